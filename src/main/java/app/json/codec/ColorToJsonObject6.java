@@ -1,0 +1,23 @@
+/*
+ * Converts a Color2 into a JSONObject via JsonEncoders.color. It is packaged as a single shared,
+ * stateless Function1 instance.
+ */
+package app.json.codec;
+
+import app.layout.block.Color2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.json.JSONObject;
+
+final class ColorToJsonObject6 extends Lambda<JSONObject> implements Function1<Color2, JSONObject> {
+   public static final ColorToJsonObject6 INSTANCE = new ColorToJsonObject6();
+
+   ColorToJsonObject6() {
+      super(1);
+   }
+
+   @Override
+   public final JSONObject invoke(Color2 it) {
+      return JsonEncoders.color(it);
+   }
+}

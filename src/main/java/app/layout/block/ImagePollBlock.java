@@ -1,0 +1,201 @@
+/*
+ * Holds the settings of one layout block that shows an image poll: the same attributes as other
+ * Block types (id, insets, opacity, position, keys, tap behaviour, background, border, name,
+ * optional conversion, tags) plus a required ImagePoll. All fields are final and set once. The
+ * Block getters return them as they are. equals, hashCode and toString walk every field in
+ * constructor order, and the poll is compared and hashed through ImagePoll's own equals and
+ * hashCode.
+ */
+package app.layout.block;
+
+import java.util.List;
+import java.util.Map;
+
+public final class ImagePollBlock implements Block {
+    public static final Companion Companion = new Companion(null);
+
+    private final String id;
+
+    private final Insets insets;
+
+    private final double opacity;
+
+    private final Position position;
+
+    private final Map<String, String> keys;
+
+    private final Block.TapBehavior tapBehavior;
+
+    private final Background background;
+
+    private final Border border;
+
+    private final String name;
+
+    /**
+     * Only this reference field is optional: the constructor does not pass it to j.j0.d.k_2.f, so
+     * it may be null, and hashCode then uses 0 for it.
+     */
+    private final Conversion conversion;
+
+    private final List<String> tags;
+
+    private final ImagePoll imagePoll;
+
+    /**
+     * Unlike ImageBlock, the payload imagePoll is also passed to j.j0.d.k_2.f. Every check runs
+     * before any field is assigned.
+     */
+    public ImagePollBlock(String id, Insets insets, double opacity, Position position, Map<String, String> keys, Block.TapBehavior tapBehavior, Background background, Border border, String name, Conversion conversion, List<String> tags, ImagePoll imagePoll) {
+        j.j0.d.k_2.f(id, "id");
+        j.j0.d.k_2.f(insets, "insets");
+        j.j0.d.k_2.f(position, "position");
+        j.j0.d.k_2.f(keys, "keys");
+        j.j0.d.k_2.f(tapBehavior, "tapBehavior");
+        j.j0.d.k_2.f(background, "background");
+        j.j0.d.k_2.f(border, "border");
+        j.j0.d.k_2.f(name, "name");
+        j.j0.d.k_2.f(tags, "tags");
+        j.j0.d.k_2.f(imagePoll, "imagePoll");
+        this.id = id;
+        this.insets = insets;
+        this.opacity = opacity;
+        this.position = position;
+        this.keys = keys;
+        this.tapBehavior = tapBehavior;
+        this.background = background;
+        this.border = border;
+        this.name = name;
+        this.conversion = conversion;
+        this.tags = tags;
+        this.imagePoll = imagePoll;
+    }
+
+    @Override
+    public Position getPosition() {
+        return position;
+    }
+
+    @Override
+    public double getOpacity() {
+        return opacity;
+    }
+
+    @Override
+    public Map<String, String> getKeys() {
+        return keys;
+    }
+
+    @Override
+    public Background getBackground() {
+        return background;
+    }
+
+    @Override
+    public Block.TapBehavior getTapBehavior() {
+        return tapBehavior;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof ImagePollBlock) {
+                ImagePollBlock imagePollBlock = (ImagePollBlock) o;
+                // The order here is id first and tapBehavior sixth, as in the constructor, which
+                // differs from ImageBlock's order. && stops at the first field that differs, and
+                // opacity uses Double.compare, so NaN equals NaN.
+                if (j.j0.d.k_2.a(getId(), imagePollBlock.getId()) && j.j0.d.k_2.a(getInsets(), imagePollBlock.getInsets()) && Double.compare(getOpacity(), imagePollBlock.getOpacity()) == 0 && j.j0.d.k_2.a(getPosition(), imagePollBlock.getPosition()) && j.j0.d.k_2.a(getKeys(), imagePollBlock.getKeys()) && j.j0.d.k_2.a(getTapBehavior(), imagePollBlock.getTapBehavior()) && j.j0.d.k_2.a(getBackground(), imagePollBlock.getBackground()) && j.j0.d.k_2.a(getBorder(), imagePollBlock.getBorder()) && j.j0.d.k_2.a(getName(), imagePollBlock.getName()) && j.j0.d.k_2.a(getConversion(), imagePollBlock.getConversion()) && j.j0.d.k_2.a(getTags(), imagePollBlock.getTags()) && j.j0.d.k_2.a(this.imagePoll, imagePollBlock.imagePoll)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public List<String> getTags() {
+        return tags;
+    }
+
+    @Override
+    public Insets getInsets() {
+        return insets;
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public Border getBorder() {
+        return border;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the 31-multiplier polynomial in the same field order as equals, adding 0 for null
+        // and letting int overflow wrap. The imagePoll hash is added last with no multiply. Keep
+        // this order in step with equals when adding fields.
+        String id = getId();
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
+        Insets insets = getInsets();
+        hashCode = (hashCode + (insets != null ? insets.hashCode() : 0)) * 31;
+        // XOR-folds the high 32 bits into the low 32: for opacity 0.5 the bits 0x3FE0000000000000
+        // give 0x3FE00000, which is 1071644672.
+        long opacityBits = Double.doubleToLongBits(getOpacity());
+        hashCode = (hashCode + (int) (opacityBits ^ opacityBits >>> 32)) * 31;
+        Position position = getPosition();
+        hashCode = (hashCode + (position != null ? position.hashCode() : 0)) * 31;
+        Map<String, String> keys = getKeys();
+        hashCode = (hashCode + (keys != null ? keys.hashCode() : 0)) * 31;
+        Block.TapBehavior tapBehavior = getTapBehavior();
+        hashCode = (hashCode + (tapBehavior != null ? tapBehavior.hashCode() : 0)) * 31;
+        Background background = getBackground();
+        hashCode = (hashCode + (background != null ? background.hashCode() : 0)) * 31;
+        Border border = getBorder();
+        hashCode = (hashCode + (border != null ? border.hashCode() : 0)) * 31;
+        String name = getName();
+        hashCode = (hashCode + (name != null ? name.hashCode() : 0)) * 31;
+        Conversion conversion = getConversion();
+        hashCode = (hashCode + (conversion != null ? conversion.hashCode() : 0)) * 31;
+        List<String> tags = getTags();
+        hashCode = (hashCode + (tags != null ? tags.hashCode() : 0)) * 31;
+        ImagePoll imagePoll = this.imagePoll;
+        return hashCode + (imagePoll != null ? imagePoll.hashCode() : 0);
+    }
+
+    @Override
+    public Conversion getConversion() {
+        return conversion;
+    }
+
+    /**
+     * Not part of Block; only a caller holding an ImagePollBlock reference can reach the poll.
+     */
+    public final ImagePoll getImagePoll() {
+        return this.imagePoll;
+    }
+
+    @Override
+    public String toString() {
+        // Nested values print through their own toString, so the imagePoll part expands to
+        // ImagePoll(question=..., options=...) with the options in the list's own string form.
+        return "ImagePollBlock(id=" + getId() + ", insets=" + getInsets() + ", opacity=" + getOpacity() + ", position=" + getPosition() + ", keys=" + getKeys() + ", tapBehavior=" + getTapBehavior() + ", background=" + getBackground() + ", border=" + getBorder() + ", name=" + getName() + ", conversion=" + getConversion() + ", tags=" + getTags() + ", imagePoll=" + this.imagePoll + ")";
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(j.j0.d.g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,193 @@
+/*
+ * Describes one answer choice inside an ImagePoll: its id, label text, optional image, background,
+ * border, opacity, two integer margins and the colour used for its result fill. Instances are
+ * immutable. A changed option comes from copy, or from copy$default, which fills each parameter
+ * not supplied from the existing instance according to a bit mask. equals and hashCode cover all
+ * nine fields in constructor order.
+ */
+package app.layout.block;
+
+public final class ImagePollBlockOption {
+    public static final Companion Companion = new Companion(null);
+
+    private final String id;
+
+    private final Text text;
+
+    /**
+     * The only optional reference: the constructor and copy never pass it to j.j0.d.k_2.f, and
+     * equals and hashCode treat null as a normal value.
+     */
+    private final Asset image;
+
+    private final Background background;
+
+    private final Border border;
+
+    private final double opacity;
+
+    /**
+     * The two margins are compared with == and added straight into the hash, with no null case.
+     */
+    private final int topMargin;
+
+    private final int leftMargin;
+
+    private final Color2 resultFillColor;
+
+    /**
+     * Every reference except the image is passed to j.j0.d.k_2.f before assignment, so
+     * resultFillColor is as required as id and text.
+     */
+    public ImagePollBlockOption(String id, Text text, Asset asset, Background background, Border border, double opacity, int topMargin, int leftMargin, Color2 resultFillColor) {
+        j.j0.d.k_2.f(id, "id");
+        j.j0.d.k_2.f(text, "text");
+        j.j0.d.k_2.f(background, "background");
+        j.j0.d.k_2.f(border, "border");
+        j.j0.d.k_2.f(resultFillColor, "resultFillColor");
+        this.id = id;
+        this.text = text;
+        this.image = asset;
+        this.background = background;
+        this.border = border;
+        this.opacity = opacity;
+        this.topMargin = topMargin;
+        this.leftMargin = leftMargin;
+        this.resultFillColor = resultFillColor;
+    }
+
+    /**
+     * Each set bit of i3 replaces the matching argument with this option's current value: 1 id, 2
+     * text, 4 image, 8 background, 16 border, 32 opacity, 64 topMargin, 128 leftMargin, 256
+     * resultFillColor. For example, i3 = 33 (1 | 32) keeps the original id and opacity and takes
+     * all the other values from the arguments. The merged values then go through copy, so its
+     * checks still run on them.
+     */
+    public static ImagePollBlockOption copy$default(ImagePollBlockOption imagePollBlockOption, String str, Text text, Asset asset, Background background, Border border, double d, int i, int i2, Color2 color2, int i3, Object obj) {
+        if ((i3 & 1) != 0) {
+            str = imagePollBlockOption.id;
+        }
+        if ((i3 & 2) != 0) {
+            text = imagePollBlockOption.text;
+        }
+        Text text2 = text;
+        if ((i3 & 4) != 0) {
+            asset = imagePollBlockOption.image;
+        }
+        Asset asset2 = asset;
+        if ((i3 & 8) != 0) {
+            background = imagePollBlockOption.background;
+        }
+        Background background2 = background;
+        if ((i3 & 16) != 0) {
+            border = imagePollBlockOption.border;
+        }
+        Border border2 = border;
+        if ((i3 & 32) != 0) {
+            d = imagePollBlockOption.opacity;
+        }
+        double d2 = d;
+        if ((i3 & 64) != 0) {
+            i = imagePollBlockOption.topMargin;
+        }
+        int i4 = i;
+        if ((i3 & 128) != 0) {
+            i2 = imagePollBlockOption.leftMargin;
+        }
+        // The last bit, 256, is resolved inline while the arguments for copy are built.
+        return imagePollBlockOption.copy(str, text2, asset2, background2, border2, d2, i4, i2, (i3 & 256) != 0 ? imagePollBlockOption.resultFillColor : color2);
+    }
+
+    /**
+     * Runs the same j.j0.d.k_2.f checks as the constructor and returns a new instance; the
+     * receiver is left unchanged because all its fields are final.
+     */
+    public final ImagePollBlockOption copy(String id, Text text, Asset asset, Background background, Border border, double d, int i, int i2, Color2 resultFillColor) {
+        j.j0.d.k_2.f(id, "id");
+        j.j0.d.k_2.f(text, "text");
+        j.j0.d.k_2.f(background, "background");
+        j.j0.d.k_2.f(border, "border");
+        j.j0.d.k_2.f(resultFillColor, "resultFillColor");
+        return new ImagePollBlockOption(id, text, asset, background, border, d, i, i2, resultFillColor);
+    }
+
+    public final Background getBackground() {
+        return this.background;
+    }
+
+    public final Border getBorder() {
+        return this.border;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof ImagePollBlockOption) {
+                ImagePollBlockOption imagePollBlockOption = (ImagePollBlockOption) o;
+                if (j.j0.d.k_2.a(this.id, imagePollBlockOption.id) && j.j0.d.k_2.a(this.text, imagePollBlockOption.text) && j.j0.d.k_2.a(this.image, imagePollBlockOption.image) && j.j0.d.k_2.a(this.background, imagePollBlockOption.background) && j.j0.d.k_2.a(this.border, imagePollBlockOption.border) && Double.compare(this.opacity, imagePollBlockOption.opacity) == 0 && this.topMargin == imagePollBlockOption.topMargin && this.leftMargin == imagePollBlockOption.leftMargin && j.j0.d.k_2.a(this.resultFillColor, imagePollBlockOption.resultFillColor)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final Asset getImage() {
+        return this.image;
+    }
+
+    public final int getLeftMargin() {
+        return this.leftMargin;
+    }
+
+    public final double getOpacity() {
+        return this.opacity;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = (this.id != null ? this.id.hashCode() : 0) * 31;
+        hashCode = (hashCode + (this.text != null ? this.text.hashCode() : 0)) * 31;
+        hashCode = (hashCode + (this.image != null ? this.image.hashCode() : 0)) * 31;
+        hashCode = (hashCode + (this.background != null ? this.background.hashCode() : 0)) * 31;
+        hashCode = (hashCode + (this.border != null ? this.border.hashCode() : 0)) * 31;
+        long opacityBits = Double.doubleToLongBits(this.opacity);
+        // After opacity's folded bits, each margin is added and followed by a multiply by 31,
+        // keeping the polynomial order id, text, image, background, border, opacity, topMargin,
+        // leftMargin, resultFillColor.
+        hashCode = (((hashCode + (int) (opacityBits ^ opacityBits >>> 32)) * 31 + this.topMargin) * 31 + this.leftMargin) * 31;
+        Color2 color2 = this.resultFillColor;
+        return hashCode + (color2 != null ? color2.hashCode() : 0);
+    }
+
+    public final Color2 getResultFillColor() {
+        return this.resultFillColor;
+    }
+
+    public final Text getText() {
+        return this.text;
+    }
+
+    public final int getTopMargin() {
+        return this.topMargin;
+    }
+
+    @Override
+    public String toString() {
+        return "ImagePollBlockOption(id=" + this.id + ", text=" + this.text + ", image=" + this.image + ", background=" + this.background + ", border=" + this.border + ", opacity=" + this.opacity + ", topMargin=" + this.topMargin + ", leftMargin=" + this.leftMargin + ", resultFillColor=" + this.resultFillColor + ")";
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(j.j0.d.g_2 marker) {
+            this();
+        }
+    }
+}

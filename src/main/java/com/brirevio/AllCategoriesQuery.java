@@ -1,0 +1,398 @@
+/*
+ * Defines one GraphQL query that asks for all categories sorted by name, with each category's id
+ * and name, plus the typed objects its response is read into and written back from. Reading starts
+ * at AllCategoriesQueryResponseMapper and passes through Data, AllCategoriesReader, AllCategories,
+ * NodeListReader, NodeReader and Node. At each level Companion.read takes fields by index from
+ * that level's RESPONSE_FIELDS array. Writing runs the other way, through the marshaller methods
+ * and NodeListWriter. The query text, operation name and mappers are fixed per class, so every
+ * instance behaves the same.
+ */
+package com.brirevio;
+
+import e.b.a.g.k_2;
+import e.b.a.g.o_2;
+import e.b.a.g.s.n_2;
+import e.b.a.g.s.p;
+import j.f0.k0;
+
+import java.util.List;
+
+public final class AllCategoriesQuery implements e.b.a.g.m_2 {
+    /**
+     * The query text is fixed. A field added here also needs a RESPONSE_FIELDS entry, a
+     * constructor argument, and read and marshal steps in the matching nested class, or its value
+     * is never carried into the objects.
+     */
+    private static final String QUERY_DOCUMENT = e.b.a.g.s.k_2.a("query AllCategoriesQuery {\n  allCategories(orderBy: [NAME_ASC]) {\n    __typename\n    nodes {\n      __typename\n      id\n      name\n    }\n  }\n}");
+    private static final e.b.a.g.l_2 OPERATION_NAME = new QueryOperationName();
+
+    /**
+     * Root of the response. allCategories may be null: read keeps whatever the reader returns, and
+     * the marshaller, equals and hashCode all handle null.
+     */
+    public static final class Data implements k_2.a {
+
+        private final AllCategories allCategories;
+
+        public static final Companion Companion = new Companion(null);
+
+        /**
+         * Repeats the query's orderBy argument. Both read and the marshaller use this single entry
+         * as index 0.
+         */
+        private static final o_2[] RESPONSE_FIELDS = {o_2.g.h("allCategories", "allCategories", k0.c(j.x.a("orderBy", "[NAME_ASC]")), true, null)};
+
+        /**
+         * The public constructor ignores its argument and only calls the private one.
+         */
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(j.k0.d.g_2 marker) {
+                this();
+            }
+
+            public final Data read(e.b.a.g.s.o_2 reader) {
+                j.k0.d.m_2.e(reader, "reader");
+                return new Data(reader.g(Data.RESPONSE_FIELDS[0], AllCategoriesReader.INSTANCE));
+            }
+        }
+
+        public Data(AllCategories allCategories) {
+            this.allCategories = allCategories;
+        }
+
+        @Override // e.b.a.g.k_2.a
+        public n_2 a() {
+            n_2.a marshallerFactory = n_2.a_4;
+            return new n_2() {
+                @Override // e.b.a.g.s.n_2
+                public void a(p writer) {
+                    j.k0.d.m_2.e(writer, "writer");
+                    o_2 allCategoriesField = AllCategoriesQuery.Data.RESPONSE_FIELDS[0];
+                    AllCategoriesQuery.AllCategories categories = AllCategoriesQuery.Data.this.getAllCategories();
+                    writer.f(allCategoriesField, categories == null ? null : categories.marshaller());
+                }
+            };
+        }
+
+        public final AllCategories getAllCategories() {
+            return this.allCategories;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            // The same object is equal at once, and any other type is unequal. Otherwise equality
+            // rests on allCategories, null included, which keeps it consistent with hashCode
+            // returning 0 for null.
+            if (this != obj) {
+                if (obj instanceof Data) {
+                    if (!j.k0.d.m_2.a(this.allCategories, ((Data) obj).allCategories)) {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            AllCategories allCategories = this.allCategories;
+            if (allCategories == null) {
+                return 0;
+            }
+            return allCategories.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Data(allCategories=" + this.allCategories + ')';
+        }
+    }
+
+    /**
+     * Both fields are required, and read and the constructor check them. That lets hashCode call
+     * their hashCode without null guards.
+     */
+    public static final class AllCategories {
+
+        private final String typename;
+
+        private final List<Node> nodes;
+
+        public static final Companion Companion = new Companion(null);
+
+        /**
+         * Index 0 is __typename and index 1 is the nodes list. read and the marshaller both rely
+         * on this order.
+         */
+        private static final o_2[] RESPONSE_FIELDS = {o_2.g.i("__typename", "__typename", null, false, null), o_2.g.g("nodes", "nodes", null, false, null)};
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(j.k0.d.g_2 marker) {
+                this();
+            }
+
+            public final AllCategories read(e.b.a.g.s.o_2 reader) {
+                j.k0.d.m_2.e(reader, "reader");
+                String typename = reader.j(AllCategories.RESPONSE_FIELDS[0]);
+                j.k0.d.m_2.c(typename);
+                // The list is read one element at a time. NodeListReader hands each element to
+                // NodeReader, which calls Node.Companion.read.
+                List<Node> nodes = reader.k(AllCategories.RESPONSE_FIELDS[1], NodeListReader.INSTANCE);
+                j.k0.d.m_2.c(nodes);
+                return new AllCategories(typename, nodes);
+            }
+        }
+
+        public AllCategories(String typename, List<Node> nodes) {
+            j.k0.d.m_2.e(typename, "__typename");
+            j.k0.d.m_2.e(nodes, "nodes");
+            this.typename = typename;
+            this.nodes = nodes;
+        }
+
+        public final List<Node> getNodes() {
+            return this.nodes;
+        }
+
+        public final n_2 marshaller() {
+            n_2.a marshallerFactory = n_2.a_4;
+            return new n_2() {
+                @Override // e.b.a.g.s.n_2
+                public void a(p writer) {
+                    j.k0.d.m_2.e(writer, "writer");
+                    o_2 typenameField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[0];
+                    writer.c(typenameField, AllCategoriesQuery.AllCategories.this.get__typename());
+                    o_2 nodesField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[1];
+                    final AllCategoriesQuery.AllCategories allCategories = AllCategoriesQuery.AllCategories.this;
+                    // NodeListWriter writes each node through that node's own marshaller and
+                    // writes a null element as null.
+                    writer.b(nodesField, allCategories.getNodes(), NodeListWriter.INSTANCE);
+                }
+            };
+        }
+
+        public final String get__typename() {
+            return this.typename;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof AllCategories) {
+                    AllCategories allCategories = (AllCategories) obj;
+                    if (!j.k0.d.m_2.a(this.typename, allCategories.typename) || !j.k0.d.m_2.a(this.nodes, allCategories.nodes)) {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // Uses the usual 31-multiplier combination over the same two fields as equals. For
+            // example, a typename hash of 7 and a nodes hash of 2 give 7*31+2 = 219.
+            return (this.typename.hashCode() * 31) + this.nodes.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "AllCategories(__typename=" + this.typename + ", nodes=" + this.nodes + ')';
+        }
+    }
+
+    /**
+     * One category: a required __typename and name plus an int id.
+     */
+    public static final class Node {
+
+        private final String typename;
+
+        private final int id;
+
+        private final String name;
+
+        public static final Companion Companion = new Companion(null);
+
+        /**
+         * The order is __typename, id, name. read and the marshaller use indexes 0, 1 and 2 in
+         * that order.
+         */
+        private static final o_2[] RESPONSE_FIELDS = {o_2.g.i("__typename", "__typename", null, false, null), o_2.g.f("id", "id", null, false, null), o_2.g.i("name", "name", null, false, null)};
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(j.k0.d.g_2 marker) {
+                this();
+            }
+
+            public final Node read(e.b.a.g.s.o_2 reader) {
+                j.k0.d.m_2.e(reader, "reader");
+                String typename = reader.j(Node.RESPONSE_FIELDS[0]);
+                j.k0.d.m_2.c(typename);
+                // id arrives as a plain Object and is cast to Number, so any numeric type the
+                // reader yields is accepted and narrowed by intValue. A Long 5 becomes 5, while a
+                // non-numeric value throws ClassCastException.
+                Object idValue = reader.b(Node.RESPONSE_FIELDS[1]);
+                j.k0.d.m_2.c(idValue);
+                int intValue = ((Number) idValue).intValue();
+                String name = reader.j(Node.RESPONSE_FIELDS[2]);
+                j.k0.d.m_2.c(name);
+                return new Node(typename, intValue, name);
+            }
+        }
+
+        public Node(String typename, int id, String name) {
+            j.k0.d.m_2.e(typename, "__typename");
+            j.k0.d.m_2.e(name, "name");
+            this.typename = typename;
+            this.id = id;
+            this.name = name;
+        }
+
+        public final int getId() {
+            return this.id;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        public final n_2 marshaller() {
+            n_2.a marshallerFactory = n_2.a_4;
+            return new n_2() {
+                @Override // e.b.a.g.s.n_2
+                public void a(p writer) {
+                    j.k0.d.m_2.e(writer, "writer");
+                    o_2 typenameField = AllCategoriesQuery.Node.RESPONSE_FIELDS[0];
+                    writer.c(typenameField, AllCategoriesQuery.Node.this.get__typename());
+                    o_2 idField = AllCategoriesQuery.Node.RESPONSE_FIELDS[1];
+                    // id is boxed for the writer call. It is written back as an Integer whatever
+                    // numeric type it was read from.
+                    Integer idValue = Integer.valueOf(AllCategoriesQuery.Node.this.getId());
+                    writer.e(idField, idValue);
+                    writer.c(AllCategoriesQuery.Node.RESPONSE_FIELDS[2], AllCategoriesQuery.Node.this.getName());
+                }
+            };
+        }
+
+        public final String get__typename() {
+            return this.typename;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof Node) {
+                    Node node = (Node) obj;
+                    if (!j.k0.d.m_2.a(this.typename, node.typename) || this.id != node.id || !j.k0.d.m_2.a(this.name, node.name)) {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // Combines the same three fields as equals. For example, a typename hash of 2, an id
+            // of 5 and a name hash of 3 give (2*31+5)*31+3 = 2080.
+            return (((this.typename.hashCode() * 31) + Integer.hashCode(this.id)) * 31) + this.name.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Node(__typename=" + this.typename + ", id=" + this.id + ", name=" + this.name + ')';
+        }
+    }
+
+    /**
+     * Returns a fixed string constant, the same on every call. Nothing in this class derives it
+     * from QUERY_DOCUMENT.
+     */
+    @Override // e.b.a.g.m_2
+    public String d() {
+        return "61e966abd900df3157b56372c2669303c58a976f012d7154a3e4bbf94804bf69";
+    }
+
+    /**
+     * Casts the incoming data to Data, so any other k_2.a implementation throws
+     * ClassCastException. wrapData returns its argument unchanged, and its result is not used.
+     */
+    @Override // e.b.a.g.m_2
+    public Object e(k_2.a data) {
+        Data result = (Data) data;
+        wrapData(result);
+        return result;
+    }
+
+    public Data wrapData(Data data) {
+        return data;
+    }
+
+    /**
+     * Passes this query and all three arguments unchanged to e.b.a.g.s.h_2.a and returns what that
+     * call produces.
+     */
+    @Override // e.b.a.g.m_2
+    public l.h_2 c(boolean firstFlag, boolean secondFlag, e.b.a.g.q scalarTypeAdapters) {
+        j.k0.d.m_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+        return e.b.a.g.s.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters);
+    }
+
+    /**
+     * Builds a new AllCategoriesQueryResponseMapper on each call. The mapper holds no state, so
+     * any two instances behave alike.
+     */
+    @Override // e.b.a.g.m_2
+    public e.b.a.g.s.m_2<Data> a() {
+        e.b.a.g.s.m_2.a mapperFactory = e.b.a.g.s.m_2.a_4;
+        return new AllCategoriesQueryResponseMapper();
+    }
+
+    @Override // e.b.a.g.m_2
+    public k_2.b_2 f() {
+        return k_2.a_4;
+    }
+
+    /**
+     * Always returns the one shared QueryOperationName, whose name() is the literal
+     * "AllCategoriesQuery".
+     */
+    @Override // e.b.a.g.m_2
+    public e.b.a.g.l_2 name() {
+        return OPERATION_NAME;
+    }
+
+    /**
+     * Returns the QUERY_DOCUMENT string, which is built once when the class loads.
+     */
+    @Override // e.b.a.g.m_2
+    public String b() {
+        return QUERY_DOCUMENT;
+    }
+
+    public static final class QueryOperationName implements e.b.a.g.l_2 {
+        QueryOperationName() {
+        }
+
+        @Override // e.b.a.g.l_2
+        public String name() {
+            return "AllCategoriesQuery";
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Starting point for reading a whole response: it hands the reader to Data.Companion.read, which
+ * reads everything below it.
+ */
+package com.brirevio;
+
+public final class AllCategoriesQueryResponseMapper implements e.b.a.g.s.m_2 {
+    @Override // e.b.a.g.s.m_2
+    public AllCategoriesQuery.Data a(e.b.a.g.s.o_2 responseReader) {
+        j.k0.d.m_2.e(responseReader, "responseReader");
+        return AllCategoriesQuery.Data.Companion.read(responseReader);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Wraps AllCategories.Companion.read as a function over a response reader. Data.Companion.read
+ * uses its shared INSTANCE to read the allCategories field.
+ */
+package com.brirevio;
+
+final class AllCategoriesReader extends j.k0.d.n_2<AllCategoriesQuery.AllCategories> implements j.k0.c.l_2<e.b.a.g.s.o_2, AllCategoriesQuery.AllCategories> {
+    public static final AllCategoriesReader INSTANCE = new AllCategoriesReader();
+
+    AllCategoriesReader() {
+        super(1);
+    }
+
+    @Override // j.k0.c.l_2
+    public final AllCategoriesQuery.AllCategories invoke(e.b.a.g.s.o_2 reader) {
+        j.k0.d.m_2.e(reader, "reader");
+        return AllCategoriesQuery.AllCategories.Companion.read(reader);
+    }
+}

@@ -1,0 +1,389 @@
+package com.brirevio;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.braze.BrazeActivityLifecycleCallbackListener;
+import com.braze.support.BrazeLogger;
+import com.braze.ui.inappmessage.BrazeInAppMessageManager;
+import com.google.android.gms.analytics.l_2;
+import com.quantcast.measurement.service.n_2;
+import com.brirevio.di.AppComponent;
+import com.brirevio.di.AppComponentFactory;
+import com.brirevio.messaging.InAppMessageListener;
+import com.brirevio.services.AnalyticsManager;
+import com.brirevio.services.CastSessionManager;
+import com.brirevio.services.MediaSessionHelper;
+import com.brirevio.services.RadarTracker;
+import com.brirevio.services.datalayer.DataLayer;
+import com.brirevio.tools.logging.DebugTree;
+import com.brirevio.util.AuthExtras;
+import com.brirevio.util.DeviceUtils;
+import com.brirevio.util.RestUtility;
+
+import j.c0;
+import j.j0.d.k_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Application entry point. It creates the dependency graph in a() and initialises the SDKs and
+ * shared state in onCreate.
+ */
+public final class BrirevioApplication extends f.a.h.d_2 {
+    public static final Companion Companion = new Companion(null);
+    public static String configValue;
+    private static boolean enabled;
+    private static e.j.b.c_2.e_2 environment;
+    private static boolean initialized;
+    private static int maxCacheSize;
+    private static int minCacheSize;
+    private com.google.android.gms.analytics.e_2 analytics;
+    public AppComponent appComponent;
+    private final h.b.r.a disposables;
+    private l_2 globalTracker;
+    private LifecycleCallbacks lifecycleCallbacks;
+    private boolean visible;
+    private final BrirevioApplication.WazeConnectReceiver wazeConnectReceiver;
+    private final BrirevioApplication.WazeDisconnectReceiver wazeDisconnectReceiver;
+    private boolean wazeConnected;
+
+    static {
+        // These static defaults apply until onCreate overwrites them from preferences. Code that
+        // reads them earlier sees the environment constant and the AuthExtras cache sizes.
+        environment = e.j.b.c_2.e_2.x1_0;
+        enabled = true;
+        AuthExtras authExtras = AuthExtras.instance;
+        // The cast truncates the value to int. A value outside the int range does not survive the
+        // cast intact.
+        maxCacheSize = (int) authExtras.getDefaultMaxCacheSize();
+        minCacheSize = (int) authExtras.getDefaultMinCacheSize();
+    }
+
+    public BrirevioApplication() {
+        this.disposables = new h.b.r.a();
+        this.wazeConnectReceiver = new BrirevioApplication.WazeConnectReceiver();
+        this.wazeDisconnectReceiver = new BrirevioApplication.WazeDisconnectReceiver();
+        this.lifecycleCallbacks = new LifecycleCallbacks();
+    }
+
+    private final void registerLifecycleCallbacks() {
+        this.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
+    }
+
+    public static final void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    public static final void setEnvironment(e.j.b.c_2.e_2 value) {
+        environment = value;
+    }
+
+    public static final void setInitialized(boolean value) {
+        initialized = value;
+    }
+
+    public final AppComponent getAppComponent() {
+        AppComponent component = this.appComponent;
+        if (component == null) {
+            k_2.q("appComponent");
+        }
+
+        return component;
+    }
+
+    public final LifecycleCallbacks getLifecycleCallbacks() {
+        return this.lifecycleCallbacks;
+    }
+
+    public final String getClientId() {
+        l_2 tracker = this.getGlobalTracker();
+        String clientId;
+        if (tracker != null) {
+            clientId = tracker.s1("&cid");
+        } else {
+            clientId = null;
+        }
+
+        return clientId;
+    }
+
+    /**
+     * The tracker is created lazily under the instance lock. If analytics is still null, for
+     * example before onCreate, the result stays null, so later calls try again.
+     */
+    public final l_2 getGlobalTracker() {
+        if (this.globalTracker == null) {
+            synchronized (this) {
+                // Must run after onCreate assigns analytics at line 454. Before that point, every
+                // call yields null.
+                com.google.android.gms.analytics.e_2 currentAnalytics = this.analytics;
+                l_2 tracker;
+                if (currentAnalytics != null) {
+                    tracker = currentAnalytics.n(R.xml.global_tracker);
+                } else {
+                    tracker = null;
+                }
+
+                this.globalTracker = tracker;
+                c0 unit = c0.a;
+            }
+        }
+
+        return this.globalTracker;
+    }
+
+    public final boolean isVisible() {
+        return this.visible;
+    }
+
+    public final boolean isWazeConnected() {
+        return this.wazeConnected;
+    }
+
+    /**
+     * Order matters. The base URL is set before any REST use. appComponent must already exist,
+     * since a() assigns it. The statics are refreshed from preferences before the data layer and
+     * the receivers start.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.plantLogTree();
+        RestUtility restUtility = RestUtility.instance;
+        String baseUrl = this.getApplicationContext().getString(R.string.version_2_url);
+        k_2.d(baseUrl, "this.applicationContext.\u2026g(R.string.version_2_url)");
+        restUtility.setBaseUrl(baseUrl);
+        AppComponent component = this.appComponent;
+        if (component == null) {
+            k_2.q("appComponent");
+        }
+
+        // Recorded on every process start, not only on the first launch.
+        component.preferences().setAppLaunched(true);
+        component = this.appComponent;
+        if (component == null) {
+            k_2.q("appComponent");
+        }
+
+        configValue = component.preferences().getConfigValue();
+        this.initBraze();
+        this.analytics = com.google.android.gms.analytics.e_2.k(this);
+        // Takes a duration in milliseconds. TimeUnit converts 5 minutes to 300000.
+        h.a.b.b_2.E0(TimeUnit.MINUTES.toMillis(5L));
+        h.a.b.b_2.J(this);
+        AnalyticsManager.getInstance().initialize(this);
+        n_2.h(this, "YOUR_QUANTCAST_API_KEY", "", null);
+        this.observeAddress();
+        component = this.appComponent;
+        if (component == null) {
+            k_2.q("appComponent");
+        }
+
+        // This replaces the static default from the class initialiser. Callers that read
+        // environment through Companion only see the stored preference after this line.
+        environment = component.preferences().getEnvironment();
+        component = this.appComponent;
+        if (component == null) {
+            k_2.q("appComponent");
+        }
+
+        maxCacheSize = (int) component.preferences().getMaxCacheSize();
+        component = this.appComponent;
+        if (component == null) {
+            k_2.q("appComponent");
+        }
+
+        minCacheSize = (int) component.preferences().getMinCacheSize();
+        com.google.firebase.c_2.m(this);
+        this.initDataLayer();
+        // Each action uses its own receiver and filter. Both stay registered for the life of the
+        // process and are never unregistered here.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("INIT_WAZE");
+        this.registerReceiver(this.wazeConnectReceiver, filter);
+        filter = new IntentFilter();
+        filter.addAction("waze_disconnected");
+        this.registerReceiver(this.wazeDisconnectReceiver, filter);
+        this.registerLifecycleCallbacks();
+        this.setupRxErrorHandler();
+        this.initFeatureSdk();
+        this.initRadar();
+        this.initMessaging();
+        this.initTracking();
+    }
+
+    public final void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public final void setWazeConnected(boolean wazeConnected) {
+        this.wazeConnected = wazeConnected;
+    }
+
+    /**
+     * Builds the dependency graph and stores it in appComponent. onCreate and getAppComponent rely
+     * on this having run first.
+     */
+    @Override
+    protected f.a.b_2<? extends f.a.h.d_2> a() {
+        AppComponent component = AppComponentFactory.builder().application(this).build();
+        this.appComponent = component;
+        if (component == null) {
+            k_2.q("appComponent");
+        }
+
+        return component;
+    }
+
+    private final void initBraze() {
+        // Integer.MAX_VALUE is above every level, so this silences Braze logging.
+        BrazeLogger.setLogLevel(Integer.MAX_VALUE);
+        this.registerActivityLifecycleCallbacks(new BrazeActivityLifecycleCallbackListener(true, true));
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(new InAppMessageListener(this));
+    }
+
+    private final void initDataLayer() {
+        AppComponent component = this.appComponent;
+        if (component == null) {
+            k_2.q("appComponent");
+        }
+
+        // Extra arguments 1 and null make the default-parameter helper use the default for the
+        // omitted parameter.
+        DataLayer.initialize$default(component.dataLayerConfig(), null, 1, null);
+    }
+
+    private final void initFeatureSdk() {
+        h.c.a.c_2.a sdk = h.c.a.c_2.c;
+        sdk.d(this);
+        // Third argument is a placeholder; the mask makes the SDK use its default.
+        h.c.a.c_2.a.c(sdk, this, "YOUR_SDK_API_KEY", 0, 4, null);
+    }
+
+    private final void initMessaging() {
+        MediaSessionHelper.Companion helper = MediaSessionHelper.instance;
+        Context applicationContext = this.getApplicationContext();
+        k_2.d(applicationContext, "applicationContext");
+        // The mask 2 uses the default for the parameter passed as null.
+        MediaSessionHelper.Companion.initialize$default(helper, applicationContext, null, 2, null);
+    }
+
+    private final void initRadar() {
+        io.radar.sdk.a.l(this, "YOUR_RADAR_PUBLISHABLE_KEY");
+        RadarTracker tracker = RadarTracker.instance;
+        Context applicationContext = this.getApplicationContext();
+        k_2.d(applicationContext, "applicationContext");
+        AppComponent component = this.appComponent;
+        if (component == null) {
+            k_2.q("appComponent");
+        }
+
+        tracker.initialize(applicationContext, component.preferences());
+    }
+
+    private final void initTracking() {
+        CastSessionManager.Companion manager = CastSessionManager.Companion;
+        Context applicationContext = this.getApplicationContext();
+        k_2.d(applicationContext, "applicationContext");
+        manager.initialize(applicationContext);
+    }
+
+    private final void observeAddress() {
+        // The subscription is added to disposables. Errors are ignored, and each emitted address
+        // overwrites the stored preference.
+        DeviceUtils.instance.addressObservable().e(new h.b.j_2<String>() {
+            @Override
+            public void a(Throwable error) {
+                k_2.e(error, "e");
+            }
+
+            @Override
+            public void b(h.b.r.b_2 disposable) {
+                k_2.e(disposable, "d");
+                BrirevioApplication.this.disposables.b(disposable);
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d(String address) {
+                k_2.e(address, "address");
+                BrirevioApplication.this.getAppComponent().preferences().setAddress(address);
+            }
+        });
+    }
+
+    private final void plantLogTree() {
+        o.a.a.d(new DebugTree());
+    }
+
+    private final void setupRxErrorHandler() {
+        h.b.w.a.w(new BrirevioApplication$ErrorHandler());
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(j.j0.d.g_2 marker) {
+            this();
+        }
+
+        public final int getMaxCacheSize() {
+            return BrirevioApplication.maxCacheSize;
+        }
+
+        public final int getMinCacheSize() {
+            return BrirevioApplication.minCacheSize;
+        }
+
+        public final boolean isEnabled() {
+            return BrirevioApplication.enabled;
+        }
+
+        public final e.j.b.c_2.e_2 getEnvironment() {
+            return BrirevioApplication.environment;
+        }
+
+        public final boolean isInitialized() {
+            return BrirevioApplication.initialized;
+        }
+
+        public final void setInitialized(boolean value) {
+            BrirevioApplication.initialized = value;
+        }
+
+        public final void setEnabled(boolean value) {
+            BrirevioApplication.enabled = value;
+        }
+
+        /**
+         * Unlike the outer static setter, this one checks its argument with k_2.e, and the outer
+         * setter does not.
+         */
+        public final void setEnvironment(e.j.b.c_2.e_2 value) {
+            k_2.e(value, "<set-?>");
+            BrirevioApplication.environment = value;
+        }
+    }
+
+    private final class WazeConnectReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The state is flipped on any broadcast with this action, and no extras are read.
+            BrirevioApplication.this.setWazeConnected(true);
+        }
+    }
+
+    private final class WazeDisconnectReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            BrirevioApplication.this.setWazeConnected(false);
+        }
+    }
+}

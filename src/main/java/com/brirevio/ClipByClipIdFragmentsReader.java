@@ -1,0 +1,28 @@
+/*
+ * Stateless singleton that ClipByClipId.Fragments.Companion.map gives to the reader for the clip
+ * fragment; invoke passes that same reader to Clip.Companion.map.
+ */
+package com.brirevio;
+
+import com.brirevio.clip.Clip;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class ClipByClipIdFragmentsReader
+    extends l_2<Clip>
+    implements j.j0.c.l_2<o_2, Clip> {
+  public static final ClipByClipIdFragmentsReader INSTANCE = new ClipByClipIdFragmentsReader();
+
+  ClipByClipIdFragmentsReader() {
+    super(1);
+  }
+
+  @Override
+  public final Clip invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return Clip.Companion.map(reader);
+  }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton that Node4.Companion.map uses for the clipByClipId field; invoke passes the
+ * reader to ClipByClipId.Companion.map, and Node4 stores the result without a k_2.c call.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class ClipEdgeClipByClipIdReader
+    extends l_2<HomeModuleViewMoreQuery.ClipByClipId>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.ClipByClipId> {
+  public static final ClipEdgeClipByClipIdReader INSTANCE = new ClipEdgeClipByClipIdReader();
+
+  ClipEdgeClipByClipIdReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.ClipByClipId invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.ClipByClipId.companion.map(reader);
+  }
+}

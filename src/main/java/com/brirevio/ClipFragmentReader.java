@@ -1,0 +1,26 @@
+/*
+ * Singleton function that PlaylistClip.Fragments.Companion.map passes to responseReader.a. invoke
+ * builds the Clip fragment with Clip.Companion.map from com.brirevio.clip.
+ */
+package com.brirevio;
+
+import com.brirevio.clip.Clip;
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class ClipFragmentReader extends Lambda<Clip> implements Function1<ResponseReader, Clip> {
+    public static final ClipFragmentReader INSTANCE = new ClipFragmentReader();
+
+    ClipFragmentReader() {
+        super(1);
+    }
+
+    @Override
+    public final Clip invoke(ResponseReader responseReader) {
+        Intrinsics.e(responseReader, "reader");
+        return Clip.Companion.map(responseReader);
+    }
+}

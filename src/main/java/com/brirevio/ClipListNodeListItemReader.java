@@ -1,0 +1,26 @@
+/*
+ * Per-element step for ClipList's nodes: ClipList.Companion.map passes this singleton for the
+ * list, and invoke passes ClipListNodeReader to the item reader's b to produce one Node2.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class ClipListNodeListItemReader
+    extends l_2<HomeModuleViewMoreQuery.Node2>
+    implements j.j0.c.l_2<o_2.b_2, HomeModuleViewMoreQuery.Node2> {
+  public static final ClipListNodeListItemReader INSTANCE = new ClipListNodeListItemReader();
+
+  ClipListNodeListItemReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node2 invoke(o_2.b_2 reader) {
+    k_2.e(reader, "reader");
+    return reader.b(ClipListNodeReader.INSTANCE);
+  }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton that turns one clip-list item into a Node2 by passing the reader to
+ * Node2.Companion.map; ClipListNodeListItemReader supplies it for every element.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class ClipListNodeReader
+    extends l_2<HomeModuleViewMoreQuery.Node2>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node2> {
+  public static final ClipListNodeReader INSTANCE = new ClipListNodeReader();
+
+  ClipListNodeReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node2 invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.Node2.companion.map(reader);
+  }
+}

@@ -1,0 +1,40 @@
+/*
+ * Writes a ClipList's Node2 entries for ClipList's marshaller.
+ */
+package com.brirevio;
+
+import j.c0;
+import j.j0.c.p;
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+import java.util.List;
+
+final class ClipListNodesWriter
+    extends l_2
+    implements p {
+  public static final ClipListNodesWriter INSTANCE = new ClipListNodesWriter();
+
+  ClipListNodesWriter() {
+    super(2);
+  }
+
+  /**
+   * A null list writes nothing; otherwise each element in order gives one item write with its
+   * marshaller, or null for a null element, so [a, null, b] gives three writes.
+   */
+  public final void write(List<HomeModuleViewMoreQuery.Node2> list, e.b.a.g.t.p.b_2 listItemWriter) {
+    k_2.e(listItemWriter, "listItemWriter");
+    if (list != null) {
+      for (HomeModuleViewMoreQuery.Node2 clipNode : list) {
+        listItemWriter.a(clipNode != null ? clipNode.marshaller() : null);
+      }
+    }
+  }
+
+  @Override
+  public Object invoke(Object list, Object listItemWriter) {
+    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    return c0.a;
+  }
+}

@@ -1,0 +1,26 @@
+/*
+ * Per-element step for ClipsList's nodes: ClipsList.Companion.map passes this singleton, and
+ * invoke passes ClipsListEdgeReader to the item reader's b to produce one Node4.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class ClipsListEdgeListItemReader
+    extends l_2<HomeModuleViewMoreQuery.Node4>
+    implements j.j0.c.l_2<o_2.b_2, HomeModuleViewMoreQuery.Node4> {
+  public static final ClipsListEdgeListItemReader INSTANCE = new ClipsListEdgeListItemReader();
+
+  ClipsListEdgeListItemReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node4 invoke(o_2.b_2 reader) {
+    k_2.e(reader, "reader");
+    return reader.b(ClipsListEdgeReader.INSTANCE);
+  }
+}

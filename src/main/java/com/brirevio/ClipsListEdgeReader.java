@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton that turns one playlist clip entry into a Node4 via Node4.Companion.map;
+ * ClipsListEdgeListItemReader supplies it for every element.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class ClipsListEdgeReader
+    extends l_2<HomeModuleViewMoreQuery.Node4>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node4> {
+  public static final ClipsListEdgeReader INSTANCE = new ClipsListEdgeReader();
+
+  ClipsListEdgeReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node4 invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.Node4.companion.map(reader);
+  }
+}

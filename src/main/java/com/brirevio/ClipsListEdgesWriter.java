@@ -1,0 +1,41 @@
+/*
+ * Writes a playlist's Node4 entries for ClipsList's marshaller.
+ */
+package com.brirevio;
+
+import j.c0;
+import j.j0.c.p;
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+import java.util.List;
+
+final class ClipsListEdgesWriter
+    extends l_2
+    implements p {
+  public static final ClipsListEdgesWriter INSTANCE = new ClipsListEdgesWriter();
+
+  ClipsListEdgesWriter() {
+    super(2);
+  }
+
+  /**
+   * A null list writes nothing; otherwise one item write per element in order, with the entry's
+   * marshaller or null for a null entry, and an entry whose clip is missing still gets its
+   * marshaller.
+   */
+  public final void write(List<HomeModuleViewMoreQuery.Node4> list, e.b.a.g.t.p.b_2 listItemWriter) {
+    k_2.e(listItemWriter, "listItemWriter");
+    if (list != null) {
+      for (HomeModuleViewMoreQuery.Node4 clipEdge : list) {
+        listItemWriter.a(clipEdge != null ? clipEdge.marshaller() : null);
+      }
+    }
+  }
+
+  @Override
+  public Object invoke(Object list, Object listItemWriter) {
+    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    return c0.a;
+  }
+}

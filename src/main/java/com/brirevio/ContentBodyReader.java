@@ -1,0 +1,24 @@
+/*
+ * Stateless shared function that builds a StationQuery.ContentBody from the ResponseReader for
+ * that nested object, handing all field parsing to the type's Companion.
+ */
+package com.brirevio;
+
+import com.apollographql.apollo.api.internal.ResponseReader;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class ContentBodyReader extends Lambda<StationQuery.ContentBody> implements Function1<ResponseReader, StationQuery.ContentBody> {
+  public static final ContentBodyReader INSTANCE = new ContentBodyReader();
+
+  ContentBodyReader() {
+    // Arity 1 tells the Kotlin Lambda base that this function takes one argument.
+    super(1);
+  }
+
+  @Override
+  public final StationQuery.ContentBody invoke(ResponseReader reader) {
+    return StationQuery.ContentBody.Companion.invoke(reader);
+  }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton used by Data.Companion.map for the root field; invoke passes the reader
+ * unchanged to PageModuleById.Companion.map, whose result Data then stores without a k_2.c call.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class DataPageModuleReader
+    extends l_2<HomeModuleViewMoreQuery.PageModuleById>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.PageModuleById> {
+  public static final DataPageModuleReader INSTANCE = new DataPageModuleReader();
+
+  DataPageModuleReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.PageModuleById invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.PageModuleById.companion.map(reader);
+  }
+}

@@ -1,0 +1,29 @@
+/*
+ * Writes each element of the id list to the list-item writer in iteration order.
+ */
+package com.brirevio;
+
+import j.j0.d.k_2;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+public final class IdsListWriter implements e.b.a.g.t.g_2.c_2 {
+    final List ids;
+
+    public IdsListWriter(List list) {
+        this.ids = list;
+    }
+
+    public void a(e.b.a.g.t.g_2.b_2 listItemWriter) throws IOException {
+        k_2.f(listItemWriter, "listItemWriter");
+        // The list is iterated without a null guard. StationsQuery only builds this writer for a
+        // non-null list.
+        Iterator it = this.ids.iterator();
+        while (it.hasNext()) {
+            // A null element passes through the cast unchanged and is written as a null Integer.
+            listItemWriter.a((Integer) it.next());
+        }
+    }
+}

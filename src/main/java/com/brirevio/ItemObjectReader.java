@@ -1,0 +1,24 @@
+/*
+ * Stateless shared function that builds a StationQuery.ControllerItem from a ResponseReader for
+ * one controller item object, handing all field parsing to that type's Companion.
+ */
+package com.brirevio;
+
+import com.apollographql.apollo.api.internal.ResponseReader;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class ItemObjectReader extends Lambda<StationQuery.ControllerItem> implements Function1<ResponseReader, StationQuery.ControllerItem> {
+  public static final ItemObjectReader INSTANCE = new ItemObjectReader();
+
+  ItemObjectReader() {
+    // Arity 1 tells the Kotlin Lambda base that this function takes one argument.
+    super(1);
+  }
+
+  @Override
+  public final StationQuery.ControllerItem invoke(ResponseReader reader) {
+    return StationQuery.ControllerItem.Companion.invoke(reader);
+  }
+}

@@ -1,0 +1,25 @@
+/*
+ * Lets a response reader parse one localStations object by passing it to
+ * LocalStations.Companion.map. Data.Companion.map supplies the shared INSTANCE.
+ */
+package com.brirevio;
+
+import com.brirevio.SearchFeaturedQuery.LocalStations;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.l_2;
+
+final class LocalStationsReader extends l_2<LocalStations> implements j.j0.c.l_2<o_2, LocalStations> {
+    public static final LocalStationsReader INSTANCE = new LocalStationsReader();
+
+    LocalStationsReader() {
+        super(1);
+    }
+
+    @Override
+    public final LocalStations invoke(o_2 reader) {
+        j.j0.d.k_2.e(reader, "reader");
+        return LocalStations.Companion.map(reader);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Writes the marketId list variable item by item, in list order. The list must be non-null, and
+ * the query's variables writer checks that before creating one.
+ */
+package com.brirevio;
+
+import java.io.IOException;
+import java.util.List;
+
+public final class MarketIdsWriter implements e.b.a.g.t.g_2.c_2 {
+
+    final List marketIds;
+
+    public MarketIdsWriter(List list) {
+        this.marketIds = list;
+    }
+
+    @Override
+    public void a(e.b.a.g.t.g_2.b_2 listItemWriter) throws IOException {
+        j.j0.d.k_2.f(listItemWriter, "listItemWriter");
+        // An element that is not an Integer fails this cast with a ClassCastException.
+        for (Object i : this.marketIds) {
+            listItemWriter.a((Integer) i);
+        }
+    }
+}

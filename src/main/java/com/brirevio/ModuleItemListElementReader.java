@@ -1,0 +1,24 @@
+/*
+ * Reads one element of a module item list by passing ModuleItemObjectReader.INSTANCE to the
+ * ListItemReader's readObject, which supplies the nested object reader.
+ */
+package com.brirevio;
+
+import com.apollographql.apollo.api.internal.ResponseReader;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class ModuleItemListElementReader extends Lambda<StationQuery.ModuleItem> implements Function1<ResponseReader.ListItemReader, StationQuery.ModuleItem> {
+  public static final ModuleItemListElementReader INSTANCE = new ModuleItemListElementReader();
+
+  ModuleItemListElementReader() {
+    super(1);
+  }
+
+  @Override
+  public final StationQuery.ModuleItem invoke(ResponseReader.ListItemReader reader) {
+    // Reuses the shared singleton, so no function object is created per element.
+    return reader.readObject(ModuleItemObjectReader.INSTANCE);
+  }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stateless shared function that builds a StationQuery.ModuleItem from a ResponseReader for one
+ * module item object, handing all field parsing to that type's Companion.
+ */
+package com.brirevio;
+
+import com.apollographql.apollo.api.internal.ResponseReader;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class ModuleItemObjectReader extends Lambda<StationQuery.ModuleItem> implements Function1<ResponseReader, StationQuery.ModuleItem> {
+  public static final ModuleItemObjectReader INSTANCE = new ModuleItemObjectReader();
+
+  ModuleItemObjectReader() {
+    // Arity 1 tells the Kotlin Lambda base that this function takes one argument.
+    super(1);
+  }
+
+  @Override
+  public final StationQuery.ModuleItem invoke(ResponseReader reader) {
+    return StationQuery.ModuleItem.Companion.invoke(reader);
+  }
+}

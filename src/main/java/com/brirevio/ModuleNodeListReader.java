@@ -1,0 +1,25 @@
+/*
+ * First step of reading the stationModules node list: StationModules.Companion.map passes this to
+ * k. invoke hands each item to ModuleNodeItemReader through listItemReader.b.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class ModuleNodeListReader extends Lambda<PageQuery.ModuleNode> implements Function1<ResponseReader.ListItemReader, PageQuery.ModuleNode> {
+    public static final ModuleNodeListReader INSTANCE = new ModuleNodeListReader();
+
+    ModuleNodeListReader() {
+        super(1);
+    }
+
+    @Override
+    public final PageQuery.ModuleNode invoke(ResponseReader.ListItemReader listItemReader) {
+        Intrinsics.e(listItemReader, "reader");
+        return listItemReader.b(ModuleNodeItemReader.INSTANCE);
+    }
+}

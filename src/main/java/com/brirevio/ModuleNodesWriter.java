@@ -1,0 +1,48 @@
+/*
+ * Writes a ModuleNode list back through a ListItemWriter for StationModules' marshaller, making
+ * exactly one call per element so positions and null elements are kept.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseFieldMarshaller;
+import e.b.a.g.t.ResponseWriter;
+
+import j.Unit;
+import j.j0.c.Function2;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+import java.util.List;
+
+final class ModuleNodesWriter extends Lambda implements Function2 {
+    public static final ModuleNodesWriter INSTANCE = new ModuleNodesWriter();
+
+    ModuleNodesWriter() {
+        super(2);
+    }
+
+    /**
+     * A null list writes nothing. Otherwise each element adds one listItemWriter.a call: its
+     * marshaller, or null for a null element, so [A, null] gives two calls.
+     */
+    public final void write(List<PageQuery.ModuleNode> list, ResponseWriter.ListItemWriter listItemWriter) {
+        ResponseFieldMarshaller marshaller;
+        Intrinsics.e(listItemWriter, "listItemWriter");
+        if (list != null) {
+            for (PageQuery.ModuleNode moduleNode : list) {
+                if (moduleNode != null) {
+                    marshaller = moduleNode.marshaller();
+                } else {
+                    marshaller = null;
+                }
+                listItemWriter.a(marshaller);
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        write((List) o, (ResponseWriter.ListItemWriter) o1);
+        return Unit.a;
+    }
+}

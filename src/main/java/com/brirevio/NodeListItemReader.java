@@ -1,0 +1,25 @@
+/*
+ * Per-element reader for the nodes list: it asks the list-item reader for an object and parses
+ * that object with NodeReader, so each element becomes one Node.
+ */
+package com.brirevio;
+
+import com.brirevio.SearchFeaturedQuery.Node;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.l_2;
+
+final class NodeListItemReader extends l_2<Node> implements j.j0.c.l_2<o_2.b_2, Node> {
+    public static final NodeListItemReader INSTANCE = new NodeListItemReader();
+
+    NodeListItemReader() {
+        super(1);
+    }
+
+    @Override
+    public final Node invoke(o_2.b_2 reader) {
+        j.j0.d.k_2.e(reader, "reader");
+        return reader.b(NodeReader.INSTANCE);
+    }
+}

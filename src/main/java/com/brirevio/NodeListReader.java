@@ -1,0 +1,27 @@
+/*
+ * Reads one entry of the nodes list. Schedule.Companion.map supplies each item reader, and the
+ * item is read as an object through NodeReader.
+ */
+package com.brirevio;
+
+import com.brirevio.ScheduleViewMoreQuery.Node;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+/** Reads one item of the schedule's node list as an object. */
+final class NodeListReader extends l_2<Node> implements j.j0.c.l_2<o_2.b_2, Node> {
+  public static final NodeListReader INSTANCE = new NodeListReader();
+
+  NodeListReader() {
+    super(1);
+  }
+
+  @Override
+  public final Node invoke(o_2.b_2 reader) {
+    k_2.e(reader, "reader");
+    return reader.b(NodeReader.INSTANCE);
+  }
+}

@@ -1,0 +1,32 @@
+/*
+ * Writes a list of Node objects by handing each element's marshaller to the list-item writer, in
+ * list order. A null list writes nothing. A null element writes a null marshaller, so positions
+ * are kept.
+ */
+package com.brirevio;
+
+import j.c0;
+import j.j0.c.p;
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+import java.util.List;
+
+final class NodeListWriter extends l_2 implements p<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
+    public static final NodeListWriter INSTANCE = new NodeListWriter();
+
+    NodeListWriter() {
+        super(2);
+    }
+
+    public final c0 invoke(List<? extends StationsQuery.Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
+        k_2.e(listItemWriter, "listItemWriter");
+        if (list != null) {
+            for (StationsQuery.Node node : list) {
+                listItemWriter.a(node != null ? node.marshaller() : null);
+            }
+        }
+        // Returns the shared c0.a value after writing every element.
+        return c0.a;
+    }
+}

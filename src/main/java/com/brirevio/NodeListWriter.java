@@ -1,0 +1,44 @@
+/*
+ * Writes the nodes list for Schedule's marshaller, passing each node's marshaller in list order to
+ * the list item writer; INSTANCE is stateless and shared.
+ */
+package com.brirevio;
+
+import com.brirevio.ScheduleViewMoreQuery.Node;
+
+import j.c0;
+import j.j0.c.p;
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+import java.util.List;
+
+/** Writes each schedule node with its marshaller. */
+final class NodeListWriter extends l_2 implements p {
+  public static final NodeListWriter INSTANCE = new NodeListWriter();
+
+  NodeListWriter() {
+    super(2);
+  }
+
+  public final void writeNodes(List<Node> items,
+      e.b.a.g.t.p.b_2 listItemWriter) {
+    k_2.e(listItemWriter, "listItemWriter");
+    // A null list writes no items, and a null entry is passed on as null instead of a marshaller.
+    if (items != null) {
+      for (Node item : items) {
+        listItemWriter.a(item != null ? item.marshaller() : null);
+      }
+    }
+  }
+
+  @Override
+  public Object invoke(Object p1,
+      Object p2) {
+    // The untyped arguments are cast, so invoke must receive a node list and then a list item
+    // writer.
+    writeNodes((List<Node>) p1, (e.b.a.g.t.p.b_2) p2);
+
+    return c0.a;
+  }
+}

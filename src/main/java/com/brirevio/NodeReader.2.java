@@ -1,0 +1,25 @@
+/*
+ * Turns a reader positioned on one node object into a Node through Node.Companion.map.
+ * NodeListItemReader uses the shared INSTANCE for every list element.
+ */
+package com.brirevio;
+
+import com.brirevio.SearchFeaturedQuery.Node;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.l_2;
+
+final class NodeReader extends l_2<Node> implements j.j0.c.l_2<o_2, Node> {
+    public static final NodeReader INSTANCE = new NodeReader();
+
+    NodeReader() {
+        super(1);
+    }
+
+    @Override
+    public final Node invoke(o_2 reader) {
+        j.j0.d.k_2.e(reader, "reader");
+        return Node.Companion.map(reader);
+    }
+}

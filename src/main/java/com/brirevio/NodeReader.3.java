@@ -1,0 +1,23 @@
+/*
+ * Wraps Node.Companion.invoke as a one-argument function object that NodeListItemReader hands to
+ * each list item; everyone shares the single INSTANCE.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class NodeReader extends l_2<StationsQuery.Node> implements j.j0.c.l_2<o_2, StationsQuery.Node> {
+    public static final NodeReader INSTANCE = new NodeReader();
+
+    NodeReader() {
+        super(1);
+    }
+
+    public final StationsQuery.Node invoke(o_2 reader) {
+        k_2.e(reader, "reader");
+        return StationsQuery.Node.Companion.invoke(reader);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stateless singleton that reads one node object through Node.Companion.map; NodeListReader hands
+ * INSTANCE to each list item reader.
+ */
+package com.brirevio;
+
+import com.brirevio.ScheduleViewMoreQuery.Node;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+/** Reads one schedule node object. */
+final class NodeReader extends l_2<Node> implements j.j0.c.l_2<o_2, Node> {
+  public static final NodeReader INSTANCE = new NodeReader();
+
+  NodeReader() {
+    super(1);
+  }
+
+  @Override
+  public final Node invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return Node.Companion.map(reader);
+  }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stateless singleton that Node.Fragments.Companion.map uses for the station fragment; invoke
+ * passes the reader to Station.Companion.map.
+ */
+package com.brirevio;
+
+import com.brirevio.clip.Station;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class NodeStationReader
+    extends l_2<Station>
+    implements j.j0.c.l_2<o_2, Station> {
+  public static final NodeStationReader INSTANCE = new NodeStationReader();
+
+  NodeStationReader() {
+    super(1);
+  }
+
+  @Override
+  public final Station invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return Station.Companion.map(reader);
+  }
+}

@@ -1,0 +1,37 @@
+/*
+ * Writes the nodes list for LocalStations.marshaller, passing each Node's marshaller to the
+ * list-item writer in order. A null element passes null, and a null list writes no items. invoke
+ * is the untyped two-argument entry that casts its arguments and forwards them to writeItems.
+ */
+package com.brirevio;
+
+import com.brirevio.SearchFeaturedQuery.Node;
+
+import j.c0;
+import j.j0.c.p;
+import j.j0.d.l_2;
+
+import java.util.List;
+
+final class NodesWriter extends l_2 implements p {
+    public static final NodesWriter INSTANCE = new NodesWriter();
+
+    NodesWriter() {
+        super(2);
+    }
+
+    public final void writeItems(List<Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
+        j.j0.d.k_2.e(listItemWriter, "listItemWriter");
+        if (list != null) {
+            for (Node node : list) {
+                listItemWriter.a(node != null ? node.marshaller() : null);
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        writeItems((List) obj, (e.b.a.g.t.p.b_2) obj2);
+        return c0.a;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Singleton function that PlaylistClips.Companion.map passes in for the pageInfo field. invoke
+ * builds PageQuery.PageInfo, which unboxes hasNextPage.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class PageInfoReader extends Lambda<PageQuery.PageInfo> implements Function1<ResponseReader, PageQuery.PageInfo> {
+    public static final PageInfoReader INSTANCE = new PageInfoReader();
+
+    PageInfoReader() {
+        super(1);
+    }
+
+    @Override
+    public final PageQuery.PageInfo invoke(ResponseReader responseReader) {
+        Intrinsics.e(responseReader, "reader");
+        return PageQuery.PageInfo.Companion.map(responseReader);
+    }
+}

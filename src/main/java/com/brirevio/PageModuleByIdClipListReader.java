@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton that PageModuleById.Companion.map uses for the clipList field; invoke passes
+ * the reader to ClipList.Companion.map, and the Object result is cast to ClipList there.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PageModuleByIdClipListReader
+    extends l_2<HomeModuleViewMoreQuery.ClipList>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.ClipList> {
+  public static final PageModuleByIdClipListReader INSTANCE = new PageModuleByIdClipListReader();
+
+  PageModuleByIdClipListReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.ClipList invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.ClipList.companion.map(reader);
+  }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton that PageModuleById.Companion.map uses for the playlist field; invoke passes
+ * the reader to Playlist.Companion.map, and the Object result is cast to Playlist there.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PageModuleByIdPlaylistReader
+    extends l_2<HomeModuleViewMoreQuery.Playlist>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Playlist> {
+  public static final PageModuleByIdPlaylistReader INSTANCE = new PageModuleByIdPlaylistReader();
+
+  PageModuleByIdPlaylistReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Playlist invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.Playlist.companion.map(reader);
+  }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stateless singleton that PageModuleById.Companion.map uses for the podcastList field; invoke
+ * passes the reader to PodcastList.Companion.map, and the Object result is cast to PodcastList
+ * there.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PageModuleByIdPodcastListReader
+    extends l_2<HomeModuleViewMoreQuery.PodcastList>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.PodcastList> {
+  public static final PageModuleByIdPodcastListReader INSTANCE = new PageModuleByIdPodcastListReader();
+
+  PageModuleByIdPodcastListReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.PodcastList invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.PodcastList.companion.map(reader);
+  }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stateless singleton that PageModuleById.Companion.map uses for the stationList field; invoke
+ * passes the reader to StationList.Companion.map, and the Object result is cast to StationList
+ * there.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PageModuleByIdStationListReader
+    extends l_2<HomeModuleViewMoreQuery.StationList>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.StationList> {
+  public static final PageModuleByIdStationListReader INSTANCE = new PageModuleByIdStationListReader();
+
+  PageModuleByIdStationListReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.StationList invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.StationList.companion.map(reader);
+  }
+}

@@ -1,0 +1,26 @@
+/*
+ * Second step of reading a clip list item: receives the item's ResponseReader from
+ * PlaylistClipNodeListReader and builds a PageQuery.PlaylistClipNode with
+ * PlaylistClipNode.Companion.map.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class PlaylistClipNodeItemReader extends Lambda<PageQuery.PlaylistClipNode> implements Function1<ResponseReader, PageQuery.PlaylistClipNode> {
+    public static final PlaylistClipNodeItemReader INSTANCE = new PlaylistClipNodeItemReader();
+
+    PlaylistClipNodeItemReader() {
+        super(1);
+    }
+
+    @Override
+    public final PageQuery.PlaylistClipNode invoke(ResponseReader responseReader) {
+        Intrinsics.e(responseReader, "reader");
+        return PageQuery.PlaylistClipNode.Companion.map(responseReader);
+    }
+}

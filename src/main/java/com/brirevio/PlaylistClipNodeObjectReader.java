@@ -1,0 +1,26 @@
+/*
+ * Singleton function that PlaylistClipNode.Companion.map passes in for its clipByClipId field.
+ * invoke builds a PageQuery.PlaylistClip, including its Clip fragment, through
+ * PlaylistClip.Companion.map.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> implements Function1<ResponseReader, PageQuery.PlaylistClip> {
+    public static final PlaylistClipNodeObjectReader INSTANCE = new PlaylistClipNodeObjectReader();
+
+    PlaylistClipNodeObjectReader() {
+        super(1);
+    }
+
+    @Override
+    public final PageQuery.PlaylistClip invoke(ResponseReader responseReader) {
+        Intrinsics.e(responseReader, "reader");
+        return PageQuery.PlaylistClip.Companion.map(responseReader);
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Writes a PlaylistClipNode list back through a ListItemWriter, making exactly one call per
+ * element so positions and null elements are kept. PlaylistClips' marshaller uses it for the nodes
+ * field.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseFieldMarshaller;
+import e.b.a.g.t.ResponseWriter;
+
+import j.Unit;
+import j.j0.c.Function2;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+import java.util.List;
+
+final class PlaylistClipNodesWriter extends Lambda implements Function2 {
+    public static final PlaylistClipNodesWriter INSTANCE = new PlaylistClipNodesWriter();
+
+    PlaylistClipNodesWriter() {
+        super(2);
+    }
+
+    /**
+     * A null list writes nothing. Otherwise [A, null, B] leads to three calls to listItemWriter.a:
+     * A.marshaller(), then null, then B.marshaller().
+     */
+    public final void write(List<PageQuery.PlaylistClipNode> list, ResponseWriter.ListItemWriter listItemWriter) {
+        ResponseFieldMarshaller marshaller;
+        Intrinsics.e(listItemWriter, "listItemWriter");
+        if (list != null) {
+            for (PageQuery.PlaylistClipNode playlistClipNode : list) {
+                if (playlistClipNode != null) {
+                    marshaller = playlistClipNode.marshaller();
+                } else {
+                    marshaller = null;
+                }
+                listItemWriter.a(marshaller);
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        write((List) o, (ResponseWriter.ListItemWriter) o1);
+        return Unit.a;
+    }
+}

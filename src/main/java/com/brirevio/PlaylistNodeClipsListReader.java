@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton that Node3.Companion.map uses for a playlist's clipsList field; invoke
+ * passes the reader to ClipsList.Companion.map, whose result Node3 casts to ClipsList.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PlaylistNodeClipsListReader
+    extends l_2<HomeModuleViewMoreQuery.ClipsList>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.ClipsList> {
+  public static final PlaylistNodeClipsListReader INSTANCE = new PlaylistNodeClipsListReader();
+
+  PlaylistNodeClipsListReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.ClipsList invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.ClipsList.companion.map(reader);
+  }
+}

@@ -1,0 +1,26 @@
+/*
+ * Per-element step for Playlist's nodes: Playlist.Companion.map passes this singleton, and invoke
+ * passes PlaylistNodeReader to the item reader's b to produce one Node3.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PlaylistNodeListItemReader
+    extends l_2<HomeModuleViewMoreQuery.Node3>
+    implements j.j0.c.l_2<o_2.b_2, HomeModuleViewMoreQuery.Node3> {
+  public static final PlaylistNodeListItemReader INSTANCE = new PlaylistNodeListItemReader();
+
+  PlaylistNodeListItemReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node3 invoke(o_2.b_2 reader) {
+    k_2.e(reader, "reader");
+    return reader.b(PlaylistNodeReader.INSTANCE);
+  }
+}

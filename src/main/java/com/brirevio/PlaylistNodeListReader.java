@@ -1,0 +1,25 @@
+/*
+ * First step of reading the stationPlaylist node list: StationPlaylist.Companion.map passes this
+ * to k. invoke hands each item to PlaylistNodeItemReader through listItemReader.b.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class PlaylistNodeListReader extends Lambda<PageQuery.AudioContentItem> implements Function1<ResponseReader.ListItemReader, PageQuery.AudioContentItem> {
+    public static final PlaylistNodeListReader INSTANCE = new PlaylistNodeListReader();
+
+    PlaylistNodeListReader() {
+        super(1);
+    }
+
+    @Override
+    public final PageQuery.AudioContentItem invoke(ResponseReader.ListItemReader listItemReader) {
+        Intrinsics.e(listItemReader, "reader");
+        return listItemReader.b(PlaylistNodeItemReader.INSTANCE);
+    }
+}

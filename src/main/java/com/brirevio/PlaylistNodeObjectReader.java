@@ -1,0 +1,25 @@
+/*
+ * Singleton function that AudioContentItem.Companion.map passes in for the playlist at index 1.
+ * Despite its name, invoke builds a PageQuery.Playlist through Playlist.Companion.map.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class PlaylistNodeObjectReader extends Lambda<PageQuery.Playlist> implements Function1<ResponseReader, PageQuery.Playlist> {
+    public static final PlaylistNodeObjectReader INSTANCE = new PlaylistNodeObjectReader();
+
+    PlaylistNodeObjectReader() {
+        super(1);
+    }
+
+    @Override
+    public final PageQuery.Playlist invoke(ResponseReader responseReader) {
+        Intrinsics.e(responseReader, "reader");
+        return PageQuery.Playlist.Companion.map(responseReader);
+    }
+}

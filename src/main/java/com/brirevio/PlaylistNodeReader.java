@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton that turns one playlist item into a Node3 via Node3.Companion.map;
+ * PlaylistNodeListItemReader supplies it for every element.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PlaylistNodeReader
+    extends l_2<HomeModuleViewMoreQuery.Node3>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node3> {
+  public static final PlaylistNodeReader INSTANCE = new PlaylistNodeReader();
+
+  PlaylistNodeReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node3 invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.Node3.companion.map(reader);
+  }
+}

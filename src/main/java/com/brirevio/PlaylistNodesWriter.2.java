@@ -1,0 +1,40 @@
+/*
+ * Writes a module's Node3 playlists for Playlist's marshaller.
+ */
+package com.brirevio;
+
+import j.c0;
+import j.j0.c.p;
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+import java.util.List;
+
+final class PlaylistNodesWriter
+    extends l_2
+    implements p {
+  public static final PlaylistNodesWriter INSTANCE = new PlaylistNodesWriter();
+
+  PlaylistNodesWriter() {
+    super(2);
+  }
+
+  /**
+   * A null list writes nothing; otherwise one item write per playlist in order, with its
+   * marshaller or null for a null entry, each marshaller carrying that playlist's own clips.
+   */
+  public final void write(List<HomeModuleViewMoreQuery.Node3> list, e.b.a.g.t.p.b_2 listItemWriter) {
+    k_2.e(listItemWriter, "listItemWriter");
+    if (list != null) {
+      for (HomeModuleViewMoreQuery.Node3 playlistNode : list) {
+        listItemWriter.a(playlistNode != null ? playlistNode.marshaller() : null);
+      }
+    }
+  }
+
+  @Override
+  public Object invoke(Object list, Object listItemWriter) {
+    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    return c0.a;
+  }
+}

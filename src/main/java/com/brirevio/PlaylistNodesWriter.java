@@ -1,0 +1,48 @@
+/*
+ * Writes an AudioContentItem list back through a ListItemWriter for StationPlaylist's marshaller,
+ * making exactly one call per element so positions and null elements are kept.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseFieldMarshaller;
+import e.b.a.g.t.ResponseWriter;
+
+import j.Unit;
+import j.j0.c.Function2;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+import java.util.List;
+
+final class PlaylistNodesWriter extends Lambda implements Function2 {
+    public static final PlaylistNodesWriter INSTANCE = new PlaylistNodesWriter();
+
+    PlaylistNodesWriter() {
+        super(2);
+    }
+
+    /**
+     * A null list writes nothing. Otherwise [A, null, B] leads to three calls to listItemWriter.a:
+     * A.marshaller(), then null, then B.marshaller().
+     */
+    public final void write(List<PageQuery.AudioContentItem> list, ResponseWriter.ListItemWriter listItemWriter) {
+        ResponseFieldMarshaller marshaller;
+        Intrinsics.e(listItemWriter, "listItemWriter");
+        if (list != null) {
+            for (PageQuery.AudioContentItem audioContentItem : list) {
+                if (audioContentItem != null) {
+                    marshaller = audioContentItem.marshaller();
+                } else {
+                    marshaller = null;
+                }
+                listItemWriter.a(marshaller);
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        write((List) o, (ResponseWriter.ListItemWriter) o1);
+        return Unit.a;
+    }
+}

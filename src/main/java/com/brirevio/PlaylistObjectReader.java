@@ -1,0 +1,25 @@
+/*
+ * Singleton function that Playlist.Companion.map passes in for the playlistClips field at index 2.
+ * invoke returns a PageQuery.PlaylistClips built by PlaylistClips.Companion.map.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class PlaylistObjectReader extends Lambda<PageQuery.PlaylistClips> implements Function1<ResponseReader, PageQuery.PlaylistClips> {
+    public static final PlaylistObjectReader INSTANCE = new PlaylistObjectReader();
+
+    PlaylistObjectReader() {
+        super(1);
+    }
+
+    @Override
+    public final PageQuery.PlaylistClips invoke(ResponseReader responseReader) {
+        Intrinsics.e(responseReader, "reader");
+        return PageQuery.PlaylistClips.Companion.map(responseReader);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Per-element step for PodcastList's nodes: PodcastList.Companion.map passes this singleton, and
+ * invoke passes PodcastListNodeReader to the item reader's b to produce one Node1.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PodcastListNodeListItemReader
+    extends l_2<HomeModuleViewMoreQuery.Node1>
+    implements j.j0.c.l_2<o_2.b_2, HomeModuleViewMoreQuery.Node1> {
+  public static final PodcastListNodeListItemReader INSTANCE = new PodcastListNodeListItemReader();
+
+  PodcastListNodeListItemReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node1 invoke(o_2.b_2 reader) {
+    k_2.e(reader, "reader");
+    return reader.b(PodcastListNodeReader.INSTANCE);
+  }
+}

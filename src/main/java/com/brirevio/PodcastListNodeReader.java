@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton that turns one podcast-list item into a Node1 via Node1.Companion.map;
+ * PodcastListNodeListItemReader supplies it for every element.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PodcastListNodeReader
+    extends l_2<HomeModuleViewMoreQuery.Node1>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node1> {
+  public static final PodcastListNodeReader INSTANCE = new PodcastListNodeReader();
+
+  PodcastListNodeReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node1 invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.Node1.companion.map(reader);
+  }
+}

@@ -1,0 +1,40 @@
+/*
+ * Writes a module's Node1 podcasts for PodcastList's marshaller.
+ */
+package com.brirevio;
+
+import j.c0;
+import j.j0.c.p;
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+import java.util.List;
+
+final class PodcastListNodesWriter
+    extends l_2
+    implements p {
+  public static final PodcastListNodesWriter INSTANCE = new PodcastListNodesWriter();
+
+  PodcastListNodesWriter() {
+    super(2);
+  }
+
+  /**
+   * A null list writes nothing; otherwise each element in order gives one item write with its
+   * marshaller, or null for a null element, so two podcasts give two writes.
+   */
+  public final void write(List<HomeModuleViewMoreQuery.Node1> list, e.b.a.g.t.p.b_2 listItemWriter) {
+    k_2.e(listItemWriter, "listItemWriter");
+    if (list != null) {
+      for (HomeModuleViewMoreQuery.Node1 podcastNode : list) {
+        listItemWriter.a(podcastNode != null ? podcastNode.marshaller() : null);
+      }
+    }
+  }
+
+  @Override
+  public Object invoke(Object list, Object listItemWriter) {
+    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    return c0.a;
+  }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stateless singleton that Node1.Fragments.Companion.map uses for the podcast fragment; invoke
+ * passes the reader to PodcastModel.Companion.map, and the result is cast there.
+ */
+package com.brirevio;
+
+import com.brirevio.clip.PodcastModel;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class PodcastNodePodcastReader
+    extends l_2<PodcastModel>
+    implements j.j0.c.l_2<o_2, PodcastModel> {
+  public static final PodcastNodePodcastReader INSTANCE = new PodcastNodePodcastReader();
+
+  PodcastNodePodcastReader() {
+    super(1);
+  }
+
+  @Override
+  public final PodcastModel invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return PodcastModel.Companion.map(reader);
+  }
+}

@@ -1,0 +1,16 @@
+/*
+ * Entry point for reading a response: ShowDetailsQuery.a() returns it, and it maps the whole
+ * reader into ShowDetailsQuery.Data.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.m_2;
+import e.b.a.g.t.o_2;
+
+public final class ResponseMapper implements m_2 {
+    @Override
+    public Object a(o_2 responseReader) {
+        j.j0.d.k_2.f(responseReader, "responseReader");
+        return ShowDetailsQuery.Data.COMPANION.map(responseReader);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Parses a full response by delegating straight to Data.Companion.invoke; it keeps no state
+ * between calls.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.m_2;
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+
+public final class ResponseParser implements m_2<StationsQuery.Data> {
+    public StationsQuery.Data a(o_2 reader) {
+        k_2.f(reader, "responseReader");
+        return StationsQuery.Data.Companion.invoke(reader);
+    }
+}

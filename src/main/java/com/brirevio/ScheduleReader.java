@@ -1,0 +1,27 @@
+/*
+ * Stateless singleton that reads the schedule object by delegating to Schedule.Companion.map;
+ * Station.Companion.map uses it for the schedule field.
+ */
+package com.brirevio;
+
+import com.brirevio.ScheduleViewMoreQuery.Schedule;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+/** Reads the station's schedule object. */
+final class ScheduleReader extends l_2<Schedule> implements j.j0.c.l_2<o_2, Schedule> {
+  public static final ScheduleReader INSTANCE = new ScheduleReader();
+
+  ScheduleReader() {
+    super(1);
+  }
+
+  @Override
+  public final Schedule invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return Schedule.Companion.map(reader);
+  }
+}

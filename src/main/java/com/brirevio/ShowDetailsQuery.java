@@ -1,0 +1,436 @@
+/*
+ * Describes one GraphQL query that fetches a radio show by numeric id, together with the code that
+ * turns its response into typed objects and back. The query text, the operation name and the
+ * per-instance variables are handed out through the interface methods. a() supplies
+ * ResponseMapper, which reads Data, then Show, then ShowFragments, which passes the fragment body
+ * to ShowFragment through ShowEntityMapper. Writing runs the same chain through each level's
+ * marshaller, and instances are compared and hashed by showId alone.
+ */
+package com.brirevio;
+
+import com.brirevio.clip.ShowFragment;
+
+import e.b.a.g.l_2;
+import e.b.a.g.m_2;
+import e.b.a.g.n_2;
+import e.b.a.g.p;
+import e.b.a.g.r;
+import e.b.a.g.t.o_2;
+
+import j.e0.h0;
+import j.y;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDetailsQuery.Data, l_2.c_2> {
+    public static final QueryCompanion companion = new QueryCompanion(null);
+
+    /**
+     * Full query text sent with the request: the aliased showById lookup plus the show and clip
+     * fragments it spreads. The response-field tables below use the same alias, show, so renaming
+     * it here without changing them would stop the reader from finding the value.
+     */
+    private static final String QUERY_DOCUMENT = e.b.a.g.t.k_2.a("query ShowDetailsQuery($showId: Int!) {\n  show: showById(id: $showId) {\n    __typename\n    ...show\n  }\n}\nfragment show on Show {\n  __typename\n  name\n  image\n  stationShow: stationShowsByShowId(first: 1) {\n    __typename\n    nodes {\n      __typename\n      displaySchedule\n      stationByStationId {\n        __typename\n        callsign\n        genres: stationGenresByStationId {\n          __typename\n          nodes {\n            __typename\n            genre: genreByGenreId {\n              __typename\n              name\n            }\n          }\n        }\n      }\n    }\n  }\n  showPodcasts: showPodcastsByShowId {\n    __typename\n    nodes {\n      __typename\n      id\n      podcast: podcastByPodcastId {\n        __typename\n        podcastEpisode: podcastClipsByPodcastId {\n          __typename\n          nodes {\n            __typename\n            episodeClip: clipByClipId {\n              __typename\n              ...clip\n            }\n          }\n        }\n      }\n    }\n  }\n  showPlaylists: showPlaylistsByShowId {\n    __typename\n    nodes {\n      __typename\n      id\n      playlist: playlistByPlaylistId {\n        __typename\n        showPlaylistClips: playlistClipsByPlaylistId {\n          __typename\n          nodes {\n            __typename\n            playlistClip: clipByClipId {\n              __typename\n              ...clip\n            }\n          }\n        }\n      }\n    }\n  }\n}\nfragment clip on Clip {\n  __typename\n  id\n  title\n  imageUrl\n  audioUrl\n  description\n  publishState\n  publishedDate\n  publishState\n  durationSeconds\n  modifiedDate\n}");
+
+    /**
+     * Operation name returned by name(); one shared instance is enough because it holds no state.
+     */
+    private static final m_2 OPERATION = new m_2() {
+        @Override
+        public String name() {
+            return "ShowDetailsQuery";
+        }
+    };
+
+    /**
+     * The only input of the query; it alone decides equality, hashing and the variable sent with
+     * the request.
+     */
+    private final int showId;
+    /**
+     * Built once in the constructor and marked transient so Java serialization skips this
+     * anonymous object, which holds a reference back to the query.
+     */
+    private final transient l_2.c_2 variables;
+
+    public static final class QueryCompanion {
+        private QueryCompanion() {
+        }
+
+        public QueryCompanion(j.j0.d.g_2 gVar) {
+            this();
+        }
+    }
+
+    /**
+     * Root of the response: holds the show found for the id, or null when none was returned; the
+     * marshaller and hashCode both handle the null case.
+     */
+    public static final class Data implements l_2.b_2 {
+        public static final DataCompanion COMPANION = new DataCompanion(null);
+
+        /**
+         * A single field with response key show, read from showById and with its id argument bound
+         * to the query variable showId, matching the alias and variable in the query text.
+         */
+        private static final p[] RESPONSE_FIELDS = {p.a.h("show", "showById", h0.b(y.a("id", h0.g(y.a("kind", "Variable"), y.a("variableName", "showId")))), true, null)};
+        private final Show show;
+
+        public Data(Show show) {
+            this.show = show;
+        }
+
+        public static final p[] getResponseFields() {
+            return RESPONSE_FIELDS;
+        }
+
+        /**
+         * Writes this result back out as the single show field, using the show's own marshaller,
+         * or null when no show was returned.
+         */
+        @Override
+        public e.b.a.g.t.n_2 a() {
+            e.b.a.g.t.n_2.a companionInstance = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
+                @Override
+                public void a(e.b.a.g.t.p writer) {
+                    j.j0.d.k_2.f(writer, "writer");
+                    p responseField = Data.getResponseFields()[0];
+                    Show showValue = Data.this.getShow();
+                    writer.f(responseField, showValue != null ? showValue.marshaller() : null);
+                }
+            };
+        }
+
+        public final Show getShow() {
+            return show;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            // Equal for the same instance, or for another Data whose show compares equal.
+            if (this != o) {
+                if (o instanceof Data) {
+                    Data other = (Data) o;
+                    if (j.j0.d.k_2.a(show, other.show)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // A null show hashes to 0, so every result without a show has hash 0.
+            Show showValue = show;
+            return showValue != null ? showValue.hashCode() : 0;
+        }
+
+        @Override
+        public String toString() {
+            return "Data(show=" + show + ")";
+        }
+
+        public static final class DataCompanion {
+            private DataCompanion() {
+            }
+
+            public DataCompanion(j.j0.d.g_2 gVar) {
+                this();
+            }
+
+            /**
+             * Reads the show field and lets ShowMapper build the nested Show; whatever the reader
+             * returns for that field becomes Data's show.
+             */
+            public final Data map(o_2 reader) {
+                j.j0.d.k_2.e(reader, "reader");
+                Show show = reader.g(Data.getResponseFields()[0], ShowMapper.INSTANCE);
+                return new Data(show);
+            }
+        }
+    }
+
+    /**
+     * One show object: its GraphQL type name plus the fragment data, both passed to the
+     * constructor.
+     */
+    public static final class Show {
+        public static final ShowCompanion COMPANION = new ShowCompanion(null);
+
+        private static final p[] RESPONSE_FIELDS = {p.a.i("__typename", "__typename", null, false, null), p.a.i("__typename", "__typename", null, false, null)};
+        private final String typename;
+        private final ShowFragments fragments;
+
+        public Show(String typename, ShowFragments fragments) {
+            j.j0.d.k_2.e(typename, "__typename");
+            j.j0.d.k_2.e(fragments, "fragments");
+            this.typename = typename;
+            this.fragments = fragments;
+        }
+
+        public static final p[] getResponseFields() {
+            return RESPONSE_FIELDS;
+        }
+
+        public final ShowFragments getFragments() {
+            return fragments;
+        }
+
+        public final String getTypename() {
+            return typename;
+        }
+
+        /**
+         * Writes the type name first, then lets the fragments write their fields into the same
+         * writer, in the same order that ShowCompanion.map reads them.
+         */
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companionInstance = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
+                @Override
+                public void a(e.b.a.g.t.p writer) {
+                    j.j0.d.k_2.f(writer, "writer");
+                    writer.c(Show.getResponseFields()[0], Show.this.getTypename());
+                    Show.this.getFragments().marshaller().a(writer);
+                }
+            };
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this != o) {
+                if (o instanceof Show) {
+                    Show other = (Show) o;
+                    if (j.j0.d.k_2.a(typename, other.typename) && j.j0.d.k_2.a(fragments, other.fragments)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // Combines both parts as 31 times the type-name hash plus the fragments hash; for
+            // example, a type-name hash of 2 and a fragments hash of 5 give 67.
+            String typenameValue = typename;
+            int typenameHash = (typenameValue != null ? typenameValue.hashCode() : 0) * 31;
+            ShowFragments fragmentsValue = fragments;
+            return typenameHash + (fragmentsValue != null ? fragmentsValue.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "Show(__typename=" + typename + ", fragments=" + fragments + ")";
+        }
+
+        /**
+         * Holds the show fragment parsed from the same response object as the enclosing Show, so
+         * the type name and the fragment fields share one object.
+         */
+        public static final class ShowFragments {
+            public static final FragmentsCompanion COMPANION = new FragmentsCompanion(null);
+
+            private static final p[] RESPONSE_FIELDS = {p.a.e("__typename", "__typename", null)};
+            private final ShowFragment show;
+
+            public ShowFragments(ShowFragment show) {
+                j.j0.d.k_2.e(show, "show");
+                this.show = show;
+            }
+
+            public static final p[] getResponseFields() {
+                return RESPONSE_FIELDS;
+            }
+
+            public final ShowFragment getShow() {
+                return show;
+            }
+
+            /**
+             * Hands all writing to the ShowFragment's marshaller, so the fragment's fields land
+             * beside the type name written by Show.
+             */
+            public final e.b.a.g.t.n_2 marshaller() {
+                e.b.a.g.t.n_2.a companionInstance = e.b.a.g.t.n_2.a_4;
+                return new e.b.a.g.t.n_2() {
+                    @Override
+                    public void a(e.b.a.g.t.p writer) {
+                        j.j0.d.k_2.f(writer, "writer");
+                        writer.d(ShowFragments.this.getShow().marshaller());
+                    }
+                };
+            }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this != o) {
+                    if (o instanceof ShowFragments) {
+                        ShowFragments other = (ShowFragments) o;
+                        if (j.j0.d.k_2.a(show, other.show)) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                ShowFragment showValue = show;
+                return showValue != null ? showValue.hashCode() : 0;
+            }
+
+            @Override
+            public String toString() {
+                return "Fragments(show=" + show + ")";
+            }
+
+            public static final class FragmentsCompanion {
+                private FragmentsCompanion() {
+                }
+
+                public FragmentsCompanion(j.j0.d.g_2 gVar) {
+                    this();
+                }
+
+                /**
+                 * Reads the fragment through ShowEntityMapper from the same reader that Show.map
+                 * used, so both see one response object.
+                 */
+                public final ShowFragments map(o_2 reader) {
+                    j.j0.d.k_2.e(reader, "reader");
+                    Object fragmentValue = reader.a(ShowFragments.getResponseFields()[0], ShowEntityMapper.INSTANCE);
+                    j.j0.d.k_2.c(fragmentValue);
+                    // The reader returns an untyped value here, so it is cast back to the
+                    // ShowFragment that ShowEntityMapper builds.
+                    ShowFragment fragment = (ShowFragment) fragmentValue;
+                    return new ShowFragments(fragment);
+                }
+            }
+        }
+
+        public static final class ShowCompanion {
+            private ShowCompanion() {
+            }
+
+            public ShowCompanion(j.j0.d.g_2 gVar) {
+                this();
+            }
+
+            /**
+             * Reads the type name first and then builds the fragments from the same reader; this
+             * order mirrors the Show marshaller.
+             */
+            public final Show map(o_2 reader) {
+                j.j0.d.k_2.e(reader, "reader");
+                String typename = reader.j(Show.getResponseFields()[0]);
+                j.j0.d.k_2.c(typename);
+                ShowFragments fragments = ShowFragments.COMPANION.map(reader);
+                return new Show(typename, fragments);
+            }
+        }
+    }
+
+    /**
+     * Stores the id and builds the variables object once; both of its methods read the id through
+     * getShowId, so the written request and the map carry the same value.
+     */
+    public ShowDetailsQuery(int showId) {
+        this.showId = showId;
+        this.variables = new l_2.c_2() {
+            @Override
+            public e.b.a.g.t.f_2 b() {
+                e.b.a.g.t.f_2.a companionInstance = e.b.a.g.t.f_2.a_4;
+                return new e.b.a.g.t.f_2() {
+                    @Override
+                    public void a(e.b.a.g.t.g_2 writer) throws IOException {
+                        j.j0.d.k_2.f(writer, "writer");
+                        writer.c("showId", ShowDetailsQuery.this.getShowId());
+                    }
+                };
+            }
+
+            @Override
+            public Map<String, Object> c() {
+                // Insertion-ordered map with one entry; for example, new ShowDetailsQuery(42)
+                // yields showId -> 42.
+                Map<String, Object> map = new LinkedHashMap<>();
+                map.put("showId", ShowDetailsQuery.this.getShowId());
+                return map;
+            }
+        };
+    }
+
+    @Override
+    public e.b.a.g.t.m_2<Data> a() {
+        e.b.a.g.t.m_2.a companionInstance = e.b.a.g.t.m_2.a_4;
+        return new ResponseMapper();
+    }
+
+    @Override
+    public String b() {
+        return QUERY_DOCUMENT;
+    }
+
+    @Override
+    public l.h_2 c(boolean autoPersistQueries, boolean optimized, r scalarTypeAdapters) {
+        j.j0.d.k_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+        return e.b.a.g.t.h_2.a(this, autoPersistQueries, optimized, scalarTypeAdapters);
+    }
+
+    @Override
+    public String d() {
+        return "dc54567c1cada90913750f3d22213088209cf10338e53e9eb5682bb0a9922b20";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof ShowDetailsQuery) {
+                ShowDetailsQuery other = (ShowDetailsQuery) o;
+                if (this.showId == other.showId) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public l_2.c_2 f() {
+        return this.variables;
+    }
+
+    public final int getShowId() {
+        return this.showId;
+    }
+
+    @Override
+    public Data e(Data data) {
+        return data;
+    }
+
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(this.showId);
+    }
+
+    @Override
+    public m_2 name() {
+        return OPERATION;
+    }
+
+    @Override
+    public String toString() {
+        return "ShowDetailsQuery(showId=" + this.showId + ")";
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Singleton function that builds a show's ShowFragment by delegating to
+ * ShowFragment.Companion.map; ShowFragments passes it to the reader so the fragment comes from the
+ * same object as the Show.
+ */
+package com.brirevio;
+
+import com.brirevio.clip.ShowFragment;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.l_2;
+
+final class ShowEntityMapper extends l_2<ShowFragment> implements j.j0.c.l_2<o_2, ShowFragment> {
+    public static final ShowEntityMapper INSTANCE = new ShowEntityMapper();
+
+    ShowEntityMapper() {
+        super(1);
+    }
+
+    @Override
+    public final ShowFragment invoke(o_2 reader) {
+        j.j0.d.k_2.e(reader, "reader");
+        return ShowFragment.Companion.map(reader);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Singleton function that turns a reader positioned on the show field into ShowDetailsQuery.Show
+ * by delegating to Show.COMPANION.map; Data's mapper hands it to the reader.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.l_2;
+
+final class ShowMapper extends l_2<ShowDetailsQuery.Show> implements j.j0.c.l_2<o_2, ShowDetailsQuery.Show> {
+    public static final ShowMapper INSTANCE = new ShowMapper();
+
+    ShowMapper() {
+        super(1);
+    }
+
+    @Override
+    public final ShowDetailsQuery.Show invoke(o_2 reader) {
+        j.j0.d.k_2.e(reader, "reader");
+        return ShowDetailsQuery.Show.COMPANION.map(reader);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stateless singleton that reads a node's show by delegating to Shows.Companion.map;
+ * Node.Companion.map uses INSTANCE for the shows field.
+ */
+package com.brirevio;
+
+import com.brirevio.ScheduleViewMoreQuery.Shows;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+/** Reads the show object of a schedule node. */
+final class ShowReader extends l_2<Shows> implements j.j0.c.l_2<o_2, Shows> {
+  public static final ShowReader INSTANCE = new ShowReader();
+
+  ShowReader() {
+    super(1);
+  }
+
+  @Override
+  public final Shows invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return Shows.Companion.map(reader);
+  }
+}

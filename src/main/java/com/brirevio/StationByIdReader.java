@@ -1,0 +1,26 @@
+/*
+ * Singleton function that AudioViewMoreData.Companion.map passes to responseReader.g for index 0.
+ * invoke delegates to StationById.Companion.map, which builds the whole station subtree.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class StationByIdReader extends Lambda<PageQuery.StationById> implements Function1<ResponseReader, PageQuery.StationById> {
+    public static final StationByIdReader INSTANCE = new StationByIdReader();
+
+    StationByIdReader() {
+        super(1);
+    }
+
+    @Override
+    public final PageQuery.StationById invoke(ResponseReader responseReader) {
+        // Stateless, so the one INSTANCE serves every parse.
+        Intrinsics.e(responseReader, "reader");
+        return PageQuery.StationById.Companion.map(responseReader);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Wraps StationByIds.Companion.invoke as a one-argument function object, so Data's reader can pass
+ * it as a callback; everyone shares the single INSTANCE.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class StationByIdsReader extends l_2<StationsQuery.StationByIds> implements j.j0.c.l_2<o_2, StationsQuery.StationByIds> {
+    public static final StationByIdsReader INSTANCE = new StationByIdsReader();
+
+    StationByIdsReader() {
+        // Passes 1 to the l_2 constructor, matching the single argument that invoke takes.
+        super(1);
+    }
+
+    public final StationsQuery.StationByIds invoke(o_2 reader) {
+        k_2.e(reader, "reader");
+        return StationsQuery.StationByIds.Companion.invoke(reader);
+    }
+}

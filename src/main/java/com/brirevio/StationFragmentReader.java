@@ -1,0 +1,26 @@
+/*
+ * Singleton function that StationById.Fragments.Companion.map passes to responseReader.a. invoke
+ * builds the Station fragment with Station.Companion.map from com.brirevio.clip.
+ */
+package com.brirevio;
+
+import com.brirevio.clip.Station;
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class StationFragmentReader extends Lambda<Station> implements Function1<ResponseReader, Station> {
+    public static final StationFragmentReader INSTANCE = new StationFragmentReader();
+
+    StationFragmentReader() {
+        super(1);
+    }
+
+    @Override
+    public final Station invoke(ResponseReader responseReader) {
+        Intrinsics.e(responseReader, "reader");
+        return Station.Companion.map(responseReader);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Per-element step for StationList's nodes: StationList.Companion.map passes this singleton, and
+ * invoke passes StationListNodeReader to the item reader's b to produce one Node.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class StationListNodeListItemReader
+    extends l_2<HomeModuleViewMoreQuery.Node>
+    implements j.j0.c.l_2<o_2.b_2, HomeModuleViewMoreQuery.Node> {
+  public static final StationListNodeListItemReader INSTANCE = new StationListNodeListItemReader();
+
+  StationListNodeListItemReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node invoke(o_2.b_2 reader) {
+    k_2.e(reader, "reader");
+    return reader.b(StationListNodeReader.INSTANCE);
+  }
+}

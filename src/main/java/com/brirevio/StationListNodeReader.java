@@ -1,0 +1,26 @@
+/*
+ * Stateless singleton that turns one station-list item into a Node via Node.Companion.map;
+ * StationListNodeListItemReader supplies it for every element.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+final class StationListNodeReader
+    extends l_2<HomeModuleViewMoreQuery.Node>
+    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node> {
+  public static final StationListNodeReader INSTANCE = new StationListNodeReader();
+
+  StationListNodeReader() {
+    super(1);
+  }
+
+  @Override
+  public final HomeModuleViewMoreQuery.Node invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return HomeModuleViewMoreQuery.Node.companion.map(reader);
+  }
+}

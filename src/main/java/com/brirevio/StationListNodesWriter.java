@@ -1,0 +1,40 @@
+/*
+ * Writes a module's Node stations for StationList's marshaller.
+ */
+package com.brirevio;
+
+import j.c0;
+import j.j0.c.p;
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+import java.util.List;
+
+final class StationListNodesWriter
+    extends l_2
+    implements p {
+  public static final StationListNodesWriter INSTANCE = new StationListNodesWriter();
+
+  StationListNodesWriter() {
+    super(2);
+  }
+
+  /**
+   * A null list writes nothing; otherwise each element in order gives one item write with its
+   * marshaller, or null for a null element, so an empty list gives none.
+   */
+  public final void write(List<HomeModuleViewMoreQuery.Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
+    k_2.e(listItemWriter, "listItemWriter");
+    if (list != null) {
+      for (HomeModuleViewMoreQuery.Node node : list) {
+        listItemWriter.a(node != null ? node.marshaller() : null);
+      }
+    }
+  }
+
+  @Override
+  public Object invoke(Object list, Object listItemWriter) {
+    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    return c0.a;
+  }
+}

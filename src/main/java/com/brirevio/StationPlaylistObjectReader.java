@@ -1,0 +1,25 @@
+/*
+ * Singleton function that StationById.Companion.map passes in for the stationPlaylist field at
+ * index 1. invoke builds PageQuery.StationPlaylist, including its AudioContentItem list.
+ */
+package com.brirevio;
+
+import e.b.a.g.t.ResponseReader;
+
+import j.j0.c.Function1;
+import j.j0.d.Intrinsics;
+import j.j0.d.Lambda;
+
+final class StationPlaylistObjectReader extends Lambda<PageQuery.StationPlaylist> implements Function1<ResponseReader, PageQuery.StationPlaylist> {
+    public static final StationPlaylistObjectReader INSTANCE = new StationPlaylistObjectReader();
+
+    StationPlaylistObjectReader() {
+        super(1);
+    }
+
+    @Override
+    public final PageQuery.StationPlaylist invoke(ResponseReader responseReader) {
+        Intrinsics.e(responseReader, "reader");
+        return PageQuery.StationPlaylist.Companion.map(responseReader);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stateless singleton that reads a station object by delegating to Station.Companion.map;
+ * Data.Companion.map passes INSTANCE when reading the station field.
+ */
+package com.brirevio;
+
+import com.brirevio.ScheduleViewMoreQuery.Station;
+
+import e.b.a.g.t.o_2;
+
+import j.j0.d.k_2;
+import j.j0.d.l_2;
+
+/** Reads the station object of the response. */
+final class StationReader extends l_2<Station> implements j.j0.c.l_2<o_2, Station> {
+  public static final StationReader INSTANCE = new StationReader();
+
+  StationReader() {
+    super(1);
+  }
+
+  @Override
+  public final Station invoke(o_2 reader) {
+    k_2.e(reader, "reader");
+    return Station.Companion.map(reader);
+  }
+}

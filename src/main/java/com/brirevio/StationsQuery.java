@@ -1,0 +1,764 @@
+/*
+ * Describes a GraphQL query that fetches stations by a list of integer ids and maps the response
+ * into nested value objects. The query text is built once in the static block, and the variables
+ * object serializes the ids holder either as a writer callback or as a map. Reading starts at
+ * ResponseParser and goes through Data, StationByIdsReader, StationByIds, NodeListItemReader,
+ * NodeReader, Node, Fragments and StationReader, ending in a Station. Writing runs the other way,
+ * through the marshallers of Data, StationByIds, NodeListWriter, Node and Fragments, down to the
+ * Station's own marshaller. Each class's static p[] array is shared by its reader and its
+ * marshaller by index, so the order of its entries must stay in step with both.
+ */
+package com.brirevio;
+
+import com.brirevio.clip.Station;
+import e.b.a.g.j_2;
+import e.b.a.g.l_2;
+import e.b.a.g.m_2;
+import e.b.a.g.n_2;
+import e.b.a.g.p;
+import e.b.a.g.r;
+import e.b.a.g.t.o_2;
+
+import j.e0.h0;
+import j.j0.d.k_2;
+import j.y;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Equality and hashing depend only on ids. The variables object is marked transient, so Java
+ * serialization skips it.
+ */
+public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuery.Data, l_2.c_2> {
+    /**
+     * Assigned once, at the end of the static block, from the result of e.b.a.g.t.k_2.a applied to
+     * the built text. b() returns it.
+     */
+    private static final String QUERY_DOCUMENT;
+    public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+    /**
+     * One shared anonymous instance returned by name(). Its name is always "StationsQuery",
+     * whatever the ids.
+     */
+    private static final m_2 OPERATION_NAME = new m_2() {
+        public String name() {
+            return "StationsQuery";
+        }
+    };
+    /**
+     * Holder for the optional id list. Its c flag decides whether the ids variable is sent at all,
+     * and its b value is the list itself, which may be null.
+     */
+    private final j_2<List<Integer>> ids;
+    private final transient l_2.c_2 variables;
+
+    /**
+     * One element of the stationByIds nodes list. It pairs the typename read at this position with
+     * the station fragment read from the same reader.
+     */
+    public static final class Node {
+        public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+        /**
+         * Index 0 supplies the typename both when reading in Companion.invoke and when writing in
+         * marshaller().
+         */
+        private static final p[] fields;
+        private final Fragments fragments;
+        private final String typename;
+
+        /**
+         * Wraps the Station produced for the ...station fragment spread in the query text.
+         */
+        public static final class Fragments {
+            public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+            /**
+             * The single descriptor that read() passes to reader.a together with StationReader,
+             * which builds the Station.
+             */
+            private static final p[] fields = {p.a.e("__typename", "__typename", (Map) null)};
+            private final Station station;
+
+            public static final class Companion {
+                private Companion() {
+                }
+
+                public Companion(j.j0.d.g_2 marker) {
+                    this();
+                }
+
+                /**
+                 * Hands fields[0] and StationReader to reader.a, passes the result through k_2.c,
+                 * then casts it to Station for the constructor.
+                 */
+                public final Fragments read(o_2 reader) {
+                    k_2.e(reader, "reader");
+                    Object value = reader.a(Fragments.fields[0], StationReader.INSTANCE);
+                    k_2.c(value);
+                    return new Fragments((Station) value);
+                }
+            }
+
+            public Fragments(Station station2) {
+                k_2.e(station2, "station");
+                this.station = station2;
+            }
+
+            public static final p[] access$getFields$cp() {
+                return fields;
+            }
+
+            /**
+             * Two Fragments count as equal when k_2.a accepts their stations, so equality follows
+             * the Station comparison.
+             */
+            public boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof Fragments) || !k_2.a(this.station, ((Fragments) obj).station)) {
+                    return false;
+                }
+                return true;
+            }
+
+            public final Station getStation() {
+                return this.station;
+            }
+
+            /**
+             * Uses the station's hash, or 0 when the station field is null.
+             */
+            public int hashCode() {
+                Station station2 = this.station;
+                if (station2 != null) {
+                    return station2.hashCode();
+                }
+                return 0;
+            }
+
+            /**
+             * The returned callback fetches the station's marshaller each time it runs and passes
+             * it to writer.d without any field descriptor.
+             */
+            public final e.b.a.g.t.n_2 marshaller() {
+                e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+                return new e.b.a.g.t.n_2() {
+                    public void a(e.b.a.g.t.p writer) {
+                        k_2.f(writer, "writer");
+                        writer.d(Fragments.this.getStation().marshaller());
+                    }
+                };
+            }
+
+            public String toString() {
+                return "Fragments(station=" + this.station + ")";
+            }
+        }
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(j.j0.d.g_2 marker) {
+                this();
+            }
+
+            /**
+             * Reads the typename through fields[0] first, then reads the fragment from the same
+             * reader, so both come from one response object.
+             */
+            public final Node invoke(o_2 reader) {
+                k_2.e(reader, "reader");
+                p[] fields = Node.access$getFields$cp();
+                String typename = reader.j(fields[0]);
+                k_2.c(typename);
+                return new Node(typename, Fragments.Companion.read(reader));
+            }
+        }
+
+        static {
+            // Builds the descriptors once per class load; both entries are made by the same i
+            // call.
+            p.b_2 fieldFactory = p.a;
+            fields = new p[]{fieldFactory.i("__typename", "__typename", (Map) null, false, (List) null), fieldFactory.i("__typename", "__typename", (Map) null, false, (List) null)};
+        }
+
+        /**
+         * Both arguments go through k_2.e before being stored, so callers must supply a typename
+         * and fragments.
+         */
+        public Node(String str, Fragments fragments2) {
+            k_2.e(str, "__typename");
+            k_2.e(fragments2, "fragments");
+            this.typename = str;
+            this.fragments = fragments2;
+        }
+
+        public static final p[] access$getFields$cp() {
+            return fields;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            // Compares typename first and then fragments; both must match under k_2.a.
+            if (!(obj instanceof Node) || !k_2.a(this.typename, ((Node) obj).typename) || !k_2.a(this.fragments, ((Node) obj).fragments)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final Fragments getFragments() {
+            return this.fragments;
+        }
+
+        public final String getTypename() {
+            return this.typename;
+        }
+
+        /**
+         * Combines as 31 times the typename hash plus the fragments hash. For example, a typename
+         * hash of 2 and a fragments hash of 5 give 2 * 31 + 5 = 67.
+         */
+        public int hashCode() {
+            String str = this.typename;
+            int i = 0;
+            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            Fragments fragments2 = this.fragments;
+            if (fragments2 != null) {
+                i = fragments2.hashCode();
+            }
+            return hashCode + i;
+        }
+
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
+                public void a(e.b.a.g.t.p writer) {
+                    k_2.f(writer, "writer");
+                    // The typename goes out first, under the same descriptor that Companion.invoke
+                    // reads it from.
+                    writer.c(Node.access$getFields$cp()[0], Node.this.getTypename());
+                    // the station fragment writes its own fields
+                    Node.this.getFragments().marshaller().a(writer);
+                }
+            };
+        }
+
+        public String toString() {
+            return "Node(__typename=" + this.typename + ", fragments=" + this.fragments + ")";
+        }
+    }
+
+    /**
+     * Holds the stationByIds result: its typename and the list of Node objects.
+     */
+    public static final class StationByIds {
+        public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+        /**
+         * Index 0 is the typename and index 1 is the nodes list. Both invoke and marshaller
+         * address them by these positions.
+         */
+        private static final p[] fields;
+        private final List<Node> nodes;
+        private final String typename;
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(j.j0.d.g_2 marker) {
+                this();
+            }
+
+            /**
+             * Reads the typename, then the list through reader.k, with NodeListItemReader turning
+             * each item into a Node. The raw list is passed straight to the constructor.
+             */
+            public final StationByIds invoke(o_2 reader) {
+                k_2.e(reader, "reader");
+                p[] fields = StationByIds.access$getFields$cp();
+                String typename = reader.j(fields[0]);
+                k_2.c(typename);
+                List nodes = reader.k(StationByIds.access$getFields$cp()[1], NodeListItemReader.INSTANCE);
+                k_2.c(nodes);
+                return new StationByIds(typename, nodes);
+            }
+        }
+
+        static {
+            p.b_2 fieldFactory = p.a;
+            // The typename descriptor comes from i and the list descriptor from g.
+            fields = new p[]{fieldFactory.i("__typename", "__typename", (Map) null, false, (List) null), fieldFactory.g("nodes", "nodes", (Map) null, false, (List) null)};
+        }
+
+        public StationByIds(String str, List<Node> list) {
+            k_2.e(str, "__typename");
+            k_2.e(list, "nodes");
+            this.typename = str;
+            this.nodes = list;
+        }
+
+        public static final p[] access$getFields$cp() {
+            return fields;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof StationByIds) || !k_2.a(this.typename, ((StationByIds) obj).typename) || !k_2.a(this.nodes, ((StationByIds) obj).nodes)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final List<Node> getNodes() {
+            return this.nodes;
+        }
+
+        public final String getTypename() {
+            return this.typename;
+        }
+
+        /**
+         * Same 31-multiplier scheme as Node, so the list hash here covers every node in order.
+         */
+        public int hashCode() {
+            String str = this.typename;
+            int i = 0;
+            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            List<Node> list = this.nodes;
+            if (list != null) {
+                i = list.hashCode();
+            }
+            return hashCode + i;
+        }
+
+        /**
+         * Writes the typename, then hands the nodes list and NodeListWriter to writer.b, which
+         * writes one item per node.
+         */
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
+                public void a(e.b.a.g.t.p writer) {
+                    k_2.f(writer, "writer");
+                    writer.c(StationByIds.access$getFields$cp()[0], StationByIds.this.getTypename());
+                    writer.b(StationByIds.access$getFields$cp()[1], StationByIds.this.getNodes(), NodeListWriter.INSTANCE);
+                }
+            };
+        }
+
+        public String toString() {
+            return "StationByIds(__typename=" + this.typename + ", nodes=" + this.nodes + ")";
+        }
+    }
+
+    /**
+     * Root of the parsed response. It implements l_2.b_2, so it is written through a() rather than
+     * a method named marshaller.
+     */
+    public static final class Data implements l_2.b_2 {
+        public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+        private static final p[] fields;
+        private final StationByIds stationByIds;
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(j.j0.d.g_2 marker) {
+                this();
+            }
+
+            /**
+             * Reads the single stationByIds field through reader.g with StationByIdsReader, checks
+             * the value with k_2.c, then casts it.
+             */
+            public final Data invoke(o_2 reader) {
+                k_2.e(reader, "reader");
+                Object value = reader.g(Data.access$getFields$cp()[0], StationByIdsReader.INSTANCE);
+                k_2.c(value);
+                return new Data((StationByIds) value);
+            }
+        }
+
+        static {
+            // stationByIds takes its "ids" argument from the query variable of the same name
+            fields = new p[]{p.a.h("stationByIds", "stationByIds", h0.b(y.a("ids", h0.g(y.a("kind", "Variable"), y.a("variableName", "ids")))), false, (List) null)};
+        }
+
+        public Data(StationByIds stationByIds2) {
+            k_2.e(stationByIds2, "stationByIds");
+            this.stationByIds = stationByIds2;
+        }
+
+        public static final p[] access$getFields$cp() {
+            return fields;
+        }
+
+        /**
+         * Passes the stationByIds marshaller to writer.f under fields[0], mirroring how invoke
+         * reads the same field.
+         */
+        public e.b.a.g.t.n_2 a() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
+                public void a(e.b.a.g.t.p writer) {
+                    k_2.f(writer, "writer");
+                    writer.f(Data.access$getFields$cp()[0], Data.this.getStationByIds().marshaller());
+                }
+            };
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            // Only stationByIds takes part in equality, since it is the sole field.
+            if (!(obj instanceof Data) || !k_2.a(this.stationByIds, ((Data) obj).stationByIds)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final StationByIds getStationByIds() {
+            return this.stationByIds;
+        }
+
+        /**
+         * Uses the stationByIds hash, or 0 if it is null.
+         */
+        public int hashCode() {
+            StationByIds stationByIds2 = this.stationByIds;
+            if (stationByIds2 != null) {
+                return stationByIds2.hashCode();
+            }
+            return 0;
+        }
+
+        public String toString() {
+            return "Data(stationByIds=" + this.stationByIds + ")";
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(j.j0.d.g_2 marker) {
+            this();
+        }
+    }
+
+    static {
+        // The query lines are joined with "\n". The operation declares $ids as [Int], so both the
+        // list and its elements may be null on the server side.
+        StringBuilder sb = new StringBuilder();
+        sb.append("query StationsQuery($ids: [Int]) {");
+        sb.append("\n");
+        sb.append("  stationByIds(ids: $ids) {");
+        sb.append("\n");
+        sb.append("    __typename");
+        sb.append("\n");
+        sb.append("    nodes {");
+        sb.append("\n");
+        sb.append("      __typename");
+        sb.append("\n");
+        // The spread refers to the station fragment defined later in the same text, and Fragments
+        // reads its result.
+        sb.append("      ...station");
+        sb.append("\n");
+        sb.append("    }");
+        sb.append("\n");
+        sb.append("  }");
+        sb.append("\n");
+        sb.append("}");
+        sb.append("\n");
+        sb.append("fragment station on Station {");
+        sb.append("\n");
+        sb.append("  __typename");
+        sb.append("\n");
+        sb.append("  id");
+        sb.append("\n");
+        sb.append("  name");
+        sb.append("\n");
+        sb.append("  slogan");
+        sb.append("\n");
+        sb.append("  description");
+        sb.append("\n");
+        sb.append("  partner");
+        sb.append("\n");
+        sb.append("  category");
+        sb.append("\n");
+        sb.append("  tritonName");
+        sb.append("\n");
+        sb.append("  tagStationId");
+        sb.append("\n");
+        sb.append("  marketId");
+        sb.append("\n");
+        sb.append("  heroImage");
+        sb.append("\n");
+        sb.append("  primaryColor");
+        sb.append("\n");
+        sb.append("  secondaryColor");
+        sb.append("\n");
+        sb.append("  squareLogoSmall");
+        sb.append("\n");
+        sb.append("  squareLogoLarge");
+        sb.append("\n");
+        sb.append("  streamProviderId");
+        sb.append("\n");
+        sb.append("  status");
+        sb.append("\n");
+        sb.append("  phoneNumber");
+        sb.append("\n");
+        sb.append("  textNumber");
+        sb.append("\n");
+        sb.append("  napsterId");
+        sb.append("\n");
+        sb.append("  streamType");
+        sb.append("\n");
+        sb.append("  streamProviderId");
+        sb.append("\n");
+        sb.append("  newsletterSignup");
+        sb.append("\n");
+        sb.append("  doubleclickBannertag");
+        sb.append("\n");
+        sb.append("  callsign");
+        sb.append("\n");
+        sb.append("  interactive");
+        sb.append("\n");
+        sb.append("  interactiveStreamDrift");
+        sb.append("\n");
+        sb.append("  interactiveStreamUrl");
+        sb.append("\n");
+        // partnerId is a GraphQL alias, so the response carries the partner object under partnerId
+        // instead of partnerByPartnerId.
+        sb.append("  partnerId: partnerByPartnerId {");
+        sb.append("\n");
+        sb.append("    __typename");
+        sb.append("\n");
+        sb.append("    name");
+        sb.append("\n");
+        sb.append("  }");
+        sb.append("\n");
+        sb.append("  market: marketByMarketId {");
+        sb.append("\n");
+        sb.append("    __typename");
+        sb.append("\n");
+        sb.append("    displayName");
+        sb.append("\n");
+        sb.append("    timezone");
+        sb.append("\n");
+        sb.append("  }");
+        sb.append("\n");
+        sb.append("  genres: stationGenresByStationId {");
+        sb.append("\n");
+        sb.append("    __typename");
+        sb.append("\n");
+        sb.append("    nodes {");
+        sb.append("\n");
+        sb.append("      __typename");
+        sb.append("\n");
+        sb.append("      genre: genreByGenreId {");
+        sb.append("\n");
+        sb.append("        __typename");
+        sb.append("\n");
+        sb.append("        name");
+        sb.append("\n");
+        sb.append("      }");
+        sb.append("\n");
+        sb.append("    }");
+        sb.append("\n");
+        sb.append("  }");
+        sb.append("\n");
+        // The AAC filter is fixed inside the query text rather than passed as a variable, so
+        // changing it means editing this string.
+        sb.append("  stationsMounts: stationMountsByStationId(condition: {type: AAC}) {");
+        sb.append("\n");
+        sb.append("    __typename");
+        sb.append("\n");
+        sb.append("    nodes {");
+        sb.append("\n");
+        sb.append("      __typename");
+        sb.append("\n");
+        sb.append("      mount");
+        sb.append("\n");
+        sb.append("      type");
+        sb.append("\n");
+        sb.append("    }");
+        sb.append("\n");
+        sb.append("  }");
+        sb.append("\n");
+        sb.append("  childStations: stationAssociationsByStationParentId {");
+        sb.append("\n");
+        sb.append("    __typename");
+        sb.append("\n");
+        sb.append("    nodes {");
+        sb.append("\n");
+        sb.append("      __typename");
+        sb.append("\n");
+        sb.append("      stationChildId");
+        sb.append("\n");
+        sb.append("    }");
+        sb.append("\n");
+        sb.append("  }");
+        sb.append("\n");
+        sb.append("  parentStations: stationAssociationsByStationChildId {");
+        sb.append("\n");
+        sb.append("    __typename");
+        sb.append("\n");
+        sb.append("    nodes {");
+        sb.append("\n");
+        sb.append("      __typename");
+        sb.append("\n");
+        sb.append("      stationParentId");
+        sb.append("\n");
+        sb.append("    }");
+        sb.append("\n");
+        sb.append("  }");
+        sb.append("\n");
+        sb.append("}");
+        // The final "}" gets no trailing newline. The whole text passes through e.b.a.g.t.k_2.a
+        // before being stored, and b() returns that result.
+        QUERY_DOCUMENT = e.b.a.g.t.k_2.a(sb.toString());
+    }
+
+    /**
+     * Passes mask 1, so the three-argument constructor ignores the null and uses j_2.a.a() for
+     * ids.
+     */
+    public StationsQuery() {
+        this(null, 1, null);
+    }
+
+    /**
+     * ids goes through k_2.e first. The variables object reads getIds() each time it is asked, so
+     * it always reflects this instance's ids.
+     */
+    public StationsQuery(j_2<List<Integer>> ids) {
+        k_2.e(ids, "ids");
+        this.ids = ids;
+        this.variables = new l_2.c_2() {
+            // Returns a fresh writer callback on each call. It writes the ids entry only under the
+            // condition described below.
+            public e.b.a.g.t.f_2 b() {
+                return new e.b.a.g.t.f_2() {
+                    public void a(e.b.a.g.t.g_2 writer) throws IOException {
+                        k_2.f(writer, "writer");
+                        // the variable is only written when it was defined
+                        if (StationsQuery.this.getIds().c) {
+                            List<Integer> value = (List<Integer>) StationsQuery.this.getIds().b;
+                            IdsListWriter listWriter;
+                            // A defined but null list still writes the "ids" key with a null list
+                            // writer. When c is false, the key is skipped entirely.
+                            if (value != null) {
+                                listWriter = new IdsListWriter(value);
+                            } else {
+                                listWriter = null;
+                            }
+                            writer.a("ids", listWriter);
+                        }
+                    }
+                };
+            }
+
+            // Map form of the same rule: an empty map when c is false, otherwise one "ids" entry
+            // whose value may be null. LinkedHashMap keeps insertion order.
+            public Map<String, Object> c() {
+                Map<String, Object> map = new LinkedHashMap<>();
+                if (StationsQuery.this.getIds().c) {
+                    map.put("ids", StationsQuery.this.getIds().b);
+                }
+                return map;
+            }
+        };
+    }
+
+    /**
+     * Bit 0 of mask picks the default. For example, mask 1 gives 1 & 1 = 1, so j_2.a.a() is used;
+     * mask 0 gives 0, so the ids argument is kept.
+     */
+    public StationsQuery(j_2 ids, int mask, j.j0.d.g_2 marker) {
+        this((mask & 1) != 0 ? j_2.a.a() : ids);
+    }
+
+    /**
+     * Returns a new ResponseParser on each call. The parser holds no state, so instances are
+     * interchangeable.
+     */
+    public e.b.a.g.t.m_2<Data> a() {
+        return new ResponseParser();
+    }
+
+    public String b() {
+        return QUERY_DOCUMENT;
+    }
+
+    /**
+     * Passes this query, both flags unchanged and the adapters to e.b.a.g.t.h_2.a, and returns its
+     * result.
+     */
+    public l.h_2 c(boolean z, boolean z2, r scalarTypeAdapters) {
+        k_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+        return e.b.a.g.t.h_2.a(this, z, z2, scalarTypeAdapters);
+    }
+
+    /**
+     * Always returns the same fixed string, whatever ids holds.
+     */
+    public String d() {
+        return "32af894868e7425b36148ca39ca90812e8100a4c9224b9bfd1e72739c8054bf4";
+    }
+
+    /**
+     * Returns its argument unchanged, so the wrapped and unwrapped data types are the same Data.
+     */
+    public Data e(Data data) {
+        return data;
+    }
+
+    /**
+     * Only ids is compared. Variables are derived from ids, so leaving them out keeps equality
+     * consistent with hashCode.
+     */
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof StationsQuery) && k_2.a(this.ids, ((StationsQuery) obj).ids);
+        }
+        return true;
+    }
+
+    public l_2.c_2 f() {
+        return this.variables;
+    }
+
+    public final j_2<List<Integer>> getIds() {
+        return this.ids;
+    }
+
+    /**
+     * Uses the ids holder's hash, or 0 when it is null.
+     */
+    public int hashCode() {
+        j_2<List<Integer>> ids = this.ids;
+        if (ids != null) {
+            return ids.hashCode();
+        }
+        return 0;
+    }
+
+    public m_2 name() {
+        return OPERATION_NAME;
+    }
+
+    public String toString() {
+        return "StationsQuery(ids=" + this.ids + ")";
+    }
+}

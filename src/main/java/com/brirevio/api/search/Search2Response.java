@@ -1,0 +1,81 @@
+/*
+ * A typed ArrayList of search results whose overrides follow the Kotlin collection bridge pattern.
+ * Each Object-taking method rejects anything that is not a Search2ResponseItem before delegating
+ * to a typed overload, and size and remove(int) route through getSize and removeAt.
+ */
+package com.brirevio.api.search;
+
+import java.util.ArrayList;
+
+public final class Search2Response extends ArrayList<Search2ResponseItem> {
+
+    public boolean contains(Search2ResponseItem search2ResponseItem) {
+        return super.contains(search2ResponseItem);
+    }
+
+    @Override
+    public final boolean contains(Object result) {
+        // A null or foreign-typed argument is rejected here. As a result, contains, remove and the
+        // index lookups report false or -1 even if the list holds a null.
+        if (!(result instanceof Search2ResponseItem)) {
+            return false;
+        }
+        return contains((Search2ResponseItem) result);
+    }
+
+    public boolean remove(Search2ResponseItem search2ResponseItem) {
+        return super.remove(search2ResponseItem);
+    }
+
+    @Override
+    public final boolean remove(Object remove) {
+        if (!(remove instanceof Search2ResponseItem)) {
+            return false;
+        }
+        return remove((Search2ResponseItem) remove);
+    }
+
+    @Override
+    public final Search2ResponseItem remove(int n) {
+        return removeAt(n);
+    }
+
+    public int indexOf(Search2ResponseItem search2ResponseItem) {
+        return super.indexOf(search2ResponseItem);
+    }
+
+    @Override
+    public final int indexOf(Object elements) {
+        if (!(elements instanceof Search2ResponseItem)) {
+            return -1;
+        }
+        return indexOf((Search2ResponseItem) elements);
+    }
+
+    public int lastIndexOf(Search2ResponseItem search2ResponseItem) {
+        return super.lastIndexOf(search2ResponseItem);
+    }
+
+    @Override
+    public final int lastIndexOf(Object element) {
+        if (!(element instanceof Search2ResponseItem)) {
+            return -1;
+        }
+        return lastIndexOf((Search2ResponseItem) element);
+    }
+
+    public Search2ResponseItem removeAt(int index) {
+        return super.remove(index);
+    }
+
+    public int getSize() {
+        // This must call super.size(); calling size() here would recurse, since size() delegates
+        // back to this method.
+        return super.size();
+    }
+
+    @Override
+    public final int size() {
+        return getSize();
+    }
+}

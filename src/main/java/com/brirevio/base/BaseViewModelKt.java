@@ -1,0 +1,26 @@
+/*
+ * Static setters that fill a BindingFragment's router and viewModelFactory fields from outside the
+ * fragment, for any binding type VB and ViewModel type VM.
+ */
+package com.brirevio.base;
+
+import androidx.lifecycle.ViewModel;
+
+import com.brirevio.di.ViewModelFactory;
+import com.brirevio.util.FragmentNavigator;
+
+public final class BaseViewModelKt {
+
+    public static <VB extends c.b0.a, VM extends ViewModel> void setRouter(BindingFragment<VB, VM> $this$setRouter, FragmentNavigator fragmentNavigator) {
+        $this$setRouter.router = fragmentNavigator;
+    }
+
+    /**
+     * Like setRouter, it only stores the reference; nothing here checks it or builds anything from
+     * it.
+     */
+    public static <VB extends c.b0.a, VM extends ViewModel> void setViewModelFactory(BindingFragment<VB, VM> $this$setViewModelFactory, ViewModelFactory viewModelFactory) {
+        $this$setViewModelFactory.viewModelFactory = viewModelFactory;
+    }
+
+}

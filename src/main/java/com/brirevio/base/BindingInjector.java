@@ -1,0 +1,21 @@
+/*
+ * Static setters that write a NavigationHelper into a ViewBindingFragment's router field and a
+ * ViewModelFactory into its viewModelFactory field, for any binding and ViewModel type pair.
+ */
+package com.brirevio.base;
+
+import androidx.lifecycle.h0;
+
+import com.brirevio.di.ViewModelFactory;
+import com.brirevio.util.NavigationHelper;
+
+public final class BindingInjector<VB extends c.z.a, VM extends h0> {
+
+    public static <VB extends c.z.a, VM extends h0> void setNetworkWatcher(ViewBindingFragment<VB, VM> instance, NavigationHelper navigationHelper) {
+        instance.router = navigationHelper;
+    }
+
+    public static <VB extends c.z.a, VM extends h0> void setViewModelFactory(ViewBindingFragment<VB, VM> instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * Wraps an inflated action_bar_generic layout. inflate builds the tree, and bind finds
+ * chromecast_button and generic_action_bar_title by id. bind returns a holder with typed fields,
+ * or throws a NullPointerException naming the first missing view. b() returns the root for c.z.a.
+ */
+package com.brirevio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brirevio.R;
+import com.brirevio.ui.views.RadioMediaRouteButton;
+
+public final class GenericActionBarBinding implements c.z.a {
+
+    private final ConstraintLayout rootView;
+
+    public final ConstraintLayout rootLayout;
+
+    public final RadioMediaRouteButton chromecastButton;
+
+    public final TextView titleView;
+
+    private GenericActionBarBinding(ConstraintLayout rootView,
+                                    ConstraintLayout rootLayout,
+                                    RadioMediaRouteButton chromecastButton,
+                                    TextView titleView) {
+        this.rootView = rootView;
+        this.rootLayout = rootLayout;
+        this.chromecastButton = chromecastButton;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public ConstraintLayout b() {
+        return rootView;
+    }
+
+    public static GenericActionBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The layout is inflated unattached and added by hand only when asked, so parent must be
+        // non-null if attachToParent is true.
+        View root = inflater.inflate(R.layout.action_bar_generic, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static GenericActionBarBinding bind(View rootView) {
+        // rootLayout and rootView are one object; a root that is not a ConstraintLayout throws
+        // ClassCastException here.
+        ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+        // Tracks the id being sought. If the chromecast button is found but the title is not, id
+        // ends as R.id.generic_action_bar_title and the message names that view.
+        int id;
+        id = R.id.chromecast_button;
+        RadioMediaRouteButton chromecastButton = (RadioMediaRouteButton) rootView.findViewById(R.id.chromecast_button);
+        if (chromecastButton != null) {
+            id = R.id.generic_action_bar_title;
+            TextView titleView = (TextView) rootView.findViewById(R.id.generic_action_bar_title);
+            if (titleView != null) {
+                return new GenericActionBarBinding((ConstraintLayout) rootView,
+                    rootLayout, chromecastButton,
+                    titleView);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

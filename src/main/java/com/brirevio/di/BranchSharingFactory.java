@@ -1,0 +1,36 @@
+/*
+ * Produces the BranchSharingService from a k.z value. get() reads networkProvider, and
+ * provideInstance passes the value to ServiceModule.Companion.provideBranchSharingService, failing
+ * with NullPointerException on a null result. create only records the provider, and each get()
+ * repeats the module call.
+ */
+package com.brirevio.di;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.brirevio.api.branch.BranchSharingService;
+
+//    com.brirevio.di.BranchSharingFactory
+public final class BranchSharingFactory implements Factory<BranchSharingService> {
+  private final Provider<k.z> networkProvider;
+
+  public BranchSharingFactory(Provider<k.z> networkProvider) {
+    this.networkProvider = networkProvider;
+  }
+
+  public static BranchSharingFactory create(Provider<k.z> networkProvider) {
+    return new BranchSharingFactory(networkProvider);
+  }
+
+  public static BranchSharingService provideInstance(k.z client) {
+    return Preconditions.checkNotNull(ServiceModule.Companion.provideBranchSharingService(client));
+  }
+
+  @Override
+  public BranchSharingService get() {
+    return provideInstance(this.networkProvider.get());
+  }
+}

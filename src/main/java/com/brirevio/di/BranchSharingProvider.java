@@ -1,0 +1,43 @@
+/*
+ * Supplies a ShareDataSource as a Dagger Factory: get() pulls a BranchSharingService from its
+ * provider and hands it to RepositoryModule.provideBranchRepository, passing the result through
+ * Preconditions.e. create() and the constructor only store the module and the provider, so nothing
+ * is resolved until get() runs.
+ */
+package com.brirevio.di;
+
+import com.brirevio.api.branch.BranchSharingService;
+import com.brirevio.repository.ShareDataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class BranchSharingProvider implements Factory<ShareDataSource> {
+    private final Provider<BranchSharingService> branchSharingServiceProvider;
+    private final RepositoryModule module;
+
+    public static BranchSharingProvider create(RepositoryModule module2, Provider<BranchSharingService> branchSharingServiceProvider2) {
+        return new BranchSharingProvider(module2, branchSharingServiceProvider2);
+    }
+
+    /**
+     * Static, so the same construction can run without a Factory instance; the module must be
+     * non-null because its method is called on it directly.
+     */
+    public static ShareDataSource provideBranchSharing(RepositoryModule instance, BranchSharingService branchSharingService) {
+        return Preconditions.e(instance.provideBranchRepository(branchSharingService));
+    }
+
+    @Override
+    public ShareDataSource get() {
+        // Each call resolves the service provider and calls the module again; this class keeps no
+        // cached result.
+        return provideBranchSharing(this.module, this.branchSharingServiceProvider.get());
+    }
+
+    public BranchSharingProvider(RepositoryModule module2, Provider<BranchSharingService> branchSharingServiceProvider2) {
+        this.module = module2;
+        this.branchSharingServiceProvider = branchSharingServiceProvider2;
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Supplies a NetworkMonitor by resolving a Context and passing it to
+ * ServiceModule.companion.provideNetworkMonitor, with the result going through Preconditions.e.
+ */
+package com.brirevio.di;
+
+import android.content.Context;
+
+import com.brirevio.util.NetworkMonitor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ContextUtilsProvider implements Factory<NetworkMonitor> {
+    private final Provider<Context> contextProvider;
+
+    public static ContextUtilsProvider create(Provider<Context> contextProvider2) {
+        return new ContextUtilsProvider(contextProvider2);
+    }
+
+    public static NetworkMonitor provideUtils(Context context) {
+        return Preconditions.e(ServiceModule.companion.provideNetworkMonitor(context));
+    }
+
+    @Override
+    public NetworkMonitor get() {
+        // The Context is looked up on every call rather than at construction, and the result is
+        // not cached here.
+        return provideUtils(this.contextProvider.get());
+    }
+
+    public ContextUtilsProvider(Provider<Context> contextProvider2) {
+        this.contextProvider = contextProvider2;
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Parses GraphQL DATETIME strings with a fixed second-precision pattern.
+ */
+package com.brirevio.di;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * Converts GraphQL DATETIME scalar values to and from {@link Date}.
+ */
+public final class DateAdapter implements e.b.a.g.c_2<Date> {
+  DateAdapter() {
+  }
+
+  @Override
+  public Date b(e.b.a.g.d_2<?> value) {
+    try {
+      // A fresh SimpleDateFormat per call means no formatter instance is shared between calls;
+      // parsing uses the default time zone, and any unparsable text surfaces as an unchecked
+      // RuntimeException.
+      Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(String.valueOf(value.b));
+      return date;
+    } catch (ParseException exception) {
+      throw new RuntimeException(exception);
+    }
+  }
+
+  @Override
+  public e.b.a.g.d_2<?> a(Date value) {
+    String format = String.format("date_format", Arrays.copyOf(new Object[]{value}, 1));
+    return new e.b.a.g.d_2.g_2(format);
+  }
+}

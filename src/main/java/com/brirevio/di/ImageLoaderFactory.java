@@ -1,0 +1,37 @@
+/*
+ * Supplies BlurUtils by resolving a Context from contextProvider on each get() and passing it to
+ * ServiceModule.Companion.provideBlurUtils through the static provideInstance. A null result
+ * throws NullPointerException, and since nothing is stored, every get() asks the module again.
+ */
+package com.brirevio.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.brirevio.util.BlurUtils;
+
+//    com.brirevio.di.ImageLoaderFactory
+public final class ImageLoaderFactory implements Factory<BlurUtils> {
+  private final Provider<Context> contextProvider;
+
+  public ImageLoaderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ImageLoaderFactory create(Provider<Context> contextProvider) {
+    return new ImageLoaderFactory(contextProvider);
+  }
+
+  public static BlurUtils provideInstance(Context context) {
+    return Preconditions.checkNotNull(ServiceModule.Companion.provideBlurUtils(context));
+  }
+
+  @Override
+  public BlurUtils get() {
+    return provideInstance(this.contextProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+/*
+ * Builds the PlaybackSessionTracker from a single k.z value. get() fetches that value from
+ * networkProvider, and provideInstance hands it to
+ * ServiceModule.Companion.providePlaybackSessionTracker, rejecting a null result with
+ * NullPointerException. No instance is kept, so each get() calls the module again.
+ */
+package com.brirevio.di;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.brirevio.manager.PlaybackSessionTracker;
+
+//    com.brirevio.di.UserSessionFactory
+public final class UserSessionFactory implements Factory<PlaybackSessionTracker> {
+  private final Provider<k.z> networkProvider;
+
+  public UserSessionFactory(Provider<k.z> networkProvider) {
+    this.networkProvider = networkProvider;
+  }
+
+  public static UserSessionFactory create(Provider<k.z> networkProvider) {
+    return new UserSessionFactory(networkProvider);
+  }
+
+  public static PlaybackSessionTracker provideInstance(k.z client) {
+    return Preconditions.checkNotNull(ServiceModule.Companion.providePlaybackSessionTracker(client));
+  }
+
+  @Override
+  public PlaybackSessionTracker get() {
+    return provideInstance(this.networkProvider.get());
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * Holds a lookup table with one slot per FavoriteChangeType constant. FAVORITE maps to 1,
+ * FAVORITE_ORDER maps to 2, and every other constant stays 0.
+ */
+package com.brirevio.home;
+
+import com.brirevio.common.FavoriteChangeType;
+
+// Maps FavoriteChangeType ordinals to switch case labels.
+public final class PlaybackModeSwitchMap {
+    public static final int[] $SwitchMap$com$brirevio$common$FavoriteChangeType = new int[FavoriteChangeType.values().length];
+
+    static {
+        $SwitchMap$com$brirevio$common$FavoriteChangeType[FavoriteChangeType.FAVORITE.ordinal()] = 1;
+        $SwitchMap$com$brirevio$common$FavoriteChangeType[FavoriteChangeType.FAVORITE_ORDER.ordinal()] = 2;
+    }
+}

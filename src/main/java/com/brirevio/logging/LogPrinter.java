@@ -1,0 +1,44 @@
+/*
+ * Routes a message to a Timber call chosen by its numeric priority and returns the priority it was
+ * given.
+ */
+package com.brirevio.logging;
+
+import j.k0.d.Intrinsics;
+
+import o.a.Timber;
+
+public final class LogPrinter {
+    public static final LogPrinter INSTANCE = new LogPrinter();
+
+    private LogPrinter() {
+    }
+
+    public final int log(int priority, String message) {
+        Intrinsics.e(message, "message");
+        // Priorities 2 through 6 each have their own Timber call. Any other value, such as 0 or 7,
+        // falls through to Timber.g.
+        if (priority != 2) {
+            if (priority != 3) {
+                if (priority != 4) {
+                    if (priority != 5) {
+                        if (priority != 6) {
+                            Timber.g(message);
+                        } else {
+                            Timber.b(message);
+                        }
+                    } else {
+                        Timber.f(message);
+                    }
+                } else {
+                    Timber.c(message);
+                }
+            } else {
+                Timber.a(message);
+            }
+        } else {
+            Timber.e(message);
+        }
+        return priority;
+    }
+}

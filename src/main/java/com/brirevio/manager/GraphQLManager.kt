@@ -1,0 +1,277 @@
+/*
+ * Runs GraphQL queries through an ApolloClient and keeps their results in a ResultCache, keyed by
+ * query class and ids, with a lifetime in milliseconds. Rx callers go through fetchWithCache,
+ * which turns a query watcher into a Single using apolloRXFrom, EmitterCallback and
+ * CallDisposable. The coroutine methods repeat the same steps inline around awaitResponse: look
+ * up, fetch on a miss, then store. A lifetime equal to unsetPage means a fetched result is not
+ * stored.
+ */
+package com.brirevio.manager
+
+import com.brirevio.HomeModuleViewMoreQuery
+import com.brirevio.PageQuery
+import com.brirevio.PageQueryFull
+import com.brirevio.ScheduleViewMoreQuery
+import com.brirevio.SearchFeaturedQuery
+import com.brirevio.ShowDetailsQuery
+import com.brirevio.StationDetailsQuery
+import com.brirevio.StationsQuery
+import com.brirevio.ui.constants.ActionIds
+import com.brirevio.util.ResultCache
+import com.brirevio.util.extensions.awaitResponse
+import e.b.a.ApolloClient
+import e.b.a.d_2
+import e.b.a.g.j_2
+import e.b.a.g.l_2
+import e.b.a.g.n_2
+import e.b.a.g.o_2
+import e.b.a.m.m.a
+import h.b.Single
+import h.b.SingleEmitter
+import h.b.r.Disposable
+import h.b.x.Schedulers
+import java.util.concurrent.TimeUnit
+
+class GraphQLManager(private val apolloClient: ApolloClient) {
+
+    /**
+     * Lifetimes are Int milliseconds: 10 minutes is 600000 and 30 minutes is 1800000.
+     */
+    private val shortCacheTtl = TimeUnit.MINUTES.toMillis(10).toInt()
+    private val defaultCacheTtl = TimeUnit.MINUTES.toMillis(10).toInt()
+    private val longCacheTtl = TimeUnit.MINUTES.toMillis(30).toInt()
+    /**
+     * As a lifetime, -1 means do not store, because every store in this class checks ttl !=
+     * unsetPage first.
+     */
+    private val unsetPage = -1
+    private val cache = ResultCache()
+    /**
+     * This is always true, so fetchStationsDetailsQueryCoroutine returns any stored entry it
+     * finds.
+     */
+    private val cacheEnabled = true
+
+    @Suppress("SameParameterValue")
+    private fun buildCacheKey(clazz: Class<*>, vararg ids: Int): String {
+        // sorts a copy only, so the key keeps the order of ids
+        ids.toMutableList().sort()
+        // The key is the class simple name with each id appended after a dot, so ShowDetailsQuery
+        // with 42 gives ShowDetailsQuery.42. With no ids the key is just the class name.
+        var key = clazz.simpleName
+        for (id in ids) {
+            key += ".$id"
+        }
+        return key
+    }
+
+    /**
+     * Sorts the passed list in place and then appends the other two lists unsorted, so the
+     * caller's list is changed. For example, [5,3,1,-1] with [7] and [2] gives the ids
+     * -1,1,3,5,7,2.
+     */
+    private fun buildCacheKeyFromLists(
+        clazz: Class<*>,
+        stationIds: MutableList<Int>,
+        categories: List<Int>,
+        talents: List<Int>
+    ): String {
+        stationIds.sort()
+        stationIds.addAll(categories)
+        stationIds.addAll(talents)
+        return buildCacheKey(clazz, *stationIds.toIntArray())
+    }
+
+    private fun buildCacheKeyFromList(
+        clazz: Class<*>,
+        ids: List<Int>
+    ): String {
+        return buildCacheKey(clazz, *ids.toIntArray())
+    }
+
+    private fun <T> SingleEmitter<T>.attachTo(cancelable: a) {
+        setDisposable(createDisposable(cancelable))
+    }
+
+    private fun createDisposable(cancelable: a): Disposable = CallDisposable(cancelable)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T: l_2.b_2> fetchWithCache(query: n_2<T, T, out l_2.c_2>, cacheKey: String, ttl: Int, useCache: Boolean): Single<T> {
+        val cachedData = cache.get(cacheKey)
+
+        return if (useCache && cachedData != null) {
+            Single.just(cachedData as T)
+        } else {
+            apolloRXFrom<T>(apolloClient.query(query).watcher())
+                .map { it.b() as T }
+                .doOnSuccess { data ->
+                    if (ttl != unsetPage && data != null)
+                        cache.put(cacheKey, data, ttl)
+                }
+                .doOnError { it.printStackTrace() }
+                .subscribeOn(Schedulers.io())
+        }
+    }
+
+    /**
+     * The create block runs once for each subscriber. The CallDisposable is attached before the
+     * callback is handed to the watcher, so disposing the Single reaches the call's cancel.
+     */
+    fun <T> apolloRXFrom(watcher: d_2<T>): Single<o_2<T>> = Single.create<o_2<T>> { emitter ->
+        emitter.attachTo(watcher)
+        watcher.b(EmitterCallback(emitter))
+    }
+
+    fun fetchPage(page: Int, limit: Int): Single<PageQuery.AudioViewMoreData> {
+        val audioId = PageQuery(page = page, limit = limit)
+        // For example, page 2 with limit 20 gives the key PageQuery.2.20.
+        return fetchWithCache(audioId, buildCacheKey(PageQuery::class.java, page, limit), defaultCacheTtl, cacheEnabled)
+    }
+
+    fun fetchShow(id: Int): Single<HomeModuleViewMoreQuery.Data> {
+        val showId = HomeModuleViewMoreQuery(id = id)
+        // Because false is passed, every call fetches, but the result is still stored for 30
+        // minutes.
+        return fetchWithCache(showId, buildCacheKey(HomeModuleViewMoreQuery::class.java, id), longCacheTtl, false)
+    }
+
+    suspend fun fetchPageQueryByCoroutine(
+        stationIds: List<Int> = arrayListOf(),
+        categories: List<Int> = arrayListOf(),
+        talents: List<Int> = arrayListOf(),
+        zoneIds: List<Int> = arrayListOf(),
+        hideMirrors: Boolean,
+        includeRetiredStationMirrors: Boolean,
+        includeComingSoon: Boolean,
+        quality: Int?,
+        useCache: Boolean,
+        actionId: Int = ActionIds.searchId
+    ): PageQueryFull.StationContent? {
+
+        // A null quality is entered as -1, both here and in the query below.
+        val idList: ArrayList<Int> = arrayListOf()
+        idList.add(actionId)
+        idList.addAll(stationIds)
+        idList.addAll(talents)
+        idList.add(quality ?: -1)
+
+        val audioId = PageQueryFull(stationIdsIn = j_2.c(stationIds),
+                                    categoriesIn = categories,
+                                    talentsIn = j_2.c(talents),
+                                    zoneIdsIn = zoneIds,
+                                    hideMirrors = j_2.c(hideMirrors),
+                                    includeRetiredStationMirrors = j_2.c(includeRetiredStationMirrors),
+                                    includeComingSoon = j_2.c(includeComingSoon),
+                                    quality = quality ?: -1,
+                                    actionId = actionId)
+
+        // zoneIds is passed in the talents slot. For example, actionId 5, stationIds [3,1], no
+        // talents, a null quality, categories [7] and zoneIds [2] give the key
+        // PageQueryFull.-1.1.3.5.7.2.
+        val cacheKey = buildCacheKeyFromLists(PageQueryFull::class.java, idList, categories, zoneIds)
+        val cacheTtl = longCacheTtl
+
+        val cachedValue = cache.get(cacheKey)
+
+        // A hit returns without running a query. A miss, or useCache false, fetches the result and
+        // stores it for 30 minutes if it is non-null.
+        if (!useCache || cachedValue == null) {
+            val watcher  = apolloClient.query(audioId).watcher()
+            val result = watcher.awaitResponse()
+            if (cacheTtl != unsetPage && result != null)
+                cache.put(cacheKey, result, cacheTtl)
+            return result
+        } else {
+            return cachedValue as PageQueryFull.StationContent
+        }
+    }
+
+    fun fetchStation(stationId: Int): Single<ScheduleViewMoreQuery.Data> {
+        val stationIds = ScheduleViewMoreQuery(stationId = stationId)
+        return fetchWithCache(stationIds, buildCacheKey(ScheduleViewMoreQuery::class.java, stationId), defaultCacheTtl, cacheEnabled)
+    }
+
+    suspend fun fetchSearchFeaturedQueryCoroutine(
+        categories: List<Int>
+    ): SearchFeaturedQuery.Data? {
+
+        val audioId = SearchFeaturedQuery(category = j_2.c(categories))
+        val cacheKey = buildCacheKey(SearchFeaturedQuery::class.java, *categories.toIntArray())
+        val cacheTtl = longCacheTtl
+        // the cached value is not used here; this query is always fetched
+        cache.get(cacheKey)
+
+        val watcher  = apolloClient.query(audioId).watcher()
+        val result = watcher.awaitResponse()
+        // The result is stored for 30 minutes on every call, although this method never reads it
+        // back.
+        if (cacheTtl != unsetPage && result != null)
+            cache.put(cacheKey, result, cacheTtl)
+        return result
+    }
+
+    fun fetchShowId(id: Int, useCache: Boolean): Single<ShowDetailsQuery.Data> {
+        val showId = ShowDetailsQuery(id = id)
+        // This uses the same ShowDetailsQuery.id key as fetchShowIdQueryCoroutine, so each path
+        // can serve a result the other stored.
+        return fetchWithCache(showId, buildCacheKey(ShowDetailsQuery::class.java, id), defaultCacheTtl, useCache)
+    }
+
+    suspend fun fetchShowIdQueryCoroutine(id: Int, useCache: Boolean): ShowDetailsQuery.Data? {
+        val showId = ShowDetailsQuery(id = id)
+        val cacheKey = buildCacheKey(ShowDetailsQuery::class.java, id)
+        val cacheTtl = defaultCacheTtl
+        val cachedValue = cache.get(cacheKey)
+
+        if (!useCache || cachedValue == null) {
+            val watcher  = apolloClient.query(showId).watcher()
+            val result = watcher.awaitResponse()
+            if (cacheTtl != unsetPage && result != null)
+                cache.put(cacheKey, result, cacheTtl)
+            return result
+        } else {
+            return cachedValue as ShowDetailsQuery.Data
+        }
+    }
+
+    suspend fun fetchStationsDetailsQueryCoroutine(
+        stationId: Int
+    ): StationDetailsQuery.Data? {
+        val id = StationDetailsQuery(stationId = stationId)
+        val cacheKey = buildCacheKey(StationDetailsQuery::class.java, stationId)
+        val cacheTtl = defaultCacheTtl
+        val cachedValue = cache.get(cacheKey)
+
+
+        if (!cacheEnabled || cachedValue == null) {
+            val watcher  = apolloClient.query(id).watcher()
+            val result = watcher.awaitResponse()
+            if (cacheTtl != unsetPage && result != null)
+                cache.put(cacheKey, result, cacheTtl)
+            return result
+        } else {
+            return cachedValue as StationDetailsQuery.Data
+        }
+    }
+
+    suspend fun fetchStationsQueryCoroutine(
+        stationIds: List<Int>
+    ): StationsQuery.Data? {
+        val id = StationsQuery(ids = j_2.c(stationIds))
+        val cacheKey = buildCacheKeyFromList(StationsQuery::class.java, stationIds)
+        // Because the lifetime is unsetPage, the store below never runs, so this method writes
+        // nothing under its key. The key follows stationIds in the given order.
+        val cacheTtl = unsetPage
+        val cachedValue = cache.get(cacheKey)
+
+        if (cachedValue == null) {
+            val watcher  = apolloClient.query(id).watcher()
+            val result = watcher.awaitResponse()
+            if (cacheTtl != unsetPage && result != null)
+                cache.put(cacheKey, result, cacheTtl)
+            return result
+        } else {
+            return cachedValue as StationsQuery.Data
+        }
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Wraps the live metadata service with stream and suspending methods for a station's current
+ * event, its live events and its recently played items. Each suspending method passes the
+ * service's coroutine call and the caller's continuation to AppExtensionsKt.await and returns
+ * whatever await gives back.
+ */
+package com.brirevio.manager;
+
+import com.brirevio.api.metadata.LiveStationMetadataService;
+import com.brirevio.api.metadata.models.CurrentEventData;
+import com.brirevio.api.metadata.models.CurrentEventsList;
+import com.brirevio.api.metadata.models.RecentlyPlayedData;
+import com.brirevio.util.media.AppExtensionsKt;
+
+/**
+ * Handles API calls to the live metadata service: currently playing events, live events and recently played items.
+ */
+public final class LiveMetadataRepository {
+    private final LiveStationMetadataService service;
+
+    public LiveMetadataRepository(LiveStationMetadataService liveStationMetadataService) {
+        this.service = liveStationMetadataService;
+    }
+
+    public final h.b.p<CurrentEventData> getCurrentEvent(int stationId) {
+        // Only this stream gets the r(h.b.b0.a.c()) and l(h.b.u.b.a.a()) wrapping. getLiveEvents
+        // and getRecentlyPlayed return the service stream without these calls.
+        h.b.p<CurrentEventData> result = this.service.getCurrentlyPlayingEvent(stationId)
+                .r(h.b.b0.a.c())
+                .l(h.b.u.b.a.a());
+        return result;
+    }
+
+    public final Object getCurrentEventSuspend(int stationId, j.h0.d_2<? super CurrentEventData> continuation) {
+        return AppExtensionsKt.await(this.service.getCurrentlyPlayingEventCoroutine(stationId), continuation);
+    }
+
+    public final h.b.p<CurrentEventsList> getLiveEvents(String stationIdString) {
+        // The station id string is passed through as given, with no parsing or validation.
+        return this.service.getLiveEventsForStations(stationIdString);
+    }
+
+    public final Object getLiveEventsSuspend(String str, j.h0.d_2<? super CurrentEventsList> continuation) {
+        return AppExtensionsKt.await(this.service.getLiveEventsForStationsCoroutine(str), continuation);
+    }
+
+    public final h.b.p<RecentlyPlayedData> getRecentlyPlayed(int stationId) {
+        return this.service.getRecentlyPlayedItems(stationId);
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Fetches markets from LocationService, either for a latitude and longitude or from the IP
+ * address. Each lookup is available as a stream or as a suspending call.
+ */
+package com.brirevio.manager;
+
+import com.brirevio.api.location.LocationService;
+import com.brirevio.api.location.models.MarketsData;
+import com.brirevio.util.media.AppExtensionsKt;
+
+public final class LocationRepository {
+    private final LocationService locationService;
+
+    public LocationRepository(LocationService locationService) {
+        this.locationService = locationService;
+    }
+
+    public final h.b.p<MarketsData> getMarketsForLocation(double latitude, double longitude) {
+        // Both stream methods apply r(h.b.b0.a.c()) and then l(h.b.u.b.a.a()), in that order,
+        // before returning.
+        h.b.p<MarketsData> result = this.locationService.getLocation(latitude, longitude)
+                .r(h.b.b0.a.c())
+                .l(h.b.u.b.a.a());
+        return result;
+    }
+
+    public final Object getMarketsForLocationSuspend(double d, double d2, j.h0.d_2<? super MarketsData> continuation) {
+        // d and d2 are passed on in the same latitude, longitude order that getMarketsForLocation
+        // uses.
+        return AppExtensionsKt.await(this.locationService.getLocationCoroutine(d, d2), continuation);
+    }
+
+    public final h.b.p<MarketsData> getMarketsFromIp() {
+        h.b.p<MarketsData> result = this.locationService.getMarketsFromIpAddress()
+                .r(h.b.b0.a.c())
+                .l(h.b.u.b.a.a());
+        return result;
+    }
+
+    public final Object getMarketsFromIpSuspend(j.h0.d_2<? super MarketsData> continuation) {
+        return AppExtensionsKt.await(this.locationService.getMarketsFromIpAddressCoroutine(), continuation);
+    }
+}

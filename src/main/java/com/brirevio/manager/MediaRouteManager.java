@@ -1,0 +1,124 @@
+/*
+ * Tracks whether a media route is active, for one shared instance. Construction takes the router
+ * for the application context and builds a callback whose h sets routeActive to true and whose k
+ * sets it to false. It then passes a selector, that callback and the flag 1 to the router's b
+ * method. The enabled flag starts true and is only read and written through its accessors.
+ */
+package com.brirevio.manager;
+
+import android.content.Context;
+
+import c.q.m.u;
+import c.q.m.v;
+
+import j.j0.d.g_2;
+import j.j0.d.k_2;
+
+public final class MediaRouteManager {
+    public static final Companion Companion = new Companion(null);
+    private final v.b_2 callback;
+    private Context context;
+    private boolean enabled;
+    private final v mediaRouter;
+    private boolean routeActive;
+
+    /**
+     * Null until Companion.getInstance creates one; volatile so that a thread reading it outside
+     * the lock sees a fully published object.
+     */
+    private static volatile MediaRouteManager instance;
+
+    public static final MediaRouteManager getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(MediaRouteManager mediaRouteManager) {
+        instance = mediaRouteManager;
+    }
+
+    public MediaRouteManager(Context applicationContext) {
+        k_2.e(applicationContext, "applicationContext");
+        this.context = applicationContext;
+        v router = v.h(applicationContext);
+        k_2.d(router, "MediaRouter.getInstance(applicationContext)");
+        this.mediaRouter = router;
+        this.enabled = true;
+        this.callback = new v.b_2() {
+            @Override
+            public void h(v router, v.i_2 route) {
+                super.h(router, route);
+                MediaRouteManager.this.setRouteActive(true);
+            }
+
+            @Override
+            public void k(v router, v.i_2 route) {
+                super.k(router, route);
+                MediaRouteManager.this.setRouteActive(false);
+            }
+        };
+        // routeActive is set false before the callback is handed to the router, so the flag is
+        // false before the router can invoke the callback.
+        this.routeActive = false;
+        this.mediaRouter.b(buildSelector(), this.callback, 1);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * Double-checked creation: the unlocked read skips locking once an instance exists, and
+         * the second read inside the lock on this companion stops two threads from both
+         * constructing one. Only the first caller's context is ever used; contexts from later
+         * calls are ignored.
+         */
+        public final MediaRouteManager getInstance(Context context) {
+            MediaRouteManager.Companion companion;
+            k_2.e(context, "context");
+            MediaRouteManager mediaRouteManager = MediaRouteManager.getInstance();
+            if (mediaRouteManager == null) {
+                companion = this;
+                synchronized (companion) {
+                    mediaRouteManager = MediaRouteManager.getInstance();
+                    if (mediaRouteManager == null) {
+                        mediaRouteManager = new MediaRouteManager(context);
+                        MediaRouteManager.setInstance(mediaRouteManager);
+                    }
+                }
+            }
+            return mediaRouteManager;
+        }
+
+    }
+
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final boolean isRouteActive() {
+        return this.routeActive;
+    }
+
+    public final void setRouteActive(boolean routeActive) {
+        this.routeActive = routeActive;
+    }
+
+    private final u buildSelector() {
+        u selector = new u.a().b(com.google.android.gms.cast.f_2.a("YOUR_CAST_APP_ID")).d();
+        k_2.d(selector, "MediaRouteSelector.Build…ID))\n            .build()");
+        return selector;
+    }
+
+    public final void resetRoute() {
+        this.mediaRouter.v(0);
+    }
+}

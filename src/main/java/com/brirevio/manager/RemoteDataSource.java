@@ -1,0 +1,114 @@
+/*
+ * Gives one shared entry point that forwards schedule, segment, station and session requests to
+ * other repositories. The remote methods pass their continuation parameter straight through and
+ * return whatever the callee returns. The database methods first hand the given RoomRadioDatabase
+ * to InteractiveRepository.Companion.setDatabase, then call the query or save on the object it
+ * returns. No results are cached or transformed here.
+ */
+package com.brirevio.manager;
+
+import android.app.Application;
+
+import com.brirevio.api.exclusive.response.SkipResponse;
+import com.brirevio.api.interactive.body.SegmentsBody;
+import com.brirevio.api.interactive.response.SchedulesResponse;
+import com.brirevio.api.interactive.response.SegmentsResponse;
+import com.brirevio.repository.InteractiveRepository;
+import com.brirevio.repository.StationRepository;
+import com.brirevio.exclusive.ExclusiveNetworkManager;
+import com.brirevio.api.response.StationsPayload;
+import com.brirevio.repository.room.RoomRadioDatabase;
+import com.brirevio.repository.room.entity.ScheduleEntity;
+import com.brirevio.repository.room.entity.SegmentEntity;
+import com.brirevio.util.Reaction;
+
+import j.g0.d_2;
+import j.j0.d.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RemoteDataSource {
+    /**
+     * A single instance is created up front; the private constructor makes all callers share it,
+     * though it holds no state of its own.
+     */
+    public static final RemoteDataSource INSTANCE = new RemoteDataSource();
+
+    private RemoteDataSource() {
+    }
+
+    public final Object fetchSchedulesRemote(int stationId, d_2<? super SchedulesResponse> continuation) {
+        return InteractiveRepository.Companion.getInstance().getScheduleForStation(stationId, continuation);
+    }
+
+    /**
+     * time and stationId go to getScheduleRange unchanged; range selection is left to that method.
+     */
+    public final List<ScheduleEntity> getSchedulesFromDb(RoomRadioDatabase roomRadioDatabase, long time, int stationId) {
+        k_2.e(roomRadioDatabase, "rrd");
+        return InteractiveRepository.Companion.setDatabase(roomRadioDatabase).getScheduleRange(time, stationId);
+    }
+
+    public final ScheduleEntity getScheduleFromDb(RoomRadioDatabase roomRadioDatabase, long id, int stationId) {
+        k_2.e(roomRadioDatabase, "rrd");
+        return InteractiveRepository.Companion.setDatabase(roomRadioDatabase).getScheduleById(id, stationId);
+    }
+
+    /**
+     * Unlike getSchedulesFromDb, only the time is passed, so no station filter is applied at this
+     * level.
+     */
+    public final List<ScheduleEntity> getSchedulesForDay(RoomRadioDatabase roomRadioDatabase, long time) {
+        k_2.e(roomRadioDatabase, "rrd");
+        return InteractiveRepository.Companion.setDatabase(roomRadioDatabase).getSchedules(time);
+    }
+
+    /**
+     * Uses getInstance rather than setDatabase; no database is passed in for remote fetches.
+     */
+    public final Object fetchSegmentsRemote(int stationId, SegmentsBody segmentsBody, d_2<? super SegmentsResponse> continuation) {
+        return InteractiveRepository.Companion.getInstance().getSegmentsForStation(stationId, segmentsBody, continuation);
+    }
+
+    public final List<SegmentEntity> getSegmentsFromDb(RoomRadioDatabase roomRadioDatabase, long time, int stationId) {
+        k_2.e(roomRadioDatabase, "roomRadioDatabase");
+        return InteractiveRepository.Companion.setDatabase(roomRadioDatabase).getSegments(time, stationId);
+    }
+
+    /**
+     * The application is passed to StationRepository's companion getInstance before the station
+     * with the given id is requested.
+     */
+    public final Object fetchRemoteDetails(Application application, int stationId, d_2<? super StationsPayload.Station> continuation) {
+        return StationRepository.companion.getInstance(application).getStationDataCoroutine(stationId, continuation);
+    }
+
+    /**
+     * Saving goes through the same setDatabase call as the reads, so each save uses the database
+     * given in this call.
+     */
+    public final void saveSchedules(RoomRadioDatabase roomRadioDatabase, ArrayList<ScheduleEntity> schedules) {
+        k_2.e(roomRadioDatabase, "rrd");
+        k_2.e(schedules, "schedules");
+        InteractiveRepository.Companion.setDatabase(roomRadioDatabase).saveSchedules(schedules);
+    }
+
+    public final void saveSegments(RoomRadioDatabase roomRadioDatabase, ArrayList<SegmentEntity> segments) {
+        k_2.e(roomRadioDatabase, "rrd");
+        k_2.e(segments, "segments");
+        InteractiveRepository.Companion.setDatabase(roomRadioDatabase).saveSegments(segments);
+    }
+
+    public final Object requestSkip(String sessionId, String mediaId, String userId, d_2<? super SkipResponse> continuation) {
+        return ExclusiveNetworkManager.INSTANCE.requestSessionSkip(sessionId, mediaId, userId, continuation);
+    }
+
+    /**
+     * Despite the method name, this forwards to setSessionPreference and converts the Reaction to
+     * its getValue result; the continuation and ids pass through unchanged.
+     */
+    public final Object checkEntitlement(String sessionId, int stationId, Reaction reaction, String userId, d_2<? super Boolean> continuation) {
+        return ExclusiveNetworkManager.INSTANCE.setSessionPreference(sessionId, stationId, reaction.getValue(), userId, continuation);
+    }
+}

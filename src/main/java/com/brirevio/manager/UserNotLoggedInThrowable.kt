@@ -1,0 +1,8 @@
+package com.brirevio.manager
+
+/**
+ * <p>
+ *     Thrown when the user is not logged in.
+ * </p>
+ */
+class UserNotLoggedInThrowable : Throwable()

@@ -1,0 +1,7 @@
+package com.brirevio.media.react.event
+
+/**
+ * DSL annotation marker for [ReactEvent] builder.
+ */
+@DslMarker
+internal annotation class ReactEventDsl

@@ -1,0 +1,6 @@
+package com.brirevio.media.service.action.exception
+
+/**
+ * Thrown for any action name the factory cannot map.
+ */
+class UnsupportedActionException(name: String) : IllegalArgumentException("action [$name] not supported!")

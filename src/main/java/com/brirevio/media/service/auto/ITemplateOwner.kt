@@ -1,0 +1,5 @@
+package com.brirevio.media.service.auto
+
+interface ITemplateOwner {
+    fun invalidate(parentId: String)
+}

@@ -1,0 +1,60 @@
+/*
+ * Tap action for an audio card built by audioContentItems. invoke calls the play callback with the
+ * shared id list, this card's index and the section order.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.PageQuery;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+
+import j.c0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class AudioItemSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    AudioItemSelectAction(int index,
+                          List<Integer> ids,
+                          PageQuery.AudioContentItem audioContentItem,
+                          HomeFeedBuilder builder,
+                          ArrayList<BaseListItem> items,
+                          j.j0.c.q<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
+                          int sectionOrder,
+                          Card card) {
+        super(0);
+        this.index = index;
+        this.ids = ids;
+        this.audioContentItem = audioContentItem;
+        this.builder = builder;
+        this.items = items;
+        this.playAction = callback;
+        this.sectionOrder = sectionOrder;
+        this.card = card;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+
+        // ids is shared by every card of the same content item, so the callback gets that item's
+        // whole clip id list, and index tells which edge was tapped. The card for the second edge
+        // calls with index 1.
+        playAction.invoke(ids, index, sectionOrder);
+    }
+
+    private final int index;
+    private final List<Integer> ids;
+    private final PageQuery.AudioContentItem audioContentItem;
+    private final HomeFeedBuilder builder;
+    private final ArrayList<BaseListItem> items;
+
+    private final j.j0.c.q<? super List<Integer>, ? super Integer, ? super Integer, c0> playAction;
+    private final int sectionOrder;
+    private final Card card;
+    }

@@ -1,0 +1,69 @@
+/*
+ * Action for a category row built by categoryStationItems. On invoke it passes the market id of
+ * the held MarketFragment to the callback and returns c0.a. Along with the fragment, it keeps the
+ * category item, its row index, the section's item list, group, module, icon and section order
+ * from build time.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.PageQueryFull;
+import com.brirevio.clip.MarketFragment;
+import com.brirevio.clip.PageModule;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class CategoryStationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    CategoryStationSelectAction(MarketFragment marketFragment,
+                                PageQueryFull.CategoryItem categoryItem,
+                                int itemIndex,
+                                ArrayList<BaseListItem> items,
+                                PageQueryFull.CategoryGroup categoryGroup,
+                                PageModule pageModule,
+                                j.j0.c.l_2<? super Integer, c0> callback,
+                                Card card,
+                                Integer iconRes,
+                                int sectionOrder) {
+        super(0);
+        this.marketFragment = marketFragment;
+        this.categoryItem = categoryItem;
+        this.itemIndex = itemIndex;
+        this.items = items;
+        this.categoryGroup = categoryGroup;
+        this.pageModule = pageModule;
+        this.onSelect = callback;
+        this.card = card;
+        this.iconRes = iconRes;
+        this.sectionOrder = sectionOrder;
+    }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        // The id comes from the market fragment, not from categoryItem. The value sent is
+        // therefore the market's id, even when the row title shows only the last part of the
+        // market's name.
+        onSelect.invoke(marketFragment.getMarketId());
+    }
+
+    private final MarketFragment marketFragment;
+    private final PageQueryFull.CategoryItem categoryItem;
+    private final int itemIndex;
+    private final ArrayList<BaseListItem> items;
+    private final PageQueryFull.CategoryGroup categoryGroup;
+    private final PageModule pageModule;
+
+    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+
+    private final Card card;
+    private final Integer iconRes;
+    private final int sectionOrder;
+}

@@ -1,0 +1,53 @@
+/*
+ * Info handler for each DownloadableClipItem made by ModuleItemMapper.buildClipsRow: invoke runs
+ * performClick, which hands the captured episode entity to infoAction.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.manager.PodcastDownloadManager;
+import com.brirevio.repository.room.entity.RoomEpisodeEntity;
+
+import j.c0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ClipInfoRowAction extends j.j0.d.l_2 implements j.j0.c.a {
+    ClipInfoRowAction(RoomEpisodeEntity episode, ArrayList ids, List items, j.j0.c.r playAction,
+            j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
+        super(0);
+        this.episode = episode;
+        this.ids = ids;
+        this.items = items;
+        this.playAction = playAction;
+        this.pauseAction = pauseAction;
+        this.infoAction = infoAction;
+        this.podcastDownloadManager = podcastDownloadManager;
+        this.card = card;
+    }
+
+    @Override
+    public Object invoke() {
+        this.performClick();
+        return c0.a;
+    }
+
+    public final void performClick() {
+        // Only the entity is sent; the index and id list that ClipPlayRowAction uses play no part
+        // in info clicks.
+        this.infoAction.invoke(this.episode);
+    }
+
+    final RoomEpisodeEntity episode;
+    final ArrayList ids;
+    /**
+     * items is the builder's result list, the one that holds this row's item.
+     */
+    final List items;
+    final j.j0.c.r playAction;
+    final j.j0.c.a pauseAction;
+    final j.j0.c.l_2 infoAction;
+    final PodcastDownloadManager podcastDownloadManager;
+    final Card card;
+}

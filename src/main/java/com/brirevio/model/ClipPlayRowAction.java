@@ -1,0 +1,56 @@
+/*
+ * Play handler for each DownloadableClipItem made by ModuleItemMapper.buildClipsRow. invoke runs
+ * performClick, which calls playAction.d with the episode's partner id, the item's index, the
+ * shared id list and the playback state.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.manager.PodcastDownloadManager;
+import com.brirevio.repository.room.entity.RoomEpisodeEntity;
+
+import j.c0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ClipPlayRowAction extends j.j0.d.l_2 implements j.j0.c.a {
+    ClipPlayRowAction(RoomEpisodeEntity episode, int position, ArrayList ids, List items, j.j0.c.r playAction,
+            j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
+        super(0);
+        this.episode = episode;
+        this.position = position;
+        this.ids = ids;
+        this.items = items;
+        this.playAction = playAction;
+        this.pauseAction = pauseAction;
+        this.infoAction = infoAction;
+        this.podcastDownloadManager = podcastDownloadManager;
+        this.card = card;
+    }
+
+    @Override
+    public Object invoke() {
+        this.performClick();
+        return c0.a;
+    }
+
+    public final void performClick() {
+        // The partner id is sent regardless of playback state, unlike EpisodeRowPlayAction, which
+        // switches to the start offset for on-demand entries.
+        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getPlaybackState());
+    }
+
+    final RoomEpisodeEntity episode;
+    final int position;
+    /**
+     * ids holds the id of every episode in the row, in input order.
+     */
+    final ArrayList ids;
+    final List items;
+    final j.j0.c.r playAction;
+    final j.j0.c.a pauseAction;
+    final j.j0.c.l_2 infoAction;
+    final PodcastDownloadManager podcastDownloadManager;
+    final Card card;
+}

@@ -1,0 +1,56 @@
+/*
+ * Click handler for a podcast-category TitleItem built by ModuleItemMapper.buildPodcastCarousel:
+ * invoke runs performClick, which passes the category's id to navigationAction.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.PageQueryFull;
+import com.brirevio.clip.PageModule;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class ClipSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+    ClipSelectAction(PageQueryFull.PodcastCategory category, int position, ArrayList items, PageQueryFull.Data data,
+            PageModule pageModule, Card card, j.j0.c.l_2 navigationAction, Integer pageIndex, int pageModuleIndex) {
+        super(0);
+        this.category = category;
+        this.position = position;
+        this.items = items;
+        this.data = data;
+        this.pageModule = pageModule;
+        this.card = card;
+        this.navigationAction = navigationAction;
+        this.pageIndex = pageIndex;
+        this.pageModuleIndex = pageModuleIndex;
+    }
+
+    @Override
+    public Object invoke() {
+        this.performClick();
+        return c0.a;
+    }
+
+    /**
+     * The builder creates this action only for non-null categories, so category is never null
+     * here.
+     */
+    public final void performClick() {
+        this.navigationAction.invoke(this.category.getId());
+    }
+
+    final PageQueryFull.PodcastCategory category;
+    /**
+     * position is the category's index in data.getPodcasts(), with null entries counted.
+     */
+    final int position;
+    final ArrayList items;
+    final PageQueryFull.Data data;
+    final PageModule pageModule;
+    final Card card;
+    final j.j0.c.l_2 navigationAction;
+    final Integer pageIndex;
+    final int pageModuleIndex;
+}

@@ -1,0 +1,74 @@
+/*
+ * Play handler for each DownloadableClipItem in ModuleItemMapper.buildEpisodeCarousel. invoke runs
+ * performClick, which calls playAction.d with a start value chosen by the mapper, the item's
+ * position, the shared id list and the episode's playback state.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.clip.PageModule;
+import com.brirevio.manager.PodcastDownloadManager;
+import com.brirevio.repository.room.entity.RoomEpisodeEntity;
+
+import j.c0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class EpisodePlayInRowAction extends j.j0.d.l_2 implements j.j0.c.a {
+    EpisodePlayInRowAction(RoomEpisodeEntity episode, int position, ModuleItemMapper mapper, List podcasts,
+            j.j0.c.r playAction, ArrayList ids, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction,
+            PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex, PageModule pageModule,
+            String podcastTitle, int pageModuleIndex, List nodes) {
+        super(0);
+        this.episode = episode;
+        this.position = position;
+        this.mapper = mapper;
+        this.podcasts = podcasts;
+        this.playAction = playAction;
+        this.ids = ids;
+        this.pauseAction = pauseAction;
+        this.infoAction = infoAction;
+        this.podcastDownloadManager = podcastDownloadManager;
+        this.card = card;
+        this.pageIndex = pageIndex;
+        this.pageModule = pageModule;
+        this.podcastTitle = podcastTitle;
+        this.pageModuleIndex = pageModuleIndex;
+        this.nodes = nodes;
+    }
+
+    @Override
+    public Object invoke() {
+        this.performClick();
+        return c0.a;
+    }
+
+    public final void performClick() {
+        // The first argument goes through ModuleItemMapper.resolveEpisodeOffset: the episode start
+        // offset when the playback state equals the ON_DEMAND ordinal, and the partner id
+        // otherwise. Example: an on-demand episode with start offset 30 passes 30.
+        this.playAction.d(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
+                this.episode.getPlaybackState());
+    }
+
+    final RoomEpisodeEntity episode;
+    final int position;
+    final ModuleItemMapper mapper;
+    final List podcasts;
+    final j.j0.c.r playAction;
+    /**
+     * ids is the builder's clipIdList, filled with every input episode's id before any item was
+     * made, so it also covers episodes beyond the displayed slice.
+     */
+    final ArrayList ids;
+    final j.j0.c.a pauseAction;
+    final j.j0.c.l_2 infoAction;
+    final PodcastDownloadManager podcastDownloadManager;
+    final Card card;
+    final Integer pageIndex;
+    final PageModule pageModule;
+    final String podcastTitle;
+    final int pageModuleIndex;
+    final List nodes;
+}

@@ -1,0 +1,70 @@
+/*
+ * Play handler for each item built by ModuleItemMapper.buildRecentlyPlayedClips. invoke runs
+ * performClick, which calls playAction.d with the start value from resolveEpisodeOffset, the
+ * item's position, the shared id list and the playback state.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.manager.PodcastDownloadManager;
+import com.brirevio.repository.room.entity.RoomEpisodeEntity;
+
+import j.c0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class EpisodeRowPlayAction extends j.j0.d.l_2 implements j.j0.c.a {
+    EpisodeRowPlayAction(RoomEpisodeEntity episode, int position, ModuleItemMapper mapper, List podcasts,
+            j.j0.c.r playAction, ArrayList ids, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction,
+            PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex, String podcastTitle,
+            Integer pageModuleIndex, List nodes) {
+        super(0);
+        this.episode = episode;
+        this.position = position;
+        this.mapper = mapper;
+        this.podcasts = podcasts;
+        this.playAction = playAction;
+        this.ids = ids;
+        this.pauseAction = pauseAction;
+        this.infoAction = infoAction;
+        this.podcastDownloadManager = podcastDownloadManager;
+        this.card = card;
+        this.pageIndex = pageIndex;
+        this.podcastTitle = podcastTitle;
+        this.pageModuleIndex = pageModuleIndex;
+        this.nodes = nodes;
+    }
+
+    @Override
+    public Object invoke() {
+        this.performClick();
+        return c0.a;
+    }
+
+    public final void performClick() {
+        // For a state equal to the ON_DEMAND ordinal the start offset is sent, and otherwise the
+        // partner id; an entry in any other state with partner id 7 therefore passes 7.
+        this.playAction.d(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
+                this.episode.getPlaybackState());
+    }
+
+    final RoomEpisodeEntity episode;
+    final int position;
+    final ModuleItemMapper mapper;
+    final List podcasts;
+    final j.j0.c.r playAction;
+    /**
+     * ids holds the ids of every recently played episode given to the builder, in input order, so
+     * position n in the shown slice refers to element n.
+     */
+    final ArrayList ids;
+    final j.j0.c.a pauseAction;
+    final j.j0.c.l_2 infoAction;
+    final PodcastDownloadManager podcastDownloadManager;
+    final Card card;
+    final Integer pageIndex;
+    final String podcastTitle;
+    final Integer pageModuleIndex;
+    final List nodes;
+}

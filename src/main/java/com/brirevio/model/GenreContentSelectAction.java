@@ -1,0 +1,50 @@
+/*
+ * Action for a genre row built by genreListItems. invoke passes the genre item's id to the click
+ * callback and returns c0.a.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.PageQueryFull;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class GenreContentSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    GenreContentSelectAction(PageQueryFull.GenreItem genreItem, ArrayList<BaseListItem> items, PageQueryFull.GenreGroup genreGroup, String pageModuleName, j.j0.c.l_2<? super Integer, c0> callback, Card card, Integer iconRes, int sectionOrder) {
+        super(0);
+        this.genreItem = genreItem;
+        this.items = items;
+        this.genreGroup = genreGroup;
+        this.moduleName = pageModuleName;
+        this.onSelect = callback;
+        this.card = card;
+        this.iconRes = iconRes;
+        this.sectionOrder = sectionOrder;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        // Only the id is sent. GenreSelectAction passes a whole Genre instead, and the callback
+        // here takes an Integer, so the two actions are not interchangeable.
+        onSelect.invoke(genreItem.getId());
+    }
+
+    private final PageQueryFull.GenreItem genreItem;
+
+    private final ArrayList<BaseListItem> items;
+    private final PageQueryFull.GenreGroup genreGroup;
+    private final String moduleName;
+    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+    private final Card card;
+    private final Integer iconRes;
+     private final int sectionOrder;
+    }

@@ -1,0 +1,36 @@
+/*
+ * Row action for a home-screen genre. On invoke it hands the held Genre object itself, not an id,
+ * to the callback and returns c0.a.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.api.model.Genre;
+
+import j.c0;
+
+final class GenreSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    GenreSelectAction(Genre genre, j.j0.c.l_2<? super Genre, c0> callback, Card card) {
+        super(0);
+        this.genre = genre;
+        this.onSelect = callback;
+        this.card = card;
+    }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        onSelect.invoke(genre);
+    }
+
+    private final Genre genre;
+
+    private final j.j0.c.l_2<? super Genre, c0> onSelect;
+
+    private final Card card;
+}

@@ -1,0 +1,42 @@
+/*
+ * Action for a row of the local section built by localStationItems. On invoke it passes the
+ * station's id to the callback, or -1 when the station has none, and returns c0.a.
+ */
+package com.brirevio.model;
+
+import com.brirevio.api.response.StationsPayload;
+
+import j.c0;
+import j.j0.d.v;
+
+import java.util.ArrayList;
+
+final class LocalStationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    LocalStationSelectAction(StationsPayload.Station station, v localFlag, ArrayList list, final j.j0.c.l_2<? super Integer, c0> callback) {
+        super(0);
+        this.station = station;
+        // The same object whose b field localStationItems sets once any local row is appended.
+        this.localFlag = localFlag;
+        this.list = list;
+        this.onSelect = callback;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        Integer stationId = station.getId();
+        onSelect.invoke(stationId != null ? stationId.intValue() : -1);
+    }
+
+    private final StationsPayload.Station station;
+    private final v localFlag;
+    private final ArrayList list;
+
+     private final j.j0.c.l_2<? super Integer, c0> onSelect;
+
+    }

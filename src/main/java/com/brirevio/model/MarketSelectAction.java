@@ -1,0 +1,38 @@
+/*
+ * Row action for a market on the home screen. On invoke it passes the market's id to the callback,
+ * or -1 when the market has no id, and returns c0.a. The id is read at tap time from the held
+ * Market.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.api.model.Market;
+
+import j.c0;
+
+final class MarketSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    MarketSelectAction(Market market, j.j0.c.l_2<? super Integer, c0> callback, Card card) {
+        super(0);
+        this.market = market;
+        this.onSelect = callback;
+        this.card = card;
+    }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        Integer marketId = market.getId();
+        onSelect.invoke(marketId != null ? marketId.intValue() : -1);
+    }
+
+    private final Market market;
+
+    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+
+    private final Card card;
+}

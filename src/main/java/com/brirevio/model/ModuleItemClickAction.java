@@ -1,0 +1,78 @@
+/*
+ * Click handler for a section header made by ModuleItemMapper.buildClipModuleItems. invoke runs
+ * performClick, which reports the section's position, read from its ClipsListNode, to
+ * detailsAction. The other captured values keep the builder's context for that section.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.clip.PageModule;
+import com.brirevio.model2.ModuleLayout;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class ModuleItemClickAction extends j.j0.d.l_2 implements j.j0.c.a {
+    ModuleItemClickAction(boolean hasMore, PageModule.ClipsListNode node, ModuleItemMapper mapper,
+            ArrayList clipItems, String moduleName, j.j0.c.l_2 detailsAction, Card card, ArrayList clipIds,
+            j.j0.c.r playAction, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, Integer pageIndex,
+            ModuleLayout moduleType, int pageModuleIndex) {
+        super(0);
+        this.hasMore = hasMore;
+        this.node = node;
+        this.mapper = mapper;
+        this.clipItems = clipItems;
+        this.moduleName = moduleName;
+        this.detailsAction = detailsAction;
+        this.card = card;
+        this.clipIds = clipIds;
+        this.playAction = playAction;
+        this.pauseAction = pauseAction;
+        this.infoAction = infoAction;
+        this.pageIndex = pageIndex;
+        this.moduleType = moduleType;
+        this.pageModuleIndex = pageModuleIndex;
+    }
+
+    @Override
+    public Object invoke() {
+        this.performClick();
+        return c0.a;
+    }
+
+    /**
+     * A header built for a null list entry carries a null node, so clicking it does nothing rather
+     * than failing.
+     */
+    public final void performClick() {
+        PageModule.ClipsListNode clipsListNode = this.node;
+        if (clipsListNode != null) {
+            int position = clipsListNode.getPosition();
+            this.detailsAction.invoke(position);
+        }
+    }
+
+    /**
+     * hasMore mirrors the header's flag: it is true when the section's node list held five or more
+     * entries.
+     */
+    final boolean hasMore;
+    final PageModule.ClipsListNode node;
+    final ModuleItemMapper mapper;
+    final ArrayList clipItems;
+    final String moduleName;
+    final j.j0.c.l_2 detailsAction;
+    final Card card;
+    /**
+     * clipIds and clipItems refer to the builder's lists for the whole call, and every section of
+     * that call shares them.
+     */
+    final ArrayList clipIds;
+    final j.j0.c.r playAction;
+    final j.j0.c.a pauseAction;
+    final j.j0.c.l_2 infoAction;
+    final Integer pageIndex;
+    final ModuleLayout moduleType;
+    final int pageModuleIndex;
+}

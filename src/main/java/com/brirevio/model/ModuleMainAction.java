@@ -1,0 +1,67 @@
+/*
+ * Main tap action for a station row built by moduleItems; invoke passes the station to mainAction.
+ * It is created with exactly the same arguments as the row's ModulePlayAction, and the two differ
+ * only in which callback they call and what they send.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.clip.PageModule;
+import com.brirevio.api.response.StationsPayload;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+
+import j.c0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ModuleMainAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    ModuleMainAction(StationsPayload.Station station, PageModule.StationNode stationNode, int index, List<PageModule.StationNode> playableNodes, ArrayList<BaseListItem> items, String moduleName, j.j0.c.a<c0> headerAction, ArrayList ids, j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction, final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card, Integer pageId, int sectionOrder) {
+        super(0);
+        this.station = station;
+        this.stationNode = stationNode;
+        this.index = index;
+        this.playableNodes = playableNodes;
+        this.items = items;
+        this.moduleName = moduleName;
+        this.headerAction = headerAction;
+        // ids is the list moduleItems keeps filling after this action is made, so at tap time it
+        // holds the id of every active station that has one.
+        this.ids = ids;
+        this.mainAction = mainAction;
+        this.playAction = playAction;
+        this.pauseAction = pauseAction;
+        this.card = card;
+        // The pageId given to moduleItems is kept under the name moduleId.
+        this.moduleId = pageId;
+        this.sectionOrder = sectionOrder;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        // Sends the station alone; the row's index and the id list reach a callback only through
+        // ModulePlayAction.
+        this.mainAction.invoke(this.station);
+    }
+
+    private final StationsPayload.Station station;
+    private final PageModule.StationNode stationNode;
+    private final int index;
+    private final List<PageModule.StationNode> playableNodes;
+    private final ArrayList<BaseListItem> items;
+    private final String moduleName;
+    private final j.j0.c.a<c0> headerAction;
+    private final ArrayList ids;
+    private final j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction;
+    private final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction;
+    private final j.j0.c.a<c0> pauseAction;
+    private final Card card;
+    private final Integer moduleId;
+    private final int sectionOrder;
+}

@@ -1,0 +1,81 @@
+/*
+ * Play action for a station row built by moduleItems. invoke calls playAction with the station,
+ * the row's position in moduleSources and the shared ids list, and then returns c0.a.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.clip.PageModule;
+import com.brirevio.api.response.StationsPayload;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+
+import j.c0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ModulePlayAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    ModulePlayAction(StationsPayload.Station station,
+                     PageModule.StationNode stationNode,
+                     int index,
+                     List<PageModule.StationNode> playableNodes,
+                     ArrayList<BaseListItem> items,
+                     String moduleName,
+                     j.j0.c.a<c0> headerAction,
+                     ArrayList ids,
+                     j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction,
+                     final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
+                     j.j0.c.a<c0> pauseAction,
+                     Card card,
+                     Integer pageId,
+                     int sectionOrder) {
+        super(0);
+        this.station = station;
+        this.stationNode = stationNode;
+        // index counts rows in moduleSources, so the first station row is 0 even though it sits at
+        // position 1 of items, after the header.
+        this.index = index;
+        this.playableNodes = playableNodes;
+        this.items = items;
+        this.moduleName = moduleName;
+        this.headerAction = headerAction;
+        // ids skips stations without an id, so index and the id's position in ids can differ. If
+        // only rows 0 and 2 have ids, the third row plays with index 2 against a list of two
+        // entries.
+        this.ids = ids;
+        this.mainAction = mainAction;
+        this.playAction = playAction;
+        this.pauseAction = pauseAction;
+        this.card = card;
+        this.moduleId = pageId;
+        this.sectionOrder = sectionOrder;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        // The ids list read here is the object moduleItems filled during its whole loop, held by
+        // reference since construction, so later rows' ids are present.
+        playAction.invoke(station, index, ids);
+    }
+
+    private final StationsPayload.Station station;
+    private final PageModule.StationNode stationNode;
+    private final int index;
+    private final List<PageModule.StationNode> playableNodes;
+    private final ArrayList<BaseListItem> items;
+    private final String moduleName;
+    private final j.j0.c.a<c0> headerAction;
+    private final ArrayList ids;
+    private final j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction;
+    private final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction;
+    private final j.j0.c.a<c0> pauseAction;
+    private final Card card;
+    private final Integer moduleId;
+    private final int sectionOrder;
+}

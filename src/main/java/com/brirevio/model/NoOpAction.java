@@ -1,0 +1,24 @@
+/*
+ * Shared do-nothing click action that buildDownloadedEpisodesDefault puts in place of
+ * noItemsAction when mask bit 4 is set.
+ */
+package com.brirevio.model;
+
+import j.c0;
+
+final class NoOpAction extends j.j0.d.l_2 implements j.j0.c.a {
+    public static final NoOpAction NO_OP = new NoOpAction();
+
+    NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        this.performClick();
+        return c0.a;
+    }
+
+    public final void performClick() {
+    }
+}

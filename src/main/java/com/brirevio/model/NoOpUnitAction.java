@@ -1,0 +1,24 @@
+/*
+ * Shared do-nothing action that buildRecentlyPlayedClipsDefault puts in place of clickDetailAction
+ * when mask bit 8 is set.
+ */
+package com.brirevio.model;
+
+import j.c0;
+
+final class NoOpUnitAction extends j.j0.d.l_2 implements j.j0.c.a {
+    public static final NoOpUnitAction NO_OP = new NoOpUnitAction();
+
+    NoOpUnitAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        this.performClick();
+        return c0.a;
+    }
+
+    public final void performClick() {
+    }
+}

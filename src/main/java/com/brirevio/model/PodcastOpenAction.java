@@ -1,0 +1,32 @@
+/*
+ * Click handler for each ImageCardItem2 built by ModuleItemMapper.buildPodcastListOrEmpty. invoke
+ * passes the API Podcast to navigateAction and returns that result cast to c0.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.api.model.Podcast;
+
+import j.c0;
+
+import java.util.List;
+
+final class PodcastOpenAction extends j.j0.d.l_2<c0> implements j.j0.c.a<c0> {
+    PodcastOpenAction(Podcast podcast, List items, j.j0.c.l_2 navigateAction, Card card) {
+        super(0);
+        this.podcast = podcast;
+        this.items = items;
+        this.navigateAction = navigateAction;
+        this.card = card;
+    }
+
+    @Override
+    public final c0 invoke() {
+        return (c0) this.navigateAction.invoke(this.podcast);
+    }
+
+    final Podcast podcast;
+    final List items;
+    final j.j0.c.l_2 navigateAction;
+    final Card card;
+}

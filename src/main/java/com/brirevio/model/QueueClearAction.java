@@ -1,0 +1,29 @@
+/*
+ * Wraps a ListItemCallback as a no-argument action: invoke runs execute, which calls onClear, and
+ * then returns c0.a.
+ */
+package com.brirevio.model;
+
+import com.brirevio.util.ListItemCallback;
+
+import j.c0;
+
+final class QueueClearAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    QueueClearAction(ListItemCallback callback) {
+        super(0);
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        callback.onClear();
+    }
+
+    private final ListItemCallback callback;
+}

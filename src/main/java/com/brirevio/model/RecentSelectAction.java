@@ -1,0 +1,36 @@
+/*
+ * Row action for a recent station on the home screen. On invoke it passes the stored
+ * StationEntity's id to the recent-click callback supplied by recentItems and returns c0.a.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.repository.room.entity.StationEntity;
+
+import j.c0;
+
+final class RecentSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    RecentSelectAction(StationEntity stationEntity, j.j0.c.l_2<? super Integer, c0> callback, Card card) {
+        super(0);
+        this.stationEntity = stationEntity;
+        this.onSelect = callback;
+        this.card = card;
+    }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        onSelect.invoke(stationEntity.getId());
+    }
+
+    private final StationEntity stationEntity;
+
+    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+
+    private final  Card card;
+}

@@ -1,0 +1,36 @@
+/*
+ * Action for a schedule NodeCard whose shows report detail. invoke passes the node's show id to
+ * the callback given to scheduleItems and returns c0.a.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.ScheduleViewMoreQuery;
+
+import j.c0;
+
+final class ScheduleItemSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    ScheduleItemSelectAction(ScheduleViewMoreQuery.Node node,
+                             j.j0.c.l_2<? super Integer, c0> callback,
+                             Card card) {
+        super(0);
+        this.node = node;
+        this.onClick = callback;
+        this.card = card;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        onClick.invoke(node.getShowId());
+    }
+
+    private final ScheduleViewMoreQuery.Node node;
+    private final j.j0.c.l_2<? super Integer, c0> onClick;
+    private final Card card;
+}

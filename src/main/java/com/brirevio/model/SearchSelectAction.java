@@ -1,0 +1,32 @@
+/*
+ * Search result action. On invoke it passes the result's id to the callback, which
+ * searchResultItems receives as favoriteAction, and returns c0.a.
+ */
+package com.brirevio.model;
+
+import com.brirevio.ui.shared.search.SearchQueryResult;
+
+import j.c0;
+
+final class SearchSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    SearchSelectAction(SearchQueryResult searchResult, final j.j0.c.l_2<? super Integer, c0> callback) {
+        super(0);
+        this.searchResult = searchResult;
+        this.onSelect = callback;
+    }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        onSelect.invoke(searchResult.getId());
+    }
+
+    private final SearchQueryResult searchResult;
+
+    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+}

@@ -1,0 +1,54 @@
+/*
+ * Tap action for rows built by stationItems. invoke sends the station to the click callback if one
+ * was supplied; unlike StationSelectAction it stores no row index.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.api.response.StationsPayload;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class StationMainAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    StationMainAction(StationsPayload.Station station, ArrayList ids, ArrayList stationIds, ArrayList items, j.j0.c.l_2<? super StationsPayload.Station, c0> callback, j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card) {
+        super(0);
+        this.station = station;
+        this.ids = ids;
+        this.stationIds = stationIds;
+        this.items = items;
+        this.onClick = callback;
+        this.onPlay = playAction;
+        this.onPause = pauseAction;
+        this.card = card;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        j.j0.c.l_2 clickAction = onClick;
+
+        // stationItems does not rule out a null callback, and a null callback turns the tap into
+        // nothing.
+        if (clickAction != null) {
+            clickAction.invoke(station);
+        }
+
+    }
+
+    private final StationsPayload.Station station;
+    private final ArrayList ids;
+    private final ArrayList stationIds;
+    private final ArrayList items;
+
+     private final j.j0.c.l_2 onClick;
+    private final j.j0.c.q onPlay;
+    private final j.j0.c.a onPause;
+    private final Card card;
+}

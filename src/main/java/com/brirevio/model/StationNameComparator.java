@@ -1,0 +1,17 @@
+/*
+ * Orders StationsPayload.Station values by passing both names to j.f0.a.c; any other element type
+ * fails the cast.
+ */
+package com.brirevio.model;
+
+import com.brirevio.api.response.StationsPayload;
+
+import java.util.Comparator;
+
+public final class StationNameComparator<T> implements Comparator<T> {
+
+    @Override
+    public final int compare(T a, T b) {
+        return j.f0.a.c(((StationsPayload.Station) a).getName(), ((StationsPayload.Station) b).getName());
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * Play action for rows built by stationItems. invoke calls the play callback with the station, its
+ * row index and the shared ids list, and does nothing when no play callback was given.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.api.response.StationsPayload;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class StationPlayQueueAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    StationPlayQueueAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, j.j0.c.l_2<? super StationsPayload.Station, c0> callback, final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card) {
+        super(0);
+        this.station = station;
+        this.itemIndex = itemIndex;
+        this.ids = ids;
+        this.stationIds = stationIds;
+        this.items = items;
+        this.onClick = callback;
+        this.onPlay = playAction;
+        this.onPause = pauseAction;
+        this.card = card;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        if (onPlay != null) {
+            // stationItems stores 0 for a missing id in both lists, so itemIndex always lines up
+            // with this row's own entry in ids.
+            onPlay.invoke(station, itemIndex, ids);
+        }
+    }
+
+    private final StationsPayload.Station station;
+    private final int itemIndex;
+    private final ArrayList ids;
+    private final ArrayList stationIds;
+    private final ArrayList items;
+
+     private final j.j0.c.l_2 onClick;
+    private final j.j0.c.q onPlay;
+    private final j.j0.c.a onPause;
+    private final Card card;
+}

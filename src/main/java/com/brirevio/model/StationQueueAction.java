@@ -1,0 +1,54 @@
+/*
+ * Play action for a station row built by integerItems. invoke calls the play callback with the
+ * station, its row index and the shared ids list, and skips the call when no play callback was
+ * supplied.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.api.response.StationsPayload;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class StationQueueAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    StationQueueAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, j.j0.c.l_2<? super StationsPayload.Station, c0> callback, final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card) {
+        super(0);
+        this.station = station;
+        this.itemIndex = itemIndex;
+        this.ids = ids;
+        this.stationIds = stationIds;
+        this.items = items;
+        this.onClick = callback;
+        this.onPlay = playAction;
+        this.onPause = pauseAction;
+        this.card = card;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        if (onPlay != null) {
+            // Because ids holds 0 for stations without an id, itemIndex points at this row's own
+            // entry. With ids [7, 0, 9], the third row plays with index 2 and the list [7, 0, 9].
+            onPlay.invoke(station, itemIndex, ids);
+        }
+    }
+
+    private final StationsPayload.Station station;
+    private final int itemIndex;
+    private final ArrayList ids;
+    private final ArrayList stationIds;
+    private final ArrayList items;
+
+     private final j.j0.c.l_2 onClick;
+    private final j.j0.c.q onPlay;
+    private final j.j0.c.a onPause;
+    private final Card card;
+}

@@ -1,0 +1,58 @@
+/*
+ * Tap action for a station row built by integerItems. invoke sends the held station to the click
+ * callback when one was supplied and otherwise does nothing.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.api.response.StationsPayload;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class StationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+
+    StationSelectAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, final j.j0.c.l_2<? super StationsPayload.Station, c0> callback, j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card) {
+        super(0);
+        this.station = station;
+        this.itemIndex = itemIndex;
+        // ids and stationIds are lists that integerItems keeps filling after this action exists,
+        // so they hold every row's entry once building ends.
+        this.ids = ids;
+        this.stationIds = stationIds;
+        this.items = items;
+        this.onClick = callback;
+        this.onPlay = playAction;
+        this.onPause = pauseAction;
+        this.card = card;
+        }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return c0.a;
+    }
+
+    public final void execute() {
+        j.j0.c.l_2 clickAction = onClick;
+
+        // integerItems does not test stationClickAction before building this action, and a null
+        // callback makes the tap do nothing.
+        if (clickAction != null) {
+            clickAction.invoke(station);
+        }
+
+    }
+
+    private final StationsPayload.Station station;
+    private final int itemIndex;
+    private final ArrayList ids;
+    private final ArrayList stationIds;
+    private final ArrayList items;
+
+     private final j.j0.c.l_2 onClick;
+    private final j.j0.c.q onPlay;
+    private final j.j0.c.a onPause;
+    private final Card card;
+}

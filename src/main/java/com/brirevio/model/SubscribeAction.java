@@ -1,0 +1,74 @@
+/*
+ * Subscribe-button handler for each podcast in ModuleItemMapper.buildSubscriptionCarousel. invoke
+ * takes one argument, casts it to PodcastItemViewModel and runs notifySubscribe, which forwards
+ * the podcast and that view model to subscribeActionClick. The view model is supplied by the
+ * caller at click time rather than captured here.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.clip.PageModule;
+import com.brirevio.clip.PodcastModel;
+import com.brirevio.api.model.Podcast;
+import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class SubscribeAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
+    SubscribeAction(Podcast podcast, PodcastModel podcastFragmentModel, int index, ArrayList podcastItemViewModels,
+            j.j0.c.l_2 isPodcastSubscibed, j.j0.c.l_2 actionClick, j.j0.c.p subscribeActionClick,
+            j.j0.c.p unsubscribeActionClick, Card card, Integer pageIndex, PageModule pageModule, String title,
+            int pageModuleIndex, PageModule.PodcastList podcastList) {
+        super(1);
+        this.podcast = podcast;
+        this.podcastModel = podcastFragmentModel;
+        this.position = index;
+        this.items = podcastItemViewModels;
+        this.isPodcastSubscibed = isPodcastSubscibed;
+        this.mainActionClick = actionClick;
+        this.subscribeActionClick = subscribeActionClick;
+        this.unsubscribeActionClick = unsubscribeActionClick;
+        this.card = card;
+        this.pageIndex = pageIndex;
+        this.pageModule = pageModule;
+        this.title = title;
+        this.pageModuleIndex = pageModuleIndex;
+        this.podcastList = podcastList;
+    }
+
+    public final void notifySubscribe(PodcastItemViewModel viewModel) {
+        j.j0.d.k_2.e(viewModel, "viewModel");
+        // The Podcast passed is the instance built when the carousel was made, shared with this
+        // entry's main and unsubscribe actions.
+        this.subscribeActionClick.invoke(this.podcast, viewModel);
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        // Any argument that is not a PodcastItemViewModel makes this cast throw ClassCastException
+        // before the callback runs.
+        this.notifySubscribe((PodcastItemViewModel) item);
+        return c0.a;
+    }
+
+    final Podcast podcast;
+    final PodcastModel podcastModel;
+    final int position;
+    final ArrayList items;
+    /**
+     * isPodcastSubscibed is the same predicate the builder used to set the initial subscribed
+     * flag.
+     */
+    final j.j0.c.l_2 isPodcastSubscibed;
+    final j.j0.c.l_2 mainActionClick;
+    final j.j0.c.p subscribeActionClick;
+    final j.j0.c.p unsubscribeActionClick;
+    final Card card;
+    final Integer pageIndex;
+    final PageModule pageModule;
+    final String title;
+    final int pageModuleIndex;
+    final PageModule.PodcastList podcastList;
+}

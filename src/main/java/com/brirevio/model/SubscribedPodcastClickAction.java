@@ -1,0 +1,48 @@
+/*
+ * Click handler for each podcast in the subscribed-podcasts row built by
+ * ModuleItemMapper.buildSubscribedPodcasts. invoke passes the PodcastEntity to
+ * podcastDetailsNavigationAction and returns that callback's result cast to c0.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.repository.room.entity.PodcastEntity;
+
+import j.c0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class SubscribedPodcastClickAction extends j.j0.d.l_2<c0> implements j.j0.c.a<c0> {
+    SubscribedPodcastClickAction(PodcastEntity podcast, ArrayList podcastViewModels,
+            j.j0.c.l_2 podcastDetailsNavigationAction, Card card, Integer pageIndex, String title,
+            Integer pageModuleIndex, List podcasts) {
+        super(0);
+        this.podcast = podcast;
+        this.podcastViewModels = podcastViewModels;
+        this.podcastDetailsNavigationAction = podcastDetailsNavigationAction;
+        this.card = card;
+        this.pageIndex = pageIndex;
+        this.title = title;
+        this.pageModuleIndex = pageModuleIndex;
+        this.podcasts = podcasts;
+    }
+
+    @Override
+    public final c0 invoke() {
+        return (c0) this.podcastDetailsNavigationAction.invoke(this.podcast);
+    }
+
+    final PodcastEntity podcast;
+    /**
+     * podcastViewModels is the builder's list, still being filled when this action is made; it
+     * ends up holding the view model of every subscribed podcast.
+     */
+    final ArrayList podcastViewModels;
+    final j.j0.c.l_2 podcastDetailsNavigationAction;
+    final Card card;
+    final Integer pageIndex;
+    final String title;
+    final Integer pageModuleIndex;
+    final List podcasts;
+}

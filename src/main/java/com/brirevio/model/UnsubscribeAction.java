@@ -1,0 +1,74 @@
+/*
+ * Unsubscribe-button handler for each podcast in ModuleItemMapper.buildSubscriptionCarousel.
+ * invoke takes the clicked entry's view model, casts it to PodcastItemViewModel and runs
+ * notifyUnsubscribe, which hands the podcast and that view model to unsubscribeActionClick. It
+ * mirrors SubscribeAction field for field.
+ */
+package com.brirevio.model;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.clip.PageModule;
+import com.brirevio.clip.PodcastModel;
+import com.brirevio.api.model.Podcast;
+import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
+
+import j.c0;
+
+import java.util.ArrayList;
+
+final class UnsubscribeAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
+    UnsubscribeAction(Podcast podcast, PodcastModel podcastFragmentModel, int index, ArrayList podcastItemViewModels,
+            j.j0.c.l_2 isPodcastSubscibed, j.j0.c.l_2 actionClick, j.j0.c.p subscribeActionClick,
+            j.j0.c.p unsubscribeActionClick, Card card, Integer pageIndex, PageModule pageModule, String title,
+            int pageModuleIndex, PageModule.PodcastList podcastList) {
+        super(1);
+        this.podcast = podcast;
+        this.podcastModel = podcastFragmentModel;
+        this.position = index;
+        this.items = podcastItemViewModels;
+        this.isPodcastSubscibed = isPodcastSubscibed;
+        this.mainActionClick = actionClick;
+        this.subscribeActionClick = subscribeActionClick;
+        this.unsubscribeActionClick = unsubscribeActionClick;
+        this.card = card;
+        this.pageIndex = pageIndex;
+        this.pageModule = pageModule;
+        this.title = title;
+        this.pageModuleIndex = pageModuleIndex;
+        this.podcastList = podcastList;
+    }
+
+    public final void notifyUnsubscribe(PodcastItemViewModel viewModel) {
+        j.j0.d.k_2.e(viewModel, "viewModel");
+        // The podcast is the instance created at build time and shared with this entry's main and
+        // subscribe actions, so all three report the same object.
+        this.unsubscribeActionClick.invoke(this.podcast, viewModel);
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        // An argument that is not a PodcastItemViewModel fails this cast with ClassCastException
+        // before unsubscribeActionClick is reached.
+        this.notifyUnsubscribe((PodcastItemViewModel) item);
+        return c0.a;
+    }
+
+    final Podcast podcast;
+    final PodcastModel podcastModel;
+    final int position;
+    /**
+     * items is the carousel's shared podcastItemViewModels list, the same one every action in this
+     * carousel holds.
+     */
+    final ArrayList items;
+    final j.j0.c.l_2 isPodcastSubscibed;
+    final j.j0.c.l_2 mainActionClick;
+    final j.j0.c.p subscribeActionClick;
+    final j.j0.c.p unsubscribeActionClick;
+    final Card card;
+    final Integer pageIndex;
+    final PageModule pageModule;
+    final String title;
+    final int pageModuleIndex;
+    final PageModule.PodcastList podcastList;
+}

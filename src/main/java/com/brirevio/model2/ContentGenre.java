@@ -1,0 +1,66 @@
+/*
+ * Names the broad content genres a station can have, music, news, talk and sports, each with its
+ * exact string form. The Companion parser maps a string back to a genre and falls back to
+ * UNKNOWN__ when nothing matches.
+ */
+package com.brirevio.model2;
+
+import e.b.a.g.f_2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public enum ContentGenre implements f_2 {
+    MUSIC("MUSIC"),
+    NEWS("NEWS"),
+    TALK("TALK"),
+    SPORTS("SPORTS"),
+    /**
+     * Returned for unrecognised strings and for the literal "UNKNOWN__".
+     */
+    UNKNOWN__("UNKNOWN__");
+    
+    public static final Parser Companion = new Parser(null);
+    private final String rawValue;
+
+    ContentGenre(String str) {
+        this.rawValue = str;
+    }
+
+    @Override
+    public String getRawValue() {
+        return this.rawValue;
+    }
+
+    public static final class Parser {
+        private Parser() {
+        }
+
+        public Parser(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final ContentGenre fromRawValue(String str) {
+            // A null string throws before any comparison is made.
+            Intrinsics.checkNotNullParameter(str, "rawValue");
+            ContentGenre[] values = ContentGenre.values();
+            ContentGenre contentGenre = null;
+            int length = values.length;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    break;
+                }
+                ContentGenre contentGenre2 = values[i];
+                if (Intrinsics.areEqual(contentGenre2.getRawValue(), str)) {
+                    contentGenre = contentGenre2;
+                    break;
+                }
+                i++;
+            }
+            // For example, "Sports" does not match SPORTS because the comparison is
+            // case-sensitive, so it returns UNKNOWN__.
+            return contentGenre != null ? contentGenre : ContentGenre.UNKNOWN__;
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.brirevio.module
+
+private const val moduleName = "AUDDataStore"

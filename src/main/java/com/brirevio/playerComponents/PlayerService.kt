@@ -1,0 +1,566 @@
+package com.brirevio.playerComponents
+
+import android.app.PendingIntent
+import android.app.UiModeManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.media.AudioManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
+import androidx.media.MediaBrowserServiceCompat
+import c.q.m.v
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManager
+import com.google.android.gms.cast.framework.SessionManagerListener
+import com.brirevio.BrirevioApplication
+import com.brirevio.content.ContentManager
+import com.brirevio.content.DirectoryManager
+import com.brirevio.data.PlayerConfig
+import com.brirevio.diagnostics.logging.AuthLogger
+import com.brirevio.model.AlarmEvent
+import com.brirevio.model.AppEvent
+import com.brirevio.model.NotificationSettings
+import com.brirevio.playerComponents.playback.CastPlaybackBackend
+import com.brirevio.playerComponents.playback.LocalPlaybackBackend
+import com.brirevio.playerComponents.playback.MediaPlayerController
+import com.brirevio.playerComponents.playback.PlaybackBackend
+import com.brirevio.playerComponents.playback.PlaybackHistory
+import com.brirevio.playerComponents.playback.PlaybackRouter
+import com.brirevio.playerComponents.playback.PlayerStateTracker
+import com.brirevio.ui.main.MainActivity
+import com.brirevio.ui.player.HeadsetPlugReceiver
+import com.brirevio.util.AppContainer
+import com.brirevio.util.DeviceUtils
+import com.brirevio.util.IntentKeyHolder
+import com.brirevio.util.extensions.launchTask
+import com.brirevio.util.extensions.pausePlayback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
+
+class PlayerService : MediaBrowserServiceCompat() {
+
+    companion object {
+        private var sharedToken: MediaSessionCompat.Token? = null
+
+        fun setToken(token: MediaSessionCompat.Token) {
+            sharedToken = token
+        }
+    }
+    private val job = SupervisorJob()
+
+    private val scope = CoroutineScope(Dispatchers.IO + job)
+    private val bridge = PlaybackBridge()
+
+    private val wazeInitReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            startWazeConnection()
+        }
+    }
+    private val appContainer: AppContainer by lazy {
+        (applicationContext as BrirevioApplication).appComponent.appContainer()
+    }
+    private val noisyReceiver: BecomingNoisyReceiver by lazy {
+        BecomingNoisyReceiver(applicationContext, session.sessionToken)
+    }
+    private val disposables = h.b.r.a()
+    private val eventConsumer = object : h.b.t.d_2<AppEvent> {
+        override fun accept(event: AppEvent) {
+            if (event is AlarmEvent) {
+                player?.pause()
+            }
+        }
+    }
+    private val wazeListener = WazeListener()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val extras = Bundle()
+    private var castSessionManager: SessionManager? = null
+    private var castSessionListener: SessionManagerListener<CastSession>? = null
+
+    lateinit var session: MediaSessionCompat
+        private set
+    private var notifier: PlayerNotification? = null
+    var player: MediaPlayerController? = null
+        private set
+
+    private lateinit var contentManager: ContentManager
+    private lateinit var directoryManager: DirectoryManager
+
+    private var wazeSdk: com.waze.sdk.b_2? = null
+
+    private var headsetPlugReceiver: HeadsetPlugReceiver? = null
+    private var castRouter: v? = null
+
+
+
+
+    class BecomingNoisyReceiver(
+        private val context: Context,
+        sessionToken: MediaSessionCompat.Token
+    ) : BroadcastReceiver() {
+
+        private val noisyFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
+        private val controller = MediaControllerCompat(context, sessionToken)
+
+        private var registered = false
+        private val busy = AtomicBoolean(false)
+
+        fun register() {
+            if (busy.compareAndSet(false, true)) {
+                if (!registered) {
+                    context.registerReceiver(this, noisyFilter)
+                    registered = true
+                }
+                busy.set(false)
+            }
+        }
+
+        fun unregister() {
+            if (busy.compareAndSet(false, true)) {
+                if (registered) {
+                    context.unregisterReceiver(this)
+                    registered = false
+                }
+                busy.set(false)
+            }
+        }
+
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
+                pausePlayback(controller)
+            }
+        }
+    }
+
+    inner class PlaybackBridge {
+
+        fun getContext(): Context = applicationContext
+
+        fun setMetadata(metadata: MediaMetadataCompat) {
+            session.setMetadata(metadata)
+        }
+
+        fun setQueue(queue: List<MediaSessionCompat.QueueItem>) {
+            try {
+                session.setQueue(queue)
+            } catch (e: Exception) {
+                // Queue updates are best effort.
+            }
+        }
+
+        fun refreshNotification() {
+            notifier?.update()
+        }
+
+        fun isCarModeActive(): Boolean = this@PlayerService.isCarModeActive()
+
+        fun isWazeActive(): Boolean = this@PlayerService.isWazeConnected()
+
+        fun getDeviceName(): String {
+            return if (DeviceUtils.isCasting(this@PlayerService)) "Casting"
+            else if (isHeadphonesConnected()) "Headphones"
+            else "Device"
+        }
+
+        fun activateSession() {
+            session.k(true)
+        }
+
+        fun deactivateSession() {
+            session.k(false)
+        }
+
+        fun setPlaybackState(playbackState: PlaybackStateCompat) {
+            try {
+                postPlaybackStateOnMain(playbackState)
+                notifier?.updatePlaybackState(playbackState)
+                handlePlaybackState(playbackState)
+            } catch (e: IllegalStateException) {
+                AuthLogger.Logger.log(
+                    Log.ERROR,
+                    e.message ?: "beginBroadcast() called while already in a broadcast"
+                )
+            }
+        }
+
+        private fun isHeadphonesConnected(): Boolean = headsetPlugReceiver?.isHeadsetConnected() == true
+    }
+
+    private inner class WazeListener : com.waze.sdk.f_2 {
+        override fun a() = Unit
+
+        override fun b(errorCode: Int) {
+            if (!session.h()) {
+                shutdown()
+            }
+            applicationContext.sendBroadcast(Intent("waze_disconnected"))
+            contentManager.invalidate()
+            wazeSdk = null
+        }
+    }
+
+    private inner class CastSessionListener : SessionManagerListener<CastSession> {
+
+        private fun bindDefaultPlayer() {
+            val backend = LocalPlaybackBackend(this@PlayerService)
+            player?.switchBackend(PlaybackRouter(this@PlayerService, backend))
+        }
+
+        private fun bindCastPlayer(castSession: CastSession) {
+            attachCastSession(castSession, session)
+            val backend = CastPlaybackBackend(this@PlayerService)
+            player?.switchBackend(PlaybackRouter(this@PlayerService, backend))
+        }
+
+        override fun a(castSession: CastSession, errorCode: Int) = Unit
+
+        override fun c(castSession: CastSession, errorCode: Int) {
+            if (errorCode == 2005) {
+                bindDefaultPlayer()
+            }
+            extras.remove(PlaybackStateMapper.intentExtras.castDeviceKey())
+            session.n(extras)
+            castRouter?.t(null)
+        }
+
+        override fun i(castSession: CastSession) {
+            bindDefaultPlayer()
+        }
+
+        override fun h(castSession: CastSession, errorCode: Int) {
+            bindDefaultPlayer()
+        }
+
+        override fun g(castSession: CastSession, wasResumed: Boolean) {
+            bindCastPlayer(castSession)
+        }
+
+        override fun b(castSession: CastSession, sessionId: String) = Unit
+
+        override fun d(castSession: CastSession, errorCode: Int) {
+            bindDefaultPlayer()
+        }
+
+        override fun f(castSession: CastSession, sessionId: String) {
+            bindCastPlayer(castSession)
+        }
+
+        override fun e(castSession: CastSession) = Unit
+    }
+
+    private fun createPlaybackRouter(): PlaybackRouter {
+        if (!DeviceUtils.isCastSupported(this)) {
+            return PlaybackRouter(this, LocalPlaybackBackend(this))
+        }
+
+        val backend: PlaybackBackend = try {
+            val castContext = CastContext.getSharedInstance(this)
+            when (castContext.c()) {
+                // Cast state 4: a cast device is connected.
+                4 -> {
+                    castContext.e()
+                        ?.e()
+                        ?.also { attachCastSession(it, session) }
+                    CastPlaybackBackend(this)
+                }
+                else -> LocalPlaybackBackend(this)
+            }
+        } catch (e: Exception) {
+            LocalPlaybackBackend(this)
+        }
+
+        return PlaybackRouter(this, backend)
+    }
+
+
+
+    private fun attachCastSession(
+        castSession: CastSession,
+        compat: MediaSessionCompat
+    ) {
+        extras.putString(
+            PlaybackStateMapper.intentExtras.castDeviceKey(),
+            castSession.castDevice.A()
+        )
+        compat.n(extras)
+        castRouter?.t(compat)
+    }
+
+    private fun startWazeConnection() {
+        val sdkAvailable = wazeSdk == null || (wazeSdk?.i() == false)
+        if (sdkAvailable && com.waze.sdk.b_2.x(applicationContext)) {
+            wazeSdk = com.waze.sdk.b_2.w(
+                this,
+                com.waze.sdk.c_2.b_2()
+                    .a(
+                        PendingIntent.getActivity(
+                            this,
+                            0,
+                            Intent(this, MainActivity::class.java),
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    )
+                    .b(-13715597)
+                    .c(),
+                wazeListener
+            )
+        }
+    }
+
+    private fun handlePlaybackState(compat: PlaybackStateCompat) {
+        when (compat.j()) {
+            PlaybackStateCompat.STATE_STOPPED,
+            PlaybackStateCompat.STATE_PAUSED -> noisyReceiver.unregister()
+
+            PlaybackStateCompat.STATE_PLAYING -> noisyReceiver.register()
+        }
+    }
+
+    private fun runIfConnected(action: () -> Unit, fallback: () -> Unit = {}) {
+        if (DeviceUtils.isCastSupported(this)) action()
+        else fallback()
+    }
+
+    private fun initCastContext() {
+        runIfConnected(action = {
+            runCatching {
+                CastContext.getSharedInstance(this).let {
+                    castSessionManager = it.e()
+                    castSessionListener = CastSessionListener()
+                }
+                castSessionManager?.b(castSessionListener, CastSession::class.java)
+            }.onFailure {
+                AuthLogger.Logger.log(Log.ERROR, "IsPlayerAvailable: ${it.message}")
+            }
+        })
+    }
+
+    private fun registerHeadsetReceiver() {
+        headsetPlugReceiver = HeadsetPlugReceiver()
+        registerReceiver(headsetPlugReceiver, IntentFilter(Intent.ACTION_HEADSET_PLUG))
+    }
+
+    private fun initSession(config: PlayerConfig?, compat: MediaSessionCompat) {
+        if (config != null) {
+            MediaPlayerController(
+            applicationContext,
+            config,
+            createPlaybackRouter(),
+           appContainer,
+           PlayerStateTracker(),
+           PlaybackHistory(),
+            bridge
+            ).also {
+                compat.l(it)
+                publishSession(compat)
+                player = it
+                session = compat
+            }
+        }
+    }
+
+    private fun publishSession(compat: MediaSessionCompat) {
+        val activityInt = Intent(applicationContext, MainActivity::class.java)
+        val pi = PendingIntent
+            .getActivity(
+                applicationContext,
+                PlaybackStateMapper.intentExtras.requestCode(), activityInt,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+
+        setSessionToken(compat.sessionToken)
+        setToken(compat.sessionToken)
+        compat.o(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
+        compat.u(pi)
+    }
+
+    private fun registerWazeReceiver() {
+        IntentFilter()
+            .apply { addAction("INIT_WAZE") }
+            .also { registerReceiver(wazeInitReceiver, it) }
+            .also { appContainer.registerPlayer(player ?: return) }
+    }
+
+
+    private fun postPlaybackStateOnMain(state: PlaybackStateCompat) {
+        mainHandler.post { session.setPlaybackState(state) }
+    }
+
+    fun isCarModeActive(): Boolean {
+        val uiModeManager = applicationContext
+            .getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager
+        return uiModeManager?.currentModeType == Configuration.UI_MODE_TYPE_CAR
+    }
+
+    fun isWazeConnected(): Boolean = wazeSdk?.i() == true
+
+    fun shutdown() {
+        stopForeground(true)
+        stopSelf()
+        Process.killProcess(Process.myPid())
+    }
+
+    override fun onGetRoot(
+        clientPackageName: String,
+        clientUid: Int,
+        bundle: Bundle?
+    ): MediaBrowserServiceCompat.BrowserRoot {
+        return if (clientPackageName == "com.waze")
+            MediaBrowserServiceCompat.BrowserRoot("waze_root", null)
+        else
+            MediaBrowserServiceCompat.BrowserRoot("android_auto_root", null)
+    }
+
+    override fun onLoadChildren(
+        parentId: String,
+        result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
+    ) {
+        result.a()
+        launchTask(scope) {
+            val itemsList = when (parentId) {
+                "android_auto_root" -> directoryManager.loadAndroidAutoRoot(this@PlayerService)
+                "waze_root" -> directoryManager.loadWazeRoot(this@PlayerService)
+
+                "recent_stations_dir" -> contentManager.recentStations()
+                "recommended_stations_dir" -> contentManager.recommendedStations()
+                "stations_near_you_dir" -> contentManager.stationsNearYou()
+
+                "podcasts_near_you_dir" -> contentManager.podcastsNearYou()
+                "recommended_podcasts_dir" -> contentManager.recommendedPodcasts()
+
+                "my_podcasts_dir" -> contentManager.myPodcasts()
+                "my_stations_dir" -> contentManager.myStations()
+
+                "stations_by_genre_dir" -> directoryManager.loadStationsByGenre()
+                "stations_dir" -> directoryManager.loadStations(this@PlayerService)
+
+                "market_dir" -> directoryManager.loadMarket()
+                "podcasts_dir" -> directoryManager.loadPodcasts(this@PlayerService)
+
+                "podcasts_by_category_dir" -> directoryManager.loadPodcastsByCategory()
+                else -> when {
+                    parentId.startsWith("genre/id/") ->
+                        contentManager.genre(parentId.substring(9).toInt())
+
+                    parentId.startsWith("category/id/") ->
+                        contentManager.category(parentId.substring(12).toInt())
+
+                    parentId.startsWith("market/id/") ->
+                        contentManager.market(parentId.substring(10).toInt())
+
+                    parentId.startsWith("clip/id/") ->
+                        contentManager.clip(parentId.substring(8).toInt())
+
+                    else -> emptyList()
+                }
+            }
+            withContext(Dispatchers.Main) {
+                result.sendResult(itemsList)
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val application = applicationContext as BrirevioApplication
+        val notificationSettings: NotificationSettings = application.appComponent.notificationSettings()
+        val compat = MediaSessionCompat(this, PlayerService::class.java.simpleName)
+        val contentStore = application.appComponent?.contentStore()
+        val dataSource = application.appComponent.dataSource()
+        val contentSource = application.appComponent.contentSource()
+        val appSettings = application.appComponent.appSettings()
+        val playerConfig = application.appComponent.playerConfig()
+        val catalogService = application.appComponent.catalogService()
+        val directorySource = application.appComponent.directorySource()
+        val directoryStore = application.appComponent.directoryStore()
+
+        castRouter = v.h(applicationContext)
+        directoryManager = DirectoryManager(
+            catalogService,
+            dataSource,
+            directorySource,
+            directoryStore,
+            appSettings,
+        )
+        contentManager = ContentManager(
+            catalogService,
+            dataSource,
+            contentSource,
+            appSettings,
+            contentStore
+        )
+
+        initSession(playerConfig, compat)
+        notifier = PlayerNotification(this, notificationSettings)
+        initCastContext()
+        registerWazeReceiver()
+        registerHeadsetReceiver()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel("onDestroy")
+        session.l(null)
+        contentManager.clear()
+        directoryManager.release()
+        player?.release()
+        castSessionManager?.h(castSessionListener, CastSession::class.java)
+        notifier?.release()
+        session.k(false)
+        session.i()
+        shutdown()
+        castRouter?.s(null)
+        unregisterReceiver(wazeInitReceiver)
+        unregisterReceiver(headsetPlugReceiver)
+        val player = this.player ?: return
+        appContainer.unregisterPlayer(player)
+
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        notifier?.buildNotification(applicationContext)?.let {
+            startForeground(
+                IntentKeyHolder.notificationId(),
+                it
+            )
+        }
+        if (intent != null) {
+            val action = intent.action
+            val stringExtra = intent.getStringExtra(PlaybackStateMapper.intentExtras.extraKey())
+            if (PlaybackStateMapper.intentExtras.startAction() == action) {
+                if (PlaybackStateMapper.intentExtras.wazeExtra() == stringExtra) {
+                    startWazeConnection()
+                } else if (PlaybackStateMapper.intentExtras.pauseExtra() == stringExtra) {
+                    player?.pause()
+                } else if (PlaybackStateMapper.intentExtras.castExtra() == stringExtra) {
+                    CastContext.getSharedInstance(this).e().c(true)
+                }
+            } else if (action == PlaybackStateMapper.intentExtras.stopAction()) {
+                shutdown()
+            } else {
+                androidx.media.l.a.b(session, intent)
+            }
+        }
+        return START_STICKY
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent) {
+        super.onTaskRemoved(rootIntent)
+        shutdown()
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Turns the branch sharing service's two POST calls into Result values instead of exceptions. Each
+ * method builds or forwards a request body and converts the service reply with toResult. Any
+ * exception thrown on the way becomes the single shared ApiError.instance.
+ */
+package com.brirevio.repository
+
+import com.brirevio.api.branch.BranchSharingService
+import com.brirevio.api.branch.body.MobileBranchBody
+import com.brirevio.api.branch.response.MobileBranchResponse
+import com.brirevio.api.interactive.body.RewindShowShareBody
+import com.brirevio.api.interactive.response.RewindShowShareResponse
+import com.brirevio.util.extensions.toResult
+import core.result.Result
+
+internal class BranchSharingRepositoryImpl(private val branchService: BranchSharingService) :
+    ShareDataSource {
+
+    override suspend fun generateMobileBranchLink(url: String, categoryId: Int): Result<ApiError, MobileBranchResponse> {
+        // The categoryId is sent unchanged in the body alongside the URL, so it must already be
+        // the value the service expects.
+        val body = MobileBranchBody(url, categoryId)
+
+        return try {
+            branchService.postMobileBranchLink(body).toResult()
+        } catch (e: Exception) {
+            // The caught exception is dropped, so a caller sees the same error value whatever went
+            // wrong.
+            Result.Error(ApiError.instance)
+        }
+    }
+
+    override suspend fun generateRewindShowShareLink(body: RewindShowShareBody): Result<ApiError, RewindShowShareResponse> {
+        return try {
+            // The caller builds the body, and it is passed through unchanged.
+            branchService.postRewindShowShareLink(body).toResult()
+        } catch (e: java.lang.Exception) {
+            Result.Error(ApiError.instance)
+        }
+    }
+}

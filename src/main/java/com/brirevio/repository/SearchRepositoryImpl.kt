@@ -1,0 +1,60 @@
+/*
+ * Runs searches against the remote search service and reads or writes local search history through
+ * two DAOs. search goes straight to the network, while the two history getters return DAO flows
+ * that emit again as the stored rows change. insertSearchQueryInDatabase does its DAO work on
+ * Dispatchers.IO: it calls countSearchQuery first, then inserts a row stamped with the current
+ * time.
+ */
+package com.brirevio.repository
+
+import com.brirevio.api.search.SearchResponse
+import com.brirevio.api.search.SearchRetrofitService
+import com.brirevio.repository.room.dao.ChannelDao
+import com.brirevio.repository.room.dao.ClipDao
+import com.brirevio.repository.room.entity.SearchHistoryEntity
+import com.brirevio.repository.room.entity.StationEntity
+import com.brirevio.util.extensions.toUrlEncoded
+import d.b.a
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import java.util.Calendar
+
+class SearchRepositoryImpl(
+    private val searchRetrofitService: SearchRetrofitService,
+    private val searchHistoryDao: ChannelDao,
+    private val stationDao: ClipDao
+) : SearchDataSource {
+
+    /**
+     * Only type is URL-encoded; q is passed as given, and at most 30 results are asked for.
+     */
+    override suspend fun search(
+        q: String,
+        type: String,
+    ): a<SearchError, SearchResponse> =
+        searchRetrofitService.fetchSearch(
+            query = q,
+            type = type.toUrlEncoded(),
+            limit = 30
+        )
+
+    override suspend fun getRecentSearches(): Flow<List<SearchHistoryEntity>> =
+        searchHistoryDao.observeAllChannels()
+
+    override suspend fun getSearchHistory(): Flow<List<StationEntity>> = stationDao.observeAll()
+
+    override suspend fun insertSearchQueryInDatabase(item: String) {
+        withContext(Dispatchers.IO) {
+            countSearchQuery(item)
+            // Calendar.getInstance().timeInMillis is epoch milliseconds, so later inserts get
+            // larger timestamps.
+            val timestamp = Calendar.getInstance().timeInMillis
+            searchHistoryDao.insert(SearchHistoryEntity(searchText = item, timestamp = timestamp))
+        }
+    }
+
+    suspend fun countSearchQuery(query: String): Int =
+        searchHistoryDao.countChannelsByName(query)
+
+}

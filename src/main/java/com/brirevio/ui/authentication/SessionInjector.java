@@ -1,0 +1,12 @@
+/*
+ * Sets the activity's accountRepository field directly to the given repository, with no checks.
+ */
+package com.brirevio.ui.authentication;
+
+import com.brirevio.registration.AccountRepository;
+
+public final class SessionInjector {
+    public static void injectSession(AuthenticationActivity authenticationActivity, AccountRepository accountRepository) {
+        authenticationActivity.accountRepository = accountRepository;
+    }
+}

@@ -1,0 +1,25 @@
+package com.brirevio.ui.player;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.brirevio.R;
+
+public final class PlayerActivity extends AppCompatActivity {
+
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.test_activity_player);
+    // A new PlayerFragment is added on every onCreate, including when the activity is recreated
+    // with saved state.
+    getSupportFragmentManager()
+            .m()
+            .b(R.id.activity_player_coordinator_layout, new PlayerFragment())
+            .i();
+  }
+
+
+}

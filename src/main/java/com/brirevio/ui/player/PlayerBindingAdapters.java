@@ -1,0 +1,296 @@
+/*
+ * Static entry points push view-model values into the player's views by forwarding every call to
+ * the one shared Bindings instance. Each Bindings method acts only when the value, and the view or
+ * adapter it needs, is present, so a null or empty binding value leaves the view as it was instead
+ * of clearing it. List bindings reuse whatever adapter the RecyclerView already holds, but only
+ * when it has the expected type. Resource lookups are guarded so that a bad id does not escape the
+ * call. No state is kept between calls.
+ */
+package com.brirevio.ui.player;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.brirevio.R;
+import com.brirevio.logging.Logger;
+import com.brirevio.ui.player.interactive.InteractiveAdapter;
+import com.brirevio.ui.player.interactive.InteractiveCardAdapter;
+import com.brirevio.ui.player.interactive.InteractivePlayerOnDemandSeekBar;
+import com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel;
+import com.brirevio.util.GlideImageLoader2;
+import com.tritondigital.ads.SyncBannerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PlayerBindingAdapters {
+
+    /**
+     * The private constructor keeps this the only Bindings instance, and every static wrapper at
+     * the bottom of the class delegates to it.
+     */
+    public static final Bindings bindings = new Bindings();
+
+    public static final class Bindings {
+
+        private Bindings() {
+        }
+
+        public void loadWebUrl(WebView webView, String url) {
+            // The ternary yields 0 only for a non-null, non-empty url, so null or "" never reaches
+            // loadUrl and the page already shown stays loaded.
+            if ((url != null && url.length() != 0 ? 0 : 1) == 0) {
+                webView.loadUrl(url);
+            }
+        }
+
+        public void bindSyncBanner(SyncBannerView syncBannerView, Bundle bundle) {
+            // A null bundle is ignored, so the banner keeps whatever it was last given.
+            if (bundle != null) {
+                syncBannerView.t(bundle);
+            }
+        }
+
+        public void setInteractiveItems(RecyclerView rv, List<InteractiveShareBottomSheetViewModel.BottomSheetOption> list) {
+            RecyclerView.Adapter adapter = rv.getAdapter();
+            // Any other adapter type, or no adapter at all, becomes null here so the cast below
+            // cannot throw and the whole call does nothing.
+            if (!(adapter instanceof InteractiveAdapter)) {
+                adapter = null;
+            }
+            InteractiveAdapter adapter2 = (InteractiveAdapter) adapter;
+            // An empty or null list is skipped, so the adapter keeps its previous items rather
+            // than being emptied.
+            if (adapter2 != null && list != null && !list.isEmpty()) {
+                // setItems takes an ArrayList, so an ArrayList is passed through as is and any
+                // other List is copied first. For example, an immutable two-item list becomes a
+                // new two-item ArrayList.
+                if (list instanceof ArrayList) {
+                    adapter2.setItems((ArrayList) list);
+                } else {
+                    adapter2.setItems(new ArrayList(list));
+                }
+            }
+        }
+
+        public void setEnabledState(ViewGroup vg, Boolean enabled) {
+            // Null leaves the state unchanged, and only the ViewGroup itself is toggled because
+            // ViewGroup.setEnabled does not reach its children.
+            if (enabled != null) {
+                vg.setEnabled(enabled);
+            }
+        }
+
+        public void setHeight(View view, Integer num) {
+            // Writes into the existing layout params, so the view must already have them. The
+            // value is in pixels, as LayoutParams heights are.
+            if (!(view == null || num == null)) {
+                view.getLayoutParams().height = num;
+            }
+        }
+
+        public void setButtonDrawable(ImageButton imageButton, Drawable drawable) {
+            if (drawable != null) {
+                imageButton.setImageDrawable(drawable);
+            }
+        }
+
+        public void setImageResId(ImageView iv, Integer num) {
+            // A null id leaves the image unchanged.
+            if (num != null) {
+                // Any failing lookup, such as an id that is not a drawable, is swallowed and the
+                // current image stays.
+                try {
+                    iv.setImageDrawable(ContextCompat.getDrawable(iv.getContext(), num));
+                } catch (Exception unused) {
+                }
+            }
+        }
+
+        public void loadStationImage(ImageView iv, String str) {
+            // A null or empty url shows the bundled station placeholder at once, with no load
+            // attempted. Otherwise the image loader fetches the url into the view.
+            if ((str == null || str.length() == 0 ? 1 : 0) != 0) {
+                iv.setImageResource(R.drawable.img_stn_placeholder);
+            } else {
+                GlideImageLoader2.loadWithDefaultPlaceholder$default(GlideImageLoader2.INSTANCE, iv.getContext(), iv, str, 0, 8, null);
+            }
+        }
+
+        public void setPeekHeight(ConstraintLayout bottomSheetLayout, Integer height) {
+            if (height != null) {
+                // BottomSheetBehavior.from throws unless the layout is a direct child of a
+                // CoordinatorLayout with a bottom-sheet behavior, so that layout structure is a
+                // precondition. The behavior is looked up fresh on every call.
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetLayout);
+                behavior.r0(height);
+            }
+        }
+
+        public void setToggleBackground(ToggleButton toggleButton, Boolean isToggle, Boolean isChecked, Drawable drawable, Drawable drawable2, Drawable drawable3) {
+            // All five values must be present or nothing changes. A non-toggle button always gets
+            // the first drawable, while a toggle gets the second when checked and the third
+            // otherwise. For example, isToggle=true with isChecked=false picks drawable3.
+            if (isToggle != null && isChecked != null && drawable != null && drawable2 != null && drawable3 != null) {
+                if (isToggle) {
+                    drawable = isChecked ? drawable2 : drawable3;
+                }
+                toggleButton.setBackground(drawable);
+            }
+        }
+
+        public void setButtonState(ImageButton toggleButton, Boolean selected, Integer num) {
+            // Both values are required. MULTIPLY tints each pixel by multiplying it with num, so
+            // white areas take the tint colour and transparent areas stay transparent.
+            if (!(num == null || selected == null)) {
+                toggleButton.setSelected(selected);
+                toggleButton.setColorFilter(num, PorterDuff.Mode.MULTIPLY);
+            }
+        }
+
+        public void setTextSelected(TextView textView, Boolean selected) {
+            // Null for either argument is a no-op. Otherwise the selected flag drives the text's
+            // state-list colours.
+            if (textView != null && selected != null) {
+                textView.setSelected(selected);
+            }
+        }
+
+        public void setPlayerItems(RecyclerView rv, List<PlayerViewModel.InteractiveCardModel> list) {
+            RecyclerView.Adapter adapter = rv.getAdapter();
+            if (!(adapter instanceof InteractiveCardAdapter)) {
+                adapter = null;
+            }
+            InteractiveCardAdapter adapter2 = (InteractiveCardAdapter) adapter;
+            if (adapter2 != null && list != null && !list.isEmpty()) {
+                // Emptying the recycled pool before the new cards go in stops view holders built
+                // for the previous list from being reused for the new one.
+                rv.getRecycledViewPool().clear();
+                if (list instanceof ArrayList) {
+                    adapter2.setItems((ArrayList) list);
+                } else {
+                    adapter2.setItems(new ArrayList(list));
+                }
+            }
+        }
+
+        public void setTextBackground(AppCompatTextView textView, Drawable drawable) {
+            if (drawable != null) {
+                textView.setBackground(drawable);
+            }
+        }
+
+        public void setSeekBarMarkers(PlayerSeekbarView playerSeekbarView, ArrayList<Integer> list, int themeColor, boolean isTV) {
+            InteractivePlayerOnDemandSeekBar interactivePlayerOnDemandSeekBar;
+            if (list != null) {
+                // Markers apply only to the interactive on-demand subtype. For any other
+                // PlayerSeekbarView, as for a null list, the call does nothing.
+                if (!(playerSeekbarView instanceof InteractivePlayerOnDemandSeekBar)) {
+                    interactivePlayerOnDemandSeekBar = null;
+                } else {
+                    interactivePlayerOnDemandSeekBar = (InteractivePlayerOnDemandSeekBar) playerSeekbarView;
+                }
+                InteractivePlayerOnDemandSeekBar cast = interactivePlayerOnDemandSeekBar;
+                if (cast != null) {
+                    cast.setMarkers(list, themeColor, isTV);
+                }
+            }
+        }
+
+        public void setBackgroundResId(View v, Integer resId) {
+            if (resId != null) {
+                // A bad id is logged with the exception message and the current background is left
+                // in place.
+                try {
+                    v.setBackground(ContextCompat.getDrawable(v.getContext(), resId));
+                } catch (Exception e) {
+                    Logger.INSTANCE.log(6, "invalid resId: " + e.getMessage());
+                }
+            }
+        }
+    }
+
+    private static final String TAG = PlayerBindingAdapters.class.getSimpleName();
+
+    /**
+     * These static forms let callers reach each binding without holding the Bindings instance, and
+     * each one is a single delegation.
+     */
+    public static final void bindSyncBanner(SyncBannerView syncBannerView, Bundle bundle) {
+        bindings.bindSyncBanner(syncBannerView, bundle);
+    }
+
+    public static final void loadWebUrl(WebView webView, String str) {
+        bindings.loadWebUrl(webView, str);
+    }
+
+    public static final void setInteractiveItems(RecyclerView recyclerView, List<InteractiveShareBottomSheetViewModel.BottomSheetOption> list) {
+        bindings.setInteractiveItems(recyclerView, list);
+    }
+
+    public static final void setEnabledState(ViewGroup viewGroup, Boolean bool) {
+        bindings.setEnabledState(viewGroup, bool);
+    }
+
+    public static final void setHeight(View view, Integer num) {
+        bindings.setHeight(view, num);
+    }
+
+    public static final void setButtonDrawable(ImageButton imageButton, Drawable drawable) {
+        bindings.setButtonDrawable(imageButton, drawable);
+    }
+
+    public static final void setImageResId(ImageView imageView, Integer num) {
+        bindings.setImageResId(imageView, num);
+    }
+
+    public static final void loadStationImage(ImageView imageView, String str) {
+        bindings.loadStationImage(imageView, str);
+    }
+
+    public static final void setPeekHeight(ConstraintLayout constraintLayout, Integer num) {
+        bindings.setPeekHeight(constraintLayout, num);
+    }
+
+    public static final void setToggleBackground(ToggleButton toggleButton, Boolean bool, Boolean bool2, Drawable drawable, Drawable drawable2, Drawable drawable3) {
+        bindings.setToggleBackground(toggleButton, bool, bool2, drawable, drawable2, drawable3);
+    }
+
+    public static final void setButtonState(ImageButton imageButton, Boolean bool, Integer num) {
+        bindings.setButtonState(imageButton, bool, num);
+    }
+
+    public static final void setTextSelected(TextView textView, Boolean bool) {
+        bindings.setTextSelected(textView, bool);
+    }
+
+    public static final void setPlayerItems(RecyclerView recyclerView, List<PlayerViewModel.InteractiveCardModel> list) {
+        bindings.setPlayerItems(recyclerView, list);
+    }
+
+    public static final void setTextBackground(AppCompatTextView appCompatTextView, Drawable drawable) {
+        bindings.setTextBackground(appCompatTextView, drawable);
+    }
+
+    public static final void setSeekBarMarkers(PlayerSeekbarView seekBarView, ArrayList<Integer> arrayList, int themeColor, boolean isTV) {
+        bindings.setSeekBarMarkers(seekBarView, arrayList, themeColor, isTV);
+    }
+
+    public static final void setBackgroundResId(View v, Integer resId) {
+        bindings.setBackgroundResId(v, resId);
+    }
+}

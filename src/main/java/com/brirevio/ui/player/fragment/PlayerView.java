@@ -1,0 +1,16 @@
+/*
+ * Contract for a player view that reacts to being shown, to progress updates and to a selected
+ * station.
+ */
+package com.brirevio.ui.player.fragment;
+
+import com.brirevio.api.response.StationsPayload;
+import com.brirevio.base.ListenerAware;
+
+public interface PlayerView extends ListenerAware {
+  void onPlayerShown();
+
+  void onProgressChanged(int progress);
+
+  void onTrackSelected(StationsPayload.Station station);
+}

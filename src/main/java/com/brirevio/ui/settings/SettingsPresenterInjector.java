@@ -1,0 +1,31 @@
+/*
+ * Static setters that fill an AlarmSettingsFragment's public fields with preferences, a
+ * SettingsView, a Room database and an AlarmScheduler, one field per call.
+ */
+package com.brirevio.ui.settings;
+
+import com.brirevio.manager.AppPreferences;
+import com.brirevio.repository.room.RoomRadioDatabase;
+import com.brirevio.util.AlarmScheduler;
+
+public final class SettingsPresenterInjector {
+
+  public static void injectSharedPrefs(AlarmSettingsFragment obj, AppPreferences prefsManager) {
+    obj.sharedPrefsManager = prefsManager;
+  }
+
+  /**
+   * The SettingsView argument is stored in the alarmPresenter field.
+   */
+  public static void injectRouter(AlarmSettingsFragment obj, SettingsView router) {
+    obj.alarmPresenter = router;
+  }
+
+  public static void injectDatabase(AlarmSettingsFragment obj, RoomRadioDatabase database) {
+    obj.radioDatabase = database;
+  }
+
+  public static void injectHelper(AlarmSettingsFragment obj, AlarmScheduler helper) {
+    obj.alarmClockManager = helper;
+  }
+}

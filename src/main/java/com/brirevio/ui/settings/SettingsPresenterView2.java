@@ -1,0 +1,19 @@
+/*
+ * Listener-aware view contract that exposes the current station state, maps a station to list
+ * items, and shows loading.
+ */
+package com.brirevio.ui.settings;
+
+import com.brirevio.base.ListenerAware;
+import com.brirevio.api.response.StationsPayload;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+
+import java.util.List;
+
+public interface SettingsPresenterView2 extends ListenerAware {
+    StationsPayload.Station getCurrentState();
+
+    List<BaseListItem> mapItems(StationsPayload.Station station);
+
+    void showLoading();
+}

@@ -1,0 +1,13 @@
+/*
+ * Connection-aware view contract that receives a list of category names.
+ */
+package com.brirevio.ui.settings;
+
+import com.brirevio.base.ConnectionListener;
+
+import java.util.List;
+
+public interface SettingsView3 extends ConnectionListener {
+
+    public void showCategories(List<String> list);
+}

@@ -1,0 +1,25 @@
+/*
+ * Answers LocationChecker by passing the call and its d_2 argument unchanged to a LocationTracker.
+ * Whatever the tracker returns is returned as it is, with nothing added or kept here.
+ */
+package com.brirevio.ui.settings.markets;
+
+import com.brirevio.manager.LocationTracker;
+
+import j.g0.d_2;
+import j.j0.d.k_2;
+
+public final class LocationCheckerImpl implements LocationChecker {
+
+    private final LocationTracker locationManager;
+
+    public LocationCheckerImpl(LocationTracker locationManager) {
+        k_2.e(locationManager, "locationManager");
+        this.locationManager = locationManager;
+    }
+
+    @Override
+    public Object isLocationEnabled(d_2<? super Boolean> continuation) {
+        return locationManager.isLocationEnabled(continuation);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Contract for views that display a podcast together with its list of clips.
+ */
+package com.brirevio.ui.shared.adapter;
+
+import com.brirevio.graphql.Clip;
+import com.brirevio.graphql.Podcast;
+
+import java.util.List;
+
+/**
+ * Common interface for binding a list items to a views
+ */
+
+public interface ItemListBinder {
+   void bindItems(Podcast podcast, List<Clip> clips);
+}

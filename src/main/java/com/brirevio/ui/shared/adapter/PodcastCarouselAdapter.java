@@ -1,0 +1,51 @@
+/*
+ * Shows a horizontal list of podcasts from a fixed list of view models. It creates one holder per
+ * row from the carousel item layout and binds the model at that row's position.
+ */
+package com.brirevio.ui.shared.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirevio.R;
+import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
+import com.brirevio.ui.shared.adapter.holder.PodcastViewHolder2;
+
+import j.j0.d.k_2;
+
+import java.util.List;
+
+public final class PodcastCarouselAdapter extends RecyclerView.Adapter<PodcastViewHolder2> {
+    /**
+     * The list is held by reference, so the caller must notify the adapter after changing it.
+     */
+    private final List<PodcastItemViewModel> podcasts;
+
+    public PodcastCarouselAdapter(List<PodcastItemViewModel> list) {
+        k_2.e(list, "podcastItems");
+        this.podcasts = list;
+    }
+
+    @Override
+    public void onBindViewHolder(PodcastViewHolder2 podcastViewHolder2, int position) {
+        k_2.e(podcastViewHolder2, "holder");
+        podcastViewHolder2.bind(this.podcasts.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.podcasts.size();
+    }
+
+    @Override
+    public PodcastViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        k_2.e(viewGroup, "parent");
+        // attachToRoot is false, so the RecyclerView adds the inflated row itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.podcast_carousel_item_view, viewGroup, false);
+        k_2.d(inflate, "LayoutInflater\n         …item_view, parent, false)");
+        return new PodcastViewHolder2(inflate);
+    }
+}

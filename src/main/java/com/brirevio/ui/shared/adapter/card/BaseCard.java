@@ -1,0 +1,190 @@
+/*
+ * Supplies default behavior for list cards. The layout resource, background color and optional
+ * card are fixed at construction, and the lifecycle and logging calls pass this item to
+ * BaseListItem.ItemDefaults. Most bind methods do nothing, so subclasses override only the slots
+ * they fill; bindTitle is the one bind step with default work. Subclasses usually call the masked
+ * constructor to take the default layout and color.
+ */
+package com.brirevio.ui.shared.adapter.card;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.model2.ModuleLayout;
+import com.brirevio.util.AppConstants;
+
+public abstract class BaseCard implements BaseListItem {
+    private final int layoutRes;
+
+    private final int backgroundColor;
+
+    private String text;
+
+    private Integer titleRes;
+
+    private Integer imageRes;
+
+    private Integer trailingRes;
+
+    private ModuleLayout type;
+
+    private Integer totalItems;
+
+    private Card card;
+
+    public BaseCard(int layoutRes, int backgroundColor, Card card) {
+        this.layoutRes = layoutRes;
+        this.backgroundColor = backgroundColor;
+        this.card = card;
+    }
+
+    // Default-argument constructor: the bits set in mask select the default values.
+    public BaseCard(int layoutRes, int backgroundColor, Card card, int mask, j.j0.d.g_2 marker) {
+        // Bit 1 takes layoutRes from AppConstants.INSTANCE.getMaxPageSize(), bit 2 uses
+        // android.R.color.transparent as the background, and bit 4 nulls the card.
+        this((mask & 1) != 0 ? AppConstants.INSTANCE.getMaxPageSize() : layoutRes, (mask & 2) != 0 ? android.R.color.transparent : backgroundColor, (mask & 4) != 0 ? null : card);
+    }
+
+    @Override
+    public void attach() {
+        BaseListItem.ItemDefaults.noOpAttach(this);
+    }
+
+    public int getLayoutRes() {
+        return this.layoutRes;
+    }
+
+    @Override
+    public void refresh(Context context) {
+        j.j0.d.k_2.e(context, "context");
+        BaseListItem.ItemDefaults.attachAndRefresh(this, context);
+    }
+
+    public int getBackgroundColor() {
+        return this.backgroundColor;
+    }
+
+    @Override
+    public void logClick() {
+        // Logging passes the whole item rather than selected fields, so whatever getCard returns,
+        // including a subclass override, is what the helper receives.
+        BaseListItem.ItemDefaults.logCardClick(this);
+    }
+
+    @Override
+    public void logImpression() {
+        BaseListItem.ItemDefaults.logCardImpression(this);
+    }
+
+    /**
+     * Left empty so that cards which bind through the individual slot methods need no whole-view
+     * binding.
+     */
+    @Override
+    public void bindView(Context context, View view) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(view, "view");
+    }
+
+    @Override
+    public void logEvent(Context context) {
+        j.j0.d.k_2.e(context, "context");
+        BaseListItem.ItemDefaults.logAnalyticsEvent(this, context);
+    }
+
+    @Override
+    public Card getCard() {
+        return this.card;
+    }
+
+    @Override
+    public String getModuleName() {
+        return this.text;
+    }
+
+    @Override
+    public Integer getModuleOrder() {
+        return this.titleRes;
+    }
+
+    @Override
+    public Integer getPageId() {
+        return this.imageRes;
+    }
+
+    @Override
+    public Integer getItemOrder() {
+        return this.trailingRes;
+    }
+
+    @Override
+    public ModuleLayout getModuleType() {
+        return this.type;
+    }
+
+    @Override
+    public Integer getTotalItems() {
+        return this.totalItems;
+    }
+
+    /**
+     * Empty by default: a subclass that does not override a slot leaves that view as its layout or
+     * an earlier binding left it.
+     */
+    @Override
+    public void bindTrailingText(Context context, TextView textView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(textView, "textView");
+    }
+
+    @Override
+    public void bindImage(Context context, ImageView imageView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(imageView, "imageView");
+    }
+
+    @Override
+    public void bindTitle(Context context, TextView textView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(textView, "textView");
+        BaseListItem.ItemDefaults.bindTextAndRefresh(this, context, textView);
+    }
+
+    @Override
+    public void bindSubtitle(Context context, TextView textView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(textView, "textView");
+    }
+
+    @Override
+    public void onSelected(Context context) {
+        j.j0.d.k_2.e(context, "context");
+        // Selection and click are kept separate. onSelected and onClick each pass this item to
+        // their own ItemDefaults handler, and subclasses such as TitleCard extend onSelected with
+        // their own action.
+        BaseListItem.ItemDefaults.handleItemSelected(this, context);
+    }
+
+    @Override
+    public void bindActionIcon(Context context, ImageView imageView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(imageView, "imageView");
+    }
+
+    @Override
+    public void onClick(Context context) {
+        j.j0.d.k_2.e(context, "context");
+        BaseListItem.ItemDefaults.handleItemClick(this, context);
+    }
+
+    /**
+     * Mask 7 sets bits 1, 2 and 4, so all three defaults from the masked constructor apply and the
+     * zeros and null passed here are ignored.
+     */
+    public BaseCard() {
+        this(0, 0, null, 7, null);
+    }
+}

@@ -1,0 +1,191 @@
+/*
+ * Implements the list-item contract directly for a featured carousel entry. Lifecycle, logging,
+ * title binding and click handling pass this item to BaseListItem.ItemDefaults the same way
+ * BaseCard does, and selection also runs the main action. The image slot draws an asset built from
+ * the title with rounded corners, while the subtitle, trailing and action-icon slots are left
+ * empty. The module type is always FEATURED_CAROUSEL, since the constructor fixes it.
+ */
+package com.brirevio.ui.shared.adapter.card;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.R;
+import com.brirevio.model2.ModuleLayout;
+import com.brirevio.util.GlideImageLoader;
+import com.brirevio.util.GlideImageLoader2;
+import com.brirevio.util.RoundedOutlineProvider;
+
+public final class CarouselCard implements BaseListItem {
+    private final String title;
+
+    private final j.j0.c.a<j.c0> mainAction;
+
+    private Card card;
+
+    private Integer iconRes;
+
+    private String subtitle;
+
+    private Integer titleRes;
+
+    private Integer trailingRes;
+
+    private Integer buttonRes;
+
+    private ModuleLayout type;
+
+    public CarouselCard(String title, j.j0.c.a<j.c0> mainAction, Card card, Integer iconRes, String subtitle, Integer titleRes, Integer trailingRes, Integer buttonRes) {
+        j.j0.d.k_2.e(mainAction, "mainAction");
+        this.title = title;
+        this.mainAction = mainAction;
+        this.card = card;
+        this.iconRes = iconRes;
+        this.subtitle = subtitle;
+        this.titleRes = titleRes;
+        this.trailingRes = trailingRes;
+        this.buttonRes = buttonRes;
+        this.type = ModuleLayout.FEATURED_CAROUSEL;
+    }
+
+    @Override
+    public Card getCard() {
+        return card;
+    }
+
+    @Override
+    public void attach() {
+        BaseListItem.ItemDefaults.noOpAttach(this);
+    }
+
+    @Override
+    public void refresh(Context context) {
+        j.j0.d.k_2.e(context, "context");
+        BaseListItem.ItemDefaults.attachAndRefresh(this, context);
+    }
+
+    /**
+     * No whole-view binding is done here; the item relies on the per-slot methods below.
+     */
+    @Override
+    public void bindView(Context context, View view) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(view, "view");
+    }
+
+    /**
+     * Click, impression and event logging all receive this item, so the card and the module
+     * getters below are what the helpers can read.
+     */
+    @Override
+    public void logClick() {
+        BaseListItem.ItemDefaults.logCardClick(this);
+    }
+
+    @Override
+    public void logImpression() {
+        BaseListItem.ItemDefaults.logCardImpression(this);
+    }
+
+    @Override
+    public void logEvent(Context context) {
+        j.j0.d.k_2.e(context, "context");
+        BaseListItem.ItemDefaults.logAnalyticsEvent(this, context);
+    }
+
+    @Override
+    public String getModuleName() {
+        return subtitle;
+    }
+
+    @Override
+    public Integer getModuleOrder() {
+        return titleRes;
+    }
+
+    @Override
+    public Integer getPageId() {
+        return iconRes;
+    }
+
+    @Override
+    public Integer getItemOrder() {
+        return trailingRes;
+    }
+
+    @Override
+    public ModuleLayout getModuleType() {
+        return type;
+    }
+
+    @Override
+    public Integer getTotalItems() {
+        return buttonRes;
+    }
+
+    @Override
+    public void bindTrailingText(Context context, TextView textView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(textView, "textView");
+    }
+
+    @Override
+    public void bindTitle(Context context, TextView textView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(textView, "textView");
+        BaseListItem.ItemDefaults.bindTextAndRefresh(this, context, textView);
+    }
+
+    @Override
+    public void onSelected(Context context) {
+        j.j0.d.k_2.e(context, "context");
+        BaseListItem.ItemDefaults.handleItemSelected(this, context);
+        // mainAction runs on every selection, after the default selection handler; onClick never
+        // runs it.
+        mainAction.invoke();
+    }
+
+    @Override
+    public void onClick(Context context) {
+        j.j0.d.k_2.e(context, "context");
+        BaseListItem.ItemDefaults.handleItemClick(this, context);
+    }
+
+    @Override
+    public void bindSubtitle(Context context, TextView textView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(textView, "textView");
+    }
+
+    @Override
+    public void bindImage(Context context, ImageView imageView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(imageView, "imageView");
+        String str = this.title;
+        // A null title becomes an empty string so the asset always gets a non-null string, with
+        // the generic drawable supplied alongside it.
+        if (str == null) {
+            str = "";
+        }
+        GlideImageLoader2.INSTANCE.loadAsset(context, imageView, new GlideImageLoader(str, R.drawable.ic_bridator_generic_348x122));
+        TypedValue typedValue = new TypedValue();
+        // The corner radius comes from a dimension resource, read through TypedValue with
+        // references resolved and then taken as a float.
+        context.getResources().getValue(R.dimen.carousel_item_corner_radius, typedValue, true);
+        float f = typedValue.getFloat();
+        // Clipping to the outline is what makes the rounded provider cut the image's corners;
+        // setting the provider alone only shapes the outline, for example for shadows.
+        imageView.setOutlineProvider(new RoundedOutlineProvider(f));
+        imageView.setClipToOutline(true);
+    }
+
+    @Override
+    public void bindActionIcon(Context context, ImageView imageView) {
+        j.j0.d.k_2.e(context, "context");
+        j.j0.d.k_2.e(imageView, "imageView");
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * A list item that shows one image loaded from a URL. One callback fills both the primary and
+ * secondary action slots of BaseItem, so a primary click and an attach run the same code.
+ */
+package com.brirevio.ui.shared.adapter.card;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.appboy.models.cards.Card;
+import com.brirevio.R;
+import com.brirevio.util.GlideImageLoader;
+import com.brirevio.util.ImageLoader;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DetailImageItem extends BaseItem {
+    private Card card;
+    private final String imageUrl;
+
+    public DetailImageItem(String str, String str2, Function0<Unit> function0, Card card) {
+        // The detail action is passed twice, once for each action slot of BaseItem.
+        super(str, function0, function0, card);
+        Intrinsics.checkNotNullParameter(function0, "detailAction");
+        this.imageUrl = str2;
+        this.card = card;
+    }
+
+    @Override
+    public Card getCard() {
+        return this.card;
+    }
+
+    @Override
+    public void loadImage(Context context, ImageView imageView) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        // A null URL becomes an empty string before it reaches the Glide loader.
+        ImageLoader.INSTANCE.loadAsset(context, imageView, new GlideImageLoader(this.imageUrl == null ? "" : this.imageUrl, 0, 2, null));
+    }
+
+    public final void applyBackground(Context context, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "rootView");
+        viewGroup.setBackground(ContextCompat.getDrawable(context, R.color.defaultBackground));
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * A plain titled card that runs a supplied action whenever it is selected, after the default
+ * selection handling.
+ */
+package com.brirevio.ui.shared.adapter.card;
+
+import android.content.Context;
+
+import com.appboy.models.cards.Card;
+
+public class TitleCard extends BaseCard {
+    private final String title;
+
+    private final j.j0.c.a<j.c0> action;
+
+    private Card card;
+
+    public TitleCard(String title, j.j0.c.a<j.c0> action, Card card) {
+        // Mask 3 sets bits 1 and 2, so layout and background come from BaseCard's defaults while
+        // the card argument passes through.
+        super(0, 0, card, 3, null);
+        j.j0.d.k_2.e(title, "title");
+        j.j0.d.k_2.e(action, "action");
+        this.title = title;
+        this.action = action;
+        this.card = card;
+    }
+
+    // Default-argument constructor: the bits set in mask select the default values.
+    public TitleCard(String title, j.j0.c.a<j.c0> action, Card card, int mask, j.j0.d.g_2 marker) {
+        // Only bit 4 matters: when it is set, the card becomes null.
+        this(title, action, (mask & 4) != 0 ? null : card);
+    }
+
+    @Override
+    public Card getCard() {
+        return card;
+    }
+
+    @Override
+    public void onSelected(Context context) {
+        j.j0.d.k_2.e(context, "context");
+        super.onSelected(context);
+        action.invoke();
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+}

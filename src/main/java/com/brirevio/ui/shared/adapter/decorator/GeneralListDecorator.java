@@ -1,0 +1,169 @@
+package com.brirevio.ui.shared.adapter.decorator;
+
+import android.content.Context;
+
+import com.brirevio.R;
+import com.brirevio.ui.shared.adapter.ListItemAdapter;
+import com.brirevio.ui.shared.adapter.items.ActionItem;
+import com.brirevio.ui.shared.adapter.items.ArticleItem;
+import com.brirevio.ui.shared.adapter.items.ButtonItem;
+import com.brirevio.ui.shared.adapter.items.ContentItem;
+import com.brirevio.ui.shared.adapter.items.ContentViewModel;
+import com.brirevio.ui.shared.adapter.items.DetailItem;
+import com.brirevio.ui.shared.adapter.items.DividerItem;
+import com.brirevio.ui.shared.adapter.items.EmptyFavoriteItem;
+import com.brirevio.ui.shared.adapter.items.EmptyItem;
+import com.brirevio.ui.shared.adapter.items.HeaderItem;
+import com.brirevio.ui.shared.adapter.items.HiddenItem;
+import com.brirevio.ui.shared.adapter.items.LinkItem;
+import com.brirevio.ui.shared.adapter.items.MoreItem;
+import com.brirevio.ui.shared.adapter.items.PodcastItem;
+import com.brirevio.ui.shared.adapter.items.ProgramItem;
+import com.brirevio.ui.shared.adapter.items.ProgressItemViewModel;
+import com.brirevio.ui.shared.adapter.items.SearchItem;
+import com.brirevio.ui.shared.adapter.items.StationItem;
+import com.brirevio.ui.shared.adapter.items.StationItemViewModel;
+import com.brirevio.ui.shared.adapter.items.ToggleItem;
+import com.brirevio.ui.shared.adapter.items.TitleItem;
+
+/**
+ * Chooses an item's edges from its type, its position and, for titles, the type of the next item.
+ */
+public class GeneralListDecorator extends BaseListDecoration {
+
+    @Override
+    public ItemDecoration getDecoration(Context context, int position, ListItemAdapter adapter) {
+        ItemDecoration decoration;
+        // The item after the last one is requested too, so a title at the end is tested against
+        // whatever getItem returns there.
+        ContentViewModel nextItem = adapter.getItem(position + 1);
+        ContentViewModel item = adapter.getItem(position);
+
+        if (item instanceof TitleItem) {
+            // Titles followed by these types get a bottom divider under the title.
+            if (nextItem instanceof HeaderItem ||
+                    nextItem instanceof DividerItem ||
+                    nextItem instanceof ButtonItem ||
+                    nextItem instanceof StationItemViewModel ||
+                    nextItem instanceof ProgressItemViewModel ||
+                    nextItem instanceof MoreItem) {
+                decoration = titleWithDivider;
+            } else {
+                // The first title gets less top space (spacer_5) than later titles (spacer_10).
+                decoration = position == 0 ? firstTitle : title;
+            }
+        } else if (item instanceof HiddenItem || item instanceof EmptyItem) {
+            decoration = empty;
+        } else if (item instanceof EmptyFavoriteItem) {
+            // Returned directly; the result is the same as assigning it.
+            return emptyFavorite;
+        } else if (item instanceof DetailItem ||
+                item instanceof ToggleItem ||
+                item instanceof PodcastItem ||
+                item instanceof LinkItem ||
+                item instanceof SearchItem ||
+                item instanceof ActionItem ||
+                item instanceof DividerItem ||
+                item instanceof StationItem ||
+                item instanceof ArticleItem ||
+                item instanceof ContentItem ||
+                item instanceof ProgramItem) {
+            // Only the first row also gets a top divider, so dividers stay single between stacked
+            // rows.
+            decoration = position == 0 ? itemWithTopBottomDivider : itemWithBottomDivider;
+        } else {
+            // Any type not listed here gets no decoration.
+            decoration = empty;
+        }
+
+        return decoration;
+    }
+
+    private final ItemDecoration firstTitle;
+
+    private final ItemDecoration titleWithDivider;
+
+    private final ItemDecoration title;
+
+    private final ItemDecoration emptyFavorite;
+
+    private final ItemDecoration itemWithBottomDivider;
+
+    private final ItemDecoration itemWithTopBottomDivider;
+
+    private final ItemDecoration empty;
+
+    public GeneralListDecorator(Context context) {
+        super();
+
+        // Mask 13 empties left, right and bottom, leaving only the top spacing.
+        this.firstTitle = new ItemDecoration(
+                null,
+                new EmptySpaceEdge(context, R.dimen.spacer_5),
+                null,
+                null,
+                13,
+                null);
+
+        // Mask 5 empties left and right, keeping the top spacing and the bottom divider. The 0
+        // size id with mask 4 yields spacer_1.
+        this.titleWithDivider = new ItemDecoration(
+                null,
+                new EmptySpaceEdge(context, R.dimen.spacer_10),
+                null,
+                new DividerEdge(context, R.drawable.decorator_divider_with_paddings, 0, 4, null),
+                5,
+                null);
+
+        this.title = new ItemDecoration(
+                null,
+                new EmptySpaceEdge(context, R.dimen.spacer_10),
+                null,
+                null,
+                13,
+                null);
+
+        this.emptyFavorite = new ItemDecoration(
+                null,
+                new EmptySpaceEdge(context, R.dimen.spacer_5),
+                null,
+                new EmptySpaceEdge(context, R.dimen.spacer_5),
+                5,
+                null);
+
+        // Mask 7 keeps only the bottom divider.
+        this.itemWithBottomDivider = new ItemDecoration(
+                null,
+                null,
+                null,
+                new DividerEdge(context, R.drawable.decorator_divider_with_paddings, 0, 4, null),
+                7,
+                null);
+
+        this.itemWithTopBottomDivider = new ItemDecoration(
+                null,
+                new DividerEdge(context, R.drawable.decorator_divider_with_paddings, 0, 4, null),
+                null,
+                new DividerEdge(context, R.drawable.decorator_divider_with_paddings, 0, 4, null),
+                5,
+                null);
+
+        // Mask 15 makes all four edges empty, size 0.
+        this.empty = new ItemDecoration(
+                null,
+                null,
+                null,
+                null,
+                15,
+                null);
+    }
+
+    public final ItemDecoration getEmpty() {
+        return empty;
+    }
+
+    public final ItemDecoration getItemWithBottomDivider() {
+        return itemWithBottomDivider;
+    }
+
+}

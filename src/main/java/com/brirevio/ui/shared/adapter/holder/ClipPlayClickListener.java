@@ -1,0 +1,25 @@
+/*
+ * Forwards a play button tap to the item's onPlayPauseClick, reading the holder's context when the
+ * tap happens rather than storing it.
+ */
+package com.brirevio.ui.shared.adapter.holder;
+
+import android.view.View;
+
+import com.brirevio.ui.shared.adapter.card.ClipItem;
+
+final class ClipPlayClickListener implements View.OnClickListener {
+    final ClipItem clipItem;
+    final ClipViewHolder viewHolder;
+
+    ClipPlayClickListener(ClipItem clipItem, ClipViewHolder viewHolder) {
+        super();
+        this.clipItem = clipItem;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.clipItem.onPlayPauseClick(this.viewHolder.getContext());
+    }
+}

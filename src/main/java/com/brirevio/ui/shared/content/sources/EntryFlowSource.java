@@ -1,0 +1,14 @@
+/*
+ * Declares one call whose continuation parameter is typed over a Flow of RecentStationItem lists.
+ */
+package com.brirevio.ui.shared.content.sources;
+
+import com.brirevio.ui.shared.search2.RecentStationItem;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface EntryFlowSource {
+  Object observeEntries(j.h0.d_2<? super Flow<? extends List<RecentStationItem>>> continuation);
+}

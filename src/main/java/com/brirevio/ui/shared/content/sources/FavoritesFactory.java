@@ -1,0 +1,29 @@
+/*
+ * Produces FavoritesViewModel objects from a ContentDataSource. get() reads the single i.a.a field
+ * on each call and hands the value to newInstance, which calls the constructor, so every get()
+ * returns a new view model. create wraps the constructor for static use.
+ */
+package com.brirevio.ui.shared.content.sources;
+
+import com.brirevio.podcast.ContentDataSource;
+
+public final class FavoritesFactory implements f.b.d_2<FavoritesViewModel> {
+  private final i.a.a<ContentDataSource> contentDataSourceProvider;
+
+  public FavoritesFactory(i.a.a<ContentDataSource> contentDataSourceProvider) {
+    this.contentDataSourceProvider = contentDataSourceProvider;
+  }
+
+  public static FavoritesFactory create(i.a.a<ContentDataSource> contentDataSourceProvider) {
+    return new FavoritesFactory(contentDataSourceProvider);
+  }
+
+  public static FavoritesViewModel newInstance(ContentDataSource contentDataSource) {
+    return new FavoritesViewModel(contentDataSource);
+  }
+
+  @Override
+  public FavoritesViewModel get() {
+    return newInstance(contentDataSourceProvider.get());
+  }
+}

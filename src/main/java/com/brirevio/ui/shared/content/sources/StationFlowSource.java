@@ -1,0 +1,14 @@
+/*
+ * Declares one call whose continuation parameter is typed over a Flow of SearchSuggestion lists.
+ */
+package com.brirevio.ui.shared.content.sources;
+
+import com.brirevio.ui.shared.search2.SearchSuggestion;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface StationFlowSource {
+  Object observeStations(j.h0.d_2<? super Flow<? extends List<SearchSuggestion>>> continuation);
+}

@@ -1,0 +1,35 @@
+/*
+ * Dagger factory producing a GetSearchResultsUseCaseImpl from a SearchDataSource provider. Each
+ * get() call fetches the data source and creates a new use case.
+ */
+package com.brirevio.ui.shared.search.source;
+
+import com.brirevio.repository.SearchDataSource;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SearchQueryResultFactory implements Factory<GetSearchResultsUseCaseImpl> {
+    private final Provider<SearchDataSource> queryProvider;
+
+    public SearchQueryResultFactory(Provider<SearchDataSource> queryProvider) {
+        this.queryProvider = queryProvider;
+    }
+
+    public static SearchQueryResultFactory create(Provider<SearchDataSource> queryProvider) {
+        return new SearchQueryResultFactory(queryProvider);
+    }
+
+    /**
+     * Static path that skips the provider when a SearchDataSource is already at hand.
+     */
+    public static GetSearchResultsUseCaseImpl newInstance(SearchDataSource search) {
+        return new GetSearchResultsUseCaseImpl(search);
+    }
+
+    @Override
+    public GetSearchResultsUseCaseImpl get() {
+        return newInstance(queryProvider.get());
+    }
+}

@@ -1,0 +1,132 @@
+package com.brirevio.ui.splashScreen;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.brirevio.repository.room.RoomRadioDatabase;
+import com.brirevio.services.AppSettings;
+import com.brirevio.services.Repository;
+import com.brirevio.services.SessionStore;
+import com.brirevio.services.navigation.NavigationEvent;
+import com.brirevio.ui.authentication.AuthenticationActivity;
+import com.brirevio.ui.main.MainActivity;
+import com.brirevio.util.IntentKeyHolder;
+
+import j.j0.d.g_2;
+import j.s;
+
+/**
+ * Entry screen. It waits for the view model to ask for authentication or navigation, then hands
+ * off and finishes.
+ */
+public final class SplashScreenActivity extends f.a.h.b_2 {
+    private static final String TAG = SplashScreenActivity.class.getSimpleName();
+    public static final SplashScreenActivity.Companion Companion = new SplashScreenActivity.Companion((g_2)null);
+    public AppSettings settings;
+    public RoomRadioDatabase database;
+    public SessionStore prefs;
+    public Repository repository;
+    private final Observer<s<Integer, String>> authObserver;
+    private SplashViewModel viewModel;
+    private final h.b.r.a disposables;
+
+    /**
+     * The navigation event goes onto this activity's own intent under the shared key before
+     * MainActivity starts. Finishing afterwards drops the splash screen from the back stack.
+     */
+    private final void launchMain(NavigationEvent nav) {
+        this.getIntent().putExtra(IntentKeyHolder.Companion.getNavigationEventKey(), nav);
+        MainActivity.Companion.start(this);
+        this.finish();
+    }
+
+    /**
+     * A status of -1, or a missing status or page key, starts nothing.
+     */
+    private final void launchAuthentication(Integer statusCode, String pageKey) {
+        if (statusCode != null && statusCode != -1 && pageKey != null) {
+            AuthenticationActivity.Companion.startForResult(this, statusCode.intValue(), pageKey);
+        }
+    }
+
+    private final void bindViewModel() {
+        ViewModel viewModel = ViewModelProviders.of(this).get(SplashViewModel.class);
+        this.viewModel = (SplashViewModel)viewModel;
+        SplashViewModel model = this.viewModel;
+
+        // Both observers use this activity as their lifecycle owner.
+        model.getAuthenticationRequest().observe(this, this.authObserver);
+        model = this.viewModel;
+
+        model.getNavigationEvent().observe(this, new Observer<NavigationEvent>() {
+            @Override
+            public final void onChanged(NavigationEvent it) {
+                SplashScreenActivity.this.launchMain(it);
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.bindViewModel();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every result is passed on to the view model, whatever its request or result code.
+        SplashViewModel model = this.viewModel;
+
+        model.handleActivityResult();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.disposables.e();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The intent is handed over on each resume, including the return from authentication.
+        SplashViewModel model = this.viewModel;
+
+        Intent intent = this.getIntent();
+        model.handleIntent(intent);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        h.a.b.b_2.C(true);
+    }
+
+    public SplashScreenActivity() {
+        this.disposables = new h.b.r.a();
+        // This is built in the constructor, so it exists before onCreate binds it.
+        this.authObserver = new Observer<s<Integer, String>>() {
+            @Override
+            public final void onChanged(s<Integer, String> it) {
+                SplashScreenActivity.this.launchAuthentication(it.a(), it.b());
+            }
+        };
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The marker argument is ignored; it only selects this overload.
+         */
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.brirevio.ui.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.brirevio.R;
+import com.brirevio.util.graphics.BitmapUtils;
+
+import j.j0.d.g_2;
+
+/**
+ * Supplies the artwork image to blur and a bitmap captured from the whole layout.
+ */
+public final class PodcastDetailsBackgroundFrameLayout extends FrameLayout implements BlurredBackground {
+    private final ImageView artworkView;
+
+    @Override
+    public ImageView getImageViewForBlur() {
+        return this.artworkView;
+    }
+
+    @Override
+    public Bitmap getBackgroundBitmap() {
+        return BitmapUtils.captureBitmap(this);
+    }
+
+    public PodcastDetailsBackgroundFrameLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // The inflated layout must contain an ImageView with id blurred_content_artwork. Inflating
+        // first makes it findable.
+        inflate(context, R.layout.podcast_details_background_frame_layout, this);
+        View artwork = this.findViewById(R.id.blurred_content_artwork);
+        this.artworkView = (ImageView)artwork;
+    }
+
+    // Mask bit 2 defaults attrs to null, bit 4 defaults defStyle to 0
+    public PodcastDetailsBackgroundFrameLayout(Context context, AttributeSet attrs, int defStyle, int mask, g_2 marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
+    public PodcastDetailsBackgroundFrameLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, (g_2)null);
+    }
+}

@@ -1,0 +1,251 @@
+/*
+ * Builds ad targeting requests and parameter maps from station, podcast and screen-argument data,
+ * and places banner ad views into containers. A caller builds a PublisherAdRequest with one of the
+ * build methods, then passes it with a size and tags to showBanner. showBanner composes the ad
+ * unit path, handles existing ad views and adds a new one set up by AdViewInitKt. Instances come
+ * from the application's component through the companion, and fetchAdvertisingId reports the
+ * device advertising id through a two-method callback.
+ */
+package com.brirevio.util;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.google.android.gms.ads.w.AdvertisingIdClient;
+import com.brirevio.BrirevioApplication;
+import com.brirevio.graphql.Podcast;
+import com.brirevio.graphql.Station;
+import com.brirevio.ui.podcast.details.PodcastDetailsFragment;
+
+import j.k0.d.DefaultConstructorMarker;
+import j.k0.d.Intrinsics;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public final class AdManager {
+    public static final Companion companion = new Companion(null);
+    /**
+     * Used to construct each new ad view in showBanner.
+     */
+    private final Context context;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final AdManager getInstance(Context applicationContext) {
+            Intrinsics.e(applicationContext, "applicationContext");
+            // The argument must be the BrirevioApplication instance itself; any other Context
+            // fails the cast with a ClassCastException.
+            return ((BrirevioApplication) applicationContext).getAppComponent().getAdManager();
+        }
+    }
+
+    public AdManager(Context context) {
+        this.context = context;
+    }
+
+    public static void showBannerDefault(AdManager adManager, ViewGroup viewGroup, String str, String str2,
+                                         AdSize adSize, PublisherAdRequest publisherAdRequest,
+                                         List list, boolean z, int defaultsMask, Object marker) {
+        // Bit 64 of defaultsMask turns removal on; mask 64 with z false still removes old views.
+        boolean z2 = (defaultsMask & 64) != 0 ? true : z;
+        adManager.showBanner(viewGroup, str, str2, adSize, publisherAdRequest, list, z2);
+    }
+
+    public final PublisherAdRequest buildStationAdRequest(Station station, List<String> list) {
+        Intrinsics.e(station, "station");
+        Intrinsics.e(list, "tags");
+        PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
+        builder.b("tag", list);
+        Station.Market market = station.market();
+        // genre stays null unless an entry is found and carries a format, so the genre key, like
+        // market, may be given a null value.
+        String genre = null;
+        builder.a("market", market != null ? market.name() : null);
+        builder.a("station", station.name());
+        builder.a("cat", station.category().name());
+        Station.FormatEntry formatEntry = j.f0.q.d0(station.formats().items());
+        if (formatEntry != null) {
+            Station.Format format = formatEntry.format();
+            if (format != null) {
+                genre = format.name();
+            }
+        }
+        builder.a("genre", genre);
+        PublisherAdRequest request = builder.c();
+        Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
+        return request;
+    }
+
+    public final PublisherAdRequest buildDetailAdRequest(Bundle bundle) {
+        Intrinsics.e(bundle, "args");
+        PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
+        // The tags are fixed to app and stationdetail; the other four values are read from the
+        // bundle by key, a missing key giving null and any stored object converted with toString,
+        // so an Integer 5 becomes "5".
+        builder.b("tag", j.f0.q.j(new String[]{"app", "stationdetail"}));
+        Object obj = bundle.get("market");
+        builder.a("market", obj != null ? obj.toString() : null);
+        Object obj2 = bundle.get("station");
+        builder.a("station", obj2 != null ? obj2.toString() : null);
+        Object obj3 = bundle.get("cat");
+        builder.a("cat", obj3 != null ? obj3.toString() : null);
+        Object obj4 = bundle.get("genre");
+        builder.a("genre", obj4 != null ? obj4.toString() : null);
+        PublisherAdRequest request = builder.c();
+        Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
+        return request;
+    }
+
+    public final PublisherAdRequest buildPodcastAdRequest(List<String> list, Podcast podcast) {
+        Intrinsics.e(list, "tags");
+        Intrinsics.e(podcast, "podcast");
+        PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
+        // The tag key comes from PodcastDetailsFragment rather than the literal "tag" used by the
+        // station requests.
+        builder.b(PodcastDetailsFragment.FACTORY.getTagsKey(), list);
+        builder.a("podcast", podcast.id());
+        Podcast.Category categoryEntry = j.f0.q.d0(podcast.categories().items());
+        Podcast.CategoryName categoryName;
+        String category;
+        // A missing entry, category or name yields an empty string, so cat is never null here,
+        // unlike genre in buildStationAdRequest.
+        if (categoryEntry == null || (categoryName = categoryEntry.category()) == null
+                || (category = categoryName.name()) == null) {
+            category = "";
+        }
+        builder.a("cat", category);
+        PublisherAdRequest request = builder.c();
+        Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
+        return request;
+    }
+
+    public final AdSize createBannerSize() {
+        // Width 100 and height 35 in density-independent pixels, built anew on each call.
+        return new AdSize(100, 35);
+    }
+
+    public final HashMap<String, String> buildAdParams(Station station) {
+        HashMap<String, String> params = new HashMap<>();
+        // A null station yields an empty map; otherwise all five keys are present, with missing
+        // market, genre, name or banner stored as empty strings and cat taken as given.
+        if (station != null) {
+            Station.Market market = station.market();
+            String marketName;
+            if (market == null || (marketName = market.name()) == null) {
+                marketName = "";
+            }
+            String categoryName = station.category().name();
+            Station.FormatEntry formatEntry = j.f0.q.d0(station.formats().items());
+            Station.Format format;
+            String genre;
+            if (formatEntry == null || (format = formatEntry.format()) == null || (genre = format.name()) == null) {
+                genre = "";
+            }
+            String name = station.name();
+            String stationName = name == null ? "" : name;
+            String banner = station.doubleClickBanner();
+            String doubleClickBanner = banner != null ? banner : "";
+            params.put("station", stationName);
+            params.put("cat", categoryName);
+            params.put("genre", genre);
+            params.put("market", marketName);
+            params.put("double_click_banner", doubleClickBanner);
+        }
+        return params;
+    }
+
+    public final void showBanner(ViewGroup viewGroup, String str, String str2,
+                                 AdSize adSize, PublisherAdRequest publisherAdRequest,
+                                 List<String> tags, boolean removeViews) {
+        Intrinsics.e(viewGroup, "container");
+        Intrinsics.e(adSize, "size");
+        Intrinsics.e(publisherAdRequest, "publisherAdRequest");
+        Intrinsics.e(tags, "extras");
+        if (str == null) {
+            str = "/YOUR_NETWORK_CODE/NTL.RADIO.APP";
+        }
+        // A non-null str2 overrides both str and the default, so the path starts as the passed
+        // str, the default unit, or the fixed prefix plus str2.
+        if (str2 != null) {
+            str = String.format("/YOUR_NETWORK_CODE/%s", Arrays.copyOf(new Object[]{str2}, 1));
+            Intrinsics.d(str, "java.lang.String.format(format, *args)");
+        }
+        // Each tag-derived segment is appended after a slash; with str and str2 both null and one
+        // tag giving news, the unit becomes /YOUR_NETWORK_CODE/NTL.RADIO.APP/news.
+        for (String next : j.f0.q.Y(tags)) {
+            str = str + "/" + j.r0.k_2.F(next, " ", "", false, 4, (Object) null);
+        }
+        // The loop runs once per child present at the start and examines the child at index 0 each
+        // time; children that are not ad views are passed over.
+        Iterator iterator = j.o0.g_2.n(0, viewGroup.getChildCount()).iterator();
+        while (iterator.hasNext()) {
+            // Only advances over the child count; the index itself is not used.
+            iterator.next();
+            View childAt = viewGroup.getChildAt(0);
+            if (!(childAt instanceof PublisherAdView)) {
+                childAt = null;
+            }
+            PublisherAdView publisherAdView = (PublisherAdView) childAt;
+            if (publisherAdView != null) {
+                publisherAdView.c();
+                if (removeViews) {
+                    publisherAdView.a();
+                }
+            }
+        }
+        // When removeViews is false the old children stay and the new ad view is appended after
+        // them.
+        if (removeViews) {
+            viewGroup.removeAllViews();
+        }
+        // The new view is created with the stored context, not the container's, and is fully set
+        // up before it is added.
+        PublisherAdView adView = new PublisherAdView(this.context);
+        AdViewInitKt.initAdView(adView, str, adSize, publisherAdRequest);
+        viewGroup.addView(adView);
+    }
+
+    public final void fetchAdvertisingId(Context applicationContext, AdvertisingIdCallback advertisingIdCallback) {
+        Intrinsics.e(applicationContext, "applicationContext");
+        Intrinsics.e(advertisingIdCallback, "callback");
+        // Any exception inside the try block, including from the id lookup, is turned into
+        // onAdvertisingIdUnavailable, so callers get a callback instead of an exception.
+        try {
+            AdvertisingIdClient.Info idInfo = AdvertisingIdClient.b(applicationContext);
+            Intrinsics.d(idInfo, "idInfo");
+            if (!idInfo.b()) {
+                String id = idInfo.a();
+                Intrinsics.d(id, "idInfo.id");
+                advertisingIdCallback.onAdvertisingIdLoaded(id);
+            } else {
+                advertisingIdCallback.onAdvertisingIdUnavailable();
+            }
+        } catch (Exception e) {
+            advertisingIdCallback.onAdvertisingIdUnavailable();
+        }
+    }
+
+    /**
+     * Its methods run on the thread that called fetchAdvertisingId, since that method calls them
+     * directly.
+     */
+    public interface AdvertisingIdCallback {
+        void onAdvertisingIdLoaded(String advertisingId);
+
+        void onAdvertisingIdUnavailable();
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * bindClient stores the callback, asks BrowserResolver.findPreferredPackage for a package and
+ * passes the anonymous connection to c.c.b.c_2.a; it returns false when no package is found. When
+ * the connection's a method fires, it stores the client, runs the stored callback if there is one,
+ * then clears it. onClientReady is the state shared by these two paths, so calling bindClient
+ * again sets a new callback.
+ */
+package com.brirevio.util;
+
+import android.content.ComponentName;
+import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * ClientBinder — binds a service connection for the preferred browser package
+ * and hands the connected client to a one-time callback.
+ */
+public final class ClientBinder {
+
+    private c.c.b.c_2           client;
+    private c.c.b.e_2          serviceConnection;
+    private Function1<? super c.c.b.c_2, Unit>  onClientReady;
+
+    private final Context context;
+
+    public ClientBinder(Context context) {
+        this.context = context;
+        serviceConnection = new c.c.b.e_2() {
+            @Override
+            public void a(ComponentName name, c.c.b.c_2 client) {
+                ClientBinder.this.client = client;
+                Function1<c.c.b.c_2, Unit> callback = ClientBinder.this.getOnClientReady();
+                if (callback != null) {
+                    callback.invoke(client);
+                }
+                // The callback is only run for the first connection
+                ClientBinder.this.setOnClientReady(null);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+    }
+
+    /** Binds the client and invokes onReady when connected. */
+    public final boolean bindClient(Function1<? super c.c.b.c_2, Unit> onReady) {
+        this.onClientReady = onReady;
+        String packageName = BrowserResolver.findPreferredPackage(context);
+        if (packageName != null) {
+            return c.c.b.c_2.a(context, packageName, serviceConnection);
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final Function1<c.c.b.c_2, Unit> getOnClientReady() {
+        // The ? super wildcard lets any function that accepts c.c.b.c_2 be stored; the cast
+        // narrows it so callers can invoke it with a c.c.b.c_2 directly.
+        return (Function1<c.c.b.c_2, Unit>) onClientReady;
+    }
+
+    public final void setOnClientReady(Function1<? super c.c.b.c_2, Unit> onClientReady) {
+        this.onClientReady = onClientReady;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Parses a color string into an ARGB int, returning Integer.MIN_VALUE instead of throwing when the
+ * text is not a recognised color, such as "#12".
+ */
+package com.brirevio.util;
+
+import android.graphics.Color;
+
+import j.k0.d.Intrinsics;
+
+public final class ColorUtilsKt {
+    public static final int parseHexColor(String str) {
+        Intrinsics.e(str, "$this$parseHexColor");
+        try {
+            return Color.parseColor(str);
+        } catch (IllegalArgumentException unused) {
+            return Integer.MIN_VALUE;
+        } catch (NullPointerException unused2) {
+            return Integer.MIN_VALUE;
+        }
+    }
+}

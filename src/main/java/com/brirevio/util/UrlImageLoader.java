@@ -1,0 +1,60 @@
+/*
+ * Loads an image from a URL into an ImageView through Glide, with a placeholder drawable. The
+ * request options are built once in the constructor from the placeholder and reused by every load
+ * call. Factory lets callers create loaders with or without an explicit placeholder.
+ */
+package com.brirevio.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.r.BaseRequestOptions;
+import com.bumptech.glide.r.RequestOptions;
+import com.brirevio.R;
+
+import j.k0.d.DefaultConstructorMarker;
+import j.k0.d.Intrinsics;
+
+public final class UrlImageLoader implements ImageLoader {
+    private final int placeholder;
+    private final String url;
+    private final RequestOptions requestOptions;
+
+    public UrlImageLoader(String str, int placeholder) {
+        Intrinsics.e(str, "url");
+        this.url = str;
+        this.placeholder = placeholder;
+        BaseRequestOptions options = ((RequestOptions) new RequestOptions().f0(placeholder)).f();
+        Intrinsics.d(options, "RequestOptions().placeho\u2026placeholder).centerCrop()");
+        this.requestOptions = (RequestOptions) options;
+    }
+
+    public UrlImageLoader(String str, int placeholder, int defaultsMask, DefaultConstructorMarker marker) {
+        // Bit 2 of defaultsMask swaps the passed placeholder for the generic drawable; a mask
+        // without it keeps the argument.
+        this(str, (defaultsMask & 2) != 0 ? R.drawable.ic_bridator_generic_122x122 : placeholder);
+    }
+
+    @Override
+    public void load(Context context, ImageView imageView) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(imageView, "imageView");
+        Glide.t(context).r(this.url).a(this.requestOptions).K0(imageView);
+    }
+
+
+    public static final class Factory {
+        public static UrlImageLoader createDefault(Factory factory, String str, int placeholder, int defaultsMask,
+                Object marker) {
+            // Same defaulting as the masked constructor but routed through create, so both ways
+            // build identical loaders.
+            return factory.create(str, (defaultsMask & 2) != 0 ? R.drawable.ic_bridator_generic_122x122 : placeholder);
+        }
+
+        public final UrlImageLoader create(String str, int placeholder) {
+            Intrinsics.e(str, "url");
+            return new UrlImageLoader(str, placeholder);
+        }
+    }
+}

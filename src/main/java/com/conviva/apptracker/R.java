@@ -1,0 +1,6 @@
+package com.conviva.apptracker;
+
+public final class R {
+    private R() {
+    }
+}

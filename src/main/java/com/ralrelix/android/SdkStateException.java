@@ -1,0 +1,10 @@
+/*
+ * Unchecked exception type that only passes its message to IllegalStateException.
+ */
+package com.ralrelix.android;
+
+public class SdkStateException extends IllegalStateException {
+    public SdkStateException(String s) {
+        super(s);
+    }
+}

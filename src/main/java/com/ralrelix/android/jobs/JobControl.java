@@ -1,0 +1,16 @@
+/*
+ * Operations callers use to cancel, stop, schedule and wire up job scheduling.
+ */
+package com.ralrelix.android.jobs;
+
+public interface JobControl {
+    void cancel2();
+
+    void stop();
+
+    void setListeners(AuthViewModel authViewModel);
+
+    void schedule(long nextStart, String source);
+
+    void onIdle();
+}

@@ -1,0 +1,25 @@
+/*
+ * Base for holders of a PersistentCache built from a context, key and value class; cache keys are
+ * derived from any object through toString.
+ */
+package com.ralrelix.internal.cache;
+
+import android.content.Context;
+
+public abstract class CacheHolder<T> {
+    public final PersistentCache<T> store;
+    
+    public CacheHolder(final Context context, 
+            final String key, 
+            final Class<T> valueClass) {
+        this.store = new PersistentCache<>(context, key, valueClass);
+    }
+
+    protected String toKey(final Object key) {
+        // A null key raises NullValueException instead of reaching toString.
+        if (null == key) {
+            throw new NullValueException();
+        }
+        return key.toString();
+    }
+}

@@ -1,0 +1,90 @@
+/*
+ * Two-tier cache with an in-memory store in front of a store persisted in named shared
+ * preferences. Reads try memory first and copy preference hits into memory. Writes always reach
+ * preferences but reach memory only once memory already holds something, so memory is filled
+ * mainly by reads. All methods except values() are synchronized on the instance.
+ */
+package com.ralrelix.internal.cache;
+
+import android.content.Context;
+
+import java.util.Collection;
+
+public final class TieredCache<T> implements CacheStore<T> {
+    
+    private final CacheStore<T> primary;
+    private final CacheStore<T> secondary;
+    
+    public TieredCache(final Context context, 
+            final String preferencesName, 
+            final Class<T> valueClass) {
+        this(new MemoryCache<T>(),
+             new PreferencesCache<T>(context, preferencesName, valueClass));
+    }
+
+    private TieredCache(final MemoryCache<T> primary, final PreferencesCache<T> secondary) {
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+    
+    @Override
+    public synchronized int size() {
+        int size = this.primary.size();
+        // An empty memory tier may simply not be loaded yet, so the persisted count is reported
+        // instead.
+        if (0 == size) {
+            size = this.secondary.size();
+        }
+        return size;
+    }
+    @Override
+    public synchronized CacheEntry<T> get(final String identifier) {
+        CacheEntry<T> entry = this.primary.get(identifier);
+        if (null == entry) {
+            entry = this.secondary.get(identifier);
+            if (null != entry) {
+                this.primary.put(identifier, entry);
+            }
+        }
+        return entry;
+    }
+
+    @Override
+    public synchronized void put(final String key, final CacheEntry<T> value) {
+        // With memory empty the entry is kept only in preferences; a later get or values() brings
+        // it into memory.
+        if (this.primary.size() > 0) {
+            this.primary.put(key, value);
+        }
+        this.secondary.put(key, value);
+    }
+
+    @Override
+    public synchronized void clear() {
+        this.primary.clear();
+        this.secondary.clear();
+    }
+
+    @Override
+    public synchronized void remove(final String key) {
+        this.primary.remove(key);
+        this.secondary.remove(key);
+    }
+
+    @Override
+    public Collection<CacheEntry<T>> values() {
+        Collection<CacheEntry<T>> values = this.primary.values();
+        // An empty memory tier triggers a full load from preferences; each entry is re-keyed with
+        // getKey, which relies on the key having been stored inside the entry. The persisted
+        // collection is returned, not the memory view.
+        if (null == values || 0 == values.size()) {
+            values = this.secondary.values();
+            if (null != values && values.size() > 0) {
+                for (CacheEntry<T> entry : values) {
+                    this.primary.put(entry.getKey(), entry);
+                }
+            }
+        }
+        return values;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Converts protocol ibeacon Attribute entries into ProtocolPlaceAttribute objects by copying each
+ * key and value pair into a new list.
+ */
+package com.ralrelix.internal.ibeacon;
+
+import com.ralrelix.protocol.ProtocolPlaceAttribute;
+import com.ralrelix.protocol.ibeacon.Attribute;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PlaceAttributeMapper {
+    static List<ProtocolPlaceAttribute> toPlaceAttributes(List<Attribute> list) {
+        List<ProtocolPlaceAttribute> arrayList = new ArrayList();
+        // A null or empty input gives an empty mutable list, never null; entry order and duplicate
+        // keys are kept as given.
+        if (list != null && !list.isEmpty()) {
+            for (Attribute attribute : list) {
+                ProtocolPlaceAttribute protocolPlaceAttribute = new ProtocolPlaceAttribute();
+                protocolPlaceAttribute.setKey(attribute.getKey());
+                protocolPlaceAttribute.setValue(attribute.getValue());
+                arrayList.add(protocolPlaceAttribute);
+            }
+        }
+        return arrayList;
+    }
+}
