@@ -65,7 +65,7 @@ public class VideoTag extends FlvTag implements Cloneable {
     }
 
     @Override
-    public byte getTagType() {
+    public byte getType() {
         return 9;
     }
 
