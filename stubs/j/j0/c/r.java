@@ -1,0 +1,6 @@
+/* Stand-in for the shortened name j.j0.c.r: kotlin.jvm.functions.Function4 (Kotlin runtime); extends it, so an
+ * instance goes wherever Kotlin code takes a function of 4 argument(s). */
+package j.j0.c;
+
+public interface r<P1, P2, P3, P4, R> extends kotlin.jvm.functions.Function4<P1, P2, P3, P4, R> {
+}
