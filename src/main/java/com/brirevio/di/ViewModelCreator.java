@@ -1,9 +1,9 @@
 /*
- * Declares one method that builds a T from an androidx.lifecycle.e0 argument.
+ * Declares one method that builds a T from a SavedStateHandle argument.
  */
 package com.brirevio.di;
 
 ///    com.brirevio.di.ViewModelCreator
-public interface ViewModelCreator<T extends androidx.lifecycle.h0> {
-  T create(androidx.lifecycle.e0 state);
+public interface ViewModelCreator<T extends androidx.lifecycle.ViewModel> {
+  T create(androidx.lifecycle.SavedStateHandle state);
 }
