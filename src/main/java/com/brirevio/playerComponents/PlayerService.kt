@@ -153,6 +153,7 @@ class PlayerService : MediaBrowserServiceCompat() {
 
         fun setMetadata(metadata: MediaMetadataCompat) {
             session.setMetadata(metadata)
+            player?.stateTracker?.onMetadata(metadata)
         }
 
         fun setQueue(queue: List<MediaSessionCompat.QueueItem>) {
@@ -188,6 +189,7 @@ class PlayerService : MediaBrowserServiceCompat() {
         fun setPlaybackState(playbackState: PlaybackStateCompat) {
             try {
                 postPlaybackStateOnMain(playbackState)
+                player?.stateTracker?.onState(playbackState)
                 notifier?.updatePlaybackState(playbackState)
                 handlePlaybackState(playbackState)
             } catch (e: IllegalStateException) {
@@ -233,7 +235,7 @@ class PlayerService : MediaBrowserServiceCompat() {
             if (errorCode == 2005) {
                 bindDefaultPlayer()
             }
-            extras.remove(PlaybackStateMapper.intentExtras.castDeviceKey())
+            extras.remove(PlaybackPositionUtils.companion.castName())
             session.n(extras)
             castRouter?.t(null)
         }
@@ -294,7 +296,7 @@ class PlayerService : MediaBrowserServiceCompat() {
         compat: MediaSessionCompat
     ) {
         extras.putString(
-            PlaybackStateMapper.intentExtras.castDeviceKey(),
+            PlaybackPositionUtils.companion.castName(),
             castSession.castDevice.A()
         )
         compat.n(extras)
@@ -379,7 +381,7 @@ class PlayerService : MediaBrowserServiceCompat() {
         val pi = PendingIntent
             .getActivity(
                 applicationContext,
-                PlaybackStateMapper.intentExtras.requestCode(), activityInt,
+                PlaybackPositionUtils.companion.maxItems(), activityInt,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -541,16 +543,16 @@ class PlayerService : MediaBrowserServiceCompat() {
         }
         if (intent != null) {
             val action = intent.action
-            val stringExtra = intent.getStringExtra(PlaybackStateMapper.intentExtras.extraKey())
-            if (PlaybackStateMapper.intentExtras.startAction() == action) {
-                if (PlaybackStateMapper.intentExtras.wazeExtra() == stringExtra) {
+            val stringExtra = intent.getStringExtra(PlaybackPositionUtils.companion.cmdName())
+            if (PlaybackPositionUtils.companion.actionCmd() == action) {
+                if (PlaybackPositionUtils.companion.cmdConnectWaze() == stringExtra) {
                     startWazeConnection()
-                } else if (PlaybackStateMapper.intentExtras.pauseExtra() == stringExtra) {
+                } else if (PlaybackPositionUtils.companion.cmdPause() == stringExtra) {
                     player?.pause()
-                } else if (PlaybackStateMapper.intentExtras.castExtra() == stringExtra) {
+                } else if (PlaybackPositionUtils.companion.cmdStopCasting() == stringExtra) {
                     CastContext.getSharedInstance(this).e().c(true)
                 }
-            } else if (action == PlaybackStateMapper.intentExtras.stopAction()) {
+            } else if (action == PlaybackPositionUtils.companion.actionStopService()) {
                 shutdown()
             } else {
                 androidx.media.l.a.b(session, intent)

@@ -4,7 +4,7 @@
  * commands it first asks RepositoryManager, then applies the MediaAction it returns. The queue and
  * queueIndex are shared mutable state: the prepare, skip and seek paths rewrite them. The nested
  * PlaybackCallback is registered on the player through dispatchCommand; it reads that state to
- * build playback states and metadata for PlayerServiceCallback. Audio focus is abandoned and
+ * build playback states and metadata for PlayerService.PlaybackBridge. Audio focus is abandoned and
  * re-requested before every play, and focus changes pause, stop, mute or resume playback.
  * Asynchronous work goes through launchWithLog onto mainScope or ioScope, which share one
  * SupervisorJob.
@@ -60,14 +60,14 @@ import kotlinx.coroutines.SupervisorJob
  * on it.
  */
 @Suppress("LargeClass")
-class MediaSessionCallback(
+open class MediaSessionCallback(
     private val applicationContext: Context,
     val repositoryManager: RepositoryManager,
     playback: PlayerCore,
-    private val networkConnectionWatcher: NetworkMonitor,
+    protected val networkConnectionWatcher: NetworkMonitor,
     private val mediaMetadataCompatFactory: MediaMetadataFactory,
     val playbackStateCompatFactory: PlaybackStateBuilder,
-    val playerServiceCallback: PlayerService.PlayerServiceCallback
+    val playerServiceCallback: PlayerService.PlaybackBridge
 ) : MediaSessionCompat.Callback(),
     NetworkMonitor.NetworkStateListener {
     /**
@@ -144,7 +144,7 @@ class MediaSessionCallback(
      * Checked on pause to decide whether to arm trackStartPending.
      */
     private var imaAdManager =
-        GoogleIMAAdManager.getInstance(playerServiceCallback.context.applicationContext as Application)
+        GoogleIMAAdManager.getInstance(playerServiceCallback.getContext().applicationContext as Application)
 
     /**
      * Relative seek by seekDelta; nothing happens when the delta is null.
@@ -240,8 +240,8 @@ class MediaSessionCallback(
      * Waze; onPlayFromMediaId uses it to tag extras.
      */
     private fun isWazeSource() =
-        !BrirevioApplication.isInForeground() && !playerServiceCallback.isAutoConnected &&
-            playerServiceCallback.isWazeAllowed
+        !BrirevioApplication.isInForeground() && !playerServiceCallback.isCarModeActive() &&
+            playerServiceCallback.isWazeActive()
 
     /**
      * Normalises queueIndex, then publishes metadata for the current item from metaBundle when
@@ -432,7 +432,7 @@ class MediaSessionCallback(
         val currentIndex: Int
             get() = queueIndex
         val outputSource: String
-            get() = playerServiceCallback.outputSource
+            get() = playerServiceCallback.getDeviceName()
         val playbackState: Int
             get() = playback.state
 
@@ -543,7 +543,7 @@ class MediaSessionCallback(
          */
         fun onMetadataChanged(metadata: MediaMetadataCompat?) {
             launchWithLog(mainScope) {
-                metadata?.let { playerServiceCallback.updateMetadata(it) }
+                metadata?.let { playerServiceCallback.setMetadata(it) }
             }
         }
 
@@ -569,7 +569,7 @@ class MediaSessionCallback(
                 repositoryManager.getPlaybackPosition(
                     state, playback is CastPlayer,
                     castMediaIndex, queue.size,
-                    playerServiceCallback.context.applicationContext as Application)
+                    playerServiceCallback.getContext().applicationContext as Application)
             val tempState = playbackStateCompatFactory.buildPlaybackState(
                 state,
                 currentTrackPosition,
@@ -588,7 +588,7 @@ class MediaSessionCallback(
                         trackStartPending = false
                         handleTrackStartOrResume("track_event")
                     }
-                    playerServiceCallback.notifyPlaybackStarted()
+                    playerServiceCallback.refreshNotification()
                 }
                 PlaybackStateCompat.STATE_PAUSED -> {
                     launchWithLog(mainScope) {
@@ -602,7 +602,7 @@ class MediaSessionCallback(
                         if (!imaAdManager.isAdDisplayed && !hasAd) {
                             trackStartPending = true
                         }
-                        playerServiceCallback.notifyPlaybackStarted()
+                        playerServiceCallback.refreshNotification()
                     }
                 }
                 // custom state: the current item has ended
@@ -817,7 +817,7 @@ class MediaSessionCallback(
             repositoryManager.getPlaybackPosition(
                 playbackSpeed1, playback is CastPlayer,
                 queueIndex, queueSize,
-                playerServiceCallback.context.applicationContext as Application
+                playerServiceCallback.getContext().applicationContext as Application
             )
         publishPlaybackState(
             playbackStateCompatFactory.buildPlaybackState(
@@ -836,6 +836,7 @@ class MediaSessionCallback(
      */
     init {
         playback.dispatchCommand(playbackCallback)
+        networkConnectionWatcher.addListener(this)
         // AudioFocusRequest exists only from Android O on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val builder = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
@@ -1021,7 +1022,7 @@ class MediaSessionCallback(
                     playback is CastPlayer,
                     queueIndex,
                     queue.size,
-                    playerServiceCallback.context.applicationContext as Application
+                    playerServiceCallback.getContext().applicationContext as Application
                 ) ?: 0L,
                 repositoryManager.getCustomActions()
             )
@@ -1076,7 +1077,7 @@ class MediaSessionCallback(
     private fun sendAdBroadcast(adSpecificMetadata: Bundle) {
         val intent = Intent("AD_BROADCAST")
         intent.putExtras(adSpecificMetadata)
-        LocalBroadcastManager.getInstance(playerServiceCallback.context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(playerServiceCallback.getContext()).sendBroadcast(intent)
     }
 
     /**
@@ -1090,7 +1091,7 @@ class MediaSessionCallback(
         val action = repositoryManager.play()
         if (action?.actionType == MediaAction.createPlay().actionType) {
             if (requestAudioFocus()) {
-                playerServiceCallback.startPlaybackService()
+                playerServiceCallback.activateSession()
                 if (currentMetadata == null || wasStopped) {
                     if (isValidIndex(queueIndex, queue)) {
                         wasStopped = false
@@ -1156,7 +1157,7 @@ class MediaSessionCallback(
      */
     override fun onStop() {
         repositoryManager.onStop()
-        playerServiceCallback.stopPlaybackService()
+        playerServiceCallback.deactivateSession()
         playback.stop()
         currentMetadata = null
         if (isValidIndex(queueIndex, queue)) {
@@ -1343,7 +1344,7 @@ class MediaSessionCallback(
      * output source. Preparation then runs from ioScope.
      */
     override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
-        playerServiceCallback.startPlaybackService()
+        playerServiceCallback.activateSession()
         currentMetadata = null
         if (mediaId == null || mediaId.isEmpty() || mediaId.toInt() == -1) {
             return
@@ -1351,7 +1352,7 @@ class MediaSessionCallback(
         if (isWazeSource() && extras != null) {
             extras.putString("source", "waze")
         }
-        extras?.putString("Output Source", playerServiceCallback.outputSource)
+        extras?.putString("Output Source", playerServiceCallback.getDeviceName())
         launchWithLog(ioScope) { onPrepareFromMediaId(mediaId, extras) }
     }
 
@@ -1395,7 +1396,7 @@ class MediaSessionCallback(
             KeyEvent.KEYCODE_MEDIA_SKIP_BACKWARD -> "Skip Back"
             else -> return super.onMediaButtonEvent(mediaButtonEvent)
         }
-        val origin = if (playerServiceCallback.isAutoConnected) "Auto" else "Bluetooth"
+        val origin = if (playerServiceCallback.isCarModeActive()) "Auto" else "Bluetooth"
         repositoryManager.onControlEvent(appSpecificAction,
             origin)
         return super.onMediaButtonEvent(mediaButtonEvent)

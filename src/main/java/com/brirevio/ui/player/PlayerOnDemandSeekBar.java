@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.brirevio.R;
 import com.brirevio.ViewIds;
 import com.brirevio.databinding.PlayerLayoutBinding;
-import com.brirevio.playerComponents.PlaybackStateMapper;
+import com.brirevio.playerComponents.PlaybackPositionUtils;
 import com.brirevio.ui.player.listener.OnDemandSeekbarListener;
 import com.brirevio.ui.player.shared.PlayerViewModel;
 import com.brirevio.ui.player.shared.SeekbarCallbacks;
@@ -83,7 +83,7 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
         long currentPosition =
                 d_2.c(
                         0,
-                        PlaybackStateMapper.INSTANCE.getCurrentPosition(
+                        PlaybackPositionUtils.companion.getPosition(
                                 PlayerOnDemandSeekBar.this.getPlaybackState()));
         long done = d_2.e(currentPosition,
                 ((AppCompatSeekBar) findCachedView(ViewIds.seekBar)).getMax());
@@ -209,7 +209,7 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
     long currentPosition =
             d_2.c(
                     0,
-                    PlaybackStateMapper.INSTANCE.getCurrentPosition(getPlaybackState()));
+                    PlaybackPositionUtils.companion.getPosition(getPlaybackState()));
     long done = d_2.e(currentPosition,
             ((AppCompatSeekBar) findCachedView(ViewIds.seekBar)).getMax());
     TextView currentDurationVf = getBinding().currentDuration;
