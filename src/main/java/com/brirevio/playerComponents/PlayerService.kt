@@ -25,8 +25,8 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.brirevio.BrirevioApplication
-import com.brirevio.content.ContentManager
-import com.brirevio.content.DirectoryManager
+import com.brirevio.auto.DirectoryManager
+import com.brirevio.auto.MediaContentManager
 import com.brirevio.data.PlayerConfig
 import com.brirevio.diagnostics.logging.AuthLogger
 import com.brirevio.model.AlarmEvent
@@ -98,7 +98,7 @@ class PlayerService : MediaBrowserServiceCompat() {
     var player: MediaPlayerController? = null
         private set
 
-    private lateinit var contentManager: ContentManager
+    private lateinit var contentManager: MediaContentManager
     private lateinit var directoryManager: DirectoryManager
 
     private var wazeSdk: com.waze.sdk.b_2? = null
@@ -211,7 +211,7 @@ class PlayerService : MediaBrowserServiceCompat() {
                 shutdown()
             }
             applicationContext.sendBroadcast(Intent("waze_disconnected"))
-            contentManager.invalidate()
+            contentManager.reset()
             wazeSdk = null
         }
     }
@@ -435,38 +435,38 @@ class PlayerService : MediaBrowserServiceCompat() {
         result.a()
         launchTask(scope) {
             val itemsList = when (parentId) {
-                "android_auto_root" -> directoryManager.loadAndroidAutoRoot(this@PlayerService)
-                "waze_root" -> directoryManager.loadWazeRoot(this@PlayerService)
+                "android_auto_root" -> directoryManager.createRootFolders(this@PlayerService)
+                "waze_root" -> directoryManager.createStationFoldersForWaze(this@PlayerService)
 
-                "recent_stations_dir" -> contentManager.recentStations()
-                "recommended_stations_dir" -> contentManager.recommendedStations()
-                "stations_near_you_dir" -> contentManager.stationsNearYou()
+                "recent_stations_dir" -> contentManager.getRecentStations()
+                "recommended_stations_dir" -> contentManager.retrieveRecommendedStations()
+                "stations_near_you_dir" -> contentManager.retrieveStationsNearYou()
 
-                "podcasts_near_you_dir" -> contentManager.podcastsNearYou()
-                "recommended_podcasts_dir" -> contentManager.recommendedPodcasts()
+                "podcasts_near_you_dir" -> contentManager.retrievePodcastsNearYou()
+                "recommended_podcasts_dir" -> contentManager.retrieveRecommendedPodcasts()
 
-                "my_podcasts_dir" -> contentManager.myPodcasts()
-                "my_stations_dir" -> contentManager.myStations()
+                "my_podcasts_dir" -> contentManager.getMyPodcasts()
+                "my_stations_dir" -> contentManager.getMyStations()
 
-                "stations_by_genre_dir" -> directoryManager.loadStationsByGenre()
-                "stations_dir" -> directoryManager.loadStations(this@PlayerService)
+                "stations_by_genre_dir" -> directoryManager.createGenreFolders()
+                "stations_dir" -> directoryManager.createStationFolders(this@PlayerService)
 
-                "market_dir" -> directoryManager.loadMarket()
-                "podcasts_dir" -> directoryManager.loadPodcasts(this@PlayerService)
+                "market_dir" -> directoryManager.createCityFolders()
+                "podcasts_dir" -> directoryManager.createPodcastFolders(this@PlayerService)
 
-                "podcasts_by_category_dir" -> directoryManager.loadPodcastsByCategory()
+                "podcasts_by_category_dir" -> directoryManager.createCategoriesFolder()
                 else -> when {
                     parentId.startsWith("genre/id/") ->
-                        contentManager.genre(parentId.substring(9).toInt())
+                        contentManager.getStationsByGenreID(parentId.substring(9).toInt())
 
                     parentId.startsWith("category/id/") ->
-                        contentManager.category(parentId.substring(12).toInt())
+                        contentManager.getPodcastsByCategoryID(parentId.substring(12).toInt())
 
                     parentId.startsWith("market/id/") ->
-                        contentManager.market(parentId.substring(10).toInt())
+                        contentManager.getStationsByMarketID(parentId.substring(10).toInt())
 
                     parentId.startsWith("clip/id/") ->
-                        contentManager.clip(parentId.substring(8).toInt())
+                        contentManager.getPodcastClips(parentId.substring(8).toInt())
 
                     else -> emptyList()
                 }
@@ -480,16 +480,19 @@ class PlayerService : MediaBrowserServiceCompat() {
     override fun onCreate() {
         super.onCreate()
         val application = applicationContext as BrirevioApplication
-        val notificationSettings: NotificationSettings = application.appComponent.notificationSettings()
+        val notificationSettings = NotificationSettings()
         val compat = MediaSessionCompat(this, PlayerService::class.java.simpleName)
-        val contentStore = application.appComponent?.contentStore()
-        val dataSource = application.appComponent.dataSource()
-        val contentSource = application.appComponent.contentSource()
-        val appSettings = application.appComponent.appSettings()
-        val playerConfig = application.appComponent.playerConfig()
-        val catalogService = application.appComponent.catalogService()
-        val directorySource = application.appComponent.directorySource()
-        val directoryStore = application.appComponent.directoryStore()
+        val contentStore = application.appComponent.accountRepository()
+        val dataSource = application.appComponent.stationRepository()
+        val contentSource = application.appComponent.newStationsRepository()
+        val appSettings = application.appComponent.sharedPrefsManager()
+        val playerConfig = PlayerConfig(
+            application.appComponent.repositoryHub(),
+            application.appComponent.notificationHelper()
+        )
+        val catalogService = application.appComponent.newPodcastRepository()
+        val directorySource = application.appComponent.newGenreRepository()
+        val directoryStore = application.appComponent.application()
 
         castRouter = v.h(applicationContext)
         directoryManager = DirectoryManager(
@@ -499,7 +502,7 @@ class PlayerService : MediaBrowserServiceCompat() {
             directoryStore,
             appSettings,
         )
-        contentManager = ContentManager(
+        contentManager = MediaContentManager(
             catalogService,
             dataSource,
             contentSource,
@@ -518,8 +521,8 @@ class PlayerService : MediaBrowserServiceCompat() {
         super.onDestroy()
         scope.cancel("onDestroy")
         session.l(null)
-        contentManager.clear()
-        directoryManager.release()
+        contentManager.clearCachedMetadata()
+        directoryManager.dispose()
         player?.release()
         castSessionManager?.h(castSessionListener, CastSession::class.java)
         notifier?.release()
