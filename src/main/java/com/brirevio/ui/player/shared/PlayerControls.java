@@ -4,7 +4,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.annotation.NonNull;
 
-import com.brirevio.ui.shared.helpers.SingleLiveEvent;
+import com.brirevio.ui.shared.events.SingleLiveEvent;
 
 /** Common API and type declarations for player controls. */
 public interface PlayerControls {
