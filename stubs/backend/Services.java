@@ -1,0 +1,823 @@
+/*
+ * Stand-in backend (not part of the app): the routes of each stand-in service of StandInServer,
+ * answering in the JSON (or playlist, RSS, image, audio) form the app's parsers read, computed
+ * from Data and from what earlier calls stored. Stands in for: the station platform REST API
+ * (stations, genres, markets, podcasts, episodes, categories, live metadata), its GraphQL
+ * endpoint, search autocomplete, the account API (user, favorite stations, token refresh), the
+ * sign-in page, the market lookup by location, the broadcaster's segments, schedules and station
+ * search, the ad servers (empty VAST: ads are not rebuilt), the listening tracker, the sharing
+ * link service, the exclusive-station session service and the stream, image and feed hosts.
+ */
+package backend;
+
+import backend.StandInServer.Call;
+import backend.StandInServer.Reply;
+import backend.StandInServer.Route;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
+
+final class Services {
+    private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
+    private static final DateTimeFormatter MILLIS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
+    /** Seconds of the shipped audio file (tone.mp3, made with sox; see README). */
+    private static final int CLIP_SECONDS = 2;
+
+    private final StandInServer server;
+    private final Data data;
+    private final GraphQl graphQl;
+    private final byte[] tone;
+
+    Services(StandInServer server) {
+        this.server = server;
+        this.data = server.data;
+        this.graphQl = new GraphQl(data);
+        try (InputStream in = Objects.requireNonNull(Services.class.getResourceAsStream("/backend/tone.mp3"), "backend/tone.mp3")) {
+            tone = in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    List<Route> routes(String service) {
+        List<Route> r = new ArrayList<>();
+        switch (service) {
+            case "stations":
+                r.add(new Route("GET", "/stations", this::stations));
+                r.add(new Route("GET", "/stations/(\\d+)", c -> station(c.group(1))));
+                r.add(new Route("GET", "/genres", c -> Reply.json(Map.of("genres", sorted("genre").stream().map(this::restGenre).collect(Collectors.toList())))));
+                r.add(new Route("GET", "/genres/(\\d+)", c -> one("genre", c.group(1), "genre", this::restGenre)));
+                r.add(new Route("GET", "/markets", c -> Reply.json(Map.of("markets", data.rows("market").stream().map(this::restMarket).collect(Collectors.toList())))));
+                r.add(new Route("GET", "/markets/(\\d+)", c -> one("market", c.group(1), "markets", this::restMarket)));
+                r.add(new Route("GET", "/categories", c -> Reply.json(Map.of("categories", sorted("category").stream().map(this::restCategory).collect(Collectors.toList())))));
+                r.add(new Route("GET", "/podcasts", this::podcasts));
+                r.add(new Route("GET", "/podcasts/(\\d+)", c -> one("podcast", c.group(1), "podcast", this::restPodcast)));
+                r.add(new Route("GET", "/podcasts/(\\d+)/episodes", this::episodes));
+                r.add(new Route("GET", "/episodes/(\\d+)", c -> one("clip", c.group(1), "episode", this::restEpisode)));
+                r.add(new Route("GET", "/v1/stations/(\\d+)/current", c -> currentEvent(c.group(1))));
+                r.add(new Route("GET", "/v1/stations/events/current", this::currentEvents));
+                r.add(new Route("GET", "/v1/stations/(\\d+)/recent", c -> recentEvents(c.group(1))));
+                break;
+            case "graph":
+                r.add(new Route("POST", "/graphql", this::graphQl));
+                r.add(new Route("GET", "/graphql", this::graphQl));
+                break;
+            case "search":
+                r.add(new Route("GET", "/search/autocomplete", this::search));
+                break;
+            case "accounts":
+                r.add(new Route("GET", "/user", c -> userReply(signedIn(c))));
+                r.add(new Route("POST", "/user/([^/]+)/favorite-stations/(\\d+)", c -> favorite(c, true)));
+                r.add(new Route("DELETE", "/user/([^/]+)/favorite-stations/(\\d+)", c -> favorite(c, false)));
+                r.add(new Route("PUT", "/user/([^/]+)/favorite-stations", this::replaceFavorites));
+                r.add(new Route("POST", "/refresh-token", this::refreshToken));
+                break;
+            case "auth":
+                r.add(new Route("GET", "/indexAction.html", this::signInPage));
+                break;
+            case "location":
+                r.add(new Route("GET", "/markets", this::marketsNear));
+                break;
+            case "broadcaster":
+                r.add(new Route("GET", "/v1/stations", this::stationSearch));
+                r.add(new Route("GET", "/v1/stations/(\\d+)/schedule", this::schedule));
+                r.add(new Route("GET", "/v1/stations/(\\d+)/segments", this::segments));
+                break;
+            case "ads":
+                r.add(new Route("GET", "/.*", c -> Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\"/>", "application/xml")));
+                break;
+            case "tracker":
+                r.add(new Route("GET", "/lt", this::tracker));
+                break;
+            case "sharing":
+                r.add(new Route("POST", "/mobile", this::shareLink));
+                r.add(new Route("POST", "/sharing", this::rewindShareLink));
+                break;
+            case "exclusive":
+                r.add(new Route("GET", "/.*skip.*", this::skip));
+                r.add(new Route("POST", "/.*skip.*", this::skip));
+                r.add(new Route("POST", "/.*", c -> Reply.json(Map.of())));
+                break;
+            case "media":
+                r.add(new Route("GET", "/audio/live/([^/.]+)\\.mp3", c -> audio(mount(c.group(1)))));
+                r.add(new Route("GET", "/audio/clip/(\\d+)\\.mp3", c -> audio(data.byId("clip", c.group(1)))));
+                r.add(new Route("GET", "/audio/live/([^/.]+)\\.m3u8", c -> livePlaylist(c.group(1))));
+                r.add(new Route("GET", "/radio/([^/.]+)/playlist\\.m3u8", c -> livePlaylist(c.group(1))));
+                r.add(new Route("GET", "/radio/([^/.]+)/playlist_dvr_range-(\\d+)-(\\d+)\\.m3u8", this::rewindPlaylist));
+                r.add(new Route("GET", "/audio/live/([^/.]+)\\.pls", c -> pls(c.group(1))));
+                r.add(new Route("GET", "/api/livestream-redirect/([^/.]+)\\.aac", c -> mount(c.group(1)) == null
+                        ? Reply.status(404, "no such mount") : Reply.redirect(c.base + "/audio/live/" + c.group(1) + ".mp3")));
+                r.add(new Route("GET", "/img/([\\w-]+)\\.png", c -> image(c.group(1))));
+                r.add(new Route("GET", "/rss/(\\d+)\\.xml", c -> rss(c.group(1))));
+                r.add(new Route("GET", "/site/([\\w-]+)", c -> Reply.text("<html><body><h1>" + c.group(1) + "</h1><p>Stand-in page.</p></body></html>", "text/html")));
+                break;
+            default:
+                break;
+        }
+        return r;
+    }
+
+    // ---- station platform REST ----
+
+    private Reply stations(Call c) {
+        List<Map<String, Object>> rows = data.rows("station");
+        if (c.q("station_ids") != null) rows = data.byIds("station", ids(c.q("station_ids")));
+        if (c.q("genres") != null) {
+            List<Object> genres = ids(c.q("genres"));
+            rows.removeIf(s -> data.through(s, "station", "stationGenre", "genre").stream()
+                    .noneMatch(g -> genres.stream().anyMatch(id -> Data.same(id, g.get("id")))));
+        }
+        if (c.q("markets") != null) {
+            List<Object> markets = ids(c.q("markets"));
+            rows.removeIf(s -> markets.stream().noneMatch(id -> Data.same(id, s.get("marketId"))));
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("stations", page(rows, c).stream().map(this::restStation).collect(Collectors.toList()));
+        body.put("utterances", List.of());
+        return Reply.json(body);
+    }
+
+    private Reply station(String id) {
+        Map<String, Object> station = data.byId("station", id);
+        if (station == null) return Reply.status(404, "no station " + id);
+        List<Map<String, Object>> plays = plays(station);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("station", restStation(station));
+        body.put("current_song", plays.isEmpty() ? null : restSong(plays.get(0)));
+        body.put("song_history", plays.stream().skip(1).map(this::restSong).collect(Collectors.toList()));
+        body.put("podcasts", data.through(station, "station", "stationPodcast", "podcast").stream().map(this::restPodcast).collect(Collectors.toList()));
+        body.put("playlists", data.through(station, "station", "stationPlaylist", "playlist").stream().map(this::restPlaylist).collect(Collectors.toList()));
+        body.put("utterance", List.of());
+        return Reply.json(body);
+    }
+
+    private Reply podcasts(Call c) {
+        List<Map<String, Object>> rows = data.rows("podcast");
+        if (c.q("category") != null || c.q("categories") != null) {
+            List<Object> cats = ids(c.q("category") != null ? c.q("category") : c.q("categories"));
+            rows.removeIf(p -> data.through(p, "podcast", "podcastCategory", "category").stream()
+                    .noneMatch(cat -> cats.stream().anyMatch(id -> Data.same(id, cat.get("id")))));
+        }
+        if (c.q("station_ids") != null || c.q("station") != null) {
+            List<Object> stations = ids(c.q("station_ids") != null ? c.q("station_ids") : c.q("station"));
+            rows.removeIf(p -> data.through(p, "podcast", "stationPodcast", "station").stream()
+                    .noneMatch(s -> stations.stream().anyMatch(id -> Data.same(id, s.get("id")))));
+        }
+        return Reply.json(Map.of("podcasts", page(rows, c).stream().map(this::restPodcast).collect(Collectors.toList())));
+    }
+
+    private Reply episodes(Call c) {
+        Map<String, Object> podcast = data.byId("podcast", c.group(1));
+        if (podcast == null) return Reply.status(404, "no podcast " + c.group(1));
+        List<Map<String, Object>> clips = data.through(podcast, "podcast", "podcastClip", "clip");
+        clips.sort(Data.order("publishedDate", true));
+        return Reply.json(Map.of("episodes", page(clips, c).stream().map(this::restEpisode).collect(Collectors.toList())));
+    }
+
+    private Reply one(String table, String id, String key, java.util.function.Function<Map<String, Object>, Map<String, Object>> view) {
+        Map<String, Object> row = data.byId(table, id);
+        return row == null ? Reply.status(404, "no " + table + " " + id) : Reply.json(Map.of(key, view.apply(row)));
+    }
+
+    /** A station's song plays, newest first: the first is what plays now. */
+    private List<Map<String, Object>> plays(Map<String, Object> station) {
+        List<Map<String, Object>> plays = data.where("songPlay", "stationId", station.get("id"));
+        plays.sort(Data.order("playedDate", true));
+        return plays;
+    }
+
+    private Reply currentEvent(String id) {
+        Map<String, Object> station = data.byId("station", id);
+        if (station == null) return Reply.status(404, "no station " + id);
+        Map<String, Object> body = new LinkedHashMap<>();
+        List<Map<String, Object>> plays = plays(station);
+        body.put("currentEvent", plays.isEmpty() ? null : event(plays.get(0)));
+        return Reply.json(Map.of("data", body));
+    }
+
+    private Reply currentEvents(Call c) {
+        List<Map<String, Object>> events = new ArrayList<>();
+        for (Map<String, Object> station : data.byIds("station", ids(c.q("stationIds")))) {
+            List<Map<String, Object>> plays = plays(station);
+            if (!plays.isEmpty()) events.add(event(plays.get(0)));
+        }
+        return Reply.json(Map.of("data", events));
+    }
+
+    private Reply recentEvents(String id) {
+        Map<String, Object> station = data.byId("station", id);
+        if (station == null) return Reply.status(404, "no station " + id);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("id", station.get("id"));
+        body.put("description", station.get("description"));
+        body.put("format", station.get("format"));
+        body.put("imageUrl", station.get("squareLogoLarge"));
+        body.put("imageUrlHd", station.get("squareLogoLarge"));
+        body.put("recentEvents", plays(station).stream().map(this::event).collect(Collectors.toList()));
+        return Reply.json(Map.of("data", body));
+    }
+
+    private Map<String, Object> event(Map<String, Object> play) {
+        Map<String, Object> song = data.byId("song", play.get("songId"));
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("stationId", play.get("stationId"));
+        e.put("title", song.get("title"));
+        e.put("artist", song.get("artist"));
+        e.put("album", song.get("album"));
+        e.put("imageUrl", song.get("imageUrl"));
+        e.put("imageUrlHd", song.get("imageUrl"));
+        e.put("timestamp", play.get("playedDate"));
+        return e;
+    }
+
+    // ---- GraphQL ----
+
+    private Reply graphQl(Call c) {
+        Map<String, Object> request;
+        if ("POST".equals(c.method)) {
+            request = Data.GSON.fromJson(c.body, new TypeToken<Map<String, Object>>() { }.getType());
+        } else {
+            request = new LinkedHashMap<>();
+            request.put("query", c.q("query"));
+            request.put("operationName", c.q("operationName"));
+            if (c.q("variables") != null) request.put("variables", Data.GSON.fromJson(c.q("variables"), Map.class));
+        }
+        Object variables = request.get("variables");
+        return Reply.json(graphQl.execute((String) request.get("query"), (String) request.get("operationName"),
+                variables instanceof Map ? Data.castMap(variables) : null));
+    }
+
+    // ---- search ----
+
+    /** Stations and podcasts whose name, call sign, slogan, genres, market or keywords contain the query. */
+    private Reply search(Call c) {
+        String query = Objects.toString(c.q("searchQuery"), "").trim().toLowerCase(Locale.US);
+        String filter = Objects.toString(c.q("filter"), "station,podcast").toLowerCase(Locale.US);
+        int size = c.q("size") == null ? 10 : Integer.parseInt(c.q("size"));
+        List<Map<String, Object>> results = new ArrayList<>();
+        if (query.isEmpty()) return Reply.json(results);
+        if (filter.contains("station")) {
+            for (Map<String, Object> s : data.rows("station")) {
+                String genres = names(data.through(s, "station", "stationGenre", "genre"), "name");
+                Map<String, Object> market = data.follow(s, "market");
+                double score = score(query, s.get("name"), s.get("callsign"), s.get("slogan"), genres, market.get("displayName"), s.get("keywords"));
+                if (score > 0) results.add(item(s, "station", s.get("name"), s.get("squareLogoLarge"), s.get("category"), genres, (String) market.get("displayName"), score));
+            }
+        }
+        if (filter.contains("podcast")) {
+            for (Map<String, Object> p : data.rows("podcast")) {
+                String categories = names(data.through(p, "podcast", "podcastCategory", "category"), "name");
+                double score = score(query, p.get("title"), null, p.get("description"), categories, null, null);
+                if (score > 0) results.add(item(p, "podcast", p.get("title"), p.get("image"), categories, null, null, score));
+            }
+        }
+        results.sort((a, b) -> Double.compare((Double) b.get("score"), (Double) a.get("score")));
+        return Reply.json(results.subList(0, Math.min(size, results.size())));
+    }
+
+    /** Higher for a match in the name than elsewhere, 0 when nothing matches. */
+    private static double score(String query, Object name, Object callsign, Object text, String tags, Object market, Object keywords) {
+        String n = Objects.toString(name, "").toLowerCase(Locale.US);
+        if (n.startsWith(query)) return 3;
+        if (n.contains(query) || Objects.toString(callsign, "").toLowerCase(Locale.US).equals(query)) return 2;
+        String rest = (Objects.toString(text, "") + " " + tags + " " + Objects.toString(market, "") + " " + Objects.toString(keywords, "")).toLowerCase(Locale.US);
+        return rest.contains(query) ? 1 : 0;
+    }
+
+    private static Map<String, Object> item(Map<String, Object> row, String type, Object name, Object image, Object category,
+                                            String genres, String markets, double score) {
+        Map<String, Object> i = new LinkedHashMap<>();
+        i.put("id", row.get("id"));
+        i.put("uuid", type + "-" + row.get("id"));
+        i.put("name", name);
+        i.put("image", image);
+        i.put("importance", (int) score);
+        i.put("score", score);
+        i.put("partner_name", "Stand-in Broadcasting");
+        i.put("category", category);
+        i.put("genres", genres);
+        i.put("markets", markets);
+        i.put("parents", List.of());
+        i.put("resource_type", type);
+        return i;
+    }
+
+    // ---- accounts and sign-in ----
+
+    private Map<String, Object> signedIn(Call c) {
+        return data.userForToken(c.header("Authorization"));
+    }
+
+    private Reply userReply(Map<String, Object> user) {
+        if (user == null) return Reply.status(401, "not signed in");
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", user.get("id"));
+        u.put("email", user.get("email"));
+        u.put("first_name", user.get("firstName"));
+        u.put("last_name", user.get("lastName"));
+        u.put("gender", user.get("gender"));
+        u.put("zip_code", user.get("zipCode"));
+        u.put("birth_year", user.get("birthYear"));
+        u.put("tracking_id", user.get("trackingId"));
+        u.put("favorite_stations", data.favorites(user).stream().map(Data::number).map(String::valueOf).collect(Collectors.toList()));
+        return Reply.json(u);
+    }
+
+    /** The signed-in user if the path names that user, else null. */
+    private Map<String, Object> owner(Call c) {
+        Map<String, Object> user = signedIn(c);
+        return user != null && Data.same(user.get("id"), c.group(1)) ? user : null;
+    }
+
+    private Reply favorite(Call c, boolean add) {
+        Map<String, Object> user = owner(c);
+        if (user == null) return Reply.status(401, "not signed in as " + c.group(1));
+        if (data.byId("station", c.group(2)) == null) return Reply.status(404, "no station " + c.group(2));
+        List<Object> favorites = data.favorites(user);
+        favorites.removeIf(id -> Data.same(id, c.group(2)));
+        if (add) favorites.add(Data.number(c.group(2)));
+        data.setFavorites(user, favorites);
+        return userReply(user);
+    }
+
+    private Reply replaceFavorites(Call c) {
+        Map<String, Object> user = owner(c);
+        if (user == null) return Reply.status(401, "not signed in as " + c.group(1));
+        Map<String, Object> body = Data.castMap(Data.GSON.fromJson(c.body, Map.class));
+        Object list = body == null ? null : body.get("favorite_stations");
+        data.setFavorites(user, list instanceof List ? (List<?>) list : List.of());
+        return userReply(user);
+    }
+
+    private Reply refreshToken(Call c) {
+        Map<String, Object> body = Data.castMap(Data.GSON.fromJson(c.body, Map.class));
+        Object refresh = body == null ? null : body.get("refresh_token");
+        Map<String, Object> user = refresh == null || !String.valueOf(refresh).startsWith("refresh-") ? null : data.userForToken(String.valueOf(refresh));
+        if (user == null) return Reply.status(401, "unknown refresh token");
+        Map<String, String> tokens = data.issueTokens(String.valueOf(user.get("id")));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("access_token", tokens.get("access_token"));
+        out.put("expires_in", 3600);
+        out.put("id_token", tokens.get("id_token"));
+        out.put("user_id", user.get("id"));
+        out.put("refresh_token", tokens.get("refresh_token"));
+        return Reply.json(out);
+    }
+
+    /**
+     * The sign-in page: login redirects at once to the app's redirect URI with tokens for the
+     * data set's one user; logout forgets the refresh token and redirects with no query.
+     */
+    private Reply signInPage(Call c) {
+        String redirect = "rdc-auth://radio.com";
+        if ("logout".equals(c.q("action"))) {
+            if (c.q("refresh_token") != null) data.tokens.remove(c.q("refresh_token"));
+            return Reply.redirect(redirect);
+        }
+        Map<String, Object> user = data.rows("user").get(0);
+        Map<String, String> tokens = data.issueTokens(String.valueOf(user.get("id")));
+        return Reply.redirect(redirect + "?" + tokens.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue())
+                .collect(Collectors.joining("&")) + "&provider=email&auth_type=login");
+    }
+
+    // ---- markets by location ----
+
+    /** All markets, nearest to lat/lon first; without a position, in the data set's order. */
+    private Reply marketsNear(Call c) {
+        List<Map<String, Object>> markets = data.rows("market");
+        if (c.q("lat") != null && c.q("lon") != null) {
+            double lat = Double.parseDouble(c.q("lat"));
+            double lon = Double.parseDouble(c.q("lon"));
+            markets.sort((a, b) -> Double.compare(distance(a, lat, lon), distance(b, lat, lon)));
+        }
+        return Reply.json(Map.of("markets", markets.stream().map(this::restMarket).collect(Collectors.toList())));
+    }
+
+    private static double distance(Map<String, Object> market, double lat, double lon) {
+        double dLat = ((Number) market.get("latitude")).doubleValue() - lat;
+        double dLon = ((Number) market.get("longitude")).doubleValue() - lon;
+        return dLat * dLat + dLon * dLon;
+    }
+
+    // ---- broadcaster: station search, schedules, segments ----
+
+    private Reply stationSearch(Call c) {
+        String q = Objects.toString(c.q("q"), "").trim().toLowerCase(Locale.US);
+        List<Map<String, Object>> hits = data.where("station", s -> !q.isEmpty()
+                && (Objects.toString(s.get("name"), "").toLowerCase(Locale.US).contains(q)
+                || Objects.toString(s.get("callsign"), "").toLowerCase(Locale.US).contains(q)
+                || q.equals(Objects.toString(data.follow(s, "market").get("zipCode"), ""))));
+        int size = c.q("page[size]") == null ? 10 : Integer.parseInt(c.q("page[size]"));
+        int number = c.q("page[number]") == null ? 1 : Integer.parseInt(c.q("page[number]"));
+        List<Map<String, Object>> out = hits.stream().skip((long) (number - 1) * size).limit(size)
+                .map(s -> Map.<String, Object>of("id", s.get("id"), "type", "stations")).collect(Collectors.toList());
+        return Reply.json(Map.of("data", out));
+    }
+
+    /** This week's shows of a station, from each show's days, start time and length. */
+    private Reply schedule(Call c) {
+        Map<String, Object> station = data.byId("station", c.group(1));
+        if (station == null) return Reply.status(404, "no station " + c.group(1));
+        List<Map<String, Object>> out = new ArrayList<>();
+        LocalDate monday = LocalDate.now(ZoneOffset.UTC).with(DayOfWeek.MONDAY);
+        for (int day = 0; day < 7; day++) {
+            LocalDate date = monday.plusDays(day);
+            int dayOfWeek = date.getDayOfWeek().getValue() % 7;
+            for (Map<String, Object> slot : data.where("stationShow", "stationId", station.get("id"))) {
+                if (((List<?>) slot.get("days")).stream().noneMatch(d -> Data.same(d, dayOfWeek))) continue;
+                ZonedDateTime start = date.atTime(LocalTime.parse((String) slot.get("startTime"))).atZone(ZoneOffset.UTC);
+                ZonedDateTime end = start.plusMinutes(((Number) slot.get("minutes")).longValue());
+                Map<String, Object> show = data.follow(slot, "show");
+                Map<String, Object> showJson = new LinkedHashMap<>();
+                showJson.put("id", show.get("id"));
+                showJson.put("name", show.get("name"));
+                showJson.put("image", show.get("image"));
+                showJson.put("replayable", show.get("replayable"));
+                showJson.put("site_url", show.get("siteUrl"));
+                Map<String, Object> attributes = new LinkedHashMap<>();
+                attributes.put("day_of_week", dayOfWeek);
+                attributes.put("display_schedule", slot.get("displaySchedule"));
+                attributes.put("start_time", SECONDS.format(start));
+                attributes.put("end_time", SECONDS.format(end));
+                attributes.put("station_id", station.get("id"));
+                attributes.put("show", showJson);
+                out.add(Map.of("id", slot.get("id") + "-" + date, "type", "schedules", "attributes", attributes));
+            }
+        }
+        out.sort((a, b) -> String.valueOf(Data.castMap(a.get("attributes")).get("start_time"))
+                .compareTo(String.valueOf(Data.castMap(b.get("attributes")).get("start_time"))));
+        int size = c.q("page[size]") == null ? 100 : Integer.parseInt(c.q("page[size]"));
+        List<Map<String, Object>> pageOut = out.subList(0, Math.min(size, out.size()));
+        return Reply.json(Map.of("data", pageOut, "meta", Map.of("count", pageOut.size())));
+    }
+
+    /**
+     * The segments between the two times of filter[between]: the station's songs in turn, each as
+     * long as the song, within the show that is on at the time.
+     */
+    private Reply segments(Call c) {
+        Map<String, Object> station = data.byId("station", c.group(1));
+        if (station == null) return Reply.status(404, "no station " + c.group(1));
+        List<String> between = new ArrayList<>();
+        for (String v : c.query.getOrDefault("filter[between]", List.of())) between.addAll(Arrays.asList(v.split(",")));
+        Instant end = between.size() > 1 ? instant(between.get(1)) : Instant.now();
+        Instant start = between.size() > 0 ? instant(between.get(0)) : end.minus(1, ChronoUnit.HOURS);
+        int limit = c.q("page[size]") == null ? 1000 : Integer.parseInt(c.q("page[size]"));
+        List<Map<String, Object>> songs = data.where("song", s -> plays(station).stream().anyMatch(p -> Data.same(p.get("songId"), s.get("id"))));
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (songs.isEmpty()) return Reply.json(Map.of("data", out, "type", "segments"));
+        // Songs follow each other from midnight on, so any moment has one song and the answer is the same on each call.
+        Instant t = start.truncatedTo(ChronoUnit.DAYS);
+        int i = 0;
+        long id = 1;
+        while (t.isBefore(end) && out.size() < limit) {
+            Map<String, Object> song = songs.get(i++ % songs.size());
+            long seconds = ((Number) song.get("seconds")).longValue();
+            Instant next = t.plusSeconds(seconds);
+            if (next.isAfter(start)) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("station_id", station.get("id"));
+                a.put("show_id", showAt(station, t));
+                a.put("segment_type", next.isAfter(Instant.now()) && !t.isAfter(Instant.now()) ? "now" : "song");
+                a.put("subtype", "content");
+                a.put("start_time", MILLIS.format(t));
+                a.put("end_time", MILLIS.format(next));
+                a.put("duration", (double) seconds);
+                a.put("stream_url", server.url("media") + "/radio/" + station.get("tritonName") + "/playlist_dvr_range-"
+                        + t.getEpochSecond() + "-" + seconds + ".m3u8");
+                a.put("title", song.get("title"));
+                a.put("artist", song.get("artist"));
+                out.add(Map.of("id", t.getEpochSecond() * 1000 + (id++), "type", "segments", "attributes", a));
+            }
+            t = next;
+        }
+        return Reply.json(Map.of("data", out, "type", "segments"));
+    }
+
+    private Object showAt(Map<String, Object> station, Instant t) {
+        ZonedDateTime at = t.atZone(ZoneOffset.UTC);
+        for (Map<String, Object> slot : data.where("stationShow", "stationId", station.get("id"))) {
+            LocalTime from = LocalTime.parse((String) slot.get("startTime"));
+            long minutes = ((Number) slot.get("minutes")).longValue();
+            long since = ChronoUnit.MINUTES.between(at.toLocalDate().atTime(from).atZone(ZoneOffset.UTC), at);
+            if (since < 0) since += 24 * 60;
+            boolean onToday = ((List<?>) slot.get("days")).stream().anyMatch(d -> Data.same(d, at.getDayOfWeek().getValue() % 7));
+            if (onToday && since < minutes) return slot.get("showId");
+        }
+        return null;
+    }
+
+    private static Instant instant(String s) {
+        s = s.trim();
+        if (s.matches("\\d+")) return s.length() > 11 ? Instant.ofEpochMilli(Long.parseLong(s)) : Instant.ofEpochSecond(Long.parseLong(s));
+        return Instant.parse(s);
+    }
+
+    // ---- tracker, sharing, exclusive sessions ----
+
+    /** A new session answers "ok,<session id>"; a ping with guid answers 200 for a known session. */
+    private Reply tracker(Call c) {
+        if (c.q("guid") != null) {
+            return data.sessions.containsKey(c.q("guid")) ? Reply.text("ok", "text/plain") : Reply.status(404, "unknown session");
+        }
+        if (c.q("sid") == null || data.byId("station", c.q("sid")) == null) return Reply.status(400, "unknown station");
+        String id = "s" + (data.sessions.size() + 1) + "-" + c.q("sid");
+        Map<String, String> session = new LinkedHashMap<>();
+        c.query.forEach((k, v) -> session.put(k, v.get(0)));
+        data.sessions.put(id, session);
+        return Reply.text("ok," + id, "text/plain");
+    }
+
+    private Reply shareLink(Call c) {
+        Map<String, Object> body = Data.castMap(Data.GSON.fromJson(c.body, Map.class));
+        String type = String.valueOf(body.get("destination_type")).toLowerCase(Locale.US);
+        Object id = body.get("destination_id");
+        Map<String, Object> row = data.byId(type.contains("podcast") ? "podcast" : type.contains("page") ? "page" : "station", id);
+        if (row == null) return Reply.status(404, "nothing to share: " + type + " " + id);
+        Object name = row.containsKey("title") ? row.get("title") : row.get("name");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("subject", "Listen to " + name);
+        out.put("message", "Listen to " + name + ": " + server.url("media") + "/site/share-" + type + "-" + Data.number(id));
+        return Reply.json(out);
+    }
+
+    private Reply rewindShareLink(Call c) {
+        Map<String, Object> body = Data.castMap(Data.GSON.fromJson(c.body, Map.class));
+        Map<String, Object> show = data.byId("show", body.get("show_id"));
+        Map<String, Object> station = data.byId("station", body.get("station_id"));
+        if (show == null || station == null) return Reply.status(404, "no such show or station");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("url", server.url("media") + "/site/rewind-" + Data.number(body.get("show_id")) + "-" + Data.number(body.get("timestamp")));
+        out.put("text", show.get("name") + " on " + station.get("name"));
+        return Reply.json(out);
+    }
+
+    private Reply skip(Call c) {
+        String stationId = c.q("stationId") != null ? c.q("stationId") : c.q("station_id");
+        Map<String, Object> station = data.byId("station", stationId);
+        if (station == null) return Reply.status(404, "no station " + stationId);
+        return Reply.json(Map.of("newPlaybackUrl", server.url("media") + "/audio/live/" + station.get("tritonName") + ".mp3"));
+    }
+
+    // ---- media: audio, playlists, images, feeds ----
+
+    private Map<String, Object> mount(String mount) {
+        List<Map<String, Object>> rows = data.where("stationMount", "mount", mount);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private Reply audio(Map<String, Object> what) {
+        return what == null ? Reply.status(404, "no such stream") : Reply.bytes(tone, "audio/mpeg");
+    }
+
+    /** A live HLS playlist of the mount: three segments of the short tone, numbered by the clock. */
+    private Reply livePlaylist(String mount) {
+        if (mount(mount) == null) return Reply.status(404, "no such mount");
+        long sequence = Instant.now().getEpochSecond() / CLIP_SECONDS;
+        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:" + sequence + "\n");
+        for (long i = sequence; i < sequence + 3; i++) {
+            sb.append("#EXTINF:").append(CLIP_SECONDS).append(".0,\n@local/audio/live/").append(mount).append(".mp3?seq=").append(i).append('\n');
+        }
+        return Reply.text(sb.toString(), "application/vnd.apple.mpegurl");
+    }
+
+    /** A finished playlist covering the asked range of a past broadcast (at most ten minutes). */
+    private Reply rewindPlaylist(Call c) {
+        if (mount(c.group(1)) == null) return Reply.status(404, "no such mount");
+        long from = Long.parseLong(c.group(2));
+        long seconds = Math.min(Long.parseLong(c.group(3)), 600);
+        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (long t = 0; t < Math.max(seconds, CLIP_SECONDS); t += CLIP_SECONDS) {
+            sb.append("#EXTINF:").append(CLIP_SECONDS).append(".0,\n@local/audio/live/").append(c.group(1)).append(".mp3?t=").append(from + t).append('\n');
+        }
+        return Reply.text(sb.append("#EXT-X-ENDLIST\n").toString(), "application/vnd.apple.mpegurl");
+    }
+
+    private Reply pls(String mount) {
+        Map<String, Object> m = mount(mount);
+        if (m == null) return Reply.status(404, "no such mount");
+        Map<String, Object> station = data.follow(m, "station");
+        return Reply.text("[playlist]\nFile1=@local/audio/live/" + mount + ".mp3\nTitle1=" + station.get("name")
+                + "\nLength1=-1\nNumberOfEntries=1\nVersion=2\n", "audio/x-scpls");
+    }
+
+    /** A solid square: a station's primary colour for its logo and hero, else a colour from the name. */
+    private Reply image(String name) throws IOException {
+        Color color = new Color(Math.abs(name.hashCode()) & 0xFFFFFF);
+        String[] parts = name.split("-");
+        if (parts.length == 2 && (parts[0].equals("logo") || parts[0].equals("hero"))) {
+            Map<String, Object> station = data.byId("station", parts[1]);
+            if (station != null) color = Color.decode((String) station.get("primaryColor"));
+        }
+        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) img.setRGB(x, y, color.getRGB());
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return Reply.bytes(out.toByteArray(), "image/png");
+    }
+
+    /** A podcast's RSS feed, its episodes newest first. */
+    private Reply rss(String id) {
+        Map<String, Object> podcast = data.byId("podcast", id);
+        if (podcast == null) return Reply.status(404, "no podcast " + id);
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>")
+                .append(xml(podcast.get("title"))).append("</title><description>").append(xml(podcast.get("description")))
+                .append("</description><image><url>").append(podcast.get("image")).append("</url></image>");
+        List<Map<String, Object>> clips = data.through(podcast, "podcast", "podcastClip", "clip");
+        clips.sort(Data.order("publishedDate", true));
+        for (Map<String, Object> clip : clips) {
+            sb.append("<item><guid>").append(clip.get("id")).append("</guid><title>").append(xml(clip.get("title")))
+                    .append("</title><description>").append(xml(clip.get("description"))).append("</description><pubDate>")
+                    .append(DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.parse((String) clip.get("publishedDate")).atZone(ZoneOffset.UTC)))
+                    .append("</pubDate><link>").append(clip.get("audioUrl")).append("</link><enclosure url=\"").append(clip.get("audioUrl"))
+                    .append("\" length=\"").append(tone.length).append("\" type=\"audio/mpeg\"/></item>");
+        }
+        return Reply.text(sb.append("</channel></rss>").toString(), "application/rss+xml");
+    }
+
+    private static String xml(Object s) {
+        return Objects.toString(s, "").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---- REST views of the rows (snake_case, as the app's Gson models name them) ----
+
+    private Map<String, Object> restStation(Map<String, Object> s) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", s.get("id"));
+        for (String f : new String[]{"name", "callsign", "slogan", "description", "frequency", "bband", "city", "category", "format",
+                "keywords", "partner", "popularity", "status", "website"}) {
+            o.put(f, s.get(f));
+        }
+        o.put("partner_id", s.get("partnerId"));
+        o.put("partner_name", s.get("partner"));
+        o.put("primary_color", s.get("primaryColor"));
+        o.put("secondary_color", s.get("secondaryColor"));
+        o.put("square_logo_large", s.get("squareLogoLarge"));
+        o.put("site_slug", s.get("siteSlug"));
+        o.put("stream_type", s.get("streamType"));
+        o.put("stream_provider_name", data.follow(s, "streamProvider").get("name"));
+        o.put("triton_name", s.get("tritonName"));
+        o.put("triton_id", Data.number(s.get("tagStationId")));
+        o.put("phone_number", s.get("phoneNumber"));
+        o.put("text_number", s.get("textNumber"));
+        o.put("napster_id", s.get("napsterId"));
+        o.put("newsletter_signup", s.get("newsletterSignup"));
+        o.put("doubleclick_bannertag", s.get("doubleclickBannertag"));
+        o.put("interactive_stream_drift", s.get("interactiveStreamDrift"));
+        o.put("interactive_stream_url", s.get("interactiveStreamUrl"));
+        String mount = (String) s.get("tritonName");
+        o.put("listen_live_url", "@local/audio/live/" + mount + ".mp3");
+        o.put("station_stream", List.of(
+                Map.of("type", "aac", "url", "@local/audio/live/" + mount + ".mp3"),
+                Map.of("type", "m3u8", "url", "@local/audio/live/" + mount + ".m3u8"),
+                Map.of("type", "pls", "url", "@local/audio/live/" + mount + ".pls")));
+        o.put("child_stations", data.where("stationAssociation", "stationParentId", s.get("id")).stream().map(a -> a.get("stationChildId")).collect(Collectors.toList()));
+        o.put("parent_stations", data.where("stationAssociation", "stationChildId", s.get("id")).stream().map(a -> a.get("stationParentId")).collect(Collectors.toList()));
+        o.put("markets", List.of(restMarket(data.follow(s, "market"))));
+        o.put("genres", data.through(s, "station", "stationGenre", "genre").stream().map(this::restGenre).collect(Collectors.toList()));
+        o.put("feature_flags", null);
+        return o;
+    }
+
+    private Map<String, Object> restMarket(Map<String, Object> m) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", m.get("id"));
+        o.put("name", m.get("name"));
+        o.put("display_name", m.get("displayName"));
+        o.put("slug", m.get("slug"));
+        o.put("state", m.get("state"));
+        o.put("state_full", m.get("stateFull"));
+        o.put("timezone", m.get("timezone"));
+        o.put("time_zone", m.get("timezone"));
+        o.put("latitude", m.get("latitude"));
+        o.put("longitude", m.get("longitude"));
+        o.put("hidden", m.get("hidden"));
+        o.put("station_count", data.where("station", "marketId", m.get("id")).size());
+        o.put("circular_image", "@local/img/market-" + m.get("id") + ".png");
+        o.put("banner_image", "@local/img/market-" + m.get("id") + ".png");
+        o.put("header_image", "@local/img/market-" + m.get("id") + ".png");
+        return o;
+    }
+
+    private Map<String, Object> restGenre(Map<String, Object> g) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", g.get("id"));
+        o.put("name", g.get("name"));
+        o.put("slug", g.get("slug"));
+        o.put("sort_order", g.get("sortOrder"));
+        o.put("circular_image", "@local/img/genre-" + g.get("id") + ".png");
+        o.put("banner_image", "@local/img/genre-" + g.get("id") + ".png");
+        o.put("header_image", "@local/img/genre-" + g.get("id") + ".png");
+        return o;
+    }
+
+    private Map<String, Object> restCategory(Map<String, Object> c) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", c.get("id"));
+        o.put("name", c.get("name"));
+        o.put("slug", c.get("slug"));
+        o.put("sort_order", c.get("sortOrder"));
+        return o;
+    }
+
+    private Map<String, Object> restPodcast(Map<String, Object> p) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        for (String f : new String[]{"id", "title", "description", "image", "explicit"}) o.put(f, p.get(f));
+        o.put("itunes_url", p.get("itunesUrl"));
+        o.put("rss_feed", p.get("rssFeed"));
+        o.put("site_slug", p.get("siteSlug"));
+        o.put("vanity_url", p.get("vanityUrl"));
+        o.put("categories", data.through(p, "podcast", "podcastCategory", "category").stream().map(this::restCategory).collect(Collectors.toList()));
+        Map<String, Object> partner = data.follow(p, "partner");
+        o.put("partner", partner == null ? null : Map.of("id", partner.get("id"), "name", partner.get("name")));
+        o.put("stations", data.through(p, "podcast", "stationPodcast", "station").stream().map(this::restStation).collect(Collectors.toList()));
+        return o;
+    }
+
+    private Map<String, Object> restEpisode(Map<String, Object> clip) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", clip.get("id"));
+        o.put("title", clip.get("title"));
+        o.put("description", clip.get("description"));
+        o.put("image", clip.get("imageUrl"));
+        o.put("audio_url", clip.get("audioUrl"));
+        o.put("duration", clip.get("durationSeconds"));
+        o.put("published_date", clip.get("publishedDate"));
+        List<Map<String, Object>> podcasts = data.where("podcastClip", "clipId", clip.get("id"));
+        o.put("podcast_id", podcasts.isEmpty() ? null : podcasts.get(0).get("podcastId"));
+        return o;
+    }
+
+    private Map<String, Object> restPlaylist(Map<String, Object> p) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        for (String f : new String[]{"id", "title", "description", "image", "keywords", "searchable"}) o.put(f, p.get(f));
+        o.put("stations", data.where("stationPlaylist", "playlistId", p.get("id")).stream().map(sp -> Map.of("id", sp.get("stationId"))).collect(Collectors.toList()));
+        o.put("shows", data.where("showPlaylist", "playlistId", p.get("id")).stream().map(sp -> Map.of("id", sp.get("showId"))).collect(Collectors.toList()));
+        return o;
+    }
+
+    private Map<String, Object> restSong(Map<String, Object> play) {
+        Map<String, Object> song = data.byId("song", play.get("songId"));
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("title", song.get("title"));
+        o.put("artist", song.get("artist"));
+        o.put("album", song.get("album"));
+        o.put("image_url", song.get("imageUrl"));
+        o.put("time_played", play.get("playedDate"));
+        o.put("ufid", "song-" + song.get("id"));
+        return o;
+    }
+
+    // ---- helpers ----
+
+    private List<Map<String, Object>> sorted(String table) {
+        List<Map<String, Object>> rows = data.rows(table);
+        rows.sort(Data.order("sortOrder", false));
+        return rows;
+    }
+
+    /** page (1-based) and size query parameters, when given. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Call c) {
+        int size = c.q("size") == null ? Integer.MAX_VALUE : Integer.parseInt(c.q("size"));
+        int page = c.q("page") == null ? 1 : Math.max(1, Integer.parseInt(c.q("page")));
+        return rows.stream().skip((long) (page - 1) * Math.min(size, rows.size() + 1)).limit(size).collect(Collectors.toList());
+    }
+
+    private static List<Object> ids(String csv) {
+        List<Object> ids = new ArrayList<>();
+        if (csv == null) return ids;
+        for (String s : csv.split(",")) {
+            if (!s.isBlank()) ids.add(Data.number(s.trim()));
+        }
+        return ids;
+    }
+
+    private static String names(List<Map<String, Object>> rows, String field) {
+        return rows.stream().map(r -> String.valueOf(r.get(field))).collect(Collectors.joining(", "));
+    }
+}
