@@ -1,0 +1,150 @@
+package backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** One call per stand-in service: each answer follows from the data set and the request. */
+public class StandInServerTest {
+    private static StandInServer server;
+    private static final HttpClient http = HttpClient.newHttpClient();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private static HttpResponse<String> call(String method, String url, String token, String body) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(url))
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) b.header("Authorization", token);
+        return http.send(b.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    private static JsonElement get(String url) throws Exception {
+        HttpResponse<String> r = call("GET", url, null, null);
+        assertEquals(url, 200, r.statusCode());
+        return JsonParser.parseString(r.body());
+    }
+
+    private static List<String> names(JsonArray items, String field) {
+        List<String> out = new ArrayList<>();
+        items.forEach(e -> out.add(e.getAsJsonObject().get(field).getAsString()));
+        return out;
+    }
+
+    @Test
+    public void stationsFilteredByGenreAreThatGenresStations() throws Exception {
+        JsonObject body = get(server.url("stations") + "/stations?genres=10").getAsJsonObject();
+        assertEquals(List.of("River Rock 98.1", "Harbor Rock Deep Cuts"), names(body.getAsJsonArray("stations"), "name"));
+    }
+
+    @Test
+    public void graphQlPageListsTheFavoritesAndMarketSentAsVariables() throws Exception {
+        String query = "query PageQuery($marketId: [Int], $favorites: [Int]!, $recents: [Int]!, $pageId: Int!) {"
+                + " pageById(id: $pageId) { pageModules { nodes { name type"
+                + " stationList(markets: $marketId, favorites: $favorites, recents: $recents) { nodes { ...station } } } } } }"
+                + " fragment station on Station { __typename name market: marketByMarketId { displayName } }";
+        JsonObject request = new JsonObject();
+        request.addProperty("operationName", "PageQuery");
+        request.addProperty("query", query);
+        request.add("variables", JsonParser.parseString("{\"marketId\":[2],\"favorites\":[105],\"recents\":[],\"pageId\":1}"));
+        HttpResponse<String> r = call("POST", server.url("graph") + "/graphql", null, request.toString());
+        JsonArray modules = JsonParser.parseString(r.body()).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("pageById")
+                .getAsJsonObject("pageModules").getAsJsonArray("nodes");
+        JsonObject favorites = modules.get(0).getAsJsonObject();
+        JsonObject local = modules.get(2).getAsJsonObject();
+        assertEquals(List.of("Harbor Rock Deep Cuts"), names(favorites.getAsJsonObject("stationList").getAsJsonArray("nodes"), "name"));
+        assertEquals("LOCAL_STATION_CAROUSEL", local.get("type").getAsString());
+        JsonArray near = local.getAsJsonObject("stationList").getAsJsonArray("nodes");
+        assertEquals(List.of("Lakeside Sports Radio", "Lakeside Jazz 88.5"), names(near, "name"));
+        assertEquals("Lakeside, IL", near.get(0).getAsJsonObject().getAsJsonObject("market").get("displayName").getAsString());
+    }
+
+    @Test
+    public void searchForAStationNameReturnsThatStation() throws Exception {
+        JsonArray hits = get(server.url("search") + "/search/autocomplete?searchQuery=lakeside%20jazz&filter=station,podcast&size=5").getAsJsonArray();
+        assertEquals(List.of("Lakeside Jazz 88.5"), names(hits, "name"));
+        assertEquals("station", hits.get(0).getAsJsonObject().get("resource_type").getAsString());
+    }
+
+    @Test
+    public void signInRedirectsWithTokensAndAFavoriteAddedIsListedNextTime() throws Exception {
+        HttpResponse<String> page = call("GET", server.url("auth") + "/indexAction.html?action=login&env=prod&plat=android", null, null);
+        assertEquals(302, page.statusCode());
+        String location = page.headers().firstValue("Location").get();
+        assertTrue(location, location.startsWith("rdc-auth://radio.com?id_token="));
+        String token = location.replaceAll(".*access_token=([^&]+).*", "$1");
+        String user = server.url("accounts") + "/user";
+        assertEquals(401, call("POST", user + "/u-1001/favorite-stations/104", "Bearer wrong", null).statusCode());
+        assertEquals(200, call("POST", user + "/u-1001/favorite-stations/104", "Bearer " + token, null).statusCode());
+        JsonObject account = JsonParser.parseString(call("GET", user, token, null).body()).getAsJsonObject();
+        assertTrue(account.toString(), account.getAsJsonArray("favorite_stations").contains(JsonParser.parseString("\"104\"")));
+        call("DELETE", user + "/u-1001/favorite-stations/104", token, null);
+        account = JsonParser.parseString(call("GET", user, token, null).body()).getAsJsonObject();
+        assertTrue(account.toString(), !account.getAsJsonArray("favorite_stations").contains(JsonParser.parseString("\"104\"")));
+    }
+
+    @Test
+    public void marketLookupPutsTheNearestMarketFirst() throws Exception {
+        JsonArray markets = get(server.url("location") + "/markets?lat=42.3&lon=-71.0").getAsJsonObject().getAsJsonArray("markets");
+        assertEquals("Harbor City, MA", markets.get(0).getAsJsonObject().get("display_name").getAsString());
+    }
+
+    @Test
+    public void scheduleListsTheStationsShowsOnTheirDays() throws Exception {
+        JsonArray days = get(server.url("broadcaster") + "/v1/stations/102/schedule").getAsJsonObject().getAsJsonArray("data");
+        assertEquals(7, days.size());
+        JsonObject first = days.get(0).getAsJsonObject().getAsJsonObject("attributes");
+        assertEquals("Newsroom", first.getAsJsonObject("show").get("name").getAsString());
+        assertTrue(first.get("start_time").getAsString().endsWith("T05:00:00Z"));
+    }
+
+    @Test
+    public void trackerOpensASessionThatLaterPingsFind() throws Exception {
+        HttpResponse<String> open = call("GET", server.url("tracker") + "/lt?sid=101&vid=v&cb=1", null, null);
+        String session = open.body().split(",")[1];
+        assertEquals(200, call("GET", server.url("tracker") + "/lt?guid=" + session + "&cb=2", null, null).statusCode());
+        assertEquals(404, call("GET", server.url("tracker") + "/lt?guid=nobody&cb=2", null, null).statusCode());
+    }
+
+    @Test
+    public void sharingLinkNamesTheSharedStation() throws Exception {
+        HttpResponse<String> r = call("POST", server.url("sharing") + "/mobile", null,
+                "{\"destination_type\":\"station\",\"destination_id\":103,\"platform\":\"android\"}");
+        assertEquals("Listen to Lakeside Jazz 88.5", JsonParser.parseString(r.body()).getAsJsonObject().get("subject").getAsString());
+    }
+
+    @Test
+    public void streamRedirectLeadsToTheMountsAudioAndItsPlaylist() throws Exception {
+        HttpResponse<String> redirect = call("GET", server.url("media") + "/api/livestream-redirect/WLJZFM.aac", null, null);
+        assertEquals(server.url("media") + "/audio/live/WLJZFM.mp3", redirect.headers().firstValue("Location").get());
+        HttpResponse<byte[]> audio = http.send(HttpRequest.newBuilder(URI.create(server.url("media") + "/audio/live/WLJZFM.mp3")).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals("audio/mpeg", audio.headers().firstValue("Content-Type").get());
+        assertTrue(audio.body().length > 1000);
+        String m3u8 = call("GET", server.url("media") + "/audio/live/WLJZFM.m3u8", null, null).body();
+        assertTrue(m3u8, m3u8.startsWith("#EXTM3U") && m3u8.contains(server.url("media") + "/audio/live/WLJZFM.mp3"));
+        assertEquals(404, call("GET", server.url("media") + "/api/livestream-redirect/NOPE.aac", null, null).statusCode());
+    }
+}
