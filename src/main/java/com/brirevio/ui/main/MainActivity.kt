@@ -1,10 +1,128 @@
 package com.brirevio.ui.main
 
+import android.Manifest
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
 import android.support.v4.media.session.MediaControllerCompat
-import androidx.appcompat.app.AppCompatActivity
+import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
+import com.braze.Braze
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastStateListener
+import com.brirevio.R
+import com.brirevio.BrirevioApplication
+import com.brirevio.account.AccountRepository
+import com.brirevio.base.BaseActivity
+import com.brirevio.core.analytics.events.InstallSourceEvent
+import com.brirevio.core.api.model.station.Station
+import com.brirevio.core.logging.Logger
+import com.brirevio.core.rover.RoverExperience
+import com.brirevio.data.podcast.PodcastRepository
+import com.brirevio.databinding.ActivityMainBinding
+import com.brirevio.events.AdEvent
+import com.brirevio.events.BusEvent
+import com.brirevio.events.PermissionsGrantedEvent
+import com.brirevio.events.RxEventBus
+import com.brirevio.events.StationPlayRequest
+import com.brirevio.managers.AlarmRepository
+import com.brirevio.managers.AppComponent
+import com.brirevio.managers.NotificationsManager
+import com.brirevio.managers.PodcastDownloadManager
+import com.brirevio.managers.RoverEventsManager
+import com.brirevio.managers.SharedPrefsManager
+import com.brirevio.managers.StartupManager
+import com.brirevio.managers.attribution.AttributionManager
+import com.brirevio.managers.deeplink.Deeplink
+import com.brirevio.managers.deeplink.DeeplinkDestinationParser
+import com.brirevio.managers.deeplink.DeeplinkManager
+import com.brirevio.managers.deeplink.DeeplinkRouter
+import com.brirevio.modules.home.PageIds
+import com.brirevio.modules.pages.BasePageFragment
+import com.brirevio.modules.pages.PageFragment
+import com.brirevio.playerComponents.MediaExtras
+import com.brirevio.playerComponents.PlayerCommands
+import com.brirevio.playerComponents.PlayerService
+import com.brirevio.repository.room.RoomRadioDatabase
+import com.brirevio.repository.room.entities.AlarmEntity
+import com.brirevio.repository.room.entities.RecentStationEntity
+import com.brirevio.screens.content.ContentFragment
+import com.brirevio.screens.library.LibraryFragment
+import com.brirevio.screens.search.SearchFragment
+import com.brirevio.stations.NewStationRepository
+import com.brirevio.stations.StationRepository
+import com.brirevio.ui.authentication.AuthenticationActivity
+import com.brirevio.ui.player.BasePlayerFragment
+import com.brirevio.ui.player.PlayerFragment
+import com.brirevio.ui.player.PlayerHostFragment
+import com.brirevio.ui.player.PlaylistManager
+import com.brirevio.ui.player.episode.EpisodePlayerFragment
+import com.brirevio.ui.podcast.details.PodcastDetailsFragment
+import com.brirevio.ui.settings.AlarmBackupSoundPlayerManager
+import com.brirevio.ui.settings.AlarmReceiver
+import com.brirevio.ui.settings.SettingsFragment
+import com.brirevio.ui.settings.service.AlarmActiveService
+import com.brirevio.ui.shared.AnimatedPlayerIcon
+import com.brirevio.util.AdManager
+import com.brirevio.util.AlarmClockManager
+import com.brirevio.util.BrowserHelper
+import com.brirevio.util.Constants
+import com.brirevio.util.NetworkConnectionWatcher
+import com.brirevio.util.RecentStationsConfig
+import com.brirevio.util.Router
+import com.brirevio.util.StationAccess
+import com.brirevio.util.UiHelper
+import com.brirevio.util.extensions.applyStatusBarColor
+import com.brirevio.util.extensions.findFragmentDeep
+import com.brirevio.util.extensions.getAudioTypeIndex
+import com.brirevio.util.extensions.getPlayerController
+import com.brirevio.util.extensions.getStationId
+import com.brirevio.util.extensions.isExclusive
+import com.brirevio.util.extensions.isInteractive
+import com.brirevio.util.extensions.launchSafely
+import com.brirevio.util.extensions.normalizeParam
+import com.brirevio.util.extensions.requestPermissionsCompat
+import com.sothree.slidinguppanel.ScrollableViewHelper
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import com.waze.sdk.WazeNavigationBar
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.rover.sdk.data.events.j_2
+import io.rover.sdk.ui.containers.RoverActivity
+import kotlinx.android.synthetic.main.activity_main.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.json.JSONObject
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import com.brirevio.events.ActionEvent
 import com.brirevio.events.AlarmEvent
 import com.brirevio.events.AppEvent
@@ -23,7 +141,6 @@ import com.brirevio.events.StationLoadedEvent
 import com.brirevio.events.StopEvent
 import com.brirevio.model.SourceType
 import com.brirevio.playerComponents.IntentExtras
-import com.brirevio.playerComponents.PlayerService
 import com.brirevio.playerComponents.audio.AudioType
 import com.brirevio.playerComponents.audio.BundleFactory
 import com.brirevio.remote.response.station.Station
@@ -32,11 +149,1374 @@ import com.brirevio.util.AuthExtras
 import com.brirevio.util.extensions.isExclusiveStation
 import com.brirevio.util.extensions.launch
 import d.b.a
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseActivity(),
+    BasePlayerFragment.Listener, BottomNavigationBar.NavigationListener, ContentFragment.Listener {
+
+    private var currentStationId: Int? = null
+    private val adEventSubject: PublishSubject<AdEvent> = PublishSubject.create()
+    private val playerIcon = AnimatedPlayerIcon()
+
+    lateinit var binding: ActivityMainBinding
+    private val lifecycleDisposables = CompositeDisposable()
+    private val resumeDisposables = CompositeDisposable()
+    private var onEventHandler: ((BusEvent) -> Unit)? = { event -> mainViewModel.handleEvent(this, event) }
+    private val supervisorJob = SupervisorJob()
+    private val destroyDisposables = CompositeDisposable()
+
+    val mainViewModel by lazy { createMainViewModel() }
+    val appComponent by lazy {
+        AppComponent.create(this.application as BrirevioApplication)
+    }
+
+    @Inject
+    lateinit var router: Router
+    @Inject
+    lateinit var rxEventBus: RxEventBus
+    @Inject
+    lateinit var stationRepository: StationRepository
+    @Inject
+    lateinit var newStationRepository: NewStationRepository
+    @Inject
+    lateinit var podcastRepository: PodcastRepository
+    @Inject
+    lateinit var podcastDataRepository: PodcastRepository
+    @Inject
+    lateinit var sharedPrefsManager: SharedPrefsManager
+    @Inject
+    lateinit var adManager: AdManager
+    @Inject
+    lateinit var alarmClockManager: AlarmClockManager
+    @Inject
+    lateinit var networkConnectionWatcher: NetworkConnectionWatcher
+    @Inject
+    lateinit var alarmBackupSoundPlayerManager: AlarmBackupSoundPlayerManager
+    @Inject
+    lateinit var roomRadioDatabase: RoomRadioDatabase
+    @Inject
+    lateinit var playlistManager: PlaylistManager
+    @Inject
+    lateinit var accountRepository: AccountRepository
+    @Inject
+    lateinit var podcastDownloadManager: PodcastDownloadManager
+    @Inject
+    lateinit var deeplinkDestinationParser: DeeplinkDestinationParser
+    @Inject
+    lateinit var alarmRepository: AlarmRepository
+    @Inject
+    lateinit var notifcationsManager: NotificationsManager
+
+    private lateinit var deeplinkRouter: DeeplinkRouter
+    private lateinit var deeplinkManager: DeeplinkManager
+
+    private var playerVisible = false
+    private var playbackActive = false
+    var panelAnimator: ValueAnimator? = null
+        private set
+    private var mediaController: MediaControllerCompat? = null
+    private var mediaCallback: MediaControllerCallback =
+        MediaControllerCallback()
+    /**
+     * Starts on tab 4 until the navigation bar reports a change through onTabChanged.
+     */
+    private var currentTab = 4
+    private var playerBackgroundColor = Color.WHITE
+
+    private val panelListener = object :
+        SlidingUpPanelLayout.SimplePanelSlideListener() {
+        override fun onPanelStateChanged(
+            panel: View?,
+            previousState: SlidingUpPanelLayout.PanelState?,
+            newState: SlidingUpPanelLayout.PanelState?
+        ) {
+            val playerFragment =
+                supportFragmentManager.findFragmentById(R.id.player_fragment_container)
+            val mainFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
+            // lastEntry is null when the back stack is empty, so the tag lookup gets a null name.
+            val lastEntry = supportFragmentManager.backStackEntryCount.takeIf { it > 0 }?.let {
+                supportFragmentManager.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1)
+            }
+            supportFragmentManager.findFragmentByTag(lastEntry?.name)
+            mainViewModel.onPanelStateChanged(newState)
+
+            if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                (playerFragment as? EpisodePlayerFragment)?.onPanelCollapsed()
+                (mainFragment as? PageFragment)?.onPlayerCollapsed()
+                // A stored color of -1 falls back to the default player background.
+                applyStatusBarColor(
+                    this@MainActivity,
+                    if (playerBackgroundColor == -1)
+                        ContextCompat.getColor(this@MainActivity, R.color.player_background)
+                    else playerBackgroundColor
+                )
+            } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                if (playerFragment is PlayerFragment) {
+                    val color = applyStatusBarColor(
+                        this@MainActivity,
+                        ContextCompat.getColor(this@MainActivity, R.color.player_background)
+                    )
+                    // A returned -1 is replaced by the default player background, so later
+                    // collapses never apply -1.
+                    playerBackgroundColor = if (color == -1)
+                        ContextCompat.getColor(this@MainActivity, R.color.player_background)
+                    else color
+                }
+            } else if (newState == SlidingUpPanelLayout.PanelState.ANCHORED) {
+                // The anchored state is not kept; the panel always moves on to fully expanded.
+                sliding_layout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+            } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                window?.statusBarColor =
+                    ContextCompat.getColor(this@MainActivity, R.color.player_background)
+                (playerFragment as? EpisodePlayerFragment)?.onPanelExpanded()
+                (playerFragment as? BasePageFragment)?.onPlayerExpanded(BrirevioApplication.appState)
+            }
+        }
+
+        override fun onPanelSlide(panel: View?, slideOffset: Float) {
+            super.onPanelSlide(panel, slideOffset)
+            // The slide offset runs from 0 (collapsed) to 1 (expanded) and is scaled onto a 1000
+            // ms animator timeline, so the animation tracks the finger. For example, an offset of
+            // 0.35 seeks to 350 ms.
+            panelAnimator?.currentPlayTime = (slideOffset * 1000).toLong()
+        }
+    }
+
+    private val branchListener = object : Branch.BranchReferralInitListener {
+        override fun onInitFinished(
+            referringParams: JSONObject?,
+            error: BranchError?
+        ) {
+            if (error == null) {
+                // Normalized copy of the referring params with lower-case keys
+                val clean = JSONObject()
+                var clickedBranchLink = false
+                if (referringParams != null) {
+                    for (it in referringParams.keys()) {
+                        val key: String = it.trim()
+                        val value = referringParams.optString(it).trim()
+                        clean.put(
+                            key.toLowerCase(),
+                            normalizeParam(value, key.toLowerCase())
+                        )
+                        // The key is compared after trimming but before lowercasing, so only the
+                        // exact lowercase spelling marks a Branch click.
+                        if (key == "+clicked_branch_link") {
+                            clickedBranchLink = true
+                        }
+                    }
+                }
+                val destinationId = clean.optString("destinationid", "")
+                val destinationType = clean.optString("destinationtype", "")
+                // The source is taken, in order of priority, from the link's own source param,
+                // then the launching intent's "source" extra, then the Branch link constant. It
+                // stays unset for organic opens without an extra.
+                if (clean.optString("source", "").isNullOrBlank()) {
+                    intent.getStringExtra("source")?.let {
+                        clean.put("source", it)
+                    } ?: run {
+                        if (clickedBranchLink) {
+                            clean.put("source", Constants.Sources.branchLink)
+                        }
+                    }
+                }
+                val installSource = if (clickedBranchLink) {
+                    AttributionManager.branchSource
+                } else {
+                    AttributionManager.organicSource
+                }
+
+                // The install source is saved and tracked only when it differs from the stored
+                // one, so repeated sessions do not re-send the same event.
+                if (sharedPrefsManager.loadInstallSource() != installSource) {
+                    sharedPrefsManager.saveInstallSource(installSource)
+                    appComponent.trackEvent(
+                        InstallSourceEvent(installSource)
+                    )
+                }
+
+                // && binds tighter than ||. A deeplink is therefore handled when it has both a
+                // type and an id, or when its type is "registration" even without an id.
+                if (!destinationType.isNullOrBlank() && !destinationId.isNullOrBlank()
+                    || destinationType == "registration") {
+                    mainViewModel.handleDeeplinkParams(clean)
+                }
+            } else {
+                Logger.log(Log.ERROR, error.message)
+                // When Branch fails, the intent is still processed, but only once the media
+                // controller exists.
+                if (mediaController != null) {
+                    handleIntent(intent)
+                }
+            }
+        }
+    }
+
+    private val scrollableViewHelper = object : ScrollableViewHelper() {
+        override fun getScrollableViewScrollPosition(scrollableView: View?, isSlidingUp: Boolean): Int {
+            // On tab 3, returning 1 reports the scrollable view as scrolled. This keeps the panel
+            // from taking over drags that start there.
+            return if (currentTab == 3) 1 else super.getScrollableViewScrollPosition(scrollableView, isSlidingUp)
+        }
+    }
+
+    private val stationIdObserver: Observer<Int> = Observer {
+        currentStationId = it
+    }
+
+    private val navigateToAuthObserver: Observer<Pair<Int?, String?>> =
+        Observer {
+            val stationId = it.first
+            val destinationType = it.second
+            Logger.log(
+                Log.DEBUG,
+                "AUTHENTICATION_FLOW navigateToAuthenticationObserver: stationId = $stationId destinationType = $destinationType"
+            )
+            // -1 is treated like a missing station id. Without a usable station, only the
+            // "registration" flow opens authentication.
+            if (stationId != null && stationId != -1 && destinationType != null) {
+                AuthenticationActivity.start(
+                    this@MainActivity,
+                    stationId, destinationType)
+            } else if (destinationType == "registration") {
+                AuthenticationActivity.start(
+                    this@MainActivity, null, destinationType
+                )
+            }
+        }
+
+    private val dismissFragmentObserver: Observer<Void> = Observer {
+        val fragment = supportFragmentManager.findFragmentByTag(ContentFragment::class.java.canonicalName)
+        if (fragment is ContentFragment) {
+            supportFragmentManager.beginTransaction().p(fragment).i()
+        }
+        router.openHome(
+            this@MainActivity,
+            2, this@MainActivity
+        )
+    }
+
+    private val stationSelectedObserver: Observer<Int> = Observer {
+        popSearchScreen()
+        router.openStationDetails(this@MainActivity, it)
+        currentStationId = null
+    }
+
+    private val playerStateObserver: Observer<MainViewModel.OpenPlayerRequest> =
+        Observer {
+            openPlayer(it.force, it.expand)
+        }
+
+    private val batteryOptimizationObserver: Observer<Void> =
+        Observer {
+            if (sharedPrefsManager.shouldRequestBatteryOptimization()) {
+                val intent = Intent().apply {
+                    action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
+                    data = Uri.parse("package:$packageName")
+                }
+                // The flag is cleared before the dialog shows, so the prompt appears at most once
+                // even if it is dismissed.
+                sharedPrefsManager.saveRequestBatteryOptimization(false)
+                UiHelper.showDialog(
+                    this,
+                    message = getString(R.string.battery_optimization_modal_message),
+                    positiveListener = DialogInterface.OnClickListener { _, _ ->
+                        ContextCompat.startActivity(
+                            this, intent, null
+                        )
+                    },
+                    negativeText = getString(R.string.samsung_troubleshooting_button),
+                    negativeListener = DialogInterface.OnClickListener { _, _ ->
+                        val url = getString(R.string.samsung_troubleshooting_url)
+                        BrowserHelper.open(
+                            this, url
+                        )
+                        ContextCompat.startActivity(
+                            this, intent, null
+                        )
+                    })
+            }
+        }
+
+    private val stationObserver: Observer<StationPlayRequest> = Observer {
+        it?.let {
+            if (isExclusive(it.station)) {
+                startExclusivePlayer(it.station, it.stayCollapsed)
+            } else {
+                it.station?.let { station ->
+                    station.id?.also { id ->
+                        playStationQueue(
+                            id, it.playlist,
+                            it.position, it.source, it.moduleId, it.stayCollapsed,
+                            isInteractiveStation(station))
+                    }
+                }
+            }
+        }
+    }
+
+    private val playbackStateObserver: Observer<Boolean> = Observer {
+        it?.let {
+            updatePlaybackIcon(it)
+        }
+    }
+
+    private val collapsePlayerObserver: Observer<Void> = Observer {
+        sliding_layout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        // The player is collapsed before an interstitial may be shown.
+        mainViewModel.onPlayerCollapsed()
+        (application as BrirevioApplication).interstitialManager.showAdIfAvailable(this)
+    }
+
+    private val locationPermissionObserver: Observer<Void> = Observer {
+        requestPermissionsCompat(
+            this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 654
+        )
+    }
+
+    private val roverObserver: Observer<RoverExperience> = Observer {
+        it?.apply {
+            startActivity(
+                RoverActivity.d(
+                    this@MainActivity, it.experienceId, it.campaignId))
+        }
+    }
+
+    private val roverEventObserver: Observer<j_2> = Observer {
+        it?.also {
+            mainViewModel.onRoverEvent(it)
+        }
+    }
+
+    private val navTabObserver: Observer<Deeplink> = Observer {
+        it?.also {
+            val mainFragment =
+                supportFragmentManager.findFragmentById(R.id.fragment_container)
+            playerVisible = true
+            deeplinkManager.handle(it, mainFragment, appComponent)
+        }
+    }
+
+    private val autoplayObserver: Observer<Void> = Observer {
+        autoplayLastStation()
+    }
+
+    private val selectTabObserver: Observer<Int> = Observer {
+        it?.also {
+            bottom_nav_bar.selectTab(it)
+        }
+    }
+
+    private val playerNavigationObserver: Observer<Int> = Observer {
+        it?.also {
+            openPlayer()
+            router.openLivePlayer(this@MainActivity, it,
+                this@MainActivity, true)
+        }
+    }
+
+    private val clearIntentObserver: Observer<Void> = Observer {
+        intent = Intent()
+    }
+
+    private val fullscreenObserver: Observer<Void> = Observer {
+        setFullscreenLayout()
+    }
+
+    private val toastObserver: Observer<String> = Observer {
+        it?.also {
+            UiHelper.showToast(
+                this, it
+            )
+        }
+    }
+
+    private val refreshRouterObserver: Observer<Void> = Observer {
+        router.openHome(
+            this@MainActivity,
+            2,
+            this@MainActivity)
+    }
+
+    private fun startAlarmPlayback(stationId: Int) {
+        registerMediaController()
+        // Shows the activity over the lock screen and turns the screen on
+        window.addFlags(
+            WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                    or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                    or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+        )
+        // Hiding the bottom bar is what later marks the alarm screen as showing for onBackPressed.
+        showBottomNavigation(false)
+        // A station id of -1 means the alarm has no station. The alarm screen still opens, but
+        // nothing is queued. Playback also needs a connection.
+        if (stationId != -1) {
+            if (networkConnectionWatcher.isConnected()) {
+                val playlist = ArrayList<Int>()
+                playlist.add(stationId)
+                lifecycleScope.launchSafely {
+                    // The alarm plays a one-item queue at position 0 and keeps the panel collapsed
+                    // behind the alarm screen.
+                    playStationQueue(stationId, playlist, 0, null, null, true, false)
+                }
+            }
+        }
+        router.openAlarmScreen(this)
+    }
+
+    private fun showBottomNavigation(show: Boolean) {
+        if (show) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
+        bottom_nav_bar.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    @SuppressLint("VisibleForTests")
+    private fun autoplayLastStation() {
+        val lastStationId = sharedPrefsManager.lastPlayedStationId()
+        // Autoplay is skipped whenever the session is already playing, so a running stream is
+        // never replaced.
+        if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
+            return
+        }
+        if (lastStationId != -1) {
+            // The autoplay toast is shown only the first time. It appears even when canAutoplay
+            // later refuses.
+            if (sharedPrefsManager.shouldShowAutoplayToast()) {
+                sharedPrefsManager.saveShowAutoplayToast(false)
+                UiHelper.showToast(this, R.string.autoplay_toast, false)
+            }
+            if (canAutoplay()) {
+                lifecycleScope.launchSafely(Dispatchers.IO) {
+                    // The interactive check runs against stored ids as strings. For example,
+                    // station 42 matches the entry "42".
+                    if (sharedPrefsManager.interactiveStationIds()?.contains(lastStationId.toString()) == true) {
+                        autoplayInteractive(lastStationId)
+                    } else {
+                        autoplayLive(lastStationId)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun popDetailFragment() {
+        val fragments = supportFragmentManager.fragments
+        // When only two fragments exist and the home page is showing, back goes to the launcher
+        // instead of emptying the activity.
+        if (fragments.size == 2) {
+            val contentFragment = fragments.firstOrNull { it is ContentFragment } as ContentFragment?
+            if (contentFragment != null && contentFragment.pageId == PageIds.homePageId) {
+                val homeIntent = Intent(Intent.ACTION_MAIN)
+                homeIntent.addCategory(Intent.CATEGORY_HOME)
+                startActivity(homeIntent)
+                return
+            }
+        }
+        for (someFragment in fragments) {
+            if (someFragment.isVisible && supportFragmentManager.backStackEntryCount >= 1) {
+                supportFragmentManager.a1()
+                return
+            }
+        }
+        // Reached when no visible fragment has a back stack entry to pop; the task is sent to the
+        // background rather than finished.
+        moveTaskToBack(true)
+    }
+
+    private fun registerMediaController() {
+        // The callback is detached from the old controller before it is replaced, so a reconnect
+        // never leaves two controllers notifying the same callback.
+        mediaController?.unregisterCallback(mediaCallback)
+        mediaController = MediaControllerCompat.getMediaController(this)
+        mediaController?.registerCallback(mediaCallback)
+        mediaController?.playbackState?.let {
+            updatePlaybackIcon(it.state == PlaybackStateCompat.STATE_PLAYING)
+        }
+    }
+
+    private fun isInteractiveStation(station: Station?): Boolean {
+        return isInteractive(station) ||
+                sharedPrefsManager.interactiveStationIds()?.contains(station?.id.toString()) == true
+    }
+
+    private fun openHomeTab() {
+        router.openHome(this, 2)
+    }
+
+    private fun openPlayer(force: Boolean = false, expand: Boolean = true) {
+        val basePlayerFragmentTag = BasePlayerFragment::class.java.canonicalName
+        val currentPlayerFragment = findFragmentDeep(this, basePlayerFragmentTag)
+        val taggedFragment = supportFragmentManager.findFragmentByTag(basePlayerFragmentTag)
+        // A player screen is only rebuilt when the fragment found deep in the hierarchy is the
+        // tagged host, or when the caller forces it. Otherwise only the panel state below may
+        // change.
+        if (currentPlayerFragment == taggedFragment as? PlayerHostFragment || force) {
+            val controller = MediaControllerCompat.getMediaController(this)
+            val metadata = getPlayerController(this)?.metadata ?: controller?.metadata
+            val opened = metadata?.let {
+                val audioTypeIndex = getAudioTypeIndex(it)
+                // A negative audio type index means the metadata carries no audio type, so it is
+                // treated as INTERACTIVE. For example, an index of -1 selects the INTERACTIVE
+                // ordinal, while an index of 2 selects values()[2].
+                val audioType = MediaExtras.AudioType.values()[
+                        if (audioTypeIndex <= -1) MediaExtras.AudioType.INTERACTIVE.ordinal else audioTypeIndex]
+                when (audioType) {
+                    MediaExtras.AudioType.LIVE ->
+                        it.description.mediaId?.toIntOrNull()?.let { stationId ->
+                            router.openLivePlayer(this, stationId, this)
+                        }
+                    MediaExtras.AudioType.CLIP -> {
+                        val stationId = getStationId(it) ?: -1
+                        val sourceId = it.bundle.getInt("source_id")
+                        val clipType = it.bundle.getInt("clip_type")
+                        router.openClipPlayer(this, stationId, sourceId, Constants.SourceType.values()[clipType])
+                    }
+                    MediaExtras.AudioType.EXCLUSIVE ->
+                        it.description.mediaId?.toIntOrNull()?.let {
+                            router.openExclusivePlayer(this, this)
+                        }
+                    MediaExtras.AudioType.AD -> Unit
+                    MediaExtras.AudioType.INTERACTIVE ->
+                        router.openInteractivePlayer(this, this)
+                }
+            }
+            // opened is null when there is no metadata, or when a LIVE or EXCLUSIVE media id is
+            // not numeric. In those cases the generic player is opened instead. The AD branch
+            // yields Unit rather than null, so no player is opened for ads.
+            if (opened == null) {
+                router.openPlayer(this, this)
+            }
+        }
+        if (expand) {
+            sliding_layout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+        }
+    }
+
+    private fun dismissCallback(): () -> Unit = {
+        closePlayer()
+    }
+
+    private fun playStationCallback(): (Station, Boolean, String) -> Unit = { station, stayCollapsed, source ->
+        if (isExclusive(station)) {
+            startExclusivePlayer(station, stayCollapsed)
+        } else {
+            val stationId = station.id ?: -1
+            val interactive = isInteractive(station)
+            playStationQueue(
+                stationId,
+                arrayListOf(stationId),
+                0,
+                source,
+                null, stayCollapsed, interactive)
+        }
+    }
+
+    private fun destinationPageCallback(): (String) -> Unit = { destinationPage ->
+        Handler(Looper.getMainLooper()).post {
+            // Posted to the main looper so the tab change runs after the current routing work. The
+            // station player and settings destinations keep their own tab.
+            if (destinationPage != "station_play_player" && destinationPage != "settings") {
+                bottom_nav_bar.selectTab(0)
+            }
+        }
+    }
+
+    private fun popSearchScreen() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) is SearchFragment) {
+            supportFragmentManager.X0()
+        }
+    }
+
+    private fun setFullscreenLayout() {
+        window?.attributes?.height = WindowManager.LayoutParams.MATCH_PARENT
+        window?.attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
+    }
+
+    private fun updatePlaybackIcon(isPlaying: Boolean) {
+        if (!isPlaying && !playbackActive) {
+            bottom_nav_bar.setTabIcon(2, R.drawable.ic_player_inactive)
+            playerIcon.stop()
+        } else {
+            playerIcon.start()
+            bottom_nav_bar.setTabDrawable(2, playerIcon)
+        }
+    }
+
+    private fun createMainViewModel(): MainViewModel {
+        return ViewModelProviders.of(this)
+            .get(MainViewModel::class.java).also {
+                it.init(
+                    appComponent, stationRepository, sharedPrefsManager, podcastRepository)
+                it.clearIntentEvent.observe(this, clearIntentObserver)
+                it.selectTabEvent.observe(this, selectTabObserver)
+                it.playStationEvent.observe(this, stationObserver)
+                it.locationPermissionEvent.observe(this, locationPermissionObserver)
+                it.deeplinkEvent.observe(this, navTabObserver)
+                it.fullscreenEvent.observe(this, fullscreenObserver)
+                it.playbackStateEvent.observe(this, playbackStateObserver)
+                it.toastEvent.observe(this, toastObserver)
+                it.roverExperienceEvent.observe(this, roverObserver)
+                it.collapsePlayerEvent.observe(this, collapsePlayerObserver)
+                it.openPlayerEvent.observe(this, playerStateObserver)
+                it.selectedStationIdEvent.observe(this, stationIdObserver)
+                it.autoplayEvent.observe(this, autoplayObserver)
+                it.navigateToAuthenticationEvent.observe(this, navigateToAuthObserver)
+                it.openLivePlayerEvent.observe(this, playerNavigationObserver)
+                it.refreshHomeEvent.observe(this, refreshRouterObserver)
+                it.dismissAdEvent.observe(this, dismissFragmentObserver)
+                it.stationSelectedEvent.observe(this, stationSelectedObserver)
+                it.batteryOptimizationEvent.observe(this, batteryOptimizationObserver)
+                RoverEventsManager.addEventObserver(roverEventObserver, applicationContext)
+            }
+    }
+
+    private fun canAutoplay(): Boolean {
+        val isShowingAd = (application as BrirevioApplication).interstitialManager.isShowingAd()
+        return (!sharedPrefsManager.isAutoplayWifiOnly() || UiHelper.isOnWifi(this)) &&
+                !isShowingAd &&
+                MediaControllerCompat.getMediaController(this) != null
+    }
+
+    private fun startExclusivePlayer(station: Station?, stayCollapsed: Boolean) {
+        if (StationAccess.canPlay(station)) {
+            if (networkConnectionWatcher.isConnected()) {
+                val controller = MediaControllerCompat.getMediaController(this)
+                val stationId: Long? = station?.id?.toLong()
+                if (controller != null) {
+                    val metadata = controller.metadata
+                    // The current item counts as this exclusive station only when its audio_type
+                    // is EXCLUSIVE and either the stored exclusive station id or the media id
+                    // matches the requested id.
+                    val isCurrentExclusive = if (metadata != null) {
+                        val bundle = metadata.bundle
+                        if (bundle != null &&
+                            bundle.getInt("audio_type") == MediaExtras.AudioType.EXCLUSIVE.ordinal) {
+                            if (metadata.bundle?.getLong(Constants.exclusiveStationIdKey) != stationId) {
+                                metadata.description?.mediaId?.toLong() == stationId
+                            } else {
+                                true
+                            }
+                        } else {
+                            false
+                        }
+                    } else {
+                        false
+                    }
+                    // When the same exclusive stream is already loaded, a paused or stopped
+                    // session is resumed in place instead of restarting the stream.
+                    if (isCurrentExclusive) {
+                        val playbackState = controller.playbackState
+                        if (playbackState.state == PlaybackStateCompat.STATE_PAUSED ||
+                            playbackState.state == PlaybackStateCompat.STATE_STOPPED) {
+                            controller.transportControls.c()
+                        }
+                    } else {
+                        controller.transportControls.f(stationId.toString(), MediaExtras.exclusiveBundle())
+                    }
+                }
+                lifecycleScope.launchSafely(Dispatchers.IO) {
+                    stationRepository.addRecentStation(stationId?.toInt() ?: -1)
+                }
+                router.openExclusivePlayer(this, this)
+                if (!stayCollapsed) {
+                    sliding_layout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+                }
+            }
+        }
+    }
+
+    private fun playStationQueue(
+        stationId: Int,
+        playlist: ArrayList<Int>,
+        position: Int,
+        source: String?,
+        moduleId: String?,
+        stayCollapsed: Boolean,
+        isInteractive: Boolean?
+    ) {
+        val controller = MediaControllerCompat.getMediaController(this)
+        if (networkConnectionWatcher.isConnected() && controller != null) {
+            val metadata = controller.metadata
+            val audioType = metadata?.bundle?.getInt("audio_type")
+            val currentId = metadata?.description?.mediaId?.toIntOrNull()
+            // When the same station is already loaded as LIVE or INTERACTIVE, the session is
+            // resumed rather than handed a fresh queue. This keeps the current position and avoids
+            // reloading the stream.
+            if (currentId == stationId &&
+                (audioType == MediaExtras.AudioType.LIVE.ordinal ||
+                        audioType == MediaExtras.AudioType.INTERACTIVE.ordinal)) {
+                controller.transportControls.c()
+            } else {
+                val bundle = if (isInteractive == true) {
+                    MediaExtras.interactiveBundle()
+                } else {
+                    MediaExtras.liveBundle()
+                }
+                // The playlist is copied into a new list so the bundle does not share the caller's
+                // list.
+                bundle.putIntegerArrayList("playlist_array", ArrayList(playlist.toList()))
+                bundle.putInt("playlist_position", position)
+                bundle.putString("source", source)
+                bundle.putString("module_id", moduleId)
+                controller.transportControls.d(stationId.toString(), bundle)
+            }
+            lifecycleScope.launchSafely(Dispatchers.IO) {
+                stationRepository.addRecentStation(stationId)
+            }
+            // The interactive player is chosen when either the loaded item is interactive or the
+            // caller flagged the station as interactive. Otherwise the live player is opened for
+            // stationId.
+            if (audioType != MediaExtras.AudioType.INTERACTIVE.ordinal && isInteractive != true) {
+                router.openLivePlayer(this, stationId, this)
+            } else {
+                router.openInteractivePlayer(this, this)
+            }
+            if (!stayCollapsed) {
+                sliding_layout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+            }
+        }
+    }
+
+    private fun setupPlayerIcon() {
+        playerIcon.setIconColor(ContextCompat.getColor(this, R.color.bottomNavActive))
+        // The icon is drawn in a fixed 72 by 56 box at the origin.
+        playerIcon.setBounds(0, 0, 72, 56)
+    }
+
+    private fun autoplayInteractive(stationId: Int) {
+        autoplayStation(stationId, true)
+    }
+
+    private fun autoplayLive(stationId: Int) {
+        autoplayStation(stationId, false)
+    }
+
+    private fun autoplayStation(stationId: Int, interactive: Boolean) {
+        Single.create<List<RecentStationEntity>> { emitter ->
+            emitter.onSuccess(
+                roomRadioDatabase.recentStationDao().getRecentStations(RecentStationsConfig.current())
+            )
+        }
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<List<RecentStationEntity>> {
+                override fun onError(e: Throwable) {
+                    val prefix = if (interactive) {
+                        "autoplayStation (interactive): "
+                    } else {
+                        "autoplayStation (live): "
+                    }
+                    Logger.log(Log.ERROR, prefix + e.message)
+                }
+
+                override fun onSubscribe(disposable: Disposable) {
+                    lifecycleDisposables.d(disposable)
+                }
+
+                override fun onSuccess(recentStations: List<RecentStationEntity>) {
+                    val playlistArray = ArrayList<Int>()
+                    val bundle = if (interactive) {
+                        MediaExtras.interactiveBundle()
+                    } else {
+                        MediaExtras.liveBundle()
+                    }
+                    var autoplayedStation: RecentStationEntity? = null
+                    val playlist = playlistManager.currentPlaylist()
+                    // When no playlist is kept, the recent stations become the queue in the DAO's
+                    // order.
+                    if (playlist.isEmpty()) {
+                        for (i in recentStations.indices) {
+                            playlist.add(recentStations[i].stationId)
+                        }
+                    }
+                    // With neither a playlist nor recent stations, the queue is just the
+                    // autoplayed station at position 0.
+                    if (playlist.isEmpty()) {
+                        playlistArray.add(stationId)
+                        bundle.putInt("playlist_position", 0)
+                    } else {
+                        for (i in playlist.indices) {
+                            playlistArray.add(playlist[i])
+                            // playlist_position is only set when stationId appears in the queue.
+                            // If it appears twice, the last index wins. autoplayedStation is read
+                            // from recentStations at the same index.
+                            if (playlist[i] == stationId) {
+                                bundle.putInt("playlist_position", i)
+                                autoplayedStation = recentStations[i]
+                            }
+                        }
+                    }
+                    bundle.putSerializable("playlist_array", playlistArray)
+                    bundle.putString("source", "autoplay")
+                    autoplayedStation?.let {
+                        mainViewModel.onAutoplayStation(it)
+                    }
+                    val controller = MediaControllerCompat.getMediaController(this@MainActivity)
+                    controller.transportControls.d(stationId.toString(), bundle)
+                    if (interactive) {
+                        router.openInteractivePlayer(this@MainActivity, this@MainActivity, true)
+                    } else {
+                        router.openLivePlayer(this@MainActivity, stationId, this@MainActivity, true)
+                    }
+                }
+            })
+    }
+
+    private fun resumeCastPlayback() {
+        try {
+            val castContext = CastContext.getSharedInstance(this)
+            val sessionManager = castContext.sessionManager
+            if (sessionManager != null && sessionManager.currentCastSession != null) {
+                if (sessionManager.currentCastSession.remoteMediaClient != null) {
+                    val remoteMediaClient = sessionManager.currentCastSession.remoteMediaClient
+                    if (remoteMediaClient.mediaInfo != null) {
+                        if (remoteMediaClient.mediaInfo.metadata != null) {
+                            val metadata = remoteMediaClient.mediaInfo.metadata
+                            val audioType = metadata.getInt("audio_type")
+                            val mediaId = metadata.getString("media_id")
+                            val controller = MediaControllerCompat.getMediaController(this)
+                            if (controller != null) {
+                                val bundle = if (audioType == MediaExtras.AudioType.LIVE.ordinal) {
+                                    MediaExtras.liveBundle()
+                                } else {
+                                    MediaExtras.onDemandBundle()
+                                }
+                                val playlist = ArrayList<Int>()
+                                playlist.add(mediaId.toInt())
+                                bundle.putSerializable("playlist_array", playlist)
+                                bundle.putInt("playlist_position", 0)
+                                controller.transportControls.d(mediaId, bundle)
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // Retry once the cast session is connected
+            CastContext.getSharedInstance()?.addCastStateListener(object : CastStateListener {
+                override fun onCastStateChanged(state: Int) {
+                    if (state == 4) {
+                        resumeCastPlayback()
+                        CastContext.getSharedInstance()?.removeCastStateListener(this)
+                    }
+                }
+            })
+        }
+    }
+
+    private fun initPodcastDownloads() {
+        podcastDownloadManager.initialize()
+    }
+
+    private fun handleIntent(intent: Intent?) {
+        mainViewModel.handleIntent(intent)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_main
+    }
+
+    override fun onMediaBrowserConnected() {
+        super.onMediaBrowserConnected()
+        registerMediaController()
+        mainViewModel.onMediaControllerReady(intent)
+        if (UiHelper.isCastConnected(this)) {
+            resumeCastPlayback()
+        }
+        if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
+            updatePlaybackIcon(true)
+        }
+        Single.fromCallable {
+            roomRadioDatabase.alarmDao().getAlarm() ?: AlarmEntity()
+        }
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<AlarmEntity> {
+                override fun onError(e: Throwable) {
+                }
+
+                override fun onSubscribe(disposable: Disposable) {
+                    lifecycleDisposables.d(disposable)
+                }
+
+                override fun onSuccess(alarm: AlarmEntity) {
+                    val alarmRinging = sharedPrefsManager.isAlarmRinging()
+                    if (intent != null) {
+                        // Alarm playback starts only for an intent from the alarm receiver, and
+                        // only when the stored alarm is inactive and nothing is ringing. This
+                        // avoids restarting it on reconnect.
+                        if (intent.hasExtra(AlarmReceiver.stationIdExtra) && !alarm.isActive && !alarmRinging) {
+                            startAlarmPlayback(intent.getIntExtra(AlarmReceiver.stationIdExtra, -1))
+                        }
+                    }
+                }
+            })
+        handleIntent(intent)
+    }
+
+    fun onAdEvent(adEvent: AdEvent) {
+        adEventSubject.onNext(adEvent)
+    }
+
+    fun selectBottomTab(position: Int) {
+        bottom_nav_bar?.selectTab(position)
+    }
+
+    override fun getSelectedStationId(): Int? {
+        return currentStationId
+    }
+
+    override fun openContent(sourceType: Constants.SourceType, id: Int) {
+        when (sourceType) {
+            Constants.SourceType.ERROR -> {}
+            else -> {
+                // All back stack entries except one are popped before new content opens. With 0 or
+                // 1 entries, repeat gets a count of -1 or 0 and does nothing. ERROR leaves the
+                // stack as it is.
+                repeat(supportFragmentManager.backStackEntryCount - 1) {
+                    supportFragmentManager.X0()
+                }
+            }
+        }
+        when (sourceType) {
+            Constants.SourceType.ON_DEMAND ->
+                router.openStationDetails(this, id)
+            Constants.SourceType.CLIP ->
+                router.openClip(this, id)
+            Constants.SourceType.SHOW ->
+                router.openShow(this, id)
+            else -> {}
+        }
+        closePlayer()
+    }
+
+    override fun onTabSelected(
+        tab: Int, itemId: Int, reselected: Boolean
+    ): Boolean {
+        val mainFragment =
+            supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val fragment = mainFragment
+
+        val clearKeyboard = {
+            val windowToken = fragment
+                ?.view?.rootView?.windowToken
+
+            if (windowToken != null) {
+                try {
+                    val imm =
+                        getSystemService(
+                            Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+                    imm?.hideSoftInputFromWindow(windowToken, 0)
+                } catch (e: Exception) {
+                }
+            }
+        }
+        mainViewModel.onTabSelected(tab)
+        when (tab) {
+            0 -> {
+                // Each tab returns true only when it navigated. Returning false leaves the current
+                // page alone.
+                if (!(mainFragment is ContentFragment && mainFragment.pageId == PageIds.homePageId)) {
+                    router.openHome(
+                        this,
+                        itemId, this)
+                    clearKeyboard()
+                    return true
+                }
+                return false
+            }
+            1 -> {
+                if (!(mainFragment is ContentFragment && mainFragment.pageId == PageIds.catalogPageId)) {
+                    router.openCatalog(this, itemId, this)
+                    clearKeyboard()
+                    return true
+                }
+                return false
+            }
+            2 -> {
+                // The player tab only opens or expands the player and always returns false.
+                openPlayer(playerVisible)
+                clearKeyboard()
+                appComponent.trackScreen(Constants.ScreenNames.player)
+                return false
+            }
+            3 -> {
+                if (mainFragment !is LibraryFragment) {
+                    router.openLibrary(
+                        this, itemId)
+                    clearKeyboard()
+                    return true
+                }
+                return false
+            }
+            4 -> {
+                if (mainFragment !is SettingsFragment) {
+                    router.openSettings(this, itemId)
+                    clearKeyboard()
+                    appComponent.trackScreen(Constants.ScreenNames.settings)
+                    return true
+                }
+                return false
+            }
+            else -> return false
+        }
+    }
+
+    override fun closePlayer() {
+        mainViewModel.setPlayerContent(null)
+    }
+
+    override fun onTabChanged(tab: Int) {
+        currentTab = tab
+    }
+
+    fun collapsePlayer() {
+        sliding_layout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+    }
+
+    fun expandPlayer() {
+        sliding_layout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+    }
+
+    override fun clearSelectedStationId() {
+        currentStationId = null
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        mainViewModel.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            Constants.resetNavigationRequestCode -> {
+                val content: View = window.decorView
+                    .findViewById<View>(android.R.id.content)
+                // Opening home waits for the next layout pass, and the listener removes itself so
+                // it fires once.
+                content.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        content.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        router.openHome(
+                            this@MainActivity,
+                            2,
+                            this@MainActivity
+                        )
+                    }
+                })
+                content.requestLayout()
+            }
+            else -> {
+                super.onActivityResult(requestCode, resultCode, data)
+                supportFragmentManager.findFragmentById(R.id.fragment_container)?.onActivityResult(
+                    requestCode, resultCode, data)
+                // Results reach the player fragment only while the panel is expanded.
+                if (sliding_layout.panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                    supportFragmentManager.findFragmentById(R.id.player_fragment_container)
+                        ?.onActivityResult(requestCode, resultCode, data)
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        if (fragment != null) {
+            if (fragment is SearchFragment && fragment.isOverlayOpen()) {
+                fragment.closeOverlay()
+                return
+            }
+            if (fragment is PodcastDetailsFragment && fragment.isOverlayOpen()) {
+                fragment.closeOverlay()
+                return
+            }
+        }
+        // A hidden bottom bar means the alarm screen is up. Back restores the chrome, stops the
+        // alarm service, and dismisses the alarm and any snooze.
+        if (bottom_nav_bar.visibility != View.VISIBLE) {
+            bottom_nav_bar.visibility = View.VISIBLE
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            stopService(Intent(this, AlarmActiveService::class.java))
+            Single.create<AlarmEntity> { emitter ->
+                emitter.onSuccess(roomRadioDatabase.alarmDao().getAlarm() ?: AlarmEntity())
+            }
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .c {
+                    window?.clearFlags(
+                        WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                                or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                                or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                    )
+                }
+                .observeOn(Schedulers.b())
+                .subscribe(object : SingleObserver<AlarmEntity> {
+                    override fun onError(e: Throwable) {
+                        Logger.log(
+                            Log.ERROR, "onBackPressed: ${e.message}")
+                    }
+
+                    override fun onSubscribe(disposable: Disposable) {
+                        lifecycleDisposables.b(disposable)
+                    }
+
+                    override fun onSuccess(alarmEntity: AlarmEntity) {
+                        alarmClockManager.dismissAlarm()
+                        alarmClockManager.clearSnooze()
+                        alarmBackupSoundPlayerManager.stopSound()
+
+                        sharedPrefsManager.saveAlarmRinging(
+                            false)
+                    }
+                })
+            supportFragmentManager.X0()
+        } else if (sliding_layout.panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            val playerFragment =
+                supportFragmentManager.findFragmentById(R.id.player_fragment_container)
+            val handled = (playerFragment as? BasePlayerFragment)
+                ?.takeIf { it.isOverlayOpen() }
+                ?.let { it.closeOverlay() }
+                ?: (playerFragment as? PlayerFragment)?.let { it.handleBackPressed() }
+            // handled is null when no overlay was open and the fragment is not a PlayerFragment.
+            // In that case back closes the player.
+            if (handled == null) {
+                closePlayer()
+            }
+        } else {
+            popDetailFragment()
+        }
+        mainViewModel.onTabSelected(getCurrentTabPosition())
+        (application as BrirevioApplication).interstitialManager.showAdIfAvailable(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this,
+            getLayoutId()) as ActivityMainBinding
+        mainViewModel.onActivityCreated(intent)
+        binding.setUiState(mainViewModel.uiState)
+        setupPlayerIcon()
+        wazeNavBar?.setListener(object : WazeNavigationBar.e_2 {
+            override fun a(): Boolean {
+                (applicationContext as? BrirevioApplication)
+                    ?.updateWazeActive(false)
+                wazeNavBar.visibility =
+                    View.GONE
+                return false
+            }
+
+            override fun b() {
+                val waze = Intent(this@MainActivity, PlayerService::class.java).apply {
+                    action = PlayerCommands.wazeAction
+                    putExtra(
+                        PlayerCommands.commandExtra,
+                        PlayerCommands.wazeCommand
+                    )
+                }
+                wazeNavBar.visibility =
+                    View.VISIBLE
+                router.startPlayerService(applicationContext, waze)
+            }
+        })
+        // Home is opened only on a fresh start; after recreation, the restored fragments are kept.
+        if (savedInstanceState == null) {
+            openHomeTab()
+        }
+        resumeDisposables.b(rxEventBus.toObservable()
+            .subscribe(onEventHandler))
+        activityRunning = true
+        deeplinkRouter = DeeplinkRouter(
+            router,
+            accountRepository,
+            notifcationsManager,
+            newStationRepository, this,
+            playStationCallback(),
+            dismissCallback(), lifecycleDisposables, lifecycleScope)
+        deeplinkManager =
+            DeeplinkManager(deeplinkDestinationParser, deeplinkRouter,
+                destinationPageCallback())
+        sliding_layout.setScrollableViewHelper(scrollableViewHelper)
+        initPodcastDownloads()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        onEventHandler = null
+        resumeDisposables.e()
+        destroyDisposables.e()
+        deeplinkRouter.release()
+        activityRunning = false
+        RoverEventsManager.removeEventObserver(
+            roverEventObserver
+        )
+        val playerIntent = Intent(this, PlayerService::class.java)
+        playerIntent.action = PlayerCommands.appClosedAction
+        // From API 26 a service started while the app may be in the background must go through
+        // startForegroundService.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            startForegroundService(playerIntent)
+        } else {
+            startService(playerIntent)
+        }
+    }
+
+    override fun onNewIntent(newIntent: Intent?) {
+        super.onNewIntent(newIntent)
+        // The activity intent is replaced so later reads, such as Branch and the alarm check, see
+        // the newest launch.
+        intent = newIntent
+        mainViewModel.onNewIntent(newIntent)
+        Single.create<AlarmEntity> { emitter ->
+            emitter.onSuccess(roomRadioDatabase.alarmDao().getAlarm() ?: AlarmEntity())
+        }
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<AlarmEntity> {
+                override fun onError(e: Throwable) {
+                    Logger.log(
+                        Log.ERROR, "onNewIntent: ${e.message}")
+                }
+
+                override fun onSubscribe(disposable: Disposable) {
+                }
+
+                override fun onSuccess(alarm: AlarmEntity) {
+                    val isAlarmRunning = alarm.isActive
+                    // The notification's open-player action returns early, so it never falls
+                    // through to alarm handling. The player only opens if the panel is collapsed.
+                    if (newIntent != null &&
+                        newIntent.getIntExtra(Constants.notificationActionKey, 0) == Constants.openPlayerAction) {
+                        if (sliding_layout.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                            openPlayer()
+                        }
+                        return
+                    }
+
+                    if (newIntent != null && newIntent.hasExtra(AlarmReceiver.stationIdExtra) &&
+                        !isAlarmRunning) {
+                        startAlarmPlayback(
+                            newIntent
+                                .getIntExtra(AlarmReceiver.stationIdExtra, -1))
+                    }
+                }
+            })
+
+        Branch.sessionBuilder(this)
+            .withCallback(branchListener)
+            .reInit()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        native_ad_layout.clearDisappearingChildren()
+        lifecycleDisposables.e()
+        // The slide listener and media callback are detached here and attached again in onResume,
+        // keeping them paired across pause and resume.
+        sliding_layout.removePanelSlideListener(panelListener)
+        mediaController?.unregisterCallback(mediaCallback)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode == 416) {
+            var allGranted = true
+            // grantResults lines up index by index with permissions. If both arrays are empty,
+            // allGranted stays true and the event is still posted.
+            permissions.forEachIndexed { index, _ ->
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false
+                }
+            }
+            if (allGranted) {
+                rxEventBus.post(PermissionsGrantedEvent(permissions))
+            }
+        }
+        mainViewModel.onRequestPermissionsResult(requestCode, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        sliding_layout.addPanelSlideListener(panelListener)
+        (applicationContext as? BrirevioApplication)?.let {
+            wazeNavBar?.visibility =
+                if (it.isWazeActive()) View.VISIBLE else View.GONE
+        }
+
+        val watcher = networkConnectionWatcher
+        watcher.register()
+        lifecycleScope.launchSafely(Dispatchers.Main) {
+            watcher.checkConnection()
+        }
+        // Ad events are throttled over a 500 ms window before a banner is shown, so bursts of
+        // requests do not reload the ad repeatedly.
+        lifecycleDisposables.b(adEventSubject
+            .i(
+                500,
+                TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { adEvent ->
+                adManager.showBannerAd(bannerAdContainer,
+                    adEvent.adUnitId, adEvent.adSize, adEvent.keywords,
+                    adEvent.contentUrl, adEvent.stationId, adEvent.refreshInterval)
+            })
+        registerMediaController()
+        mainViewModel.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launchSafely {
+            // Logged-out users skip the profile refresh. Only anonymous ones get an attribution
+            // sync.
+            if (!accountRepository.isLoggedIn()) {
+                if (accountRepository.isAnonymous()) {
+                    AttributionManager.getInstance(application).sync(sharedPrefsManager)
+                }
+                return@launchSafely
+            }
+            accountRepository.refreshProfile()
+            (supportFragmentManager.findFragmentById(R.id.fragment_container) as? PageFragment)
+                ?.onRefresh()
+        }
+        StartupManager.onStart(applicationContext, sharedPrefsManager)
+        // The Braze device id and the analytics client id are attached before Branch init, so they
+        // go with that session's request.
+        Branch.getInstance().setRequestMetadata(
+            "\$braze_install_id", Braze.getInstance(this).deviceId)
+        (applicationContext as BrirevioApplication)
+            .googleAnalyticsClientId()?.apply {
+                Branch.getInstance().setRequestMetadata("\$google_analytics_client_id", this)
+            }
+        Branch.sessionBuilder(this)
+            .withCallback(branchListener)
+            .withData(intent.data)
+            .init()
+        bottom_nav_bar.setNavigationListener(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        bottom_nav_bar.setNavigationListener(null)
+        // The icon is reset on stop; registerMediaController restores it from the live state.
+        updatePlaybackIcon(false)
+        mainViewModel.onStop()
+    }
+
+    private inner class MediaControllerCallback : MediaControllerCompat.Callback() {
+        override fun onPlaybackStateChanged(playbackState: PlaybackStateCompat?) {
+            super.onPlaybackStateChanged(playbackState)
+            // A null state counts as not playing.
+            updatePlaybackIcon(playbackState != null && playbackState.state == PlaybackStateCompat.STATE_PLAYING)
+        }
+    }
+
+    fun getCurrentTabPosition(): Int = bottom_nav_bar?.currentTab ?: 0
+
+    fun setScrollableView(scrollableView: View) {
+        sliding_layout.setScrollableView(scrollableView)
+    }
+
     private suspend fun collectPlayerState(container: AppContainer) {
         container.playerState.collect()
     }
@@ -309,4 +1789,19 @@ class MainActivity : AppCompatActivity() {
             }
         }
     }
+
+    companion object {
+
+        var activityRunning = false
+
+        fun start(context: Context) {
+            val intent = Intent(context, MainActivity::class
+                .java)
+            (context as? Activity)?.intent?.extras?.let {
+                intent.putExtras(it)
+            }
+            context.startActivity(intent)
+        }
+    }
+
 }
