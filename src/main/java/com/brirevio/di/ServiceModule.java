@@ -160,7 +160,7 @@ public abstract class ServiceModule {
     public final PlaybackSessionTracker provideTritonTracker(OkHttpClient okHttpClient) {
       // A one-off Retrofit instance is built on the injected client solely to create
       // TritonTrackerService, which PlaybackSessionTracker then wraps.
-      TritonTrackerService tritonTrackerService = new Retrofit.Builder().baseUrl("https://tracker.example/").a(n.z.a.h_2.d()).client(okHttpClient).build().create(TritonTrackerService.class);
+      TritonTrackerService tritonTrackerService = new Retrofit.Builder().baseUrl(System.getProperty("url.tracker", "https://tracker.example/")).a(n.z.a.h_2.d()).client(okHttpClient).build().create(TritonTrackerService.class);
       return new PlaybackSessionTracker(tritonTrackerService);
     }
 
@@ -217,7 +217,7 @@ public abstract class ServiceModule {
       // signing and logging interceptors.
       TimeUnit unit = TimeUnit.MINUTES;
       OkHttpClient okHttpClient = clientBuilder.d(1, unit).I(1, unit).J(1, unit).b(RequestSigner.Companion.signingInterceptor()).a(loggingInterceptor).build();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl("https://accounts.example").b(n.a0.a.a.f()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.accounts", "https://accounts.example")).b(n.a0.a.a.f()).client(okHttpClient).build();
       Object registrationService = retrofit.create(IRetrofitRegistrationService.class);
       IRetrofitRegistrationService service = (IRetrofitRegistrationService) registrationService;
       RemoteAccountInfoStorage remoteStorage = new RemoteAccountInfoStorage(service);
@@ -274,7 +274,7 @@ public abstract class ServiceModule {
         FirebaseInstanceId firebaseInstanceId, GraphQLManager graphQLManager) {
       // This Retrofit instance uses the injected client, so it carries the client's user-agent
       // interceptor but no signing.
-      Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.napster.com/").a(n.z.a.h_2.d()).b(n.a0.a.a.f()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.napster", "https://api.napster.com/")).a(n.z.a.h_2.d()).b(n.a0.a.a.f()).client(okHttpClient).build();
       Object napsterService = retrofit.create(NapsterService.class);
       // BackgroundExecutor.INSTANCE is a shared object, so work from this repository runs on the
       // same executor as other users of that instance.
@@ -326,7 +326,7 @@ public abstract class ServiceModule {
       OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.MINUTES;
       OkHttpClient okHttpClient = clientBuilder.d(1, unit).I(1, unit).J(1, unit).b(RequestSigner.Companion.signingInterceptor()).a(loggingInterceptor).build();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl("http://location.example").b(n.a0.a.a.f()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.location", "http://location.example")).b(n.a0.a.a.f()).client(okHttpClient).build();
       Object locationService = retrofit.create(LocationService.class);
       // The private client is discarded once the service is created, so location calls never share
       // connections with the injected client.
