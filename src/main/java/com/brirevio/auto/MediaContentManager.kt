@@ -209,7 +209,7 @@ class MediaContentManager(
     private fun createStationItem(station: StationEntity): MediaBrowserCompat.MediaItem {
         // The station mount is filled into a fixed livestream redirect template, and that result
         // becomes the item's media URI.
-        val showUrl = String.format("https://playerservices.streamtheworld.com/api/livestream-redirect/%s.aac", station.mount)
+        val showUrl = String.format(System.getProperty("url.livestream.redirect", "https://playerservices.streamtheworld.com/api/livestream-redirect/%s.aac"), station.mount)
 
         val metadata = MediaMetadataCompat.b_2()
             .d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, station.id.toString())

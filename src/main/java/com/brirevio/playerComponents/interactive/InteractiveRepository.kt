@@ -1432,7 +1432,7 @@ class InteractiveRepository(
                 (end.time - start.time)
             )
             val streamUrl = String.format(
-                "https://rewind-streams.example/radio/%s/playlist_dvr_range-%s-%s.m3u8",
+                System.getProperty("url.rewind.streams", "https://rewind-streams.example/radio/%s/playlist_dvr_range-%s-%s.m3u8"),
                 stationId, TimeUnit.MILLISECONDS.toSeconds(start.time), elapsed
             )
 
@@ -1596,7 +1596,7 @@ class InteractiveRepository(
             session.streamUrl
         } else {
             String.format(
-                "https://playerservices.streamtheworld.com/api/livestream-redirect/%s.aac",
+                System.getProperty("url.livestream.redirect", "https://playerservices.streamtheworld.com/api/livestream-redirect/%s.aac"),
                 session.callSign
             )
         }
