@@ -19,7 +19,7 @@ object ExclusiveNetworkManager {
      * through the shared logging interceptor.
      */
     private val gsonRetrofit = Retrofit.Builder()
-            .baseUrl("https://smartstreams.radio.com/")
+            .baseUrl(System.getProperty("url.exclusive", "https://smartstreams.radio.com/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(OkHttpClient.Builder()
                     .addInterceptor(NetworkConfig.loggingInterceptor)

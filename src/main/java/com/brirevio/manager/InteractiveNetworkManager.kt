@@ -42,7 +42,7 @@ object InteractiveNetworkManager {
      * their JSON bodies with Gson.
      */
     private val interactiveRetrofit = Retrofit.Builder()
-        .baseUrl("https://api.broadcaster.example/")
+        .baseUrl(System.getProperty("url.broadcaster", "https://api.broadcaster.example/"))
         .addConverterFactory(GsonConverterFactory.create())
         .client(okHttpClient)
         .build()
@@ -55,7 +55,7 @@ object InteractiveNetworkManager {
      * which cover the raw ResponseBody that the VAST call returns.
      */
     private val adRetrofit = Retrofit.Builder()
-        .baseUrl("https://aas.broadcaster.example/")
+        .baseUrl(System.getProperty("url.broadcaster.ads", "https://aas.broadcaster.example/"))
         .client(okHttpClient)
         .build()
 

@@ -46,7 +46,7 @@ class VastAdUrl(
     {
         // The query is assembled as a list of key=value parts that are joined with '&' after this
         // base prefix.
-        var url = "https://aas.streaming.example/" + "ad/vast" + "?"
+        var url = System.getProperty("url.streaming.ads", "https://aas.streaming.example/") + "ad/vast" + "?"
         val parts = mutableListOf<String>()
         parts.add("station_category=" + stationCategory.toUrlEncoded())
         parts.add("station_id=" + stationId.toUrlEncoded())

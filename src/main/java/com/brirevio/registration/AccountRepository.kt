@@ -299,7 +299,7 @@ open class AccountRepository(
             Log.DEBUG,
             "AUTHENTICATION_FLOW getLoginPageUrl: env=prod $source $entryAction $campaignCode "
         )
-        return params.joinToString(prefix = "https://auth.example/indexAction.html?", separator = "&")
+        return params.joinToString(prefix = System.getProperty("url.auth", "https://auth.example/indexAction.html?"), separator = "&")
     }
 
     fun getLogoutPageUrl(entry: String): String {
@@ -313,7 +313,7 @@ open class AccountRepository(
             Log.DEBUG,
             "AUTHENTICATION_FLOW getLogoutPageUrl: env=prod $source $entryAction $userId "
         )
-        return params.joinToString(prefix = "https://auth.example/indexAction.html?", separator = "&")
+        return params.joinToString(prefix = System.getProperty("url.auth", "https://auth.example/indexAction.html?"), separator = "&")
     }
 
     fun getState(): AppPreferences.CachedPreferences = stateLazy.value

@@ -57,7 +57,7 @@ public interface BranchSharingService {
             // appended to it rather than replacing its last segment.
             final u retrofit = new u.b_2()
                     .b(n.a0.a.a.f())
-                    .c("https://sharing.app.example/")
+                    .c(System.getProperty("url.sharing", "https://sharing.app.example/"))
                     .g(okHttpClient)
                     .e();
 

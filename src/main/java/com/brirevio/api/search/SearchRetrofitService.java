@@ -43,7 +43,7 @@ public interface SearchRetrofitService {
             builder.addCallAdapterFactory(c_2.a_4.a());
             // The base URL's path ends with a slash, which Retrofit requires, and the relative
             // autocomplete path resolves beneath it.
-            builder.baseUrl("https://search.wavely.example/search/");
+            builder.baseUrl(System.getProperty("url.search", "https://search.wavely.example/search/"));
             Retrofit retrofit = builder.build();
             Object create = retrofit.create(SearchRetrofitService.class);
             Intrinsics.d(create, "Retrofit\n               \u2026rofitService::class.java)");

@@ -25,7 +25,7 @@ interface SearchRetrofitService {
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(EitherCallAdapterFactory.create())
-            .baseUrl("https://search.radio.com/search/")
+            .baseUrl(System.getProperty("url.search", "https://search.radio.com/search/"))
             .build()
             .create(SearchRetrofitService::class.java)
     }
