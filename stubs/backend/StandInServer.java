@@ -39,6 +39,8 @@ public final class StandInServer {
     /** Preference keys (the values of R.string.pref_tag_station_endpoint and R.string.pref_graph_endpoint). */
     public static final String PREF_STATION_ENDPOINT = "pref_tag_station_endpoint";
     public static final String PREF_GRAPH_ENDPOINT = "pref_graph_endpoint";
+    /** The SharedPreferences file AppPreferences keeps them in. */
+    public static final String PREFS_FILE = "shared_prefs";
 
     private final Map<String, HttpServer> servers = new LinkedHashMap<>();
     final Data data = new Data();
@@ -98,6 +100,7 @@ public final class StandInServer {
         s.put("url.tracker", url("tracker") + "/");
         s.put("url.sharing", url("sharing") + "/");
         s.put("url.exclusive", url("exclusive") + "/");
+        s.put("url.napster", url("exclusive") + "/napster/");
         s.put("url.livestream.redirect", url("media") + "/api/livestream-redirect/%s.aac");
         s.put("url.rewind.streams", url("media") + "/radio/%s/playlist_dvr_range-%s-%s.m3u8");
         return s;
