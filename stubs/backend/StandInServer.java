@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -106,10 +107,15 @@ public final class StandInServer {
         return s;
     }
 
-    /** Sets the url.* settings as system properties of this JVM (the app under Robolectric reads them). */
-    public void useForApp() {
+    /**
+     * Points the app here: sets the url.* settings as system properties of this JVM (the app under
+     * Robolectric reads them) and hands each preference setting to preferences, e.g.
+     * (k, v) -> context.getSharedPreferences(PREFS_FILE, 0).edit().putString(k, v).commit().
+     */
+    public void useForApp(BiConsumer<String, String> preferences) {
         settings().forEach((k, v) -> {
             if (k.startsWith("url.")) System.setProperty(k, v);
+            else preferences.accept(k, v);
         });
     }
 
