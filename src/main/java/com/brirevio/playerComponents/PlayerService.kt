@@ -179,11 +179,11 @@ class PlayerService : MediaBrowserServiceCompat() {
         }
 
         fun activateSession() {
-            session.k(true)
+            session.isActive = true
         }
 
         fun deactivateSession() {
-            session.k(false)
+            session.isActive = false
         }
 
         fun setPlaybackState(playbackState: PlaybackStateCompat) {
@@ -200,14 +200,14 @@ class PlayerService : MediaBrowserServiceCompat() {
             }
         }
 
-        private fun isHeadphonesConnected(): Boolean = headsetPlugReceiver?.isHeadsetConnected() == true
+        private fun isHeadphonesConnected(): Boolean = headsetPlugReceiver?.isHeadsetPlugged() == true
     }
 
     private inner class WazeListener : com.waze.sdk.f_2 {
         override fun a() = Unit
 
         override fun b(errorCode: Int) {
-            if (!session.h()) {
+            if (!session.isActive) {
                 shutdown()
             }
             applicationContext.sendBroadcast(Intent("waze_disconnected"))
@@ -236,7 +236,7 @@ class PlayerService : MediaBrowserServiceCompat() {
                 bindDefaultPlayer()
             }
             extras.remove(PlaybackPositionUtils.companion.castName())
-            session.n(extras)
+            session.setExtras(extras)
             castRouter?.t(null)
         }
 
@@ -299,7 +299,7 @@ class PlayerService : MediaBrowserServiceCompat() {
             PlaybackPositionUtils.companion.castName(),
             castSession.castDevice.A()
         )
-        compat.n(extras)
+        compat.setExtras(extras)
         castRouter?.t(compat)
     }
 
@@ -325,7 +325,7 @@ class PlayerService : MediaBrowserServiceCompat() {
     }
 
     private fun handlePlaybackState(compat: PlaybackStateCompat) {
-        when (compat.j()) {
+        when (compat.state) {
             PlaybackStateCompat.STATE_STOPPED,
             PlaybackStateCompat.STATE_PAUSED -> noisyReceiver.unregister()
 
@@ -368,7 +368,7 @@ class PlayerService : MediaBrowserServiceCompat() {
            PlaybackHistory(),
             bridge
             ).also {
-                compat.l(it)
+                compat.setCallback(it)
                 publishSession(compat)
                 player = it
                 session = compat
@@ -387,8 +387,8 @@ class PlayerService : MediaBrowserServiceCompat() {
 
         setSessionToken(compat.sessionToken)
         setToken(compat.sessionToken)
-        compat.o(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
-        compat.u(pi)
+        compat.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
+        compat.setSessionActivity(pi)
     }
 
     private fun registerWazeReceiver() {
@@ -432,7 +432,7 @@ class PlayerService : MediaBrowserServiceCompat() {
         parentId: String,
         result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
     ) {
-        result.a()
+        result.detach()
         launchTask(scope) {
             val itemsList = when (parentId) {
                 "android_auto_root" -> directoryManager.createRootFolders(this@PlayerService)
@@ -520,14 +520,14 @@ class PlayerService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel("onDestroy")
-        session.l(null)
+        session.setCallback(null)
         contentManager.clearCachedMetadata()
         directoryManager.dispose()
         player?.release()
         castSessionManager?.h(castSessionListener, CastSession::class.java)
         notifier?.release()
-        session.k(false)
-        session.i()
+        session.isActive = false
+        session.release()
         shutdown()
         castRouter?.s(null)
         unregisterReceiver(wazeInitReceiver)
@@ -558,7 +558,7 @@ class PlayerService : MediaBrowserServiceCompat() {
             } else if (action == PlaybackPositionUtils.companion.actionStopService()) {
                 shutdown()
             } else {
-                androidx.media.l.a.b(session, intent)
+                androidx.media.session.MediaButtonReceiver.handleIntent(session, intent)
             }
         }
         return START_STICKY

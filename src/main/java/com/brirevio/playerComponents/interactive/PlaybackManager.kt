@@ -19,11 +19,10 @@ import com.brirevio.R
 import com.brirevio.google.ima.GoogleIMAAdManager
 import com.brirevio.playerComponents.backend.BasePlayerBackend
 import com.brirevio.playerComponents.backend.ExoMediaPlayer
-import com.brirevio.playerComponents.backend.ExoPlayerBackend
 import com.brirevio.playerComponents.backend.PlayerCallbacks
 import com.brirevio.playerComponents.backend.TritonListener
 import com.brirevio.playerComponents.backend.TritonPlayerBackend
-import com.brirevio.playerComponents.interactive.Playback.PlaybackCallback
+import com.brirevio.playerComponents.interactive.MediaSessionCallback.PlaybackCallback
 import com.brirevio.playerComponents.metadata.RadioMetadata
 import com.brirevio.util.extensions.isLiveAndAmperwaveMigrated
 import com.brirevio.util.extensions.usesExoPlayerBackend
@@ -155,7 +154,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
     }
 
     /**
-     * Given to ExoPlayerBackend. Unlike playerListener, it calls the callback directly, without
+     * Given to ExoMediaPlayer for items that use the ExoPlayer backend. Unlike playerListener, it calls the callback directly, without
      * posting. An error with no code is reported as -1, and a null message as an empty string.
      */
     private val metadataListener: PlayerCallbacks = object : PlayerCallbacks {
@@ -164,7 +163,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
         }
 
         override fun onPlayerError(error: i_2?): Unit {
-            lastCommand?.onPlaybackError(error?.b ?: -1, error?.message.orEmpty(), error?.cause)
+            lastCommand?.onError(error?.b ?: -1, error?.message.orEmpty(), error?.cause)
         }
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int): Unit {
@@ -185,7 +184,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
         }
 
         override fun onPlayerError(error: i_2?): Unit {
-            lastCommand?.onPlaybackError(error?.b ?: -1, error?.message.orEmpty(), error?.cause)
+            lastCommand?.onError(error?.b ?: -1, error?.message.orEmpty(), error?.cause)
         }
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int): Unit {
@@ -306,11 +305,11 @@ class PlaybackManager(private val context: Context) : PlayerCore {
             player?.release()
 
             // Order matters here. An item that satisfies usesExoPlayerBackend gets
-            // ExoPlayerBackend even if it is also live and migrated, and Triton is the fallback.
+            // the ExoPlayer backend even if it is also live and migrated, and Triton is the fallback.
             // Each backend gets this manager and its own listener.
             player = when {
                 queueItem.usesExoPlayerBackend() -> {
-                    ExoPlayerBackend(context, this, metadataListener)
+                    ExoMediaPlayer(context, this, metadataListener)
                 }
                 queueItem.isLiveAndAmperwaveMigrated() -> {
                     ExoMediaPlayer(context, this, streamListener)
