@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the shortened name h.b.l_2: io.reactivex.Observable of RxJava 2; extends it around a source, so it goes
+ * wherever an Observable does. t = fromCallable, h = Single.just, r = flatMapIterable, n = concatMap, B = reduce,
+ * E/C = subscribe(consumer), f = flatMapSingle, o = subscribeOn, j = observeOn, a = subscribe(h.b.n_2) to the one
+ * item the stream gives (singleOrError).
+ */
+package h.b;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import java.util.concurrent.Callable;
+
+public class l_2<T> extends Observable<T> {
+    private final ObservableSource<T> source;
+
+    protected l_2(ObservableSource<T> source) {
+        this.source = source;
+    }
+
+    static <T> l_2<T> from(ObservableSource<T> source) {
+        return source instanceof l_2 ? (l_2<T>) source : new l_2<>(source);
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(observer);
+    }
+
+    public static <T> l_2<T> t(Callable<? extends T> supplier) {
+        return from(Observable.<T>fromCallable(supplier));
+    }
+
+    public static <T> p<T> h(T item) {
+        return p.j(item);
+    }
+
+    public final <U> l_2<U> r(final h.b.x.e_2<? super T, ? extends Iterable<? extends U>> mapper) {
+        return from(flatMapIterable(mapper::apply));
+    }
+
+    public final <R> l_2<R> n(final h.b.x.e_2<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        return from(concatMap(mapper::apply));
+    }
+
+    public final <R> p<R> B(R seed, final h.b.x.b_2<R, ? super T, R> reducer) {
+        return p.from(reduce(seed, reducer::a));
+    }
+
+    public final h.b.v.c_2 E(h.b.x.d_2<? super T> onNext) {
+        return new r.Handle(subscribe(onNext));
+    }
+
+    public final r.b_2 C(h.b.t.d_2<? super T> onNext) {
+        return new r.Handle(subscribe(onNext));
+    }
+
+    public final <R> l_2<R> f(final h.b.t.e_2<? super T, ? extends p<? extends R>> mapper) {
+        return from(flatMapSingle(mapper::apply));
+    }
+
+    public final l_2<T> o(Scheduler scheduler) {
+        return from(subscribeOn(scheduler));
+    }
+
+    public final l_2<T> j(Scheduler scheduler) {
+        return from(observeOn(scheduler));
+    }
+
+    public final void a(final n_2<? super T> observer) {
+        singleOrError().subscribe(new SingleObserver<T>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                observer.b((r.b_2) new r.Handle(disposable));
+            }
+
+            @Override
+            public void onSuccess(T value) {
+                observer.onSuccess(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                observer.a(error);
+            }
+        });
+    }
+}
