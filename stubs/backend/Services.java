@@ -766,7 +766,7 @@ final class Services {
         o.put("description", clip.get("description"));
         o.put("image", clip.get("imageUrl"));
         o.put("audio_url", clip.get("audioUrl"));
-        o.put("duration", clip.get("durationSeconds"));
+        o.put("duration", Data.number(clip.get("durationSeconds")));
         o.put("published_date", clip.get("publishedDate"));
         List<Map<String, Object>> podcasts = data.where("podcastClip", "clipId", clip.get("id"));
         o.put("podcast_id", podcasts.isEmpty() ? null : podcasts.get(0).get("podcastId"));
