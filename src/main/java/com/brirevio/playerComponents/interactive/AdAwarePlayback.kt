@@ -18,7 +18,7 @@ import android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED
 import android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING
 import com.brirevio.google.ima.GoogleIMAAdManager
 import e.e.a.c.t0.i0
-import app.player.PlaybackRate
+import app.player.BasePlayer.PlaybackRate
 
 class AdAwarePlayback(context: Context, private val delegate: PlayerCore) : PlayerCore {
 

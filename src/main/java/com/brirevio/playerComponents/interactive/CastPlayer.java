@@ -35,7 +35,7 @@ import java.util.ListIterator;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.player.PlaybackRate;
+import app.player.BasePlayer.PlaybackRate;
 
 public final class CastPlayer implements PlayerCore {
 

@@ -28,7 +28,7 @@ import com.brirevio.util.extensions.isLiveAndAmperwaveMigrated
 import com.brirevio.util.extensions.usesExoPlayerBackend
 import e.e.a.c.i_2
 import e.e.a.c.t0.i0
-import app.player.c_2
+import app.player.BasePlayer
 
 class PlaybackManager(private val context: Context) : PlayerCore {
 
@@ -53,7 +53,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
      * into callback calls.
      */
     private val playerListener: TritonListener = object : TritonListener {
-        override fun onPlayerState(basePlayer: c_2?, state: Int): Unit {
+        override fun onPlayerState(basePlayer: BasePlayer?, state: Int): Unit {
             when (state) {
                 // error state: report the backend's error code
                 7 -> {
@@ -81,7 +81,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
         }
 
         override fun onPlayerProgress(
-            basePlayer: c_2?, type: Int, value: Int
+            basePlayer: BasePlayer?, type: Int, value: Int
         ): Unit {
             // Only this one type and value pair triggers a seek action, and every other progress
             // report is ignored.
@@ -96,7 +96,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
             }
         }
 
-        override fun onPlayerMessage(basePlayer: c_2?, extras: Bundle?): Unit {
+        override fun onPlayerMessage(basePlayer: BasePlayer?, extras: Bundle?): Unit {
             val cue: String? = extras?.getString("cue_type")
             // A bundle without a cue_type string is ignored, and so is any cue value not matched
             // below.
@@ -202,7 +202,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
      * The media player's n() is used only if the backend's state comes back null.
      */
     private fun dispatchState(): Unit {
-        val mediaPlayer: c_2? = player?.getMediaPlayer()
+        val mediaPlayer: BasePlayer? = player?.getMediaPlayer()
         if (mediaPlayer != null) {
             playerListener.onPlayerState(mediaPlayer, player?.state ?: mediaPlayer.n())
         }
@@ -327,9 +327,9 @@ class PlaybackManager(private val context: Context) : PlayerCore {
             e.printStackTrace()
         }
 
-        // Every replaced queue starts at the c_2.e_2.x1_0 speed and does not keep the previous
+        // Every replaced queue starts at the BasePlayer.PlaybackRate.x1_0 speed and does not keep the previous
         // speed.
-        player?.setPlaybackSpeed(c_2.e_2.x1_0)
+        player?.setPlaybackSpeed(BasePlayer.PlaybackRate.x1_0)
 
         // The ad manager receives the new backend as its content player, each time the queue is
         // replaced.
@@ -372,7 +372,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
         player?.skipToQueueItem(trackItem)
     }
 
-    override fun setPlaybackSpeed(playbackSpeed: c_2.e_2): Unit {
+    override fun setPlaybackSpeed(playbackSpeed: BasePlayer.PlaybackRate): Unit {
         player?.setPlaybackSpeed(playbackSpeed)
         // The state report uses the requested speed's factor instead of reading the rate back from
         // the backend.
