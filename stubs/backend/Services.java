@@ -506,7 +506,7 @@ final class Services {
                 a.put("start_time", MILLIS.format(t));
                 a.put("end_time", MILLIS.format(next));
                 a.put("duration", (double) seconds);
-                a.put("stream_url", server.url("media") + "/radio/" + station.get("tritonName") + "/playlist_dvr_range-"
+                a.put("stream_url", server.url("media") + "/radio/" + station.get("id") + "/playlist_dvr_range-"
                         + t.getEpochSecond() + "-" + seconds + ".m3u8");
                 a.put("title", song.get("title"));
                 a.put("artist", song.get("artist"));
@@ -584,8 +584,11 @@ final class Services {
 
     // ---- media: audio, playlists, images, feeds ----
 
-    private Map<String, Object> mount(String mount) {
-        List<Map<String, Object>> rows = data.where("stationMount", "mount", mount);
+    /** The station a stream path names: by mount, call sign or id (the app builds stream URLs from each). */
+    private Map<String, Object> mount(String key) {
+        List<Map<String, Object>> mounts = data.where("stationMount", "mount", key);
+        if (!mounts.isEmpty()) return data.follow(mounts.get(0), "station");
+        List<Map<String, Object>> rows = data.where("station", s -> key.equalsIgnoreCase(String.valueOf(s.get("callsign"))) || Data.same(key, s.get("id")));
         return rows.isEmpty() ? null : rows.get(0);
     }
 
@@ -617,9 +620,8 @@ final class Services {
     }
 
     private Reply pls(String mount) {
-        Map<String, Object> m = mount(mount);
-        if (m == null) return Reply.status(404, "no such mount");
-        Map<String, Object> station = data.follow(m, "station");
+        Map<String, Object> station = mount(mount);
+        if (station == null) return Reply.status(404, "no such mount");
         return Reply.text("[playlist]\nFile1=@local/audio/live/" + mount + ".mp3\nTitle1=" + station.get("name")
                 + "\nLength1=-1\nNumberOfEntries=1\nVersion=2\n", "audio/x-scpls");
     }
