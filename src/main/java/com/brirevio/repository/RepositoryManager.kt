@@ -199,7 +199,7 @@ class RepositoryManager(
     }
 
     fun getMediaAtPosition(position: Long, index: Int): MediaAction? {
-        return currentRepository?.getStateAt(position, index)
+        return currentRepository?.skipBy(position, index)
     }
 
     fun getNextMedia(): MediaAction? {

@@ -130,15 +130,15 @@ class ExclusiveStationMediaPreparer(
     /**
      * Going back stops playback instead of moving to an earlier item.
      */
-    override fun getPreviousState(): MediaAction = MediaAction.PlaybackResultFactory.stop()
+    override fun getPreviousState(): MediaAction = MediaAction.createStop()
     /**
      * Seeking is not supported; both seek methods return an empty action.
      */
     override fun seekRelative(positionMs: Long): MediaAction =
-        MediaAction.PlaybackResultFactory.empty()
+        MediaAction.createNoAction()
 
     override fun seekToTime(positionMs: Long): MediaAction =
-        MediaAction.PlaybackResultFactory.empty()
+        MediaAction.createNoAction()
 
 
     /**
@@ -206,7 +206,7 @@ class ExclusiveStationMediaPreparer(
             requestSessionSkipSynchronously(playId, stationId, itemId)
             sendMetadataEvent()
             sendAnalyticsEvent(DefaultValues.skipEvent())
-            MediaAction.PlaybackResultFactory.empty()
+            MediaAction.createNoAction()
         }
 
     /**
@@ -280,7 +280,7 @@ class ExclusiveStationMediaPreparer(
             handleSongLikeDislikePreference(Reaction.DISLIKE)
             sendLikeDislikeEvent(false)
         }
-        return MediaAction.PlaybackResultFactory.empty()
+        return MediaAction.createNoAction()
     }
 
     /**
@@ -312,7 +312,7 @@ class ExclusiveStationMediaPreparer(
     override fun onPause(): MediaAction {
         savePlaybackOffset()
         sendAnalyticsEvent(DefaultValues.pauseEvent())
-        return MediaAction.PlaybackResultFactory.pause()
+        return MediaAction.createPause()
     }
 
     /**
@@ -324,7 +324,7 @@ class ExclusiveStationMediaPreparer(
         val stationId = currentMetadata?.stationId
         stationId?.let {
             callback?.handleMediaAction(
-                MediaAction.PlaybackResultFactory.load(
+                MediaAction.createReprepare(
                     it,
                     withExclusiveFlags(null),
                 ),
@@ -332,7 +332,7 @@ class ExclusiveStationMediaPreparer(
             sendAnalyticsEvent(DefaultValues.playEvent())
         }
 
-        return MediaAction.PlaybackResultFactory.empty()
+        return MediaAction.createNoAction()
     }
 
     override suspend fun replaceItem(
@@ -776,7 +776,7 @@ class ExclusiveStationMediaPreparer(
         if (mediaUri != null && stationId != null) {
             val metadata = buildMetadataBundle(stationId, albumArtUrl, title, artistName, mediaUri)
             callback?.handleMediaAction(
-                MediaAction.PlaybackResultFactory.load(
+                MediaAction.createReprepare(
                     stationId,
                     metadata,
                 ),

@@ -1133,7 +1133,7 @@ class InteractiveRepository(
         val newIdx = findActiveItemIndex(items)
         val count = items.size
         if (newIdx < 0 || count <= newIdx) {
-            return MediaAction.noChange()
+            return MediaAction.createNoAction()
         }
         // The state is stored first so switchToSegment and the queue update see the new show; both
         // receive the same action.
@@ -1324,7 +1324,7 @@ class InteractiveRepository(
      */
     private fun cancelPendingResult(): MediaAction {
         clearPendingResult()
-        return MediaAction.cleared()
+        return MediaAction.createNoAction()
     }
 
     private fun stopTracking() {
@@ -1341,7 +1341,7 @@ class InteractiveRepository(
 
     private fun resetSegmentTracking(): MediaAction {
         resetSegmentState()
-        return MediaAction.noChange()
+        return MediaAction.createNoAction()
     }
 
     private var metadata            : MediaMetadataCompat?      = null
@@ -1654,7 +1654,7 @@ class InteractiveRepository(
 
             pendingResult   = result
             actionPending   = true
-            playbackCallback?.handleMediaAction(MediaAction.PlaybackResultFactory.wrap(result))
+            playbackCallback?.handleMediaAction(MediaAction.createDisplayAdWithPending(result))
 
         } else {
             // oldSubtype takes precedence over subtype; an empty list gives null, which leads to
@@ -1665,7 +1665,7 @@ class InteractiveRepository(
                 val result = buildNowSegmentResult(-1.0)
                 pendingResult   = result
                 actionPending   = true
-                playbackCallback?.handleMediaAction(MediaAction.PlaybackResultFactory.wrap(result))
+                playbackCallback?.handleMediaAction(MediaAction.createDisplayAdWithPending(result))
             } else {
                 playbackCallback?.handleMediaAction(prepareCurrentShow())
             }
@@ -3874,7 +3874,7 @@ private fun buildDefaultPosition(): MediaAction {
         bundle.putAll(createLiveBundle())
         bundle.putInt("CURR_SHOW_INDEX", showIndex)
 
-        val action = MediaAction.fromBundle(bundle)
+        val action = MediaAction.createUpdateMetadata(bundle)
         val queueItems = ArrayList<MediaSessionCompat.QueueItem>()
 
         val result = stationSource.getStationById(stationId)
@@ -3909,7 +3909,7 @@ private fun buildDefaultPosition(): MediaAction {
                 startShowAtIndex(previousIndex)
             }
             else -> {
-                MediaAction.fromBundle(createRefreshBundle(previousIndex))
+                MediaAction.createUpdateMetadata(createRefreshBundle(previousIndex))
             }
         }
     }
@@ -3944,9 +3944,9 @@ private fun buildDefaultPosition(): MediaAction {
         // becomes 75000), while other states seek relatively by 15000 ms.
         return if (!playbackState.equals(PlaybackState.Live) && !playbackState.equals(PlaybackState.PausedLive)) {
             if (playbackState.equals(PlaybackState.NowSegment)) {
-                MediaAction.seekTo(position + TimeUnit.SECONDS.toMillis(15L))
+                MediaAction.createSeekToMediaSource(position + TimeUnit.SECONDS.toMillis(15L))
             } else {
-                MediaAction.seekBy(TimeUnit.SECONDS.toMillis(15L))
+                MediaAction.createSeekDeltaWithinMediaSource(TimeUnit.SECONDS.toMillis(15L))
             }
         } else buildSegmentResult(computeShowPosition(position, 15L))
     }
@@ -3972,7 +3972,7 @@ private fun buildDefaultPosition(): MediaAction {
                 // states step back 15000 ms, and live states shift the show position by -15.
                 seekBackResult(position)
             } else {
-                MediaAction.seekBy(TimeUnit.SECONDS.toMillis(-15L))
+                MediaAction.createSeekDeltaWithinMediaSource(TimeUnit.SECONDS.toMillis(-15L))
             }
         } else buildSegmentResult(computeShowPosition(position, -15L))
     }
@@ -4001,13 +4001,13 @@ private fun buildDefaultPosition(): MediaAction {
     override fun getPreviousState(): MediaAction {
         // An out-of-range index falls back to replay rather than failing.
         return if (currentShowIndex < 0 || shows.size <= currentShowIndex) {
-            MediaAction.replay()
+            MediaAction.createSkipToPrev(null)
         } else {
             // Comparing to true makes a null isReplayable stop playback.
             if (shows[currentShowIndex].isReplayable() == true) {
-                MediaAction.replay()
+                MediaAction.createSkipToPrev(null)
             } else {
-                MediaAction.stopPlayback()
+                MediaAction.createStop()
             }
         }
     }
@@ -4022,7 +4022,7 @@ private fun buildDefaultPosition(): MediaAction {
                 else -> consumeSeekPosition()
             }
         }
-        actionPending = false; return MediaAction.noAction()
+        actionPending = false; return MediaAction.createNoAction()
     }
 
     internal suspend fun updateInteractiveQueueFor(stationId: Int, audioBundle: Bundle): List<InteractiveShowQueueItem> {

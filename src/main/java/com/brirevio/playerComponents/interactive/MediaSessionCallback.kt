@@ -312,7 +312,7 @@ open class MediaSessionCallback(
      * Accepts 0 up to size - 1; for example, a size of 3 accepts 0, 1 and 2, and an empty queue
      * accepts nothing.
      */
-    private fun isValidIndex(queueIndex: Int, queue: List<MediaSessionCompat.QueueItem>) =
+    internal fun isValidIndex(queueIndex: Int, queue: List<MediaSessionCompat.QueueItem>) =
         queue.isNotEmpty() && queue.size > queueIndex && queueIndex >= 0
 
     /**
@@ -534,7 +534,7 @@ open class MediaSessionCallback(
         }
 
         fun saveMetadata(metadata: RadioMetadata) {
-            repositoryManager.nowPlaying = (metadata)
+            repositoryManager.setNowPlaying(metadata)
         }
 
         /**
@@ -631,7 +631,7 @@ open class MediaSessionCallback(
          * without changing queueIndex, unlike seekWithinConcat.
          */
         fun handleSeekAction() {
-            repositoryManager.currentMedia?.let {
+            repositoryManager.getCurrentMedia()?.let {
                 when (it.actionType) {
                     "SEEK_TO_MEDIA_SOURCE" -> seekToPositionAction(it)
                     "SEEK_DELTA_WITHIN_MEDIA_SOURCE" -> seekDelta(it)
@@ -684,7 +684,7 @@ open class MediaSessionCallback(
         fun onTimelineChanged(playerCoreReason: Int) {
             launchWithLog(mainScope) {
                 applyPendingQueue()
-                repositoryManager.getNearbyMedia(playback.currentPosition,
+                repositoryManager.getMediaAtPosition(playback.currentPosition,
                     playerCoreReason)?.let {
                     if (it.actionType == "REPREPARE") {
                         reprepare(it)
@@ -888,12 +888,12 @@ open class MediaSessionCallback(
     /**
      * Asks the repository for a replacement item at the current index and writes it at the index
      * the result names. It then hands the result to UpdateStreamsContinuation on IO when
-     * needsStreamUpdate is set, and otherwise to PlaybackStateContinuation on main.
+     * isAddition is set, and otherwise to PlaybackStateContinuation on main.
      */
     private fun applyPendingQueue() {
         repositoryManager.getMediaItemAt(queue, queueIndex)?.let {
-            queue[it.index] = it.queueItem
-            if (it.needsStreamUpdate) {
+            queue[it.itemIndexInQueue] = it.item
+            if (it.isAddition) {
                 launchWithLog(ioScope) { updateStream(it) }
             } else {
                 launchWithLog(mainScope) { setPlaybackState(it) }
@@ -1156,7 +1156,7 @@ open class MediaSessionCallback(
      * reload the item.
      */
     override fun onStop() {
-        repositoryManager.onStop()
+        repositoryManager.stopPlayback()
         playerServiceCallback.deactivateSession()
         playback.stop()
         currentMetadata = null
@@ -1258,7 +1258,7 @@ open class MediaSessionCallback(
         if (queue.isNotEmpty() && isValidIndex(queueIndex, queue)) {
             playBack.replaceQueue(queue[queueIndex])
         }
-        repositoryManager.isActive = playBack is CastPlayer
+        repositoryManager.setActive(playBack is CastPlayer)
         repositoryManager.updateQueue(queue)
     }
 
@@ -1303,7 +1303,7 @@ open class MediaSessionCallback(
             "DISLIKE_ACTION", "LIKE_ACTION" -> {
                 if (isValidIndex(queueIndex, queue)) {
                     val metadata = mediaMetadataCompatFactory.fromQueueItem(null, queue[queueIndex])
-                    repositoryManager.onRatingAction(action, extras, metadata)
+                    repositoryManager.handleAction(action, extras, metadata)
                 }
             }
             else -> {}

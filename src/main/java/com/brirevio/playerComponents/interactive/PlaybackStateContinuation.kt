@@ -1,9 +1,9 @@
 /*
- * Refreshes either the active or the inactive playback item.
+ * Drops the first or the last item the player holds.
  */
 package com.brirevio.playerComponents.interactive
 
 internal fun MediaSessionCallback.setPlaybackState(update: QueueItemUpdateModel) {
-    if (update.isActive) playback.refreshActive()
-    else playback.refreshInactive()
+    if (update.isUpdateAtStart) playback.removeFirstQueueItem()
+    else playback.removeLastQueueItem()
 }

@@ -23,7 +23,7 @@ public final class MediaAction {
    * Built with a null marker, which the factory's g_2 constructor ignores; the factory holds no
    * state, so this one instance serves every caller.
    */
-  public static final MediaActionFactory FACTORY = new MediaActionFactory(null);
+  public static final MediaActionFactory Companion = new MediaActionFactory(null);
   /**
    * Fixed at construction: no setter exists for actionType, mediaId, seekDelta or
    * concatSeekPosition.
@@ -266,6 +266,77 @@ public final class MediaAction {
    * Holds no fields; every create method returns a new MediaAction, and nothing is shared between
    * calls.
    */
+  /*
+   * Static forms of the factory methods, for Kotlin callers that write MediaAction.createX(...).
+   */
+  public static MediaAction createDisplayAd(MediaMetadataCompat metadata, Bundle adBundle) {
+    return Companion.createDisplayAd(metadata, adBundle);
+  }
+
+  public static MediaAction createDisplayAdWithPending(MediaAction pendingMediaAction) {
+    return Companion.createDisplayAdWithPending(pendingMediaAction);
+  }
+
+  public static MediaAction createIncrementQueueIndex() {
+    return Companion.createIncrementQueueIndex();
+  }
+
+  public static MediaAction createNoAction() {
+    return Companion.createNoAction();
+  }
+
+  public static MediaAction createPause() {
+    return Companion.createPause();
+  }
+
+  public static MediaAction createPlay() {
+    return Companion.createPlay();
+  }
+
+  public static MediaAction createReprepare(String mediaId, Bundle extras) {
+    return Companion.createReprepare(mediaId, extras);
+  }
+
+  public static MediaAction createSeekDeltaWithinMediaSource(Long seekDelta) {
+    return Companion.createSeekDeltaWithinMediaSource(seekDelta);
+  }
+
+  public static MediaAction createSeekToMediaSource(Long seekDelta) {
+    return Companion.createSeekToMediaSource(seekDelta);
+  }
+
+  public static MediaAction createSeekWithinConcat(Long concatSeekPosition, int queueIndex) {
+    return Companion.createSeekWithinConcat(concatSeekPosition, queueIndex);
+  }
+
+  public static MediaAction createSkipToNext(int queueIndex) {
+    return Companion.createSkipToNext(queueIndex);
+  }
+
+  public static MediaAction createSkipToNextWithBundle(Bundle bundle, int queueIndex) {
+    return Companion.createSkipToNextWithBundle(bundle, queueIndex);
+  }
+
+  public static MediaAction createSkipToPrevWithBundle(Bundle bundle) {
+    return Companion.createSkipToPrevWithBundle(bundle);
+  }
+
+  public static MediaAction createSkipToPrev(String mediaId) {
+    return Companion.createSkipToPrev(mediaId);
+  }
+
+  public static MediaAction createStop() {
+    return Companion.createStop();
+  }
+
+  public static MediaAction createUpdateMetadata(Bundle bundle) {
+    return Companion.createUpdateMetadata(bundle);
+  }
+
+  public static MediaAction createUpdateMetadataWithCurrent() {
+    return Companion.createUpdateMetadataWithCurrent();
+  }
+
   public static final class MediaActionFactory {
     private MediaActionFactory() {
     }

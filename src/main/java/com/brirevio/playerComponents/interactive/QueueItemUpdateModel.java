@@ -8,13 +8,13 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import java.util.Objects;
 
-public final class ItemToUpdateModel {
+public final class QueueItemUpdateModel {
     private final MediaSessionCompat.QueueItem item;
     private final int itemIndexInQueue;
     private final boolean updateAtStart;
     private final boolean isAddition;
 
-    public ItemToUpdateModel(MediaSessionCompat.QueueItem item, int itemIndexInQueue, boolean updateAtStart, boolean isAddition) {
+    public QueueItemUpdateModel(MediaSessionCompat.QueueItem item, int itemIndexInQueue, boolean updateAtStart, boolean isAddition) {
         super();
         this.item = item;
         this.itemIndexInQueue = itemIndexInQueue;
@@ -40,11 +40,11 @@ public final class ItemToUpdateModel {
 
     @Override
     public boolean equals(Object other) {
-        // The same instance is equal at once; anything that is not an ItemToUpdateModel, null
+        // The same instance is equal at once; anything that is not an QueueItemUpdateModel, null
         // included, is unequal; items compare with Objects.equals, so two null items match.
         if (this != other) {
-            if (other instanceof ItemToUpdateModel) {
-                ItemToUpdateModel model = (ItemToUpdateModel) other;
+            if (other instanceof QueueItemUpdateModel) {
+                QueueItemUpdateModel model = (QueueItemUpdateModel) other;
                 if (!Objects.equals(this.item, model.item) || this.itemIndexInQueue != model.itemIndexInQueue || this.updateAtStart != model.updateAtStart || this.isAddition != model.isAddition) {
                     return false;
                 }
@@ -67,6 +67,6 @@ public final class ItemToUpdateModel {
 
     @Override
     public String toString() {
-        return "ItemToUpdateModel(item=" + this.item + ", itemIndexInQueue=" + this.itemIndexInQueue + ", updateAtStart=" + this.updateAtStart + ", isAddition=" + this.isAddition + ")";
+        return "QueueItemUpdateModel(item=" + this.item + ", itemIndexInQueue=" + this.itemIndexInQueue + ", updateAtStart=" + this.updateAtStart + ", isAddition=" + this.isAddition + ")";
     }
 }
