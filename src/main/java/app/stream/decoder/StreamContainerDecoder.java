@@ -21,7 +21,7 @@ public abstract class StreamContainerDecoder implements DataSource.DataSink {
 	public interface FrameListener {
 		void onFrame(AudioFrame frame);
 
-		void onData(byte[] data, int off, int len);
+		void onData(byte[] data, int length, int timeMs);
 	}
 
 	public interface MetadataListener {
@@ -62,9 +62,9 @@ public abstract class StreamContainerDecoder implements DataSource.DataSink {
 		}
 	}
 
-	protected void emitData(byte[] data, int offset, int length) {
+	protected void emitData(byte[] data, int length, int timeMs) {
 		if (frameListener != null) {
-			frameListener.onData(data, offset, length);
+			frameListener.onData(data, length, timeMs);
 		}
 	}
 
