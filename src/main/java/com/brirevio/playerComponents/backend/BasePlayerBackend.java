@@ -34,7 +34,7 @@ public abstract class BasePlayerBackend implements MediaPlayer2 {
 
     /** The Triton media player behind the backend, or null for backends without one. */
     @Nullable
-    public e.j.b.c_2 getMediaPlayer() {
+    public app.player.BasePlayer getMediaPlayer() {
         return null;
     }
 

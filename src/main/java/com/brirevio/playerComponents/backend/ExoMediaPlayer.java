@@ -166,14 +166,14 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
         getPlayer().U(false);
     }
 
-    public e.j.b.c_2 getMediaPlayer() {
+    public app.player.BasePlayer getMediaPlayer() {
         return null;
     }
 
     public void skipToQueueItem(@NonNull MediaSessionCompat.QueueItem queueItem) {
     }
 
-    public void setPlaybackSpeed(@NonNull e.j.b.c_2.e_2 playbackSpeed) {
+    public void setPlaybackSpeed(@NonNull app.player.BasePlayer.PlaybackRate playbackSpeed) {
         getPlayer().V(new x(playbackSpeed.getPlaybackSpeedFactor()));
 
     }

@@ -39,7 +39,7 @@ public interface MediaPlayer2 {
     void seekRelative(long position);
     void skipToQueueItem(@NonNull MediaSessionCompat.QueueItem queueItem);
     float getPlaybackSpeed();
-    void setPlaybackSpeed(e.j.b.c_2.e_2 playbackRate);
+    void setPlaybackSpeed(app.player.BasePlayer.PlaybackRate playbackRate);
     long getCurrentPosition();
     long getDuration();
     int getState();

@@ -5,12 +5,12 @@
 package com.brirevio.playerComponents.backend
 
 import android.os.Bundle
-import app.player.c_2
+import app.player.BasePlayer
 
 interface TritonListener {
-    fun onPlayerState(basePlayer: c_2?, state: Int)
+    fun onPlayerState(basePlayer: BasePlayer?, state: Int)
 
-    fun onPlayerProgress(basePlayer: c_2?, type: Int, value: Int)
+    fun onPlayerProgress(basePlayer: BasePlayer?, type: Int, value: Int)
 
-    fun onPlayerMessage(basePlayer: c_2?, extras: Bundle?)
+    fun onPlayerMessage(basePlayer: BasePlayer?, extras: Bundle?)
 }

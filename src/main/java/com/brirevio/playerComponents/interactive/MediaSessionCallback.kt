@@ -48,7 +48,7 @@ import com.brirevio.util.extensions.getShowPosition
 import com.brirevio.util.extensions.getVastUrl
 import com.brirevio.util.extensions.hasAd
 import com.brirevio.util.extensions.launchWithLog
-import com.tritondigital.player.MediaPlayer
+import app.player.BasePlayer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -278,12 +278,12 @@ open class MediaSessionCallback(
     }
 
     /**
-     * The bundle must carry playback_speed as a PlayBackSpeeds value, which the cast requires.
+     * The bundle must carry playback_speed as a BasePlayer.PlaybackRate value, which the cast requires.
      * Null extras are ignored.
      */
     private fun setPlaybackSpeed(extras: Bundle?) {
         extras?.let {
-            val rate = it.getSerializable("playback_speed") as MediaPlayer.PlayBackSpeeds
+            val rate = it.getSerializable("playback_speed") as BasePlayer.PlaybackRate
             playback.setPlaybackSpeed(rate)
         }
     }

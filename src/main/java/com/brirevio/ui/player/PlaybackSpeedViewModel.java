@@ -24,7 +24,7 @@ public final class PlaybackSpeedViewModel extends AndroidViewModel {
         this.speedChangeEvent = new SingleLiveEvent<>();
     }
 
-    private final Bundle createSpeedBundle(e.j.b.c_2.e_2 playbackRate) {
+    private final Bundle createSpeedBundle(app.player.BasePlayer.PlaybackRate playbackRate) {
         Bundle bundle = new Bundle();
         // The rate must be Serializable to go into the bundle under the key "playback_speed".
         bundle.putSerializable("playback_speed", playbackRate);
@@ -45,7 +45,7 @@ public final class PlaybackSpeedViewModel extends AndroidViewModel {
      * The order is preference first, then the session, then the event; when the transport controls
      * are null, the rate is still saved and the event still fires.
      */
-    private final void applySpeed(e.j.b.c_2.e_2 playbackRate) {
+    private final void applySpeed(app.player.BasePlayer.PlaybackRate playbackRate) {
         this.getPreferences().setPlaybackSpeed(playbackRate);
         MediaControllerCompat.f_2 transportControls = this.getTransportControls();
         if (transportControls != null) {

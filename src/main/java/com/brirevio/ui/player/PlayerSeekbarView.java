@@ -50,7 +50,7 @@ public abstract class PlayerSeekbarView extends LinearLayout {
 
     private final PlayerSeekbarViewBinding binding;
     private MediaControllerCompat mediaController;
-    private e.j.b.c_2.e_2 playbackSpeed;
+    private app.player.BasePlayer.PlaybackRate playbackSpeed;
     private PlaybackStateCompat playbackState;
     /**
      * Delegates to onTimerTick, so a subclass changes tick behaviour by overriding it;
@@ -285,7 +285,7 @@ public abstract class PlayerSeekbarView extends LinearLayout {
         return mediaController;
     }
 
-    public final e.j.b.c_2.e_2 getPlaybackSpeed() {
+    public final app.player.BasePlayer.PlaybackRate getPlaybackSpeed() {
         return playbackSpeed;
     }
 
@@ -320,7 +320,7 @@ public abstract class PlayerSeekbarView extends LinearLayout {
         mediaController = mediaControllerCompat;
     }
 
-    public final void setPlaybackSpeed(e.j.b.c_2.e_2 playbackRate) {
+    public final void setPlaybackSpeed(app.player.BasePlayer.PlaybackRate playbackRate) {
         playbackSpeed = playbackRate;
     }
 
