@@ -1,0 +1,31 @@
+/*
+ * Short messages on screen, and the device's current network address, which the application
+ * stores at start-up.
+ */
+package com.brirevio.util
+
+import android.content.Context
+import io.reactivex.Maybe
+import java.net.Inet4Address
+import java.net.NetworkInterface
+
+object ToastUtils {
+
+    @JvmOverloads
+    fun showToast(context: Context?, message: CharSequence?, longDuration: Boolean = false) =
+        AppHelper.showToast(context, message, false, longDuration)
+
+    @JvmOverloads
+    fun showToast(context: Context?, resId: Int, longDuration: Boolean = false) =
+        AppHelper.showStringResource(context, resId, false, longDuration)
+
+    /** The first IPv4 address of an interface that is up and not loopback; empty when none. */
+    @JvmStatic
+    fun lastAddress(): Maybe<String> = Maybe.fromCallable<String> {
+        NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+            .filter { it.isUp && !it.isLoopback }
+            .flatMap { it.inetAddresses.toList() }
+            .firstOrNull { it is Inet4Address }
+            ?.hostAddress
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+}
