@@ -130,6 +130,8 @@ final class Services {
                 r.add(new Route("GET", "/audio/live/([^/.]+)\\.pls", c -> pls(c.group(1))));
                 r.add(new Route("GET", "/api/livestream-redirect/([^/.]+)\\.aac", c -> mount(c.group(1)) == null
                         ? Reply.status(404, "no such mount") : Reply.redirect(c.base + "/audio/live/" + c.group(1) + ".mp3")));
+                r.add(new Route("GET", "/api/livestream", this::provisioning));
+                r.add(new Route("GET", "/([A-Z0-9]+)", c -> audio(mount(c.group(1)))));
                 r.add(new Route("GET", "/img/([\\w-]+)\\.png", c -> image(c.group(1))));
                 r.add(new Route("GET", "/rss/(\\d+)\\.xml", c -> rss(c.group(1))));
                 r.add(new Route("GET", "/site/([\\w-]+)", c -> Reply.text("<html><body><h1>" + c.group(1) + "</h1><p>Stand-in page.</p></body></html>", "text/html")));
@@ -543,8 +545,8 @@ final class Services {
         if (c.q("guid") != null) {
             return data.sessions.containsKey(c.q("guid")) ? Reply.text("ok", "text/plain") : Reply.status(404, "unknown session");
         }
-        if (c.q("sid") == null || data.byId("station", c.q("sid")) == null) return Reply.status(400, "unknown station");
-        String id = "s" + (data.sessions.size() + 1) + "-" + c.q("sid");
+        if (c.q("sid") != null && data.byId("station", c.q("sid")) == null) return Reply.status(400, "unknown station");
+        String id = "s" + (data.sessions.size() + 1) + "-" + Objects.toString(c.q("sid"), "0");
         Map<String, String> session = new LinkedHashMap<>();
         c.query.forEach((k, v) -> session.put(k, v.get(0)));
         data.sessions.put(id, session);
@@ -594,6 +596,22 @@ final class Services {
 
     private Reply audio(Map<String, Object> what) {
         return what == null ? Reply.status(404, "no such stream") : Reply.bytes(tone, "audio/mpeg");
+    }
+
+    /**
+     * Where a mount streams from, in the provisioning XML the older players read: this media
+     * service's address and the mount, or status 404 for an unknown mount.
+     */
+    private Reply provisioning(Call c) {
+        String mount = Objects.toString(c.q("mount"), "");
+        boolean known = mount(mount) != null;
+        String port = server.url("media").replaceAll(".*:", "");
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><live_stream_config version=\"1.5\"><mountpoints><mountpoint>"
+                + "<status><status-code>" + (known ? 200 : 404) + "</status-code><status-message>" + (known ? "OK" : "Mount not found")
+                + "</status-message></status><transports><transport>http</transport></transports>"
+                + (known ? "<servers><server sid=\"1\"><ip>127.0.0.1</ip><ports><port type=\"http\">" + port + "</port></ports></server></servers>" : "")
+                + "<mount>" + xml(mount) + "</mount><format>MP3</format><bitrate>24000</bitrate></mountpoint></mountpoints></live_stream_config>";
+        return Reply.text(xml, "text/xml");
     }
 
     /** A live HLS playlist of the mount: three segments of the short tone, numbered by the clock. */

@@ -104,6 +104,8 @@ public final class StandInServer {
         s.put("url.napster", url("exclusive") + "/napster/");
         s.put("url.livestream.redirect", url("media") + "/api/livestream-redirect/%s.aac");
         s.put("url.rewind.streams", url("media") + "/radio/%s/playlist_dvr_range-%s-%s.m3u8");
+        s.put("url.livestream", url("media") + "/api/livestream");
+        s.put("url.lt", url("tracker") + "/lt");
         return s;
     }
 

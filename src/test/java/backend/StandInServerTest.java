@@ -146,5 +146,8 @@ public class StandInServerTest {
         String m3u8 = call("GET", server.url("media") + "/audio/live/WLJZFM.m3u8", null, null).body();
         assertTrue(m3u8, m3u8.startsWith("#EXTM3U") && m3u8.contains(server.url("media") + "/audio/live/WLJZFM.mp3"));
         assertEquals(404, call("GET", server.url("media") + "/api/livestream-redirect/NOPE.aac", null, null).statusCode());
+        String provisioning = call("GET", server.url("media") + "/api/livestream?version=1.5&mount=WLJZFM", null, null).body();
+        assertTrue(provisioning, provisioning.contains("<ip>127.0.0.1</ip><ports><port type=\"http\">"
+                + URI.create(server.url("media")).getPort() + "</port>") && provisioning.contains("<status-code>200<"));
     }
 }
