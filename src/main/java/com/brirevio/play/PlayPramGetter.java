@@ -252,7 +252,7 @@ public class PlayPramGetter{
 		// The mount name is the text between "CALLSIGN=" (9 characters) and the next "&", so a
 		// stream URL without a following "&" throws here.
 		String tempmount=_url.substring(_url.indexOf("CALLSIGN=")+9,_url.indexOf("&",_url.indexOf("CALLSIGN=")));
-		String url="http://playerservices.streamtheworld.com/api/livestream?version=1%2E1&mount="+tempmount+"&lang=en";
+		String url=System.getProperty("url.livestream", "http://playerservices.streamtheworld.com/api/livestream")+"?version=1%2E1&mount="+tempmount+"&lang=en";
 		Log.i("getNonInteractivePlayUrl",url);
 		NonInteractiveUrlSAXHandler handler=new NonInteractiveUrlSAXHandler();
 		flvMusicInfo=(FlvMusicInfo) WebServiceCall.invokeWithTimeout(url,handler,20000);

@@ -229,7 +229,7 @@ public class MediaPlayerService extends AbstractService implements RadioLibrary.
         mRadioLibrary.setQuality(Quality.values()[PreferenceManager.getDefaultSharedPreferences(mContext).getInt("sp_audio_quality", Quality.High.ordinal())]);
         mRadioLibrary.setFormat(Format.values()[PreferenceManager.getDefaultSharedPreferences(mContext).getInt("sp_audio_format", Format.AAC.ordinal())]);
 
-        mRadioLibrary.setListenerTracker(new ListenerTracker(distributor, source, target, "http://lt.tritondigital.com/lt", rc.getPlayerUpdateStatusUrl(), rc.getPlayerUpdateStatusOnCloseUrl(), rc.getPlayerLoginUrl()));
+        mRadioLibrary.setListenerTracker(new ListenerTracker(distributor, source, target, System.getProperty("url.lt", "http://lt.tritondigital.com/lt"), rc.getPlayerUpdateStatusUrl(), rc.getPlayerUpdateStatusOnCloseUrl(), rc.getPlayerLoginUrl()));
 
         try {
             String conditionals = mContext.getString(R.string.targetspot_conditionals);

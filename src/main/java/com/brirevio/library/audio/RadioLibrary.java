@@ -311,7 +311,7 @@ public class RadioLibrary implements AudioManager.OnAudioFocusChangeListener,
 	public ListenerTracker getListenerTracker() {
 		if (listenerTracker == null) {
 			listenerTracker = new ListenerTracker(distribution, source, target,
-					"http://lt.tritondigital.com/lt",
+					System.getProperty("url.lt", "http://lt.tritondigital.com/lt"),
 					"http://history.listenhub.example/PlayHistoryVerificationService/PlayHistoryVerificationService.svc/UpdateStatus",
 					"http://history.listenhub.example/PlayHistoryVerificationService/PlayHistoryVerificationService.svc/UpdateStatusOnClose",
 					"http://users.listenhub.example/PlayerUserService/PlayerLogin.aspx");
@@ -543,7 +543,7 @@ public class RadioLibrary implements AudioManager.OnAudioFocusChangeListener,
 			@Override
 			protected MountInfo doInBackground(String... mount) {
 				String clickUrl = String
-						.format("http://playerservices.streamtheworld.com/api/livestream?version=1.5&lang=en&mount=%s&SRC=%s&DIST=%s&TGT=%s",
+						.format(System.getProperty("url.livestream", "http://playerservices.streamtheworld.com/api/livestream") + "?version=1.5&lang=en&mount=%s&SRC=%s&DIST=%s&TGT=%s",
 								mount[0], source, distribution, target);
 				
 				clickUrl += RadioLibrary.this.userData;
