@@ -88,7 +88,7 @@ class ExclusiveStationRepository(
     fun deletePlaybackEvent(napsterPlaybackEventEntity: PlaybackEventEntity, coroutineContext: CoroutineContext) {
         // Fire-and-forget: the method returns before the delete runs.
         CoroutineScope(coroutineContext).launchWithLog {
-            roomRadioDatabase.favoriteDao().deleteNapsterPlaybackEvent(napsterPlaybackEventEntity)
+            roomRadioDatabase.napsterPlaybackEventDao().delete(napsterPlaybackEventEntity)
         }
     }
 
@@ -99,14 +99,14 @@ class ExclusiveStationRepository(
         // The window is subtracted from the current time, e.g. now 10,000 and window 3,000 gives
         // since 7,000, so only skips from 7,000 on are queried.
         val since: Long = dateWrapper.now() - BrirevioApplication.recentSkipWindow()
-        return roomRadioDatabase.downloadDao().getSkipsSince(stationId, since)
+        return roomRadioDatabase.digitalStationDao().getSkippableStations(stationId, since)
     }
 
     fun getNapsterPlaybackEvents(coroutineContext: CoroutineContext): Deferred<List<PlaybackEventEntity>> {
         // The read runs only inside the coroutine, so the caller must await the Deferred to get
         // the rows.
         return CoroutineScope(coroutineContext).async {
-            roomRadioDatabase.favoriteDao().getNapsterPlaybackEvents()
+            roomRadioDatabase.napsterPlaybackEventDao().getAll()
         }
     }
 
@@ -114,7 +114,7 @@ class ExclusiveStationRepository(
 
     fun savePlaybackEvent(napsterPlaybackEventEntity: PlaybackEventEntity, coroutineContext: CoroutineContext) {
         CoroutineScope(coroutineContext).launchWithLog {
-            roomRadioDatabase.favoriteDao().insertNapsterPlaybackEvent(napsterPlaybackEventEntity)
+            roomRadioDatabase.napsterPlaybackEventDao().insert(napsterPlaybackEventEntity)
         }
     }
 

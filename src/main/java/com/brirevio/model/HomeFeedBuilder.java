@@ -429,7 +429,7 @@ public final class HomeFeedBuilder {
         ArrayList<BaseListItem> result = new ArrayList<>();
         // Recent stations are read through categoryDao, keyed by AdHelper's current ad target
         // type, so a different target type yields a different recent section.
-        List<StationEntity> recentStations = roomRadioDatabase.categoryDao().getStationsByTargetType(AdHelper.instance.getAdTargetType());
+        List<StationEntity> recentStations = roomRadioDatabase.stationDao().findByName(AdHelper.instance.getAdTargetType());
         if (!recentStations.isEmpty()) {
             List<StationEntity> visibleRecent = new ArrayList<>();
             Iterator<StationEntity> stationIterator = recentStations.iterator();

@@ -303,7 +303,7 @@ public final class ListItemFactory {
             String podcastImage = podcastItem.getImage();
             // Subscription state is computed once, while the list is built, by looking up the
             // podcast id in historyDao; any non-null result means subscribed.
-            boolean isSubscribed = roomRadioDatabase.historyDao().findById(podcastItem.getId()) != null;
+            boolean isSubscribed = roomRadioDatabase.historyDao().getById(podcastItem.getId()) != null;
             Function0<Unit> needTo = new Function0<Unit>() {
               @Override
               public Unit invoke() {

@@ -298,7 +298,7 @@ class ContentPageRepository(
         var bool = false
         podcast.id?.let {
             BackgroundExecutor.runInBackground {
-                getRoomDatabase().historyDao().findById(podcast.id)
+                getRoomDatabase().historyDao().getById(podcast.id)
             }?.let {
                 bool = true
             }

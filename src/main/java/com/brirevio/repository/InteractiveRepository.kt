@@ -80,29 +80,29 @@ class InteractiveRepository {
     fun saveSchedules(schedules: ArrayList<ScheduleEntity>) {
         // The station to clear is taken from the first entry only, so the list is expected to hold
         // one station. An empty list skips the delete, and then an empty insertAll follows.
-        schedules.firstOrNull()?.let { database?.subscriptionDao?.deleteByStation(it.stationId) }
-        database?.subscriptionDao?.insertAll(schedules)
+        schedules.firstOrNull()?.let { database?.interactiveSchedulesDao()?.deleteByStation(it.stationId) }
+        database?.interactiveSchedulesDao()?.insertAll(schedules)
     }
 
     fun getScheduleById(scheduleId: Long, stationId: Int) =
-        database?.subscriptionDao?.findByShowIndexAndStation(scheduleId, stationId)
+        database?.interactiveSchedulesDao()?.findByShowIndexAndStation(scheduleId, stationId)
 
     /**
      * This takes a Long stationId, while getScheduleById takes an Int.
      */
-    fun getSchedules(stationId: Long) = database?.subscriptionDao?.getSchedulesByStation(stationId)
+    fun getSchedules(stationId: Long) = database?.interactiveSchedulesDao()?.getSchedulesByStation(stationId)
 
     fun getScheduleRange(stationId: Long, showIndex: Int) =
-        database?.subscriptionDao?.getSchedulesByStationAndShow(stationId, showIndex)
+        database?.interactiveSchedulesDao()?.getSchedulesByStationAndShow(stationId, showIndex)
 
     fun getSegments(stationId: Long, categoryId: Int) =
-        database?.searchDao?.getShowsByStationAndShow(stationId, categoryId)
+        database?.interactiveSegmentsDao()?.getShowsByStationAndShow(stationId, categoryId)
 
 
     fun saveSegments(segments: java.util.ArrayList<SegmentEntity>) {
         // The first segment's parentId is the key for deleteByStation. If that id is null, no old
         // rows are removed before the insert.
-        segments.firstOrNull()?.parentId?.let { database?.searchDao?.deleteByStation(it) }
-        database?.searchDao?.insertAll(segments)
+        segments.firstOrNull()?.parentId?.let { database?.interactiveSegmentsDao()?.deleteByStation(it) }
+        database?.interactiveSegmentsDao()?.insertAll(segments)
     }
 }

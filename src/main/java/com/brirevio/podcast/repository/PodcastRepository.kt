@@ -186,7 +186,7 @@ class PodcastRepository(
     }
 
     suspend fun deleteHistoryEntry(podcastId: Int) {
-        roomRadioDatabase.historyDao().removeById(podcastId)
+        roomRadioDatabase.historyDao().deleteById(podcastId)
     }
 
     /**

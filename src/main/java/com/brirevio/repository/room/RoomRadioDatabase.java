@@ -3,19 +3,19 @@ package com.brirevio.repository.room;
 import androidx.room.RoomDatabase;
 
 import com.brirevio.BrirevioApplication;
-import com.brirevio.repository.room.dao.AlarmDao;
-import com.brirevio.repository.room.dao.ClipProgressDao;
-import com.brirevio.repository.room.dao.DigitalStationDao;
+import com.brirevio.repository.room.dao.AsyncRecordDao;
+import com.brirevio.repository.room.dao.ChannelDao;
+import com.brirevio.repository.room.dao.ClipDao;
+import com.brirevio.repository.room.dao.DownloadDao;
 import com.brirevio.repository.room.dao.EpisodeDao;
+import com.brirevio.repository.room.dao.EpisodeDao2;
+import com.brirevio.repository.room.dao.ExclusiveStationPlaylistOffsetDao;
 import com.brirevio.repository.room.dao.ExclusiveStationUserDao;
-import com.brirevio.repository.room.dao.ExclusiveStationUserPlaylistOffsetDao;
-import com.brirevio.repository.room.dao.InteractiveSchedulesDao;
-import com.brirevio.repository.room.dao.InteractiveSegmentsDao;
-import com.brirevio.repository.room.dao.NapsterPlaybackEventDao;
+import com.brirevio.repository.room.dao.InteractiveScheduleDao;
+import com.brirevio.repository.room.dao.InteractiveShowDao;
+import com.brirevio.repository.room.dao.ItemDao;
+import com.brirevio.repository.room.dao.PlaybackEventDao;
 import com.brirevio.repository.room.dao.PodcastDao;
-import com.brirevio.repository.room.dao.RoomMasterDao;
-import com.brirevio.repository.room.dao.SearchHistoryDao;
-import com.brirevio.repository.room.dao.StationDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,31 +30,56 @@ public abstract class RoomRadioDatabase extends RoomDatabase {
 	 */
 	public static final Companion companion = new Companion(null);
 
-	public abstract ClipProgressDao clipProgressDao();
-
+	/** CLIP_PROGRESS_TABLE. */
 	public abstract EpisodeDao episodeDao();
 
+	/** EPISODE_TABLE, downloads and lists. */
 	public abstract PodcastDao podcastDao();
 
-	public abstract StationDao stationDao();
+	/** EPISODE_TABLE, play queue and positions. */
+	public abstract EpisodeDao2 queueDao();
 
-	public abstract SearchHistoryDao searchHistoryDao();
+	/** PODCAST_TABLE (subscriptions). */
+	public abstract AsyncRecordDao historyDao();
 
-	public abstract DigitalStationDao digitalStationDao();
+	public abstract ClipDao stationDao();
 
-	public abstract NapsterPlaybackEventDao napsterPlaybackEventDao();
+	public abstract ChannelDao searchHistoryDao();
+
+	public abstract DownloadDao digitalStationDao();
+
+	public abstract PlaybackEventDao napsterPlaybackEventDao();
 
 	public abstract ExclusiveStationUserDao exclusiveStationUserDao();
 
-	public abstract ExclusiveStationUserPlaylistOffsetDao exclusiveStationUserPlaylistOffsetDao();
+	public abstract ExclusiveStationPlaylistOffsetDao exclusiveStationUserPlaylistOffsetDao();
 
-	public abstract InteractiveSegmentsDao interactiveSegmentsDao();
+	public abstract InteractiveShowDao interactiveSegmentsDao();
 
-	public abstract InteractiveSchedulesDao interactiveSchedulesDao();
+	public abstract InteractiveScheduleDao interactiveSchedulesDao();
 
-	public abstract RoomMasterDao roomMasterDao();
+	public abstract ItemDao alarmDao();
 
-	public abstract AlarmDao alarmDao();
+	/* Names other callers use for the DAOs above. */
+	public ItemDao itemDao() {
+		return alarmDao();
+	}
+
+	public ClipDao categoryDao() {
+		return stationDao();
+	}
+
+	public ChannelDao settingsDao() {
+		return searchHistoryDao();
+	}
+
+	public ExclusiveStationUserDao feedDao() {
+		return exclusiveStationUserDao();
+	}
+
+	public ExclusiveStationPlaylistOffsetDao playlistDao() {
+		return exclusiveStationUserPlaylistOffsetDao();
+	}
 
 	public static final class Companion {
 		private Companion() {}

@@ -6,33 +6,35 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
 
-import com.brirevio.repository.room.dao.AlarmDao;
-import com.brirevio.repository.room.dao.AlarmDaoImpl;
-import com.brirevio.repository.room.dao.ClipProgressDao;
-import com.brirevio.repository.room.dao.ClipProgressDaoImpl;
-import com.brirevio.repository.room.dao.DigitalStationDao;
-import com.brirevio.repository.room.dao.DigitalStationDaoImpl;
+import com.brirevio.repository.room.dao.AsyncRecordDao;
+import com.brirevio.repository.room.dao.CastPlaybackService;
+import com.brirevio.repository.room.dao.ChannelDao;
+import com.brirevio.repository.room.dao.ClipDao;
+import com.brirevio.repository.room.dao.DownloadDao;
 import com.brirevio.repository.room.dao.EpisodeDao;
+import com.brirevio.repository.room.dao.EpisodeDao2;
 import com.brirevio.repository.room.dao.EpisodeDaoImpl;
+import com.brirevio.repository.room.dao.EpisodeDaoImpl2;
+import com.brirevio.repository.room.dao.ExclusiveStationPlaylistOffsetDao;
+import com.brirevio.repository.room.dao.ExclusiveStationPlaylistOffsetDaoImpl;
 import com.brirevio.repository.room.dao.ExclusiveStationUserDao;
 import com.brirevio.repository.room.dao.ExclusiveStationUserDaoImpl;
-import com.brirevio.repository.room.dao.ExclusiveStationUserPlaylistOffsetDao;
-import com.brirevio.repository.room.dao.ExclusiveStationUserPlaylistOffsetDaoImpl;
-import com.brirevio.repository.room.dao.InteractiveSchedulesDao;
-import com.brirevio.repository.room.dao.InteractiveSchedulesDaoImpl;
-import com.brirevio.repository.room.dao.InteractiveSegmentsDao;
-import com.brirevio.repository.room.dao.InteractiveSegmentsDaoImpl;
-import com.brirevio.repository.room.dao.NapsterPlaybackEventDao;
-import com.brirevio.repository.room.dao.NapsterPlaybackEventDaoImpl;
+import com.brirevio.repository.room.dao.InteractiveScheduleDao;
+import com.brirevio.repository.room.dao.InteractiveScheduleDaoImpl;
+import com.brirevio.repository.room.dao.InteractiveSegmentDao;
+import com.brirevio.repository.room.dao.InteractiveShowDao;
+import com.brirevio.repository.room.dao.ItemDao;
+import com.brirevio.repository.room.dao.PlaybackEventDao;
+import com.brirevio.repository.room.dao.PlaybackEventDaoImpl;
+import com.brirevio.repository.room.dao.PlaybackTracker;
 import com.brirevio.repository.room.dao.PodcastDao;
 import com.brirevio.repository.room.dao.PodcastDaoImpl;
-import com.brirevio.repository.room.dao.RoomMasterDao;
-import com.brirevio.repository.room.dao.RoomMasterDaoImpl;
-import com.brirevio.repository.room.dao.SearchHistoryDao;
 import com.brirevio.repository.room.dao.SearchHistoryDaoImpl;
-import com.brirevio.repository.room.dao.StationDao;
 import com.brirevio.repository.room.dao.StationDaoImpl;
+import com.brirevio.repository.room.dao.StreamResolver;
+
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,34 +46,36 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
    * Each DAO field is created lazily, at most once, by the double-checked getters below. volatile
    * ensures a thread that skips the lock still sees a fully constructed instance.
    */
-  private volatile AlarmDao alarmDao;
+  private volatile ItemDao alarmDao;
 
   private volatile EpisodeDao episodeDao;
 
-  private volatile InteractiveSegmentsDao interactiveSegmentsDao;
+  private volatile InteractiveShowDao interactiveSegmentsDao;
 
-  private volatile ClipProgressDao clipProgressDao;
 
-  private volatile RoomMasterDao roomMasterDao;
 
-  private volatile ExclusiveStationUserPlaylistOffsetDao exclusiveStationUserPlaylistOffsetDao;
+  private volatile ExclusiveStationPlaylistOffsetDao exclusiveStationUserPlaylistOffsetDao;
 
-  private volatile InteractiveSchedulesDao interactiveSchedulesDao;
+  private volatile InteractiveScheduleDao interactiveSchedulesDao;
 
   private volatile PodcastDao podcastDao;
 
-  private volatile StationDao stationDao;
+  private volatile EpisodeDao2 queueDao;
 
-  private volatile SearchHistoryDao searchHistoryDao;
+  private volatile AsyncRecordDao historyDao;
+
+  private volatile ClipDao stationDao;
+
+  private volatile ChannelDao searchHistoryDao;
 
   private volatile ExclusiveStationUserDao exclusiveStationUserDao;
 
-  private volatile NapsterPlaybackEventDao napsterPlaybackEventDao;
+  private volatile PlaybackEventDao napsterPlaybackEventDao;
 
-  private volatile DigitalStationDao digitalStationDao;
+  private volatile DownloadDao digitalStationDao;
 
   @Override
-  public SearchHistoryDao getSearchHistoryDao() {
+  public ChannelDao searchHistoryDao() {
     // Fast path without the lock. Only the first callers race into the synchronized block, and the
     // second null check there keeps the instance single.
     if (searchHistoryDao!= null) return searchHistoryDao;
@@ -84,30 +88,30 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
   }
 
   @Override
-  public DigitalStationDao getDigitalStationDao() {
+  public DownloadDao digitalStationDao() {
     if (digitalStationDao!= null) return digitalStationDao;
     synchronized (this) {
       if(digitalStationDao== null) {
-        digitalStationDao = new DigitalStationDaoImpl(this);
+        digitalStationDao = new StreamResolver(this);
       }
       return digitalStationDao;
     }
   }
 
   @Override
-  public NapsterPlaybackEventDao getNapsterPlaybackEventDao() {
+  public PlaybackEventDao napsterPlaybackEventDao() {
     if (napsterPlaybackEventDao!= null) return napsterPlaybackEventDao;
 
     synchronized (this) {
       if(napsterPlaybackEventDao== null) {
-        napsterPlaybackEventDao = new NapsterPlaybackEventDaoImpl(this);
+        napsterPlaybackEventDao = new PlaybackEventDaoImpl(this);
       }
       return napsterPlaybackEventDao;
     }
   }
 
   @Override
-  public ExclusiveStationUserDao getExclusiveStationUserDao() {
+  public ExclusiveStationUserDao exclusiveStationUserDao() {
     if (exclusiveStationUserDao!= null) return exclusiveStationUserDao;
 
     synchronized (this) {
@@ -119,55 +123,43 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
   }
 
   @Override
-  public ExclusiveStationUserPlaylistOffsetDao getExclusiveStationUserPlaylistOffsetDao() {
+  public ExclusiveStationPlaylistOffsetDao exclusiveStationUserPlaylistOffsetDao() {
     if (exclusiveStationUserPlaylistOffsetDao!= null) return exclusiveStationUserPlaylistOffsetDao;
 
     synchronized (this) {
       if(exclusiveStationUserPlaylistOffsetDao== null) {
-        exclusiveStationUserPlaylistOffsetDao = new ExclusiveStationUserPlaylistOffsetDaoImpl(this);
+        exclusiveStationUserPlaylistOffsetDao = new ExclusiveStationPlaylistOffsetDaoImpl(this);
       }
       return exclusiveStationUserPlaylistOffsetDao;
     }
   }
 
   @Override
-  public InteractiveSegmentsDao getInteractiveSegmentsDao() {
+  public InteractiveShowDao interactiveSegmentsDao() {
     if (interactiveSegmentsDao!= null) return interactiveSegmentsDao;
 
     synchronized (this) {
       if(interactiveSegmentsDao== null) {
-        interactiveSegmentsDao = new InteractiveSegmentsDaoImpl(this);
+        interactiveSegmentsDao = new InteractiveSegmentDao(this);
       }
       return interactiveSegmentsDao;
     }
   }
 
   @Override
-  public InteractiveSchedulesDao getInteractiveSchedulesDao() {
+  public InteractiveScheduleDao interactiveSchedulesDao() {
     if (interactiveSchedulesDao!= null) return interactiveSchedulesDao;
 
     synchronized (this) {
       if(interactiveSchedulesDao== null) {
-        interactiveSchedulesDao = new InteractiveSchedulesDaoImpl(this);
+        interactiveSchedulesDao = new InteractiveScheduleDaoImpl(this);
       }
       return interactiveSchedulesDao;
     }
   }
 
   @Override
-  public RoomMasterDao getRoomMasterDao() {
-    if (roomMasterDao!= null) return roomMasterDao;
-
-    synchronized (this) {
-      if(roomMasterDao== null) {
-        roomMasterDao = new RoomMasterDaoImpl(this);
-      }
-      return roomMasterDao;
-    }
-  }
-
-  @Override
-  protected InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _viewMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
     // Lists every table whose writes should be observed. A table created in the open callback but
@@ -177,95 +169,95 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Version 16 must be raised whenever a table, column, index or key in this file changes. The
     // first hash string must equal the value written to room_master_table in the create step
     // below, and both must change together with the schema. A mismatch between the stored value
     // and this one makes the open fail rather than run against an unexpected layout.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(16) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        _db.H("CREATE TABLE IF NOT EXISTS `ALARM_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `backupSoundName` TEXT NOT NULL, `backupSoundResource` INTEGER NOT NULL, `category` TEXT NOT NULL, `daysList` TEXT NOT NULL, `genre` TEXT NOT NULL, `hasAlarmFired` INTEGER NOT NULL, `hour` INTEGER NOT NULL, `isAM` INTEGER NOT NULL, `key` INTEGER NOT NULL, `market` TEXT NOT NULL, `minute` INTEGER NOT NULL, `snoozeInMinutes` INTEGER NOT NULL, `stationImageUrl` TEXT NOT NULL, `stationName` TEXT NOT NULL, `time` TEXT NOT NULL, `stationId` INTEGER NOT NULL)");
-        _db.H("CREATE TABLE IF NOT EXISTS `EPISODE_TABLE` (`id` INTEGER NOT NULL, `podcastId` INTEGER NOT NULL, `stationId` INTEGER NOT NULL, `stationName` TEXT NOT NULL, `market` TEXT NOT NULL, `category` TEXT NOT NULL, `genre` TEXT NOT NULL, `title` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `TIMESTAMP_COLUMN` INTEGER NOT NULL, `publishedDate` TEXT NOT NULL, `podcastTitle` TEXT NOT NULL, `description` TEXT NOT NULL, `durationSeconds` TEXT NOT NULL, `partner_id` INTEGER NOT NULL, `partnerName` TEXT NOT NULL, `FILE_PATH_COLUMN` TEXT NOT NULL, `audioUrl` TEXT NOT NULL, `IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN` INTEGER NOT NULL, `SHOULD_BE_DELETED_COLUMN` INTEGER NOT NULL, `clipProgress` INTEGER NOT NULL, `LAST_PLAYED_TIMESTAMP_COLUMN` INTEGER NOT NULL, `clipDownloadRequestId` INTEGER NOT NULL, `explicitContent` INTEGER NOT NULL, `sourceType` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ALARM_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `backupSoundName` TEXT NOT NULL, `backupSoundResource` INTEGER NOT NULL, `category` TEXT NOT NULL, `daysList` TEXT NOT NULL, `genre` TEXT NOT NULL, `hasAlarmFired` INTEGER NOT NULL, `hour` INTEGER NOT NULL, `isAM` INTEGER NOT NULL, `key` INTEGER NOT NULL, `market` TEXT NOT NULL, `minute` INTEGER NOT NULL, `snoozeInMinutes` INTEGER NOT NULL, `stationImageUrl` TEXT NOT NULL, `stationName` TEXT NOT NULL, `time` TEXT NOT NULL, `stationId` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EPISODE_TABLE` (`id` INTEGER NOT NULL, `podcastId` INTEGER NOT NULL, `stationId` INTEGER NOT NULL, `stationName` TEXT NOT NULL, `market` TEXT NOT NULL, `category` TEXT NOT NULL, `genre` TEXT NOT NULL, `title` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `TIMESTAMP_COLUMN` INTEGER NOT NULL, `publishedDate` TEXT NOT NULL, `podcastTitle` TEXT NOT NULL, `description` TEXT NOT NULL, `durationSeconds` TEXT NOT NULL, `partner_id` INTEGER NOT NULL, `partnerName` TEXT NOT NULL, `FILE_PATH_COLUMN` TEXT NOT NULL, `audioUrl` TEXT NOT NULL, `IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN` INTEGER NOT NULL, `SHOULD_BE_DELETED_COLUMN` INTEGER NOT NULL, `clipProgress` INTEGER NOT NULL, `LAST_PLAYED_TIMESTAMP_COLUMN` INTEGER NOT NULL, `clipDownloadRequestId` INTEGER NOT NULL, `explicitContent` INTEGER NOT NULL, `sourceType` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // This index name and its single column must match the Index entry in the validation step
         // exactly.
-        _db.H("CREATE INDEX IF NOT EXISTS `index_EPISODE_TABLE_TIMESTAMP_COLUMN` ON `EPISODE_TABLE` (`TIMESTAMP_COLUMN`)");
-        _db.H("CREATE TABLE IF NOT EXISTS `CLIP_PROGRESS_TABLE` (`clipId` INTEGER NOT NULL, `playProgress` INTEGER NOT NULL, `progressSeconds` INTEGER NOT NULL, `durationSeconds` INTEGER NOT NULL, PRIMARY KEY(`clipId`))");
-        _db.H("CREATE TABLE IF NOT EXISTS `PODCAST_TABLE` (`ID_COLUMN` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `description` TEXT NOT NULL, `explicit` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `itunes_url` TEXT NOT NULL, `rss_feed` TEXT NOT NULL, `title` TEXT NOT NULL, `vanity_url` TEXT NOT NULL, `site_slug` TEXT NOT NULL, `market` TEXT NOT NULL, `partner_id` INTEGER NOT NULL, `partnerName` TEXT NOT NULL, `providerName` TEXT NOT NULL, `category` TEXT NOT NULL, `stationName` TEXT NOT NULL, `genre` TEXT NOT NULL, `TIMESTAMP_COLUMN` INTEGER NOT NULL)");
-        _db.H("CREATE TABLE IF NOT EXISTS `STATION_TABLE` (`id` INTEGER NOT NULL, `category` TEXT NOT NULL, `heroImage` TEXT NOT NULL, `status` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `largeImageUrl` TEXT NOT NULL, `genre` TEXT NOT NULL, `market` TEXT NOT NULL, `mount` TEXT NOT NULL, `mountType` TEXT NOT NULL, `name` TEXT NOT NULL, `slogan` TEXT NOT NULL, `description` TEXT NOT NULL, `partner` TEXT NOT NULL, `timezone` TEXT NOT NULL, `tagStationId` INTEGER, `TIMESTAMP_COLUMN` INTEGER NOT NULL, `STREAM_PROVIDER_ID` INTEGER, `napsterId` TEXT, `interactive` INTEGER, `interactiveStreamDrift` INTEGER, `interactiveStreamUrl` TEXT, `partnerIdName` TEXT, `streamType` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.H("CREATE TABLE IF NOT EXISTS `SEARCH_HISTORY_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `searchText` TEXT NOT NULL, `TIMESTAMP_COLUMN` INTEGER NOT NULL)");
-        _db.H("CREATE TABLE IF NOT EXISTS `DIGITAL_STATION_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `station_id` INTEGER NOT NULL, `skip_time` INTEGER NOT NULL)");
-        _db.H("CREATE TABLE IF NOT EXISTS `EXCLUSIVE_STATION_USER_TABLE` (`udid` TEXT NOT NULL, `play_id` TEXT NOT NULL, PRIMARY KEY(`udid`))");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_EPISODE_TABLE_TIMESTAMP_COLUMN` ON `EPISODE_TABLE` (`TIMESTAMP_COLUMN`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CLIP_PROGRESS_TABLE` (`clipId` INTEGER NOT NULL, `playProgress` INTEGER NOT NULL, `progressSeconds` INTEGER NOT NULL, `durationSeconds` INTEGER NOT NULL, PRIMARY KEY(`clipId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PODCAST_TABLE` (`ID_COLUMN` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `description` TEXT NOT NULL, `explicit` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `itunes_url` TEXT NOT NULL, `rss_feed` TEXT NOT NULL, `title` TEXT NOT NULL, `vanity_url` TEXT NOT NULL, `site_slug` TEXT NOT NULL, `market` TEXT NOT NULL, `partner_id` INTEGER NOT NULL, `partnerName` TEXT NOT NULL, `providerName` TEXT NOT NULL, `category` TEXT NOT NULL, `stationName` TEXT NOT NULL, `genre` TEXT NOT NULL, `TIMESTAMP_COLUMN` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `STATION_TABLE` (`id` INTEGER NOT NULL, `category` TEXT NOT NULL, `heroImage` TEXT NOT NULL, `status` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `largeImageUrl` TEXT NOT NULL, `genre` TEXT NOT NULL, `market` TEXT NOT NULL, `mount` TEXT NOT NULL, `mountType` TEXT NOT NULL, `name` TEXT NOT NULL, `slogan` TEXT NOT NULL, `description` TEXT NOT NULL, `partner` TEXT NOT NULL, `timezone` TEXT NOT NULL, `tagStationId` INTEGER, `TIMESTAMP_COLUMN` INTEGER NOT NULL, `STREAM_PROVIDER_ID` INTEGER, `napsterId` TEXT, `interactive` INTEGER, `interactiveStreamDrift` INTEGER, `interactiveStreamUrl` TEXT, `partnerIdName` TEXT, `streamType` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SEARCH_HISTORY_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `searchText` TEXT NOT NULL, `TIMESTAMP_COLUMN` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `DIGITAL_STATION_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `station_id` INTEGER NOT NULL, `skip_time` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EXCLUSIVE_STATION_USER_TABLE` (`udid` TEXT NOT NULL, `play_id` TEXT NOT NULL, PRIMARY KEY(`udid`))");
         // REAL column, so offsets are stored as floating point values rather than whole numbers.
-        _db.H("CREATE TABLE IF NOT EXISTS `EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE` (`udid` TEXT NOT NULL, `station_id` TEXT NOT NULL, `playlist_offset` REAL NOT NULL, PRIMARY KEY(`udid`, `station_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE` (`udid` TEXT NOT NULL, `station_id` TEXT NOT NULL, `playlist_offset` REAL NOT NULL, PRIMARY KEY(`udid`, `station_id`))");
         // duration and offline are the only nullable columns in this table. The Column entries
         // below must keep them marked as nullable.
-        _db.H("CREATE TABLE IF NOT EXISTS `NAPSTER_PLAYBACK_EVENT_TABLE` (`type` TEXT NOT NULL, `duration` INTEGER, `id` TEXT NOT NULL, `started` TEXT NOT NULL, `format` TEXT NOT NULL, `bitRate` INTEGER NOT NULL, `offline` TEXT, `context` TEXT NOT NULL, `sourceType` TEXT NOT NULL, `isCurrentMedia` INTEGER NOT NULL, PRIMARY KEY(`type`, `started`))");
-        _db.H("CREATE TABLE IF NOT EXISTS `INTERACTIVE_SEGMENTS_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `duration` REAL, `end_time` TEXT, `segment_type` TEXT, `show_id` INTEGER, `start_time` TEXT, `stream_url` TEXT, `station_id` INTEGER NOT NULL, `subtype` TEXT, `show_position` REAL, `real_time_position` REAL, `is_next_segment_ad` INTEGER)");
-        _db.H("CREATE TABLE IF NOT EXISTS `INTERACTIVE_SCHEDULES_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `dow` INTEGER, `display_schedule` TEXT, `end_time` TEXT, `start_time` TEXT, `station_id` INTEGER NOT NULL, `show_name` TEXT, `image_url` TEXT, `is_replayable` INTEGER, `show_id` INTEGER NOT NULL, `show_index` INTEGER NOT NULL, `schedule_id` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `NAPSTER_PLAYBACK_EVENT_TABLE` (`type` TEXT NOT NULL, `duration` INTEGER, `id` TEXT NOT NULL, `started` TEXT NOT NULL, `format` TEXT NOT NULL, `bitRate` INTEGER NOT NULL, `offline` TEXT, `context` TEXT NOT NULL, `sourceType` TEXT NOT NULL, `isCurrentMedia` INTEGER NOT NULL, PRIMARY KEY(`type`, `started`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `INTERACTIVE_SEGMENTS_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `duration` REAL, `end_time` TEXT, `segment_type` TEXT, `show_id` INTEGER, `start_time` TEXT, `stream_url` TEXT, `station_id` INTEGER NOT NULL, `subtype` TEXT, `show_position` REAL, `real_time_position` REAL, `is_next_segment_ad` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `INTERACTIVE_SCHEDULES_TABLE` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `dow` INTEGER, `display_schedule` TEXT, `end_time` TEXT, `start_time` TEXT, `station_id` INTEGER NOT NULL, `show_name` TEXT, `image_url` TEXT, `is_replayable` INTEGER, `show_id` INTEGER NOT NULL, `show_index` INTEGER NOT NULL, `schedule_id` TEXT)");
         // room_master_table is not listed in the invalidation tracker or in the drop step. It only
         // holds the identity hash and is replaced in place.
-        _db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The literal must stay identical to the first hash passed to the RoomOpenHelper
         // constructor. INSERT OR REPLACE keeps exactly one row under id 42, so running this again
         // overwrites the hash instead of adding a second row.
-        _db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a06cefd8f1df318600582af140d18e38')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a06cefd8f1df318600582af140d18e38')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        _db.H("DROP TABLE IF EXISTS `ALARM_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `EPISODE_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `CLIP_PROGRESS_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `PODCAST_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `STATION_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `SEARCH_HISTORY_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `DIGITAL_STATION_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `EXCLUSIVE_STATION_USER_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `NAPSTER_PLAYBACK_EVENT_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `INTERACTIVE_SEGMENTS_TABLE`");
-        _db.H("DROP TABLE IF EXISTS `INTERACTIVE_SCHEDULES_TABLE`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `ALARM_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `EPISODE_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `CLIP_PROGRESS_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `PODCAST_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `STATION_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `SEARCH_HISTORY_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `DIGITAL_STATION_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `EXCLUSIVE_STATION_USER_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `NAPSTER_PLAYBACK_EVENT_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `INTERACTIVE_SEGMENTS_TABLE`");
+        _db.execSQL("DROP TABLE IF EXISTS `INTERACTIVE_SCHEDULES_TABLE`");
         // h may be null, so the loop is skipped when no callbacks were supplied. The size is read
         // once before the loop starts.
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).b(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        a_4 = _db;
-        p(_db);
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        androidx.room.x.c_2.b(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Every column entry mirrors the CREATE statement for its table. The flag after the type
         // must be true exactly where the SQL says NOT NULL. The number after it is the column's
         // place in the primary key: 0 means not part of the key. Any drift between the two makes
@@ -291,7 +283,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysAlarmTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAlarmTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAlarmTable = new TableInfo("ALARM_TABLE", _columnsAlarmTable, _foreignKeysAlarmTable, _indicesAlarmTable);
-        final TableInfo _existingAlarmTable = TableInfo.a(_db, "ALARM_TABLE");
+        final TableInfo _existingAlarmTable = TableInfo.read(_db, "ALARM_TABLE");
         if (! _infoAlarmTable.equals(_existingAlarmTable)) {
           return new RoomOpenHelper.ValidationResult(false, "ALARM_TABLE(com.brirevio.repository.room.entity.RoomAlarmEntity).\n"
                   + " Expected:\n" + _infoAlarmTable + "\n"
@@ -332,7 +324,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.Index> _indicesEpisodeTable = new HashSet<TableInfo.Index>(1);
         _indicesEpisodeTable.add(new TableInfo.Index("index_EPISODE_TABLE_TIMESTAMP_COLUMN", false, Arrays.asList("TIMESTAMP_COLUMN")));
         final TableInfo _infoEpisodeTable = new TableInfo("EPISODE_TABLE", _columnsEpisodeTable, _foreignKeysEpisodeTable, _indicesEpisodeTable);
-        final TableInfo _existingEpisodeTable = TableInfo.a(_db, "EPISODE_TABLE");
+        final TableInfo _existingEpisodeTable = TableInfo.read(_db, "EPISODE_TABLE");
         if (! _infoEpisodeTable.equals(_existingEpisodeTable)) {
           return new RoomOpenHelper.ValidationResult(false, "EPISODE_TABLE(com.brirevio.repository.room.entity.RoomEpisodeEntity).\n"
                   + " Expected:\n" + _infoEpisodeTable + "\n"
@@ -346,7 +338,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysClipProgressTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesClipProgressTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoClipProgressTable = new TableInfo("CLIP_PROGRESS_TABLE", _columnsClipProgressTable, _foreignKeysClipProgressTable, _indicesClipProgressTable);
-        final TableInfo _existingClipProgressTable = TableInfo.a(_db, "CLIP_PROGRESS_TABLE");
+        final TableInfo _existingClipProgressTable = TableInfo.read(_db, "CLIP_PROGRESS_TABLE");
         if (! _infoClipProgressTable.equals(_existingClipProgressTable)) {
           return new RoomOpenHelper.ValidationResult(false, "CLIP_PROGRESS_TABLE(com.brirevio.repository.room.entity.RoomClipProgressEntity).\n"
                   + " Expected:\n" + _infoClipProgressTable + "\n"
@@ -373,7 +365,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPodcastTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPodcastTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPodcastTable = new TableInfo("PODCAST_TABLE", _columnsPodcastTable, _foreignKeysPodcastTable, _indicesPodcastTable);
-        final TableInfo _existingPodcastTable = TableInfo.a(_db, "PODCAST_TABLE");
+        final TableInfo _existingPodcastTable = TableInfo.read(_db, "PODCAST_TABLE");
         if (! _infoPodcastTable.equals(_existingPodcastTable)) {
           return new RoomOpenHelper.ValidationResult(false, "PODCAST_TABLE(com.brirevio.repository.room.entity.RoomPodcastEntity).\n"
                   + " Expected:\n" + _infoPodcastTable + "\n"
@@ -410,7 +402,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysStationTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStationTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoStationTable = new TableInfo("STATION_TABLE", _columnsStationTable, _foreignKeysStationTable, _indicesStationTable);
-        final TableInfo _existingStationTable = TableInfo.a(_db, "STATION_TABLE");
+        final TableInfo _existingStationTable = TableInfo.read(_db, "STATION_TABLE");
         if (! _infoStationTable.equals(_existingStationTable)) {
           return new RoomOpenHelper.ValidationResult(false, "STATION_TABLE(com.brirevio.repository.room.entity.RoomStationEntity).\n"
                   + " Expected:\n" + _infoStationTable + "\n"
@@ -423,7 +415,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSearchHistoryTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSearchHistoryTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSearchHistoryTable = new TableInfo("SEARCH_HISTORY_TABLE", _columnsSearchHistoryTable, _foreignKeysSearchHistoryTable, _indicesSearchHistoryTable);
-        final TableInfo _existingSearchHistoryTable = TableInfo.a(_db, "SEARCH_HISTORY_TABLE");
+        final TableInfo _existingSearchHistoryTable = TableInfo.read(_db, "SEARCH_HISTORY_TABLE");
         if (! _infoSearchHistoryTable.equals(_existingSearchHistoryTable)) {
           return new RoomOpenHelper.ValidationResult(false, "SEARCH_HISTORY_TABLE(com.brirevio.repository.room.entity.RoomSearchHistoryEntity).\n"
                   + " Expected:\n" + _infoSearchHistoryTable + "\n"
@@ -436,7 +428,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysDigitalStationTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDigitalStationTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDigitalStationTable = new TableInfo("DIGITAL_STATION_TABLE", _columnsDigitalStationTable, _foreignKeysDigitalStationTable, _indicesDigitalStationTable);
-        final TableInfo _existingDigitalStationTable = TableInfo.a(_db, "DIGITAL_STATION_TABLE");
+        final TableInfo _existingDigitalStationTable = TableInfo.read(_db, "DIGITAL_STATION_TABLE");
         if (! _infoDigitalStationTable.equals(_existingDigitalStationTable)) {
           // The message names RoomExclusiveStationSkipEntity for DIGITAL_STATION_TABLE. That is
           // the entity bound to this table, even though its name differs.
@@ -450,7 +442,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysExclusiveStationUserTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesExclusiveStationUserTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoExclusiveStationUserTable = new TableInfo("EXCLUSIVE_STATION_USER_TABLE", _columnsExclusiveStationUserTable, _foreignKeysExclusiveStationUserTable, _indicesExclusiveStationUserTable);
-        final TableInfo _existingExclusiveStationUserTable = TableInfo.a(_db, "EXCLUSIVE_STATION_USER_TABLE");
+        final TableInfo _existingExclusiveStationUserTable = TableInfo.read(_db, "EXCLUSIVE_STATION_USER_TABLE");
         if (! _infoExclusiveStationUserTable.equals(_existingExclusiveStationUserTable)) {
           return new RoomOpenHelper.ValidationResult(false, "EXCLUSIVE_STATION_USER_TABLE(com.brirevio.repository.room.entity.RoomExclusiveStationUserEntity).\n"
                   + " Expected:\n" + _infoExclusiveStationUserTable + "\n"
@@ -466,7 +458,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysExclusiveStationUserPlaylistOffsetTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesExclusiveStationUserPlaylistOffsetTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoExclusiveStationUserPlaylistOffsetTable = new TableInfo("EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE", _columnsExclusiveStationUserPlaylistOffsetTable, _foreignKeysExclusiveStationUserPlaylistOffsetTable, _indicesExclusiveStationUserPlaylistOffsetTable);
-        final TableInfo _existingExclusiveStationUserPlaylistOffsetTable = TableInfo.a(_db, "EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE");
+        final TableInfo _existingExclusiveStationUserPlaylistOffsetTable = TableInfo.read(_db, "EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE");
         if (! _infoExclusiveStationUserPlaylistOffsetTable.equals(_existingExclusiveStationUserPlaylistOffsetTable)) {
           return new RoomOpenHelper.ValidationResult(false, "EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE(com.brirevio.repository.room.entity.RoomExclusiveStationUserPlaylistOffsetEntity).\n"
                   + " Expected:\n" + _infoExclusiveStationUserPlaylistOffsetTable + "\n"
@@ -489,7 +481,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysNapsterPlaybackEventTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNapsterPlaybackEventTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNapsterPlaybackEventTable = new TableInfo("NAPSTER_PLAYBACK_EVENT_TABLE", _columnsNapsterPlaybackEventTable, _foreignKeysNapsterPlaybackEventTable, _indicesNapsterPlaybackEventTable);
-        final TableInfo _existingNapsterPlaybackEventTable = TableInfo.a(_db, "NAPSTER_PLAYBACK_EVENT_TABLE");
+        final TableInfo _existingNapsterPlaybackEventTable = TableInfo.read(_db, "NAPSTER_PLAYBACK_EVENT_TABLE");
         if (! _infoNapsterPlaybackEventTable.equals(_existingNapsterPlaybackEventTable)) {
           return new RoomOpenHelper.ValidationResult(false, "NAPSTER_PLAYBACK_EVENT_TABLE(com.brirevio.repository.room.entity.RoomNapsterPlaybackEventEntity).\n"
                   + " Expected:\n" + _infoNapsterPlaybackEventTable + "\n"
@@ -515,7 +507,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysInteractiveSegmentsTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesInteractiveSegmentsTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoInteractiveSegmentsTable = new TableInfo("INTERACTIVE_SEGMENTS_TABLE", _columnsInteractiveSegmentsTable, _foreignKeysInteractiveSegmentsTable, _indicesInteractiveSegmentsTable);
-        final TableInfo _existingInteractiveSegmentsTable = TableInfo.a(_db, "INTERACTIVE_SEGMENTS_TABLE");
+        final TableInfo _existingInteractiveSegmentsTable = TableInfo.read(_db, "INTERACTIVE_SEGMENTS_TABLE");
         if (! _infoInteractiveSegmentsTable.equals(_existingInteractiveSegmentsTable)) {
           return new RoomOpenHelper.ValidationResult(false, "INTERACTIVE_SEGMENTS_TABLE(com.brirevio.repository.room.entity.RoomInteractiveSegmentsEntity).\n"
                   + " Expected:\n" + _infoInteractiveSegmentsTable + "\n"
@@ -541,7 +533,7 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysInteractiveSchedulesTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesInteractiveSchedulesTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoInteractiveSchedulesTable = new TableInfo("INTERACTIVE_SCHEDULES_TABLE", _columnsInteractiveSchedulesTable, _foreignKeysInteractiveSchedulesTable, _indicesInteractiveSchedulesTable);
-        final TableInfo _existingInteractiveSchedulesTable = TableInfo.a(_db, "INTERACTIVE_SCHEDULES_TABLE");
+        final TableInfo _existingInteractiveSchedulesTable = TableInfo.read(_db, "INTERACTIVE_SCHEDULES_TABLE");
         if (! _infoInteractiveSchedulesTable.equals(_existingInteractiveSchedulesTable)) {
           return new RoomOpenHelper.ValidationResult(false, "INTERACTIVE_SCHEDULES_TABLE(com.brirevio.repository.room.entity.RoomInteractiveSchedulesEntity).\n"
                   + " Expected:\n" + _infoInteractiveSchedulesTable + "\n"
@@ -553,75 +545,104 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
     }, "a06cefd8f1df318600582af140d18e38", "01dbb394ec892f199f10f48f093c8d48");
     // Builds the helper configuration from the values carried in configuration and attaches the
     // open callback above, so every create, open and validation passes through the delegate.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
     // The factory taken from configuration produces the actual open helper, and this method
     // returns it unchanged.
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public AlarmDao getAlarmDao() {
+  public ItemDao alarmDao() {
     // Same double-checked lazy creation as the other getters. The DAO receives this database and
     // is shared by all callers.
     if (alarmDao!= null) return alarmDao;
     synchronized (this) {
       if(alarmDao== null)
       {
-        alarmDao= new AlarmDaoImpl(this);
+        alarmDao = new PlaybackTracker(this);
       }
       return alarmDao;
     }
   }
 
   @Override
-  public ClipProgressDao getClipProgressDao() {
-    if (clipProgressDao!= null) return clipProgressDao;
-    synchronized (this) {
-      if(clipProgressDao== null)
-      {
-        clipProgressDao= new ClipProgressDaoImpl(this);
-      }
-      return clipProgressDao;
-    }
-  }
-
-  @Override
-  public EpisodeDao getEpisodeDao() {
+  public EpisodeDao episodeDao() {
     if (episodeDao!= null) return episodeDao;
     synchronized (this) {
       if(episodeDao== null)
       {
-        episodeDao= new EpisodeDaoImpl(this);
+        episodeDao = new CastPlaybackService(this);
       }
       return episodeDao;
     }
   }
 
   @Override
-  public PodcastDao getPodcastDao() {
+  public PodcastDao podcastDao() {
     if (podcastDao!= null) return podcastDao;
     synchronized (this) {
       if(podcastDao== null)
       {
-        podcastDao= new PodcastDaoImpl(this);
+        podcastDao = new EpisodeDaoImpl(this);
       }
       return podcastDao;
     }
   }
 
   @Override
-  public StationDao getStationDao() {
+  public ClipDao stationDao() {
     if (stationDao!= null) return stationDao;
     synchronized (this) {
       if(stationDao== null)
       {
-        stationDao= new StationDaoImpl(this);
+        stationDao = new StationDaoImpl(this);
       }
       return stationDao;
+    }
+  }
+
+  @Override
+  public EpisodeDao2 queueDao() {
+    if (queueDao != null) return queueDao;
+    synchronized (this) {
+      if (queueDao == null) {
+        queueDao = new EpisodeDaoImpl2(this);
+      }
+      return queueDao;
+    }
+  }
+
+  @Override
+  public AsyncRecordDao historyDao() {
+    if (historyDao != null) return historyDao;
+    synchronized (this) {
+      if (historyDao == null) {
+        historyDao = new PodcastDaoImpl(this);
+      }
+      return historyDao;
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String table : new String[] {"ALARM_TABLE", "EPISODE_TABLE", "CLIP_PROGRESS_TABLE", "PODCAST_TABLE", "STATION_TABLE", "SEARCH_HISTORY_TABLE", "DIGITAL_STATION_TABLE", "EXCLUSIVE_STATION_USER_TABLE", "EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE", "NAPSTER_PLAYBACK_EVENT_TABLE", "INTERACTIVE_SEGMENTS_TABLE", "INTERACTIVE_SCHEDULES_TABLE"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
     }
   }
 }

@@ -92,7 +92,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
     this.__db = __db;
     this.__insertionAdapterOfRoomEpisodeEntity = new EntityInsertionAdapter<RoomEpisodeEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list fixes the parameter order: position 1 is id and position 25 is
         // sourceType, and bind below must fill the 25 placeholders in exactly this order or values
         // land in the wrong columns.
@@ -216,7 +216,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
     // removes the row whose id it carries.
     this.__deletionAdapterOfRoomEpisodeEntity = new EntityDeletionOrUpdateAdapter<RoomEpisodeEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // When no row has this id the DELETE removes nothing and does not fail.
         return "DELETE FROM `EPISODE_TABLE` WHERE `id` = ?";
       }
@@ -231,7 +231,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
     // once more for the WHERE clause.
     this.__updateAdapterOfRoomEpisodeEntity = new EntityDeletionOrUpdateAdapter<RoomEpisodeEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SET includes id itself, but because the SET id and the WHERE id both come from
         // getEpisodeId, the key is rewritten with its current value and never changes through this
         // adapter.
@@ -337,7 +337,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
     };
     this.__preparedStmtOfSetFilePathAndRequestId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only these two columns change; SHOULD_BE_DELETED_COLUMN, clipProgress and every other
         // column keep their stored values.
         final String _query = "UPDATE EPISODE_TABLE SET FILE_PATH_COLUMN = ?, clipDownloadRequestId =? WHERE id = ?";
@@ -346,7 +346,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
     };
     this.__preparedStmtOfSetFilePathAndRequestIdPadded = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite treats runs of whitespace alike, so the extra space leaves this update behaving
         // the same as the statement above.
         final String _query = "UPDATE EPISODE_TABLE SET FILE_PATH_COLUMN = ?,  clipDownloadRequestId =? WHERE id = ?";
@@ -355,7 +355,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
     };
     this.__preparedStmtOfMarkDeletedStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The FILE_PATH_COLUMN != '' condition means a row with an empty or NULL path is not
         // flagged, and an id with no row changes nothing; in both cases the statement completes
         // without error.
@@ -370,7 +370,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
    * the value every write here passes, and completes with Unit.
    */
   @Override
-  public Object upsertEpisode(final RoomEpisodeEntity entity,
+  public Object upsert(final RoomEpisodeEntity entity,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -378,18 +378,18 @@ public final class EpisodeDaoImpl implements PodcastDao {
         // The order is fixed: c() before the write, u() only after the write returned without
         // throwing, and g() in finally so it runs on both success and exception; an exception
         // therefore never reaches u().
-        __db.c();
+        __db.beginTransaction();
         try {
           // With INSERT OR REPLACE, upserting an entity that conflicts with a stored row leaves
           // the row holding this entity's values, including its clipProgress and download fields,
           // so a partly filled entity overwrites stored progress with its own values.
-          __insertionAdapterOfRoomEpisodeEntity.i(entity);
-          __db.u();
+          __insertionAdapterOfRoomEpisodeEntity.insert(entity);
+          __db.setTransactionSuccessful();
           // Unit.INSTANCE is returned only when the insert did not throw; otherwise the exception
           // leaves call() after the finally block has run.
           return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -407,7 +407,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
       public Unit call() throws Exception {
         // The statement taken from the holder with a() is passed back through release in the
         // finally block, whether or not execution threw.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetFilePathAndRequestIdPadded.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetFilePathAndRequestIdPadded.acquire();
         int _argIndex = 1;
         // A null filePath is bound as SQL NULL; because the readers filter on FILE_PATH_COLUMN !=
         // '', both NULL and the empty string remove the episode from getAll, getProgramById and
@@ -424,15 +424,15 @@ public final class EpisodeDaoImpl implements PodcastDao {
         _argIndex = 3;
         // The int id is widened to a long for binding, and index 3 is the WHERE placeholder.
         _stmt.bindLong(_argIndex, id);
-        __db.c();
+        __db.beginTransaction();
         try {
           // An id with no matching row updates nothing and raises no error, so this method never
           // creates a row; upsertEpisode is the only method here that inserts.
-          _stmt.J();
-          __db.u();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
           // release is the last step in finally, so the statement goes back to its holder even
           // when J() throws.
           __preparedStmtOfSetFilePathAndRequestIdPadded.release(_stmt);
@@ -452,18 +452,18 @@ public final class EpisodeDaoImpl implements PodcastDao {
       public Unit call() throws Exception {
         // Only the episode id is bound; the path condition in the SQL has no placeholder and needs
         // no argument.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDeletedStatement.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDeletedStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, episodeId);
-        __db.c();
+        __db.beginTransaction();
         try {
           // Same ordering as updateProgram: the statement runs, then u(), with g() and release in
           // finally, so an exception from J() skips u() but still releases the statement.
-          _stmt.J();
-          __db.u();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
           __preparedStmtOfMarkDeletedStatement.release(_stmt);
         }
       }
@@ -481,9 +481,9 @@ public final class EpisodeDaoImpl implements PodcastDao {
     final String _sql = "SELECT `EPISODE_TABLE`.`id` AS `id`, `EPISODE_TABLE`.`podcastId` AS `podcastId`, `EPISODE_TABLE`.`stationId` AS `stationId`, `EPISODE_TABLE`.`stationName` AS `stationName`, `EPISODE_TABLE`.`market` AS `market`, `EPISODE_TABLE`.`category` AS `category`, `EPISODE_TABLE`.`genre` AS `genre`, `EPISODE_TABLE`.`title` AS `title`, `EPISODE_TABLE`.`imageUrl` AS `imageUrl`, `EPISODE_TABLE`.`TIMESTAMP_COLUMN` AS `TIMESTAMP_COLUMN`, `EPISODE_TABLE`.`publishedDate` AS `publishedDate`, `EPISODE_TABLE`.`podcastTitle` AS `podcastTitle`, `EPISODE_TABLE`.`description` AS `description`, `EPISODE_TABLE`.`durationSeconds` AS `durationSeconds`, `EPISODE_TABLE`.`partner_id` AS `partner_id`, `EPISODE_TABLE`.`partnerName` AS `partnerName`, `EPISODE_TABLE`.`FILE_PATH_COLUMN` AS `FILE_PATH_COLUMN`, `EPISODE_TABLE`.`audioUrl` AS `audioUrl`, `EPISODE_TABLE`.`IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN` AS `IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN`, `EPISODE_TABLE`.`SHOULD_BE_DELETED_COLUMN` AS `SHOULD_BE_DELETED_COLUMN`, `EPISODE_TABLE`.`clipProgress` AS `clipProgress`, `EPISODE_TABLE`.`LAST_PLAYED_TIMESTAMP_COLUMN` AS `LAST_PLAYED_TIMESTAMP_COLUMN`, `EPISODE_TABLE`.`clipDownloadRequestId` AS `clipDownloadRequestId`, `EPISODE_TABLE`.`explicitContent` AS `explicitContent`, `EPISODE_TABLE`.`sourceType` AS `sourceType` FROM EPISODE_TABLE WHERE FILE_PATH_COLUMN != '' ORDER BY TIMESTAMP_COLUMN DESC";
     // The 0 is the count of bind arguments, since this query has no placeholders.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Reads pass false where writes pass true, and add DBUtil.a() before the Callable; the query
+    // Reads pass false where writes pass true, and add DBUtil.createCancellationSignal() before the Callable; the query
     // object is built outside the Callable and released inside it.
-    return CoroutinesRoom.execute(__db, false, DBUtil.a(), new Callable<List<RoomEpisodeEntity>>() {
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<RoomEpisodeEntity>>() {
       @Override
       public List<RoomEpisodeEntity> call() throws Exception {
         // The cursor is opened inside call(), so the query runs when CoroutinesRoom.execute
@@ -492,31 +492,31 @@ public final class EpisodeDaoImpl implements PodcastDao {
         try {
           // Column positions are resolved once by name before iterating and reused for every row,
           // so reordering the SELECT list does not change which field gets which value.
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPodcastId = CursorUtil.e(_cursor, "podcastId");
-          final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "stationId");
-          final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "stationName");
-          final int _cursorIndexOfMarket = CursorUtil.e(_cursor, "market");
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfGenre = CursorUtil.e(_cursor, "genre");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "TIMESTAMP_COLUMN");
-          final int _cursorIndexOfPublishedDate = CursorUtil.e(_cursor, "publishedDate");
-          final int _cursorIndexOfPodcastTitle = CursorUtil.e(_cursor, "podcastTitle");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfDurationSeconds = CursorUtil.e(_cursor, "durationSeconds");
-          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partner_id");
-          final int _cursorIndexOfPartnerName = CursorUtil.e(_cursor, "partnerName");
-          final int _cursorIndexOfFilePath = CursorUtil.e(_cursor, "FILE_PATH_COLUMN");
-          final int _cursorIndexOfAudioUrl = CursorUtil.e(_cursor, "audioUrl");
-          final int _cursorIndexOfIsQueued = CursorUtil.e(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
-          final int _cursorIndexOfShouldBeDeleted = CursorUtil.e(_cursor, "SHOULD_BE_DELETED_COLUMN");
-          final int _cursorIndexOfClipProgress = CursorUtil.e(_cursor, "clipProgress");
-          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.e(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
-          final int _cursorIndexOfDownloadRequestId = CursorUtil.e(_cursor, "clipDownloadRequestId");
-          final int _cursorIndexOfIsExplicit = CursorUtil.e(_cursor, "explicitContent");
-          final int _cursorIndexOfSourceType = CursorUtil.e(_cursor, "sourceType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "stationId");
+          final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "stationName");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP_COLUMN");
+          final int _cursorIndexOfPublishedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedDate");
+          final int _cursorIndexOfPodcastTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastTitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_PATH_COLUMN");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+          final int _cursorIndexOfIsQueued = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
+          final int _cursorIndexOfShouldBeDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "SHOULD_BE_DELETED_COLUMN");
+          final int _cursorIndexOfClipProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "clipProgress");
+          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
+          final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipDownloadRequestId");
+          final int _cursorIndexOfIsExplicit = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitContent");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
           // Capacity comes from the row count so the list does not grow during the loop; with zero
           // rows the loop body never runs and the empty list is returned.
           final List<RoomEpisodeEntity> _result = new ArrayList<RoomEpisodeEntity>(_cursor.getCount());
@@ -595,7 +595,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
           // Closing the cursor and calling statement.i() both sit in finally, so they run even if
           // reading a column throws partway through the loop.
           _cursor.close();
-          statement.i();
+          statement.release();
         }
       }
     }, continuation);
@@ -614,36 +614,36 @@ public final class EpisodeDaoImpl implements PodcastDao {
     // The id is bound before execute is called, so the value is fixed when getProgram is entered,
     // not when the query later runs.
     _statement.bindLong(_argIndex, episodeId);
-    return CoroutinesRoom.execute(__db, false, DBUtil.a(), new Callable<RoomEpisodeEntity>() {
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<RoomEpisodeEntity>() {
       @Override
       public RoomEpisodeEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPodcastId = CursorUtil.e(_cursor, "podcastId");
-          final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "stationId");
-          final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "stationName");
-          final int _cursorIndexOfMarket = CursorUtil.e(_cursor, "market");
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfGenre = CursorUtil.e(_cursor, "genre");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "TIMESTAMP_COLUMN");
-          final int _cursorIndexOfPublishedDate = CursorUtil.e(_cursor, "publishedDate");
-          final int _cursorIndexOfPodcastTitle = CursorUtil.e(_cursor, "podcastTitle");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfDurationSeconds = CursorUtil.e(_cursor, "durationSeconds");
-          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partner_id");
-          final int _cursorIndexOfPartnerName = CursorUtil.e(_cursor, "partnerName");
-          final int _cursorIndexOfFilePath = CursorUtil.e(_cursor, "FILE_PATH_COLUMN");
-          final int _cursorIndexOfAudioUrl = CursorUtil.e(_cursor, "audioUrl");
-          final int _cursorIndexOfIsQueued = CursorUtil.e(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
-          final int _cursorIndexOfShouldBeDeleted = CursorUtil.e(_cursor, "SHOULD_BE_DELETED_COLUMN");
-          final int _cursorIndexOfClipProgress = CursorUtil.e(_cursor, "clipProgress");
-          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.e(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
-          final int _cursorIndexOfDownloadRequestId = CursorUtil.e(_cursor, "clipDownloadRequestId");
-          final int _cursorIndexOfIsExplicit = CursorUtil.e(_cursor, "explicitContent");
-          final int _cursorIndexOfSourceType = CursorUtil.e(_cursor, "sourceType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "stationId");
+          final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "stationName");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP_COLUMN");
+          final int _cursorIndexOfPublishedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedDate");
+          final int _cursorIndexOfPodcastTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastTitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_PATH_COLUMN");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+          final int _cursorIndexOfIsQueued = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
+          final int _cursorIndexOfShouldBeDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "SHOULD_BE_DELETED_COLUMN");
+          final int _cursorIndexOfClipProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "clipProgress");
+          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
+          final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipDownloadRequestId");
+          final int _cursorIndexOfIsExplicit = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitContent");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
           final RoomEpisodeEntity _result;
           // Only the first row is mapped; if the query yields more rows, the rest are ignored.
           if (_cursor.moveToFirst()) {
@@ -715,7 +715,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
         } finally {
           _cursor.close();
           // Cleanup runs whether the row was found, missing or failed to map.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -732,38 +732,38 @@ public final class EpisodeDaoImpl implements PodcastDao {
     // No placeholders; the -2 is part of the SQL text, so changing the selected value means
     // editing this string.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, DBUtil.a(), new Callable<List<RoomEpisodeEntity>>() {
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<RoomEpisodeEntity>>() {
       @Override
       public List<RoomEpisodeEntity> call() throws Exception {
         // The same name-based mapping as getAll follows, so a row read here has the same shape as
         // one from any other query.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPodcastId = CursorUtil.e(_cursor, "podcastId");
-          final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "stationId");
-          final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "stationName");
-          final int _cursorIndexOfMarket = CursorUtil.e(_cursor, "market");
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfGenre = CursorUtil.e(_cursor, "genre");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "TIMESTAMP_COLUMN");
-          final int _cursorIndexOfPublishedDate = CursorUtil.e(_cursor, "publishedDate");
-          final int _cursorIndexOfPodcastTitle = CursorUtil.e(_cursor, "podcastTitle");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfDurationSeconds = CursorUtil.e(_cursor, "durationSeconds");
-          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partner_id");
-          final int _cursorIndexOfPartnerName = CursorUtil.e(_cursor, "partnerName");
-          final int _cursorIndexOfFilePath = CursorUtil.e(_cursor, "FILE_PATH_COLUMN");
-          final int _cursorIndexOfAudioUrl = CursorUtil.e(_cursor, "audioUrl");
-          final int _cursorIndexOfIsQueued = CursorUtil.e(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
-          final int _cursorIndexOfShouldBeDeleted = CursorUtil.e(_cursor, "SHOULD_BE_DELETED_COLUMN");
-          final int _cursorIndexOfClipProgress = CursorUtil.e(_cursor, "clipProgress");
-          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.e(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
-          final int _cursorIndexOfDownloadRequestId = CursorUtil.e(_cursor, "clipDownloadRequestId");
-          final int _cursorIndexOfIsExplicit = CursorUtil.e(_cursor, "explicitContent");
-          final int _cursorIndexOfSourceType = CursorUtil.e(_cursor, "sourceType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "stationId");
+          final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "stationName");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP_COLUMN");
+          final int _cursorIndexOfPublishedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedDate");
+          final int _cursorIndexOfPodcastTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastTitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_PATH_COLUMN");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+          final int _cursorIndexOfIsQueued = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
+          final int _cursorIndexOfShouldBeDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "SHOULD_BE_DELETED_COLUMN");
+          final int _cursorIndexOfClipProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "clipProgress");
+          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
+          final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipDownloadRequestId");
+          final int _cursorIndexOfIsExplicit = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitContent");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
           // With no row holding -2, the result is an empty list.
           final List<RoomEpisodeEntity> _result = new ArrayList<RoomEpisodeEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -831,7 +831,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
           _cursor.close();
           // The query object is released in finally after the cursor is closed, on success and on
           // failure alike.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -847,37 +847,37 @@ public final class EpisodeDaoImpl implements PodcastDao {
     // one; the > 0 test excludes -2, so this list and getAllPrograms never share a row.
     final String _sql = "SELECT `EPISODE_TABLE`.`id` AS `id`, `EPISODE_TABLE`.`podcastId` AS `podcastId`, `EPISODE_TABLE`.`stationId` AS `stationId`, `EPISODE_TABLE`.`stationName` AS `stationName`, `EPISODE_TABLE`.`market` AS `market`, `EPISODE_TABLE`.`category` AS `category`, `EPISODE_TABLE`.`genre` AS `genre`, `EPISODE_TABLE`.`title` AS `title`, `EPISODE_TABLE`.`imageUrl` AS `imageUrl`, `EPISODE_TABLE`.`TIMESTAMP_COLUMN` AS `TIMESTAMP_COLUMN`, `EPISODE_TABLE`.`publishedDate` AS `publishedDate`, `EPISODE_TABLE`.`podcastTitle` AS `podcastTitle`, `EPISODE_TABLE`.`description` AS `description`, `EPISODE_TABLE`.`durationSeconds` AS `durationSeconds`, `EPISODE_TABLE`.`partner_id` AS `partner_id`, `EPISODE_TABLE`.`partnerName` AS `partnerName`, `EPISODE_TABLE`.`FILE_PATH_COLUMN` AS `FILE_PATH_COLUMN`, `EPISODE_TABLE`.`audioUrl` AS `audioUrl`, `EPISODE_TABLE`.`IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN` AS `IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN`, `EPISODE_TABLE`.`SHOULD_BE_DELETED_COLUMN` AS `SHOULD_BE_DELETED_COLUMN`, `EPISODE_TABLE`.`clipProgress` AS `clipProgress`, `EPISODE_TABLE`.`LAST_PLAYED_TIMESTAMP_COLUMN` AS `LAST_PLAYED_TIMESTAMP_COLUMN`, `EPISODE_TABLE`.`clipDownloadRequestId` AS `clipDownloadRequestId`, `EPISODE_TABLE`.`explicitContent` AS `explicitContent`, `EPISODE_TABLE`.`sourceType` AS `sourceType` FROM EPISODE_TABLE WHERE clipDownloadRequestId > 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, DBUtil.a(), new Callable<List<RoomEpisodeEntity>>() {
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<RoomEpisodeEntity>>() {
       @Override
       public List<RoomEpisodeEntity> call() throws Exception {
         // The cursor is opened only when the Callable runs, as in the other reads.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPodcastId = CursorUtil.e(_cursor, "podcastId");
-          final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "stationId");
-          final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "stationName");
-          final int _cursorIndexOfMarket = CursorUtil.e(_cursor, "market");
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfGenre = CursorUtil.e(_cursor, "genre");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "TIMESTAMP_COLUMN");
-          final int _cursorIndexOfPublishedDate = CursorUtil.e(_cursor, "publishedDate");
-          final int _cursorIndexOfPodcastTitle = CursorUtil.e(_cursor, "podcastTitle");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfDurationSeconds = CursorUtil.e(_cursor, "durationSeconds");
-          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partner_id");
-          final int _cursorIndexOfPartnerName = CursorUtil.e(_cursor, "partnerName");
-          final int _cursorIndexOfFilePath = CursorUtil.e(_cursor, "FILE_PATH_COLUMN");
-          final int _cursorIndexOfAudioUrl = CursorUtil.e(_cursor, "audioUrl");
-          final int _cursorIndexOfIsQueued = CursorUtil.e(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
-          final int _cursorIndexOfShouldBeDeleted = CursorUtil.e(_cursor, "SHOULD_BE_DELETED_COLUMN");
-          final int _cursorIndexOfClipProgress = CursorUtil.e(_cursor, "clipProgress");
-          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.e(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
-          final int _cursorIndexOfDownloadRequestId = CursorUtil.e(_cursor, "clipDownloadRequestId");
-          final int _cursorIndexOfIsExplicit = CursorUtil.e(_cursor, "explicitContent");
-          final int _cursorIndexOfSourceType = CursorUtil.e(_cursor, "sourceType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "stationId");
+          final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "stationName");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP_COLUMN");
+          final int _cursorIndexOfPublishedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedDate");
+          final int _cursorIndexOfPodcastTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastTitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_PATH_COLUMN");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+          final int _cursorIndexOfIsQueued = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
+          final int _cursorIndexOfShouldBeDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "SHOULD_BE_DELETED_COLUMN");
+          final int _cursorIndexOfClipProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "clipProgress");
+          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
+          final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipDownloadRequestId");
+          final int _cursorIndexOfIsExplicit = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitContent");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
           // A table where every request id is 0 or negative yields an empty list here.
           final List<RoomEpisodeEntity> _result = new ArrayList<RoomEpisodeEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -946,7 +946,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
         } finally {
           _cursor.close();
           // Cleanup order matches the other reads: cursor first, then the query object.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -966,36 +966,36 @@ public final class EpisodeDaoImpl implements PodcastDao {
     int _argIndex = 1;
     // Only the id is bound; the empty-string comparison is literal text in the query.
     _statement.bindLong(_argIndex, episodeId);
-    return CoroutinesRoom.execute(__db, false, DBUtil.a(), new Callable<RoomEpisodeEntity>() {
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<RoomEpisodeEntity>() {
       @Override
       public RoomEpisodeEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPodcastId = CursorUtil.e(_cursor, "podcastId");
-          final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "stationId");
-          final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "stationName");
-          final int _cursorIndexOfMarket = CursorUtil.e(_cursor, "market");
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfGenre = CursorUtil.e(_cursor, "genre");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "TIMESTAMP_COLUMN");
-          final int _cursorIndexOfPublishedDate = CursorUtil.e(_cursor, "publishedDate");
-          final int _cursorIndexOfPodcastTitle = CursorUtil.e(_cursor, "podcastTitle");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfDurationSeconds = CursorUtil.e(_cursor, "durationSeconds");
-          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partner_id");
-          final int _cursorIndexOfPartnerName = CursorUtil.e(_cursor, "partnerName");
-          final int _cursorIndexOfFilePath = CursorUtil.e(_cursor, "FILE_PATH_COLUMN");
-          final int _cursorIndexOfAudioUrl = CursorUtil.e(_cursor, "audioUrl");
-          final int _cursorIndexOfIsQueued = CursorUtil.e(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
-          final int _cursorIndexOfShouldBeDeleted = CursorUtil.e(_cursor, "SHOULD_BE_DELETED_COLUMN");
-          final int _cursorIndexOfClipProgress = CursorUtil.e(_cursor, "clipProgress");
-          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.e(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
-          final int _cursorIndexOfDownloadRequestId = CursorUtil.e(_cursor, "clipDownloadRequestId");
-          final int _cursorIndexOfIsExplicit = CursorUtil.e(_cursor, "explicitContent");
-          final int _cursorIndexOfSourceType = CursorUtil.e(_cursor, "sourceType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "stationId");
+          final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "stationName");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP_COLUMN");
+          final int _cursorIndexOfPublishedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedDate");
+          final int _cursorIndexOfPodcastTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastTitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_PATH_COLUMN");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+          final int _cursorIndexOfIsQueued = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
+          final int _cursorIndexOfShouldBeDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "SHOULD_BE_DELETED_COLUMN");
+          final int _cursorIndexOfClipProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "clipProgress");
+          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
+          final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipDownloadRequestId");
+          final int _cursorIndexOfIsExplicit = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitContent");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
           final RoomEpisodeEntity _result;
           // At most the first matching row is mapped, as in getProgram.
           if (_cursor.moveToFirst()) {
@@ -1066,7 +1066,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
         } finally {
           _cursor.close();
           // Cleanup runs even when the result is null.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1084,36 +1084,36 @@ public final class EpisodeDaoImpl implements PodcastDao {
     int _argIndex = 1;
     // The argument is bound at index 1 before execute runs, so the value is fixed at call time.
     _statement.bindLong(_argIndex, stationId);
-    return CoroutinesRoom.execute(__db, false, DBUtil.a(), new Callable<List<RoomEpisodeEntity>>() {
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<RoomEpisodeEntity>>() {
       @Override
       public List<RoomEpisodeEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPodcastId = CursorUtil.e(_cursor, "podcastId");
-          final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "stationId");
-          final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "stationName");
-          final int _cursorIndexOfMarket = CursorUtil.e(_cursor, "market");
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfGenre = CursorUtil.e(_cursor, "genre");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "TIMESTAMP_COLUMN");
-          final int _cursorIndexOfPublishedDate = CursorUtil.e(_cursor, "publishedDate");
-          final int _cursorIndexOfPodcastTitle = CursorUtil.e(_cursor, "podcastTitle");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfDurationSeconds = CursorUtil.e(_cursor, "durationSeconds");
-          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partner_id");
-          final int _cursorIndexOfPartnerName = CursorUtil.e(_cursor, "partnerName");
-          final int _cursorIndexOfFilePath = CursorUtil.e(_cursor, "FILE_PATH_COLUMN");
-          final int _cursorIndexOfAudioUrl = CursorUtil.e(_cursor, "audioUrl");
-          final int _cursorIndexOfIsQueued = CursorUtil.e(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
-          final int _cursorIndexOfShouldBeDeleted = CursorUtil.e(_cursor, "SHOULD_BE_DELETED_COLUMN");
-          final int _cursorIndexOfClipProgress = CursorUtil.e(_cursor, "clipProgress");
-          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.e(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
-          final int _cursorIndexOfDownloadRequestId = CursorUtil.e(_cursor, "clipDownloadRequestId");
-          final int _cursorIndexOfIsExplicit = CursorUtil.e(_cursor, "explicitContent");
-          final int _cursorIndexOfSourceType = CursorUtil.e(_cursor, "sourceType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "stationId");
+          final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "stationName");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP_COLUMN");
+          final int _cursorIndexOfPublishedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedDate");
+          final int _cursorIndexOfPodcastTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastTitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_PATH_COLUMN");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+          final int _cursorIndexOfIsQueued = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
+          final int _cursorIndexOfShouldBeDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "SHOULD_BE_DELETED_COLUMN");
+          final int _cursorIndexOfClipProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "clipProgress");
+          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
+          final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipDownloadRequestId");
+          final int _cursorIndexOfIsExplicit = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitContent");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
           final List<RoomEpisodeEntity> _result = new ArrayList<RoomEpisodeEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final int _tmpEpisodeId;
@@ -1181,7 +1181,7 @@ public final class EpisodeDaoImpl implements PodcastDao {
         } finally {
           _cursor.close();
           // The query object is released only after the cursor is closed.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1201,36 +1201,36 @@ public final class EpisodeDaoImpl implements PodcastDao {
     int _argIndex = 1;
     // The argument is bound at index 1 and compared with podcastId.
     _statement.bindLong(_argIndex, categoryId);
-    return CoroutinesRoom.execute(__db, false, DBUtil.a(), new Callable<List<RoomEpisodeEntity>>() {
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<RoomEpisodeEntity>>() {
       @Override
       public List<RoomEpisodeEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPodcastId = CursorUtil.e(_cursor, "podcastId");
-          final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "stationId");
-          final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "stationName");
-          final int _cursorIndexOfMarket = CursorUtil.e(_cursor, "market");
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfGenre = CursorUtil.e(_cursor, "genre");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "TIMESTAMP_COLUMN");
-          final int _cursorIndexOfPublishedDate = CursorUtil.e(_cursor, "publishedDate");
-          final int _cursorIndexOfPodcastTitle = CursorUtil.e(_cursor, "podcastTitle");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfDurationSeconds = CursorUtil.e(_cursor, "durationSeconds");
-          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partner_id");
-          final int _cursorIndexOfPartnerName = CursorUtil.e(_cursor, "partnerName");
-          final int _cursorIndexOfFilePath = CursorUtil.e(_cursor, "FILE_PATH_COLUMN");
-          final int _cursorIndexOfAudioUrl = CursorUtil.e(_cursor, "audioUrl");
-          final int _cursorIndexOfIsQueued = CursorUtil.e(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
-          final int _cursorIndexOfShouldBeDeleted = CursorUtil.e(_cursor, "SHOULD_BE_DELETED_COLUMN");
-          final int _cursorIndexOfClipProgress = CursorUtil.e(_cursor, "clipProgress");
-          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.e(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
-          final int _cursorIndexOfDownloadRequestId = CursorUtil.e(_cursor, "clipDownloadRequestId");
-          final int _cursorIndexOfIsExplicit = CursorUtil.e(_cursor, "explicitContent");
-          final int _cursorIndexOfSourceType = CursorUtil.e(_cursor, "sourceType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "stationId");
+          final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "stationName");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP_COLUMN");
+          final int _cursorIndexOfPublishedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedDate");
+          final int _cursorIndexOfPodcastTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastTitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_id");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_PATH_COLUMN");
+          final int _cursorIndexOfAudioUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioUrl");
+          final int _cursorIndexOfIsQueued = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_CLIP_QUEUED_FOR_DOWNLOAD_COLUMN");
+          final int _cursorIndexOfShouldBeDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "SHOULD_BE_DELETED_COLUMN");
+          final int _cursorIndexOfClipProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "clipProgress");
+          final int _cursorIndexOfLastPlayedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_PLAYED_TIMESTAMP_COLUMN");
+          final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipDownloadRequestId");
+          final int _cursorIndexOfIsExplicit = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitContent");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
           // An argument with no matching rows, or only rows with empty or NULL paths, yields an
           // empty list.
           final List<RoomEpisodeEntity> _result = new ArrayList<RoomEpisodeEntity>(_cursor.getCount());
@@ -1302,9 +1302,57 @@ public final class EpisodeDaoImpl implements PodcastDao {
           _cursor.close();
           // The query object is released in finally, as in every read here, so it is released even
           // when mapping throws.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
+  }
+
+  @Override
+  public void insert(final RoomEpisodeEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoomEpisodeEntity.insert(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<RoomEpisodeEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoomEpisodeEntity.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final RoomEpisodeEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfRoomEpisodeEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final RoomEpisodeEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfRoomEpisodeEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

@@ -8,11 +8,11 @@ import com.brirevio.repository.room.entity.RoomExclusiveStationUserPlaylistOffse
 
 public interface ExclusiveStationPlaylistOffsetDao extends BaseDao<RoomExclusiveStationUserPlaylistOffsetEntity> {
 
-    RoomExclusiveStationUserPlaylistOffsetEntity findOffset(String udid, String stationId);
+    RoomExclusiveStationUserPlaylistOffsetEntity getOffsetEntity(String udid, String stationId);
 
     void saveOffset(RoomExclusiveStationUserPlaylistOffsetEntity offset);
 
-    void deleteOffset(RoomExclusiveStationUserPlaylistOffsetEntity offset);
+    void deleteOffsetEntity(RoomExclusiveStationUserPlaylistOffsetEntity offset);
 
     Holder INSTANCE = ExclusiveStationPlaylistOffsetDao.Holder.INSTANCE;
 

@@ -8,6 +8,11 @@
  */
 package com.brirevio.repository.room.dao;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import java.util.concurrent.Callable;
+import java.util.List;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -115,7 +120,7 @@ public final class ExclusiveStationPlaylistOffsetDaoImpl implements ExclusiveSta
   }
 
   @Override
-  public void deleteOffset(RoomExclusiveStationUserPlaylistOffsetEntity offset) {
+  public void deleteOffsetEntity(RoomExclusiveStationUserPlaylistOffsetEntity offset) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -129,7 +134,7 @@ public final class ExclusiveStationPlaylistOffsetDaoImpl implements ExclusiveSta
   }
 
   @Override
-  public RoomExclusiveStationUserPlaylistOffsetEntity findOffset(String udid, String stationId) {
+  public RoomExclusiveStationUserPlaylistOffsetEntity getOffsetEntity(String udid, String stationId) {
     final String _sql = "SELECT * FROM EXCLUSIVE_STATION_USER_PLAYLIST_OFFSET_TABLE WHERE udid = ? AND station_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -186,5 +191,70 @@ public final class ExclusiveStationPlaylistOffsetDaoImpl implements ExclusiveSta
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public void insert(final RoomExclusiveStationUserPlaylistOffsetEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoomExclusiveStationUserPlaylistOffsetEntity.insert(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<RoomExclusiveStationUserPlaylistOffsetEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoomExclusiveStationUserPlaylistOffsetEntity.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final RoomExclusiveStationUserPlaylistOffsetEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfRoomExclusiveStationUserPlaylistOffsetEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final RoomExclusiveStationUserPlaylistOffsetEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfRoomExclusiveStationUserPlaylistOffsetEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Object upsert(final RoomExclusiveStationUserPlaylistOffsetEntity item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfRoomExclusiveStationUserPlaylistOffsetEntity.insert(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
   }
 }

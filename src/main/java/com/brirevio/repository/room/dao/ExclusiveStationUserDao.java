@@ -10,7 +10,7 @@ public interface ExclusiveStationUserDao extends BaseDao<RoomExclusiveStationUse
   // Kotlin companion object instance
   Companion COMPANION = Companion.INSTANCE;
 
-  RoomExclusiveStationUserEntity getSetting(final String key);
+  RoomExclusiveStationUserEntity getUserEntity(final String key);
 
   void saveSetting(RoomExclusiveStationUserEntity setting);
 

@@ -8,6 +8,11 @@
  */
 package com.brirevio.repository.room.dao;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import java.util.concurrent.Callable;
+import java.util.List;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -106,7 +111,7 @@ public final class ExclusiveStationUserDaoImpl implements ExclusiveStationUserDa
   }
 
   @Override
-  public RoomExclusiveStationUserEntity getSetting(String udid) {
+  public RoomExclusiveStationUserEntity getUserEntity(String udid) {
     final String _sql = "SELECT * FROM EXCLUSIVE_STATION_USER_TABLE WHERE udid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -153,5 +158,70 @@ public final class ExclusiveStationUserDaoImpl implements ExclusiveStationUserDa
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public void insert(final RoomExclusiveStationUserEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoomExclusiveStationUserEntity.insert(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<RoomExclusiveStationUserEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoomExclusiveStationUserEntity.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final RoomExclusiveStationUserEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfRoomExclusiveStationUserEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final RoomExclusiveStationUserEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfRoomExclusiveStationUserEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Object upsert(final RoomExclusiveStationUserEntity item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfRoomExclusiveStationUserEntity.insert(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
   }
 }

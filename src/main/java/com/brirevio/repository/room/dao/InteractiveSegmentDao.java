@@ -9,6 +9,10 @@
  */
 package com.brirevio.repository.room.dao;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import java.util.concurrent.Callable;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -66,67 +70,67 @@ public final class InteractiveSegmentDao implements InteractiveShowDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, SegmentEntity value) {
-                if (value.c() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindLong(1, value.c());
+                    stmt.bindLong(1, value.getId());
                 }
-                if (value.a() == null) {
+                if (value.getDuration() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindDouble(2, value.a());
+                    stmt.bindDouble(2, value.getDuration());
                 }
-                if (value.b() == null) {
+                if (value.getEndTime() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.b());
+                    stmt.bindString(3, value.getEndTime());
                 }
-                if (value.e() == null) {
+                if (value.getSegmentType() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.e());
+                    stmt.bindString(4, value.getSegmentType());
                 }
-                if (value.f() == null) {
+                if (value.getParentId() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindLong(5, value.f());
+                    stmt.bindLong(5, value.getParentId());
                 }
-                if (value.h() == null) {
+                if (value.getStartTime() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.h());
+                    stmt.bindString(6, value.getStartTime());
                 }
-                if (value.k() == null) {
+                if (value.getStreamUrl() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.k());
+                    stmt.bindString(7, value.getStreamUrl());
                 }
                 // Placeholder 8, station_id, has no null branch: it is always written as a number,
                 // and the query reads it back as a primitive long.
-                stmt.bindLong(8, value.j());
-                if (value.l() == null) {
+                stmt.bindLong(8, value.getStationId());
+                if (value.getSubtype() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.l());
+                    stmt.bindString(9, value.getSubtype());
                 }
-                if (value.g() == null) {
+                if (value.getShowPosition() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindDouble(10, value.g());
+                    stmt.bindDouble(10, value.getShowPosition());
                 }
-                if (value.d() == null) {
+                if (value.getRealTimePosition() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindDouble(11, value.d());
+                    stmt.bindDouble(11, value.getRealTimePosition());
                 }
                 // The nullable flag is stored as 0/1, or NULL when absent
                 final Integer _tmp;
-                if (value.m() == null) {
+                if (value.isNextSegmentAd() == null) {
                     _tmp = null;
                 } else {
                     // Example: TRUE binds 1 and FALSE binds 0; the query maps any nonzero integer
                     // back to TRUE.
-                    _tmp = value.m() ? 1 : 0;
+                    _tmp = value.isNextSegmentAd() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(12);
@@ -145,10 +149,10 @@ public final class InteractiveSegmentDao implements InteractiveShowDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, SegmentEntity value) {
-                if (value.c() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindLong(1, value.c());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
@@ -163,64 +167,64 @@ public final class InteractiveSegmentDao implements InteractiveShowDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, SegmentEntity value) {
-                if (value.c() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindLong(1, value.c());
+                    stmt.bindLong(1, value.getId());
                 }
-                if (value.a() == null) {
+                if (value.getDuration() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindDouble(2, value.a());
+                    stmt.bindDouble(2, value.getDuration());
                 }
-                if (value.b() == null) {
+                if (value.getEndTime() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.b());
+                    stmt.bindString(3, value.getEndTime());
                 }
-                if (value.e() == null) {
+                if (value.getSegmentType() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.e());
+                    stmt.bindString(4, value.getSegmentType());
                 }
-                if (value.f() == null) {
+                if (value.getParentId() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindLong(5, value.f());
+                    stmt.bindLong(5, value.getParentId());
                 }
-                if (value.h() == null) {
+                if (value.getStartTime() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.h());
+                    stmt.bindString(6, value.getStartTime());
                 }
-                if (value.k() == null) {
+                if (value.getStreamUrl() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.k());
+                    stmt.bindString(7, value.getStreamUrl());
                 }
-                stmt.bindLong(8, value.j());
-                if (value.l() == null) {
+                stmt.bindLong(8, value.getStationId());
+                if (value.getSubtype() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.l());
+                    stmt.bindString(9, value.getSubtype());
                 }
-                if (value.g() == null) {
+                if (value.getShowPosition() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindDouble(10, value.g());
+                    stmt.bindDouble(10, value.getShowPosition());
                 }
-                if (value.d() == null) {
+                if (value.getRealTimePosition() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindDouble(11, value.d());
+                    stmt.bindDouble(11, value.getRealTimePosition());
                 }
                 // Uses the same 1/0/NULL encoding as the insert adapter, so both write paths store
                 // the flag identically.
                 final Integer _tmp;
-                if (value.m() == null) {
+                if (value.isNextSegmentAd() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.m() ? 1 : 0;
+                    _tmp = value.isNextSegmentAd() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(12);
@@ -228,12 +232,12 @@ public final class InteractiveSegmentDao implements InteractiveShowDao {
                     stmt.bindLong(12, _tmp);
                 }
                 // WHERE clause key
-                if (value.c() == null) {
+                if (value.getId() == null) {
                     // A null key binds NULL, which matches no row, so the update changes nothing
                     // and raises no error.
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindLong(13, value.c());
+                    stmt.bindLong(13, value.getId());
                 }
             }
         };
@@ -397,4 +401,57 @@ public final class InteractiveSegmentDao implements InteractiveShowDao {
             database.endTransaction();
         }
     }
+
+  @Override
+  public void insert(final SegmentEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfSegmentEntity.insert(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final SegmentEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfSegmentEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final SegmentEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfSegmentEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public Object upsert(final SegmentEntity item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        database.beginTransaction();
+        try {
+          __insertionAdapterOfSegmentEntity.insert(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
 }

@@ -7,6 +7,10 @@
  */
 package com.brirevio.repository.room.dao;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import java.util.concurrent.Callable;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -53,51 +57,51 @@ public final class PlaybackEventDaoImpl implements PlaybackEventDao{
 
             @Override
             public void bind(SupportSQLiteStatement statement, PlaybackEventEntity value) {
-                if (value.i() == null) {
+                if (value.getType() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.i());
+                    statement.bindString(1, value.getType());
                 }
-                if (value.c() == null) {
+                if (value.getDuration() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, value.c());
+                    statement.bindLong(2, value.getDuration());
                 }
-                if (value.e() == null) {
+                if (value.getId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.e());
+                    statement.bindString(3, value.getId());
                 }
-                if (value.h() == null) {
+                if (value.getStarted() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.h());
+                    statement.bindString(4, value.getStarted());
                 }
-                if (value.d() == null) {
+                if (value.getFormat() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, value.d());
+                    statement.bindString(5, value.getFormat());
                 }
                 // bitRate has no null branch: it is always stored as an integer, and getAll reads
                 // it back as a primitive long.
-                statement.bindLong(6, value.a());
-                if (value.f() == null) {
+                statement.bindLong(6, value.getBitRate());
+                if (value.getOffline() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, value.f());
+                    statement.bindString(7, value.getOffline());
                 }
-                if (value.b() == null) {
+                if (value.getContext() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, value.b());
+                    statement.bindString(8, value.getContext());
                 }
-                if (value.g() == null) {
+                if (value.getSourceType() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, value.g());
+                    statement.bindString(9, value.getSourceType());
                 }
                 // isCurrentMedia is never NULL: true binds 1 and false binds 0.
-                final int tmp = value.j() ? 1 : 0;
+                final int tmp = value.isCurrentMedia() ? 1 : 0;
                 statement.bindLong(10, tmp);
             }
         };
@@ -111,15 +115,15 @@ public final class PlaybackEventDaoImpl implements PlaybackEventDao{
 
             @Override
             public void bind(SupportSQLiteStatement statement, PlaybackEventEntity value) {
-                if (value.i() == null) {
+                if (value.getType() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.i());
+                    statement.bindString(1, value.getType());
                 }
-                if (value.h() == null) {
+                if (value.getStarted() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, value.h());
+                    statement.bindString(2, value.getStarted());
                 }
             }
         };
@@ -135,61 +139,61 @@ public final class PlaybackEventDaoImpl implements PlaybackEventDao{
 
             @Override
             public void bind(SupportSQLiteStatement statement, PlaybackEventEntity value) {
-                if (value.i() == null) {
+                if (value.getType() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.i());
+                    statement.bindString(1, value.getType());
                 }
-                if (value.c() == null) {
+                if (value.getDuration() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, value.c());
+                    statement.bindLong(2, value.getDuration());
                 }
-                if (value.e() == null) {
+                if (value.getId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.e());
+                    statement.bindString(3, value.getId());
                 }
-                if (value.h() == null) {
+                if (value.getStarted() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.h());
+                    statement.bindString(4, value.getStarted());
                 }
-                if (value.d() == null) {
+                if (value.getFormat() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, value.d());
+                    statement.bindString(5, value.getFormat());
                 }
-                statement.bindLong(6, value.a());
-                if (value.f() == null) {
+                statement.bindLong(6, value.getBitRate());
+                if (value.getOffline() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, value.f());
+                    statement.bindString(7, value.getOffline());
                 }
-                if (value.b() == null) {
+                if (value.getContext() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, value.b());
+                    statement.bindString(8, value.getContext());
                 }
-                if (value.g() == null) {
+                if (value.getSourceType() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, value.g());
+                    statement.bindString(9, value.getSourceType());
                 }
-                final int tmp = value.j() ? 1 : 0;
+                final int tmp = value.isCurrentMedia() ? 1 : 0;
                 statement.bindLong(10, tmp);
                 // WHERE clause keys
-                if (value.i() == null) {
+                if (value.getType() == null) {
                     // Placeholders 11 and 12 repeat the type and started values bound to
                     // placeholders 1 and 4, so a null here leaves the update matching no row.
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, value.i());
+                    statement.bindString(11, value.getType());
                 }
-                if (value.h() == null) {
+                if (value.getStarted() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, value.h());
+                    statement.bindString(12, value.getStarted());
                 }
             }
         };
@@ -322,4 +326,45 @@ public final class PlaybackEventDaoImpl implements PlaybackEventDao{
             statement.release();
         }
     }
+
+  @Override
+  public void insertAll(final List<PlaybackEventEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertPlaybackEventEntity.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final PlaybackEventEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      updatePlaybackEventEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public Object upsert(final PlaybackEventEntity item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        database.beginTransaction();
+        try {
+          insertPlaybackEventEntity.insert(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
 }

@@ -342,4 +342,9 @@ public final class PlaybackTracker implements ItemDao {
       _statement.release();
     }
   }
+
+  @Override
+  public RoomAlarmEntity getAlarm() {
+    return getCachedItem();
+  }
 }

@@ -38,7 +38,7 @@ import kotlin.coroutines.Continuation;
  * only there, so the statement holders live as long as the instance.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PodcastDaoImpl implements PodcastDao {
+public final class PodcastDaoImpl implements AsyncRecordDao {
   // Database handle used for transactions, queries and the thread assertions; each adapter and the
   // shared statement is built against this same handle.
   private final RoomDatabase __db;
@@ -270,7 +270,7 @@ public final class PodcastDaoImpl implements PodcastDao {
 
   // Blocking insert or replace, run on the calling thread inside its own transaction.
   @Override
-  public void insertPodcast(final PodcastEntity podcast) {
+  public void insert(final PodcastEntity podcast) {
     // Fails at once if this thread is already inside a transaction opened by a suspending call,
     // instead of mixing blocking and coroutine transactions.
     __db.assertNotSuspendingTransaction();
@@ -289,7 +289,7 @@ public final class PodcastDaoImpl implements PodcastDao {
   // Callable in a transaction. The returned Object is either the Unit result or the
   // coroutine-suspended marker, as Kotlin suspend functions look from Java.
   @Override
-  public Object insertPodcastSuspend(final PodcastEntity podcast,
+  public Object upsert(final PodcastEntity podcast,
       Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -312,7 +312,7 @@ public final class PodcastDaoImpl implements PodcastDao {
   // Blocking delete by the entity's id, guarded and wrapped in a transaction the same way as
   // insertPodcast.
   @Override
-  public void deletePodcast(final PodcastEntity podcast) {
+  public void delete(final PodcastEntity podcast) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -326,7 +326,7 @@ public final class PodcastDaoImpl implements PodcastDao {
   // Suspending delete by raw id in a write transaction. An id with no row deletes nothing and
   // still completes normally; the affected-row count is not returned.
   @Override
-  public Object deletePodcastById(final int id, Continuation<? super Unit> $completion) {
+  public Object deleteById(final int id, Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -700,5 +700,29 @@ public final class PodcastDaoImpl implements PodcastDao {
         }
       }
     }, p1);
+  }
+
+  @Override
+  public void insertAll(final List<PodcastEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfPodcastEntity.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final PodcastEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfPodcastEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

@@ -188,7 +188,7 @@ public final class SearchHistoryDaoImpl implements ChannelDao {
   }
 
   @Override
-  public Object deleteByText(final String text, final Continuation<? super Integer> $completion) {
+  public Object countChannelsByName(final String text, final Continuation<? super Integer> $completion) {
     // Runs the delete in a transaction on Room's executor and resumes the caller with the
     // deleted-row count.
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
@@ -220,7 +220,7 @@ public final class SearchHistoryDaoImpl implements ChannelDao {
   }
 
   @Override
-  public Object deleteAll(final Continuation<? super Unit> $completion) {
+  public Object deleteAllChannels(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -237,5 +237,58 @@ public final class SearchHistoryDaoImpl implements ChannelDao {
         }
       }
     }, $completion);
+  }
+
+  @Override
+  public void insertAll(final List<SearchHistoryEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfSearchHistoryEntity.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final SearchHistoryEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfSearchHistoryEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final SearchHistoryEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfSearchHistoryEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Object upsert(final SearchHistoryEntity item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfSearchHistoryEntity.insert(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
   }
 }

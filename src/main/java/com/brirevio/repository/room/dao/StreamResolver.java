@@ -6,6 +6,9 @@
  */
 package com.brirevio.repository.room.dao;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -132,5 +135,70 @@ public final class StreamResolver implements DownloadDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public void insert(final RoomExclusiveStationSkipEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoomExclusiveStationSkipEntity.insert(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<RoomExclusiveStationSkipEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoomExclusiveStationSkipEntity.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final RoomExclusiveStationSkipEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfRoomExclusiveStationSkipEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final RoomExclusiveStationSkipEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfRoomExclusiveStationSkipEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Object upsert(final RoomExclusiveStationSkipEntity item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfRoomExclusiveStationSkipEntity.insert(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
   }
 }
