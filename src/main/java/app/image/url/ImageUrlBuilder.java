@@ -14,7 +14,7 @@ import app.layout.block.Asset;
 import app.layout.block.Background;
 import app.layout.block.ScaleType;
 import app.logging.Logger2;
-import app.ui.DensityUtils;
+import app.core.kit.ui.DensityUtils;
 import app.ui.ImageConfiguration;
 import app.ui.Rect2;
 import app.ui.Size;
