@@ -1,0 +1,118 @@
+package com.brirevio.res;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.brirevio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+/**
+ * Inflates every layout the code uses and finds in it each view the code looks up (scripts/r-names.py --views reads
+ * them from the code: findViewById and its cached forms, binding classes, ButterKnife binders, data-binding slots and
+ * tags, kotlinx synthetic imports), with the class the code casts it to. Layouts that name a class not in the build
+ * yet are listed and left for later. A plain Application: inflation needs none of the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutViewsTest {
+
+    @Test
+    public void everyLayoutHoldsTheViewsTheCodeLooksUp() throws Exception {
+        Map<String, List<String[]>> layouts = new LinkedHashMap<>();
+        Process p = new ProcessBuilder("python3", "scripts/r-names.py", "--views").redirectErrorStream(true).start();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] f = line.split("\t");
+                assertTrue("r-names.py: " + line, f.length == 4);
+                layouts.computeIfAbsent(f[0], k -> new ArrayList<>()).add(f);
+            }
+        }
+        assertTrue("r-names.py failed", p.waitFor() == 0);
+
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        List<String> failures = new ArrayList<>();
+        TreeSet<String> notInBuild = new TreeSet<>();
+        int inflated = 0;
+        for (Map.Entry<String, List<String[]>> e : layouts.entrySet()) {
+            String layout = e.getKey();
+            List<String> missing = new ArrayList<>();
+            for (String[] f : e.getValue()) {
+                if (!f[2].equals("-") && !f[2].equals("include") && load(f[2]) == null) missing.add(f[2]);
+            }
+            if (!missing.isEmpty()) {
+                notInBuild.add(layout + " " + missing);
+                continue;
+            }
+            View root;
+            try {
+                int id = R.layout.class.getField(layout).getInt(null);
+                root = LayoutInflater.from(context).inflate(id, new FrameLayout(context), false);
+            } catch (Throwable t) {
+                failures.add(layout + ": inflate: " + t);
+                continue;
+            }
+            inflated++;
+            for (String[] f : e.getValue()) {
+                String key = f[1];
+                View v;
+                if (key.equals("root")) {
+                    v = root;
+                    if (f[3].startsWith("layout/") && !f[3].equals(root.getTag())) {
+                        failures.add(layout + ": root tag is " + root.getTag() + ", not " + f[3]);
+                    }
+                } else if (key.startsWith("id/")) {
+                    v = root.findViewById(R.id.class.getField(key.substring(3)).getInt(null));
+                } else if (key.startsWith("tag/")) {
+                    v = root.findViewWithTag(key.substring(4));
+                } else {
+                    v = root.findViewWithTag("layout/" + key.substring("include/".length()) + "_0");
+                }
+                if (v == null) {
+                    failures.add(layout + ": no " + key);
+                } else if (!f[2].equals("-") && !f[2].equals("include") && !load(f[2]).isInstance(v)) {
+                    failures.add(layout + ": " + key + " is " + v.getClass().getName() + ", code casts to " + f[2]);
+                }
+            }
+        }
+        System.out.println("LayoutViewsTest: " + inflated + " layouts inflated; waiting for classes not in the build: "
+                + notInBuild.size());
+        for (String s : notInBuild) System.out.println("  " + s);
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+        assertTrue("no layout inflated", inflated > 0);
+    }
+
+    /** The class named by the code, or null if the build does not have it. */
+    private static Class<?> load(String name) {
+        String[] tries = name.contains(".") ? new String[] {name}
+                : new String[] {"android.widget." + name, "android.view." + name, "android.webkit." + name};
+        for (String n : tries) {
+            try {
+                return Class.forName(n, false, LayoutViewsTest.class.getClassLoader());
+            } catch (ClassNotFoundException | NoClassDefFoundError ignored) {
+                // try the next package
+            }
+        }
+        return null;
+    }
+}
