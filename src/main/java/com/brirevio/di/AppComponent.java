@@ -30,7 +30,7 @@ import com.brirevio.repository.RepositoryManager;
 
 import dagger.android.AndroidInjector;
 
-public interface AppComponent extends AndroidInjector<BrirevioApplication> {
+public interface AppComponent extends f.a.b_2<BrirevioApplication> {
 
     /**
      * Returns whatever binding the graph holds for MarketSource; callers should rely on the
