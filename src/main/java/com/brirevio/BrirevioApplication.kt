@@ -28,12 +28,13 @@ import com.brirevio.di.AppComponentImpl
 import com.brirevio.manager.GimbalManager
 import com.brirevio.manager.MediaRouteManager
 import com.brirevio.manager.MediaSessionManager
-import com.brirevio.manager.UserIdentityTracker
+import com.brirevio.manager.UserTracker
 import com.brirevio.messaging.InAppMessageListener
 import com.brirevio.repository.room.entity.RoomEpisodeEntity
 import com.brirevio.util.AppConfig
 import com.brirevio.util.ToastUtils
 import io.radar.sdk.Radar
+import app.player.BasePlayer.PlaybackRate
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -55,11 +56,11 @@ class BrirevioApplication : f.a.h.d_2() {
         // The dispatcherProvider component serves as the network monitor here: startMonitoring
         // begins tracking, and the coroutine below consumes its state.
         val networkMonitor = appComponent.dispatcherProvider
-        networkMonitor.startMonitoring()
+        networkMonitor.register()
         // collect() with no action drains every emission, and appScope is never cancelled in this
         // class, so collection keeps running.
         appScope.launch {
-            networkMonitor.state.collect()
+            networkMonitor.networkState.collect()
         }
 
         initBraze()
@@ -81,9 +82,9 @@ class BrirevioApplication : f.a.h.d_2() {
 
         // These overwrite the companion defaults from its init block, so anything that reads them
         // earlier sees those defaults.
-        mode = appComponent.sessionStore.getMode()
-        screenWidth = appComponent.sessionStore.getScreenWidth().toInt()
-        screenHeight = appComponent.sessionStore.getScreenHeight().toInt()
+        mode = appComponent.sessionStore.getPlaybackSpeed()
+        screenWidth = appComponent.sessionStore.getScreenWidth()
+        screenHeight = appComponent.sessionStore.getScreenHeight()
 
         FirebaseApp.initializeApp(this)
 
@@ -115,7 +116,7 @@ class BrirevioApplication : f.a.h.d_2() {
 
     private fun initRadar() {
         Radar.initialize(this, "YOUR_RADAR_PUBLISHABLE_KEY")
-        UserIdentityTracker.initUserTracking(applicationContext, appComponent.sessionStore)
+        UserTracker.initUserTracking(applicationContext, appComponent.sessionStore)
     }
 
     private fun setupRxErrorHandler() {
@@ -200,7 +201,7 @@ class BrirevioApplication : f.a.h.d_2() {
             }
 
             override fun d(t: String) {
-                appComponent.sessionStore.setLastAddress(t)
+                appComponent.sessionStore.setIpAddress(t)
             }
         })
     }
@@ -285,9 +286,15 @@ class BrirevioApplication : f.a.h.d_2() {
      */
     private val appScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    val activityCallbacks = ActivityCallbacks()
+    val activityCallbacks = RoverLifecycleTracker()
+
+    /** The activity tracker that the main screen asks for the current activity. */
+    val activityTracker: RoverLifecycleTracker
+        get() = activityCallbacks
 
     lateinit var appComponent: AppComponent
+
+    fun appComponent(): AppComponent = appComponent
     /**
      * In this class, only the two receivers below write this flag.
      */
@@ -366,7 +373,7 @@ class BrirevioApplication : f.a.h.d_2() {
             private set
 
         var featureEnabled: Boolean = true
-        var mode: e.k.b.c_2.e_2 = e.k.b.c_2.e_2.x1_0
+        var mode: PlaybackRate = PlaybackRate.x1_0
 
         /**
          * These AppConfig values stay in place until onCreate reads the stored screen size.

@@ -27,6 +27,8 @@ import com.brirevio.util.AlarmScheduler;
 import com.brirevio.event.EventBus;
 import com.brirevio.repository.GenreDataSource;
 import com.brirevio.repository.RepositoryManager;
+import com.brirevio.services.SessionStore;
+import com.brirevio.util.NetworkStateUtils;
 
 import dagger.android.AndroidInjector;
 
@@ -75,6 +77,33 @@ public interface AppComponent extends f.a.b_2<BrirevioApplication> {
     GenreDataSource newGenreRepository();
 
     RepositoryManager repositoryHub();
+
+    /*
+     * The same bindings under the names their callers use (by type, as above).
+     */
+    SessionStore getSessionStore();
+
+    AppPreferences appPreferences();
+
+    NetworkMonitor getDispatcherProvider();
+
+    NetworkMonitor networkMonitor();
+
+    NetworkStateUtils getNetworkState();
+
+    RoomRadioDatabase getDatabase();
+
+    RoomRadioDatabase roomRadioDatabase();
+
+    AnalyticsManager getAnalyticsManager();
+
+    LocationTracker locationTracker();
+
+    BranchShareManager branchShareManager();
+
+    EventBus eventBus();
+
+    AdManager getAdManager();
 
     /**
      * The Builder is given the BrirevioApplication through application(...) before build() creates

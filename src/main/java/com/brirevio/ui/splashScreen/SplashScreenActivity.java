@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.brirevio.repository.room.RoomRadioDatabase;
-import com.brirevio.services.AppSettings;
-import com.brirevio.services.Repository;
+import com.brirevio.deeplink.DeeplinkDestination;
+import com.brirevio.manager.AppPreferences;
+import com.brirevio.repository.StationRepository;
 import com.brirevio.services.SessionStore;
-import com.brirevio.services.navigation.NavigationEvent;
 import com.brirevio.ui.authentication.AuthenticationActivity;
 import com.brirevio.ui.main.MainActivity;
-import com.brirevio.util.IntentKeyHolder;
+import com.brirevio.util.AppConstants;
 
 import j.j0.d.g_2;
-import j.s;
+import kotlin.Pair;
 
 /**
  * Entry screen. It waits for the view model to ask for authentication or navigation, then hands
@@ -26,11 +26,11 @@ import j.s;
 public final class SplashScreenActivity extends f.a.h.b_2 {
     private static final String TAG = SplashScreenActivity.class.getSimpleName();
     public static final SplashScreenActivity.Companion Companion = new SplashScreenActivity.Companion((g_2)null);
-    public AppSettings settings;
+    public AppPreferences settings;
     public RoomRadioDatabase database;
     public SessionStore prefs;
-    public Repository repository;
-    private final Observer<s<Integer, String>> authObserver;
+    public StationRepository repository;
+    private final Observer<Pair<Integer, String>> authObserver;
     private SplashViewModel viewModel;
     private final h.b.r.a disposables;
 
@@ -38,8 +38,8 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
      * The navigation event goes onto this activity's own intent under the shared key before
      * MainActivity starts. Finishing afterwards drops the splash screen from the back stack.
      */
-    private final void launchMain(NavigationEvent nav) {
-        this.getIntent().putExtra(IntentKeyHolder.Companion.getNavigationEventKey(), nav);
+    private final void launchMain(DeeplinkDestination nav) {
+        this.getIntent().putExtra(AppConstants.INSTANCE.getDeeplinkIntentModelKey(), nav);
         MainActivity.Companion.start(this);
         this.finish();
     }
@@ -59,12 +59,12 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
         SplashViewModel model = this.viewModel;
 
         // Both observers use this activity as their lifecycle owner.
-        model.getAuthenticationRequest().observe(this, this.authObserver);
+        model.getDestinationLiveData().observe(this, this.authObserver);
         model = this.viewModel;
 
-        model.getNavigationEvent().observe(this, new Observer<NavigationEvent>() {
+        model.getSingleEvent().observe(this, new Observer<DeeplinkDestination>() {
             @Override
-            public final void onChanged(NavigationEvent it) {
+            public final void onChanged(DeeplinkDestination it) {
                 SplashScreenActivity.this.launchMain(it);
             }
         });
@@ -82,7 +82,7 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
         // Every result is passed on to the view model, whatever its request or result code.
         SplashViewModel model = this.viewModel;
 
-        model.handleActivityResult();
+        model.notifyDestinationReady();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
         SplashViewModel model = this.viewModel;
 
         Intent intent = this.getIntent();
-        model.handleIntent(intent);
+        model.notifyOnResume(intent);
     }
 
     @Override
@@ -110,10 +110,10 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
     public SplashScreenActivity() {
         this.disposables = new h.b.r.a();
         // This is built in the constructor, so it exists before onCreate binds it.
-        this.authObserver = new Observer<s<Integer, String>>() {
+        this.authObserver = new Observer<Pair<Integer, String>>() {
             @Override
-            public final void onChanged(s<Integer, String> it) {
-                SplashScreenActivity.this.launchAuthentication(it.a(), it.b());
+            public final void onChanged(Pair<Integer, String> it) {
+                SplashScreenActivity.this.launchAuthentication(it.getFirst(), it.getSecond());
             }
         };
     }

@@ -133,7 +133,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
         b_2.Q().H0("\$braze_install_id", brazeInstallId)
 
         // Attach the Google Analytics client id when one is available.
-        val googleAnalyticsClientId = (application as BrirevioApplication).o()
+        val googleAnalyticsClientId = (application as BrirevioApplication).getClientId()
         if (googleAnalyticsClientId != null) {
             b_2.Q().H0("\$google_analytics_client_id", googleAnalyticsClientId)
         }

@@ -1,0 +1,196 @@
+/*
+ * The application component, wired by hand in the shape of a generated Dagger component (no
+ * annotation processor runs in this build). Each binding is made once, on first use, through the
+ * factories and modules of this package; inject() hands the application the dispatching injector
+ * that injects the activities named by the subcomponents.
+ */
+package com.brirevio.di;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.brirevio.BrirevioApplication;
+import com.brirevio.event.EventBus;
+import com.brirevio.exclusive.ExclusiveStationRepository;
+import com.brirevio.manager.AnalyticsManager;
+import com.brirevio.manager.AppPreferences;
+import com.brirevio.manager.GraphQLManager;
+import com.brirevio.manager.LocationTracker;
+import com.brirevio.podcast.repository.PodcastRepository;
+import com.brirevio.registration.AccountRepository;
+import com.brirevio.repository.GenreDataSource;
+import com.brirevio.repository.MarketSource;
+import com.brirevio.repository.RepositoryManager;
+import com.brirevio.repository.ShareDataSource;
+import com.brirevio.repository.StationInfoHolder;
+import com.brirevio.repository.StationRepository;
+import com.brirevio.repository.StationSource;
+import com.brirevio.repository.room.RoomRadioDatabase;
+import com.brirevio.services.SessionStore;
+import com.brirevio.ui.splashScreen.SplashScreenActivity;
+import com.brirevio.util.AdManager;
+import com.brirevio.util.AlarmScheduler;
+import com.brirevio.util.BranchShareManager;
+import com.brirevio.util.NetworkMonitor;
+import com.brirevio.util.NetworkStateUtils;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+
+public final class AppComponentImpl implements AppComponent {
+    private final BrirevioApplication application;
+    private final Context context;
+    private final RepositoryModule repositoryModule = new RepositoryModule();
+
+    private final Provider<SessionStore> sessionStore;
+    private final Provider<AnalyticsManager> analyticsManager;
+    private final Provider<AccountRepository> accountRepository;
+    private final Provider<RoomRadioDatabase> database;
+    private final Provider<NetworkMonitor> networkMonitor;
+    private final Provider<NetworkStateUtils> networkState;
+    private final Provider<EventBus> eventBus;
+    private final Provider<AdManager> adManager;
+    private final Provider<k.z> okHttpClient;
+    private final Provider<GraphQLManager> graphQLManager;
+    private final Provider<StationInfoHolder> stationInfoHolder;
+    private final Provider<MarketSource> marketSource;
+    private final Provider<GenreDataSource> genreDataSource;
+    private final Provider<StationSource> stationSource;
+    private final Provider<ShareDataSource> shareDataSource;
+    private final Provider<BranchShareManager> branchShareManager;
+    private final Provider<AlarmScheduler> alarmScheduler;
+    private final Provider<LocationTracker> locationTracker;
+    private final Provider<PodcastRepository> podcastRepository;
+    private final Provider<com.brirevio.manager.PlaybackSessionTracker> playbackSessionTracker;
+    private final Provider<RepositoryManager> repositoryManager;
+
+    private AppComponentImpl(BrirevioApplication application) {
+        this.application = application;
+        this.context = application;
+        sessionStore = DoubleCheck.provider(() -> new SessionStore(context));
+        analyticsManager = DoubleCheck.provider(() -> AppSettingsFactory.provideInstance(context));
+        accountRepository = DoubleCheck.provider(() -> AccountRepositoryFactory.provideAccountRepository(
+                context, sessionStore.get(), analyticsManager.get()));
+        database = DoubleCheck.provider(() -> RoomDatabaseProvider.provideRoomDatabase(new DatabaseModule(), context));
+        networkMonitor = DoubleCheck.provider(() -> ContextUtilsProvider.provideUtils(context));
+        networkState = DoubleCheck.provider(NetworkStateUtils::new);
+        eventBus = DoubleCheck.provider(QuerySourceFactory::provideQuerySource);
+        adManager = DoubleCheck.provider(() -> FileStoreProvider.provideFileStore(context));
+        okHttpClient = DoubleCheck.provider(OkHttpClientProvider::provideOkHttpClient);
+        graphQLManager = DoubleCheck.provider(() -> GraphQLManagerFactory.provideGraphQLManager(
+                okHttpClient.get(), sessionStore.get()));
+        stationInfoHolder = DoubleCheck.provider(() -> UserRepositoryFactory.provideInstance(graphQLManager.get()));
+        marketSource = DoubleCheck.provider(() -> MarketsRepositoryFactory.provideInstance(
+                MarketsServiceProvider.provideMarketsService()));
+        genreDataSource = DoubleCheck.provider(() -> GenresRepositoryFactory.provideInstance(
+                GenresServiceFactory.provideInstance()));
+        stationSource = DoubleCheck.provider(() -> StationsRepositoryFactory.provideInstance(
+                StationsServiceFactory.provideStationsService(), sessionStore.get()));
+        shareDataSource = DoubleCheck.provider(() -> BranchSharingProvider.provideBranchSharing(
+                repositoryModule, BranchSharingFactory.provideInstance(okHttpClient.get())));
+        branchShareManager = DoubleCheck.provider(() -> new BranchShareManager(
+                context, analyticsManager.get(), shareDataSource.get()));
+        alarmScheduler = DoubleCheck.provider(() -> UtilFactory.provideInstance(context, sessionStore.get(), database.get()));
+        locationTracker = DoubleCheck.provider(() -> SettingsUseCaseProvider.provideUseCase(context,
+                accountRepository.get(),
+                LocationServiceProvider.provideLocationRepository(repositoryModule,
+                        ServiceModule.companion.provideLocationService()),
+                analyticsManager.get(), eventBus.get()));
+        playbackSessionTracker = DoubleCheck.provider(() -> UserSessionFactory.provideInstance(okHttpClient.get()));
+        podcastRepository = DoubleCheck.provider(() -> new PodcastRepository(context,
+                PodcastsServiceProvider.providePodcastsService(),
+                StationsServiceFactory.provideStationsService(),
+                PlaylistsServiceFactory.providePlaylistsService(),
+                playbackSessionTracker.get(),
+                sessionStore.get(), database.get(), analyticsManager.get(), accountRepository.get(),
+                TimeUtilsProvider.provideTimeUtils()));
+        repositoryManager = DoubleCheck.provider(() -> MainRepositoryProvider.provideMainRepository(context,
+                podcastRepository.get(), stationRepository(), stationSource.get(), genreDataSource.get(),
+                PlayerServiceFactory.provideInstance(context, playbackSessionTracker.get(), analyticsManager.get(),
+                        accountRepository.get(), database.get(), sessionStore.get(), locationTracker.get(),
+                        stationSource.get()),
+                marketSource.get(),
+                PlayerControllerFactory.provideInstance(context, stationSource.get(), analyticsManager.get(),
+                        database.get(), playbackSessionTracker.get())));
+    }
+
+    public static AppComponent.Builder builder() {
+        return new Builder();
+    }
+
+    /** Field injection of the activities that the subcomponents name, keyed by their class. */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectors() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        map.put(SplashScreenActivity.class, () -> (SplashSubcomponent.Builder) instance -> activity -> {
+            activity.database = database.get();
+            activity.prefs = sessionStore.get();
+        });
+        return map;
+    }
+
+    @Override
+    public void inject(BrirevioApplication instance) {
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance,
+                DispatchingAndroidInjector_Factory.newInstance(activityInjectors(), Collections.emptyMap()));
+    }
+
+    @Override public MarketSource application() { return marketSource.get(); }
+    @Override public BranchShareManager schedulerProvider() { return branchShareManager.get(); }
+    @Override public StationInfoHolder playlistRepository() { return stationInfoHolder.get(); }
+    @Override public AccountRepository accountRepository() { return accountRepository.get(); }
+    @Override public StationRepository stationRepository() { return StationRepository.Companion.getInstance(context); }
+    @Override public ExclusiveStationRepository napsterManager() { return ExclusiveStationRepository.Companion.getInstance(context); }
+    @Override public PodcastRepository newPodcastRepository() { return podcastRepository.get(); }
+    @Override public NetworkMonitor notificationHelper() { return networkMonitor.get(); }
+    @Override public AnalyticsManager analyticsManager() { return analyticsManager.get(); }
+    @Override public AppPreferences sharedPrefsManager() { return sessionStore.get(); }
+    @Override public RoomRadioDatabase roomDatabase() { return database.get(); }
+    @Override public ShareDataSource artistRepository() { return shareDataSource.get(); }
+    @Override public GraphQLManager graphQLManager() { return graphQLManager.get(); }
+    @Override public AdManager fileStore() { return adManager.get(); }
+    @Override public StationSource newStationsRepository() { return stationSource.get(); }
+    @Override public LocationTracker locationManager() { return locationTracker.get(); }
+    @Override public AlarmScheduler deviceInfo() { return alarmScheduler.get(); }
+    @Override public EventBus rxEventBus() { return eventBus.get(); }
+    @Override public GenreDataSource newGenreRepository() { return genreDataSource.get(); }
+    @Override public RepositoryManager repositoryHub() { return repositoryManager.get(); }
+
+    @Override public SessionStore getSessionStore() { return sessionStore.get(); }
+    @Override public AppPreferences appPreferences() { return sessionStore.get(); }
+    @Override public NetworkMonitor getDispatcherProvider() { return networkMonitor.get(); }
+    @Override public NetworkMonitor networkMonitor() { return networkMonitor.get(); }
+    @Override public NetworkStateUtils getNetworkState() { return networkState.get(); }
+    @Override public RoomRadioDatabase getDatabase() { return database.get(); }
+    @Override public RoomRadioDatabase roomRadioDatabase() { return database.get(); }
+    @Override public AnalyticsManager getAnalyticsManager() { return analyticsManager.get(); }
+    @Override public LocationTracker locationTracker() { return locationTracker.get(); }
+    @Override public BranchShareManager branchShareManager() { return branchShareManager.get(); }
+    @Override public EventBus eventBus() { return eventBus.get(); }
+    @Override public AdManager getAdManager() { return adManager.get(); }
+
+    private static final class Builder implements AppComponent.Builder {
+        private BrirevioApplication application;
+
+        @Override
+        public AppComponent.Builder application(BrirevioApplication application) {
+            this.application = application;
+            return this;
+        }
+
+        @Override
+        public AppComponent build() {
+            if (application == null) {
+                throw new IllegalStateException("BrirevioApplication must be set");
+            }
+            return new AppComponentImpl(application);
+        }
+    }
+}
