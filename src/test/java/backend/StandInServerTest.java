@@ -3,6 +3,9 @@ package backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brirevio.api.location.LocationService;
+import com.brirevio.api.location.models.MarketsData;
+import com.brirevio.api.triton.TritonTrackerService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +22,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** One call per stand-in service: each answer follows from the data set and the request. */
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * One call per stand-in service: each answer follows from the data set and the request. Where the
+ * app's Retrofit service is in the build the call goes through it, else over plain HTTP.
+ */
 public class StandInServerTest {
     private static StandInServer server;
     private static final HttpClient http = HttpClient.newHttpClient();
@@ -107,8 +116,10 @@ public class StandInServerTest {
 
     @Test
     public void marketLookupPutsTheNearestMarketFirst() throws Exception {
-        JsonArray markets = get(server.url("location") + "/markets?lat=42.3&lon=-71.0").getAsJsonObject().getAsJsonArray("markets");
-        assertEquals("Harbor City, MA", markets.get(0).getAsJsonObject().get("display_name").getAsString());
+        LocationService service = new Retrofit.Builder().baseUrl(server.url("location"))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(LocationService.class);
+        MarketsData markets = service.getLocationCoroutine(42.3, -71.0).execute().body();
+        assertEquals("Harbor City, MA", markets.getMarketList().get(0).getDisplayName());
     }
 
     @Test
@@ -122,10 +133,12 @@ public class StandInServerTest {
 
     @Test
     public void trackerOpensASessionThatLaterPingsFind() throws Exception {
-        HttpResponse<String> open = call("GET", server.url("tracker") + "/lt?sid=101&vid=v&cb=1", null, null);
-        String session = open.body().split(",")[1];
-        assertEquals(200, call("GET", server.url("tracker") + "/lt?guid=" + session + "&cb=2", null, null).statusCode());
-        assertEquals(404, call("GET", server.url("tracker") + "/lt?guid=nobody&cb=2", null, null).statusCode());
+        TritonTrackerService service = new Retrofit.Builder().baseUrl(server.url("tracker") + "/").build().create(TritonTrackerService.class);
+        String opened = service.newSessionEventCallback("101", "v", "1", "android", "1990", "U", "97201", null, null, "0", "1",
+                "1", "live", "1.0", -122.68, 45.52).execute().body().string();
+        String session = opened.split(",")[1];
+        assertEquals(200, service.pingSessionEventCallback(session, "2").execute().code());
+        assertEquals(404, service.pingSessionEventCallback("nobody", "2").execute().code());
     }
 
     @Test
