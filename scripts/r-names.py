@@ -2,7 +2,8 @@
 """Lists every app resource name the code in src/main/java uses and checks each against the generated R.
 
 Uses found: R.<type>.<name> and com.brirevio.R.<type>.<name> (android.R and other packages' R are not ours),
-ids named through com.brirevio.ResourceIds.<name> (looked up like R.id.<name>), layouts named by kotlinx synthetic imports and by data-binding tags ("layout/<name>_0") in DataBinderMapperImpl,
+ids named through com.brirevio.ResourceIds, ViewIds and AppIds.ViewIdentifiers (looked up like R.id.<name>),
+styleables through AppIds.Styleable, layouts named by kotlinx synthetic imports and by data-binding tags ("layout/<name>_0") in DataBinderMapperImpl,
 and layouts of binding classes that the code names but com/brirevio/databinding does not hold (FooBarBinding ->
 foo_bar). The binding and ButterKnife $$ViewBinder classes in the tree name their ids as R.id.*, so the first
 pattern covers them.
@@ -25,7 +26,7 @@ import sys
 R_USE = re.compile(r'(?<![\w.])(?:com\.brirevio\.)?R\.([a-z]+)\.([A-Za-z_][A-Za-z0-9_]*)')
 SYNTHETIC = re.compile(r'import\s+kotlinx\.android\.synthetic\.main\.([A-Za-z0-9_]+)')
 DB_TAG = re.compile(r'"layout/([a-z0-9_]+)_0"')
-RESOURCE_IDS = re.compile(r'\bResourceIds\.([A-Za-z_][A-Za-z0-9_]*)')
+RESOURCE_IDS = re.compile(r'\b(?:ResourceIds|ViewIds|AppIds\.ViewIdentifiers)\.([A-Za-z_][A-Za-z0-9_]*)')
 BINDING = re.compile(r'\b([A-Z][A-Za-z0-9]*)Binding\b')
 NOT_LAYOUT_BINDINGS = {'View', 'ViewData', ''}
 
@@ -56,6 +57,8 @@ def uses(root):
             for n in RESOURCE_IDS.findall(text):
                 if not n.startswith('ResourceId7F'):
                     add('id', n, rel)
+            for n in re.findall(r'\bAppIds\.Styleable\.(\w+)', text):
+                add('styleable', n, rel)
             for n in SYNTHETIC.findall(text):
                 add('layout', n, rel)
             for n in DB_TAG.findall(text):
@@ -345,6 +348,10 @@ def main(argv):
         for t, n in sorted(used):
             print('%s.%s' % (t, n) + ('\t' + ' '.join(used[(t, n)]) if '--where' in argv else ''))
         return 0
+    for lay, keys in views(root).items():  # kotlinx synthetic views and the layouts' ids
+        for key, classes in keys.items():
+            if key.startswith('id/'):
+                used.setdefault(('id', key[3:]), sorted({f for fs in classes.values() for f in fs}))
     have = generated(root)
     missing = [(t, n) for t, n in sorted(used) if n not in have.get(t, ())]
     for t, n in missing:
