@@ -21,6 +21,8 @@ IMPORT = re.compile(r'^\s*import\s+(static\s+)?([\w.]+)(\.\*)?\s*(?:as\s+\w+)?\s
 
 
 def outside(name):
+    if name.startswith('android.support.') and not name.startswith('android.support.v4.media.'):
+        return True  # the old support library (androidx.media still holds android.support.v4.media)
     parts = name.rstrip('.').split('.')
     if re.match(r'^[a-z]\w?$', parts[0]) or any(re.match(r'^[a-z]\d?$', p) for p in parts[1:]) \
             or re.search(r'_\d+$', parts[-1]):  # shortened names: the obfuscated part's stubs
