@@ -179,7 +179,7 @@ public class CommunicationManager {
         // CommunicationCallbacks
 
         @Override
-        public void requestPushFilter(Collection<InternalCommunication> communications, Callback<Collection<InternalCommunication>> callback) {
+        public void requestPushFilter(Collection<InternalCommunication> communications, sdk.impl.core.util.Callback<Collection<InternalCommunication>> callback) {
             // Each CommunicationCallbacks method takes a pooled Message, tags it with its code and
             // holder, posts it and returns at once. The result reaches the caller only later,
             // through the holder's callback.
@@ -200,7 +200,7 @@ public class CommunicationManager {
          }
 
         @Override
-        public void requestFirstVisitFilter(VisitInfo visitInfo, Callback<Collection<InternalCommunication>> callback) {
+        public void requestFirstVisitFilter(VisitInfo visitInfo, sdk.impl.core.util.Callback<Collection<InternalCommunication>> callback) {
             Message msg = Message.obtain();
             msg.what = MSG_FIRST_VISIT;
             msg.obj = new VisitMessage(callback, visitInfo);
@@ -208,7 +208,7 @@ public class CommunicationManager {
         }
 
         @Override
-        public void requestRepeatVisitFilter(VisitInfo visitInfo, Callback<Collection<InternalCommunication>> callback) {
+        public void requestRepeatVisitFilter(VisitInfo visitInfo, sdk.impl.core.util.Callback<Collection<InternalCommunication>> callback) {
             Message msg = Message.obtain();
             msg.what = MSG_REPEAT_VISIT;
             msg.obj = new VisitMessage(callback, visitInfo);
@@ -216,7 +216,7 @@ public class CommunicationManager {
         }
 
         @Override
-        public void requestVisitNotification(InternalCommunication internalCommunication, VisitInfo visitInfo, int notificationId, Callback<Notification.Builder> callback) {
+        public void requestVisitNotification(InternalCommunication internalCommunication, VisitInfo visitInfo, int notificationId, sdk.impl.core.util.Callback<Notification.Builder> callback) {
             Message msg = Message.obtain();
             msg.what = MSG_BUILD_NOTIFICATION;
             msg.obj = new NotificationMessage(callback, internalCommunication, visitInfo, notificationId);
@@ -224,7 +224,7 @@ public class CommunicationManager {
         }
 
         @Override
-        public void requestPushNotification(InternalCommunication internalCommunication, int notificationId, Callback<Notification.Builder> callback) {
+        public void requestPushNotification(InternalCommunication internalCommunication, int notificationId, sdk.impl.core.util.Callback<Notification.Builder> callback) {
             Message msg = Message.obtain();
             msg.what = MSG_BUILD_PUSH;
             msg.obj = new PushBuilderMessage(callback, internalCommunication, notificationId);

@@ -1,0 +1,32 @@
+/* Stand-in for the proximity SDK's application context holder, which the checkout does not hold; CoreFactory fills it. */
+package sdk.impl.core.container;
+
+import android.app.Application;
+import sdk.impl.core.config.SettingsStore;
+import sdk.impl.core.registration.RegistrationManager;
+import sdk.impl.core.storage.SharedPreferenceStore;
+
+public final class AppContext {
+    private static AppContext instance;
+
+    public final Application application;
+    public final SharedPreferenceStore preferences;
+    public final SettingsStore settings;
+    public final Object registrationManager;
+
+    private AppContext(Application application) {
+        this.application = application;
+        preferences = new SharedPreferenceStore(application.getSharedPreferences("com.ralrelix.sdk", 0));
+        settings = new SettingsStore(preferences);
+        registrationManager = new RegistrationManager(settings);
+    }
+
+    static synchronized void initialize(Application application) {
+        if (instance == null || instance.application != application) instance = new AppContext(application);
+    }
+
+    public static synchronized AppContext getInstance() {
+        if (instance == null) throw new IllegalStateException("The proximity SDK is not initialized");
+        return instance;
+    }
+}
