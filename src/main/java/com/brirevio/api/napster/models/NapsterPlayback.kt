@@ -1,6 +1,6 @@
 package com.brirevio.api.napster.models
 
-import com.brirevio.repository.room.entities.NapsterPlaybackEventEntity
+import com.brirevio.repository.room.entity.PlaybackEventEntity as NapsterPlaybackEventEntity
 
 data class NapsterPlayback(
     val id: String,
@@ -16,5 +16,5 @@ data class NapsterPlayback(
         id = roomNapsterPlaybackEventEntity.id,
         started = roomNapsterPlaybackEventEntity.started,
         format = roomNapsterPlaybackEventEntity.format,
-        bitrate = roomNapsterPlaybackEventEntity.bitrate)
+        bitrate = roomNapsterPlaybackEventEntity.bitRate)
 }

@@ -1,6 +1,6 @@
 package com.brirevio.api.napster.models
 
-import com.brirevio.repository.room.entities.NapsterPlaybackEventEntity
+import com.brirevio.repository.room.entity.PlaybackEventEntity as NapsterPlaybackEventEntity
 
 /**
  * Nested playback is rebuilt from the same row; duration and offline default to null when absent.
