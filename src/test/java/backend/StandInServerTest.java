@@ -3,9 +3,13 @@ package backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brirevio.api.branch.response.MobileBranchResponse;
 import com.brirevio.api.location.LocationService;
 import com.brirevio.api.location.models.MarketsData;
+import com.brirevio.api.response.StationsListPayload;
+import com.brirevio.api.search.SearchResponseItem;
 import com.brirevio.api.triton.TritonTrackerService;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,11 +31,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One call per stand-in service: each answer follows from the data set and the request. Where the
- * app's Retrofit service is in the build the call goes through it, else over plain HTTP.
+ * app's Retrofit service is in the build the call goes through it, else over plain HTTP, and the
+ * answer is read with the app's Gson model where one is in the build.
  */
 public class StandInServerTest {
     private static StandInServer server;
     private static final HttpClient http = HttpClient.newHttpClient();
+    private static final Gson GSON = new Gson();
 
     @BeforeClass
     public static void start() throws Exception {
@@ -64,8 +70,10 @@ public class StandInServerTest {
 
     @Test
     public void stationsFilteredByGenreAreThatGenresStations() throws Exception {
-        JsonObject body = get(server.url("stations") + "/stations?genres=10").getAsJsonObject();
-        assertEquals(List.of("River Rock 98.1", "Harbor Rock Deep Cuts"), names(body.getAsJsonArray("stations"), "name"));
+        StationsListPayload body = GSON.fromJson(call("GET", server.url("stations") + "/stations?genres=10", null, null).body(), StationsListPayload.class);
+        List<String> names = new ArrayList<>();
+        body.getStations().forEach(station -> names.add(station.getName()));
+        assertEquals(List.of("River Rock 98.1", "Harbor Rock Deep Cuts"), names);
     }
 
     @Test
@@ -92,9 +100,11 @@ public class StandInServerTest {
 
     @Test
     public void searchForAStationNameReturnsThatStation() throws Exception {
-        JsonArray hits = get(server.url("search") + "/search/autocomplete?searchQuery=lakeside%20jazz&filter=station,podcast&size=5").getAsJsonArray();
-        assertEquals(List.of("Lakeside Jazz 88.5"), names(hits, "name"));
-        assertEquals("station", hits.get(0).getAsJsonObject().get("resource_type").getAsString());
+        String body = call("GET", server.url("search") + "/search/autocomplete?searchQuery=lakeside%20jazz&filter=station,podcast&size=5", null, null).body();
+        SearchResponseItem[] hits = GSON.fromJson(body, SearchResponseItem[].class);
+        assertEquals(1, hits.length);
+        assertEquals("Lakeside Jazz 88.5", hits[0].getName());
+        assertEquals("station", hits[0].getResourceType());
     }
 
     @Test
@@ -145,7 +155,7 @@ public class StandInServerTest {
     public void sharingLinkNamesTheSharedStation() throws Exception {
         HttpResponse<String> r = call("POST", server.url("sharing") + "/mobile", null,
                 "{\"destination_type\":\"station\",\"destination_id\":103,\"platform\":\"android\"}");
-        assertEquals("Listen to Lakeside Jazz 88.5", JsonParser.parseString(r.body()).getAsJsonObject().get("subject").getAsString());
+        assertEquals("Listen to Lakeside Jazz 88.5", GSON.fromJson(r.body(), MobileBranchResponse.class).getSubject());
     }
 
     @Test
