@@ -76,14 +76,14 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
      * calls this, each resume repeats the whole lookup.
      */
     fun notifyDestinationReady() {
-        singleEvent.m(currentDestination)
+        singleEvent.value = currentDestination
         hasNavigated = true
     }
 
     // region Navigation helpers
 
     private fun startAuthActivity(destination: Pair<Int, String>) = viewModelScope.launchWithLog {
-        destinationLiveData.m(destination)
+        destinationLiveData.value = destination
     }
 
     /**

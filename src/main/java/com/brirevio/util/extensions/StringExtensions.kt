@@ -19,4 +19,7 @@ fun String.toUrlEncoded(): String = toURLEncodedString()
 fun String.appendQuestionMark(): String = appendQueryPrefixCharacterToUrl()
 fun JSONObject.lowercaseTrimmedJson(): JSONObject = toLowercaseTrimmedJSONObject()
 fun Bundle.lowercaseBundleKeys(): Bundle = toLowerCase()
+/** destinationId pairOf type, the infix form of pairOf. */
+infix fun <T, E> T.pairOf(second: E): Pair<T, E> = Pair(this, second)
+
 fun Fragment.takeBlurredScreenshot(blurUtils: BlurUtils) = BlurScreenshotKt.captureBlurredScreen(this, blurUtils)
