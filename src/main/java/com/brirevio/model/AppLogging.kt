@@ -1,0 +1,19 @@
+/*
+ * The app's log calls by priority (android.util.Log levels), under the names its callers use:
+ * AppLogging.log and AppLogging.Logger.log both pass the message to logging.Logger (Timber).
+ */
+package com.brirevio.model
+
+import com.brirevio.logging.Logger as TimberLogger
+
+class AppLogging {
+
+    companion object {
+        @JvmStatic
+        fun log(priority: Int, message: String): Int = TimberLogger.INSTANCE.log(priority, message)
+    }
+
+    object Logger {
+        fun log(priority: Int, message: String): Int = TimberLogger.INSTANCE.log(priority, message)
+    }
+}
