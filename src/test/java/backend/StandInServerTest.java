@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.brirevio.api.branch.response.MobileBranchResponse;
 import com.brirevio.api.location.LocationService;
+import com.brirevio.api.lodge.IRetrofitRegistrationService;
+import com.brirevio.api.lodge.models.UserInfo;
 import com.brirevio.api.location.models.MarketsData;
 import com.brirevio.api.response.StationsListPayload;
 import com.brirevio.api.search.SearchResponseItem;
@@ -20,12 +22,19 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -113,15 +122,21 @@ public class StandInServerTest {
         assertEquals(302, page.statusCode());
         String location = page.headers().firstValue("Location").get();
         assertTrue(location, location.startsWith("rdc-auth://radio.com?id_token="));
-        String token = location.replaceAll(".*access_token=([^&]+).*", "$1");
-        String user = server.url("accounts") + "/user";
-        assertEquals(401, call("POST", user + "/u-1001/favorite-stations/104", "Bearer wrong", null).statusCode());
-        assertEquals(200, call("POST", user + "/u-1001/favorite-stations/104", "Bearer " + token, null).statusCode());
-        JsonObject account = JsonParser.parseString(call("GET", user, token, null).body()).getAsJsonObject();
-        assertTrue(account.toString(), account.getAsJsonArray("favorite_stations").contains(JsonParser.parseString("\"104\"")));
-        call("DELETE", user + "/u-1001/favorite-stations/104", token, null);
-        account = JsonParser.parseString(call("GET", user, token, null).body()).getAsJsonObject();
-        assertTrue(account.toString(), !account.getAsJsonArray("favorite_stations").contains(JsonParser.parseString("\"104\"")));
+        String token = "Bearer " + location.replaceAll(".*access_token=([^&]+).*", "$1");
+        IRetrofitRegistrationService accounts = new Retrofit.Builder().baseUrl(server.url("accounts"))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(IRetrofitRegistrationService.class);
+        Response<UserInfo> refused = await((scope, c) -> accounts.addFavoriteStation("Bearer wrong", "u-1001", "104", c));
+        assertEquals(401, refused.code());
+        await((scope, c) -> accounts.addFavoriteStation(token, "u-1001", "104", c));
+        Response<UserInfo> user = await((scope, c) -> accounts.getUser(token, c));
+        assertTrue(Arrays.asList(user.body().getFavoriteStations()).contains("104"));
+        await((scope, c) -> accounts.removeFavoriteStation(token, "u-1001", "104", c));
+        user = await((scope, c) -> accounts.getUser(token, c));
+        assertTrue(!Arrays.asList(user.body().getFavoriteStations()).contains("104"));
+    }
+
+    private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
     }
 
     @Test
