@@ -1,0 +1,25 @@
+/* Stand-in for the shortened name androidx.lifecycle.x: androidx.lifecycle.MutableLiveData; extends it, with its
+ * callers' member names: f = observe, m = setValue, j = postValue. */
+package androidx.lifecycle;
+
+public class x<T> extends MutableLiveData<T> {
+    public x() {
+        super();
+    }
+
+    public x(T value) {
+        super(value);
+    }
+
+    public void f(LifecycleOwner owner, Observer<? super T> observer) {
+        super.observe(owner, observer);
+    }
+
+    public void m(T value) {
+        super.setValue(value);
+    }
+
+    public void j(T value) {
+        super.postValue(value);
+    }
+}
