@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.brirevio.api.branch.response.MobileBranchResponse;
+import com.brirevio.api.interactive.InteractiveService;
+import com.brirevio.api.interactive.response.SchedulesModel;
+import com.brirevio.api.interactive.response.SchedulesResponse;
 import com.brirevio.api.location.LocationService;
 import com.brirevio.api.lodge.IRetrofitRegistrationService;
 import com.brirevio.api.lodge.models.UserInfo;
@@ -149,11 +152,13 @@ public class StandInServerTest {
 
     @Test
     public void scheduleListsTheStationsShowsOnTheirDays() throws Exception {
-        JsonArray days = get(server.url("broadcaster") + "/v1/stations/102/schedule").getAsJsonObject().getAsJsonArray("data");
+        InteractiveService service = new Retrofit.Builder().baseUrl(server.url("broadcaster") + "/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(InteractiveService.class);
+        Response<SchedulesResponse> r = await((scope, c) -> service.getScheduleForStation(102, 100, c));
+        List<SchedulesModel> days = r.body().getData();
         assertEquals(7, days.size());
-        JsonObject first = days.get(0).getAsJsonObject().getAsJsonObject("attributes");
-        assertEquals("Newsroom", first.getAsJsonObject("show").get("name").getAsString());
-        assertTrue(first.get("start_time").getAsString().endsWith("T05:00:00Z"));
+        assertEquals("Newsroom", days.get(0).getAttributes().getShow().getName());
+        assertTrue(days.get(0).getAttributes().getStartTime().endsWith("T05:00:00Z"));
     }
 
     @Test
