@@ -220,4 +220,55 @@ public final class ResourceIds {
      */
     public static final int ResourceId7F0A0103 = 2131362051;
     public static final int ResourceId7F0A03F8 = 2131362808;
+
+    // The view ids the code reads from this table by name; each is the id of that name in R.
+    public static final int alarmSwitch = R.id.alarmSwitch;
+    public static final int all_other_markets_layout = R.id.all_other_markets_layout;
+    public static final int all_other_markets_title = R.id.all_other_markets_title;
+    public static final int amPmPicker = R.id.amPmPicker;
+    public static final int backButton = R.id.backButton;
+    public static final int backupSoundChevron = R.id.backupSoundChevron;
+    public static final int checkbox = R.id.checkbox;
+    public static final int contentView = R.id.contentView;
+    public static final int detailText = R.id.detailText;
+    public static final int favoriteButton = R.id.favoriteButton;
+    public static final int featureViewPager = R.id.featureViewPager;
+    public static final int feedbackText = R.id.feedbackText;
+    public static final int flReload = R.id.flReload;
+    public static final int fridayToggle = R.id.fridayToggle;
+    public static final int hourPicker = R.id.hourPicker;
+    public static final int hours_text_view = R.id.hours_text_view;
+    public static final int itemAction = R.id.itemAction;
+    public static final int itemContainer = R.id.itemContainer;
+    public static final int itemDescription = R.id.itemDescription;
+    public static final int itemImage = R.id.itemImage;
+    public static final int itemSubtitle = R.id.itemSubtitle;
+    public static final int itemTitle = R.id.itemTitle;
+    public static final int markets_near_me_layout = R.id.markets_near_me_layout;
+    public static final int markets_near_me_title = R.id.markets_near_me_title;
+    public static final int message_text = R.id.message_text;
+    public static final int minutePicker = R.id.minutePicker;
+    public static final int mondayToggle = R.id.mondayToggle;
+    public static final int options_container = R.id.options_container;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int rlEmptyView = R.id.rlEmptyView;
+    public static final int rlStationsListView = R.id.rlStationsListView;
+    public static final int rvList = R.id.rvList;
+    public static final int saturdayToggle = R.id.saturdayToggle;
+    public static final int sendButton = R.id.sendButton;
+    public static final int setAlarmButton = R.id.setAlarmButton;
+    public static final int setImageView = R.id.setImageView;
+    public static final int snackbar_container = R.id.snackbar_container;
+    public static final int snoozeChevron = R.id.snoozeChevron;
+    public static final int stationChevron = R.id.stationChevron;
+    public static final int sundayToggle = R.id.sundayToggle;
+    public static final int swipeRefreshLayout = R.id.swipeRefreshLayout;
+    public static final int swipe_refresh_layout = R.id.swipe_refresh_layout;
+    public static final int thursdayToggle = R.id.thursdayToggle;
+    public static final int titleText = R.id.titleText;
+    public static final int tuesdayToggle = R.id.tuesdayToggle;
+    public static final int tvTopDescription = R.id.tvTopDescription;
+    public static final int use_current_location_button = R.id.use_current_location_button;
+    public static final int wednesdayToggle = R.id.wednesdayToggle;
 }
