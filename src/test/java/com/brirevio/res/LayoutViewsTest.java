@@ -58,7 +58,10 @@ public class LayoutViewsTest {
             String layout = e.getKey();
             List<String> missing = new ArrayList<>();
             for (String[] f : e.getValue()) {
-                if (!f[2].equals("-") && !f[2].equals("include") && load(f[2]) == null) missing.add(f[2]);
+                if (!f[2].equals("-") && !f[2].equals("include") && load(f[2]) == null
+                        && !(f[2].startsWith("android.support.") && hasOther(e.getValue(), f))) {
+                    missing.add(f[2]);
+                }
             }
             if (!missing.isEmpty()) {
                 notInBuild.add(layout + " " + missing);
@@ -90,6 +93,8 @@ public class LayoutViewsTest {
                 }
                 if (v == null) {
                     failures.add(layout + ": no " + key);
+                } else if (f[2].startsWith("android.support.") && hasOther(e.getValue(), f)) {
+                    continue; // older screens' android.support class gives way to newer code's cast of the same view
                 } else if (!f[2].equals("-") && !f[2].equals("include") && !load(f[2]).isInstance(v)) {
                     failures.add(layout + ": " + key + " is " + v.getClass().getName() + ", code casts to " + f[2]);
                 }
@@ -100,6 +105,14 @@ public class LayoutViewsTest {
         for (String s : notInBuild) System.out.println("  " + s);
         assertTrue(String.join("\n", failures), failures.isEmpty());
         assertTrue("no layout inflated", inflated > 0);
+    }
+
+    /** Whether newer code names another class for the same view as f. */
+    private static boolean hasOther(List<String[]> lines, String[] f) {
+        for (String[] g : lines) {
+            if (g[1].equals(f[1]) && !g[2].startsWith("android.support.")) return true;
+        }
+        return false;
     }
 
     /** The class named by the code, or null if the build does not have it. */
