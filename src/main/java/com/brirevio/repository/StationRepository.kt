@@ -147,10 +147,10 @@ open class StationRepository(
 
     override fun prepareQueue(queue: List<QueueItem>, currentIndex: Int): QueueItemUpdateModel? = null
 
-    override suspend fun resolveNextItem(playbackState: PlaybackStateCompat, queueItem: QueueItem): QueueItem? =
+    override suspend fun resolveNextItem(playbackState: PlaybackStateCompat?, queueItem: QueueItem?): QueueItem? =
         queueItem
 
-    override suspend fun replaceItem(queueItem: QueueItem, mediaId: String): QueueItem? = queueItem
+    override suspend fun replaceItem(queueItem: QueueItem?, mediaId: String?): QueueItem? = queueItem
 
     override fun seekRelative(position: Long): MediaAction? = null
 
@@ -168,6 +168,6 @@ open class StationRepository(
     override fun prepareNext() {
     }
 
-    override suspend fun addToQueue(queueItem: QueueItem) {
+    override suspend fun addToQueue(queueItem: QueueItem?) {
     }
 }

@@ -168,7 +168,7 @@ class ExclusiveStationMediaPreparer(
         }
     }
 
-    override suspend fun resolveMetadata(item: QueueItem): MediaMetadataCompat {
+    override suspend fun resolveMetadata(item: QueueItem?): MediaMetadataCompat? {
         return super.resolveMetadata(item)
     }
     override fun updateQueue(queueItem: List<QueueItem>) {
@@ -232,12 +232,12 @@ class ExclusiveStationMediaPreparer(
      * Queues are never prepared here; the single-item playlist comes from fetchMetadata.
      */
     override fun prepareQueue(
-        queue: MutableList<QueueItem>,
+        queue: List<QueueItem>,
         startIndex: Int,
     ): QueueItemUpdateModel? = null
 
 
-    override suspend fun addToQueue(item: QueueItem) {
+    override suspend fun addToQueue(item: QueueItem?) {
     }
 
     /**
@@ -249,14 +249,14 @@ class ExclusiveStationMediaPreparer(
         extras: Bundle?,
     ): MediaToPrepareModel? = getMediaToPrepare(mediaID, extras)
 
-    override suspend fun loadMetadata(item: QueueItem, selectedMediaId: String, requireCallback: Bundle? ): MediaMetadataCompat = super.loadMetadata(item,selectedMediaId, requireCallback )
+    override suspend fun loadMetadata(item: QueueItem?, selectedMediaId: String?, requireCallback: Bundle? ): MediaMetadataCompat? = super.loadMetadata(item,selectedMediaId, requireCallback )
 
     override fun notifyPlaybackChanged(isPlaying: Boolean, currentMetadata: MediaMetadataCompat?) = super.notifyPlaybackChanged(isPlaying,currentMetadata)
 
-    override suspend fun getCurrentState(): MediaAction = super.getCurrentState()
+    override suspend fun getCurrentState(): MediaAction? = super.getCurrentState()
     override fun selectIndex(index: Int, pos: Int): MediaAction = super.selectIndex(index,pos)
     override fun skipToSegment(segmentCount: Int): MediaAction = super.skipToSegment(segmentCount)
-    override fun skipToQueueIndex(index: Int): MediaAction = super.skipToQueueIndex(index)
+    override fun skipToIndex(index: Int): MediaAction = super.skipToIndex(index)
     override fun seekToPosition(seek: Long): MediaAction = super.seekToPosition(seek)
     override fun setPlaybackEnabled(enabled: Boolean) = super.setPlaybackEnabled(enabled)
 

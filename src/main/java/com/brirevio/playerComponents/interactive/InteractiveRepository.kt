@@ -1800,14 +1800,6 @@ class InteractiveRepository(
         return createStateForSchedule(bundle)
     }
 
-    private lateinit var appInfo: AppPreferences.CachedPreferences
-
-    private lateinit var deviceInfo: LocationTracker
-
-    private lateinit var context: Context
-
-    private lateinit var eventDispatcher: AnalyticsManager
-
     // endregion
     // region <streaming>
     private fun sendStreamUpdate(stationReceived: Int, extra: Bundle?) {
@@ -2924,17 +2916,17 @@ private fun buildDefaultPosition(): MediaAction {
         return false
     }
 
-    override fun onPlaybackEvent(playbackEvent: PlayerController.PlaybackEvent, metadata: MediaMetadataCompat) {
+    override fun executeCommand(playbackEvent: PlayerController.PlaybackCommand, metadata: MediaMetadataCompat) {
         when (playbackEvent) {
-            PlayerController.PlaybackEvent.PLAY -> {
+            PlayerController.PlaybackCommand.PLAY -> {
                 trackPlay()
                 startProgressUpdates()
             }
-            PlayerController.PlaybackEvent.PAUSE -> {
+            PlayerController.PlaybackCommand.PAUSE -> {
                 trackPause()
                 stopProgressUpdates()
             }
-            PlayerController.PlaybackEvent.STOP -> {
+            PlayerController.PlaybackCommand.STOP -> {
                 analytics.trackPlaybackAction("Stop")
                 release()
                 stopProgressUpdates()
@@ -2988,7 +2980,7 @@ private fun buildDefaultPosition(): MediaAction {
         restoreShowFromBundle(showList, bundle)
     }
 
-    override fun onSeek(position: Long): MediaAction {
+    override fun seekToPosition(position: Long): MediaAction {
         return seekTo(position.toDouble())
     }
 
@@ -3006,8 +2998,8 @@ private fun buildDefaultPosition(): MediaAction {
         return response?.data
     }
 
-    override fun onMetadata(metadata: RadioMetadata) {
-        super.onMetadata(metadata)
+    override fun updateMetadata(metadata: RadioMetadata) {
+        super.updateMetadata(metadata)
     }
 
     private suspend fun parseInteractiveBundle(list: List<ShowInfo>, bundle: Bundle?) {
@@ -3210,8 +3202,6 @@ private fun buildDefaultPosition(): MediaAction {
         analytics.flush()
     }
 
-    private lateinit var player: AppPreferences
-
     /**
      * The last skip amount seen by skipBy. Two equal skips in a row can send playback back to
      * live.
@@ -3407,7 +3397,7 @@ private fun buildDefaultPosition(): MediaAction {
      * Builds the ad query from the station id and elapsed seconds, then fetches a VAST response.
      * The same extras go both into the returned action and into the ad metadata bundle.
      */
-    override suspend fun handleAdRequest(): MediaAction {
+    override suspend fun getCurrentState(): MediaAction {
         val startDateQuery =
             startDateQuery(stationId.toString(), elapsedTimeInSeconds())
         val extras = Bundle()
@@ -3739,7 +3729,7 @@ private fun buildDefaultPosition(): MediaAction {
         }
     }
 
-    override fun handleCommand(playbackCallback: PlaybackCallback) {
+    override fun handleCommand(playbackCallback: MediaSessionCallback.PlaybackCallback) {
         this.playbackCallback = playbackCallback
     }
 
@@ -3939,7 +3929,7 @@ private fun buildDefaultPosition(): MediaAction {
         return showInfo
     }
 
-    override fun fastForward(position: Long): MediaAction {
+    override fun seekRelative(position: Long): MediaAction {
         // Outside the live states, NowSegment seeks to an absolute position 15 s ahead (e.g. 60000
         // becomes 75000), while other states seek relatively by 15000 ms.
         return if (!playbackState.equals(PlaybackState.Live) && !playbackState.equals(PlaybackState.PausedLive)) {
@@ -3951,7 +3941,7 @@ private fun buildDefaultPosition(): MediaAction {
         } else buildSegmentResult(computeShowPosition(position, 15L))
     }
 
-    override fun skipToQueueItem(index: Int): MediaAction {
+    override fun skipToIndex(index: Int): MediaAction {
         // The listener is told before the action is chosen, whatever the state.
         streamDataCallback?.onSkipToQueueItem(index)
         return when (playbackState) {
@@ -3965,7 +3955,7 @@ private fun buildDefaultPosition(): MediaAction {
         clearMetadataIfNeeded()
     }
 
-    override fun rewind(position: Long): MediaAction {
+    override fun seekToTime(position: Long): MediaAction {
         return if (!playbackState.equals(PlaybackState.Live) && !playbackState.equals(PlaybackState.PausedLive)) {
             if (playbackState.equals(PlaybackState.NowSegment)) {
                 // Mirrors fastForward: NowSegment delegates to seekBackResult, other non-live

@@ -21,7 +21,7 @@ interface PlayerController {
     /**
      * Adds queueItem to the queue.
      */
-    suspend fun addToQueue(queueItem: QueueItem)
+    suspend fun addToQueue(queueItem: QueueItem?)
 
     fun executeCommand(playbackCommand: PlaybackCommand, mediaMetadataCompat: MediaMetadataCompat)
 
@@ -98,7 +98,7 @@ interface PlayerController {
     /**
      * Like resolveMetadata, the default returns null without loading anything.
      */
-    suspend fun loadMetadata(queueItem: QueueItem, mediaId: String?, extras: Bundle?): MediaMetadataCompat? =
+    suspend fun loadMetadata(queueItem: QueueItem?, mediaId: String?, extras: Bundle?): MediaMetadataCompat? =
         null
 
     fun prepareQueue(queue: List<QueueItem>, currentIndex: Int): QueueItemUpdateModel?
@@ -106,11 +106,11 @@ interface PlayerController {
     /**
      * The default returns null at once instead of metadata.
      */
-    suspend fun resolveMetadata(queueItem: QueueItem): MediaMetadataCompat? = null
+    suspend fun resolveMetadata(queueItem: QueueItem?): MediaMetadataCompat? = null
 
-    suspend fun resolveNextItem(playbackState: PlaybackStateCompat, queueItem: QueueItem): QueueItem?
+    suspend fun resolveNextItem(playbackState: PlaybackStateCompat?, queueItem: QueueItem?): QueueItem?
 
-    suspend fun replaceItem(queueItem: QueueItem, mediaId: String): QueueItem?
+    suspend fun replaceItem(queueItem: QueueItem?, mediaId: String?): QueueItem?
 
     fun seekRelative(position: Long): MediaAction?
 
