@@ -189,6 +189,14 @@ class Resolver:
         return name
 
 
+def layout_of(text, var, pos):
+    """The layout last inflated into the variable var before pos (or anywhere in the file)."""
+    sets = [(m.start(), m.group(1)) for m in
+            re.finditer(r'\b' + re.escape(var) + r'\s*(?::\s*[\w.?]+\s*)?=[^;{]*?' + LAYOUT.pattern, text)]
+    before = [s for s in sets if s[0] <= pos]
+    return (before[-1] if before else sets[0])[1] if sets else None
+
+
 def layout_before(text, pos):
     lays = [(m.start(), m.group(1)) for m in LAYOUT.finditer(text)]
     if not lays:
@@ -216,7 +224,7 @@ def views(root):
                     continue
                 recv = m.group('recv').replace(' ', '').rstrip('.?').split('.')[-1]
                 own = m.group('find') in CACHED or recv in OWN_VIEW
-                found[(m.start(), idn, own)] = resolve(m.group('t'), rel)
+                found[(m.start(), idn, own if own else recv)] = resolve(m.group('t'), rel)
         for pat in ROOT_CASTS:
             for m in pat.finditer(text):
                 add(m.group('lay'), 'root', resolve(m.group('t'), rel), rel)
@@ -227,7 +235,7 @@ def views(root):
                 add(lay, 'root', resolve(m.group(1), rel), rel)
         main = main_layout(text)
         for (pos, idn, own), cls in found.items():
-            lay = main if main and own else layout_before(text, pos)
+            lay = ((main if own is True else layout_of(text, own, pos)) or layout_before(text, pos))
             if lay:
                 add(lay, 'id/' + idn, cls, rel)
             else:
