@@ -251,7 +251,7 @@ final class Services {
         e.put("album", song.get("album"));
         e.put("imageUrl", song.get("imageUrl"));
         e.put("imageUrlHd", song.get("imageUrl"));
-        e.put("timestamp", play.get("playedDate"));
+        e.put("timePlayedUtc", play.get("playedDate"));
         return e;
     }
 
