@@ -8,6 +8,8 @@ import com.brirevio.api.interactive.InteractiveService;
 import com.brirevio.api.interactive.response.SchedulesModel;
 import com.brirevio.api.interactive.response.SchedulesResponse;
 import com.brirevio.api.location.LocationService;
+import com.brirevio.api.metadata.LiveStationMetadataService;
+import com.brirevio.api.metadata.models.CurrentEvent;
 import com.brirevio.api.lodge.IRetrofitRegistrationService;
 import com.brirevio.api.lodge.models.UserInfo;
 import com.brirevio.api.location.models.MarketsData;
@@ -86,6 +88,15 @@ public class StandInServerTest {
         List<String> names = new ArrayList<>();
         body.getStations().forEach(station -> names.add(station.getName()));
         assertEquals(List.of("River Rock 98.1", "Harbor Rock Deep Cuts"), names);
+    }
+
+    @Test
+    public void currentEventIsTheStationsLatestSongPlay() throws Exception {
+        LiveStationMetadataService service = new Retrofit.Builder().baseUrl(server.url("stations"))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(LiveStationMetadataService.class);
+        CurrentEvent now = service.getCurrentlyPlayingEventCoroutine(101).execute().body().getData().getCurrentEvent();
+        assertEquals("Static Hearts", now.getTitle());
+        assertEquals(Integer.valueOf(101), now.getStationId());
     }
 
     @Test
