@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -22,8 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The README's start command (not part of the test suite): Robolectric creates the Application that
- * the manifest names, this starts the launcher activity, follows each activity it hands on to, prints
+ * The README's start command (not part of the test suite): it starts the stand-in backend (stubs/backend)
+ * and points the app at it, Robolectric creates the Application that the manifest names, this starts the
+ * launcher activity, follows each activity it hands on to, prints
  * the texts on each screen and saves a screenshot of each under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.useForApp((key, value) -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences(StandInServer.PREFS_FILE, 0).edit().putString(key, value).commit());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         File dir = new File("target/screens");
