@@ -149,7 +149,7 @@ class Clip (
                 reader.readString(Clip.fields[3]), 
                 reader.readString(Clip.fields[4]), 
                 reader.readString(Clip.fields[5]), 
-                reader.readString(Clip.fields[6])?.let { PublishStatus.fromRawValue(it) }, 
+                reader.readString(Clip.fields[6])?.let { PublishStatus.Companion.fromRawValue(it) }, 
                 reader.readCustomType<Any>(Clip.fields[7] as ResponseField.CustomTypeField), 
                 reader.readString(Clip.fields[8]), 
                 reader.readCustomType<Any>(Clip.fields[9] as ResponseField.CustomTypeField)!!

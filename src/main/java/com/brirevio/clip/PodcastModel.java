@@ -1301,7 +1301,7 @@ public final class PodcastModel {
                 Objects.requireNonNull(rawCategory);
                 // The raw string was checked for null just above, and is converted here through
                 // ContentGenre.Companion.safeValueOf.
-                ContentGenre category = ContentGenre.Companion.safeValueOf(rawCategory);
+                ContentGenre category = ContentGenre.Companion.fromRawValue(rawCategory);
                 String doubleclickBannertag = reader.readString(RESPONSE_FIELDS[9]);
                 Market market = reader.readObject(RESPONSE_FIELDS[10], MarketReader.INSTANCE);
                 StationGenre stationGenre = reader.readObject(RESPONSE_FIELDS[11], StationGenreReader.INSTANCE);

@@ -1402,7 +1402,7 @@ public final class Station {
         StreamFormat.Parser parser = StreamFormat.Companion;
         String typeRaw = reader.readString(Station.Node1.FIELDS[2]);
         Intrinsics.checkNotNull(typeRaw);
-        StreamFormat type = parser.valueOf(typeRaw);
+        StreamFormat type = parser.fromRawValue(typeRaw);
         return new Station.Node1(typename, mount, type);
       }
     }

@@ -5,7 +5,7 @@
  */
 package com.brirevio.model2;
 
-import com.brirevio.model2.ScalarType;
+import com.apollographql.apollo.api.ScalarType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -578,6 +578,8 @@ public final class AppConstants {
 
     public interface TuneSources {
         TuneSourceValues TUNE_REF = TuneSourceValues.INSTANCE;
+        /** The name the stored entities use for these values. */
+        TuneSourceValues LocationSourceType = TuneSourceValues.INSTANCE;
 
         final class TuneSourceValues {
             static final TuneSourceValues INSTANCE = new TuneSourceValues();
@@ -608,6 +610,8 @@ public final class AppConstants {
             public final String getManualSource() { return MANUAL_SOURCE; }
             public final String getUndeterminedSource() { return UNDETERMINED_SOURCE; }
             public final String getNegativeOneSource() { return NEGATIVE_ONE_SOURCE; }
+            public final String getDefaultValue() { return UNDETERMINED_SOURCE; }
+            public final String getDefaultDuration() { return NEGATIVE_ONE_SOURCE; }
         }
     }
 

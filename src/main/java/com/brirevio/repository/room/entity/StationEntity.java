@@ -138,9 +138,9 @@ public final class StationEntity {
                 station != null && station.getSquareLogoLarge() != null ? station.getSquareLogoLarge() : "",
                 station != null && station.getSquareLogoLarge() != null ? station.getSquareLogoLarge() : "",
                 station != null && station.getGenres() != null && o_2.d0(station.getGenres()) != null && o_2.d0(station.getGenres()).getName() != null
-                        ? o_2.d0(station.getGenres()).getName() : AppConstants.LocationSourceType.Companion.getDefault(),
+                        ? o_2.d0(station.getGenres()).getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
                 station != null && station.getMarkets() != null && o_2.d0(station.getMarkets()) != null && o_2.d0(station.getMarkets()).getDisplayName() != null
-                        ? o_2.d0(station.getMarkets()).getDisplayName() : AppConstants.LocationSourceType.Companion.getDefault(),
+                        ? o_2.d0(station.getMarkets()).getDisplayName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
                 station != null && station.getTritonName() != null ? station.getTritonName() : "",
                 station != null && station.getStreamType() != null ? station.getStreamType() : "",
                 station != null && station.getName() != null ? station.getName() : "",
@@ -148,12 +148,12 @@ public final class StationEntity {
                 station != null && station.getDescription() != null ? station.getDescription() : "",
                 station != null && station.getPartner() != null ? station.getPartner() : "",
                 station != null && station.getMarkets() != null && o_2.d0(station.getMarkets()) != null && o_2.d0(station.getMarkets()).getTimezone() != null
-                        ? o_2.d0(station.getMarkets()).getTimezone() : AppConstants.LocationSourceType.Companion.getDefault(),
+                        ? o_2.d0(station.getMarkets()).getTimezone() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
                 station != null ? station.getPartnerId() : null,
                 System.currentTimeMillis(),
                 station != null && station.getTritonId() != null ? Long.valueOf(station.getTritonId().intValue()) : null,
                 station != null ? station.getNapsterId() : null,
-                station != null ? Boolean.valueOf(com.brirevio.util.CoroutineLauncher.ExtensionsKt.isInteractive(station)) : null,
+                station != null ? Boolean.valueOf(com.brirevio.util.extensions.ExtensionsKt.isInteractive(station)) : null,
                 station != null && station.getInteractiveStreamDrift() != null ? Long.valueOf(station.getInteractiveStreamDrift().intValue()) : null,
                 station != null ? station.getInteractiveStreamUrl() : null,
                 station != null ? station.getPartnerName() : null,
