@@ -164,7 +164,7 @@ public class StandInServerTest {
     @Test
     public void scheduleListsTheStationsShowsOnTheirDays() throws Exception {
         InteractiveService service = new Retrofit.Builder().baseUrl(server.url("broadcaster") + "/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(InteractiveService.class);
+                .addConverterFactory(GsonConverterFactory.create(new e.e.c.f_2().toGson())).build().create(InteractiveService.class);
         Response<SchedulesResponse> r = await((scope, c) -> service.getScheduleForStation(102, 100, c));
         List<SchedulesModel> days = r.body().getData();
         assertEquals(7, days.size());

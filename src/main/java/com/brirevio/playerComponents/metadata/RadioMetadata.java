@@ -1,5 +1,5 @@
 /*
- * Holds one radio item's metadata as nullable fields, each tagged with a SerializedName annotation that
+ * Holds one radio item's metadata as nullable fields, each tagged with a c_2 annotation that
  * carries its key name. Nothing in the class assigns the private fields, so only reflective code
  * can fill them, and a bare instance returns null from every getter. Flags such as canPause,
  * isSkippable and isExplicit, and the skips value, are kept as raw strings, while the timing
@@ -8,61 +8,61 @@
  */
 package com.brirevio.playerComponents.metadata;
 
-import com.google.gson.annotations.SerializedName;
+import e.e.c.x.c_2;
 
 import j.j0.d.k_2;
 
 public final class RadioMetadata {
 
-  @SerializedName("albumArtUrl")
+  @c_2("albumArtUrl")
   private String albumArtUrl;
-  @SerializedName("artist")
+  @c_2("artist")
   private String artist;
   /**
    * Kept as a string, so callers must read its text themselves; nothing in this class parses it.
    */
-  @SerializedName("canPause")
+  @c_2("canPause")
   private String canPause;
-  @SerializedName("clickThrough")
+  @c_2("clickThrough")
   private String clickThrough;
-  @SerializedName("companionAdIframeUrl")
+  @c_2("companionAdIframeUrl")
   private String companionAdIframeUrl;
   /**
    * Boxed Double, so null means absent rather than 0.0; hashCode counts a null as 0.
    */
-  @SerializedName("datumStartTime")
+  @c_2("datumStartTime")
   private Double datumStartTime;
-  @SerializedName("datumTime")
+  @c_2("datumTime")
   private Double datumTime;
-  @SerializedName("duration")
+  @c_2("duration")
   private Double duration;
-  @SerializedName("isExplicit")
+  @c_2("isExplicit")
   private String isExplicit;
-  @SerializedName("isSkippable")
+  @c_2("isSkippable")
   private String isSkippable;
   /**
    * The key name "id" differs from the field name, and toString also labels this value id.
    */
-  @SerializedName("id")
+  @c_2("id")
   private String itemId;
-  @SerializedName("playId")
+  @c_2("playId")
   private String playId;
-  @SerializedName("playlistTrackStartTime")
+  @c_2("playlistTrackStartTime")
   private Double playlistTrackStartTime;
-  @SerializedName("segmentStartTime")
+  @c_2("segmentStartTime")
   private Double segmentStartTime;
   /**
    * A string even though the name suggests a count; this class never turns it into a number.
    */
-  @SerializedName("skips")
+  @c_2("skips")
   private String skips;
-  @SerializedName("segment")
+  @c_2("segment")
   private String segment;
-  @SerializedName("stationId")
+  @c_2("stationId")
   private String stationId;
-  @SerializedName("title")
+  @c_2("title")
   private String title;
-  @SerializedName("type")
+  @c_2("type")
   private String type;
 
   public final String getAlbumArtUrl() {

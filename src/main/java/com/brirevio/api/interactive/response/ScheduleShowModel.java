@@ -3,7 +3,7 @@ package com.brirevio.api.interactive.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import e.e.c.x.c_2;
 
 import j.j0.d.g_2;
 import j.j0.d.k_2;
@@ -16,15 +16,15 @@ public final class ScheduleShowModel implements Parcelable {
 
     public static final Companion Companion = new Companion(null);
 
-    @SerializedName("id")
+    @c_2("id")
     private long id;
-    @SerializedName("image")
+    @c_2("image")
     private String imageUrl;
-    @SerializedName("name")
+    @c_2("name")
     private String name;
-    @SerializedName("replayable")
+    @c_2("replayable")
     private Boolean isReplayable;
-    @SerializedName("site_url")
+    @c_2("site_url")
     private String siteUrl;
 
     public ScheduleShowModel(Parcel parcel) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import e.e.c.x.c_2;
 
 import j.j0.d.g_2;
 
@@ -21,11 +21,11 @@ public final class SchedulesModel implements Parcelable {
 
     public static final Companion Companion = new Companion(null);
 
-    @SerializedName("attributes")
+    @c_2("attributes")
     private Attributes attributes;
-    @SerializedName("id")
+    @c_2("id")
     private String id;
-    @SerializedName("type")
+    @c_2("type")
     private String type;
 
     public SchedulesModel(Parcel parcel) {
@@ -103,22 +103,22 @@ public final class SchedulesModel implements Parcelable {
 
         public static final Companion Companion = new Companion(null);
 
-        @SerializedName("day_of_week")
+        @c_2("day_of_week")
         private Integer dayOfWeek;
 
-        @SerializedName("display_schedule")
+        @c_2("display_schedule")
         private String displaySchedule;
 
-        @SerializedName("end_time")
+        @c_2("end_time")
         private String endTime;
 
-        @SerializedName("show")
+        @c_2("show")
         private ScheduleShowModel show;
 
-        @SerializedName("start_time")
+        @c_2("start_time")
         private String startTime;
 
-        @SerializedName("station_id")
+        @c_2("station_id")
         private Long stationId;
 
         private Date endTimeDate;

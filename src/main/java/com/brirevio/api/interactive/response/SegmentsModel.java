@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import e.e.c.x.c_2;
 
 import j.j0.d.g_2;
 
@@ -20,9 +20,9 @@ public final class SegmentsModel implements Parcelable {
 
     public static final Companion Companion = new Companion(null);
 
-    @SerializedName("attributes")
+    @c_2("attributes")
     private SegmentsAttributes attributes;
-    @SerializedName("id")
+    @c_2("id")
     private Long id;
 
     public SegmentsModel(Parcel parcel) {
@@ -89,27 +89,27 @@ public final class SegmentsModel implements Parcelable {
 
         public static final Companion Companion = new Companion(null);
 
-        @SerializedName("duration")
+        @c_2("duration")
         private Double duration;
 
-        @SerializedName("end_time")
+        @c_2("end_time")
         private String endTime;
 
-        @SerializedName("segment_type")
+        @c_2("segment_type")
         private String segmentType;
 
-        @SerializedName("show_id")
+        @c_2("show_id")
         private Double showId;
 
-        @SerializedName("start_time")
+        @c_2("start_time")
         private String startTime;
 
-        @SerializedName("stream_url")
+        @c_2("stream_url")
         private String streamUrl;
 
-        @SerializedName("station_id")
+        @c_2("station_id")
         private Double stationId;
-        @SerializedName("subtype")
+        @c_2("subtype")
         private String subtype;
 
         private Date endTimeDate;
