@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google's IMA SDK (com.google.ads.interactivemedia.v3, which no registry here serves): an ad
+ * SDK that answers "no ad". See AdsLoader.java.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public class Ad {
+    private final AdPodInfo adPodInfo;
+
+    Ad(AdPodInfo adPodInfo) {
+        this.adPodInfo = adPodInfo;
+    }
+
+    public AdPodInfo getAdPodInfo() {
+        return adPodInfo;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google's IMA SDK (com.google.ads.interactivemedia.v3, which no registry here serves): an ad
+ * SDK that answers "no ad". See AdsLoader.java.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public class AdError extends Exception {
+    public AdError(String message) {
+        super(message);
+    }
+}

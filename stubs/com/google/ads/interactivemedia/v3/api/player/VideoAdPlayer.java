@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google's IMA SDK (com.google.ads.interactivemedia.v3, which no registry here serves): an ad
+ * SDK that answers "no ad". See AdsLoader.java.
+ */
+package com.google.ads.interactivemedia.v3.api.player;
+
+/** The app's ad video player, handed to the SDK; the stand-in never plays an ad through it. */
+public interface VideoAdPlayer {
+}
