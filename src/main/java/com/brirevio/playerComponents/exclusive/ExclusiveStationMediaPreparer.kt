@@ -286,7 +286,7 @@ class ExclusiveStationMediaPreparer(
     /**
      * Each action id also serves as its display name, and both actions use the unselected icons.
      */
-    override fun getCustomActions(): List<PlaybackStateCompat.CustomAction?> =
+    override fun getCustomActions(): List<PlaybackStateCompat.CustomAction> =
         listOf(
             PlaybackStateCompat.CustomAction.Builder(
                 "LIKE_ACTION",

@@ -3517,7 +3517,7 @@ private fun buildDefaultPosition(): MediaAction {
             R.drawable.ic_pause_fab_icon
         ).build()
 
-        return super.getCustomActions().toMutableList().apply {
+        return super.getCustomActions().orEmpty().toMutableList().apply {
             add(goLiveAction)
             add(playFromCard)
             add(jumpToLiveWithReload)
@@ -3712,7 +3712,7 @@ private fun buildDefaultPosition(): MediaAction {
         analytics.setShuffle(shuffle)
     }
 
-    override suspend fun replaceItem(item: QueueItem, mediaId: String): QueueItem {
+    override suspend fun replaceItem(item: QueueItem?, mediaId: String?): QueueItem? {
         // Returns the item unchanged and ignores mediaId.
         return item
     }
@@ -3941,7 +3941,7 @@ private fun buildDefaultPosition(): MediaAction {
         } else buildSegmentResult(computeShowPosition(position, 15L))
     }
 
-    override fun skipToIndex(index: Int): MediaAction {
+    override fun skipToSegment(index: Int): MediaAction {
         // The listener is told before the action is chosen, whatever the state.
         streamDataCallback?.onSkipToQueueItem(index)
         return when (playbackState) {

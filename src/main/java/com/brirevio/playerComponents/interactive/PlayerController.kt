@@ -35,7 +35,7 @@ interface PlayerController {
 
     suspend fun getCurrentState(): MediaAction? = null
 
-    fun getCustomActions(): List<CustomAction?>? = emptyList()
+    fun getCustomActions(): List<CustomAction>? = emptyList()
 
     /**
      * The default next state is a stop, so a controller without its own queue logic ends
