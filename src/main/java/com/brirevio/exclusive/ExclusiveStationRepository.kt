@@ -149,7 +149,7 @@ class ExclusiveStationRepository(
 
             // Without a stored token no request is made and the result stays false, so the event
             // stays stored.
-            sharedPrefsManager.napsterAccessToken?.also { napsterToken ->
+            sharedPrefsManager.getNapsterAccessToken()?.also { napsterToken ->
                 try {
                     // execute() blocks the coroutine's thread until the reply arrives, which is
                     // why callers default to Dispatchers.IO.

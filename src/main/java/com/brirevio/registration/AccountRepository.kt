@@ -26,12 +26,12 @@ import com.brirevio.analytics.station.StationFavoritedEvent
 import com.brirevio.analytics.station.StationUnfavorited
 import com.brirevio.api.model.Market
 import com.brirevio.api.response.StationsPayload.Station
-import com.brirevio.logging.Logger
+import com.brirevio.model.AppLogging.Logger
 import com.brirevio.manager.AnalyticsManager
 import com.brirevio.manager.AppPreferences
 import com.brirevio.tracking.braze.PodcastKeys
-import com.brirevio.registration.storage.AccountCache
-import com.brirevio.registration.storage.RemoteAccountInfoRepository
+import com.brirevio.account.storage.AccountStorage
+import com.brirevio.account.storage.RemoteAccountInfoStorage
 import com.brirevio.util.TokenProvider
 import com.brirevio.util.extensions.launchWithLog
 import kotlinx.coroutines.CoroutineScope
@@ -46,8 +46,8 @@ import retrofit2.Response
  */
 open class AccountRepository(
     private val context: Context,
-    private val remoteStorage: RemoteAccountInfoRepository,
-    private val localStorage: AccountCache,
+    private val remoteStorage: RemoteAccountInfoStorage,
+    private val localStorage: AccountStorage,
     private val analyticsManager: AnalyticsManager
 ) {
     /**
@@ -87,7 +87,7 @@ open class AccountRepository(
      */
     fun saveMarketIds(marketsData: MarketsData) {
         val fallbackIds = if (marketsData.marketList.isNotEmpty()) {
-            val fallback = getState().fallbackValue
+            val fallback = getState().getFallbackValue()
             // Example: five markets with fallbackValue 3 gives coerceAtMost(3) = 3, so the ids of
             // markets 0 to 2 are saved; two markets give both ids.
             marketsData.marketList.subList(0, marketsData.marketList.size.coerceAtMost(fallback))
@@ -117,7 +117,7 @@ open class AccountRepository(
                 "FAVORITES toggleFavoriteStation: User is not logged in, cannot change favorite status for station = $stationId. "
             )
             return Response.error(
-                RemoteAccountInfoRepository.AuthErrorCode.UnauthorizedError.code,
+                RemoteAccountInfoStorage.AuthErrorCode.UnauthorizedError.code,
                 "Unauthorized Error".toResponseBody("text/plain".toMediaType())
             )
         }
@@ -133,7 +133,7 @@ open class AccountRepository(
         )
         if (response.isSuccessful.not()) {
             // A Conflict status is reported as success and the local change is kept.
-            if (response.code() == RemoteAccountInfoRepository.AuthErrorCode.Conflict.code) {
+            if (response.code() == RemoteAccountInfoStorage.AuthErrorCode.Conflict.code) {
                 return Response.success(null)
             }
             // Any other failure restores the captured state. Example: station 12 going from false
@@ -245,11 +245,11 @@ open class AccountRepository(
     fun fireLodgeEnteredEvent(entry: String, stationId: String?, stationName: String?) {
         Logger.log(
             Log.DEBUG,
-            "AUTHENTICATION_FLOW fireLodgeEnteredEvent: source = ${getState().installationSource} entry = $entry campaign = ${localStorage.getDeviceId()} stationId = $stationId stationName = $stationName "
+            "AUTHENTICATION_FLOW fireLodgeEnteredEvent: source = ${getState().getInstallationSource()} entry = $entry campaign = ${localStorage.getDeviceId()} stationId = $stationId stationName = $stationName "
         )
         analyticsManager.trackEvent(
             LodgeEnteredEvent(
-                getState().installationSource,
+                getState().getInstallationSource(),
                 entry,
                 localStorage.getDeviceId(),
                 stationId,
@@ -291,7 +291,7 @@ open class AccountRepository(
      * device id as campaign, joined with "&" and no encoding.
      */
     fun getLoginPageUrl(entry: String): String {
-        val source = "source=${getState().installationSource}"
+        val source = "source=${getState().getInstallationSource()}"
         val entryAction = "entry=$entry"
         val campaignCode = "campaign=${localStorage.getDeviceId()}"
         val params = listOf("action=login", "env=prod", "plat=android", source, entryAction, campaignCode)
@@ -303,7 +303,7 @@ open class AccountRepository(
     }
 
     fun getLogoutPageUrl(entry: String): String {
-        val source = "source=${getState().installationSource}"
+        val source = "source=${getState().getInstallationSource()}"
         val entryAction = "entry=$entry"
         val userId = "user_id=${localStorage.getUserEmail()}"
         // The refresh_token parameter takes the token field of getMarketData().
@@ -352,12 +352,12 @@ open class AccountRepository(
         // The auth event is sent only when both provider and type are known; the source is the
         // cached install source.
         if (authProvider != null && authType != null) {
-            determineAuthSuccessfulEvent(getState().installationSource, authProvider, authType)
+            determineAuthSuccessfulEvent(getState().getInstallationSource(), authProvider, authType)
         }
         // trackingId and email come from the cached preferences object, not from the account just
         // fetched.
         analyticsManager.trackCustomDimensionEvent(
-            SignedInEvent(context, "", getState().trackingId, getState().email, true)
+            SignedInEvent(context, "", getState().getTrackingId(), getState().getEmail(), true)
         )
         return accountData
     }
@@ -379,9 +379,9 @@ open class AccountRepository(
         Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW migrationLogin")
         obtainAndSaveAccountData()
         // The email saved here is the one held in the cached preferences object.
-        localStorage.saveEmail(getState().email)
+        localStorage.saveEmail(getState().getEmail())
         analyticsManager.trackCustomDimensionEvent(
-            SignedInEvent(context, "", getState().trackingId, getState().email, true)
+            SignedInEvent(context, "", getState().getTrackingId(), getState().getEmail(), true)
         )
     }
 

@@ -28,6 +28,12 @@ object Constants {
     // Header name
     val messageHeader = "X-Message"
 
+    // Ad URLs the developer setting switches between (AppPreferences.setTritonAds), and the exclusive stations' skip limit
+    const val TRITON_AD_URL = "https://aas.streaming.example"
+    const val NAPSTER_AD_URL = "https://aas.broadcaster.example"
+    const val DEFAULT_NAPSTER_SKIP_COUNT = 6L
+    const val DEFAULT_NAPSTER_SKIP_REFRESH_TIME = 60 * 60 * 1000L
+
     val threeString = "3"
     val websiteUrl = "http://listen.example"
 

@@ -15,6 +15,7 @@ import com.brirevio.api.lodge.models.FavoritesObject
 import com.brirevio.api.lodge.models.RefreshTokenParams
 import com.brirevio.api.lodge.models.UserCredentials
 import com.brirevio.api.lodge.models.UserInfo
+import com.brirevio.model.AppLogging.Logger
 import com.brirevio.util.RefreshToken
 import com.brirevio.util.TokenProvider
 import com.brirevio.util.ensureBearer
@@ -92,7 +93,7 @@ class RemoteAccountInfoStorage(
         }
     }
 
-    suspend fun favoriteStation(
+    suspend fun updateFavoriteStation(
             stationId: Int,
             isFavorite: Boolean,
             marketId: String,
@@ -128,19 +129,19 @@ class RemoteAccountInfoStorage(
     suspend fun exchangeSessionIdForRefreshToken(sessionId: String): Boolean {
         var isSuccessfulExchange = false
         val refreshTokenResponse = refreshTokens(
-                params = RefreshTokenParams(accountId = "YOUR_ACCOUNT_ID", sessionId = sessionId))
+                params = RefreshTokenParams(applicationId = "YOUR_ACCOUNT_ID", refreshToken = sessionId))
         if (refreshTokenResponse.isSuccessful) {
             refreshTokenResponse.body()?.let {
                 // LiveData.value must be set on the main thread, so the write switches dispatcher;
                 // the flag is set only after that write completes.
                 withContext(Dispatchers.Main){
-                    com.brirevio.logging.Logger.log(Log.DEBUG, "MIGRATION exchangeSessionIdForRefreshToken: UserCredentials received")
+                    Logger.log(Log.DEBUG, "MIGRATION exchangeSessionIdForRefreshToken: UserCredentials received")
                     credentials.value = it
                 }
                 isSuccessfulExchange = true
             }
         }
-        com.brirevio.logging.Logger.log(Log.DEBUG, "MIGRATION exchangeSessionIdForRefreshToken: isSuccessfulExchange = $isSuccessfulExchange")
+        Logger.log(Log.DEBUG, "MIGRATION exchangeSessionIdForRefreshToken: isSuccessfulExchange = $isSuccessfulExchange")
         return isSuccessfulExchange
     }
 
@@ -153,19 +154,19 @@ class RemoteAccountInfoStorage(
         block: suspend () -> Response<T>
     ): Response<T> {
         val response = block()
-        com.brirevio.logging.Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW withUpToDateToken: response code = ${response.code()}")
+        Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW withUpToDateToken: response code = ${response.code()}")
         return if (response.code() != AuthErrorCode.UnauthorizedError.code) {
             response
         } else {
             // refresh tokens, once access is restored via usual refresh token exchange,
             // refresh session in storage if successful
-            val params = RefreshTokenParams(accountId = "YOUR_ACCOUNT_ID", sessionId = refreshToken.token)
+            val params = RefreshTokenParams(applicationId = "YOUR_ACCOUNT_ID", refreshToken = refreshToken.token)
             val refreshTokenResponse = refreshTokens(params = params)
-            com.brirevio.logging.Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW withUpToDateToken: refreshTokenResponse code = ${refreshTokenResponse.code()}")
+            Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW withUpToDateToken: refreshTokenResponse code = ${refreshTokenResponse.code()}")
             // A failed refresh, including a 411 from a network exception, is reported as 410,
             // keeping the server's error body when one is present.
             if (!refreshTokenResponse.isSuccessful){
-                com.brirevio.logging.Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW withUpToDateToken: account access is expired and user will need to login.")
+                Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW withUpToDateToken: account access is expired and user will need to login.")
                 return Response.error<T>(
                         AuthErrorCode.AccountExpiredError.code,
                         refreshTokenResponse.errorBody() ?: "Refresh Token failed".toResponseBody("text/plain".toMediaType())
@@ -181,7 +182,7 @@ class RemoteAccountInfoStorage(
 
             // retry the initially issued request
             val retryResponse = block()
-            com.brirevio.logging.Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW withUpToDateToken: retry response code = ${retryResponse.code()}")
+            Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW withUpToDateToken: retry response code = ${retryResponse.code()}")
             retryResponse
         }
     }
