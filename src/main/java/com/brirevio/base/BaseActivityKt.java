@@ -1,13 +1,13 @@
 /*
- * Static helper that writes a FragmentNavigator straight into a ToolbarFragment's router field.
+ * Static helper that writes the NavigationHelper straight into a ToolbarFragment's router field.
  */
 package com.brirevio.base;
 
-import com.brirevio.util.FragmentNavigator;
+import com.brirevio.util.NavigationHelper;
 
 public final class BaseActivityKt {
 
-    public static void setRouter(ToolbarFragment $this$setRouter, FragmentNavigator fragmentNavigator) {
+    public static void setRouter(ToolbarFragment $this$setRouter, NavigationHelper fragmentNavigator) {
         $this$setRouter.router = fragmentNavigator;
     }
 }

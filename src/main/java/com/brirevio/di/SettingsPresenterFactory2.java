@@ -1,6 +1,6 @@
 /*
  * Wraps PresenterFactory.Companion.provideFavoritesView so generated code can build a
- * FavoritesView from an already-resolved SettingsView3, MarketSource and NetworkMonitor. The
+ * ContactSupportContract from an already-resolved ContactSupportView, MarketSource and NetworkMonitor. The
  * static method holds no state and throws NullPointerException if the module returns null.
  */
 package com.brirevio.di;
@@ -9,13 +9,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.brirevio.repository.MarketSource;
-import com.brirevio.ui.settings.FavoritesView;
-import com.brirevio.ui.settings.SettingsView3;
+import com.brirevio.ui.settings.ContactSupportContract;
+import com.brirevio.ui.settings.ContactSupportView;
 import com.brirevio.util.NetworkMonitor;
 
 //    com.brirevio.di.SettingsPresenterFactory2
-public final class SettingsPresenterFactory2 implements Factory<FavoritesView> {
-  public static FavoritesView provideInstance(SettingsView3 settingsView3,
+public final class SettingsPresenterFactory2 implements Factory<ContactSupportContract> {
+  public static ContactSupportContract provideInstance(ContactSupportView settingsView3,
       MarketSource marketSource, NetworkMonitor networkMonitor) {
     return Preconditions.checkNotNull(PresenterFactory.Companion.provideFavoritesView(settingsView3, marketSource, networkMonitor));
   }

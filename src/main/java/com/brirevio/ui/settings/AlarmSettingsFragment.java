@@ -717,8 +717,8 @@ public final class AlarmSettingsFragment extends BaseFragment implements Setting
             Integer stateUrl;
             if (requestCode == AppConstants.HttpStatusCodes.STATUS_CODES_REF.getUnauthorizedCode()) {
                 // The sound id defaults to R.raw.alarm_clock when the extra is missing.
-                stateUrl = data != null ? data.getIntExtra(AlarmSoundPicker.Companion.getSelectedAlarmIdKey(), R.raw.alarm_clock) : null;
-                String backupSoundName = data != null ? data.getStringExtra(AlarmSoundPicker.Companion.getSelectedAlarmNameKey()) : null;
+                stateUrl = data != null ? data.getIntExtra(AlarmBackupSoundFragment.Companion.getSelectedAlarmIdKey(), R.raw.alarm_clock) : null;
+                String backupSoundName = data != null ? data.getStringExtra(AlarmBackupSoundFragment.Companion.getSelectedAlarmNameKey()) : null;
                 // A null or empty name is replaced by defaultStationName, so the row is never left
                 // blank.
                 if (TextUtils.isEmpty((CharSequence) backupSoundName)) {

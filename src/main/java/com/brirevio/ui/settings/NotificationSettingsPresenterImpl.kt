@@ -2,7 +2,7 @@
  * Builds and shows the notification settings list, made of a fixed favorites header followed by
  * notification items for the stored favorite stations. createFavoriteListItems reads the favorite
  * ids, fetches station data only for logged-in users, appends the builder's items to the shared
- * items list and passes that list to the view. loadFavoritesList shares that list: it treats a
+ * items list and passes that list to the view. loadFavorites shares that list: it treats a
  * list that holds only the header as not yet built and rebuilds it, and otherwise shows the list
  * it already has. Toggle callbacks from the view go straight to the notifications manager.
  */
@@ -96,7 +96,7 @@ class NotificationSettingsPresenterImpl(
             }
 
             // Items are appended, not replaced, so the list should hold only the header at this
-            // point, which loadFavoritesList ensures.
+            // point, which loadFavorites ensures.
             items.addAll(
                 stationModel.notificationItems(
                     stationIds,
@@ -113,7 +113,7 @@ class NotificationSettingsPresenterImpl(
 
     /**
      * This calls createFavoriteListItems directly, without the reset to the header-only list that
-     * loadFavoritesList performs.
+     * loadFavorites performs.
      */
     override fun onRefresh2() {
         createFavoriteListItems()
@@ -142,7 +142,7 @@ class NotificationSettingsPresenterImpl(
         isAllowed: Boolean,
     ) = notificationsManager.setStationAllowed(notificationAnalyticsTag, sharedPrefsKey, stationId, isAllowed)
 
-    override fun loadFavoritesList(loadNew: Boolean) {
+    override fun loadFavorites(loadNew: Boolean) {
         // With loadNew, the current list goes to setItems and a new header-only list replaces it.
         // For example, a 5-entry list is handed to the view, items becomes 1 entry, and the size
         // check below then rebuilds it.

@@ -149,7 +149,7 @@ public final class SelectStationFragment extends ToolbarFragment implements Mark
         class IdSelectedListener implements Function1<Integer, Unit> {
             @Override
             public Unit invoke(Integer id) {
-                getRouter().navigateToStation(getActivity(), id);
+                getRouter().showArticlePage(getActivity(), id, null);
                 return Unit.INSTANCE;
             }
         }
@@ -276,7 +276,7 @@ public final class SelectStationFragment extends ToolbarFragment implements Mark
         class CountChangedListener implements Function1<Integer, Unit> {
             @Override
             public Unit invoke(Integer id) {
-                getRouter().navigateToMarket(getActivity(), id);
+                getRouter().showSettingsToggle(getActivity(), id, true);
                 return Unit.INSTANCE;
             }
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class SettingsPresenterImpl constructor(
-    private val view: SettingsView,
+    private val view: SettingsView2,
     private val accountRepository: AccountRepository,
     private val playlistManager: SkipHistory,
     private val analyticsManager: AnalyticsManager,
@@ -128,6 +128,10 @@ class SettingsPresenterImpl constructor(
 
     override fun save() {
         view.onSettingsSaved()
+    }
+
+    override fun reset() {
+        disposables.clear()
     }
 
     override fun onPause() {

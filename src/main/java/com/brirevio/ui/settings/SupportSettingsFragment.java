@@ -175,7 +175,7 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
             if (!accountRepository.getProfile().hasMarket()) {
                 if (accountRepository.getProfile().hasSecondaryMarket()) {
                     ContactSupportContract contactSupportContract = this.presenter;
-                    contactSupportContract.loadMarkets(accountRepository.getProfile().getMarkets());
+                    contactSupportContract.loadData(accountRepository.getProfile().getMarkets());
                     return;
                 }
                 String string = getString(R.string.no_market_specified);
@@ -183,7 +183,7 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
                 return;
             }
             ContactSupportContract contactSupportContract2 = this.presenter;
-            contactSupportContract2.loadMarkets(accountRepository.getProfile().getMarkets());
+            contactSupportContract2.loadData(accountRepository.getProfile().getMarkets());
             return;
         }
         AppHelper.INSTANCE.showStringResource(getContext(), R.string.valid_feedback_form_toast, false, false);

@@ -7,7 +7,7 @@ import com.brirevio.base.ConnectionListener;
 
 import java.util.List;
 
-public interface SettingsView3 extends ConnectionListener {
+public interface ContactSupportView extends ConnectionListener {
 
     public void showCategories(List<String> list);
 }
