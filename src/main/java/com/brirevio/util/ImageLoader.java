@@ -1,5 +1,5 @@
 /*
- * Abstraction for putting an image into an ImageView, implemented by UrlImageLoader.
+ * Abstraction for putting an image into an ImageView, implemented by GlideImageLoader.
  */
 package com.brirevio.util;
 

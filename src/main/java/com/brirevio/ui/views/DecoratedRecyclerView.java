@@ -35,17 +35,17 @@ public final class DecoratedRecyclerView extends RecyclerView {
     }
 
     /**
-     * Any earlier decorator is passed to a1 first. The new one must be non-null, because
+     * Any earlier decorator is removed first. The new one must be non-null, because
      * onAttachedToRecyclerView is called on it unconditionally.
      */
     public final void setDecorator(BaseListDecoration decorator) {
         BaseListDecoration previous = this.decorator;
         if (previous != null) {
-            this.a1(previous);
+            this.removeItemDecoration(previous);
         }
 
         this.decorator = decorator;
-        this.h(decorator);
+        this.addItemDecoration(decorator);
         decorator.onAttachedToRecyclerView(this);
     }
 

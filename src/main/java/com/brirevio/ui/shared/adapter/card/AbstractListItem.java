@@ -51,7 +51,7 @@ public abstract class AbstractListItem implements BaseListItem {
      */
     private com.appboy.models.cards.Card card;
     /**
-     * Invoked by onClick after the default handling; when null, a click does only that handling.
+     * Invoked by onPrimaryClick after the default handling; when null, a click does only that handling.
      */
     private Function0<Unit> primaryAction;
     /**
@@ -82,6 +82,13 @@ public abstract class AbstractListItem implements BaseListItem {
         this.secondaryAction = secondaryAction;
         this.htmlWrapper = htmlWrapper;
         this.card = card;
+    }
+
+    // Default-argument constructor: bit 16 of mask gives a new HtmlFormatter.
+    @SuppressWarnings("unchecked")
+    public AbstractListItem(String title, String subtitle, Function0 primaryAction, Function0 secondaryAction,
+                            HtmlFormatter htmlWrapper, Card card, int mask, Object marker) {
+        this(title, subtitle, primaryAction, secondaryAction, (mask & 16) != 0 ? new HtmlFormatter() : htmlWrapper, card);
     }
 
     /**
@@ -138,7 +145,7 @@ public abstract class AbstractListItem implements BaseListItem {
     }
 
     @Override
-    public void bindCaption(@NotNull Context context, @NotNull TextView textView) {
+    public void bindTitle(@NotNull Context context, @NotNull TextView textView) {
         textView.setVisibility(View.GONE);
     }
 
@@ -171,7 +178,7 @@ public abstract class AbstractListItem implements BaseListItem {
     }
 
     @Override
-    public void onClick(@NotNull Context context) {
+    public void onPrimaryClick(@NotNull Context context) {
         // Default handling runs before the primary action; the action is read into a local so the
         // null check and the call see the same value.
         ItemDefaults.handleItemSelected(this, context);

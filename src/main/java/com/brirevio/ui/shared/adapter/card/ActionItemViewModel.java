@@ -1,5 +1,5 @@
 /*
- * A clickable title entry: onItemClick runs the superclass handling first and then the stored
+ * A clickable title entry: onPrimaryClick runs the superclass handling first and then the stored
  * action.
  */
 package com.brirevio.ui.shared.adapter.card;
@@ -28,8 +28,8 @@ public final class ActionItemViewModel extends BaseCard {
     }
 
     @Override
-    public void onItemClick(@NonNull Context context) {
-        super.onItemClick(context);
+    public void onPrimaryClick(@NonNull Context context) {
+        super.onPrimaryClick(context);
         // The action must not be null; it is called directly on every click.
         this.action.invoke();
     }

@@ -2,7 +2,7 @@
  * Supplies default behavior for list cards. The layout resource, background color and optional
  * card are fixed at construction, and the lifecycle and logging calls pass this item to
  * BaseListItem.ItemDefaults. Most bind methods do nothing, so subclasses override only the slots
- * they fill; bindTitle is the one bind step with default work. Subclasses usually call the masked
+ * they fill; bindDescription is the one bind step with default work. Subclasses usually call the masked
  * constructor to take the default layout and color.
  */
 package com.brirevio.ui.shared.adapter.card;
@@ -49,7 +49,7 @@ public abstract class BaseCard implements BaseListItem {
     }
 
     @Override
-    public void attach() {
+    public void onDetach() {
         BaseListItem.ItemDefaults.noOpAttach(this);
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseCard implements BaseListItem {
     }
 
     @Override
-    public void refresh(Context context) {
+    public void onDisplay(Context context) {
         j.j0.d.k_2.e(context, "context");
         BaseListItem.ItemDefaults.attachAndRefresh(this, context);
     }
@@ -68,14 +68,14 @@ public abstract class BaseCard implements BaseListItem {
     }
 
     @Override
-    public void logClick() {
+    public void onShown() {
         // Logging passes the whole item rather than selected fields, so whatever getCard returns,
         // including a subclass override, is what the helper receives.
         BaseListItem.ItemDefaults.logCardClick(this);
     }
 
     @Override
-    public void logImpression() {
+    public void onRefresh() {
         BaseListItem.ItemDefaults.logCardImpression(this);
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseCard implements BaseListItem {
     }
 
     @Override
-    public void logEvent(Context context) {
+    public void onBind(Context context) {
         j.j0.d.k_2.e(context, "context");
         BaseListItem.ItemDefaults.logAnalyticsEvent(this, context);
     }
@@ -135,19 +135,19 @@ public abstract class BaseCard implements BaseListItem {
      * an earlier binding left it.
      */
     @Override
-    public void bindTrailingText(Context context, TextView textView) {
+    public void bindTitle(Context context, TextView textView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(textView, "textView");
     }
 
     @Override
-    public void bindImage(Context context, ImageView imageView) {
+    public void loadImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
     }
 
     @Override
-    public void bindTitle(Context context, TextView textView) {
+    public void bindDescription(Context context, TextView textView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(textView, "textView");
         BaseListItem.ItemDefaults.bindTextAndRefresh(this, context, textView);
@@ -160,22 +160,22 @@ public abstract class BaseCard implements BaseListItem {
     }
 
     @Override
-    public void onSelected(Context context) {
+    public void onPrimaryClick(Context context) {
         j.j0.d.k_2.e(context, "context");
-        // Selection and click are kept separate. onSelected and onClick each pass this item to
-        // their own ItemDefaults handler, and subclasses such as TitleCard extend onSelected with
+        // Selection and click are kept separate. onPrimaryClick and onAttach each pass this item to
+        // their own ItemDefaults handler, and subclasses such as TitleCard extend onPrimaryClick with
         // their own action.
         BaseListItem.ItemDefaults.handleItemSelected(this, context);
     }
 
     @Override
-    public void bindActionIcon(Context context, ImageView imageView) {
+    public void bindImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
     }
 
     @Override
-    public void onClick(Context context) {
+    public void onAttach(Context context) {
         j.j0.d.k_2.e(context, "context");
         BaseListItem.ItemDefaults.handleItemClick(this, context);
     }

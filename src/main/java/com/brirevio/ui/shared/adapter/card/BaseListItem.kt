@@ -44,7 +44,7 @@ interface BaseListItem {
     fun onDisplay(context: Context)
     fun onDetach()
     fun onRefresh()
-    fun onClick3(context: Context)
+    fun onPrimaryClick(context: Context)
 
     /**
      * The helpers are JvmStatic, so Java callers reach them as static methods. Each takes the item
@@ -91,9 +91,8 @@ interface BaseListItem {
 
         @JvmStatic
         fun attachAndRefresh(item: BaseListItem, context: Context) {
-            // onAttach runs before onShown, so any onShown logic that depends on attach work
-            // relies on this order.
-            item.onAttach(context)
+            // The analytics event (onBind) is sent before the card logs its click (onShown).
+            item.onBind(context)
             item.onShown()
         }
 

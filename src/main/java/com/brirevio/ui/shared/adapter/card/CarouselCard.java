@@ -58,12 +58,12 @@ public final class CarouselCard implements BaseListItem {
     }
 
     @Override
-    public void attach() {
+    public void onDetach() {
         BaseListItem.ItemDefaults.noOpAttach(this);
     }
 
     @Override
-    public void refresh(Context context) {
+    public void onDisplay(Context context) {
         j.j0.d.k_2.e(context, "context");
         BaseListItem.ItemDefaults.attachAndRefresh(this, context);
     }
@@ -82,17 +82,17 @@ public final class CarouselCard implements BaseListItem {
      * getters below are what the helpers can read.
      */
     @Override
-    public void logClick() {
+    public void onShown() {
         BaseListItem.ItemDefaults.logCardClick(this);
     }
 
     @Override
-    public void logImpression() {
+    public void onRefresh() {
         BaseListItem.ItemDefaults.logCardImpression(this);
     }
 
     @Override
-    public void logEvent(Context context) {
+    public void onBind(Context context) {
         j.j0.d.k_2.e(context, "context");
         BaseListItem.ItemDefaults.logAnalyticsEvent(this, context);
     }
@@ -128,29 +128,29 @@ public final class CarouselCard implements BaseListItem {
     }
 
     @Override
-    public void bindTrailingText(Context context, TextView textView) {
+    public void bindTitle(Context context, TextView textView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(textView, "textView");
     }
 
     @Override
-    public void bindTitle(Context context, TextView textView) {
+    public void bindDescription(Context context, TextView textView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(textView, "textView");
         BaseListItem.ItemDefaults.bindTextAndRefresh(this, context, textView);
     }
 
     @Override
-    public void onSelected(Context context) {
+    public void onPrimaryClick(Context context) {
         j.j0.d.k_2.e(context, "context");
         BaseListItem.ItemDefaults.handleItemSelected(this, context);
-        // mainAction runs on every selection, after the default selection handler; onClick never
+        // mainAction runs on every selection, after the default selection handler; onAttach never
         // runs it.
         mainAction.invoke();
     }
 
     @Override
-    public void onClick(Context context) {
+    public void onAttach(Context context) {
         j.j0.d.k_2.e(context, "context");
         BaseListItem.ItemDefaults.handleItemClick(this, context);
     }
@@ -162,7 +162,7 @@ public final class CarouselCard implements BaseListItem {
     }
 
     @Override
-    public void bindImage(Context context, ImageView imageView) {
+    public void loadImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
         String str = this.title;
@@ -184,7 +184,7 @@ public final class CarouselCard implements BaseListItem {
     }
 
     @Override
-    public void bindActionIcon(Context context, ImageView imageView) {
+    public void bindImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
     }

@@ -16,7 +16,7 @@ import com.appboy.models.cards.Card;
 import com.brirevio.R;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.repository.room.entity.StationEntity;
-import com.brirevio.util.ImageLoader;
+import com.brirevio.util.GlideImageLoader2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -92,7 +92,7 @@ public final class CheckableStationItem extends AbstractListItem {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // A null URL is parsed as an empty Uri, and a generic station drawable resource is passed
         // along with it.
-        ImageLoader.INSTANCE.loadUri(context, imageView, Uri.parse(this.imageUrl == null ? "" : this.imageUrl), R.drawable.ic_bridator_generic_122x122);
+        GlideImageLoader2.INSTANCE.loadUri(context, imageView, Uri.parse(this.imageUrl == null ? "" : this.imageUrl), R.drawable.ic_bridator_generic_122x122);
     }
 
     public final int getStationId() {

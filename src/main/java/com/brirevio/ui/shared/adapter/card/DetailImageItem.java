@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.appboy.models.cards.Card;
 import com.brirevio.R;
 import com.brirevio.util.GlideImageLoader;
-import com.brirevio.util.ImageLoader;
+import com.brirevio.util.GlideImageLoader2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +41,7 @@ public final class DetailImageItem extends BaseItem {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // A null URL becomes an empty string before it reaches the Glide loader.
-        ImageLoader.INSTANCE.loadAsset(context, imageView, new GlideImageLoader(this.imageUrl == null ? "" : this.imageUrl, 0, 2, null));
+        GlideImageLoader2.INSTANCE.loadAsset(context, imageView, new GlideImageLoader(this.imageUrl == null ? "" : this.imageUrl, 0, 2, null));
     }
 
     public final void applyBackground(Context context, ViewGroup viewGroup) {

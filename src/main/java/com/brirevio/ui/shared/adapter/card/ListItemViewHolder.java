@@ -130,12 +130,12 @@ public final class ListItemViewHolder extends BaseViewHolder {
 
         ConstraintLayout clickGroup = (ConstraintLayout)itemView.findViewById(ResourceIds.itemContainer);
         if (clickGroup != null) {
-            // Taps on the container run the item's onItemClick, while taps on the action image
+            // Taps on the container run the item's onPrimaryClick, while taps on the action image
             // below call onAttach.
             clickGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    item.onItemClick(getContext());
+                    item.onPrimaryClick(getContext());
                 }
             });
         }

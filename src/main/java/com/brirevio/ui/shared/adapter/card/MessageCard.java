@@ -55,11 +55,11 @@ public final class MessageCard extends BaseCard {
     }
 
     @Override
-    public void bindTitle(Context context, TextView textView) {
+    public void bindDescription(Context context, TextView textView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(textView, "textView");
-        super.bindTitle(context, textView);
-        // The text is set after super.bindTitle so that it replaces whatever the default binding
+        super.bindDescription(context, textView);
+        // The text is set after super.bindDescription so that it replaces whatever the default binding
         // wrote; spanned is used only when message is empty.
         textView.setText(TextUtils.isEmpty(this.message) ? this.spanned : this.message);
     }

@@ -52,20 +52,20 @@ public final class NodeCard extends AbstractListItem {
     }
 
     @Override
-    public void bindActionIcon(Context context, ImageView imageView) {
+    public void bindImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
-        super.bindActionIcon(context, imageView);
+        super.bindImage(context, imageView);
         // INVISIBLE rather than GONE keeps the icon's space in the layout, so rows with and
         // without an action keep the same shape.
         imageView.setVisibility(hasImage ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public void bindTitle(Context context, TextView textView) {
+    public void bindDescription(Context context, TextView textView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(textView, "textView");
-        super.bindTitle(context, textView);
+        super.bindDescription(context, textView);
         if (isLive) {
             // The live tag goes at the end of the text in the current layout direction, and is
             // added after the superclass has bound the title.
@@ -74,7 +74,7 @@ public final class NodeCard extends AbstractListItem {
     }
 
     @Override
-    public void bindImage(Context context, ImageView imageView) {
+    public void loadImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
         imageView.setVisibility(View.VISIBLE);

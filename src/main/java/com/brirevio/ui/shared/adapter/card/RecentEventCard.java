@@ -44,14 +44,14 @@ public final class RecentEventCard extends AbstractListItem {
     }
 
     @Override
-    public void bindActionIcon(Context context, ImageView imageView) {
+    public void bindImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
         imageView.setVisibility(View.GONE);
     }
 
     @Override
-    public void bindTrailingText(Context context, TextView textView) {
+    public void bindTitle(Context context, TextView textView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(textView, "textView");
         textView.setText(this.trailingText);
@@ -61,7 +61,7 @@ public final class RecentEventCard extends AbstractListItem {
     }
 
     @Override
-    public void bindImage(Context context, ImageView imageView) {
+    public void loadImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
         // mask 8 leaves the placeholder argument at its default

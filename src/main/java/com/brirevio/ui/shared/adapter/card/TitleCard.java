@@ -38,9 +38,9 @@ public class TitleCard extends BaseCard {
     }
 
     @Override
-    public void onSelected(Context context) {
+    public void onPrimaryClick(Context context) {
         j.j0.d.k_2.e(context, "context");
-        super.onSelected(context);
+        super.onPrimaryClick(context);
         action.invoke();
     }
 

@@ -1,26 +1,26 @@
 /*
- * Forwards a play button tap to the item's onAttach, not onClick, so play taps and row taps reach
- * different item methods; the context comes from the holder when the tap happens.
+ * Forwards a play button tap to the item's onAttach, not onPrimaryClick, so play taps and row taps
+ * reach different item methods; the context comes from the holder when the tap happens. Serves the
+ * clip rows of NewStationViewHolder and the station rows of NewStationViewHolder2.
  */
 package com.brirevio.ui.shared.adapter.holder;
 
 import android.view.View;
 
-import com.brirevio.ui.shared.adapter.card.ClipItemViewModel;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
 final class NewStationPlayClickListener implements View.OnClickListener {
-    final ClipItemViewModel clipItemViewModel;
-    final NewStationViewHolder viewHolder;
+    final BaseListItem item;
+    final BaseViewHolder viewHolder;
 
-    NewStationPlayClickListener(ClipItemViewModel clipItemViewModel,
-                                NewStationViewHolder viewHolder) {
+    NewStationPlayClickListener(BaseListItem item, BaseViewHolder viewHolder) {
         super();
-        this.clipItemViewModel = clipItemViewModel;
+        this.item = item;
         this.viewHolder = viewHolder;
     }
 
     @Override
     public final void onClick(View it) {
-        this.clipItemViewModel.onAttach(this.viewHolder.getContext());
+        this.item.onAttach(this.viewHolder.getContext());
     }
 }

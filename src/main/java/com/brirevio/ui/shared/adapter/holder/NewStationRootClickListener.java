@@ -1,26 +1,26 @@
 /*
- * Forwards a tap on the station row to the item's onClick, reading the context from the holder
- * when the tap happens rather than storing it.
+ * Forwards a tap on a row's root to the item's onPrimaryClick, with the context of the holder it
+ * was created with. Serves the clip rows of NewStationViewHolder and the station rows of
+ * NewStationViewHolder2.
  */
 package com.brirevio.ui.shared.adapter.holder;
 
 import android.view.View;
 
-import com.brirevio.ui.shared.adapter.card.ClipItemViewModel;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
 final class NewStationRootClickListener implements View.OnClickListener {
-    final ClipItemViewModel clipItemViewModel;
-    final NewStationViewHolder viewHolder;
+    final BaseListItem item;
+    final BaseViewHolder viewHolder;
 
-    NewStationRootClickListener(ClipItemViewModel clipItemViewModel,
-                                NewStationViewHolder viewHolder) {
+    NewStationRootClickListener(BaseListItem item, BaseViewHolder viewHolder) {
         super();
-        this.clipItemViewModel = clipItemViewModel;
+        this.item = item;
         this.viewHolder = viewHolder;
     }
 
     @Override
     public final void onClick(View it) {
-        this.clipItemViewModel.onClick(this.viewHolder.getContext());
+        this.item.onPrimaryClick(this.viewHolder.getContext());
     }
 }

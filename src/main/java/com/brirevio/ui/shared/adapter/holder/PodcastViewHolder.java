@@ -1,7 +1,7 @@
 /*
  * Binds a podcast row when the item is an ImageCardItem2: the item fills the title text, loads the
  * image and applies the root background. Two listeners route taps: the details button calls
- * onAttach, and a tap on the row's root calls onItemClick, both with the holder's context.
+ * onAttach, and a tap on the row's root calls onPrimaryClick, both with the holder's context.
  */
 package com.brirevio.ui.shared.adapter.holder;
 
@@ -48,7 +48,7 @@ public final class PodcastViewHolder extends BaseViewHolder {
             ((ConstraintLayout) this.itemView.findViewById(R.id.podcastItemRootView)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    baseListItem.onItemClick(PodcastViewHolder.this.getContext());
+                    baseListItem.onPrimaryClick(PodcastViewHolder.this.getContext());
                 }
             });
         }

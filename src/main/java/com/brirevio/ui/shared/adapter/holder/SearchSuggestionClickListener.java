@@ -20,6 +20,6 @@ final class SearchSuggestionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.titleCard.onClick(this.viewHolder.getContext());
+        this.titleCard.onPrimaryClick(this.viewHolder.getContext());
     }
 }

@@ -23,7 +23,7 @@ import com.brirevio.manager.MediaPlayerController;
 import com.brirevio.model2.ModuleLayout;
 import com.brirevio.util.AppHelper;
 import com.brirevio.util.GlideImageLoader;
-import com.brirevio.util.ImageLoader;
+import com.brirevio.util.GlideImageLoader2;
 import com.brirevio.util.extensions.ExtensionsKt;
 import com.brirevio.util.extensions.MediaExtensionsKt;
 
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class PlayableStationItem extends AbstractListItem {
+public final class StationItem2 extends AbstractListItem {
     private Card card;
     private String imageUrl;
     private Integer itemOrder;
@@ -47,25 +47,25 @@ public final class PlayableStationItem extends AbstractListItem {
     private final StationsPayload.Station station;
     private Integer totalItems;
 
-    public PlayableStationItem(StationsPayload.Station station, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Card card, Integer num, String str, Integer num2, Integer num3, Integer num4) {
+    public StationItem2(StationsPayload.Station station, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Card card, Integer num, String str, Integer num2, Integer num3, Integer num4) {
         // Shortcut constructor with no section id and the module layout fixed to STATION_LIST.
         this(station, null, function0, function02, function03, card, num, ModuleLayout.STATION_LIST, str, num2, num3, num4);
     }
 
-    public PlayableStationItem(StationsPayload.Station station, String str, Function0 function0, Function0 function02, Function0 function03, Card card, Integer num, ModuleLayout moduleLayout, String str2, Integer num2, Integer num3, Integer num4, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public StationItem2(StationsPayload.Station station, String str, Function0 function0, Function0 function02, Function0 function03, Card card, Integer num, ModuleLayout moduleLayout, String str2, Integer num2, Integer num3, Integer num4, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Each set bit in i nulls one trailing argument: 64 the page id, 128 the layout, 256 the
         // module name, and 512, 1024 and 2048 the two order values and the total. For example, i =
         // 192 drops both the page id and the layout.
         this(station, str, function0, function02, function03, card, (i & 64) != 0 ? null : num, (i & 128) != 0 ? null : moduleLayout, (i & 256) != 0 ? null : str2, (i & 512) != 0 ? null : num2, (i & 1024) != 0 ? null : num3, (i & 2048) != 0 ? null : num4);
     }
 
-    public PlayableStationItem(StationsPayload.Station station, Function0 function0, Function0 function02, Function0 function03, Card card, Integer num, String str, Integer num2, Integer num3, Integer num4, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public StationItem2(StationsPayload.Station station, Function0 function0, Function0 function02, Function0 function03, Card card, Integer num, String str, Integer num2, Integer num3, Integer num4, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Uses the same scheme one position earlier: 16 nulls the card, 32 the page id, and so on
         // up to 512 for num4, then delegates to the shortcut constructor above.
         this(station, function0, function02, function03, (i & 16) != 0 ? null : card, (i & 32) != 0 ? null : num, (i & 64) != 0 ? null : str, (i & 128) != 0 ? null : num2, (i & 256) != 0 ? null : num3, (i & 512) != 0 ? null : num4);
     }
 
-    public PlayableStationItem(StationsPayload.Station station, String str, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Card card, Integer num, ModuleLayout moduleLayout, String str2, Integer num2, Integer num3, Integer num4) {
+    public StationItem2(StationsPayload.Station station, String str, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Card card, Integer num, ModuleLayout moduleLayout, String str2, Integer num2, Integer num3, Integer num4) {
         super(station.getName(), station.getSlogan(), function0, function02, null, card, 16, null);
         Intrinsics.checkNotNullParameter(station, "station");
         this.station = station;
@@ -148,7 +148,7 @@ public final class PlayableStationItem extends AbstractListItem {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // A null URL becomes an empty string before loading.
-        ImageLoader.INSTANCE.loadAsset(context, imageView, new GlideImageLoader(this.imageUrl == null ? "" : this.imageUrl, 0, 2, null));
+        GlideImageLoader2.INSTANCE.loadAsset(context, imageView, new GlideImageLoader(this.imageUrl == null ? "" : this.imageUrl, 0, 2, null));
     }
 
     public final StationsPayload.Station getStation() {
@@ -198,7 +198,7 @@ public final class PlayableStationItem extends AbstractListItem {
         this.playState = playState;
     }
 
-    public final void bindSectionTitle(Context context, TextView textView) {
+    public final void bindGenre(Context context, TextView textView) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(textView, "textView");
         String str = this.sectionId;

@@ -9,28 +9,27 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.BaseRequestOptions;
-import com.bumptech.glide.r.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.brirevio.R;
 
 import j.k0.d.DefaultConstructorMarker;
 import j.k0.d.Intrinsics;
 
-public final class UrlImageLoader implements ImageLoader {
+public final class GlideImageLoader implements ImageLoader {
     private final int placeholder;
     private final String url;
     private final RequestOptions requestOptions;
 
-    public UrlImageLoader(String str, int placeholder) {
+    public GlideImageLoader(String str, int placeholder) {
         Intrinsics.e(str, "url");
         this.url = str;
         this.placeholder = placeholder;
-        BaseRequestOptions options = ((RequestOptions) new RequestOptions().f0(placeholder)).f();
+        RequestOptions options = new RequestOptions().placeholder(placeholder).centerCrop();
         Intrinsics.d(options, "RequestOptions().placeho\u2026placeholder).centerCrop()");
-        this.requestOptions = (RequestOptions) options;
+        this.requestOptions = options;
     }
 
-    public UrlImageLoader(String str, int placeholder, int defaultsMask, DefaultConstructorMarker marker) {
+    public GlideImageLoader(String str, int placeholder, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 of defaultsMask swaps the passed placeholder for the generic drawable; a mask
         // without it keeps the argument.
         this(str, (defaultsMask & 2) != 0 ? R.drawable.ic_bridator_generic_122x122 : placeholder);
@@ -40,21 +39,21 @@ public final class UrlImageLoader implements ImageLoader {
     public void load(Context context, ImageView imageView) {
         Intrinsics.e(context, "context");
         Intrinsics.e(imageView, "imageView");
-        Glide.t(context).r(this.url).a(this.requestOptions).K0(imageView);
+        Glide.with(context).load(this.url).apply(this.requestOptions).into(imageView);
     }
 
 
     public static final class Factory {
-        public static UrlImageLoader createDefault(Factory factory, String str, int placeholder, int defaultsMask,
+        public static GlideImageLoader createAsset(Factory factory, String str, int placeholder, int defaultsMask,
                 Object marker) {
             // Same defaulting as the masked constructor but routed through create, so both ways
             // build identical loaders.
             return factory.create(str, (defaultsMask & 2) != 0 ? R.drawable.ic_bridator_generic_122x122 : placeholder);
         }
 
-        public final UrlImageLoader create(String str, int placeholder) {
+        public final GlideImageLoader create(String str, int placeholder) {
             Intrinsics.e(str, "url");
-            return new UrlImageLoader(str, placeholder);
+            return new GlideImageLoader(str, placeholder);
         }
     }
 }
