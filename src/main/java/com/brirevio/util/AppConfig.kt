@@ -22,6 +22,6 @@ object AppConfig {
 
     object RequestCodes {
         /** AlarmSettingsFragment takes a result under this code as the picked station. */
-        val selectStationRequestCode: Int = AppConstants.HttpStatusCodes.STATUS_CODES_REF.getBadRequestCode()
+        val selectStationRequestCode: Int = AppConstants.HttpStatusCodes.STATUS_CODES_REF.getForbiddenCode()
     }
 }

@@ -642,7 +642,7 @@ public final class NavigationHelper
     * default screen from AppConstants.
     */
    public final void showDefaultPage(FragmentActivity activity) {
-      this.replaceFragment(activity, AlarmFragment.factory.newInstance(AppConstants.ModeValues.MODE_REF.getDefaultMode(), AppConstants.ScreenNames.SCREEN_REF.getDefaultScreen()));
+      this.replaceFragment(activity, AlarmFragment.factory.newInstance(AppConstants.ModeValues.MODE_REF.getOneMode(), AppConstants.ScreenNames.SCREEN_REF.getAlarmActiveScreen()));
    }
 
    /**
@@ -809,7 +809,7 @@ public final class NavigationHelper
     */
    public final void showPageForResult(FragmentActivity activity, BaseFragment targetFragment) {
       Fragment fragment = AlarmStationFragment.Companion.newInstance();
-      fragment.setTargetFragment(targetFragment, AppConstants.HttpStatusCodes.STATUS_CODES_REF.getAlarmStationRequestCode());
+      fragment.setTargetFragment(targetFragment, AppConstants.HttpStatusCodes.STATUS_CODES_REF.getForbiddenCode());
       this.addFragmentWithBackStack(activity, fragment);
    }
 
@@ -866,7 +866,7 @@ public final class NavigationHelper
     */
    public final void showSettingsPageForResult(FragmentActivity activity, int id, BaseFragment targetFragment) {
       Fragment fragment = SnoozeTimeFragment.Companion.newInstance(id);
-      fragment.setTargetFragment(targetFragment, AppConstants.HttpStatusCodes.STATUS_CODES_REF.getSnoozeTimeRequestCode());
+      fragment.setTargetFragment(targetFragment, AppConstants.HttpStatusCodes.STATUS_CODES_REF.getBadRequestCode());
       this.addFragmentWithBackStack(activity, fragment);
    }
 
@@ -950,7 +950,7 @@ public final class NavigationHelper
     */
    public final void showTargetedPage(FragmentActivity activity, int id, BaseFragment targetFragment) {
       Fragment fragment = AlarmBackupSoundFragment.Companion.newInstance(id);
-      fragment.setTargetFragment(targetFragment, AppConstants.HttpStatusCodes.STATUS_CODES_REF.getBackupSoundRequestCode());
+      fragment.setTargetFragment(targetFragment, AppConstants.HttpStatusCodes.STATUS_CODES_REF.getUnauthorizedCode());
       this.addFragmentWithBackStack(activity, fragment);
    }
 

@@ -1,7 +1,7 @@
 /*
- * The alarm screen, opened with the alarm's station id and where it came from: the date, a clock
- * that ticks every second, the alarm's station and its next firing time, a snooze button with its
- * countdown, and a stop button. AlarmStatusPresenter reads the stored alarm and formats the
+ * The alarm screen, opened with a mode and the screen name (alarm set, or alarm active when it
+ * rings): the date, a clock that ticks every second, the alarm's station and its next firing time;
+ * while the alarm is active, a snooze button with its countdown and a stop button. AlarmStatusPresenter reads the stored alarm and formats the
  * times; snoozing stops the sound, schedules the alarm again at the snooze end and counts down.
  * Stop leaves the screen the way back does, which dismisses the alarm.
  */
@@ -19,12 +19,13 @@ import com.brirevio.event.StopEvent;
 import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.repository.room.RoomRadioDatabase;
+import com.brirevio.util.AppConstants;
 import com.brirevio.util.AlarmScheduler;
 
 public final class AlarmFragment extends BaseFragment implements TimerView {
     public static final Factory factory = new Factory();
-    private static final String KEY_STATION_ID = "alarm_station_id";
-    private static final String KEY_SOURCE = "alarm_source";
+    private static final String KEY_MODE = "alarm_mode";
+    private static final String KEY_SCREEN = "alarm_screen";
 
     public AppPreferences sharedPrefsManager;
     public EventBus rxEventBus;
@@ -48,6 +49,10 @@ public final class AlarmFragment extends BaseFragment implements TimerView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        boolean active = args != null && AppConstants.ScreenNames.SCREEN_REF.getAlarmActiveScreen().equals(args.getString(KEY_SCREEN));
+        findCachedView(R.id.snoozeButton).setVisibility(active ? View.VISIBLE : View.GONE);
+        findCachedView(R.id.stopButton).setVisibility(active ? View.VISIBLE : View.GONE);
         findCachedView(R.id.snoozeButton).setOnClickListener(v -> presenter.onResume());
         findCachedView(R.id.stopButton).setOnClickListener(v -> requireActivity().onBackPressed());
         // The presenter loads the alarm and shows the date here, then starts the clock.
@@ -143,10 +148,10 @@ public final class AlarmFragment extends BaseFragment implements TimerView {
         private Factory() {
         }
 
-        public AlarmFragment newInstance(int stationId, String source) {
+        public AlarmFragment newInstance(int mode, String screen) {
             Bundle args = new Bundle();
-            args.putInt(KEY_STATION_ID, stationId);
-            args.putString(KEY_SOURCE, source);
+            args.putInt(KEY_MODE, mode);
+            args.putString(KEY_SCREEN, screen);
             AlarmFragment fragment = new AlarmFragment();
             fragment.setArguments(args);
             return fragment;

@@ -535,14 +535,14 @@ public final class AlarmSettingsFragment extends BaseFragment implements Setting
      * Opens the warning screen through the router with this fragment as the result target.
      */
     public void showWarning(int requestCode) {
-        this.getRouter().openWarning(this.getActivity(), requestCode, this);
+        this.getRouter().showSettingsPageForResult(this.getActivity(), requestCode, this);
     }
 
     /**
      * Opens the market picker the same way.
      */
     public void showMarket(int requestCode) {
-        this.getRouter().openMarketPicker(this.getActivity(), requestCode, this);
+        this.getRouter().showTargetedPage(this.getActivity(), requestCode, this);
     }
 
     /**
@@ -580,7 +580,7 @@ public final class AlarmSettingsFragment extends BaseFragment implements Setting
         }
 
         this.sharedPrefsManager.setSelectedAlarmStationId(selected);
-        this.getRouter().openStationPicker(this.getActivity(), this);
+        this.getRouter().showPageForResult(this.getActivity(), this);
     }
 
     /**
@@ -660,7 +660,7 @@ public final class AlarmSettingsFragment extends BaseFragment implements Setting
 
         // The stored snooze count is reset to 0 on every call.
         this.sharedPrefsManager.setSnoozeCount(0);
-        this.getRouter().openStationSearch(this.getActivity(), AppConstants.ModeValues.MODE_REF.getValue(), AppConstants.ScreenNames.SCREEN_REF.getValue());
+        this.getRouter().showSourcePage(this.getActivity(), AppConstants.ModeValues.MODE_REF.getZeroMode(), AppConstants.ScreenNames.SCREEN_REF.getAlarmSetScreen());
     }
 
     /**

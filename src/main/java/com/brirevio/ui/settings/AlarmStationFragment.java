@@ -42,7 +42,7 @@ import com.brirevio.ui.shared.adapter.delegates.TitleFactory;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.shared.adapter.card.MessageCard;
 import com.brirevio.util.NavigationHelper;
-import com.brirevio.util.HttpStatusCodes;
+import com.brirevio.util.AppConfig;
 import com.brirevio.util.LocationSourceType;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public final class AlarmStationFragment
         Fragment targetFragment = this.getTargetFragment();
         // Without a target fragment the Intent is built and then dropped.
         if (targetFragment != null) {
-            targetFragment.onActivityResult(HttpStatusCodes.STATUS_CODES_REF.getSelectStationRequestCode(), -1, stationIntent);
+            targetFragment.onActivityResult(AppConfig.RequestCodes.INSTANCE.getSelectStationRequestCode(), -1, stationIntent);
         }
 
     }

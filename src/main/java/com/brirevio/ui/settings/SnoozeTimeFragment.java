@@ -58,7 +58,7 @@ public final class SnoozeTimeFragment extends BaseFragment implements CheckboxIt
             // Calls the target directly with the INVALID_VALUE request code and result code -1;
             // the chosen time travels in the "snooze_time" extra.
             targetFragment.onActivityResult(
-                    AppConstants.RequestCode.INVALID_VALUE.getCode(),
+                    AppConstants.HttpStatusCodes.STATUS_CODES_REF.getBadRequestCode(),
                     -1,
                     new Intent().putExtra("snooze_time", item.getTime())
             );
