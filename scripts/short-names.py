@@ -21,6 +21,8 @@ SHORT_TOPS = set('cdefhijklmno')
 SHORT_SEG = re.compile(r'^[a-z][a-z0-9]{0,2}(_\d+)?$')
 IMPORT = re.compile(r'^\s*import\s+(static\s+)?([\w.]+?)(\.\*)?(\s+as\s+\w+)?\s*;?\s*$', re.M)
 INLINE = re.compile(r'(?<![\w.$])([cdefhijklmno](?:\.[A-Za-z_]\w*)+)')
+INLINE_REAL = re.compile(r'(?<![\w.$])((?:com|androidx|io|org)(?:\.[A-Za-z_]\w*){2,})')
+CLASS_SEG = re.compile(r'^[a-z](_\d+)?$|^[a-z][a-z0-9]{0,2}_\d+$')  # a shortened class inside a real package
 
 
 def strip(text):
@@ -67,6 +69,9 @@ def main():
         return len(segs) > 1 and SHORT_SEG.match(segs[-1]) is not None and pkg not in proj \
             and not any(pkg == p or pkg.startswith(p + '.') for p in proj)
 
+    stubbed = lambda q: os.path.exists(os.path.join(STUBS, *q.split('.')) + '.java') or \
+        os.path.exists(os.path.join(STUBS, *q.split('.')) + '.kt')
+
     # 1. imports give the class names
     classes = set()
     imports = defaultdict(dict)  # file -> simple name -> qualified
@@ -111,6 +116,17 @@ def main():
             classes.add(q)
             rest = chain[cls:]
             uses[q][f].add(rest[0] if rest else '')
+        for m in INLINE_REAL.finditer(code):  # com.google....h_2.c_2: the first shortened segment is the class
+            chain = m.group(1).split('.')
+            cands = [i for i in range(2, len(chain)) if CLASS_SEG.match(chain[i])]
+            known = [i for i in cands if stubbed('.'.join(chain[:i + 1])) or '.'.join(chain[:i + 1]) in classes]
+            i = (known or cands or [None])[0]
+            if i is None or not is_short('.'.join(chain[:i + 1])):
+                continue
+            q = '.'.join(chain[:i + 1])
+            classes.add(q)
+            rest = chain[i + 1:]
+            uses[q][f].add(rest[0] if rest else '')
         for simple, q in imports[f].items():
             uses[q][f]  # the import alone counts as a use
             s = re.escape(simple)
@@ -126,8 +142,6 @@ def main():
                 for cm in re.finditer(r'(?<![\w.])%s\??\.(\w+)' % re.escape(v), code):
                     uses[q][f].add('.' + cm.group(1))
 
-    stubbed = lambda q: os.path.exists(os.path.join(STUBS, *q.split('.')) + '.java') or \
-        os.path.exists(os.path.join(STUBS, *q.split('.')) + '.kt')
     shown = 0
     for q in sorted(uses):
         if not q.startswith(prefix) or (only_missing and stubbed(q)):

@@ -1,0 +1,15 @@
+/* Stand-in for the shortened name com.google.android.gms.cast.n_2: Play services' MediaQueueItem (a cast queue
+ * entry), holding the served one: C = getItemId. */
+package com.google.android.gms.cast;
+
+public final class n_2 {
+    private final MediaQueueItem item;
+
+    public n_2(MediaQueueItem item) {
+        this.item = item;
+    }
+
+    public int C() {
+        return item.getItemId();
+    }
+}
