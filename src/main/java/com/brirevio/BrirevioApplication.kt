@@ -82,7 +82,7 @@ class BrirevioApplication : f.a.h.d_2() {
 
         // These overwrite the companion defaults from its init block, so anything that reads them
         // earlier sees those defaults.
-        mode = appComponent.sessionStore.getPlaybackSpeed()
+        playbackRate = appComponent.sessionStore.getPlaybackSpeed()
         screenWidth = appComponent.sessionStore.getScreenWidth()
         screenHeight = appComponent.sessionStore.getScreenHeight()
 
@@ -373,7 +373,16 @@ class BrirevioApplication : f.a.h.d_2() {
             private set
 
         var featureEnabled: Boolean = true
-        var mode: PlaybackRate = PlaybackRate.x1_0
+        var playbackRate: PlaybackRate = PlaybackRate.x1_0
+
+        /** Written by the activity tracker on each resume and pause. */
+        private var inForeground: Boolean = false
+
+        fun isInForeground(): Boolean = inForeground
+
+        fun setInForeground(foreground: Boolean) {
+            inForeground = foreground
+        }
 
         /**
          * These AppConfig values stay in place until onCreate reads the stored screen size.

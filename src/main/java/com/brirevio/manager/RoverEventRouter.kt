@@ -45,7 +45,7 @@ object RoverEventRouter {
             .setCategory("Rover Block")
             .setAction("Tapped")
             .setLabel(event.b().name)
-        val tracker = (context as BrirevioApplication).gaTracker()
+        val tracker = (context as BrirevioApplication).getTracker()
         tracker?.send(roverTapEvent.build())
     }
 
@@ -54,7 +54,7 @@ object RoverEventRouter {
             .setCategory("Rover Poll")
             .setAction("Answered")
             .setLabel(event.e().d())
-        val tracker = (context as BrirevioApplication).gaTracker()
+        val tracker = (context as BrirevioApplication).getTracker()
         tracker?.send(pollAnswerEvent.build())
     }
 
@@ -68,7 +68,7 @@ object RoverEventRouter {
         val screenName = event.d().e()
         val screenTap = "Rover / $category / $screenName"
 
-        val tracker = (context as BrirevioApplication).gaTracker()
+        val tracker = (context as BrirevioApplication).getTracker()
 
         // screen name for the following hit
         tracker?.setScreenName(screenTap)

@@ -42,13 +42,13 @@ object UserTracker {
         val trackingID = sharedPreferencesManager.trackingId
         // On success the advertising id is used for identification and then stored. On error a
         // single-space string is passed as gaid and the stored gaid is cleared.
-        requestAdvertisingId(applicationContext, object : AdManager.AdIdCallback {
+        requestAdvertisingId(applicationContext, object : AdManager.AdvertisingIdCallback {
             override fun onAdvertisingIdLoaded(gaid: String) {
                 identifyUser(applicationContext, gaid, trackingID)
                 sharedPreferencesManager.gaid = gaid
             }
 
-            override fun onError() {
+            override fun onAdvertisingIdUnavailable() {
                 identifyUser(applicationContext, " ", trackingID)
                 sharedPreferencesManager.gaid = null
             }
@@ -100,15 +100,15 @@ object UserTracker {
     }
 
     private fun setGaUserId(context: Context, userId: String) {
-        val tracker = (context as BrirevioApplication).gaTracker()
+        val tracker = (context as BrirevioApplication).getTracker()
         // "&uid" is the Google Analytics user-id parameter. Nothing is set when gaTracker returns
         // null.
         tracker?.set("&uid", userId)
     }
 
-    private fun requestAdvertisingId(context: Context, callback: AdManager.AdIdCallback) {
+    private fun requestAdvertisingId(context: Context, callback: AdManager.AdvertisingIdCallback) {
         BackgroundExecutor.execute {
-            AdManager.getInstance(context)
+            AdManager.companion.getInstance(context)
                 .fetchAdvertisingId(context, callback)
         }
     }

@@ -117,7 +117,6 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.rover.sdk.data.events.j_2
 import io.rover.sdk.ui.containers.RoverActivity
-import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
@@ -160,6 +159,9 @@ class MainActivity : BaseActivity(),
     private val playerIcon = AnimatedPlayerIcon()
 
     lateinit var binding: ActivityMainBinding
+    private val sliding_layout: SlidingUpPanelLayout get() = findViewById(R.id.sliding_layout)
+    private val bottom_nav_bar: BottomNavigationBar get() = findViewById(R.id.bottom_nav_bar)
+    private val wazeNavBar: WazeNavigationBar get() = findViewById(R.id.wazeNavBar)
     private val lifecycleDisposables = CompositeDisposable()
     private val resumeDisposables = CompositeDisposable()
     private var onEventHandler: ((BusEvent) -> Unit)? = { event -> mainViewModel.handleEvent(this, event) }
