@@ -14,6 +14,7 @@ class AppLogging {
     }
 
     object Logger {
+        @JvmStatic
         fun log(priority: Int, message: String): Int = TimberLogger.INSTANCE.log(priority, message)
     }
 }

@@ -36,7 +36,7 @@ import retrofit2.Response
  *
  * updateAllUserFavorites - updates the account favorites with the supplied station IDs.
  *
- * favoriteStation - marks a particular station id as a favorite or removes it as a favorite.
+ * updateFavoriteStation - marks a particular station id as a favorite or removes it as a favorite.
  *
  * refreshTokens - exchanges the refresh token for new credentials.
  *
