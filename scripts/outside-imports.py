@@ -37,7 +37,8 @@ def jar_classes():
     names = set()
     cp_file = os.path.join(BASE, 'target', 'outside-cp.txt')
     if not os.path.exists(cp_file) or os.path.getmtime(cp_file) < os.path.getmtime(os.path.join(BASE, 'pom.xml')):
-        subprocess.run(['mvn', '-q', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp_file], cwd=BASE,
+        mvn = '/work/mvn-slot' if os.path.exists('/work/mvn-slot') else 'mvn'   # the shared machine's build slots
+        subprocess.run([mvn, '-q', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp_file], cwd=BASE,
                        check=True, stdout=subprocess.DEVNULL)
     jars = open(cp_file).read().strip().split(os.pathsep)
     aars = os.path.join(BASE, 'target', 'aars')
@@ -49,7 +50,27 @@ def jar_classes():
                 for n in z.namelist():
                     if n.endswith('.class'):
                         names.add(n[:-6].replace('/', '.').replace('$', '.'))
+                        if n.endswith('Kt.class') and '$' not in n:  # Kotlin top-level functions such as SupervisorJob()
+                            pkg = n.rsplit('/', 1)[0].replace('/', '.')
+                            names.update(pkg + '.' + c for c in utf8_constants(z.read(n)) if re.match(r'^[A-Z]\w*$', c))
     return names
+
+
+def utf8_constants(data):
+    """the UTF-8 strings of a class file's constant pool (member names among them)"""
+    out, i, n = [], 10, int.from_bytes(data[8:10], 'big')
+    k = 1
+    while k < n:
+        tag = data[i]
+        if tag == 1:
+            ln = int.from_bytes(data[i + 1:i + 3], 'big')
+            out.append(data[i + 3:i + 3 + ln].decode('utf-8', 'replace'))
+            i += 3 + ln
+        else:
+            i += {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}[tag]
+            k += 1 if tag in (5, 6) else 0  # long and double take two slots
+        k += 1
+    return out
 
 
 def stub_classes():
@@ -92,6 +113,8 @@ def main():
     rows = {}
     for name, users in sorted(imports().items()):
         key = name[:-2] if name.endswith('.*') else name
+        if key not in jars and key not in stubs and (key.rsplit('.', 1)[0] in jars or key.rsplit('.', 1)[0] in stubs):
+            key = key.rsplit('.', 1)[0]  # a member imported by name (Class.CONSTANT)
         if key in jars or (name.endswith('.*') and key in pkgs_j) or key in pkgs_j:
             how = 'pom'
         elif key in stubs or (name.endswith('.*') and key in pkgs_s):

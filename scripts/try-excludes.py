@@ -7,6 +7,7 @@ import importlib.util, os, re, subprocess, sys
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 EXCLUDES = os.path.join(BASE, 'build-excludes.txt')
+MVN = '/work/mvn-slot' if os.path.exists('/work/mvn-slot') else 'mvn'   # the shared machine's build slots
 
 
 def outside_resolved_users():
@@ -32,7 +33,7 @@ def main():
     print(f'trying {len(wanted)} files')
     for round_ in range(1, 30):
         open(EXCLUDES, 'w').write(''.join(l + '\n' for l in lines if l not in wanted))
-        r = subprocess.run(['mvn', '-q', '-B', '-o', 'test-compile'], cwd=BASE, capture_output=True, text=True)
+        r = subprocess.run([MVN, '-q', '-B', '-o', 'test-compile'], cwd=BASE, capture_output=True, text=True)
         if r.returncode == 137:  # killed (memory): the same round again
             print(f'round {round_}: build killed, again')
             continue
