@@ -91,8 +91,8 @@ class DeveloperSettingsFragment : PreferenceFragmentCompat(), HasAndroidInjector
     }
 
     private fun addToolbar(view: View) {
-        val toolbar = FragmentActionBarDetails(requireContext()).apply {
-            title = getString(R.string.developer_settings)
+        val toolbar = FragmentActionBarDetails(requireContext(), null).apply {
+            setTitle(getString(R.string.developer_settings))
         }
         (view as ViewGroup).addView(toolbar, 0)
         backButton?.setOnClickListener {

@@ -1,7 +1,7 @@
 package com.brirevio.ui.settings
 
 import android.content.Context
-import android.support.v7.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatCheckBox
 import android.util.AttributeSet
 import android.widget.CompoundButton
 import android.widget.LinearLayout

@@ -42,9 +42,9 @@ class SingleChoiceFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_general_scrollview
+    override val layoutId: Int = R.layout.fragment_general_scrollview
 
-    override fun getActionBarType(): Int = 7
+    override val actionBarType: Int = 7
 
     /**
      * The listener is a plain field, not an argument, so a recreated instance has none until this
@@ -67,7 +67,7 @@ class SingleChoiceFragment : BaseFragment() {
         for (i in 0 until itemsArgument().size) {
             val item = itemsArgument()[i]
             val checkbox = CheckBoxSettingView(requireContext()).apply {
-                title = item
+                setTitle(item)
                 // The tag stores the row's position, and the check listener reads it back as an
                 // Int.
                 tag = i
@@ -75,14 +75,14 @@ class SingleChoiceFragment : BaseFragment() {
                 // several items match, all of them start checked and selectedCheckBox ends up as
                 // the last one.
                 if (item.equals(selectedArgument(), ignoreCase = true)) {
-                    isChecked = true
+                    setChecked(true)
                     isEnabled = false
                     selectedCheckBox = this
                 }
                 setOnCheckListener { checkbox, isChecked ->
                     checkbox.isEnabled = !isChecked
                     if (isChecked) {
-                        selectedCheckBox?.isChecked = false
+                        selectedCheckBox?.setChecked(false)
                         selectedCheckBox = checkbox
                         listener?.onItemSelected(checkbox.tag as Int)
                     }

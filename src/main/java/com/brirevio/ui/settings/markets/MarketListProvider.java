@@ -1,14 +1,14 @@
 /*
- * Declares loadMarkets, which takes a d_2 typed to a list of Market.
+ * Declares loadMarkets, a suspending call that yields the list of Market.
  */
 package com.brirevio.ui.settings.markets;
 
 import com.brirevio.api.model.Market;
 
-import j.g0.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 public interface MarketListProvider {
-    Object loadMarkets(d_2<? super List<Market>> continuation);
+    Object loadMarkets(Continuation<? super List<Market>> continuation);
 }
