@@ -283,9 +283,12 @@ def views(root):
                 lay = main_layout(text) or layout_before(text, m.start() if m else 0)
                 lays |= {lay} if lay else set()
         else:
+            fragment = re.search(r'\bclass\s+\w+[^{]*?(?::|extends)\s*[\w.]*Fragment\w*\b', files[rel])
             for orel, text in files.items():
                 if orel != rel:
                     for m in re.finditer(r'(?:new\s+|[^\w.])' + re.escape(base) + r'\s*\(', text):
+                        if fragment and not re.search(r'(?::|extends)\s*$', text[:m.start() + 1]):
+                            continue  # a fragment holds its own view, not that of the screen that creates it
                         lay = layout_before(text, m.start())
                         if lay:
                             lays.add(lay)
