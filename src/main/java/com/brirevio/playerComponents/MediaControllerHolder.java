@@ -100,7 +100,7 @@ public final class MediaControllerHolder {
                 if (controls != null) {
                     // Reached only while the weakly held controller is still alive and returns
                     // transport controls.
-                    controls.b();
+                    controls.pause();
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import app.player.BasePlayer;
 import com.brirevio.util.NetworkMonitor;
 
-public final class PlaybackPositionUtils
+public abstract class PlaybackPositionUtils
         extends BasePlaybackService implements BasePlayer.Controls, BasePlayer.Seekable, NetworkMonitor.NetworkStateListener {
 
     /**
@@ -153,20 +153,20 @@ public final class PlaybackPositionUtils
 
             long pos = 0L;
 
-            // When j() equals STATE_PLAYING, the position is projected forward: i() plus the real
-            // time elapsed since f(), multiplied by the playback speed. For example, i()=10000
-            // with 2000 ms elapsed at speed 1.5 gives 13000. Any other state returns i()
-            // unchanged, and a null state returns 0.
-            if (state != null && state.j() == PlaybackStateCompat.STATE_PLAYING) {
+            // When the state is STATE_PLAYING, the position is projected forward: the position plus
+            // the real time elapsed since the last update, multiplied by the playback speed. For
+            // example, 10000 with 2000 ms elapsed at speed 1.5 gives 13000. Any other state returns
+            // the position unchanged, and a null state returns 0.
+            if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
 
-                long timeDiff = SystemClock.elapsedRealtime() - state.f();
+                long timeDiff = SystemClock.elapsedRealtime() - state.getLastPositionUpdateTime();
 
                 // The product is computed in float and cast back to long, so fractions are
-                // dropped; a speed of 0 keeps the position at i().
-                pos = state.i() + (long) ((float) timeDiff * state.getPlaybackSpeed());
+                // dropped; a speed of 0 keeps the position unchanged.
+                pos = state.getPosition() + (long) ((float) timeDiff * state.getPlaybackSpeed());
 
             } else if (state != null) {
-                pos = state.i();
+                pos = state.getPosition();
             }
             return pos;
         }

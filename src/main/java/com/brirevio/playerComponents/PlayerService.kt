@@ -19,7 +19,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.media.MediaBrowserServiceCompat
-import c.q.m.v
+import androidx.mediarouter.media.MediaRouter as v
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManager
@@ -28,9 +28,9 @@ import com.brirevio.BrirevioApplication
 import com.brirevio.auto.DirectoryManager
 import com.brirevio.auto.MediaContentManager
 import com.brirevio.data.PlayerConfig
-import com.brirevio.diagnostics.logging.AuthLogger
+import com.brirevio.model.AppLogging as AuthLogger
 import com.brirevio.model.AlarmEvent
-import com.brirevio.model.AppEvent
+import com.brirevio.event.BaseEvent as AppEvent
 import com.brirevio.model.NotificationSettings
 import com.brirevio.playerComponents.playback.CastPlaybackBackend
 import com.brirevio.playerComponents.playback.LocalPlaybackBackend
@@ -44,8 +44,8 @@ import com.brirevio.ui.player.HeadsetPlugReceiver
 import com.brirevio.util.AppContainer
 import com.brirevio.util.DeviceUtils
 import com.brirevio.util.IntentKeyHolder
-import com.brirevio.util.extensions.launchTask
-import com.brirevio.util.extensions.pausePlayback
+import com.brirevio.util.extensions.launchWithLog as launchTask
+import com.brirevio.util.extensions.tryPause as pausePlayback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -229,40 +229,40 @@ class PlayerService : MediaBrowserServiceCompat() {
             player?.switchBackend(PlaybackRouter(this@PlayerService, backend))
         }
 
-        override fun a(castSession: CastSession, errorCode: Int) = Unit
+        override fun onSessionSuspended(castSession: CastSession, errorCode: Int) = Unit
 
-        override fun c(castSession: CastSession, errorCode: Int) {
+        override fun onSessionEnded(castSession: CastSession, errorCode: Int) {
             if (errorCode == 2005) {
                 bindDefaultPlayer()
             }
             extras.remove(PlaybackPositionUtils.companion.castName())
             session.setExtras(extras)
-            castRouter?.t(null)
+            castRouter?.setMediaSessionCompat(null)
         }
 
-        override fun i(castSession: CastSession) {
+        override fun onSessionEnding(castSession: CastSession) {
             bindDefaultPlayer()
         }
 
-        override fun h(castSession: CastSession, errorCode: Int) {
+        override fun onSessionStartFailed(castSession: CastSession, errorCode: Int) {
             bindDefaultPlayer()
         }
 
-        override fun g(castSession: CastSession, wasResumed: Boolean) {
+        override fun onSessionResumed(castSession: CastSession, wasResumed: Boolean) {
             bindCastPlayer(castSession)
         }
 
-        override fun b(castSession: CastSession, sessionId: String) = Unit
+        override fun onSessionResuming(castSession: CastSession, sessionId: String) = Unit
 
-        override fun d(castSession: CastSession, errorCode: Int) {
+        override fun onSessionResumeFailed(castSession: CastSession, errorCode: Int) {
             bindDefaultPlayer()
         }
 
-        override fun f(castSession: CastSession, sessionId: String) {
+        override fun onSessionStarted(castSession: CastSession, sessionId: String) {
             bindCastPlayer(castSession)
         }
 
-        override fun e(castSession: CastSession) = Unit
+        override fun onSessionStarting(castSession: CastSession) = Unit
     }
 
     private fun createPlaybackRouter(): PlaybackRouter {
@@ -272,11 +272,11 @@ class PlayerService : MediaBrowserServiceCompat() {
 
         val backend: PlaybackBackend = try {
             val castContext = CastContext.getSharedInstance(this)
-            when (castContext.c()) {
+            when (castContext.castState) {
                 // Cast state 4: a cast device is connected.
                 4 -> {
-                    castContext.e()
-                        ?.e()
+                    castContext.sessionManager
+                        .currentCastSession
                         ?.also { attachCastSession(it, session) }
                     CastPlaybackBackend(this)
                 }
@@ -297,10 +297,10 @@ class PlayerService : MediaBrowserServiceCompat() {
     ) {
         extras.putString(
             PlaybackPositionUtils.companion.castName(),
-            castSession.castDevice.A()
+            castSession.castDevice?.friendlyName
         )
         compat.setExtras(extras)
-        castRouter?.t(compat)
+        castRouter?.setMediaSessionCompat(compat)
     }
 
     private fun startWazeConnection() {
@@ -342,10 +342,12 @@ class PlayerService : MediaBrowserServiceCompat() {
         runIfConnected(action = {
             runCatching {
                 CastContext.getSharedInstance(this).let {
-                    castSessionManager = it.e()
+                    castSessionManager = it.sessionManager
                     castSessionListener = CastSessionListener()
                 }
-                castSessionManager?.b(castSessionListener, CastSession::class.java)
+                castSessionListener?.let { listener ->
+                    castSessionManager?.addSessionManagerListener(listener, CastSession::class.java)
+                }
             }.onFailure {
                 AuthLogger.Logger.log(Log.ERROR, "IsPlayerAvailable: ${it.message}")
             }
@@ -494,7 +496,7 @@ class PlayerService : MediaBrowserServiceCompat() {
         val directorySource = application.appComponent.newGenreRepository()
         val directoryStore = application.appComponent.application()
 
-        castRouter = v.h(applicationContext)
+        castRouter = v.getInstance(applicationContext)
         directoryManager = DirectoryManager(
             catalogService,
             dataSource,
@@ -524,12 +526,12 @@ class PlayerService : MediaBrowserServiceCompat() {
         contentManager.clearCachedMetadata()
         directoryManager.dispose()
         player?.release()
-        castSessionManager?.h(castSessionListener, CastSession::class.java)
+        castSessionListener?.let { castSessionManager?.removeSessionManagerListener(it, CastSession::class.java) }
         notifier?.release()
         session.isActive = false
         session.release()
         shutdown()
-        castRouter?.s(null)
+        castRouter?.setMediaSession(null)
         unregisterReceiver(wazeInitReceiver)
         unregisterReceiver(headsetPlugReceiver)
         val player = this.player ?: return
@@ -553,7 +555,7 @@ class PlayerService : MediaBrowserServiceCompat() {
                 } else if (PlaybackPositionUtils.companion.cmdPause() == stringExtra) {
                     player?.pause()
                 } else if (PlaybackPositionUtils.companion.cmdStopCasting() == stringExtra) {
-                    CastContext.getSharedInstance(this).e().c(true)
+                    CastContext.getSharedInstance(this).sessionManager.endCurrentSession(true)
                 }
             } else if (action == PlaybackPositionUtils.companion.actionStopService()) {
                 shutdown()

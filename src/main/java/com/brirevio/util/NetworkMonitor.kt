@@ -131,7 +131,7 @@ class NetworkMonitor(context: Context) {
      */
     fun isConnected(): Boolean = when (getCurrentNetworkState()) {
         WifiNetwork, CellularNetwork, EthernetNetwork, BluetoothNetwork, VpnNetwork -> true
-        NetworkState.Unknown, NetworkState.Disconnected -> false
+        else -> false
     }
 
     /**

@@ -1,6 +1,7 @@
 /*
- * Models network status as a closed set of two singleton states. The private constructor lets only
- * the nested classes extend it, so callers compare against each INSTANCE or use instanceof.
+ * Models network status as a closed set of singleton states: the two nested ones (also named Unknown
+ * and Disconnected) and the transports of NetworkTransports.kt. The package-private constructor lets
+ * only this package extend it, so callers compare against each instance or use instanceof.
  */
 package com.brirevio.util;
 
@@ -9,7 +10,11 @@ package com.brirevio.util;
  */
 public abstract class NetworkState {
 
-    private NetworkState() {}
+    /** The two states under the names NetworkMonitor reads them. */
+    public static final NetworkState Unknown = NetworkStateInitial.INSTANCE;
+    public static final NetworkState Disconnected = NetworkStateUnavailable.INSTANCE;
+
+    NetworkState() {}
 
     public static final class NetworkStateUnavailable extends NetworkState {
         public static final NetworkStateUnavailable INSTANCE = new NetworkStateUnavailable();
