@@ -64,7 +64,7 @@ class AlarmGenrePresenter(private val mainDispatcher: CoroutineDispatcher, priva
         // The listener writes the chosen station id to preferences before it posts the pause
         // event.
         return { stationId ->
-            sharedPrefsManager.updateSelectedAlarmStation(stationId)
+            sharedPrefsManager.updateAlarmSelectedStation(stationId)
             rxEventBus.post(PauseEvent())
         }
     }

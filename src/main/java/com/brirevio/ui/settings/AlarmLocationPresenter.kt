@@ -116,7 +116,7 @@ class AlarmLocationPresenter(
     // ---------- UI callbacks ----------
     private fun createSelectionListener(): (Int) -> Unit =
         { stationId ->
-            sharedPrefsManager.updateSelectedAlarmStation(stationId)
+            sharedPrefsManager.updateAlarmSelectedStation(stationId)
             rxEventBus.post(PauseEvent())
         }
 

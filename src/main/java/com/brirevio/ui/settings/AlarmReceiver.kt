@@ -45,12 +45,12 @@ class AlarmReceiver : BroadcastReceiver() {
         alarmHelper = appComponent?.deviceInfo()
         database = appComponent?.roomDatabase()
 
-        WakeLockManager.AlarmTonePlayer.acquire(context)
+        WakeLockManager.acquire(context)
 
         // The alarm has fired, so the scheduled entry is cancelled and any snooze state is
         // cleared.
         alarmHelper?.cancelAlarm()
-        preferences?.setIsAlarmInSnoozeState(false)
+        preferences?.setAlarmIsInSnoozeState(false)
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val volume = try {
@@ -82,9 +82,9 @@ class AlarmReceiver : BroadcastReceiver() {
             }
             emitter.onSuccess(stationId)
         }
-            .o(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<Int> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<Int> {
 
                 override fun onSubscribe(d: Disposable) {
 
@@ -102,7 +102,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
                 override fun onError(e: Throwable) {
                     // Errors are only logged, and no activity is started in that case.
-                    Logger.log(6, "onReceive: " + e.message)
+                    Logger.INSTANCE.log(6, "onReceive: " + e.message)
                 }
             })
     }

@@ -579,7 +579,7 @@ public final class AlarmSettingsFragment extends BaseFragment implements Setting
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPrefsManager");
         }
 
-        this.sharedPrefsManager.setSelectedAlarmStationId(selected);
+        this.sharedPrefsManager.setAlarmSelectedStationId(selected);
         this.getRouter().showPageForResult(this.getActivity(), this);
     }
 

@@ -534,7 +534,7 @@ public final class AlarmStationFragment
          */
         public final void onStationSelected(int it) {
             AppPreferences preferences = getSharedPrefsManager();
-            preferences.updateSelectedAlarmStation(it);
+            preferences.updateAlarmSelectedStation(it);
             EventBus eventBus = getRxEventBus();
             eventBus.post(new PauseEvent());
         }

@@ -15,7 +15,7 @@ import com.brirevio.campaign.PageItemsBuilder;
 import com.brirevio.episode.BaseEvent;
 import com.brirevio.episode.EventBus;
 import com.brirevio.episode.StopEvent;
-import com.brirevio.manager.UserPrefs;
+import com.brirevio.manager.AppPreferences;
 import com.brirevio.graphql.Station;
 import com.brirevio.podcast.MarketRepository;
 import com.brirevio.podcast.StationRepository;
@@ -61,7 +61,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
     private final MarketRepository marketRepository;
     private final EventBus rxEventBus;
     private final RoomRadioDatabase roomDatabase;
-    private final UserPrefs sharedPrefsManager;
+    private final AppPreferences sharedPrefsManager;
     private final PageItemsBuilder stationModel;
     private final StationRepository stationRepository;
     private final MarketListView view;
@@ -81,7 +81,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
          */
         public final void handle(BaseEvent baseEvent) {
             if (baseEvent instanceof StopEvent) {
-                stationRepository.getStationsByIds(j.f0.q.T0(accountRepository.getLodgeInfo().getMarketIds()), sharedPrefsManager.getSelectedAlarmStationIdValue())
+                stationRepository.getStationsByIds(j.f0.q.T0(accountRepository.getLodgeInfo().getMarketIds()), sharedPrefsManager.getAlarmSelectedStationId())
                         .r(h.b.b0.a.c()).l(h.b.u.b.a.a()).a(new h.b.r<SelectedStationData>() {
                     @Override
                     public void onSuccess(SelectedStationData data) {
@@ -134,7 +134,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
         }
     }
 
-    public MarketSettingsPresenter(MarketListView marketListView, StationRepository stationRepository, MarketRepository marketRepository, UserPrefs sharedPrefsManager, AccountRepository accountRepository, PageItemsBuilder stationModel, PlaybackTextFormatter appStringUtils, EventBus rxEventBus, RoomRadioDatabase roomRadioDatabase, NetworkStateUtils networkStateUtils) {
+    public MarketSettingsPresenter(MarketListView marketListView, StationRepository stationRepository, MarketRepository marketRepository, AppPreferences sharedPrefsManager, AccountRepository accountRepository, PageItemsBuilder stationModel, PlaybackTextFormatter appStringUtils, EventBus rxEventBus, RoomRadioDatabase roomRadioDatabase, NetworkStateUtils networkStateUtils) {
         super(marketListView);
         this.view = marketListView;
         this.stationRepository = stationRepository;
@@ -149,7 +149,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
     }
 
     private final void loadMarketData(AllMarketsResponse allMarketsResponse) {
-        int selectedAlarmStationIdValue = this.sharedPrefsManager.getSelectedAlarmStationIdValue();
+        int selectedAlarmStationIdValue = this.sharedPrefsManager.getAlarmSelectedStationId();
         this.stationRepository.getStationsByIds(j.f0.q.T0(this.accountRepository.getLodgeInfo().getMarketIds()), selectedAlarmStationIdValue)
                 .h(new h.b.x.e_2<SelectedStationData, h.b.t<? extends Pair<? extends List<ListItem>, ? extends SelectedStation>>>() {
             @Override

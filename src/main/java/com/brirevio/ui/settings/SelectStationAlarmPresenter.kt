@@ -69,7 +69,7 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
     private val eventListener: (BaseEvent) -> Unit = {
         if (it is PauseEvent) {
             scope.launchWithLog {
-                val response = stationsRepository.getStationById(sharedPrefsManager.getSelectedAlarmStationId()).getResultIfSuccess()
+                val response = stationsRepository.getStationById(sharedPrefsManager.getAlarmSelectedStationId()).getResultIfSuccess()
                 withContext(Dispatchers.Main) {
                     // The view is told about the old and the new station before the field is
                     // overwritten, so it receives the previous value as the first argument.
@@ -93,7 +93,7 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
 
     override fun loadData() {
         scope.launchWithLog {
-            val stationId = sharedPrefsManager.getSelectedAlarmStationId()
+            val stationId = sharedPrefsManager.getAlarmSelectedStationId()
             // -1 means no alarm station has been selected yet
             if (stationId != -1) {
                 val response = stationsRepository.getStationById(stationId).getResultIfSuccess()

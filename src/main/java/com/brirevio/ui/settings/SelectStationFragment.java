@@ -24,7 +24,7 @@ import com.brirevio.base.ToolbarFragment;
 import com.brirevio.episode.EventBus;
 import com.brirevio.episode.StopEvent;
 import com.brirevio.graphql.StationDetails;
-import com.brirevio.manager.UserPrefs;
+import com.brirevio.manager.AppPreferences;
 import com.brirevio.SelectedStation;
 import com.brirevio.registration.AccountRepository;
 import com.brirevio.ui.shared.adapter.AdapterManager;
@@ -72,7 +72,7 @@ public final class SelectStationFragment extends ToolbarFragment implements Mark
     public LocationSettingsView presenter;
     public AccountRepository repository;
     public EventBus rxEventBus;
-    public UserPrefs sharedPrefsManager;
+    public AppPreferences sharedPrefsManager;
 
     /**
      * Methods
@@ -163,7 +163,7 @@ public final class SelectStationFragment extends ToolbarFragment implements Mark
             public Unit invoke(Integer id) {
                 // Goes through the public getters, so it uses the prefs and bus held when the
                 // listener runs, not when it was created.
-                getSharedPrefsManager().updateStationId(id);
+                getSharedPrefsManager().updateAlarmSelectedStation(id);
                 getRxEventBus().postEvent(new StopEvent());
                 return Unit.INSTANCE;
             }
@@ -239,7 +239,7 @@ public final class SelectStationFragment extends ToolbarFragment implements Mark
         return rxEventBus;
     }
 
-    public final UserPrefs getSharedPrefsManager() {
+    public final AppPreferences getSharedPrefsManager() {
         return sharedPrefsManager;
     }
 

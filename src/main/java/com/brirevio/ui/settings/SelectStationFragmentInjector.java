@@ -6,7 +6,7 @@
 package com.brirevio.ui.settings;
 
 import com.brirevio.episode.EventBus;
-import com.brirevio.manager.UserPrefs;
+import com.brirevio.manager.AppPreferences;
 import com.brirevio.registration.AccountRepository;
 
 public final class SelectStationFragmentInjector {
@@ -23,7 +23,7 @@ public final class SelectStationFragmentInjector {
         y.rxEventBus = x;
     }
 
-    public static void setSharedPrefsManager(SelectStationFragment y, UserPrefs x) {
+    public static void setSharedPrefsManager(SelectStationFragment y, AppPreferences x) {
         y.sharedPrefsManager = x;
     }
 }
