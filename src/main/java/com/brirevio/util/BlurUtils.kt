@@ -6,9 +6,9 @@
 package com.brirevio.util
 
 import android.graphics.Bitmap
-import android.renderscript.Allocation
-import android.renderscript.RenderScript
-import android.renderscript.ScriptIntrinsicBlur
+import androidx.renderscript.Allocation
+import androidx.renderscript.RenderScript
+import androidx.renderscript.ScriptIntrinsicBlur
 
 class BlurUtils(private val renderScript: RenderScript, private val blur: ScriptIntrinsicBlur) {
 
