@@ -13,15 +13,16 @@ import com.brirevio.api.response.StationCarousel
 import com.brirevio.repository.ApiError
 import com.brirevio.util.Result
 import com.brirevio.util.extensions.toResult
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import retrofit2.awaitResponse
 
 class LiveStationMetadataManager(
     private val liveStationMetadataService: LiveStationMetadataService
 ) {
 
-    fun getCurrentlyPlayingEventRx(stationId: Int): Observable<CurrentEventData> {
+    fun getCurrentlyPlayingEventRx(stationId: Int): Single<CurrentEventData> {
         // Work runs on the IO scheduler and items are delivered on the Android main thread, so
         // subscribers receive results on the main thread.
         return liveStationMetadataService.getCurrentlyPlayingEvent(stationId)
@@ -31,7 +32,7 @@ class LiveStationMetadataManager(
 
     suspend fun getCurrentlyPlayingEventCoroutine(stationId: Int): Result<ApiError, CurrentEventData> {
         return try {
-            val response = liveStationMetadataService.getCurrentlyPlayingEventCoroutine(stationId)
+            val response = liveStationMetadataService.getCurrentlyPlayingEventCoroutine(stationId).awaitResponse()
             response.toResult()
         } catch (e: Exception) {
             Result.error(ApiError.instance)
@@ -41,19 +42,16 @@ class LiveStationMetadataManager(
     suspend fun getLiveEventsForStationsCoroutine(stationIdString: String): Result<ApiError, List<StationCarousel>> {
         return try {
             val events = mutableListOf<StationCarousel>()
-            val response = liveStationMetadataService.getLiveEventsForStationsCoroutine(stationIdString)
+            val response = liveStationMetadataService.getLiveEventsForStationsCoroutine(stationIdString).awaitResponse()
             // A failed HTTP status and a null body both lead to the error branch below.
             val results = if (response.isSuccessful) response.body() else null
             val result = results?.let {
                 // A body whose data is null still yields success with an empty list; for two
-                // events, the list has two carousels, each with its title as name and smallImage
-                // null.
+                // events, the list has two carousels, each with the event's title and image and no
+                // song history.
                 it.data?.let { tempList ->
                     for (eventData in tempList) {
-                        events.add(StationCarousel(stationId = eventData.stationId,
-                            smallImage = null,
-                            name = eventData.title,
-                            image = eventData.imageUrl))
+                        events.add(StationCarousel(eventData.stationId, null, eventData.title, eventData.imageUrl))
                     }
                 }
                 Result.success(events)
@@ -65,7 +63,7 @@ class LiveStationMetadataManager(
         }
     }
 
-    fun getRecentlyPlayed(stationId: Int): Observable<RecentlyPlayedData> {
+    fun getRecentlyPlayed(stationId: Int): Single<RecentlyPlayedData> {
         // No schedulers are applied here, unlike the Rx call above, so the subscriber decides
         // which threads run and observe it.
         return liveStationMetadataService.getRecentlyPlayedItems(stationId)
