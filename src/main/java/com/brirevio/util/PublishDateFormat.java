@@ -46,6 +46,11 @@ public enum PublishDateFormat {
         return regex;
     }
 
+    /** The Kotlin call form of {@link Companion#formatPublishDate}. */
+    public static String formatPublishDate(String inputTime, String outputPattern) {
+        return Companion.formatPublishDate(inputTime, outputPattern);
+    }
+
     /**
      * A collection of {@link PublishDateFormat} utils
      */

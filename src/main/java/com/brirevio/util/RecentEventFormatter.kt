@@ -34,11 +34,11 @@ open class RecentEventFormatter(private val context: Context) {
      * none of them yields an empty label.
      */
     fun getSourceLabel(sourceID: Int?): String {
-        val sid_source_radio_search = ActionIds.searchId
-        val sid_source_podcast_discover = ActionIds.removeId
-        val sid_source_playbar_move = ActionIds.moveId
-        val sid_source_playbar_skip = ActionIds.skipId
-        val sid_source_location = ActionIds.markId
+        val sid_source_radio_search = ActionIds.INSTANCE.searchId
+        val sid_source_podcast_discover = ActionIds.INSTANCE.removeId
+        val sid_source_playbar_move = ActionIds.INSTANCE.moveId
+        val sid_source_playbar_skip = ActionIds.INSTANCE.skipId
+        val sid_source_location = ActionIds.INSTANCE.markId
 
         return when (sourceID) {
             sid_source_radio_search -> getStringById(R.string.home_page_source)

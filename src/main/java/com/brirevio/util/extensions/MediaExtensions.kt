@@ -39,6 +39,7 @@ fun Bundle.getVastUrl(): String? = MediaExtensionsKt.getVastUrl(this)
 fun RadioMetadata.toBundle(): Bundle = MediaExtensionsKt.toBundle(this)
 
 fun MediaControllerCompat.tryPause() = MediaExtensionsKt.tryPause(this)
+@JvmName("tryPauseController")
 fun tryPause(controller: MediaControllerCompat) = MediaExtensionsKt.tryPause(controller)
 
 fun Intent?.getUserQuery(): String? = IntentExtrasKt.getUserQuery(this)
