@@ -1,5 +1,7 @@
 package com.brirevio.eventbus
 
+import com.brirevio.event.BaseEvent
+
 /**
  * <p>
  *     Event for handling media from Android Auto.

@@ -5,7 +5,7 @@
  */
 package com.brirevio.v.analytics.properties;
 
-import com.brirevio.app.analytics.core.BaseEvent;
+import com.brirevio.analytics.core.BaseEvent;
 
 import java.util.HashMap;
 
