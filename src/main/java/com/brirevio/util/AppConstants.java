@@ -317,7 +317,7 @@ public final class AppConstants {
     public final int getHundredCount() { return HUNDRED_COUNT; }
     public final String getEmptyString() { return EMPTY_STRING; }
     public final int getInvalidValue() { return INVALID_VALUE; }
-    public final String getNoNetworkMessageKey() { return NO_NETWORK_MESSAGE_KEY; }
+    public static String getNoNetworkMessageKey() { return NO_NETWORK_MESSAGE_KEY; }
     public final String getPageModuleIdKey() { return PAGE_MODULE_ID_KEY; }
     public final String getPlaylistRadioType() { return PLAYLIST_RADIO_TYPE; }
     public final int getLongDelayMs() { return LONG_DELAY_MS; }
