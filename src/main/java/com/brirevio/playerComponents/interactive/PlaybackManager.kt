@@ -199,12 +199,12 @@ class PlaybackManager(private val context: Context) : PlayerCore {
     /**
      * Re-emits the backend's current state through playerListener, so the error and state paths
      * run for every backend type. Nothing is sent when the backend or its media player is null.
-     * The media player's n() is used only if the backend's state comes back null.
+     * The media player's own state is used only if the backend's state comes back null.
      */
     private fun dispatchState(): Unit {
         val mediaPlayer: BasePlayer? = player?.getMediaPlayer()
         if (mediaPlayer != null) {
-            playerListener.onPlayerState(mediaPlayer, player?.state ?: mediaPlayer.n())
+            playerListener.onPlayerState(mediaPlayer, player?.state ?: mediaPlayer.state)
         }
     }
 
@@ -236,22 +236,20 @@ class PlaybackManager(private val context: Context) : PlayerCore {
      * With no backend this gives position 0, state 205 and rate 1. The state property below
      * defaults to 0 instead.
      */
-    override val playbackMetadata: PlaybackMetadata
-        get() {
-            val position: Long = player?.currentPosition ?: 0L
-            return PlaybackMetadata(
-                position,
-                player?.state ?: 205,
-                player?.playbackRate ?: 1f
-            )
-        }
+    override fun getPlaybackMetadata(): PlaybackMetadata {
+        val position: Long = player?.currentPosition ?: 0L
+        return PlaybackMetadata(
+            position,
+            player?.state ?: 205,
+            player?.playbackRate ?: 1f
+        )
+    }
 
-    override val playbackSpeed: Float
-        get() {
-            return player?.playbackRate ?: 1f
-        }
+    override fun getPlaybackSpeed(): Float {
+        return player?.playbackRate ?: 1f
+    }
 
-    override fun reset(): Unit {}
+    fun reset(): Unit {}
 
     override fun seekTo(position: Long): Unit {
         player?.seekTo(position)
@@ -279,11 +277,13 @@ class PlaybackManager(private val context: Context) : PlayerCore {
         player?.seekRelative(relativePosition)
     }
 
-    override val currentPosition: Long
-        get() = player?.currentPosition ?: 0L
+    override fun getCurrentPosition(): Long = player?.currentPosition ?: 0L
 
-    override val state: Int
-        get() = player?.state ?: 0
+    override fun getState(): Int = player?.state ?: 0
+
+    override fun getDuration(): Long = player?.duration ?: 0L
+
+    override fun getCastSession(): com.google.android.gms.cast.n_2? = PlayerCore.PlayerCoreDefaults.getCastSession(this)
 
     override fun seekToStart(relativePosition: Long): Unit {
         player?.seekToStart(relativePosition)
@@ -388,10 +388,24 @@ class PlaybackManager(private val context: Context) : PlayerCore {
     /**
      * Returns the current callback, nothing more. It is not a record of earlier commands.
      */
-    override val lastCommand: PlaybackCallback?
-        get() {
-            return callback
-        }
+    override fun getLastCommand(): PlaybackCallback? {
+        return callback
+    }
+
+    /**
+     * Stops reporting to the callback, as CastPlayer's stop2 does; the backend is left as it is.
+     */
+    override fun stop2(): Unit {
+        setCallback(null)
+    }
+
+    /**
+     * Releases the backend; the next replaceQueue creates a new one.
+     */
+    override fun release(): Unit {
+        player?.release()
+        player = null
+    }
 
     override fun stop(): Unit {
         player?.stop()

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
+import com.brirevio.playerComponents.AudioTypes
 import com.brirevio.playerComponents.metadata.RadioMetadata
 
 fun MediaMetadataCompat.getAudioType(): Int = MediaExtensionsKt.getAudioType(this)
@@ -34,6 +35,10 @@ fun QueueItem.getQueueMediaId(): String? = MediaExtensionsKt.getQueueMediaId(thi
 fun QueueItem.getShowPosition(): Long = MediaExtensionsKt.getShowPosition(this)
 fun QueueItem.isExclusive(): Boolean = MediaExtensionsKt.isExclusive(this)
 fun QueueItem.isLiveAndAmperwaveMigrated(): Boolean = MediaExtensionsKt.isLiveAndAmperwaveMigrated(this)
+
+/** Every kind of item but the live stream plays on ExoPlayer (PlaybackManager gives live streams to Triton). */
+fun QueueItem.usesExoPlayerBackend(): Boolean =
+    MediaExtensionsKt.getQueueAudioType(this).let { it >= 0 && it != AudioTypes.AudioType.LIVE.ordinal }
 
 fun Bundle.getVastUrl(): String? = MediaExtensionsKt.getVastUrl(this)
 fun RadioMetadata.toBundle(): Bundle = MediaExtensionsKt.toBundle(this)
