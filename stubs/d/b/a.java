@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shortened name d.b.a: arrow.core.Either of Arrow (a sealed class, so not to be extended), holding the
  * arrow Either it stands for. b_2 = Left, c_2 = Right, each with c() = the value; a(left) and b(right) make one, also
- * through the companion b (b.a, b.b). Another version of the code names a package d.b.a (d.b.a.a.c_2); a type and a
+ * through the companion b (b.a, b.b); the instance a() is orNull (the right value, or null for a left). Another version of the code names a package d.b.a (d.b.a.a.c_2); a type and a
  * package can't share a name, so that stands here as a nested type.
  */
 package d.b;
@@ -19,6 +19,10 @@ public abstract class a<L, R> {
 
     public final Either<L, R> toEither() {
         return either;
+    }
+
+    public final R a() {
+        return either instanceof Either.Right ? ((Either.Right<R>) either).getValue() : null;
     }
 
     public static <L, R> a<L, R> a(L value) {

@@ -2,7 +2,8 @@
  * Stand-in for the shortened name h.b.l_2: io.reactivex.Observable of RxJava 2; extends it around a source, so it goes
  * wherever an Observable does. t = fromCallable, h = Single.just, r = flatMapIterable, n = concatMap, B = reduce,
  * E/C = subscribe(consumer), f = flatMapSingle, o = subscribeOn, j = observeOn, a = subscribe(h.b.n_2) to the one
- * item the stream gives (singleOrError).
+ * item the stream gives (singleOrError), e = subscribe(h.b.n_2) as a Maybe: the first item (d), or completion (c)
+ * when there is none.
  */
 package h.b;
 
@@ -85,6 +86,40 @@ public class l_2<T> extends Observable<T> {
             @Override
             public void onError(Throwable error) {
                 observer.a(error);
+            }
+        });
+    }
+
+    public final void e(final n_2<? super T> observer) {
+        firstElement().subscribe(new io.reactivex.MaybeObserver<T>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                observer.b(new h.b.v.c_2() {
+                    @Override
+                    public void dispose() {
+                        disposable.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return disposable.isDisposed();
+                    }
+                });
+            }
+
+            @Override
+            public void onSuccess(T value) {
+                observer.d(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                observer.a(error);
+            }
+
+            @Override
+            public void onComplete() {
+                observer.c();
             }
         });
     }

@@ -23,6 +23,7 @@ import com.brirevio.manager.GraphQLManager;
 import com.brirevio.util.AdManager;
 import com.brirevio.repository.StationSource;
 import com.brirevio.manager.LocationTracker;
+import com.brirevio.manager.WorkScheduler;
 import com.brirevio.util.AlarmScheduler;
 import com.brirevio.event.EventBus;
 import com.brirevio.repository.GenreDataSource;
@@ -104,6 +105,8 @@ public interface AppComponent extends f.a.b_2<BrirevioApplication> {
     EventBus eventBus();
 
     AdManager getAdManager();
+
+    WorkScheduler getCatalogService();
 
     /**
      * The Builder is given the BrirevioApplication through application(...) before build() creates

@@ -16,6 +16,7 @@ import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.manager.GraphQLManager;
 import com.brirevio.manager.LocationTracker;
+import com.brirevio.manager.WorkScheduler;
 import com.brirevio.podcast.repository.PodcastRepository;
 import com.brirevio.registration.AccountRepository;
 import com.brirevio.repository.GenreDataSource;
@@ -71,6 +72,7 @@ public final class AppComponentImpl implements AppComponent {
     private final Provider<PodcastRepository> podcastRepository;
     private final Provider<com.brirevio.manager.PlaybackSessionTracker> playbackSessionTracker;
     private final Provider<RepositoryManager> repositoryManager;
+    private final Provider<WorkScheduler> workScheduler;
 
     private AppComponentImpl(BrirevioApplication application) {
         this.application = application;
@@ -112,6 +114,7 @@ public final class AppComponentImpl implements AppComponent {
                 playbackSessionTracker.get(),
                 sessionStore.get(), database.get(), analyticsManager.get(), accountRepository.get(),
                 TimeUtilsProvider.provideTimeUtils()));
+        workScheduler = DoubleCheck.provider(() -> new WorkScheduler(context));
         repositoryManager = DoubleCheck.provider(() -> MainRepositoryProvider.provideMainRepository(context,
                 podcastRepository.get(), stationRepository(), stationSource.get(), genreDataSource.get(),
                 PlayerServiceFactory.provideInstance(context, playbackSessionTracker.get(), analyticsManager.get(),
@@ -175,6 +178,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override public BranchShareManager branchShareManager() { return branchShareManager.get(); }
     @Override public EventBus eventBus() { return eventBus.get(); }
     @Override public AdManager getAdManager() { return adManager.get(); }
+    @Override public WorkScheduler getCatalogService() { return workScheduler.get(); }
 
     private static final class Builder implements AppComponent.Builder {
         private BrirevioApplication application;

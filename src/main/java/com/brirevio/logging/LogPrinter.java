@@ -14,7 +14,7 @@ public final class LogPrinter {
     private LogPrinter() {
     }
 
-    public final int log(int priority, String message) {
+    public static int log(int priority, String message) {
         Intrinsics.e(message, "message");
         // Priorities 2 through 6 each have their own Timber call. Any other value, such as 0 or 7,
         // falls through to Timber.g.

@@ -15,7 +15,7 @@ public final class Logger {
     private Logger() {
     }
 
-    public final int log(final int priority,
+    public static int log(final int priority,
                          final String message) {
         switch (priority) {
             case Log.VERBOSE:

@@ -31,7 +31,7 @@ import com.brirevio.api.response.Station
 import com.brirevio.tracking.braze.BrazeTracker
 import com.brirevio.navigation.AnalyticsTracker
 import com.brirevio.playerComponents.interactive.PlayerController.PlaybackCommand
-import com.brirevio.util.LocationSourceType
+import com.brirevio.util.AppConstants.TuneSources.LocationSourceType
 import e.b.a.g.o_2
 import retrofit2.Call
 import retrofit2.Response

@@ -26,7 +26,7 @@ import com.brirevio.repository.LocationMarketSource
 import com.brirevio.event.EventBus
 import com.brirevio.event.NextEvent
 import com.brirevio.tracking.braze.BrazeTracker
-import com.brirevio.util.TuneSources
+import com.brirevio.util.AppConstants.TuneSources
 import java.util.concurrent.TimeUnit
 
 class LocationTracker(private val accountRepository: AccountRepository,
@@ -95,7 +95,7 @@ class LocationTracker(private val accountRepository: AccountRepository,
             accountRepository.saveMarketIds(marketsData)
         }
 
-        analyticsManager.setUserAttributeObject(BrazeTracker.getPodcastSubscriptionsAttribute(),
+        analyticsManager.setUserAttributeObject(BrazeTracker.podcastSubscriptionsAttribute,
             marketsData.marketList.map { it.name }.toTypedArray())
 
         return true
@@ -130,7 +130,7 @@ class LocationTracker(private val accountRepository: AccountRepository,
                 it.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, minTimeMillis, minDistanceMeters.toFloat(), this)
                 // This market-method event is sent on every registration as well as on every new
                 // fix.
-                analyticsManager.trackCustomDimensionEvent(MarketMethodProperty(TuneSources.TUNE_REF.key()))
+                analyticsManager.trackCustomDimensionEvent(MarketMethodProperty(TuneSources.TUNE_REF.gpsSource))
 
                 // The gps fix is preferred, and the network fix is read only when gps has none.
                 // Both can be null.
@@ -158,7 +158,7 @@ class LocationTracker(private val accountRepository: AccountRepository,
     override fun onLocationChanged(location: Location) {
         lastLocation = location
         rxEventBus.post(NextEvent())
-        analyticsManager.trackCustomDimensionEvent(MarketMethodProperty(TuneSources.TUNE_REF.key()))
+        analyticsManager.trackCustomDimensionEvent(MarketMethodProperty(TuneSources.TUNE_REF.gpsSource))
     }
 
     /**

@@ -32,6 +32,11 @@ public final class MediaRouteManager {
         return instance;
     }
 
+    /** The companion's getInstance under the name Kotlin callers use. */
+    public static MediaRouteManager getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final void setInstance(MediaRouteManager mediaRouteManager) {
         instance = mediaRouteManager;
     }

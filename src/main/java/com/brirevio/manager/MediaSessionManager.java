@@ -117,6 +117,11 @@ public final class MediaSessionManager {
         return instance;
     }
 
+    /** The companion's getInstance with its default service component, under the name Kotlin callers use. */
+    public static MediaSessionManager getInstance(Context context) {
+        return Companion.getInstance$default(Companion, context, null, 2, null);
+    }
+
     /**
      * These static accessors, along with setController, let the inner callback classes reach
      * private fields and the static instance.

@@ -10,11 +10,11 @@ class AppLogging {
 
     companion object {
         @JvmStatic
-        fun log(priority: Int, message: String): Int = TimberLogger.INSTANCE.log(priority, message)
+        fun log(priority: Int, message: String): Int = TimberLogger.log(priority, message)
     }
 
     object Logger {
         @JvmStatic
-        fun log(priority: Int, message: String): Int = TimberLogger.INSTANCE.log(priority, message)
+        fun log(priority: Int, message: String): Int = TimberLogger.log(priority, message)
     }
 }

@@ -36,6 +36,11 @@ public final class AnalyticsTracker {
         return instance;
     }
 
+    /** The companion's getOrCreate under the name Kotlin callers use. */
+    public static AnalyticsTracker getOrCreate(Application applicationContext) {
+        return Companion.getOrCreate(applicationContext);
+    }
+
     public static final void setInstance(AnalyticsTracker analyticsTracker) {
         instance = analyticsTracker;
     }

@@ -5,7 +5,7 @@
 package com.brirevio.util
 
 import android.content.Context
-import io.reactivex.Maybe
+import java.util.concurrent.Callable
 import java.net.Inet4Address
 import java.net.NetworkInterface
 
@@ -19,13 +19,13 @@ object ToastUtils {
     fun showToast(context: Context?, resId: Int, longDuration: Boolean = false) =
         AppHelper.showStringResource(context, resId, false, longDuration)
 
-    /** The first IPv4 address of an interface that is up and not loopback; empty when none. */
+    /** The first IPv4 address of an interface that is up and not loopback; the stream ends empty when none. */
     @JvmStatic
-    fun lastAddress(): Maybe<String> = Maybe.fromCallable<String> {
-        NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+    fun lastAddress(): h.b.l_2<String> = h.b.l_2.t(Callable<List<String>> {
+        listOfNotNull(NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
             .filter { it.isUp && !it.isLoopback }
             .flatMap { it.inetAddresses.toList() }
             .firstOrNull { it is Inet4Address }
-            ?.hostAddress
-    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.hostAddress)
+    }).r<String> { it }.o(io.reactivex.schedulers.Schedulers.io())
 }

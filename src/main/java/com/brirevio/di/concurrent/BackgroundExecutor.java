@@ -56,7 +56,7 @@ public final class BackgroundExecutor {
         return result;
     }
 
-    public final void execute(Function0<Unit> runnable) {
+    public static void execute(Function0<Unit> runnable) {
         Intrinsics.checkNotNullParameter(runnable, "runnable");
         // Each Function0 is wrapped so the pool receives a plain Runnable, and the call returns
         // without waiting for it to run.

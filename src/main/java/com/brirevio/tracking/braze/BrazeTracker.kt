@@ -28,7 +28,7 @@ open class BrazeTracker private constructor(private var application: Application
      * Converts the supported values of the map to Braze event properties.
      */
     private fun toBrazeProperties(map: HashMap<String, Any>?): BrazeProperties? {
-        // A null map yields null, which logCustomEvent2 passes on as an event without properties.
+        // A null map yields null, which logCustomEvent passes on as an event without properties.
         if (map != null) {
             val properties = BrazeProperties()
             for ((key, value) in map) {
@@ -71,7 +71,7 @@ open class BrazeTracker private constructor(private var application: Application
         Braze.getInstance(application).currentUser?.addToCustomAttributeArray(key, value)
     }
 
-    fun logCustomEvent2(eventName: String, values: HashMap<String, Any>?) {
+    fun logCustomEvent(eventName: String, values: HashMap<String, Any>?) {
         val brazeProperties = toBrazeProperties(values)
         Braze.getInstance(application).logCustomEvent(eventName, brazeProperties)
     }
