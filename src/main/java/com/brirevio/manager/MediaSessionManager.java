@@ -50,7 +50,7 @@ public final class MediaSessionManager {
     private final x<PlaybackStateCompat> playbackStateLiveData;
     private final x<MediaMetadataCompat> metadataLiveData;
 
-    private final class ConnectionCallback extends MediaBrowserCompat.b_2 {
+    private final class ConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
         private final Context context;
 
         public ConnectionCallback(Context context) {
@@ -58,58 +58,58 @@ public final class MediaSessionManager {
             this.context = context;
         }
 
-        @Override // android.support.v4.media.MediaBrowserCompat.b_2
-        public void a() {
+        @Override
+        public void onConnected() {
             MediaSessionManager mediaSessionManager = MediaSessionManager.this;
             // Each run builds a new controller with a new ControllerCallback and replaces the
             // stored controller.
-            final MediaControllerCompat mediaControllerCompat = new MediaControllerCompat(this.context, MediaSessionManager.access$getBrowser$p(mediaSessionManager).c());
-            mediaControllerCompat.j(new ControllerCallback());
+            final MediaControllerCompat mediaControllerCompat = new MediaControllerCompat(this.context, MediaSessionManager.access$getBrowser$p(mediaSessionManager).getSessionToken());
+            mediaControllerCompat.registerCallback(new ControllerCallback());
             MediaSessionManager.setController(mediaSessionManager, mediaControllerCompat);
             // TRUE is pushed only after the controller is stored, so an observer reacting to it
             // can already get a result from getTransportControls.
-            MediaSessionManager.this.getConnectedLiveData().j(Boolean.TRUE);
+            MediaSessionManager.this.getConnectedLiveData().postValue(Boolean.TRUE);
         }
 
-        @Override // android.support.v4.media.MediaBrowserCompat.b_2
-        public void b() {
-            MediaSessionManager.this.getConnectedLiveData().j(Boolean.FALSE);
+        @Override
+        public void onConnectionSuspended() {
+            MediaSessionManager.this.getConnectedLiveData().postValue(Boolean.FALSE);
         }
 
-        @Override // android.support.v4.media.MediaBrowserCompat.b_2
-        public void c() {
-            MediaSessionManager.this.getConnectedLiveData().j(Boolean.FALSE);
+        @Override
+        public void onConnectionFailed() {
+            MediaSessionManager.this.getConnectedLiveData().postValue(Boolean.FALSE);
         }
     }
 
-    private final class ControllerCallback extends MediaControllerCompat.a {
+    private final class ControllerCallback extends MediaControllerCompat.Callback {
         public ControllerCallback() {
         }
 
-        @Override // android.support.v4.media.session.MediaControllerCompat.a
-        public void d(MediaMetadataCompat mediaMetadataCompat) {
+        @Override
+        public void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
             MediaSessionManager.this.setMetadata(mediaMetadataCompat);
             // The field keeps the raw value, but the holder gets the default metadata in place of
             // null, so this callback never pushes null.
-            MediaSessionManager.this.getMetadataLiveData().l(mediaMetadataCompat != null ? mediaMetadataCompat : DefaultMediaValues.getDefaultMetadata());
+            MediaSessionManager.this.getMetadataLiveData().setValue(mediaMetadataCompat != null ? mediaMetadataCompat : DefaultMediaValues.getDefaultMetadata());
         }
 
-        @Override // android.support.v4.media.session.MediaControllerCompat.a
-        public void e(PlaybackStateCompat playbackStateCompat) {
-            // Unlike d, this pushes to the holder before storing the field.
-            MediaSessionManager.this.getPlaybackStateLiveData().l(playbackStateCompat != null ? playbackStateCompat : DefaultMediaValues.getDefaultPlaybackState());
+        @Override
+        public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
+            // Unlike onMetadataChanged, this pushes to the holder before storing the field.
+            MediaSessionManager.this.getPlaybackStateLiveData().setValue(playbackStateCompat != null ? playbackStateCompat : DefaultMediaValues.getDefaultPlaybackState());
             MediaSessionManager.this.setPlaybackState(playbackStateCompat);
         }
 
-        @Override // android.support.v4.media.session.MediaControllerCompat.a
-        public void f(List<MediaSessionCompat.QueueItem> list) {
+        @Override
+        public void onQueueChanged(List<MediaSessionCompat.QueueItem> list) {
         }
 
-        @Override // android.support.v4.media.session.MediaControllerCompat.a
-        public void i() {
-            // Passes the call to ConnectionCallback.c, so this event also pushes FALSE to the
+        @Override
+        public void onSessionDestroyed() {
+            // Passes the call to ConnectionCallback.onConnectionFailed, so this event also pushes FALSE to the
             // connected holder.
-            MediaSessionManager.access$getConnectionCallback$p(MediaSessionManager.this).c();
+            MediaSessionManager.access$getConnectionCallback$p(MediaSessionManager.this).onConnectionFailed();
         }
     }
 
@@ -155,10 +155,10 @@ public final class MediaSessionManager {
         xVar3.j(DefaultMediaValues.getDefaultMetadata());
         this.metadataLiveData = xVar3;
         // The callback is created first because the browser constructor takes it. browser is
-        // assigned only after a() has been called on it.
+        // assigned only after connect() has been called on it.
         this.connectionCallback = new ConnectionCallback(context);
         MediaBrowserCompat mediaBrowserCompat = new MediaBrowserCompat(context, serviceComponent, this.connectionCallback, null);
-        mediaBrowserCompat.a();
+        mediaBrowserCompat.connect();
         this.browser = mediaBrowserCompat;
     }
 
@@ -197,11 +197,11 @@ public final class MediaSessionManager {
         return this.playbackStateLiveData;
     }
 
-    public final MediaControllerCompat.e_2 getTransportControls() {
+    public final MediaControllerCompat.TransportControls getTransportControls() {
         MediaControllerCompat mediaControllerCompat = this.controller;
         // Returns null before the first connection, so callers must check the result.
         if (mediaControllerCompat != null) {
-            return mediaControllerCompat.i();
+            return mediaControllerCompat.getTransportControls();
         }
         return null;
     }

@@ -14,9 +14,9 @@ import com.google.ads.interactivemedia.v3.api.CompanionAdSlot
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
-import com.brirevio.core.logging.base.Logger
-import com.brirevio.playerComponents.content.ContentPlayerImpl
-import com.brirevio.session.MediaSessionHelper
+import com.brirevio.model.AppLogging.Logger
+import com.brirevio.playerComponents.backend.BasePlayerBackend as ContentPlayerImpl
+import com.brirevio.manager.MediaSessionManager as MediaSessionHelper
 import com.brirevio.util.CountdownTask
 
 import java.util.ArrayList
@@ -96,7 +96,7 @@ class GoogleIMAAdManager private constructor(var applicationContext: Application
 
     var isAdPodCompleted: Boolean = false
 
-    val contentPlaybackSpeed: Float? get() = mContentPlayer?.playbackSpeed()
+    val contentPlaybackSpeed: Float? get() = mContentPlayer?.playbackSpeed
 
     val contentPosition: Long? get() = mContentPlayer?.currentPosition
 
@@ -118,7 +118,7 @@ class GoogleIMAAdManager private constructor(var applicationContext: Application
             (mContentPlayer != null) && (mContentPlayer!!.getState() ==
                     PlaybackStateCompat.STATE_PLAYING)
         if (mContentPlayerControls != null) {
-            mContentPlayerControls!!.b()
+            mContentPlayerControls!!.pause()
         }
         adPlaybackState = PlaybackStateCompat.STATE_PLAYING
     }
@@ -202,7 +202,7 @@ class GoogleIMAAdManager private constructor(var applicationContext: Application
         // Content is restarted only if it was playing before the ad or playAd was called during
         // it.
         if (resumePlayAfterAd && mContentPlayerControls != null) {
-            mContentPlayerControls!!.c()
+            mContentPlayerControls!!.play()
         }
         resumePlayAfterAd = false
         adCountdownTask = null

@@ -1,7 +1,7 @@
 /*
  * Wraps another PlayerCore and sends playback commands to the Google IMA ad manager while an ad is
  * displayed, passing everything else unchanged to the delegate. play, pause, stop and getState
- * check adManager.isAdDisplayed first. When it is true they act on the ad and report state through
+ * check adManager.isAdDisplayed() first. When it is true they act on the ad and report state through
  * the stored callback; otherwise they hand off to the delegate. The callback from dispatchCommand
  * is kept here as well as in the delegate, so play and pause can re-attach it after the delegate's
  * copy has been cleared.
@@ -78,18 +78,24 @@ class AdAwarePlayback(context: Context, private val delegate: PlayerCore) : Play
 
     override fun getCurrentPosition(): Long = delegate.getCurrentPosition()
 
+    override fun getDuration(): Long = delegate.getDuration()
+
+    override fun getCastSession(): com.google.android.gms.cast.n_2? = delegate.getCastSession()
+
+    override fun release() = delegate.release()
+
     /**
      * While an ad is displayed, a non-null ad playback state overrides the delegate; a null one
      * falls through to the delegate's state.
      */
     override fun getState(): Int {
-        if (adManager.isAdDisplayed) {
+        if (adManager.isAdDisplayed()) {
             adManager.adPlaybackState?.let { return it }
         }
         return delegate.getState()
     }
 
-    override fun seek(pos: Long) = delegate.seek(pos)
+    override fun seekToStart(pos: Long) = delegate.seekToStart(pos)
 
     override fun removeFirstQueueItem() = delegate.removeFirstQueueItem()
 
@@ -99,10 +105,10 @@ class AdAwarePlayback(context: Context, private val delegate: PlayerCore) : Play
     override fun replaceQueue(queueItem: MediaSessionCompat.QueueItem) =
         delegate.replaceQueue(queueItem)
 
-    override fun play(currentMetadata: MediaMetadataCompat) {
+    override fun play(currentMetadata: MediaMetadataCompat?) {
         // Resuming during an ad plays only the ad and leaves the delegate untouched; the reported
         // position and speed default to 0 and 1.0 when the ad manager has none.
-        if (adManager.isAdDisplayed) {
+        if (adManager.isAdDisplayed()) {
             adManager.playAd()
             handler.post {
                 callback?.onPlaybackStateChanged(
@@ -118,7 +124,7 @@ class AdAwarePlayback(context: Context, private val delegate: PlayerCore) : Play
             // instead.
             if(adManager.isAdPodCompleted){
                 adManager.isAdPodCompleted = false
-                adManager.setAdWasLoadedCorrect(false)
+                adManager.adWasLoadedCorrect = false
                 handler.post {
                     callback?.notifyAdStarted(buildFinishedAdExtras())
                 }
@@ -142,7 +148,7 @@ class AdAwarePlayback(context: Context, private val delegate: PlayerCore) : Play
     override fun skipPrevious() = delegate.skipPrevious()
 
     override fun pause() {
-        if (adManager.isAdDisplayed) {
+        if (adManager.isAdDisplayed()) {
             // While an ad shows, a paused delegate means the ad is paused and STATE_PAUSED is
             // reported. Otherwise the delegate is paused and detached from its callback, and the
             // session is told STATE_PLAYING with ad extras so the ad state is refreshed.
@@ -186,7 +192,7 @@ class AdAwarePlayback(context: Context, private val delegate: PlayerCore) : Play
      * During an ad only the ad is stopped, and the delegate keeps its current state.
      */
     override fun stop() {
-        if (adManager.isAdDisplayed) {
+        if (adManager.isAdDisplayed()) {
             adManager.stopAd()
         } else {
             delegate.stop()

@@ -405,7 +405,7 @@ open class MediaSessionCallback(
         // requestFocusFrom runs first, so when focus is refused the extras are never consulted and
         // playback stays prepared but not playing.
         if (requestAudioFocus() && getWillPlayOnPrepare(extras)) {
-            playback.play()
+            playback.play(null)
         }
     }
 
@@ -599,7 +599,7 @@ open class MediaSessionCallback(
                         val hasAd = indexMetadata?.hasAd() ?: false
                         // A pause with neither an IMA ad on screen nor an ad in the metadata arms
                         // trackStartPending, so that resuming refreshes the track metadata.
-                        if (!imaAdManager.isAdDisplayed && !hasAd) {
+                        if (!imaAdManager.isAdDisplayed() && !hasAd) {
                             trackStartPending = true
                         }
                         playerServiceCallback.refreshNotification()
@@ -673,7 +673,7 @@ open class MediaSessionCallback(
             repositoryManager.setQueue(queue)
             if (isValidIndex(queueIndex, queue)) {
                 playback.replaceQueue(queue[queueIndex])
-                playback.start()
+                playback.play(null)
             }
         }
 
@@ -1176,7 +1176,7 @@ open class MediaSessionCallback(
             if (resumeOnFocus) {
                 resumeOnFocus = false
                 if (!wasStopped) {
-                    playback.start()
+                    playback.play(null)
                 }
             }
         } else if (playback.state == PlaybackStateCompat.STATE_PLAYING) {

@@ -7,6 +7,7 @@ package com.google.ads.interactivemedia.v3.api;
 public class AdPodInfo {
     private final int totalAds;
     private final int adPosition;
+    private double maxDuration;
 
     AdPodInfo(int totalAds, int adPosition) {
         this.totalAds = totalAds;
@@ -19,5 +20,10 @@ public class AdPodInfo {
 
     public int getAdPosition() {
         return adPosition;
+    }
+
+    /** The pod's longest play time in seconds. */
+    public double getMaxDuration() {
+        return maxDuration;
     }
 }
