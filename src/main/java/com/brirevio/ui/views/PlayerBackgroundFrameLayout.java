@@ -16,7 +16,7 @@ import j.j0.d.g_2;
 /**
  * Supplies the artwork image to blur and a bitmap captured from the whole layout.
  */
-public final class PlayerBackgroundFrameLayout extends ConstraintLayout implements BlurredBackground {
+public final class PlayerBackgroundFrameLayout extends ConstraintLayout implements BlurBackgroundView {
     private final ImageView artworkView;
 
     @Override

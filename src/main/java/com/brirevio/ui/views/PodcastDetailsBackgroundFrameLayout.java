@@ -15,7 +15,7 @@ import j.j0.d.g_2;
 /**
  * Supplies the artwork image to blur and a bitmap captured from the whole layout.
  */
-public final class PodcastDetailsBackgroundFrameLayout extends FrameLayout implements BlurredBackground {
+public final class PodcastDetailsBackgroundFrameLayout extends FrameLayout implements BlurBackgroundView {
     private final ImageView artworkView;
 
     @Override

@@ -12,20 +12,20 @@ public final class ScrollControllableLinearLayoutManager extends LinearLayoutMan
      * Always false, regardless of either flag.
      */
     @Override
-    public boolean O1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public boolean l() {
+    public boolean canScrollHorizontally() {
         // Returns false while horizontal scrolling is off and otherwise defers to the superclass.
-        // m() does the same for vertical.
-        return !this.horizontalScrollEnabled ? false : super.l();
+        // canScrollVertically does the same for vertical.
+        return !this.horizontalScrollEnabled ? false : super.canScrollHorizontally();
     }
 
     @Override
-    public boolean m() {
-        return !this.verticalScrollEnabled ? false : super.m();
+    public boolean canScrollVertically() {
+        return !this.verticalScrollEnabled ? false : super.canScrollVertically();
     }
 
     public final void setHorizontalScrollEnabled(boolean enabled) {

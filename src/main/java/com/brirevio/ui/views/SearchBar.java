@@ -116,7 +116,7 @@ public final class SearchBar
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    ((SearchView)findViewCached(ViewIds.search_view)).b();
+    ((SearchView)findViewCached(ViewIds.search_view)).onActionViewExpanded();
   }
 
   public final void setOnQuerySearchListener(SearchView.OnQueryTextListener textListener) {

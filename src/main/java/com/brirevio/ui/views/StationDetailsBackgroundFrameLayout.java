@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brirevio.R;
-import com.brirevio.util.media.AppExtensionsKt;
+import com.brirevio.util.graphics.BitmapUtils;
 
 public final class StationDetailsBackgroundFrameLayout
     extends FrameLayout implements BlurBackgroundView {
@@ -39,7 +39,7 @@ public final class StationDetailsBackgroundFrameLayout
 
     @Override
     public Bitmap getBackgroundBitmap() {
-        return AppExtensionsKt.getBitmapFromView(this);
+        return BitmapUtils.captureBitmap(this);
     }
 
     @Override

@@ -42,8 +42,8 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
         this.swipeEnabled = swipeEnabled;
 
         background = new ColorDrawable();
-        backgroundColor = ContextCompat.d(context, R.color.swipe_to_delete_red);
-        deleteIcon = ContextCompat.f(context, R.drawable.ic_trash_white);
+        backgroundColor = ContextCompat.getColor(context, R.color.swipe_to_delete_red);
+        deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_trash_white);
         // With no icon both sizes stay 0, and the draw step below is skipped.
         iconWidth = deleteIcon != null ? deleteIcon.getIntrinsicWidth() : 0;
         iconHeight = deleteIcon != null ? deleteIcon.getIntrinsicHeight() : 0;
