@@ -1,8 +1,8 @@
 package com.brirevio.api.service
 
 import com.brirevio.util.RestUtility
-import com.brirevio.data.remote.model.Station
-import com.brirevio.data.remote.model.StationList
+import com.brirevio.api.response.StationsListPayload
+import com.brirevio.api.response.StationsPayload
 
 import retrofit2.Response
 import retrofit2.http.GET
@@ -20,37 +20,37 @@ interface StationsService {
     }
 
     @GET("stations")
-    suspend fun getStations(): Response<StationList>
+    suspend fun getStations(): Response<StationsListPayload>
 
     /**
-     * Null page or size arguments are left out of the query string by Retrofit, so the server's
+     * Null page or limit arguments are left out of the query string by Retrofit, so the server's
      * defaults apply.
      */
     @GET("stations")
     suspend fun getStationsByIds(
         @Query("station_ids") stationIds: String,
-        @Query("size") size: Int? = null
-    ): Response<StationList>
+        @Query("size") limit: Int? = null
+    ): Response<StationsListPayload>
 
     @GET("stations")
     suspend fun getStationsFilteredByGenreIds(
         @Query("genres") genres: String,
         @Query("page") page: Int? = null,
-        @Query("size") size: Int? = null
-    ): Response<StationList>
+        @Query("size") limit: Int? = null
+    ): Response<StationsListPayload>
 
     @GET("stations")
     suspend fun getStationsFilteredByMarketIds(
         @Query("markets") markets: String,
         @Query("page") page: Int? = null,
-        @Query("size") size: Int? = null
-    ): Response<StationList>
+        @Query("size") limit: Int? = null
+    ): Response<StationsListPayload>
 
 
     /**
      * The id is put into the path, so the request goes to stations/42 for id 42.
      */
     @GET("stations/{id}")
-    suspend fun getStationById(@Path("id") id: Int): Response<Station>
+    suspend fun getStationById(@Path("id") id: Int): Response<StationsPayload>
 
 }

@@ -13,7 +13,7 @@ import d.b.a
 
 class NewGenreRepositoryImpl(private val genresService: GenresService) : GenreDataSource {
 
-    override suspend fun getGenreByID(id: Int): a<ApiError, Genre> {
+    override suspend fun getGenreById(id: Int): a<ApiError, Genre> {
         val response = genresService.getGenreById(id)
         // A successful status with a null body or a null genre still ends in a.a, so callers see
         // one error shape for both cases.

@@ -1,0 +1,29 @@
+package com.brirevio.util
+
+import retrofit2.Retrofit
+
+/**
+ * The Retrofit client of the station platform's REST services (StationsService, GenresService, MarketsService,
+ * PodcastsService, PlaylistsService): the application sets its base URL, the services' create() take it from here.
+ */
+object RestUtility {
+
+    @JvmField
+    val instance: RestUtility = this
+
+    private var baseUrl: String = "https://api.station-platform.example/"
+
+    private var retrofit: Retrofit? = null
+
+    /** A new base URL takes effect for the services created after it. */
+    fun setBaseUrl(url: String) {
+        baseUrl = if (url.endsWith("/")) url else "$url/"
+        retrofit = null
+    }
+
+    fun getHttpClient(): Retrofit = retrofit ?: Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(n.a0.a.a.f())
+        .build()
+        .also { retrofit = it }
+}
