@@ -13,7 +13,7 @@ public abstract class a<L, R> {
 
     private final Either<L, R> either;
 
-    a(Either<L, R> either) {
+    protected a(Either<L, R> either) {
         this.either = either;
     }
 
