@@ -69,8 +69,17 @@ def main():
         return len(segs) > 1 and SHORT_SEG.match(segs[-1]) is not None and pkg not in proj \
             and not any(pkg == p or pkg.startswith(p + '.') for p in proj)
 
-    stubbed = lambda q: os.path.exists(os.path.join(STUBS, *q.split('.')) + '.java') or \
-        os.path.exists(os.path.join(STUBS, *q.split('.')) + '.kt')
+    def stubbed(q):
+        """A class file under that name, or one for an outer name that declares the rest as nested types."""
+        segs = q.split('.')
+        for i in range(len(segs), 1, -1):
+            for ext in ('.java', '.kt'):
+                path = os.path.join(STUBS, *segs[:i]) + ext
+                if os.path.exists(path):
+                    text = open(path, encoding='utf-8').read()
+                    return all(re.search(r'\b(?:class|interface|enum|object)\s+%s\b' % re.escape(n), text)
+                               for n in segs[i:])
+        return False
 
     # 1. imports give the class names
     classes = set()
