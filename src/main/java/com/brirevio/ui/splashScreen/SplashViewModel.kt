@@ -50,7 +50,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
      */
     private val userRepository: AnalyticsManager = AnalyticsManager.getInstance(application as BrirevioApplication)
     val marketRepository: LocationTracker = LocationTracker.fromApplication(application as BrirevioApplication)
-    private val database: RoomRadioDatabase = RoomRadioDatabase.create(application as BrirevioApplication)
+    private val database: RoomRadioDatabase = RoomRadioDatabase.companion.getDatabase(application as BrirevioApplication)
 
     /**
      * Each value pairs the destination id with its type, so a "station" deeplink for station 42
