@@ -13,6 +13,14 @@ public abstract class AudioTypes implements BasePlayer.Listener, BasePlayer.Call
 
     public static final PlaylistBundles bundles = new PlaylistBundles();
 
+    /**
+     * The bundle of a digital (exclusive) station, whose items are played as a playlist: audio type
+     * 2, the ordinal AudioType.AudioKind gives DIGITAL.
+     */
+    public static Bundle createBundle() {
+        return bundles.exclusiveBundle();
+    }
+
     public final static class PlaylistBundles {
         private PlaylistBundles() {
         }

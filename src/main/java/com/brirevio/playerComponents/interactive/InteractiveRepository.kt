@@ -1071,7 +1071,7 @@ class InteractiveRepository(
             adCoverUrl
         }
 
-        val advertisement = MediaMetadataFactory.forTitle(
+        val advertisement = MediaMetadataFactory.companion.forTitle(
             stationId,
             "Advertisement",
             adTitleOrNull,
@@ -3414,7 +3414,7 @@ private fun buildDefaultPosition(): MediaAction {
         )
         extras.putBoolean("SHOULD_CHECK_REPLAYABLE", true)
         return MediaAction.createDisplayAd(
-            MediaMetadataFactory.forTitle(
+            MediaMetadataFactory.companion.forTitle(
                 stationId,
                 "Advertisement",
                 currentStation?.slogan,

@@ -360,7 +360,7 @@ open class MediaSessionCallback(
      * @param mediaItem The new media item that has become the current item in the queue. Can be null.
      */
     private suspend fun currentItemChanged(mediaItem: MediaSessionCompat.QueueItem?) {
-        repositoryManager.onCurrentItemChanged(mediaItem)
+        mediaItem?.let { repositoryManager.onCurrentItemChanged(it) }
     }
 
     /**
@@ -712,7 +712,7 @@ open class MediaSessionCallback(
             adSpecificMetadata.putString("SHOULD_CHECK_REPLAYABLE", true.toString())
             if (isValidIndex(queueIndex, queue)) {
                 onMetadataChanged(
-                    MediaMetadataFactory.forTitle(
+                    MediaMetadataFactory.companion.forTitle(
                         currentQueueItem()?.getQueueMediaId()?.toIntOrNull() ?: -1,
                         "Advertisement",
                         "",
@@ -821,7 +821,7 @@ open class MediaSessionCallback(
             )
         publishPlaybackState(
             playbackStateCompatFactory.buildPlaybackState(
-                state1, position, playbackSpeed, currentAudioPosition ?: 0L))
+                state1, position, playbackSpeed, currentAudioPosition ?: 0L, null))
     }
 
     /**
@@ -1253,7 +1253,7 @@ open class MediaSessionCallback(
         playback.stop()
         playback.skipPrevious()
         this.playback = playBack
-        playBack.setUp()
+        playBack.stop2()
         playback.dispatchCommand(playbackCallback)
         if (queue.isNotEmpty() && isValidIndex(queueIndex, queue)) {
             playBack.replaceQueue(queue[queueIndex])

@@ -393,11 +393,11 @@ class PlaybackManager(private val context: Context) : PlayerCore {
     }
 
     /**
-     * Stops reporting to the callback, as CastPlayer's stop2 does; the backend is left as it is.
+     * The set-up step MediaSessionCallback.switchPlayback takes on a new player (CastPlayer hands
+     * its remote callback to the client here). The local player has nothing to set up: it reports
+     * through the callback dispatchCommand gives.
      */
-    override fun stop2(): Unit {
-        setCallback(null)
-    }
+    override fun stop2(): Unit {}
 
     /**
      * Releases the backend; the next replaceQueue creates a new one.
