@@ -77,6 +77,7 @@ final class Services {
                 r.add(new Route("GET", "/podcasts/(\\d+)", c -> one("podcast", c.group(1), "podcast", this::restPodcast)));
                 r.add(new Route("GET", "/podcasts/(\\d+)/episodes", this::episodes));
                 r.add(new Route("GET", "/episodes/(\\d+)", c -> one("clip", c.group(1), "episode", this::restEpisode)));
+                r.add(new Route("GET", "/clips/(\\d+)", c -> clip(c.group(1))));
                 r.add(new Route("GET", "/v1/stations/(\\d+)/current", c -> currentEvent(c.group(1))));
                 r.add(new Route("GET", "/v1/stations/events/current", this::currentEvents));
                 r.add(new Route("GET", "/v1/stations/(\\d+)/recent", c -> recentEvents(c.group(1))));
@@ -188,7 +189,31 @@ final class Services {
             rows.removeIf(p -> data.through(p, "podcast", "stationPodcast", "station").stream()
                     .noneMatch(s -> stations.stream().anyMatch(id -> Data.same(id, s.get("id")))));
         }
+        if (c.q("markets") != null) {
+            List<Object> markets = ids(c.q("markets"));
+            rows.removeIf(p -> data.through(p, "podcast", "stationPodcast", "station").stream()
+                    .noneMatch(st -> markets.stream().anyMatch(id -> Data.same(id, st.get("marketId")))));
+        }
         return Reply.json(Map.of("podcasts", page(rows, c).stream().map(this::restPodcast).collect(Collectors.toList())));
+    }
+
+    /** A clip (station audio) with the playlists that hold it. */
+    private Reply clip(String id) {
+        Map<String, Object> clip = data.byId("clip", id);
+        if (clip == null) return Reply.status(404, "no clip " + id);
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", clip.get("id"));
+        o.put("title", clip.get("title"));
+        o.put("description", clip.get("description"));
+        o.put("image_url", clip.get("imageUrl"));
+        o.put("audio_url", clip.get("audioUrl"));
+        o.put("duration", Data.number(clip.get("durationSeconds")));
+        o.put("publish_state", clip.get("publishState"));
+        o.put("published_date", clip.get("publishedDate"));
+        List<Map<String, Object>> playlists = data.where("playlistClip", "clipId", clip.get("id")).stream()
+                .map(pc -> data.byId("playlist", pc.get("playlistId"))).filter(Objects::nonNull)
+                .map(pl -> Map.<String, Object>of("id", pl.get("id"), "title", pl.get("title"))).collect(Collectors.toList());
+        return Reply.json(Map.of("clip", o, "playlists", playlists));
     }
 
     private Reply episodes(Call c) {

@@ -59,7 +59,7 @@ class ExclusiveStationRepository(
      * Read once, when the repository is constructed; later changes to the preference are not
      * picked up.
      */
-    private val sessionId: String? = sharedPrefsManager.tritonAdsUrl
+    private val sessionId: String? = sharedPrefsManager.getTritonAdsUrl()
 
     fun toRoomEntity(napsterPlaybackEvent: NapsterPlaybackEvent): PlaybackEventEntity =
         PlaybackEventEntity(napsterPlaybackEvent)

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 
-/** Genres, markets, their stations and podcasts with their episodes, through the REST services against the stand-in. */
+/** Genres, markets, their stations, podcasts with their episodes and station clips, through the REST services against the stand-in. */
 class StationPlatformServicesTest {
 
     companion object {
@@ -58,5 +58,13 @@ class StationPlatformServicesTest {
         assertEquals(listOf(802, 801), episodes.map { it.id })
         assertEquals("Riffs & Stories", podcasts.getPodcastById(701).body()!!.podcast.title)
         assertEquals(803, podcasts.getEpisodeById(803).body()!!.episode.id)
+        assertEquals(listOf(702), podcasts.getPodcastsFilteredByMarketIds("2", 1, 100).body()!!.podcasts.map { it.id })
+    }
+
+    @Test
+    fun aStationClipWithThePlaylistsThatHoldIt() = runBlocking {
+        val clip = PlaylistsService.create().getClipById(804).body()!!
+        assertEquals("Best of the Morning Riff", clip.clip.title)
+        assertEquals(listOf("Morning Riff Highlights"), clip.playlists.map { it.title })
     }
 }
