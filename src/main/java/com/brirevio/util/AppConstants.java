@@ -600,6 +600,8 @@ public final class AppConstants {
             private static final String BRANCH_SOURCE = "Branch";
             private static final String DIRECT_SOURCE = "Direct";
             private static final String OFFLINE_PODCASTS_SOURCE = "Offline Podcasts";
+            /** The analytics events' value for a field they could not fill. */
+            private static final String NOT_SET_SOURCE = "Not Set";
 
             private TuneSourceValues() {}
 
@@ -612,6 +614,7 @@ public final class AppConstants {
             public final String getNegativeOneSource() { return NEGATIVE_ONE_SOURCE; }
             public final String getDefaultValue() { return UNDETERMINED_SOURCE; }
             public final String getDefaultDuration() { return NEGATIVE_ONE_SOURCE; }
+            public final String getNotSet() { return NOT_SET_SOURCE; }
         }
     }
 

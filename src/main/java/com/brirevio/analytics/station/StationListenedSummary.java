@@ -43,13 +43,13 @@ public final class StationListenedSummary extends StationEvent {
       // A null stop method or ad count becomes the shared default value, so those keys always hold
       // a non-null value; durations are stored as given, nulls included.
       if (stopMethod == null) {
-         stopMethod = AppConstants.Companion.getDefaultValue();
+         stopMethod = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
       }
 
       map.put("Stop Method", stopMethod);
       String adCount = numberOfAds;
       if (numberOfAds == null) {
-         adCount = AppConstants.Companion.getDefaultValue();
+         adCount = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
       }
 
       map.put("Number of Ads", adCount);
