@@ -69,9 +69,9 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
                 event.ps,
                 autoPlay,
                 event.ss,
-                playbackSpeed = event.playbackSpeed.toString(),
-                lon = event.lon,
-                lat = event.lat
+                speed = event.playbackSpeed.toString(),
+                longitude = event.lon,
+                latitude = event.lat
             ).enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     AnalyticsManager.trackApiCall(call, response)

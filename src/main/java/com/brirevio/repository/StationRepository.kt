@@ -22,7 +22,7 @@ import com.brirevio.manager.AppPreferences
 import com.brirevio.manager.GraphQLManager
 import com.brirevio.manager.LiveStationMetadataManager
 import com.brirevio.manager.PlaybackSessionTracker
-import com.brirevio.playerComponents.AudioType
+import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.playerComponents.interactive.MediaSessionCallback
 import com.brirevio.playerComponents.interactive.MediaToPrepareModel
 import com.brirevio.playerComponents.interactive.PlayerController
