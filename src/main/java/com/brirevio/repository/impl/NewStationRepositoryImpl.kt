@@ -38,7 +38,7 @@ class NewStationsRepositoryImpl(
      * Ids are sent as one comma-separated string, e.g. [3, 7, 12] becomes "3,7,12", with up to
      * 1000 stations asked for. An empty list sends an empty string.
      */
-    override suspend fun getStationsByMarketId(ids: List<Int>): a<ApiError, StationsListPayload> {
+    override suspend fun saveFavoriteStations(ids: List<Int>): a<ApiError, StationsListPayload> {
         val result = stationsService.getStationsFilteredByMarketIds(
             markets = ids.joinToString(","),
             limit = 1000
@@ -50,7 +50,7 @@ class NewStationsRepositoryImpl(
         } else a.a(ApiError.instance)
     }
 
-    override suspend fun getStationsByGenreId(genre: Int): a<ApiError, List<StationsPayload.Station>> {
+    override suspend fun getStationTags(genre: Int): a<ApiError, List<StationsPayload.Station>> {
         // The genre id is sent as its decimal string, and only the body's stations list is
         // returned, so a body without it maps to a.a.
         val response = stationsService.getStationsFilteredByGenreIds(genres = genre.toString(), limit = 1000)
