@@ -34,7 +34,7 @@ import com.brirevio.manager.AppPreferences
 import com.brirevio.manager.MediaRouteManager
 import com.brirevio.manager.PlaybackSessionTracker
 import com.brirevio.manager.RemoteDataSource
-import com.brirevio.playerComponents.AudioType
+import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.playerComponents.interactive.MediaMetadataFactory
 import com.brirevio.playerComponents.interactive.MediaSessionCallback
 import com.brirevio.playerComponents.interactive.MediaToPrepareModel
@@ -389,21 +389,21 @@ class ExclusiveStationMediaPreparer(
 
             analyticsManager.trackEvent(
                 StationListenStartedEvent(
-                    station = station,
-                    screenName = screenName,
-                    sourceName = sourceName,
-                    isExclusive = false,
-                    isRope = true,
-                    moduleId = moduleId,
+                    station,
+                    screenName,
+                    sourceName,
+                    true,
+                    false,
+                    moduleId,
                 ),
             )
         }
         // The playlist always holds exactly one item, started at window 0.
         val playlist = mutableListOf(queueItem)
         return MediaToPrepareModel(
-            playList = playlist,
-            initialMedia = queueItem,
-            initialWindowIndex = 0,
+            playlist,
+            queueItem,
+            0,
         )
 
     }
@@ -446,7 +446,7 @@ class ExclusiveStationMediaPreparer(
         mainScope.launchWithLog {
             val router =
                 MediaRouteManager.getInstance(applicationContext)
-            router.enabled = false
+            router.setEnabled(false)
 
             val castContext =
                 CastContext.getSharedInstance(applicationContext)
@@ -712,7 +712,7 @@ class ExclusiveStationMediaPreparer(
         metadata.stationId?.let { stationId ->
             val isNewItem = currentMetadata?.itemId != itemId
             callback?.onMetadataChanged(
-                MediaMetadataFactory.fromStationMetadata(
+                MediaMetadataFactory.companion.fromStationMetadata(
                     stationId,
                     metadata,
                     withNewTrackFlag(metadata.toBundle(), isNewItem),
@@ -732,10 +732,10 @@ class ExclusiveStationMediaPreparer(
         val playId = currentMetadata?.playId
         analyticsManager.trackEvent(
             SongSkippedEvent(
-                station = session,
-                artist = artist,
-                title = title,
-                playId = playId,
+                session,
+                artist,
+                title,
+                playId,
             ),
         )
     }
@@ -796,19 +796,19 @@ class ExclusiveStationMediaPreparer(
         val event =
             if (isLike) {
                 SongLikedEvent(
-                    station = session,
-                    artist = artist,
-                    title = title,
-                    isExclusive = true,
-                    playId = playId,
+                    session,
+                    artist,
+                    title,
+                    true,
+                    playId,
                 )
             } else {
                 SongDislikedEvent(
-                    station = session,
-                    artist = artist,
-                    title = title,
-                    isExclusive = true,
-                    playId = playId,
+                    session,
+                    artist,
+                    title,
+                    true,
+                    playId,
                 )
             }
         analyticsManager.trackEvent(event)
@@ -849,8 +849,8 @@ class ExclusiveStationMediaPreparer(
                 roomRadioDatabase.feedDao()
                     .saveUserEntity(
                         RoomExclusiveStationUserEntity(
-                            udid = fetchUdid(),
-                            playId = playId,
+                            fetchUdid(),
+                            playId,
                         ),
                     )
             }
@@ -934,9 +934,9 @@ class ExclusiveStationMediaPreparer(
             roomRadioDatabase.playlistDao()
                 .savePlaylistOffset(
                     RoomExclusiveStationUserPlaylistOffsetEntity(
-                        udid = udid,
-                        stationId = stationId,
-                        playlistOffset = playlistOffset,
+                        udid,
+                        stationId,
+                        playlistOffset,
                     ),
                 )
         }
