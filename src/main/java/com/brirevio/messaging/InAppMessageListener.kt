@@ -41,12 +41,12 @@ class InAppMessageListener (private val context: Context) : AppboyDefaultInAppMe
         return result
     }
 
-    private fun addDestination(jsonObject: JSONObject, bundle: Bundle, uri: Uri?) {
+    private fun addDestination(jsonObject: JSONObject?, bundle: Bundle, uri: Uri?) {
         uri?.apply {
             // Nothing is added when uri is null. Otherwise the use_webview flag in the button or
             // message JSON picks between webview and browser, and a missing flag counts as false.
             bundle.putString("destinationtype",
-                    if (jsonObject.optBoolean("use_webview")) "webview" else "browser")
+                    if (jsonObject?.optBoolean("use_webview") == true) "webview" else "browser")
             bundle.putString("destinationid", this.toString())
         }
     }
@@ -59,13 +59,13 @@ class InAppMessageListener (private val context: Context) : AppboyDefaultInAppMe
         super.onInAppMessageDismissed(inAppMessage)
     }
 
-    override fun onInAppMessageButtonClicked(message: IInAppMessage?, button: MessageButton?, closer: InAppMessageCloser?): Boolean {
+    override fun onInAppMessageButtonClicked(message: IInAppMessage, button: MessageButton, closer: InAppMessageCloser?): Boolean {
         // A null button falls through to the default handling. With a button, the main activity is
         // always started and true is returned.
         return if (button != null) {
             closer?.close(false)
 
-            val bundle = buildExtras(message?.extras)
+            val bundle = buildExtras(message.extras)
             // A button link also tags the bundle with the source key, even when the message had no
             // extras and buildExtras left the bundle untagged.
             button.uri?.let {
@@ -83,10 +83,10 @@ class InAppMessageListener (private val context: Context) : AppboyDefaultInAppMe
         }
     }
 
-    override fun onInAppMessageClicked(inAppMessage: IInAppMessage, inAppMessageCloser: InAppMessageCloser): Boolean {
+    override fun onInAppMessageClicked(inAppMessage: IInAppMessage, inAppMessageCloser: InAppMessageCloser?): Boolean {
         val extras = inAppMessage.extras
         return if (extras != null) {
-            inAppMessageCloser.close(false);
+            inAppMessageCloser?.close(false);
             val bundle = buildExtras(extras)
             addDestination(inAppMessage.forJsonPut(), bundle, inAppMessage.uri)
             // Launching needs some bundle content or a click action. For example, empty extras, a
@@ -99,7 +99,7 @@ class InAppMessageListener (private val context: Context) : AppboyDefaultInAppMe
         } else {
             // Without extras the message is only closed, and the click is still reported as
             // handled by returning true.
-            inAppMessageCloser.close(true)
+            inAppMessageCloser?.close(true)
             true
         }
     }
