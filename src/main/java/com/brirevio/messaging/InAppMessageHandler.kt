@@ -17,7 +17,7 @@ import com.braze.models.inappmessage.MessageButton
 import com.braze.ui.inappmessage.InAppMessageCloser
 import com.braze.ui.inappmessage.InAppMessageOperation
 import com.braze.ui.inappmessage.listeners.IInAppMessageManagerListener
-import com.braze.ui.support.UriUtils
+import com.braze.ui.support.getMainActivityIntent
 import com.brirevio.R
 import com.brirevio.tracking.braze.BrazeTracker
 import org.json.JSONObject
@@ -27,30 +27,30 @@ class InAppMessageHandler(private val context: Context) : IInAppMessageManagerLi
     companion object {
     }
 
-    override fun afterInAppMessageViewClosed(message: IInAppMessage?) {}
+    override fun afterInAppMessageViewClosed(message: IInAppMessage) {}
 
-    override fun afterInAppMessageViewOpened(view: View?, message: IInAppMessage?) {}
+    override fun afterInAppMessageViewOpened(view: View, message: IInAppMessage) {}
 
     override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
         return InAppMessageOperation.DISPLAY_NOW
 
     }
 
-    override fun beforeInAppMessageViewClosed(view: View?, message: IInAppMessage?) {}
+    override fun beforeInAppMessageViewClosed(view: View, message: IInAppMessage) {}
 
-    override fun beforeInAppMessageViewOpened(view: View?, message: IInAppMessage?) {}
+    override fun beforeInAppMessageViewOpened(view: View, message: IInAppMessage) {}
 
     /**
      * A null button returns false and does nothing else. Otherwise the message is closed first,
      * then the button URI adds keys: a Branch host sets branch plus a forced new session, and a
      * Rover host sets use_rover, which addDestination later reads to pick the rover type.
      */
-    override fun onInAppMessageButtonClicked(message: IInAppMessage?, button: MessageButton?, inAppMessageCloser: InAppMessageCloser?): Boolean {
+    override fun onInAppMessageButtonClicked(message: IInAppMessage, button: MessageButton, inAppMessageCloser: InAppMessageCloser?): Boolean {
         if (button == null) {
             return false
         }
         inAppMessageCloser?.close(false)
-        val bundle = extrasToBundle(message?.extras)
+        val bundle = extrasToBundle(message.extras)
         button.uri?.let {
             if (isBranchLink(it)) {
                 bundle.putString("branch", it.toString())
@@ -58,19 +58,19 @@ class InAppMessageHandler(private val context: Context) : IInAppMessageManagerLi
             } else if (isRoverLink(it)) {
                 bundle.putBoolean("use_rover", true)
             }
-            bundle.putString("source", BrazeTracker.getInAppSource())
+            bundle.putString("source", BrazeTracker.inAppSource)
         }
         val jsonObject = button.forJsonPut()
         addDestination(jsonObject, bundle, button.uri)
 
-        context.startActivity(UriUtils.getMainActivityIntent(context, bundle))
+        context.startActivity(getMainActivityIntent(context, bundle))
         return true
     }
 
-    override fun onInAppMessageClicked(inAppMessage: IInAppMessage, inAppMessageCloser: InAppMessageCloser): Boolean {
+    override fun onInAppMessageClicked(inAppMessage: IInAppMessage, inAppMessageCloser: InAppMessageCloser?): Boolean {
         val extras = inAppMessage.extras
         if (extras != null) {
-            inAppMessageCloser.close(false)
+            inAppMessageCloser?.close(false)
             val data = extrasToBundle(extras)
             val jsonObject = inAppMessage.forJsonPut()
             addDestination(jsonObject, data, inAppMessage.uri)
@@ -80,16 +80,16 @@ class InAppMessageHandler(private val context: Context) : IInAppMessageManagerLi
             if (data.isEmpty && inAppMessage.clickAction == ClickAction.NONE) {
                 // If the intent is empty, this may have no effect.
             } else {
-                context.startActivity(UriUtils.getMainActivityIntent(context, data))
+                context.startActivity(getMainActivityIntent(context, data))
             }
         } else {
             // Without extras the message is only closed, and true is still returned.
-            inAppMessageCloser.close(true)
+            inAppMessageCloser?.close(true)
         }
         return true
     }
 
-    override fun onInAppMessageDismissed(message: IInAppMessage?) {}
+    override fun onInAppMessageDismissed(message: IInAppMessage) {}
 
     /**
      * Keys and values are trimmed, so {" id ": " 42 "} becomes id=42; source is added only when at
@@ -99,18 +99,18 @@ class InAppMessageHandler(private val context: Context) : IInAppMessageManagerLi
         val bundle = Bundle(map?.size ?: 0)
         map?.forEach { (key, value) -> bundle.putString(key.trim(), value.trim()) }
         if (!bundle.isEmpty) {
-            bundle.putString("source", BrazeTracker.getInAppSource())
+            bundle.putString("source", BrazeTracker.inAppSource)
         }
         return bundle
     }
 
-    private fun addDestination(json: JSONObject, bundle: Bundle, uri: Uri?) {
+    private fun addDestination(json: JSONObject?, bundle: Bundle, uri: Uri?) {
         if (uri != null) {
             // Order matters: a use_rover key wins over the JSON use_webview flag, anything else
             // becomes browser, and a null URI adds nothing.
             val destinationType = when {
                 bundle.containsKey("use_rover") -> "rover"
-                json.optBoolean("use_webview") -> "webview"
+                json?.optBoolean("use_webview") == true -> "webview"
                 else -> "browser"
             }
             bundle.putString("destinationtype", destinationType)
