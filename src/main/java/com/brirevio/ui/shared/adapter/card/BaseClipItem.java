@@ -29,7 +29,7 @@ import com.brirevio.util.RecentEventFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public abstract class BaseClipItem extends ListItemBase {
+public abstract class BaseClipItem extends AbstractListItem {
     private final int clipId;
     private final String publishedDate;
     private final String durationSeconds;
@@ -53,7 +53,7 @@ public abstract class BaseClipItem extends ListItemBase {
                         @NonNull GlideImageLoader2 imageLoader, @Nullable Card card
     ) {
         // Title, subtitle, the first two actions, the formatter and the card also go to
-        // ListItemBase; the date, duration, image, tertiary action and loaders are kept only here.
+        // AbstractListItem; the date, duration, image, tertiary action and loaders are kept only here.
         super(title, subTitle, primaryAction, secondaryAction, htmlWrapper, card);
         this.clipId = clipId;
         this.publishedDate = publishedDate;

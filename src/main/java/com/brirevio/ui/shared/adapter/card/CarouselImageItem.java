@@ -121,7 +121,7 @@ public class CarouselImageItem extends BaseItem {
 
             @Override
             public final void onClick(View view) {
-                handleClick(context);
+                BaseListItem.ItemDefaults.handleItemClick(CarouselImageItem.this, context);
                 j.j0.c.a<j.c0> clickAction = CarouselImageItem.this.getClickAction();
                 if (clickAction != null) {
                     clickAction.invoke();

@@ -1,6 +1,6 @@
 /*
  * A list row for a station link node: the label and sub-label become the title and subtitle, and
- * the single action goes to ListItemBase as both the primary and the secondary callback. The link
+ * the single action goes to AbstractListItem as both the primary and the secondary callback. The link
  * type decides the layout: sub types show the subtitle, thumb types load the node's image URI, and
  * other types choose a bundled platform icon from the label or hide the image. Attaching the row
  * runs the action once.
@@ -28,7 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class SocialLinkItem extends ListItemBase {
+public final class SocialLinkItem extends AbstractListItem {
 
     private final StationCustomModuleNode node;
     /**
@@ -88,7 +88,7 @@ public final class SocialLinkItem extends ListItemBase {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Runs the secondary action, which is the constructor's action, each time the row
-        // attaches, after ListItemBase's own onAttach.
+        // attaches, after AbstractListItem's own onAttach.
         Function0<Unit> invoke = super.getSecondaryAction();
         if (invoke != null)
             invoke.invoke();

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.appboy.models.cards.Card;
 import com.brirevio.R;
-import com.brirevio.data.api.response.station.Station;
+import com.brirevio.api.response.StationsPayload.Station;
 import com.brirevio.util.extensions.ExtensionsKt;
 
 import org.jetbrains.annotations.NotNull;

@@ -9,7 +9,7 @@ package com.brirevio.ui.shared.adapter.card;
 import androidx.annotation.Nullable;
 
 import com.appboy.models.cards.Card;
-import com.brirevio.data.api.response.station.Station;
+import com.brirevio.api.response.StationsPayload.Station;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -41,7 +41,7 @@ public final class NewStationViewHolder extends BaseViewHolder {
 
             context = getContext();
             view = itemView.findViewById(R.id.new_station_image);
-            clipItemViewModel.bindThumbnail(context, (ImageView)view);
+            clipItemViewModel.loadImage(context, (ImageView)view);
 
             context = getContext();
             // The stationGenre view receives the item's bindDetails output.

@@ -64,14 +64,14 @@ public final class SimplePodcastViewHolder extends BaseViewHolder {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    baseListItem.onClick(SimplePodcastViewHolder.this.getContext());
+                    baseListItem.onPrimaryClick(SimplePodcastViewHolder.this.getContext());
                 }
             });
 
             ((ConstraintLayout) itemView.findViewById(R.id.simple_station_item_root_view)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    baseListItem.onClick(SimplePodcastViewHolder.this.getContext());
+                    baseListItem.onPrimaryClick(SimplePodcastViewHolder.this.getContext());
                 }
             });
         }

@@ -70,14 +70,14 @@ public final class SimpleStationViewHolder extends BaseViewHolder {
             this.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    baseListItem.onClick(SimpleStationViewHolder.this.getContext());
+                    baseListItem.onPrimaryClick(SimpleStationViewHolder.this.getContext());
                 }
             });
 
             ((ConstraintLayout) itemView.findViewById(R.id.stationItemRootView)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    baseListItem.onClick(SimpleStationViewHolder.this.getContext());
+                    baseListItem.onPrimaryClick(SimpleStationViewHolder.this.getContext());
                 }
             });
         }

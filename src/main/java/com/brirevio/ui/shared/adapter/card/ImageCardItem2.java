@@ -19,11 +19,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DetailImageItem extends BaseItem {
+public final class ImageCardItem2 extends BaseItem {
     private Card card;
     private final String imageUrl;
 
-    public DetailImageItem(String str, String str2, Function0<Unit> function0, Card card) {
+    public ImageCardItem2(String str, String str2, Function0<Unit> function0, Card card) {
         // The detail action is passed twice, once for each action slot of BaseItem.
         super(str, function0, function0, card);
         Intrinsics.checkNotNullParameter(function0, "detailAction");
