@@ -17,7 +17,7 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The tag string must match the tag used when the list's image requests are made, or
 		// pausing has no effect.
-		final Picasso picasso = Picasso.with(mContext);
+		final Picasso picasso = Picasso.get();
         // Loads resume when the list is idle or under a finger and pause only while it flings, so
         // image requests tagged "listview_tag" never pile up during fast scrolls.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
