@@ -39,18 +39,18 @@ object UserTracker {
     }
 
     fun initUserTracking(applicationContext: Context, sharedPreferencesManager: AppPreferences) {
-        val trackingID = sharedPreferencesManager.trackingId
+        val trackingID = sharedPreferencesManager.getTrackingId()
         // On success the advertising id is used for identification and then stored. On error a
         // single-space string is passed as gaid and the stored gaid is cleared.
         requestAdvertisingId(applicationContext, object : AdManager.AdvertisingIdCallback {
             override fun onAdvertisingIdLoaded(gaid: String) {
                 identifyUser(applicationContext, gaid, trackingID)
-                sharedPreferencesManager.gaid = gaid
+                sharedPreferencesManager.setGaid(gaid)
             }
 
             override fun onAdvertisingIdUnavailable() {
                 identifyUser(applicationContext, " ", trackingID)
-                sharedPreferencesManager.gaid = null
+                sharedPreferencesManager.setGaid(null)
             }
         })
     }

@@ -109,7 +109,7 @@ open class BrazeTracker private constructor(private var application: Application
     fun syncUser(sharedPrefsManager : AppPreferences) {
         // Everything below runs only for a non-blank tracking id, since changeUser2 returns false
         // otherwise and leaves the Braze user unchanged.
-        if (changeUser2(sharedPrefsManager.trackingId)) {
+        if (changeUser2(sharedPrefsManager.getTrackingId())) {
             val currentUser = Braze.getInstance(application).currentUser
             var brazeUuid = currentUser?.userId
             var bzUser = false
