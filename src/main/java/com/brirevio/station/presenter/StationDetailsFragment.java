@@ -1409,7 +1409,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {
             final AuthenticationActivity.Companion companion = AuthenticationActivity.Companion;
-            AuthenticationActivity.Companion.start$default(companion, activity, new StationSnapshot(stationId, 0, 2, null),
+            AuthenticationActivity.Companion.start$default(companion, activity, new StationSnapshot(stationId),
                     AppConstants.INSTANCE.getOptionOne(), false, 8, null);
         }
     }
