@@ -1,7 +1,7 @@
 /*
  * Binds the main activity layout to a MainViewModel.VisibilityState and drives only the visibility
  * of the fragment container. mapBindings uses sViewsWithIds to fill a slot array, and the private
- * constructor passes those slots to the superclass. Changes arrive either through setViewModel or,
+ * constructor passes those slots to the superclass. Changes arrive either through setUiState or,
  * when the observed state notifies, through onFieldChange. Both set bits in mDirtyFlags and
  * request a rebind. executeBindings later takes and clears the flags under the lock and pushes
  * getVisibility() to the container.
@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirevio.R;
 
-public class ActivityMainBindingImpl extends MainBinding  {
+public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,7 +48,7 @@ public class ActivityMainBindingImpl extends MainBinding  {
     }
     private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of locally observed fields. Field 0 is the VisibilityState that
-        // setViewModel registers.
+        // setUiState registers.
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[1]
             , (com.brirevio.ui.main.BottomNavigationBar) bindings[5]
@@ -91,9 +91,9 @@ public class ActivityMainBindingImpl extends MainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 56 is the id notified by setViewModel
+        // 56 is the id notified by setUiState
         if (56 == variableId) {
-            setViewModel((com.brirevio.ui.main.MainViewModel.VisibilityState) variable);
+            setUiState((com.brirevio.ui.main.MainViewModel.VisibilityState) variable);
         }
         else {
             // An unknown id leaves the binding unchanged and returns false, telling the caller the
@@ -104,7 +104,7 @@ public class ActivityMainBindingImpl extends MainBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable com.brirevio.ui.main.MainViewModel.VisibilityState ViewModel) {
+    public void setUiState(@Nullable com.brirevio.ui.main.MainViewModel.VisibilityState ViewModel) {
         // Points observed field 0 at the new state, so notifications from the previous state
         // object stop reaching onFieldChange.
         updateRegistration(0, ViewModel);

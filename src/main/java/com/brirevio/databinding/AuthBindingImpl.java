@@ -24,7 +24,7 @@ import com.brirevio.R;
 import com.brirevio.ui.authentication.AuthenticationViewModel;
 import com.brirevio.ui.authentication.ImageBinder;
 
-public class AuthBindingImpl extends AuthBinding {
+public class AuthBindingImpl extends ActivityAuthenticationBinding {
 
     @Nullable
     private static final ViewDataBinding.j_2 sIncludes;
@@ -113,7 +113,7 @@ public class AuthBindingImpl extends AuthBinding {
      * mask includes.
      */
     @Override
-    public void setItem(@Nullable AuthenticationViewModel.ViewState Item) {
+    public void setLoginForm(@Nullable AuthenticationViewModel.ViewState Item) {
         s0(0, Item);
         this.mItem = Item;
         synchronized(this) {

@@ -15,24 +15,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brirevio.R;
 import com.brirevio.ui.views.RadioMediaRouteButton;
 
-public final class GenericActionBarBinding implements c.z.a {
+public final class ActionBarGenericBinding implements c.z.a {
 
     private final ConstraintLayout rootView;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout actionBarRootView;
 
     public final RadioMediaRouteButton chromecastButton;
 
-    public final TextView titleView;
+    public final TextView genericActionBarTitle;
 
-    private GenericActionBarBinding(ConstraintLayout rootView,
-                                    ConstraintLayout rootLayout,
+    private ActionBarGenericBinding(ConstraintLayout rootView,
+                                    ConstraintLayout actionBarRootView,
                                     RadioMediaRouteButton chromecastButton,
-                                    TextView titleView) {
+                                    TextView genericActionBarTitle) {
         this.rootView = rootView;
-        this.rootLayout = rootLayout;
+        this.actionBarRootView = actionBarRootView;
         this.chromecastButton = chromecastButton;
-        this.titleView = titleView;
+        this.genericActionBarTitle = genericActionBarTitle;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class GenericActionBarBinding implements c.z.a {
         return rootView;
     }
 
-    public static GenericActionBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActionBarGenericBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and added by hand only when asked, so parent must be
         // non-null if attachToParent is true.
         View root = inflater.inflate(R.layout.action_bar_generic, parent, false);
@@ -50,10 +50,10 @@ public final class GenericActionBarBinding implements c.z.a {
         return bind(root);
     }
 
-    public static GenericActionBarBinding bind(View rootView) {
-        // rootLayout and rootView are one object; a root that is not a ConstraintLayout throws
+    public static ActionBarGenericBinding bind(View rootView) {
+        // actionBarRootView and rootView are one object; a root that is not a ConstraintLayout throws
         // ClassCastException here.
-        ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+        ConstraintLayout actionBarRootView = (ConstraintLayout) rootView;
         // Tracks the id being sought. If the chromecast button is found but the title is not, id
         // ends as R.id.generic_action_bar_title and the message names that view.
         int id;
@@ -61,11 +61,11 @@ public final class GenericActionBarBinding implements c.z.a {
         RadioMediaRouteButton chromecastButton = (RadioMediaRouteButton) rootView.findViewById(R.id.chromecast_button);
         if (chromecastButton != null) {
             id = R.id.generic_action_bar_title;
-            TextView titleView = (TextView) rootView.findViewById(R.id.generic_action_bar_title);
-            if (titleView != null) {
-                return new GenericActionBarBinding((ConstraintLayout) rootView,
-                    rootLayout, chromecastButton,
-                    titleView);
+            TextView genericActionBarTitle = (TextView) rootView.findViewById(R.id.generic_action_bar_title);
+            if (genericActionBarTitle != null) {
+                return new ActionBarGenericBinding((ConstraintLayout) rootView,
+                    actionBarRootView, chromecastButton,
+                    genericActionBarTitle);
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

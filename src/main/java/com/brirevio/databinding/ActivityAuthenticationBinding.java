@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirevio.ui.authentication.AuthenticationViewModel;
 
-public abstract class AuthBinding extends ViewDataBinding {
+public abstract class ActivityAuthenticationBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout authFragmentFrameLayout;
 
@@ -27,7 +27,7 @@ public abstract class AuthBinding extends ViewDataBinding {
   public final ImageView authButton;
 
   /**
-   * Written by setItem in AuthBindingImpl before the matching change bit is set. It is then read
+   * Written by setLoginForm in AuthBindingImpl before the matching change bit is set. It is then read
    * back when views are refreshed. null is allowed and leaves the item-driven views empty or
    * hidden.
    */
@@ -46,7 +46,7 @@ public abstract class AuthBinding extends ViewDataBinding {
    * The local field count is passed through unchanged. AuthBindingImpl passes 1, its single
    * observed field being the item, with local id 0.
    */
-  protected AuthBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityAuthenticationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout authFragmentFrameLayout, ImageView musicIconImageView, ImageView authButton,
       ConstraintLayout authContainer) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -56,7 +56,7 @@ public abstract class AuthBinding extends ViewDataBinding {
     this.authContainer = authContainer;
   }
 
-  public abstract void setItem(@Nullable AuthenticationViewModel.ViewState item);
+  public abstract void setLoginForm(@Nullable AuthenticationViewModel.ViewState item);
 
   public abstract void setViewModel(@Nullable AuthenticationViewModel viewModel);
 }

@@ -28,7 +28,7 @@ import com.brirevio.R;
 import com.brirevio.ui.shared.FragmentActionBarDetails;
 import com.brirevio.ui.views.PodcastDetailsBackgroundFrameLayout;
 
-public final class PodcastDetailsBinding implements c.z.a {
+public final class FragmentPodcastDetailsBinding implements c.z.a {
   /**
    * Returned by b(). After bind it is the same object as rootLayout.
    */
@@ -97,7 +97,7 @@ public final class PodcastDetailsBinding implements c.z.a {
    * Private, so only bind creates instances. Arguments are matched by position, so any new view
    * must be added in the same place here, in the fields and in bind's call at the end.
    */
-  private PodcastDetailsBinding(@NonNull RelativeLayout rootView,
+  private FragmentPodcastDetailsBinding(@NonNull RelativeLayout rootView,
       @NonNull FragmentActionBarDetails actionBar, @NonNull FrameLayout adBannerContainer,
       @NonNull AppBarLayout appLayout, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull CoordinatorLayout coordinatorLayout,
@@ -144,7 +144,7 @@ public final class PodcastDetailsBinding implements c.z.a {
    * NullPointerException.
    */
   @NonNull
-  public static PodcastDetailsBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentPodcastDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the returned view is the layout root that bind searches, not parent.
     View root = inflater.inflate(R.layout.fragment_podcast_details, parent, false);
@@ -159,7 +159,7 @@ public final class PodcastDetailsBinding implements c.z.a {
    * after the first twelve lookups succeed.
    */
   @NonNull
-  public static PodcastDetailsBinding bind(@NonNull View rootView) {
+  public static FragmentPodcastDetailsBinding bind(@NonNull View rootView) {
     // The first missing view ends the lookup; its id names it in the exception below.
     int id;
     // On a break, id holds the id that returned null, and control falls to the exception after the
@@ -271,7 +271,7 @@ public final class PodcastDetailsBinding implements c.z.a {
 
       // rootView is passed twice, as the private root and as rootLayout. The argument order
       // follows the constructor's parameters.
-      return new PodcastDetailsBinding((RelativeLayout) rootView, actionBar, adBannerContainer,
+      return new FragmentPodcastDetailsBinding((RelativeLayout) rootView, actionBar, adBannerContainer,
           appLayout, collapsingToolbar, coordinatorLayout, detailOverlayContainer,
           podcastDetailToolbarContent, podcastDetailsColorBackground, podcastDetailsLogo,
           podcastDetailsSubscribe, podcastDetailsSubscribeButton, podcastExplicitImageView,

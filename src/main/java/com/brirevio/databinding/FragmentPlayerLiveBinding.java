@@ -27,7 +27,7 @@ import com.brirevio.R;
 import com.brirevio.ui.views.PlayerBackgroundFrameLayout;
 import com.tritondigital.ads.SyncBannerView;
 
-public final class PlayerLiveBinding implements c.z.a {
+public final class FragmentPlayerLiveBinding implements c.z.a {
   /**
    * Private and exposed only through b(). After bind it is the same object as contentLayout,
    * because both are the layout root cast to ConstraintLayout.
@@ -129,7 +129,7 @@ public final class PlayerLiveBinding implements c.z.a {
    * so a new view must be added in the same position here, in the field list and in bind's call at
    * the end.
    */
-  private PlayerLiveBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+  private FragmentPlayerLiveBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
       @androidx.annotation.NonNull FrameLayout adSponsorContainer,
       @androidx.annotation.NonNull PlayerBackgroundFrameLayout blurredBackground,
       @androidx.annotation.NonNull Guideline bottomGuideline,
@@ -200,7 +200,7 @@ public final class PlayerLiveBinding implements c.z.a {
    * fails with a NullPointerException at addView.
    */
   @androidx.annotation.NonNull
-  public static PlayerLiveBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static FragmentPlayerLiveBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, LayoutInflater returns the inflated layout root rather than parent.
     // bind therefore searches the new hierarchy, and parent only supplies layout parameters.
@@ -220,7 +220,7 @@ public final class PlayerLiveBinding implements c.z.a {
    * lookup before contentLayout has succeeded.
    */
   @androidx.annotation.NonNull
-  public static PlayerLiveBinding bind(@androidx.annotation.NonNull View rootView) {
+  public static FragmentPlayerLiveBinding bind(@androidx.annotation.NonNull View rootView) {
     // The first missing view ends the lookup; its id names it in the exception below.
     int id;
     // Each break leaves the block with id still holding the id just looked up. Control then skips
@@ -396,7 +396,7 @@ public final class PlayerLiveBinding implements c.z.a {
 
       // rootView appears twice, once as the private root and once as contentLayout. The argument
       // order must match the constructor's parameters exactly.
-      return new PlayerLiveBinding((ConstraintLayout) rootView, adSponsorContainer,
+      return new FragmentPlayerLiveBinding((ConstraintLayout) rootView, adSponsorContainer,
           blurredBackground, bottomGuideline, chromecastButton, chromecastButtonBottom,
           closePlayerButton, contentArtwork, contentArtworkCardview, contentBannerView,
           contentDescription, contentMsg, contentTitle, detailOverlayContainer, dislikeButton,

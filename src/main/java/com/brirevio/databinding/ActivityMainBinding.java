@@ -17,7 +17,7 @@ import com.brirevio.ui.main.ControllableSlidingPanelUpLayout;
 import com.brirevio.ui.main.MainViewModel;
 import com.waze.sdk.WazeNavigationBar;
 
-public abstract class MainBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public final BottomNavigationBar bottomNavigation;
 
@@ -41,7 +41,7 @@ public abstract class MainBinding extends ViewDataBinding {
 
   /**
    * Despite its name, it holds a MainViewModel.VisibilityState, not a MainViewModel. It is the
-   * same type that setViewModel accepts.
+   * same type that setUiState accepts.
    */
   protected MainViewModel.VisibilityState mViewModel;
 
@@ -50,7 +50,7 @@ public abstract class MainBinding extends ViewDataBinding {
    * bottomNavigation here. Subclasses must pass views in this parameter order, or the types will
    * not line up.
    */
-  protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout detailContainer, BottomNavigationBar bottomNavigation,
       FrameLayout fragmentContainer, FrameLayout overlayContainer, FrameLayout pageContainer,
       ControllableSlidingPanelUpLayout slidingPanel, WazeNavigationBar wazeNavBar) {
@@ -64,5 +64,5 @@ public abstract class MainBinding extends ViewDataBinding {
     this.wazeNavBar = wazeNavBar;
   }
 
-  public abstract void setViewModel(@Nullable MainViewModel.VisibilityState viewModel);
+  public abstract void setUiState(@Nullable MainViewModel.VisibilityState viewModel);
 }
