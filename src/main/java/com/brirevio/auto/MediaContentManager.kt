@@ -19,7 +19,7 @@ import com.brirevio.api.model.Podcast
 import com.brirevio.api.model.PodcastEpisode
 import com.brirevio.api.response.StationsPayload
 import com.brirevio.manager.AppPreferences
-import com.brirevio.playerComponents.AudioType
+import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.podcast.repository.PodcastRepository
 import com.brirevio.repository.StationRepository
 import com.brirevio.repository.StationSource

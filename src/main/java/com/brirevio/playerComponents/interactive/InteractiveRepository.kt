@@ -135,7 +135,7 @@ import com.brirevio.playerComponents.metadata.RadioMetadata
 import player.engine.speed.SpeedControl.PlaybackRate
 import com.brirevio.R
 import com.brirevio.di.concurrent.BackgroundExecutor
-import com.brirevio.playerComponents.AudioType
+import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.repository.room.entity.ScheduleEntity
 import com.brirevio.repository.room.entity.SegmentEntity
 import java.util.ArrayList

@@ -46,7 +46,7 @@ import com.brirevio.logging.Logger
 import com.brirevio.api.model.Podcast
 import com.brirevio.api.model.PodcastEpisode
 import com.brirevio.api.response.StationsPayload
-import com.brirevio.playerComponents.AudioType
+import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.podcast.repository.PodcastRepository
 import com.brirevio.repository.room.RoomRadioDatabase
 import com.brirevio.repository.room.entity.PodcastEntity

@@ -8,7 +8,7 @@ package com.brirevio.ui.main
 
 import android.support.v4.media.MediaMetadataCompat
 import androidx.lifecycle.Observer
-import com.brirevio.playerComponents.AudioType
+import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.util.extensions.getAudioType
 import com.brirevio.util.extensions.getMediaId
 import com.brirevio.util.extensions.getViewModelMediaConnectionManager

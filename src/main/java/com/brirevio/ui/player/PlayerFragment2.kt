@@ -43,7 +43,7 @@ import com.brirevio.event.PlayEvent
 import com.brirevio.fragment.views.detailsoverlay.DetailsOverlayFragment
 import com.brirevio.google.ima.GoogleIMAAdManager
 import com.brirevio.api.response.StationsPayload
-import com.brirevio.playerComponents.AudioType
+import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.station.presenter.StationDetailsFragment
 import com.brirevio.tracking.TrackingManager
 import com.brirevio.navigation.PageNavigator

@@ -34,7 +34,7 @@ import com.brirevio.manager.RemoteDataSource
 import com.brirevio.model.ShowInfo
 import com.brirevio.model.AppLogging
 import com.brirevio.api.response.StationsPayload
-import com.brirevio.playerComponents.AudioType
+import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.podcast.repository.PodcastRepository
 import com.brirevio.repository.room.entity.ScheduleEntity
 import com.brirevio.ui.player.clip.ClipPlayerChildFragment
