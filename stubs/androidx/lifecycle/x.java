@@ -1,5 +1,6 @@
 /* Stand-in for the shortened name androidx.lifecycle.x: androidx.lifecycle.MutableLiveData; extends it, with its
- * callers' member names: f = observe, m = setValue, j = postValue. */
+ * callers' member names: f = observe, m = setValue, j = postValue, e = getValue, g = observeForever,
+ * k = removeObserver. */
 package androidx.lifecycle;
 
 public class x<T> extends MutableLiveData<T> {
@@ -21,5 +22,17 @@ public class x<T> extends MutableLiveData<T> {
 
     public void j(T value) {
         super.postValue(value);
+    }
+
+    public T e() {
+        return super.getValue();
+    }
+
+    public void g(Observer<? super T> observer) {
+        super.observeForever(observer);
+    }
+
+    public void k(Observer<? super T> observer) {
+        super.removeObserver(observer);
     }
 }

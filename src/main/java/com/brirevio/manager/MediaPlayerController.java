@@ -222,10 +222,10 @@ public final class MediaPlayerController {
      * Returns null until ConnectionCallback.a has stored a controller; callers must check for null
      * before issuing commands.
      */
-    public final MediaControllerCompat.f_2 getTransportControls() {
+    public final MediaControllerCompat.TransportControls getTransportControls() {
         MediaControllerCompat mediaControllerCompat = this.mediaController;
         if (mediaControllerCompat != null) {
-            return mediaControllerCompat.i();
+            return mediaControllerCompat.getTransportControls();
         }
         return null;
     }
