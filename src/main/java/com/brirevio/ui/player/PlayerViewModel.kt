@@ -37,12 +37,12 @@ import com.brirevio.api.response.StationsPayload
 import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.podcast.repository.PodcastRepository
 import com.brirevio.repository.room.entity.ScheduleEntity
-import com.brirevio.ui.player.clip.ClipPlayerChildFragment
-import com.brirevio.ui.player.exclusive.ExclusivePlayerChildFragment
-import com.brirevio.ui.player.interactive.InteractiveChildFragment
+import com.brirevio.ui.player.clippresenter.ClipPlayerFragment as ClipPlayerChildFragment
+import com.brirevio.ui.player.exclusive.ExclusivePlayerFragment as ExclusivePlayerChildFragment
+import com.brirevio.ui.player.interactive.InteractivePlayerFragment as InteractiveChildFragment
 import com.brirevio.ui.player.interactive.InteractivePlayerClickData
 import com.brirevio.ui.player.interactive.InteractivePlayerViewModel
-import com.brirevio.ui.player.live.LivePlayerChildFragment
+import com.brirevio.ui.player.fragment.PlayerFragment as LivePlayerChildFragment
 import com.brirevio.ui.player.shared.BasePlayerViewModel
 import com.brirevio.ui.shared.events.SingleLiveEvent
 import com.brirevio.ui.views.ScheduleState
@@ -137,6 +137,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     val clipFragment = SingleLiveEvent<String>()
     val liveFragment = SingleLiveEvent<String>()
     val interactiveFragment = SingleLiveEvent<String>()
+    val shareTextEvent = SingleLiveEvent<String>()
     val sourceId = x<Int>()
     
     val playerState:PlayerState = PlayerState(WeakReference(this), app)
@@ -182,7 +183,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     private val onAdStartedRunnable = Runnable {
         onAdStarted()
         mainScope.launchWithLog {
-            mediaController?.i("INTERACTIVE_AD_STARTED", null)
+            getMediaController()?.sendCustomAction("INTERACTIVE_AD_STARTED", null)
         }
     }
     
@@ -192,7 +193,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      */
     private val onAdFinishedRunnable = Runnable {
         mainScope.launchWithLog {
-            mediaController?.i("INTERACTIVE_AD_COMPLETED", null)
+            getMediaController()?.sendCustomAction("INTERACTIVE_AD_COMPLETED", null)
         }
     }
     
@@ -706,7 +707,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      */
     override fun onNetworkChanged(isConnected:Boolean?) {
         super.onNetworkChanged(isConnected)
-        if(isConnected == false && playbackState?.j() == PlaybackStateCompat.STATE_PLAYING) {
+        if(isConnected == false && playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
             pausedForAd = true
             onConnectionLost()
         }
@@ -718,7 +719,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      */
     fun onClickThrough(view: View) {
         val item = metadata
-        val clickUrl:String ?= item?.h("CLICK_THROUGH_URL")
+        val clickUrl:String ?= item?.getString("CLICK_THROUGH_URL")
         // The URL is applied only when metadata exists, the item is marked as having a
         // click-through, and its "CLICK_THROUGH_URL" text is not empty.
         if(item != null && hasClickThrough(item) && !clickUrl.isNullOrEmpty()) {
@@ -763,7 +764,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      * listener even without a controller.
      */
     fun onJumpToLive(view:View) {
-        mediaController?.i("JUMP_TO_LIVE", null)
+        getMediaController()?.sendCustomAction("JUMP_TO_LIVE", null)
         resetInteractiveState()
     }
     
@@ -865,11 +866,11 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      * must run in this order.
      */
     fun onCastConnected() {
-        mediaController?.l()
+        getMediaController()?.stop()
         val castContext = CastContext.getSharedInstance(getApplication<Application>())
         castContext.sessionManager.endCurrentSession(true)
         MediaRouteManager.getInstance(getApplication<Application>()).resetRoute()
-        mediaController?.i("HANDLE_PENDING_MEDIA_ACTION", null)
+        getMediaController()?.sendCustomAction("HANDLE_PENDING_MEDIA_ACTION", null)
     }
     
     fun onLayoutChanged() {
@@ -911,21 +912,21 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      * re-enables the current card.
      */
     override fun onPlaybackStateChanged(state:PlaybackStateCompat) {
-        if (state.j() != PlaybackStateCompat.STATE_NONE) {
+        if (state.state != PlaybackStateCompat.STATE_NONE) {
             when {
-                state.j() == PlaybackStateCompat.STATE_BUFFERING ||
-                        state.j() == PlaybackStateCompat.STATE_CONNECTING -> {
+                state.state == PlaybackStateCompat.STATE_BUFFERING ||
+                        state.state == PlaybackStateCompat.STATE_CONNECTING -> {
                     playerState.primaryText = getApplication<Application>().getString(R.string.player_buffering_text)
                     playerState.secondaryText = ""
                 }
-                playbackState?.j() == state.j() ||
-                        state.j() != PlaybackStateCompat.STATE_PLAYING -> {
+                playbackState?.state == state.state ||
+                        state.state != PlaybackStateCompat.STATE_PLAYING -> {
                     // Pause and stop disable the current card; a pause also ends sharing for a
                     // live card. The interactive state is unlocked unless an IMA ad is showing.
-                    if (state.j() == PlaybackStateCompat.STATE_PAUSED ||
-                        state.j() == PlaybackStateCompat.STATE_STOPPED) {
+                    if (state.state == PlaybackStateCompat.STATE_PAUSED ||
+                        state.state == PlaybackStateCompat.STATE_STOPPED) {
                         getCurrentCard()?.enabled = false
-                        if(state.j() == PlaybackStateCompat.STATE_PAUSED) {
+                        if(state.state == PlaybackStateCompat.STATE_PAUSED) {
                             currentCard?.let { handleCardEnd(it) }
                         }
     
@@ -949,8 +950,8 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      * The empty bundle first shows the mode saved in currentAudioType, then the passed bundle can
      * override it. Placeholder cards are shown until real schedules arrive.
      */
-    override fun initialize(bundle: Bundle?) {
-        super.initialize(bundle)
+    fun initialize(bundle: Bundle?) {
+        init(bundle)
         initEvent.call()
         updateUiForAudioType(Bundle())
         if (bundle != null) {
@@ -968,8 +969,8 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         updateTitlesFromMetadata(currentItem)
         showClipPlayer()
         defaultScope.launchWithLog {
-            val clipSourceId = currentItem.d().getInt("source_id")
-            val podcast = PodcastRepository.getInstance(getApplication<Application>()).getPodcast(clipSourceId).a()
+            val clipSourceId = currentItem.bundle.getInt("source_id")
+            val podcast = PodcastRepository.getInstance(getApplication<Application>()).getDetailedPodcast(clipSourceId).getOrNull()
             mainScope.launchWithLog {
                 playerState.stationTitle = podcast?.title ?: getDisplayTitle(currentItem)
                 playerState.artworkUrl = getImageUrl(currentItem)
@@ -1215,6 +1216,8 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     /**
      * Can run on the ad thread; PlayerState sends its binding event back to the main dispatcher.
      */
+    private fun onConnectionLost() = showNoNetworkError()
+
     private fun onAdStarted() {
         interactiveListener?.get()?.onInteractiveAdStarted()
         playerState.locked = true
@@ -1605,7 +1608,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         
         val id: Int? = getVastUrlIndex(currentItem) ?: interactiveItem.stationId
         if(id != null) {
-            val schedules = RemoteDataSource.getSchedulesForDay(getRoomRadioDatabase(this), id.toLong())
+            val schedules = RemoteDataSource.INSTANCE.getSchedulesForDay(getRoomRadioDatabase(), id.toLong())
             if(schedules != null) {
                 if(pauseIcon != null && playBtn != null && stopIcon != null) {
                     continuation.resume(parseSchedulesIntoCardModels(schedules, bgDrawable, playBtn, pauseIcon, stopIcon))

@@ -64,19 +64,19 @@ abstract class BasePlayerViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Null states are filtered out, so onPlaybackStateChanged only ever receives a non-null value.
      */
-    private val playbackStateObserver = object : Observer<PlaybackStateCompat> {
+    private val playbackStateObserver = object : Observer<PlaybackStateCompat?> {
         override fun onChanged(state: PlaybackStateCompat?) {
             state?.let { onPlaybackStateChanged(it) }
         }
     }
 
-    private val metadataObserver = object : Observer<MediaMetadataCompat> {
+    private val metadataObserver = object : Observer<MediaMetadataCompat?> {
         override fun onChanged(metadata: MediaMetadataCompat?) {
             metadata?.let { onMetadataChanged(it) }
         }
     }
 
-    private val networkObserver = object : Observer<Boolean> {
+    private val networkObserver = object : Observer<Boolean?> {
         override fun onChanged(available: Boolean?) {
             // Unlike the media observers, null is passed through and resolved in onNetworkChanged.
             onNetworkChanged(available)
@@ -127,15 +127,15 @@ abstract class BasePlayerViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     protected fun play() {
-        getMediaController()?.b()
+        getMediaController()?.play()
     }
 
     protected open fun pause() {
-        getMediaController()?.c()
+        getMediaController()?.pause()
     }
 
     protected fun pausePlayback() {
-        getMediaController()?.j()
+        getMediaController()?.stop()
     }
 
     /**
@@ -143,7 +143,7 @@ abstract class BasePlayerViewModel(app: Application) : AndroidViewModel(app) {
      */
     @Suppress("unused")
     protected fun sendCustomAction(action: String, extras: Bundle?) {
-        getMediaController()?.i(action, extras)
+        getMediaController()?.sendCustomAction(action, extras)
     }
 
     protected fun showNoNetworkError() {
