@@ -241,6 +241,13 @@ class PodcastDownloadManager(
         }
     }
 
+    /** Queues a download of each episode of a podcast that was just subscribed to. */
+    fun downloadEpisodes(episodes: List<PodcastEpisode>, podcast: Podcast) {
+        scope.launchWithLog {
+            episodes.forEach { downloadClip(it, podcast) }
+        }
+    }
+
     suspend fun downloadClip(episode: PodcastEpisode, podcast: Podcast) {
         val clipId = episode.episodeId ?: return
         val existing = newPodcastRepository.getClipById(clipId)
