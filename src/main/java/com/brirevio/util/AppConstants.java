@@ -560,6 +560,9 @@ public final class AppConstants {
             private static final String PERMISSIONS_CHECKED_KEY = "PERMISSIONS_CHECKED";
             private static final String FOR_LOGIN_KEY = "FOR_LOGIN";
             private static final String SOURCE_KEY = "SOURCE";
+            private static final String STATION_SUBTITLE_KEY = "STATION_SUBTITLE";
+            private static final String STATION_DESCRIPTION_KEY = "STATION_DESCRIPTION";
+            private static final String STATION_IMAGE_URL_KEY = "STATION_IMAGE_URL";
 
             private IntentKeyValues() {}
 
@@ -573,6 +576,9 @@ public final class AppConstants {
             public final String getStationMarketKey() { return STATION_MARKET_KEY; }
             public final String getStationNameKey() { return STATION_NAME_KEY; }
             public final String getStationPartnerIdKey() { return STATION_PARTNER_ID_KEY; }
+            public final String getStationSubtitleKey() { return STATION_SUBTITLE_KEY; }
+            public final String getStationDescriptionKey() { return STATION_DESCRIPTION_KEY; }
+            public final String getStationImageUrlKey() { return STATION_IMAGE_URL_KEY; }
         }
     }
 
