@@ -1,6 +1,6 @@
 /*
  * Base fragment that inflates a typed ViewBinding and supplies ViewModels from an injected
- * factory. The binding is created in onCreateView, reached by subclasses through getBinding, and
+ * factory. The binding is created in onCreateView, reached by subclasses through binding, and
  * released in onDestroyView right after clearBindingViews. Subclasses must therefore use it only
  * between those calls. onViewCreated sets up any cast buttons before handing over to setupViews.
  */
@@ -36,7 +36,7 @@ abstract class ViewBindingFragment<VB : ViewBinding, VM : ViewModel> : DaggerFra
 
     lateinit var router: NavigationHelper
 
-    private var binding: ViewBinding? = null
+    private var viewBinding: ViewBinding? = null
 
     private var viewCache: HashMap<Int, View>? = null
 
@@ -68,8 +68,8 @@ abstract class ViewBindingFragment<VB : ViewBinding, VM : ViewModel> : DaggerFra
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment manager attaches the returned root itself.
-        binding = bindingInflater(inflater, container, false)
-        return requireNotNull(binding).root
+        viewBinding = bindingInflater(inflater, container, false)
+        return requireNotNull(viewBinding).root
     }
 
     override fun onDestroyView() {
@@ -77,7 +77,7 @@ abstract class ViewBindingFragment<VB : ViewBinding, VM : ViewModel> : DaggerFra
         // views to detach listeners or adapters.
         clearBindingViews()
         super.onDestroyView()
-        binding = null
+        viewBinding = null
         clearViewCache()
     }
 
@@ -100,5 +100,5 @@ abstract class ViewBindingFragment<VB : ViewBinding, VM : ViewModel> : DaggerFra
      * binding holds the instance from bindingInflater.
      */
     @Suppress("UNCHECKED_CAST")
-    protected fun getBinding() = binding as VB
+    protected val binding: VB get() = viewBinding as VB
 }
