@@ -55,6 +55,11 @@ public final class MediaPlayerController {
         return instance;
     }
 
+    /** The shared controller, made on the first call; Kotlin callers reach the companion's lookup here. */
+    public static MediaPlayerController getInstance(Context context, ComponentName serviceComponent) {
+        return Companion.getInstance(context, serviceComponent);
+    }
+
     public static final void setInstance(MediaPlayerController mediaPlayerController) {
         instance = mediaPlayerController;
     }
