@@ -459,15 +459,15 @@ abstract class StationListFragment : BaseFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // Results are dispatched on the request code; each branch reads its own extras.
-        if (requestCode == AppConstants.STATUS_CODES_REF.requestCode) {
-            if (resultCode == AppConstants.HTTP_STATUS_REF.resultCode) {
+        if (requestCode == AppConstants.HttpStatusCodes.STATUS_CODES_REF.paymentRequiredStatus) {
+            if (resultCode == AppConstants.PaymentStatusCodes.HTTP_STATUS_REF.httpPaymentRequiredCode) {
                 router.showAccountSettings(activity)
             }
-        } else if (requestCode == AppConstants.optionOne && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AppConstants.INSTANCE.optionOne && resultCode == Activity.RESULT_OK) {
             // Acts only on an OK result with a snapshot whose id is not -1; the partner id is sent
             // as "".
             val stationIntentModel =
-                intent?.getParcelableExtra<StationSnapshot>(AppConstants.STATION_INTENT_REF.stationIntentModelKey)
+                intent?.getParcelableExtra<StationSnapshot>(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationIntentModelKey)
             if (stationIntentModel != null && stationIntentModel.id != -1) {
                 presenter.setSelectedIndex(stationIntentModel.id)
                 presenter.addFavoriteToAccountAndRefresh(
@@ -479,19 +479,19 @@ abstract class StationListFragment : BaseFragment(),
                     ""
                 )
             }
-        } else if (requestCode == AppConstants.optionTwo) {
+        } else if (requestCode == AppConstants.INSTANCE.optionTwo) {
             if (intent != null) {
                 // A missing id extra yields 0, and that 0 is still selected and routed.
-                val stationIntentId = intent.getIntExtra(AppConstants.STATION_INTENT_REF.stationIdKey, 0)
+                val stationIntentId = intent.getIntExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationIdKey, 0)
                 presenter.setSelectedIndex(stationIntentId)
                 scrollToPosition(stationIntentId)
             }
-        } else if (requestCode == AppConstants.optionThree) {
+        } else if (requestCode == AppConstants.INSTANCE.optionThree) {
 
             // A parcelled snapshot takes priority; the separate extras are read only when there is
             // none and the result is OK.
             val responseModel =
-                intent?.getParcelableExtra<StationSnapshot>(AppConstants.STATION_INTENT_REF.stationIntentModelKey)
+                intent?.getParcelableExtra<StationSnapshot>(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationIntentModelKey)
 
             var stationID = 0
             var stationName = ""
@@ -509,21 +509,21 @@ abstract class StationListFragment : BaseFragment(),
                 stationPartnerId = ""
             } else if (intent != null) {
                 val stationIntentId =
-                    intent.getIntExtra(AppConstants.STATION_INTENT_REF.stationIdKey, 0)
+                    intent.getIntExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationIdKey, 0)
                 if (resultCode == Activity.RESULT_OK) {
                     stationID = stationIntentId
                     // Calling toString on a missing string extra gives the text "null", not an
                     // empty string.
                     stationName =
-                        intent.getStringExtra(AppConstants.STATION_INTENT_REF.stationNameKey).toString()
+                        intent.getStringExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationNameKey).toString()
                     stationSubTitle =
-                        intent.getStringExtra(AppConstants.STATION_INTENT_REF.stationSubtitleKey).toString()
+                        intent.getStringExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationSubtitleKey).toString()
                     stationDescription =
-                        intent.getStringExtra(AppConstants.STATION_INTENT_REF.stationDescriptionKey).toString()
+                        intent.getStringExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationDescriptionKey).toString()
                     stationImageUrl =
-                        intent.getStringExtra(AppConstants.STATION_INTENT_REF.stationImageUrlKey).toString()
+                        intent.getStringExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationImageUrlKey).toString()
                     stationPartnerId =
-                        intent.getStringExtra(AppConstants.STATION_INTENT_REF.stationPartnerIdKey).toString()
+                        intent.getStringExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationPartnerIdKey).toString()
                 }
             }
 

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -125,6 +126,21 @@ public final class SearchBar
 
   public final void setSearchQueryHint(String text) {
     ((SearchView)findViewCached(ViewIds.search_view)).setQueryHint(text);
+  }
+
+  /** Takes the focus and opens the soft keyboard on the search field. */
+  public final void showKeyboard() {
+    SearchView searchView = (SearchView) findViewCached(ViewIds.search_view);
+    searchView.requestFocus();
+    InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    manager.showSoftInput(searchView.findFocus(), InputMethodManager.SHOW_IMPLICIT);
+  }
+
+  /** Closes the soft keyboard and drops the search field's focus. */
+  public final void hideKeyboard() {
+    InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    manager.hideSoftInputFromWindow(getWindowToken(), 0);
+    ((SearchView) findViewCached(ViewIds.search_view)).clearFocus();
   }
 
   public final void setSearchText(String text) {

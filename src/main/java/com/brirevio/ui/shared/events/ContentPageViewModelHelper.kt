@@ -15,7 +15,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.brirevio.registration.AccountRepository
-import com.brirevio.account.error.AccountError.AuthErrorCode
+import com.brirevio.account.storage.RemoteAccountInfoStorage.AuthErrorCode
 import com.brirevio.event.CountEvent
 import com.brirevio.event.FavoritesUpdateEvent
 import com.brirevio.event.PodcastClickEvent
@@ -23,7 +23,7 @@ import com.brirevio.event.StationSourceEvent
 import com.brirevio.manager.AnalyticsManager
 import com.brirevio.manager.AppPreferences
 import com.brirevio.manager.PodcastDownloadManager
-import com.brirevio.navigation.SessionIdProvider
+import com.brirevio.navigation.PageNavigator
 import com.brirevio.model.AuthenticationReason
 import com.brirevio.model.AuthenticationRequestEvent
 import com.brirevio.model.AuthenticationSource
@@ -100,24 +100,24 @@ class ContentPageViewModelHelper {
             val podcastId = podcast.id ?: -1
             // A null podcast id falls back to -1 for the fetch; the result is only read further
             // down, after the carousel events are posted.
-            val deferredResult = podcastRepository.fetchEpisodeList(podcastId)
+            val deferredResult = podcastRepository.getPodcastEpisodesById(podcastId)
 
             // Update podcastCardItem action
             val updatedPodcastCarouselItem = item.copy().apply {
-                subscribeAction = null
-                unsubscribeAction = null
+                setSubscribeAction(null)
+                setUnsubscribeAction(null)
             }
 
             // Track podcast subscription with the session id
             val stationId = podcast.stations?.firstOrNull()?.stationId.toString()
-            val sessionId = SessionIdProvider.getSessionId()
+            val sessionId = PageNavigator.instance.currentPage
             analyticsManager.trackEvent(PodcastSubscribedEvent(podcast, stationId, sessionId))
 
             // Post info to update podcast
             val updatePodcastCarouselEventArgs = PodcastClickEvent(podcast, updatedPodcastCarouselItem, true)
 
             // Check if our list is visible and there is exactly one subscription
-            val subCount = podcastRepository.subscriptionStatus()
+            val subCount = podcastRepository.getSubscribedPodcastCount()
 
             // Only the first subscription reveals the carousel: for example, with the list visible
             // at position 4 and a count of 1, 4 is posted; a second subscription (count 2) posts
@@ -130,7 +130,7 @@ class ContentPageViewModelHelper {
             showPodcastCarouselEventArgs.updatePodcastCarouselEvent.postValue(updatePodcastCarouselEventArgs)
 
             // Download episodes
-            val result = deferredResult.a() as EpisodeList?
+            val result = deferredResult.getOrNull()
             result?.let {
                 val subscribedEpisodes = collectPublishedEpisodes(it.getSortedEpisodes())
                 // The && chain stops early, so the permission check, and with it any download,
@@ -224,7 +224,7 @@ class ContentPageViewModelHelper {
 
             // Track podcast unsubscription with the session id
             val stationId = podcast.stations?.firstOrNull()?.stationId?.toString()
-            val sessionId = SessionIdProvider.getSessionId()
+            val sessionId = PageNavigator.instance.currentPage
             analyticsManager.trackEvent(PodcastUnsubscribedEvent(podcast, stationId, sessionId))
 
             // Post info to update podcast
@@ -232,10 +232,10 @@ class ContentPageViewModelHelper {
 
             // Unsubscribe podcast in repository
             val podcastId = updatePodcastCarouselEventArgs.podcast.id  ?: -1
-            podcastRepository.unsubscribePodcast(podcastId)
+            podcastRepository.deleteHistoryEntry(podcastId)
 
             // Check if our list is visible and there are no subscriptions left
-            val subCount = podcastRepository.subscriptionStatus()
+            val subCount = podcastRepository.getSubscribedPodcastCount()
 
             // Hides the carousel only when it is visible (position not -1) and the last
             // subscription was just removed.
@@ -261,11 +261,11 @@ class ContentPageViewModelHelper {
             // Both favorite actions are cleared on a copy so the posted card can't trigger a
             // second toggle while it is shown.
             val favoritedStationCarouselItem = stationCarouselItem.copy().apply {
-                unfavoriteAction = null
-                favoriteAction = null
+                setUnfavoriteAction(null)
+                setFavoriteAction(null)
             }
 
-            val stationId = addStationsToFavoritesArgs.station.id
+            val stationId = addStationsToFavoritesArgs.station.stationId
             val toggleFavoriteResult = stationId?.let {
                 accountRepository.toggleFavoriteStation(it, true)
             }
@@ -293,7 +293,8 @@ class ContentPageViewModelHelper {
                     setUpTutorialLiveData.navigateStationDetailsEvent.postValue(
                         StationSourceEvent(
                             addStationsToFavoritesArgs.station,
-                            addStationsToFavoritesArgs.source
+                            addStationsToFavoritesArgs.source,
+                            null
                         )
                     )
                 }
@@ -301,7 +302,7 @@ class ContentPageViewModelHelper {
                 // The page value passed to authentication depends only on whether the caller asked
                 // to jump to station details afterwards.
                 val currentPage = if (addStationsToFavoritesArgs.shouldJumpToStationDetails == true)
-                    AppConstants.DefaultValues.optionThree else AppConstants.DefaultValues.optionOne
+                    AppConstants.INSTANCE.optionThree else AppConstants.INSTANCE.optionOne
                 // An unauthorized response and an expired-account response each send the user to
                 // authentication with a station snapshot, so the action can be resumed; any other
                 // failure shows the snackbar with the original args.
@@ -341,7 +342,7 @@ class ContentPageViewModelHelper {
             analyticsManager: AnalyticsManager,
             removeFavoritesLiveData: UnfavoriteEvents
         ) {
-            val stationId = removeStationsFromFavoritesArgs.station.id
+            val stationId = removeStationsFromFavoritesArgs.station.stationId
             val toggleFavoriteResult = stationId?.let {
                 accountRepository.toggleFavoriteStation(it, false)
             }

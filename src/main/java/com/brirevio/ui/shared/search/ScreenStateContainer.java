@@ -55,6 +55,10 @@ public final class ScreenStateContainer {
         return this.screenState;
     }
 
+    public final boolean getHasConnection() {
+        return this.hasConnection;
+    }
+
     public final String getSearchText() {
         return this.searchText;
     }

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -66,7 +67,7 @@ class SearchScreen : ViewBindingFragment<FragmentSearchBinding, SearchViewModel>
         }
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater, ViewGroup?, Boolean
     ) -> FragmentSearchBinding = FragmentSearchBinding::inflate
 
@@ -76,22 +77,22 @@ class SearchScreen : ViewBindingFragment<FragmentSearchBinding, SearchViewModel>
      */
     private val podcastNavigationCallback: (podcastId: Int) -> Unit = { podcastId ->
         binding.actionBarSearch.searchBar.hideKeyboard()
-        NavigationHelper.showCategoryPage(router = router, activity = activity, podcastId)
+        router.showCategoryPage(requireActivity(), podcastId)
     }
 
     private val stationNavigationCallback: (stationId: Int) -> Unit = { stationId ->
         binding.actionBarSearch.searchBar.hideKeyboard()
-        NavigationHelper.showListPage(router = router, activity = activity, stationId)
+        router.showArticlePage(requireActivity(), stationId, AppConstants.ScreenNames.SCREEN_REF.searchScreen)
     }
 
     private val searchHistoryItemClickCallback: (query: String) -> Unit = { query ->
-        binding.actionBarSearch.searchBar.setSearchText(query, true)
+        binding.actionBarSearch.searchBar.submitSearchText(query, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PageNavigator.selectPage(5)
-        analyticsManager.trackScreen(AppConstants.ScreenNames.SCREEN_REF.search)
+        PageNavigator.instance.selectPage(5)
+        analyticsManager.trackScreen(AppConstants.ScreenNames.SCREEN_REF.searchScreen)
 
     }
 
@@ -133,7 +134,7 @@ class SearchScreen : ViewBindingFragment<FragmentSearchBinding, SearchViewModel>
     override fun clearBindingViews() {
         scrollListener = null
         resultsAdapter = null
-        binding.actionBarSearch.searchBar.setOnQueryChangeListener(null)
+        binding.actionBarSearch.searchBar.setOnQuerySearchListener(null)
         binding.recyclerView.setOnScrollChangeListener(null)
     }
 
@@ -142,9 +143,9 @@ class SearchScreen : ViewBindingFragment<FragmentSearchBinding, SearchViewModel>
         // handleScreenState fills.
         if (resultsAdapter == null) {
             resultsAdapter = SearchResultsAdapter(
-                items = mutableListOf(), delegateManager = createDelegateManager(),
-                context = requireContext(),
-                fragment = this
+                mutableListOf(), createDelegateManager(),
+                requireContext(),
+                this
             )
         }
         if (scrollListener == null) {
@@ -169,12 +170,17 @@ class SearchScreen : ViewBindingFragment<FragmentSearchBinding, SearchViewModel>
                 // the view is recreated, does not reopen the keyboard.
                 arguments?.putBoolean("SHOW_KEYBOARD", false)
             }
-            searchBar.setOnQueryChangeListener { newText ->
-                viewModel.handleAction(SearchEvent.QueryTextChanged(newText.toString()))
-            }
-            searchBar.setOnSubmitListener { submittedText ->
-                viewModel.handleAction(SearchEvent.SubmitPressed(submittedText))
-            }
+            searchBar.setOnQuerySearchListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextChange(newText: String): Boolean {
+                    viewModel.handleAction(SearchEvent.QueryTextChanged(newText.toString()))
+                    return true
+                }
+
+                override fun onQueryTextSubmit(submittedText: String): Boolean {
+                    viewModel.handleAction(SearchEvent.SubmitPressed(submittedText))
+                    return true
+                }
+            })
             // Pops this screen synchronously first, then has the application's component inject
             // the activity.
             searchBackButton.setOnClickListener {
@@ -185,7 +191,7 @@ class SearchScreen : ViewBindingFragment<FragmentSearchBinding, SearchViewModel>
             }
             // The current search text is sent with the X-button event, so the view model receives
             // the text that was shown at the moment of the click.
-            searchBar.setOnXButtonClickListener {
+            searchBar.setOnCloseClickListener {
                 viewModel.handleAction(SearchEvent.SearchXButtonClickEvent(binding.actionBarSearch.searchBar.getSearchText()))
             }
         }
@@ -202,7 +208,7 @@ class SearchScreen : ViewBindingFragment<FragmentSearchBinding, SearchViewModel>
             // finds them set; observing with viewLifecycleOwner stops delivery once the view is
             // destroyed.
             viewModel.events.observe(viewLifecycleOwner, Observer { containerEvent ->
-                handleScreenState(containerEvent.get())
+                handleScreenState(containerEvent.value)
             })
         }
 
@@ -221,17 +227,17 @@ class SearchScreen : ViewBindingFragment<FragmentSearchBinding, SearchViewModel>
      */
     private fun handleScreenState(container: ScreenStateContainer) {
         when (container.screenState) {
-            ScreenState.Idle -> {
-                binding.actionBarSearch.searchBar.setSearchText("", false)
+            is ScreenState.Idle -> {
+                binding.actionBarSearch.searchBar.submitSearchText("", false)
                 resultsAdapter?.showResultsWithoutHeader(container.displayList)
             }
 
-            ScreenState.Empty -> resultsAdapter?.showResultsWithoutHeader(container.displayList)
-            ScreenState.Error -> resultsAdapter?.showSuggestionsOnly(container.displayList)
-            ScreenState.Results -> resultsAdapter?.showSuggestions(container.displayList)
-            ScreenState.Loading -> resultsAdapter?.showResults(container.displayList)
-            ScreenState.Initial -> {
-                binding.actionBarSearch.searchBar.setSearchText("", false)
+            is ScreenState.Empty -> resultsAdapter?.showResultsWithoutHeader(container.displayList)
+            is ScreenState.Error -> resultsAdapter?.showSuggestionsOnly(container.displayList)
+            is ScreenState.Results -> resultsAdapter?.showSuggestions(container.displayList)
+            is ScreenState.Loading -> resultsAdapter?.showResults(container.displayList)
+            is ScreenState.Initial -> {
+                binding.actionBarSearch.searchBar.submitSearchText("", false)
                 resultsAdapter?.showNetworkError()
             }
         }

@@ -9,6 +9,7 @@
  */
 package com.brirevio.ui.shared.search
 
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -63,7 +64,7 @@ class SearchViewModel(
      * assumed.
      */
     private val initialState = ScreenStateContainer(
-        ScreenState.Empty,
+        ScreenState.Empty.INSTANCE,
         DisplayListItems(emptyList(), emptyList(), emptyList(), emptyList()),
         "",
         true
@@ -90,8 +91,8 @@ class SearchViewModel(
             launchWithLog(viewModelScope, exceptionHandler) { getSearchHistory() }
         } else {
             container = initialState.copy(
-                screenState = ScreenState.Initial,
-                hasConnection = false
+                ScreenState.Initial.INSTANCE, initialState.displayList, initialState.searchText,
+                false
             )
         }
         // The update helpers force-unwrap the displayList of stateLiveData.value, so they rely on
@@ -129,7 +130,7 @@ class SearchViewModel(
                 resetSearch()
             }
             // Cancel is the action bound to the clear-history item built in buildHistoryItems.
-            SearchEvent.Cancel -> clearSearchHistory()
+            is SearchEvent.Cancel -> clearSearchHistory()
             is SearchEvent.RecentStationItemClick -> stationNavigationCallback(action.id)
             is SearchEvent.LocalStationItemClick -> stationNavigationCallback(action.id)
         }
@@ -145,7 +146,7 @@ class SearchViewModel(
                 (stateLiveData.value?.searchText).toString(),
                 it.name,
                 it.id.toString(),
-                it.type.convertToString()
+                SearchTypeKt.convertToString(it.type)
             )
         )
     }
@@ -164,7 +165,7 @@ class SearchViewModel(
                 (stateLiveData.value?.searchText).toString(),
                 it.name,
                 it.id.toString(),
-                it.type.convertToString()
+                SearchTypeKt.convertToString(it.type)
             )
         )
     }
@@ -186,10 +187,10 @@ class SearchViewModel(
         // Keeps the other sections, drops only the results and the text, and picks Idle or Initial
         // from the current connection.
         emitState(stateLiveData.value?.copy(
-            screenState = if (isConnectedUseCase()) ScreenState.Idle else ScreenState.Initial,
-            displayList = stateLiveData.value!!.displayList.copy(searchResults = emptyList()),
-            searchText = "",
-            hasConnection = isConnectedUseCase()
+            if (isConnectedUseCase()) ScreenState.Idle.INSTANCE else ScreenState.Initial.INSTANCE,
+            stateLiveData.value!!.displayList.withSearchResults(emptyList()),
+            "",
+            isConnectedUseCase()
         ))
     }
 
@@ -198,21 +199,21 @@ class SearchViewModel(
      * typing passes false.
      */
     private fun searchTextEntered(newText: String, submit: Boolean) {
-        fun onSuccess(it: d.b.a.c_2<List<SearchQueryResult>>) {
+        fun onSuccess(it: d.b.a.c_2<*, out List<SearchQueryResult>>) {
             emitState(stateLiveData.value?.copy(
-                screenState = if (submit) ScreenState.Results else ScreenState.Error,
-                displayList = stateLiveData.value!!.displayList.copy(
-                    searchResults = buildResultItems(it.c())
+                if (submit) ScreenState.Results.INSTANCE else ScreenState.Error.INSTANCE,
+                stateLiveData.value!!.displayList.withSearchResults(
+                    buildResultItems(it.c())
                 ),
-                searchText = newText
+                newText, stateLiveData.value!!.hasConnection
             ))
         }
 
         fun onError(value: SearchError) {
             emitState(stateLiveData.value?.copy(
-                screenState = ScreenState.Loading,
-                displayList = stateLiveData.value!!.displayList.copy(searchResults = emptyList()),
-                searchText = newText
+                ScreenState.Loading.INSTANCE,
+                stateLiveData.value!!.displayList.withSearchResults(emptyList()),
+                newText, stateLiveData.value!!.hasConnection
             ))
         }
 
@@ -258,7 +259,7 @@ class SearchViewModel(
         )
         add(ActionItemViewModel(
             appStringUtils.getStringById(R.string.clear_search_history),
-            action = { handleAction(SearchEvent.Cancel) }))
+            { handleAction(SearchEvent.Cancel.INSTANCE) }, null))
     }
 
     /**
@@ -305,9 +306,9 @@ class SearchViewModel(
         // history section stays visible.
         launchWithLog(viewModelScope, ClearHistoryErrorHandler()) {
             clearRecentSearchesUseCase.clearHistory()
-            emitState(stateLiveData.value?.copy(
-                displayList = stateLiveData.value!!.displayList.copy(
-                    searchHistory = emptyList()
+            emitState(stateLiveData.value?.withDisplayList(
+                stateLiveData.value!!.displayList.withSearchHistory(
+                    emptyList()
                 )
             ))
         }
@@ -318,9 +319,9 @@ class SearchViewModel(
             // Every emission replaces the history section, and an empty one removes it along with
             // its header and clear action.
             getSearchHistoryUseCase.getSuggestions().collect {
-                emitState(stateLiveData.value?.copy(
-                    displayList = stateLiveData.value!!.displayList.copy(
-                        searchHistory = if (it.isEmpty()) emptyList() else buildHistoryItems(it)
+                emitState(stateLiveData.value?.withDisplayList(
+                    stateLiveData.value!!.displayList.withSearchHistory(
+                        if (it.isEmpty()) emptyList() else buildHistoryItems(it)
                     )
                 ))
             }
@@ -332,9 +333,9 @@ class SearchViewModel(
         // so a filled section stays until a non-empty list replaces it.
         getRecentStationsUseCase.getHistory().collect {
             val recentStations = buildRecentItems(it)
-            emitState(stateLiveData.value?.copy(
-                displayList = stateLiveData.value!!.displayList.copy(
-                    recentStations = if (recentStations.isEmpty()) stateLiveData.value!!.displayList.recentStations else recentStations
+            emitState(stateLiveData.value?.withDisplayList(
+                stateLiveData.value!!.displayList.withRecentStations(
+                    if (recentStations.isEmpty()) stateLiveData.value!!.displayList.recentStations else recentStations
                 )
             ))
         }
@@ -345,9 +346,9 @@ class SearchViewModel(
         // section untouched.
         getLocalStationsUseCase.getRecentSearches().collect {
             val localStations = buildNearbyItems(it)
-            emitState(stateLiveData.value?.copy(
-                displayList = stateLiveData.value!!.displayList.copy(
-                    localStations = if (localStations.isEmpty()) stateLiveData.value!!.displayList.localStations else localStations
+            emitState(stateLiveData.value?.withDisplayList(
+                stateLiveData.value!!.displayList.withLocalStations(
+                    if (localStations.isEmpty()) stateLiveData.value!!.displayList.localStations else localStations
                 )
             ))
         }
@@ -359,19 +360,19 @@ class SearchViewModel(
      */
     private class RequestErrorHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.e("SearchViewModel Request Error $exception")
+            Logger.log(Log.ERROR, "SearchViewModel Request Error $exception")
         }
     }
 
     private class ClearHistoryErrorHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.e("clearSearchHistory ${exception.message}")
+            Logger.log(Log.ERROR, "clearSearchHistory ${exception.message}")
         }
     }
 
     private class SearchHistoryErrorHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.e("getSearchHistory ${exception.message}")
+            Logger.log(Log.ERROR, "getSearchHistory ${exception.message}")
         }
     }
 
@@ -381,11 +382,28 @@ class SearchViewModel(
      */
     private inner class SearchTextErrorHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.e("searchTextEntered ${exception.message}")
-            emitState(stateLiveData.value?.copy(
-                screenState = ScreenState.Initial,
-                hasConnection = false
-            ))
+            Logger.log(Log.ERROR, "searchTextEntered ${exception.message}")
+            emitState(stateLiveData.value?.let { it.copy(
+                ScreenState.Initial.INSTANCE, it.displayList, it.searchText,
+                false
+            ) })
         }
     }
 }
+
+// The display list and container are Java classes, so their copies that change one field are
+// spelled out here.
+private fun ScreenStateContainer.withDisplayList(displayList: DisplayListItems) =
+    copy(screenState, displayList, searchText, hasConnection)
+
+private fun DisplayListItems.withSearchHistory(items: List<BaseListItem>) =
+    copy(items, recentStations, localStations, searchResults)
+
+private fun DisplayListItems.withRecentStations(items: List<BaseListItem>) =
+    copy(searchHistory, items, localStations, searchResults)
+
+private fun DisplayListItems.withLocalStations(items: List<BaseListItem>) =
+    copy(searchHistory, recentStations, items, searchResults)
+
+private fun DisplayListItems.withSearchResults(items: List<BaseListItem>) =
+    copy(searchHistory, recentStations, localStations, items)

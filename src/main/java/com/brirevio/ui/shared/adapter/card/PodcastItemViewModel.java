@@ -19,7 +19,7 @@ import com.appboy.models.cards.Card;
 import com.brirevio.R;
 import com.brirevio.model2.ModuleLayout;
 import com.brirevio.util.GlideImageLoader2;
-import com.brirevio.util.ImageSource;
+import com.brirevio.util.GlideImageLoader;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -156,6 +156,13 @@ public final class PodcastItemViewModel extends AbstractListItem {
         this.unsubscribeAction = function1;
     }
 
+    /** A new item with the same fields, so a caller can change the copy's actions alone. */
+    public final PodcastItemViewModel copy() {
+        return new PodcastItemViewModel(podcastId, podcastTitle, podcastImageUrl, subscribed, mainAction,
+                subscribeAction, unsubscribeAction, card, pageId, moduleType, moduleName, moduleOrder, itemOrder,
+                totalItems);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (other == null) {
@@ -241,11 +248,11 @@ public final class PodcastItemViewModel extends AbstractListItem {
     public void loadImage(@NonNull Context context, @NonNull ImageView imageView) {
         String imageUrl = this.podcastImageUrl;
         if (imageUrl == null) {
-            // A null URL becomes an empty string before the ImageSource is built. The plain load
+            // A null URL becomes an empty string before the image loader is built. The plain load
             // call is used, not the default-placeholder variant.
             imageUrl = "";
         }
-        GlideImageLoader2.INSTANCE.load(context, imageView, new ImageSource(imageUrl));
+        GlideImageLoader2.INSTANCE.load(context, imageView, new GlideImageLoader(imageUrl, R.drawable.ic_bridator_generic_122x122));
     }
 
     @Override

@@ -9,6 +9,7 @@
  */
 package com.brirevio.ui.shared.adapter.card
 
+import android.content.ComponentName
 import android.content.Context
 import android.view.View
 import android.widget.ImageButton
@@ -21,8 +22,10 @@ import com.brirevio.api.response.StationsPayload
 import com.brirevio.manager.MediaPlayerController
 import com.brirevio.model2.ModuleLayout
 import com.brirevio.playerComponents.PlayerController
+import com.brirevio.playerComponents.PlayerService
 import com.brirevio.util.GlideImageLoader
-import com.brirevio.util.ImageSource
+import com.brirevio.util.GlideImageLoader2
+import com.brirevio.util.HtmlFormatter
 import com.brirevio.util.extensions.isInteractive
 import com.brirevio.util.extensions.isNonInteractive
 import com.brirevio.util.extensions.isReplayableShow
@@ -40,7 +43,7 @@ class StationCarouselItem(
     private var favoriteAction: (() -> Unit)? = null,
     private var unfavoriteAction: (() -> Unit)? = null,
     private var favorite: Boolean = false,
-    private var state: Int = if (PlayerController.isStationPlaying(station.getStationId().toString())) TYPE_PLAY else TYPE_PAUSE,
+    private var state: Int = if (PlayerController.INSTANCE.isPlayingStation(station.getStationId().toString())) TYPE_PLAY else TYPE_PAUSE,
     private var animating: Boolean = false,
     private var imageUrl: String = station.getSquareLogoLarge() ?: "",
     private var source: String,
@@ -52,11 +55,12 @@ class StationCarouselItem(
     private var itemOrder: Int? = null,
     private var totalItems: Int? = null,
 ) : AbstractListItem(
-    title = station.getName(),
-    subtitle = station.getSlogan(),
-    mainAction = mainAction,
-    playAction = playAction,
-    card = card,
+    station.getName(),
+    station.getSlogan(),
+    mainAction,
+    playAction,
+    HtmlFormatter(),
+    card,
 ) {
 
     fun getSource(): String = source
@@ -131,7 +135,7 @@ class StationCarouselItem(
         station.isInteractive() -> {
             // The metadata is read from the controller each time the icon is chosen, so the icon
             // follows whatever the player currently holds.
-            val metadata = MediaPlayerController.create(context).getMetadata()
+            val metadata = MediaPlayerController.getInstance(context, ComponentName(context, PlayerService::class.java)).getMetadata()
 
             when {
                 metadata != null && !metadata.isReplayableShow() -> when {
@@ -155,8 +159,8 @@ class StationCarouselItem(
     fun refreshFavorite(context: Context) {
         favorite = (context.applicationContext as BrirevioApplication)
             .appComponent()
-            .favoritesManager()
-            .favoriteStationIds()
+            .appPreferences()
+            .getFavorites()
             .contains(station.getStationId())
     }
 
@@ -169,7 +173,7 @@ class StationCarouselItem(
      * image to appear.
      */
     override fun loadImage(context: Context, imageView: ImageView) {
-        GlideImageLoader.loadImage(context, imageView, ImageSource(imageUrl))
+        GlideImageLoader2.load(context, imageView, GlideImageLoader(imageUrl, R.drawable.ic_bridator_generic_122x122))
     }
 
     override fun getModuleName() = moduleName
