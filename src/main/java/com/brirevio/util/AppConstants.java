@@ -621,6 +621,9 @@ public final class AppConstants {
             public final String getDefaultValue() { return UNDETERMINED_SOURCE; }
             public final String getDefaultDuration() { return NEGATIVE_ONE_SOURCE; }
             public final String getNotSet() { return NOT_SET_SOURCE; }
+            /** The placeholder its callers compare names with and put in for an unknown source. */
+            public final String getValue() { return UNDETERMINED_SOURCE; }
+            public final String getUndeterminedValue() { return UNDETERMINED_SOURCE; }
         }
     }
 

@@ -49,7 +49,7 @@ import com.brirevio.repository.StationSource
 import com.brirevio.util.Reaction
 import com.brirevio.util.DefaultValues
 import com.brirevio.util.constants.SCREEN_REF
-import com.brirevio.util.TuneSources
+import com.brirevio.util.AppConstants.TuneSources
 import com.brirevio.util.extensions.AdFlags
 import com.brirevio.util.extensions.appendQuestionMark
 import com.brirevio.util.extensions.buildQueryParam

@@ -142,10 +142,10 @@ import java.util.ArrayList
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
 import com.brirevio.playerComponents.interactive.UpdateResults
 import com.brirevio.repository.Result
-import com.brirevio.model.InteractiveShowQueueItem
+import com.brirevio.model.ShowInfo as InteractiveShowQueueItem
 import com.brirevio.analytics.error.PlayerErrorEvent
 import com.brirevio.util.ScheduleTimeUtils
-import com.brirevio.util.tracking.TrackingParam
+import com.brirevio.util.AppConstants.TuneSources as TrackingParam
 import common.Result
 
 class InteractiveRepository(
@@ -739,14 +739,14 @@ class InteractiveRepository(
 
         eventDispatcher.trackEvent(
             ShowListenStartedEvent(
-                label = show.startMillis.toString(),
-                title = show.showName.orEmpty(),
-                station = station,
-                source = bundle?.getString("source") ?: session?.stationName.orEmpty(),
-                outputSource = bundle?.getString("Output Source") ?: session?.sessionTitle.orEmpty(),
-                rewindShare = rewindShare,
-                isLive = isLiveBundle(bundle),
-                moduleId = bundle?.getString("module_id"),
+                show.startMillis.toString(),
+                show.showName.orEmpty(),
+                station,
+                bundle?.getString("source") ?: session?.stationName.orEmpty(),
+                bundle?.getString("Output Source") ?: session?.sessionTitle.orEmpty(),
+                rewindShare,
+                bundle.isLiveBundle(),
+                bundle?.getString("module_id"),
             )
         )
     }

@@ -167,6 +167,14 @@ public final class SessionTracker extends BaseSession {
         }
     }
 
+    public final int getElapsedSeconds() {
+        return elapsedSeconds;
+    }
+
+    public final String getStationName() {
+        return stationName;
+    }
+
     public final void setElapsedSeconds(int elapsedSeconds) {
         this.elapsedSeconds = elapsedSeconds;
     }
