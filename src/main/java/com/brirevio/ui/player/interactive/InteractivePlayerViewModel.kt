@@ -18,7 +18,7 @@ import android.os.HandlerThread
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.x as MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.brirevio.R
 import com.brirevio.BrirevioApplication
@@ -52,6 +52,7 @@ import com.brirevio.util.extensions.launchWithLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -139,7 +140,9 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      * The model keeps a back reference to this view model so its notifications can fire
      * interactiveAdEvent.
      */
-    override val playerModel = InteractiveSeekBarModel(this)
+    @get:JvmName("getSeekBarModel")
+    val playerModel = InteractiveSeekBarModel(this)
+    override fun getPlayerModel(): PlayerObservable = playerModel
     private var playIconRes = R.drawable.ic_play_selector
     private var pauseIconRes = R.drawable.ic_pause_selector
     private var stopIconRes = R.drawable.ic_stop_selector
@@ -202,7 +205,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         adEndedEvent.call()
     }
 
-    fun sendOnResume() = mediaController?.i("ON_RESUME", null)
+    fun sendOnResume() = getMediaController()?.sendCustomAction("ON_RESUME", null)
     private fun isCurrentShowLive(): Boolean {
         val startDate = currentShow?.startDate ?: return false
         val endDate = currentShow?.endDate ?: return false
@@ -223,7 +226,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     }
 
     private fun sendJumpToInteractive(showId: Int, currIndex: Int) =
-        mediaController?.i(
+        getMediaController()?.sendCustomAction(
             "JUMP_TO_INTERACTIVE",
             buildJumpBundle(showId, currIndex)
         )
@@ -253,7 +256,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
 
     fun requestSkipAhead() {
         playbackRequestEvent.m(true)
-        mediaController?.a()
+        getMediaController()?.fastForward()
     }
 
     private fun signalExpandedState() {
@@ -261,7 +264,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         // hasEnteredInteractive and hasEnteredShareExperience are already set.
         if (expandedState != e.h.a.b_2.f_2.EXPANDED.ordinal) return
         val prefs = AppPreferences.getInstance(getApplication<Application>())
-        if (!prefs.hasEnteredInteractive || !prefs.hasEnteredShareExperience) {
+        if (!prefs.hasEnteredInteractive() || !prefs.hasEnteredShareExperience()) {
             collapseSignal.call()
         }
     }
@@ -366,7 +369,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     private fun setupLiveView(metadata: MediaMetadataCompat) {
         viewModelScope.launchWithLog {
             val updateType = metadata.getUpdateType()
-            if (updateType.isNotEmpty()) {
+            if (!updateType.isNullOrEmpty()) {
                 autoPlayFlag.j(metadata.isLiveShow() || isCurrentShowLive())
                 playerModel.setLiveActive(metadata.isLive())
             }
@@ -485,8 +488,8 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         loadingFlag.j(false)
         playPauseIconRes.j(playIconRes)
         isPlaying = false
-        if (playbackState.j() == PlaybackStateCompat.STATE_PAUSED ||
-            playbackState.j() == PlaybackStateCompat.STATE_STOPPED
+        if (playbackState.state == PlaybackStateCompat.STATE_PAUSED ||
+            playbackState.state == PlaybackStateCompat.STATE_STOPPED
         ) {
             playbackStateRequest.m(playbackState)
         }
@@ -520,7 +523,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      */
     override fun init(bundle: Bundle?) {
         super.init(bundle)
-        playbackStateEvent.m(PlaybackDefaults.emptyPlaybackState)
+        playbackStateEvent.m(PlaybackDefaults.getEmptyPlaybackState())
         playPauseIconRes.j(playIconRes)
         refreshSignal.call()
     }
@@ -530,7 +533,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      * speed label and pause tracking.
      */
     override fun onPlaybackStateChanged(playbackState: PlaybackStateCompat) {
-        when (playbackState.j()) {
+        when (playbackState.state) {
             PlaybackStateCompat.STATE_NONE,
             PlaybackStateCompat.STATE_STOPPED,
             PlaybackStateCompat.STATE_PAUSED -> onPlaybackPaused(playbackState)
@@ -571,10 +574,10 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         currentShow?.endDate?.let {
             val endDate = it.time
 
-            val database = getRoomRadioDatabase(this)
+            val database = getRoomRadioDatabase()
             val mediaId = metadata.getMediaId() ?: currentStationId
             val segments =
-                RemoteDataSource.getSegmentsFromDb(
+                RemoteDataSource.INSTANCE.getSegmentsFromDb(
                     database,
                     endDate,
                     mediaId
@@ -606,7 +609,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         val maxSeekPosition = min(
             max(
                 0L,
-                PlaybackPositionUtils.getCurrentPosition(playbackState)
+                PlaybackPositionUtils.companion.getPosition(playbackState)
             ), seekBarModel.getTotal().toLong()
         )
 
@@ -614,11 +617,11 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
 
         // Applies the position on every refresh while playing, but while paused only when it has
         // changed since the last refresh; no position is applied while an IMA ad is displayed.
-        if (playbackState?.j() == PlaybackStateCompat.STATE_PLAYING ||
-            (playbackState?.j() == PlaybackStateCompat.STATE_PAUSED &&
+        if (playbackState?.state == PlaybackStateCompat.STATE_PLAYING ||
+            (playbackState?.state == PlaybackStateCompat.STATE_PAUSED &&
                     seekBarModel.getLastPosition() != maxSeekPosition)
         ) {
-            if (!GoogleIMAAdManager.getInstance(getApplication<Application>()).isAdDisplayed) {
+            if (!GoogleIMAAdManager.getInstance(getApplication<Application>()).isAdDisplayed()) {
                 applySeekPosition(maxSeekPosition.toInt())
             }
         }
@@ -629,7 +632,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
 
     /**
      * While the selected index is neither 0 nor the total, it advances by the real time elapsed
-     * since the last call, multiplied by playbackState.g() or by 1.0 when the state is null. For
+     * since the last call, multiplied by playbackState.playbackSpeed or by 1.0 when the state is null. For
      * example, 1000 ms elapsed with that value at 1.5 adds 1500. The first call only stamps the
      * baseline. At 0 or at the total, the index is pinned to the total instead.
      */
@@ -642,7 +645,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
 
             val elapsedTime = SystemClock.elapsedRealtime() - seekBarModel.getElapsedRealtime()
             val toAdvance =
-                (playbackState?.g() ?: 1.0F) * elapsedTime
+                (playbackState?.playbackSpeed ?: 1.0F) * elapsedTime
 
             seekBarModel.setSelectedIndex(seekBarModel.getSelectedIndex() + (toAdvance).toInt())
             seekBarModel.setElapsedRealtime(SystemClock.elapsedRealtime())
@@ -686,9 +689,9 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
             if (autoPlayFlag.value == true) {
                 autoPlayFlag.j(false)
             }
-            mediaController?.b()
+            getMediaController()?.pause()
         } else {
-            mediaController?.l()
+            getMediaController()?.stop()
         }
     }
 
@@ -709,7 +712,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      * any other value yields the empty string resource.
      */
     private fun updatePlaybackSpeedLabel(playbackState: PlaybackStateCompat) {
-        val currentPlaybackSpeed = playbackState.g()
+        val currentPlaybackSpeed = playbackState.playbackSpeed
         val resId = when (currentPlaybackSpeed) {
             e.j.b.c_2.e_2.x0_8.playbackSpeedFactor ->
                 R.string.playback_speed_0_8x
@@ -763,11 +766,11 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      */
     private suspend fun fetchShowForMetadata(metadata: MediaMetadataCompat): ScheduleEntity? {
         val showIndex = metadata.getShowIndex()
-        return BackgroundExecutor.runInBackground {
-            val database = getRoomRadioDatabase(this@InteractivePlayerViewModel)
-            RemoteDataSource.getScheduleFromDb(
+        return withContext(Dispatchers.IO) {
+            val database = getRoomRadioDatabase()
+            RemoteDataSource.INSTANCE.getScheduleFromDb(
                 database,
-                metadata.getMediaId() ?: currentStationId,
+                (metadata.getMediaId() ?: currentStationId).toLong(),
                 showIndex
             )
         }
@@ -841,9 +844,9 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         if (!seekBarModel.isLiveActive()) return
 
         val currentDate: Date?
-        if (playbackState.j() == PlaybackStateCompat.STATE_PAUSED) {
+        if (playbackState.state == PlaybackStateCompat.STATE_PAUSED) {
             currentDate = Date()
-        } else if (playbackState.j() == PlaybackStateCompat.STATE_PLAYING) {
+        } else if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
             val pausedDate = seekBarModel.getPauseTime() ?: return
             currentDate = null
             seekBarModel.setSkipIntervalMillis(seekBarModel.getSkipIntervalMillis() + (Date().time - pausedDate.time))
@@ -887,7 +890,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      */
     override fun onSeekTo(seekPosition: Long) {
         playerModel.setAdActive(false)
-        mediaController?.h(seekPosition)
+        getMediaController()?.seekTo(seekPosition)
         nextSegmentEvent.call()
     }
 
@@ -900,7 +903,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         if (isPlaying) {
             togglePlayback()
         } else {
-            mediaController?.c()
+            getMediaController()?.play()
         }
     }
 
@@ -918,17 +921,17 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
 
     fun requestPreviousTrack() {
         playbackRequestEvent.m(true)
-        mediaController?.j()
+        getMediaController()?.skipToPrevious()
     }
 
     fun requestStop() {
         playbackRequestEvent.m(true)
-        mediaController?.k()
+        getMediaController()?.stop()
     }
 
     fun requestRewind() {
         playbackRequestEvent.m(true)
-        mediaController?.g()
+        getMediaController()?.rewind()
     }
 
     fun setShowVisible(visible: Boolean) {
@@ -954,7 +957,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     override fun getActionLiveData(): SingleLiveEvent<Void> = interactiveAdEvent
 
     val interactiveClickListener: InteractiveClickListener = object : InteractiveClickListener {
-        override fun onPlayRequested() = mediaController?.c() ?: Unit
+        override fun onPlayRequested() = getMediaController()?.play() ?: Unit
 
         override fun onPlayPauseClick() = togglePlayback()
 

@@ -24,13 +24,13 @@ import com.brirevio.api.response.StationsPayload
 import com.brirevio.manager.RemoteDataSource
 import com.brirevio.playerComponents.interactive.InteractiveRepository
 import com.brirevio.repository.ShareDataSource
+import com.brirevio.repository.StationRepository
 import com.brirevio.repository.room.entity.SegmentEntity
 import com.brirevio.ui.shared.events.SingleLiveEvent
 import com.brirevio.util.AppConstants
 import com.brirevio.util.ScheduleTimeUtils
 import com.brirevio.util.extensions.getDisplayTitle
 import com.brirevio.util.extensions.getInteractiveState
-import com.brirevio.util.extensions.getLowercasedName
 import com.brirevio.util.extensions.getMediaId
 import com.brirevio.util.extensions.getRoomRadioDatabase
 import com.brirevio.util.extensions.getScheduleId
@@ -68,7 +68,7 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
      */
     private fun getSettings(): ShareDataSource? {
         val ctx = app.applicationContext
-        val repo = (ctx as? BrirevioApplication)?.getAppComponent()
+        val repo = (ctx as? BrirevioApplication)?.appComponent()
             ?.artistRepository()
         return repo
     }
@@ -133,10 +133,10 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
         // The value passed as showId goes into scheduleId. Callers pass the metadata's scheduleId,
         // or -1 when it is null.
         return RewindShowShareBody(
-            scheduleId = showId,
-            timecodeSeconds = timecodeSeconds,
-            shareType = shareType.getLowercasedName(),
-            stationId = stationId
+            showId = showId,
+            timestamp = timecodeSeconds,
+            shareType = shareType.name.toLowerCase(),
+            id = stationId
         )
     }
 
@@ -153,7 +153,7 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
     ): RewindShowShareBody? {
         if (showEnd == null || currentPosition == null) return null
 
-        val segments = RemoteDataSource.getSegmentsFromDb(
+        val segments = RemoteDataSource.INSTANCE.getSegmentsFromDb(
             getRoomRadioDatabase(),
             showEnd.time,
             stationId
@@ -213,7 +213,7 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
     ): RewindShowShareBody? {
         if (showEnd == null || currentPosition == null) return null
 
-        val segments = RemoteDataSource.getSegmentsFromDb(
+        val segments = RemoteDataSource.INSTANCE.getSegmentsFromDb(
             getRoomRadioDatabase(),
             showEnd.time,
             stationId
@@ -253,26 +253,26 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
      * Falls back to the app name when there is no metadata or display title.
      */
     private fun getShowName(): String =
-        getViewModelMediaConnectionManager().getCurrentMetadata()?.getDisplayTitle()
+        getViewModelMediaConnectionManager().metadata?.getDisplayTitle()
             ?: getString2(R.string.app_name)
 
     private fun launchShareFor(shareType: BranchSharingService.ShareType) {
         ioScope.launchWithLog {
-            val metadata = getViewModelMediaConnectionManager().getCurrentMetadata()
+            val metadata = getViewModelMediaConnectionManager().metadata
             // Read together with the metadata, so the body reflects this one moment. A null value
             // here makes both segment-based builders return null.
-            val position = getViewModelMediaConnectionManager().getPlaybackState()?.i()
+            val position = getViewModelMediaConnectionManager().playbackState?.position
             // Missing metadata gives showId 0 and stationId -1, and these defaults still flow into
             // the lookups below.
             val showId: Long = metadata?.getShowId() ?: 0L
             val scheduleId: Long? = metadata?.getScheduleId()
             val stationId: Int = metadata?.getMediaId() ?: -1
             val interactiveState = metadata?.getInteractiveState()
-            val station = RemoteDataSource.fetchRemoteDetails(getApplication<Application>(), stationId)
+            val station = StationRepository.getInstance(getApplication<Application>()).getStationDataCoroutine(stationId)
             val schedule =
-                RemoteDataSource.getSchedulesFromDb(
+                RemoteDataSource.INSTANCE.getSchedulesFromDb(
                     getRoomRadioDatabase(),
-                    stationId,
+                    stationId.toLong(),
                     showId.toInt()
                 )?.firstOrNull()
             // When a schedule row exists, its endDate is read after it is normalized with a UTC
@@ -338,7 +338,7 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
     private fun putShowMetadata(sendIntent: Intent) {
         // With no metadata this stores the string "null", because toString is called on a nullable
         // value.
-        sendIntent.putExtra("Show ID", getViewModelMediaConnectionManager().getCurrentMetadata()?.getShowId().toString())
+        sendIntent.putExtra("Show ID", getViewModelMediaConnectionManager().metadata?.getShowId().toString())
         sendIntent.putExtra("Show Name", getShowName())
     }
 

@@ -70,6 +70,11 @@ public abstract class PlayerObservable extends androidx.databinding.BaseObservab
     this.notifyPropertyChanged(99);
   }
 
+  /** Moves the position and notifies its observers; subclasses add what else a progress change signals. */
+  public void setProgressAndNotify(int progress) {
+    setPosition(progress);
+  }
+
   public PlayerObservable() {
     super();
     this.lastGroup = -1;

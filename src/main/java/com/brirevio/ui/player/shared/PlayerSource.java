@@ -18,4 +18,10 @@ public interface PlayerSource {
   SingleLiveEvent<PlaybackStateCompat> getStateLiveData();
 
   SingleLiveEvent<Void> getActionLiveData();
+
+  void onSeekProgress(int pos, boolean autoPlay);
+
+  void onSeekTo(long seekPosition);
+
+  void onAdStarted();
 }
