@@ -53,8 +53,8 @@ internal class DirectoryManager(
      * the category name; for example, id 7 gives the string "category/id/7".
      */
     private fun categoryItem(category: PodcastCategory): MediaBrowserCompat.MediaItem {
-        val description = MediaDescriptionCompat.d_2().f(
-                "category/id/" + category.id).i(category.name).a()
+        val description = MediaDescriptionCompat.Builder().setMediaId(
+                "category/id/" + category.id).setTitle(category.name).build()
         return MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE)
     }
 
@@ -63,8 +63,8 @@ internal class DirectoryManager(
      * "genre/id/12".
      */
     private fun genreItem(genre: Genre): MediaBrowserCompat.MediaItem {
-        val description = MediaDescriptionCompat.d_2().f(
-                "genre/id/" + genre.id).i(genre.name).a()
+        val description = MediaDescriptionCompat.Builder().setMediaId(
+                "genre/id/" + genre.id).setTitle(genre.name).build()
         return MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE)
     }
 
@@ -78,10 +78,10 @@ internal class DirectoryManager(
         // Order is fixed, stations first and then podcasts. Only string resources are read and no
         // repository is queried, which is why this is the one builder that does not suspend.
         val rootFolders = ArrayList<MediaBrowserCompat.MediaItem>()
-        val stationsFolder = MediaDescriptionCompat.d_2().f("stations_dir")
-                .i(context.getString(R.string.stations)).a()
-        val podcastsFolder = MediaDescriptionCompat.d_2().f("podcasts_dir")
-                .i(context.getString(R.string.podcasts)).a()
+        val stationsFolder = MediaDescriptionCompat.Builder().setMediaId("stations_dir")
+                .setTitle(context.getString(R.string.stations)).build()
+        val podcastsFolder = MediaDescriptionCompat.Builder().setMediaId("podcasts_dir")
+                .setTitle(context.getString(R.string.podcasts)).build()
         rootFolders.add(MediaBrowserCompat.MediaItem(stationsFolder, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE))
         rootFolders.add(MediaBrowserCompat.MediaItem(podcastsFolder, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE))
         return rootFolders
@@ -95,7 +95,7 @@ internal class DirectoryManager(
     suspend fun createCategoriesFolder(): List<MediaBrowserCompat.MediaItem> {
         // The safe-call chain makes categoryResult null rather than throwing when no category
         // repository was supplied.
-        val categoryResult = categoryRepository?.getPodcastCategories()?.a()
+        val categoryResult: List<PodcastCategory>? = categoryRepository?.getPodcastCategories()?.getOrNull()
         val items = mutableListOf<MediaBrowserCompat.MediaItem>()
         // A null result and an empty result both end here, so the caller cannot tell a missing
         // repository from a repository with no categories.
@@ -112,17 +112,17 @@ internal class DirectoryManager(
      * @return The market folders
      */
     suspend fun createCityFolders(): List<MediaBrowserCompat.MediaItem> {
-        val result = marketRepository.getAllMarkets()
+        val result = marketRepository.getMarkets(1, -1)
         // Only a result of this type is used. Any other outcome returns an empty list, so the
         // location folder then opens with no children.
-        if (result is d.b.a.c_2) {
+        if (result is d.b.a.c_2<*, *>) {
             // The comparator uses case-sensitive String order, so "Austin", "Boston" and "atlanta"
             // come out in that order, with lowercase names after all capitalised ones.
-            val cities = result.c().sortedWith(MarketNameComparator())
+            val cities = (result.c() as List<Market>).sortedWith(MarketNameComparator())
             val items = mutableListOf<MediaBrowserCompat.MediaItem>()
             for (city in cities) {
-                val marketDescription = MediaDescriptionCompat.d_2().f(
-                    "market/id/" + city.id).i(city.name).a()
+                val marketDescription = MediaDescriptionCompat.Builder().setMediaId(
+                    "market/id/" + city.id).setTitle(city.name).build()
                 items.add(MediaBrowserCompat.MediaItem(marketDescription, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE))
             }
             return items
@@ -141,8 +141,8 @@ internal class DirectoryManager(
         val result = genreRepository.getAllGenres()
         // Genres keep the order the repository returns, unlike markets, which are sorted by name
         // first.
-        if (result is d.b.a.c_2) {
-            val genres = result.c()
+        if (result is d.b.a.c_2<*, *>) {
+            val genres = result.c() as List<Genre>
             val items = mutableListOf<MediaBrowserCompat.MediaItem>()
             for (genre in genres) {
                 items.add(genreItem(genre))
@@ -162,7 +162,7 @@ internal class DirectoryManager(
     suspend fun createPodcastFolders(context: Context): List<MediaBrowserCompat.MediaItem> {
         // Subscriptions are fetched in the caller's coroutine context before the switch to the
         // main dispatcher below.
-        val subscribedPodcasts = categoryRepository?.getSubscribedPodcasts()
+        val subscribedPodcasts = categoryRepository?.getAllSubscribedPodcasts()
 
         val podcastFolders: MutableList<MediaBrowserCompat.MediaItem> = mutableListOf()
 
@@ -172,18 +172,18 @@ internal class DirectoryManager(
             // The subscriptions folder appears only when at least one podcast is subscribed. With
             // none, the result is the three remaining folders, local first and by-category last.
             if (!subscribedPodcasts.isNullOrEmpty()) {
-                val myPodcastsFolder = MediaDescriptionCompat.d_2().f("my_podcasts_dir")
-                        .i(context.getString(R.string.my_podcasts)).a()
+                val myPodcastsFolder = MediaDescriptionCompat.Builder().setMediaId("my_podcasts_dir")
+                        .setTitle(context.getString(R.string.my_podcasts)).build()
                 podcastFolders.add(MediaBrowserCompat.MediaItem(myPodcastsFolder, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE))
             }
-            val localPodcastsFolder = MediaDescriptionCompat.d_2().f("podcasts_near_you_dir")
-                    .i(context.getString(R.string.local_podcasts)).a()
+            val localPodcastsFolder = MediaDescriptionCompat.Builder().setMediaId("podcasts_near_you_dir")
+                    .setTitle(context.getString(R.string.local_podcasts)).build()
             podcastFolders.add(MediaBrowserCompat.MediaItem(localPodcastsFolder, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE))
-            val recommendedPodcastsFolder = MediaDescriptionCompat.d_2().f("recommended_podcasts_dir")
-                    .i(context.getString(R.string.recommended_podcasts)).a()
+            val recommendedPodcastsFolder = MediaDescriptionCompat.Builder().setMediaId("recommended_podcasts_dir")
+                    .setTitle(context.getString(R.string.recommended_podcasts)).build()
             podcastFolders.add(MediaBrowserCompat.MediaItem(recommendedPodcastsFolder, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE))
-            val popularPodcastsFolder = MediaDescriptionCompat.d_2().f("podcasts_by_category_dir")
-                    .i(context.getString(R.string.podcasts_by_category)).a()
+            val popularPodcastsFolder = MediaDescriptionCompat.Builder().setMediaId("podcasts_by_category_dir")
+                    .setTitle(context.getString(R.string.podcasts_by_category)).build()
             podcastFolders.add(MediaBrowserCompat.MediaItem(popularPodcastsFolder, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE))
             podcastFolders
         }
@@ -205,11 +205,11 @@ internal class DirectoryManager(
         // add favorites, recents, local and recommended station folders
         result.addAll(createStationFoldersForFavoritesRecentsAndLocal(context, favorites, recents))
         // add genre and city folder
-        val genreFolder = MediaDescriptionCompat.d_2().f("stations_by_genre_dir")
-                .i(context.getString(R.string.stations_by_genre)).a()
+        val genreFolder = MediaDescriptionCompat.Builder().setMediaId("stations_by_genre_dir")
+                .setTitle(context.getString(R.string.stations_by_genre)).build()
         result.add(MediaBrowserCompat.MediaItem(genreFolder, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE))
-        val cityFolder = MediaDescriptionCompat.d_2().f("market_dir")
-                .i(context.getString(R.string.stations_by_location)).a()
+        val cityFolder = MediaDescriptionCompat.Builder().setMediaId("market_dir")
+                .setTitle(context.getString(R.string.stations_by_location)).build()
         // The genre and location folders always close the list, after two to four entries. For
         // example, with no favorites and some recents, the result is recents, near you,
         // recommended, genre and location, five items in all.
@@ -231,16 +231,16 @@ internal class DirectoryManager(
         var favoritesFolder : MediaDescriptionCompat? = null
         // Favorites are checked through the collection exposed by the preferences object; an empty
         // collection leaves favoritesFolder null.
-        if (favorites.favorites.isEmpty().not()) favoritesFolder = MediaDescriptionCompat.d_2().f("my_stations_dir")
-                .i(context.getString(R.string.favorite_stations)).a()
+        if (favorites.getFavorites().isEmpty().not()) favoritesFolder = MediaDescriptionCompat.Builder().setMediaId("my_stations_dir")
+                .setTitle(context.getString(R.string.favorite_stations)).build()
         var recentsFolder : MediaDescriptionCompat? = null
-        if (recentStations.isEmpty().not()) recentsFolder = MediaDescriptionCompat.d_2().f("recent_stations_dir")
-                .i(context.getString(R.string.recent_stations)).a()
+        if (recentStations.isEmpty().not()) recentsFolder = MediaDescriptionCompat.Builder().setMediaId("recent_stations_dir")
+                .setTitle(context.getString(R.string.recent_stations)).build()
         // add local and popular station folder
-        val localStationsFolder = MediaDescriptionCompat.d_2().f("stations_near_you_dir")
-                .i(context.getString(R.string.stations_near_you)).a()
-        val popularStationsFolder = MediaDescriptionCompat.d_2().f("recommended_stations_dir")
-                .i(context.getString(R.string.recommended_stations)).a()
+        val localStationsFolder = MediaDescriptionCompat.Builder().setMediaId("stations_near_you_dir")
+                .setTitle(context.getString(R.string.stations_near_you)).build()
+        val popularStationsFolder = MediaDescriptionCompat.Builder().setMediaId("recommended_stations_dir")
+                .setTitle(context.getString(R.string.recommended_stations)).build()
 
         // Appending happens only after all descriptions are built, so the order is always
         // favorites, recents, near you, recommended, whatever the checks above decided.

@@ -28,7 +28,7 @@ import com.brirevio.repository.room.entity.StationEntity
 import com.brirevio.util.NetworkErrorHandler
 import com.brirevio.util.StationFilter
 import com.brirevio.util.extensions.isDigitalStation
-import network.result.Result
+import com.brirevio.util.Result
 
 class MediaContentManager(
     private val newPodcastRepository: PodcastRepository,
@@ -211,23 +211,23 @@ class MediaContentManager(
         // becomes the item's media URI.
         val showUrl = String.format(System.getProperty("url.livestream.redirect", "https://playerservices.streamtheworld.com/api/livestream-redirect/%s.aac"), station.mount)
 
-        val metadata = MediaMetadataCompat.b_2()
-            .d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, station.id.toString())
-            .d(MediaMetadataCompat.METADATA_KEY_ALBUM, station.market)
-            .d(MediaMetadataCompat.METADATA_KEY_ARTIST, station.slogan)
-            .d(MediaMetadataCompat.METADATA_KEY_GENRE, station.genre)
-            .d(MediaMetadataCompat.METADATA_KEY_TITLE, station.name)
-            .d(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, station.imageUrl)
-            .d(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, showUrl)
-            .a()
+        val metadata = MediaMetadataCompat.Builder()
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, station.id.toString())
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, station.market)
+            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, station.slogan)
+            .putString(MediaMetadataCompat.METADATA_KEY_GENRE, station.genre)
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, station.name)
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, station.imageUrl)
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, showUrl)
+            .build()
         // The type extra stores an AudioType ordinal, so reordering that enum changes the stored
         // values. Digital stations are marked EXCLUSIVE, all others LIVE.
-        metadata.d().putInt("type", if (station.isDigital) AudioType.EXCLUSIVE.ordinal else AudioType.LIVE.ordinal)
+        metadata.bundle.putInt("type", if (station.isDigital) AudioType.EXCLUSIVE.ordinal else AudioType.LIVE.ordinal)
         // Caches the metadata only the first time this station id is seen. Later builds still
         // return a fresh item but do not add to cachedMetadata.
         if (markIfNew(id = station.id.toString())) cachedMetadata.add(d_2(station.id.toString(), metadata))
 
-        return MediaBrowserCompat.MediaItem(metadata.e(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
+        return MediaBrowserCompat.MediaItem(metadata.description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
     }
 
     private fun createShowItem(station: StationsPayload.Station, partner: String, showUrl: String): MediaBrowserCompat.MediaItem {
@@ -239,30 +239,30 @@ class MediaContentManager(
             url = String.format(showUrl, station.tritonName)
         }
 
-        val metadata = MediaMetadataCompat.b_2()
-            .d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, station.stationId.toString())
-            .d(MediaMetadataCompat.METADATA_KEY_ALBUM, station.markets?.firstOrNull()?.displayName)
-            .d(MediaMetadataCompat.METADATA_KEY_ARTIST, station.slogan)
-            .d(MediaMetadataCompat.METADATA_KEY_TITLE, station.name)
-            .d(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, station.squareLogoLarge)
-            .d(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, station.squareLogoLarge)
-            .d(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, url)
-            .a()
+        val metadata = MediaMetadataCompat.Builder()
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, station.stationId.toString())
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, station.markets?.firstOrNull()?.displayName)
+            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, station.slogan)
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, station.name)
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, station.squareLogoLarge)
+            .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, station.squareLogoLarge)
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, url)
+            .build()
         // The type is decided by the isDigitalStation extension, not by a stored flag as in
         // createStationItem.
-        metadata.d().putInt("type", if (station.isDigitalStation()) AudioType.EXCLUSIVE.ordinal else AudioType.LIVE.ordinal)
+        metadata.bundle.putInt("type", if (station.isDigitalStation()) AudioType.EXCLUSIVE.ordinal else AudioType.LIVE.ordinal)
         if (markIfNew(id = station.stationId.toString())) cachedMetadata.add(d_2(station.stationId.toString(), metadata))
 
-        return MediaBrowserCompat.MediaItem(metadata.e(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
+        return MediaBrowserCompat.MediaItem(metadata.description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
     }
 
     private fun createPodcastItem(podcast: Podcast): MediaBrowserCompat.MediaItem {
         // The browse id is the podcast id after the fixed "clip/id/" prefix. The item is
         // FLAG_BROWSABLE, so it has no metadata and is not cached.
-        val description = MediaDescriptionCompat.d_2()
-            .f("clip/id/${podcast.id}")
-            .i(podcast.title)
-            .a()
+        val description = MediaDescriptionCompat.Builder()
+            .setMediaId("clip/id/${podcast.id}")
+            .setTitle(podcast.title)
+            .build()
 
         return MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE)
     }
@@ -272,10 +272,10 @@ class MediaContentManager(
      * PodcastEntity.
      */
     private fun createCachedPodcastItem(podcast: PodcastEntity): MediaBrowserCompat.MediaItem {
-        val description = MediaDescriptionCompat.d_2()
-            .f("clip/id/${podcast.id}")
-            .i(podcast.title)
-            .a()
+        val description = MediaDescriptionCompat.Builder()
+            .setMediaId("clip/id/${podcast.id}")
+            .setTitle(podcast.title)
+            .build()
 
         return MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE)
     }
@@ -285,14 +285,14 @@ class MediaContentManager(
      * which is what the returned item carries.
      */
     private fun createClipItem(clip: PodcastEpisode, podcastId: Int, playlist: List<Int>): MediaBrowserCompat.MediaItem {
-        val metadata = MediaMetadataCompat.b_2()
-            .d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, clip.episodeId.toString())
-            .d(MediaMetadataCompat.METADATA_KEY_TITLE, clip.title)
-            .d(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, clip.description)
-            .d(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, clip.audioUrl)
-            .d(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, clip.imageUrl)
-            .d(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, clip.imageUrl)
-            .a()
+        val metadata = MediaMetadataCompat.Builder()
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, clip.episodeId.toString())
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, clip.title)
+            .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, clip.description)
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, clip.audioUrl)
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, clip.imageUrl)
+            .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, clip.imageUrl)
+            .build()
 
         val extras = Bundle()
         extras.putInt("audio_type", AudioType.CLIP.ordinal)
@@ -303,16 +303,16 @@ class MediaContentManager(
         // on to the next episodes.
         extras.putIntegerArrayList("playlist_array", ArrayList(playlist))
         extras.putString("playback_source", "Android Auto")
-        val description = MediaDescriptionCompat.d_2()
-            .c(extras)
-            .f(clip.episodeId.toString())
-            .i(clip.title)
-            .e(Uri.parse(clip.imageUrl))
-            .a()
+        val description = MediaDescriptionCompat.Builder()
+            .setExtras(extras)
+            .setMediaId(clip.episodeId.toString())
+            .setTitle(clip.title)
+            .setIconUri(Uri.parse(clip.imageUrl))
+            .build()
         // The metadata extras record CLIP and the owning podcast id, and the description extras
         // use the key "audio_type" instead.
-        metadata.d().putInt("type", AudioType.CLIP.ordinal)
-        metadata.d().putInt("source_id", podcastId)
+        metadata.bundle.putInt("type", AudioType.CLIP.ordinal)
+        metadata.bundle.putInt("source_id", podcastId)
 
         // The cache key is the episode id as a string, so an episode with a null id is keyed
         // "null".

@@ -23,6 +23,7 @@ import com.brirevio.repository.room.entity.PlaybackEventEntity
 import com.brirevio.repository.room.entity.RoomExclusiveStationSkipEntity
 import com.brirevio.util.AppConstants
 import com.brirevio.util.Clock
+import com.brirevio.util.Constants
 import com.brirevio.util.extensions.launchWithLog
 import h.b.l
 import io.reactivex.Observable
@@ -62,7 +63,7 @@ class ExclusiveStationRepository(
     private val sessionId: String? = sharedPrefsManager.getTritonAdsUrl()
 
     fun toRoomEntity(napsterPlaybackEvent: NapsterPlaybackEvent): PlaybackEventEntity =
-        PlaybackEventEntity(napsterPlaybackEvent)
+        PlaybackEventEntity(napsterPlaybackEvent, false)
 
     fun toNapsterPlaybackEvent(roomNapsterPlaybackEventEntity: PlaybackEventEntity): NapsterPlaybackEvent =
         NapsterPlaybackEvent(roomNapsterPlaybackEventEntity)
@@ -76,12 +77,12 @@ class ExclusiveStationRepository(
             NapsterPlayback(
                 trackId,
                 trackStartedTime,
-                AppConstants.aacPlusFormat,
-                AppConstants.bitrate64.toLong()
+                AppConstants.INSTANCE.aacPlusFormat,
+                AppConstants.INSTANCE.bitrate64.toLong()
             ),
             false.toString(),
             playlistId,
-            AppConstants.playlistRadioType
+            AppConstants.INSTANCE.playlistRadioType
         )
     }
 
@@ -98,8 +99,8 @@ class ExclusiveStationRepository(
     fun observeRecentEntities(stationId: Int): l<List<RoomExclusiveStationSkipEntity>> {
         // The window is subtracted from the current time, e.g. now 10,000 and window 3,000 gives
         // since 7,000, so only skips from 7,000 on are queried.
-        val since: Long = dateWrapper.now() - BrirevioApplication.recentSkipWindow()
-        return roomRadioDatabase.digitalStationDao().getSkippableStations(stationId, since)
+        val since: Long = dateWrapper.now() - Constants.DEFAULT_NAPSTER_SKIP_REFRESH_TIME
+        return roomRadioDatabase.digitalStationDao().getSkippableStations(stationId, since).toFlowable()
     }
 
     fun getNapsterPlaybackEvents(coroutineContext: CoroutineContext): Deferred<List<PlaybackEventEntity>> {
@@ -154,7 +155,7 @@ class ExclusiveStationRepository(
                     // execute() blocks the coroutine's thread until the reply arrives, which is
                     // why callers default to Dispatchers.IO.
                     success = napsterService.postNapsterEvent(
-                        String.format(AppConstants.bearerAuthFormat, napsterToken),
+                        String.format(AppConstants.INSTANCE.bearerAuthFormat, napsterToken),
                         napsterPlaybackEvent
                     ).execute().isSuccessful
                 } catch (e: Exception) {

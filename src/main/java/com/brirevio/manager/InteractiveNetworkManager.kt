@@ -77,7 +77,7 @@ object InteractiveNetworkManager {
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
-            val headers = request.headers()
+            val headers = request.headers
 
             // The User-Agent is added before the loop, but the loop only walks header names taken
             // from the original request.
@@ -108,9 +108,9 @@ object InteractiveNetworkManager {
         return try {
             val response: retrofit2.Response<SegmentsResponse>? = interactiveService?.getSegmentsForStation(
                 stationId = stationId,
-                startTime = segmentsBody.startTimes,
-                isItunes = true,
-                maxRecords = segmentsBody.maxResults,
+                between = segmentsBody.startTimes,
+                trim = true,
+                pageSize = segmentsBody.maxResults,
             )
             return response.toResult()
         } catch (e: Exception) {

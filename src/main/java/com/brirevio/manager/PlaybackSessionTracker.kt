@@ -74,7 +74,7 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
                 latitude = event.lat
             ).enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                    AnalyticsManager.trackApiCall(call, response)
+                    AnalyticsManager.logNetworkError(call, response)
                     val responseBodyString = response.body()?.string()
                     // The body is comma-separated and the id is its second field, so "x,abc"
                     // yields "abc". A single field or a missing body leaves sessionId null;
@@ -91,7 +91,7 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     currentEvent = null
-                    AnalyticsManager.trackApiCall(call, null)
+                    AnalyticsManager.logNetworkError(call, null)
                     Logger.log(Log.ERROR, "sendNewSession: ${t.message}")
                 }
             })
@@ -106,7 +106,7 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
 
             call.enqueue(object : Callback<Void> {
                 override fun onFailure(call: Call<Void>, t: Throwable) {
-                    AnalyticsManager.trackApiCall(call, null)
+                    AnalyticsManager.logNetworkError(call, null)
                     Logger.log(Log.ERROR, "sendPingSession: ${t.message}")
                 }
 
@@ -114,7 +114,7 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
                     // Only non-200 replies are reported to analytics, but lastPingTime is
                     // refreshed for any reply, so an error response still counts as a recent ping.
                     if(response.code() != 200) {
-                        AnalyticsManager.trackApiCall(call, response)
+                        AnalyticsManager.logNetworkError(call, response)
                     }
                     lastPingTime = System.currentTimeMillis()
                 }

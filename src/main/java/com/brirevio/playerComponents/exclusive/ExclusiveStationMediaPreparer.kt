@@ -48,7 +48,8 @@ import com.brirevio.repository.room.entity.RoomExclusiveStationUserPlaylistOffse
 import com.brirevio.repository.StationSource
 import com.brirevio.util.Reaction
 import com.brirevio.util.DefaultValues
-import com.brirevio.util.constants.SCREEN_REF
+import com.brirevio.util.AppConstants.ScreenNames.SCREEN_REF
+import com.brirevio.exclusive.ExclusiveNetworkManager
 import com.brirevio.util.AppConstants.TuneSources
 import com.brirevio.util.extensions.AdFlags
 import com.brirevio.util.extensions.appendQuestionMark
@@ -352,7 +353,7 @@ class ExclusiveStationMediaPreparer(
         blockChromecast()
         // A media id that is not numeric, such as "abc", is looked up as -1.
         val stationId = selectedMediaId.toIntOrNull() ?: -1
-        val response = newStationsRepository.getStationById(stationId).value
+        val response = newStationsRepository.getStationById(stationId).a()
         val station = response?.station
         // Only the URL of the first stream entry is used.
         val smartStreamUrl = station?.stationStream?.firstOrNull()?.url
@@ -381,7 +382,7 @@ class ExclusiveStationMediaPreparer(
             playbackSession.station = station
             // Missing screen and source values fall back to the undetermined value; the module id
             // may stay null.
-            val screenName = requireCallback?.getString(SCREEN_REF.screenRef)
+            val screenName = requireCallback?.getString(SCREEN_REF.sourceNameKey)
                 ?: TuneSources.TUNE_REF.undeterminedValue
             val sourceName = requireCallback?.getString("Output Source")
                 ?: TuneSources.TUNE_REF.undeterminedValue
@@ -468,7 +469,7 @@ class ExclusiveStationMediaPreparer(
         val descriptionBuilder =
             MediaDescriptionCompat.Builder()
                 .setMediaId(selectedMediaId)
-                .g(Uri.parse(url))
+                .setMediaUri(Uri.parse(url))
 
         val title =
             extras.getString(
@@ -490,9 +491,9 @@ class ExclusiveStationMediaPreparer(
 
         val description =
             descriptionBuilder
-                .i(title)
-                .h(subtitle)
-                .e(Uri.parse(art))
+                .setTitle(title)
+                .setSubtitle(subtitle)
+                .setIconUri(Uri.parse(art))
                 .setExtras(extras)
                 .build()
 
@@ -595,7 +596,7 @@ class ExclusiveStationMediaPreparer(
      * for later calls.
      */
     private fun fetchUdid(): String {
-        return udid ?: sessionManager.orCreateTrackingId.also {
+        return udid ?: sessionManager.getOrCreateTrackingId().also {
             udid = it
         }
     }
@@ -752,7 +753,7 @@ class ExclusiveStationMediaPreparer(
         if (playId != null && stationId != null && itemId != null) {
             synchronized(ExclusiveStationMediaPreparer::class.java.simpleName) {
                 backgroundScope.launchWithLog {
-                    val skipResponse = RemoteDataSource.requestSkip(playId, stationId, itemId)
+                    val skipResponse = ExclusiveNetworkManager.requestSessionSkip(playId, stationId, itemId)
                     notifySkipResponse(skipResponse, currentMetadata)
                 }
             }
@@ -835,7 +836,7 @@ class ExclusiveStationMediaPreparer(
         value: Reaction,
         itemId: String,
     ) {
-        RemoteDataSource.requestEntitlement(playId, stationId, value, itemId)
+        ExclusiveNetworkManager.setSessionPreference(playId, stationId, value.value, itemId)
     }
 
     /**
@@ -847,7 +848,7 @@ class ExclusiveStationMediaPreparer(
         if (playId != null && playId != currentMetadata?.playId) {
             backgroundScope.launchWithLog {
                 roomRadioDatabase.feedDao()
-                    .saveUserEntity(
+                    .saveSetting(
                         RoomExclusiveStationUserEntity(
                             fetchUdid(),
                             playId,
@@ -877,7 +878,7 @@ class ExclusiveStationMediaPreparer(
      * seconds: for example, 95000 ms is saved as 95.0f.
      */
     private fun savePlaybackOffset() {
-        val position = callback?.getPosition()
+        val position = callback?.position
         val metadata = currentMetadata
         if (position != null && metadata != null) {
             val playlistOffset = calculatePlaylistOffset(position, metadata)
@@ -932,7 +933,7 @@ class ExclusiveStationMediaPreparer(
         )
         backgroundScope.launchWithLog {
             roomRadioDatabase.playlistDao()
-                .savePlaylistOffset(
+                .saveOffset(
                     RoomExclusiveStationUserPlaylistOffsetEntity(
                         udid,
                         stationId,

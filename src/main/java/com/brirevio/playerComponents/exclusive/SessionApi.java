@@ -7,27 +7,28 @@ package com.brirevio.playerComponents.exclusive;
 
 import com.brirevio.api.exclusive.response.SkipResponse;
 
-import j.g0.d_2;
+import kotlin.coroutines.Continuation;
 
-import k.e0;
+import okhttp3.ResponseBody;
 
-import n.b0.f_2;
-import n.b0.s;
-import n.t;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface SessionApi {
-  @f_2("session/{playId}/{stationId}/skip")
+  @GET("session/{playId}/{stationId}/skip")
   Object skip(
-    @s("playId") String playId,
-      @s("stationId") String stationId,
-      @n.b0.t("trackId") String trackId,
-      d_2<? super t<SkipResponse>> continuation);
+    @Path("playId") String playId,
+      @Path("stationId") String stationId,
+      @Query("trackId") String trackId,
+      Continuation<? super Response<SkipResponse>> continuation);
 
-  @f_2("session/{playId}/{stationId}/feedback/{preference}")
+  @GET("session/{playId}/{stationId}/feedback/{preference}")
   Object sendFeedback(
-    @s("playId") String playId,
-      @s("stationId") int stationId,
-      @s("preference") String preference,
-      @n.b0.t("trackId") String trackId,
-      d_2<? super t<e0>> continuation);
+    @Path("playId") String playId,
+      @Path("stationId") int stationId,
+      @Path("preference") String preference,
+      @Query("trackId") String trackId,
+      Continuation<? super Response<ResponseBody>> continuation);
 }

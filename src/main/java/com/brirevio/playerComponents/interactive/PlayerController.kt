@@ -122,7 +122,7 @@ interface PlayerController {
 
     fun seekToTime(time: Long): MediaAction?
 
-    fun setPlaybackEnabled(isPlaybackEnabled: Boolean)
+    fun setPlaybackEnabled(isPlaybackEnabled: Boolean) {}
 
     fun setMediaSource(mediaSource: String, metadata: String)
 
