@@ -1,20 +1,20 @@
 package com.brirevio.api.interactive;
 
-import j.g0.d_2;
+import kotlin.coroutines.Continuation;
 
-import k.e0;
+import okhttp3.ResponseBody;
 
-import n.b0.f_2;
-import n.b0.y;
-import n.t;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * The url argument replaces the base URL entirely, so callers must pass an absolute VAST address.
  */
 public interface AudioAdService {
-    @f_2
+    @GET
     Object getVastResponse(
-            @y String url,
-            d_2<? super t<e0>> continuation
+            @Url String url,
+            Continuation<? super Response<ResponseBody>> continuation
     );
 }
