@@ -108,6 +108,9 @@ public interface AppComponent extends f.a.b_2<BrirevioApplication> {
 
     WorkScheduler getCatalogService();
 
+    /** The holder of the running player (PlayerService registers its controller there). */
+    com.brirevio.util.AppContainer appContainer();
+
     /**
      * The Builder is given the BrirevioApplication through application(...) before build() creates
      * the component, so build() must come last in that chain.

@@ -179,6 +179,8 @@ public final class AppComponentImpl implements AppComponent {
     @Override public EventBus eventBus() { return eventBus.get(); }
     @Override public AdManager getAdManager() { return adManager.get(); }
     @Override public WorkScheduler getCatalogService() { return workScheduler.get(); }
+    private final com.brirevio.util.AppContainer appContainer = new com.brirevio.util.AppContainer();
+    @Override public com.brirevio.util.AppContainer appContainer() { return appContainer; }
 
     private static final class Builder implements AppComponent.Builder {
         private BrirevioApplication application;
