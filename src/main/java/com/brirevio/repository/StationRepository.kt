@@ -31,6 +31,8 @@ import com.brirevio.playerComponents.mediaaction.MediaAction
 import com.brirevio.playerComponents.session.PlaybackSession
 import com.brirevio.registration.AccountRepository
 import com.brirevio.repository.room.RoomRadioDatabase
+import com.brirevio.repository.room.entity.StationEntity
+import com.brirevio.util.AdHelper
 
 open class StationRepository(
     private val context: Context,
@@ -170,4 +172,15 @@ open class StationRepository(
 
     override suspend fun addToQueue(queueItem: QueueItem?) {
     }
+
+    /**
+     * The recently played stations (the station table, newest first) that the current ad target
+     * lets through, as the home page's recents are chosen.
+     */
+    suspend fun getRecentStations(): List<StationEntity> =
+        database.stationDao().findMatching(AdHelper.getAdTargetType())
+            .filter { AdHelper.isEligibleItem(it) }
+
+    /** The recents the Auto browser lists as playable items. */
+    suspend fun getRecentStationsPlayerMedia(): List<StationEntity> = getRecentStations()
 }
