@@ -35,6 +35,11 @@ public final class CustomTabHelper {
     public static final Companion Companion = new Companion(null);
     private static final Regex QUERY_PARAM_PATTERN = new Regex("\\?.+=");
 
+    /** Opens url in a custom tab with the animation on; the entry that Kotlin screens call. */
+    public static void openCustomTab(Context context, String url, Station station, AnalyticsManager analyticsManager) {
+        Companion.openCustomTab(context, url, station, true, analyticsManager, null);
+    }
+
     public static final class Companion {
         private Companion() {
         }
