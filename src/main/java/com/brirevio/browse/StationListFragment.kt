@@ -35,7 +35,7 @@ import com.brirevio.event.EventBus
 import com.brirevio.event.PlaybackRequestEvent
 import com.brirevio.event.PodcastRecord
 import com.brirevio.event.PreviousEvent
-import com.brirevio.event.StationDetailClickedEvent
+import com.brirevio.event.StationSourceEvent
 import com.brirevio.home.model.StationSnapshot
 import com.brirevio.model.AppLogging
 import com.brirevio.manager.AppPreferences
@@ -60,6 +60,7 @@ import com.brirevio.util.AppHelper
 import com.brirevio.util.CustomTabHelper
 import com.brirevio.util.extensions.intOrZero
 import com.brirevio.util.extensions.toNumericalString
+import j.c0
 import javax.inject.Inject
 
 /**
@@ -112,12 +113,12 @@ abstract class StationListFragment : BaseFragment(),
 
     abstract fun runWithStoragePermission(action: () -> Unit)
 
-    override fun showPageDetails(url: String, p: Station) {
-        CustomTabHelper.openCustomTab(activity, url, p)
+    override fun showCategoryScreen(url: String, p: Station) {
+        CustomTabHelper.openCustomTab(activity, url, p, null)
     }
 
-    override fun openLink(url: String) {
-        CustomTabHelper.openCustomTab(activity, url)
+    override fun showSubtitle(url: String) {
+        CustomTabHelper.openCustomTab(activity, url, null, null)
     }
 
     /**
@@ -135,7 +136,7 @@ abstract class StationListFragment : BaseFragment(),
         presenter.setListener(this)
         super.onResume()
         activity?.let {
-            PlayerController.register(it, playerCallback)
+            PlayerController.INSTANCE.registerCallback(it, playerCallback)
         }
         hideLoading()
     }
@@ -148,7 +149,7 @@ abstract class StationListFragment : BaseFragment(),
         super.onPause()
         presenter.release()
         if (activity != null) {
-            PlayerController.unregister()
+            PlayerController.INSTANCE.unregisterCallback()
         }
     }
 
@@ -166,7 +167,7 @@ abstract class StationListFragment : BaseFragment(),
      * again.
      */
     override fun showStatus(personalPlaylist: PreviousEvent) {
-        activity?.let { PlayerController.register(it, playerCallback) }
+        activity?.let { PlayerController.INSTANCE.registerCallback(it, playerCallback) }
     }
 
     override fun setPosition(id: Int) {
@@ -177,12 +178,12 @@ abstract class StationListFragment : BaseFragment(),
         router.showCategoryPage(activity, index)
     }
 
-    override fun openModuleDetails(moduleId: Int?, pageId: Int, position: Int) {
-        router.showModuleDetails(activity, pageId, position, moduleId)
+    override fun navigateToPageModuleViewMoreScreen(moduleId: Int?, pageId: Int, position: Int) {
+        router.showIndexedPage(activity, pageId, position, moduleId)
     }
 
-    override fun showStationDetails(stationDetailClickedEvent: StationDetailClickedEvent) {
-        router.showStationDetails(activity, stationDetailClickedEvent)
+    override fun onStationDetailClicked(stationDetailClickedEvent: StationSourceEvent) {
+        router.showEventPage(activity, stationDetailClickedEvent)
     }
 
     /**
@@ -190,7 +191,7 @@ abstract class StationListFragment : BaseFragment(),
      * use it as their action.
      */
     override fun hideEmpty() {
-        router.showAddFavorites(activity)
+        router.showAboutPage(activity)
     }
 
     override fun onBackPressed() {
@@ -202,7 +203,7 @@ abstract class StationListFragment : BaseFragment(),
             .addCustomTargeting("tag", adKeywords)
             .build()
         val adSize: AdSize = AdSize.BANNER
-        rxEventBus.post(AdEvent("/YOUR_NETWORK_CODE/YOUR_AD_UNIT", null, adSize, publisherAdRequest, adKeywords))
+        rxEventBus.post(AdEvent("/YOUR_NETWORK_CODE/YOUR_AD_UNIT", null, adSize, publisherAdRequest, adKeywords, false))
     }
 
     /**
@@ -245,7 +246,7 @@ abstract class StationListFragment : BaseFragment(),
             // "detailpage" and index 0.
             val stationIds = arrayListOf(sourceId)
 
-            mainViewModel?.notifyStationPlayClicked(
+            mainViewModel?.notifyOnStationPlayClicked(
                 PlaybackRequestEvent(
                     station,
                     "detailpage",
@@ -257,7 +258,7 @@ abstract class StationListFragment : BaseFragment(),
             )
             // Only STATION_PLAY_PAGE passes true here, so STATION_PLAY_PLAYER starts playback
             // without opening the source page.
-            if (openDetailPage) router.showSourcePage(activity, sourceId)
+            if (openDetailPage) router.showSourcePage(activity, sourceId, title)
         }
     }
 
@@ -273,7 +274,7 @@ abstract class StationListFragment : BaseFragment(),
      * Replaces the favorites section after a change. The row at indexOfFirstContent is the
      * section's list and the row above it is its header.
      */
-    override fun updateRow(
+    override fun showStationPrompt(
         newStation: StationPromptItem,
         canEditPrefs: Boolean,
         title: String,
@@ -297,12 +298,12 @@ abstract class StationListFragment : BaseFragment(),
             // The section is empty now: swap the title and list for the empty state
             arrayAdapter.removeItemAndNotify(i)
             arrayAdapter.removeItemAndNotify(i - 1)
-            val emptyItem = newStation.emptyItem
+            val emptyItem = newStation.actionInfo
             if (emptyItem != null) {
                 arrayAdapter.addItem(i - 1, emptyItem)
             }
             // A station with no id is routed as -1.
-            router.showSourcePage(activity, stationI.stationId ?: -1)
+            router.showSourcePage(activity, stationI.stationId ?: -1, title)
         } else {
             // Removing silently and inserting at the same index swaps the row; only a
             // MessageCardItem header above it is also redrawn.
@@ -348,7 +349,7 @@ abstract class StationListFragment : BaseFragment(),
             } else {
                 val it = stationI.stationId
                 if (it != null) {
-                    router.showSourcePage(activity, it)
+                    router.showSourcePage(activity, it, title)
                 }
             }
         }
@@ -385,19 +386,19 @@ abstract class StationListFragment : BaseFragment(),
                     // is swapped.
                     if (context != null) {
                         adapter.replaceFavoritesModule(
-                            position = adapter.indexOfFirstContent(),
-                            replacement = listOf(
+                            adapter.indexOfFirstContent(),
+                            listOf(
                                 MessageCardItem(
-                                    header = item.title,
-                                    onActionClick = { hideEmpty() },
-                                    backgroundColor = R.color.myCarouselBackground,
-                                    showActionButton = true,
-                                    actionText = "Add More"
+                                    item.title, null,
+                                    { hideEmpty(); c0.a },
+                                    R.color.myCarouselBackground,
+                                    true, null, false, false, null, null,
+                                    "Add More", null
                                 ),
                                 StationListItem(
                                     mutableListOf(display),
                                     R.color.myCarouselBackground,
-                                    isFavorites = true
+                                    null, true
                                 )
                             )
                         )
@@ -567,7 +568,7 @@ abstract class StationListFragment : BaseFragment(),
      * Opens the source page for the given station id; the list itself is not moved.
      */
     override fun scrollToPosition(station: Int) {
-        router.showSourcePage(activity, station)
+        router.showSourcePage(activity, station, title)
     }
 
     override fun setPages(nowPlayingPages: List<StationCarousel>) {
@@ -605,7 +606,7 @@ abstract class StationListFragment : BaseFragment(),
             // Reset for every card; it stays false when the station is not in this card or the
             // card is no longer among the adapter items.
             var listItemIndex = false
-            val stations = cardItem.stations2
+            val stations = cardItem.stations
 
             val index = stations.indexOfFirst { it.station.stationId == station.stationId }
             if (index >= 0) {
@@ -637,14 +638,14 @@ abstract class StationListFragment : BaseFragment(),
         val recycler = recyclerView ?: return
         val adapter = recycler.adapter as? ListItemAdapter ?: return
         adapter.updatePodcastItem(
-            targetPodcastId = index,
-            podcastItemViewModel = item,
-            updateFav = isFavorite,
-            onItemCarouselChanged = { sectionIndex, itemIndex ->
+            index,
+            item,
+            isFavorite,
+            { sectionIndex, itemIndex ->
                 val holder = recycler.Z(sectionIndex) as? CarouselViewHolder
                 holder?.carouselAdapter?.notifyItemChanged(itemIndex)
             },
-            onOtherItemChanged = { itemIndex ->
+            { itemIndex ->
                 (recycler.adapter as? ListItemAdapter)?.notifyItemChanged(itemIndex)
             }
         )
@@ -731,10 +732,10 @@ abstract class StationListFragment : BaseFragment(),
                     if (prev is MessageCardItem) {
                         // Replace the title and the emptied list with the empty-state item
                         val newItem = DialogActionItem(
-                            { notifyDataChanged() },
-                            prev.header,
+                            { notifyDataChanged(); c0.a },
+                            prev.primaryText,
                             null,
-                            { hideEmpty() }
+                            { hideEmpty(); c0.a }
                         )
                         // After the decrement the same index is removed twice: first the header,
                         // then the list that shifted into its place. Example: rows [X, Header,
@@ -785,25 +786,25 @@ abstract class StationListFragment : BaseFragment(),
             PageType.GENRE -> {
                 // toInt throws NumberFormatException when the toNumericalString result is not an
                 // integer; the PAGE branch uses toIntOrNull and skips instead.
-                router.showNewsPage(activity, toNumericalString(destinationId).toInt())
+                router.showNewsPage(activity, destinationId.toNumericalString().toInt())
             }
 
             PageType.PODCAST_CATEGORY -> {
-                router.showCategoryPage(activity, toNumericalString(destinationId).toInt())
+                router.showCategoryPage(activity, destinationId.toNumericalString().toInt())
             }
 
             PageType.LOCATION -> {
-                router.showSubcategory(activity, toNumericalString(destinationId).toInt())
+                router.showSubcategory(activity, destinationId.toNumericalString().toInt())
             }
 
             PageType.SHOW -> {
-                router.showChannelPage(activity, toNumericalString(destinationId).toInt())
+                router.showChannelPage(activity, destinationId.toNumericalString().toInt())
             }
 
             PageType.PODCAST -> {
                 router.showPodcastDetails(
                     activity,
-                    toNumericalString(destinationId).toInt(),
+                    destinationId.toNumericalString().toInt(),
                     title
                 )
             }
@@ -817,7 +818,7 @@ abstract class StationListFragment : BaseFragment(),
             }
 
             PageType.STATION -> {
-                router.showSourcePage(activity, toNumericalString(destinationId).toInt())
+                router.showSourcePage(activity, destinationId.toNumericalString().toInt(), title)
             }
             PageType.ROVER -> {
                 activity?.let { activity ->
@@ -873,7 +874,7 @@ abstract class StationListFragment : BaseFragment(),
     }
 
     override fun stopPlayback() {
-        PlayerController.stop()
+        PlayerController.INSTANCE.pause()
     }
 
     /**
@@ -882,7 +883,7 @@ abstract class StationListFragment : BaseFragment(),
      */
     override fun clearItems() {
         val adapter = recyclerView?.adapter as? ListItemAdapter ?: return
-        val pos = adapter.items.indexOfFirst { it is PodcastCarouselItem }
+        val pos = adapter.items.indexOfFirst { it is PodcastListItem }
         if (pos > 0) {
             adapter.removeItemAndNotify(pos - 1)
             adapter.removeItemAndNotify(pos - 1)
@@ -907,11 +908,11 @@ abstract class StationListFragment : BaseFragment(),
             adapter.removeItemAndNotify(it)
         }
 
-        adapter.addItem(index, PodcastCarouselItem(ArrayList(), R.color.myCarouselBackground))
+        adapter.addItem(index, PodcastListItem(ArrayList(), R.color.myCarouselBackground, null))
 
         val headerItem = MessageCardItem(
-            header = context?.getString(R.string.my_podcasts),
-            backgroundColor = R.color.myCarouselBackground
+            context?.getString(R.string.my_podcasts), null, null,
+            R.color.myCarouselBackground, false, null, false, false, null, null, null, null
         )
         adapter.addItem(index, headerItem)
     }
@@ -924,7 +925,7 @@ abstract class StationListFragment : BaseFragment(),
      * Each id is passed to DownloadManager.remove as a download id; nothing happens without a
      * context.
      */
-    override fun setItemsNotPlaying(ids: List<Long>) {
+    override fun setFavoriteIds(ids: List<Long>) {
         val ctx = context ?: return
         val dm = ctx.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         for (volumeId in ids) {
@@ -949,7 +950,7 @@ abstract class StationListFragment : BaseFragment(),
         }
     }
 
-    override val sourceId: Int?
+    val sourceId: Int?
         get() = branchStationIdProvider?.getBranchStationId()
 
     override fun openScreen(title: String, type: ModuleLayout) {

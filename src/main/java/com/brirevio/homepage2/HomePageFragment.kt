@@ -389,7 +389,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
 
     override fun showPageDetails(url: String, station: StationsPayload.Station) {
         // Show page in browser
-        CustomTabHelper.openCustomTab(activity, url, analyticsManager = analyticsManager)
+        CustomTabHelper.openCustomTab(activity, url, null, analyticsManager)
     }
 
     /**
@@ -407,7 +407,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     }
 
     override fun showSubtitle(url: String) {
-        CustomTabHelper.openCustomTab(activity, url, analyticsManager = analyticsManager)
+        CustomTabHelper.openCustomTab(activity, url, null, analyticsManager)
     }
 
     /**

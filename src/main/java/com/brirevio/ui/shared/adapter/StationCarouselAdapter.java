@@ -49,7 +49,7 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
         // Clicks from any view id not handled below are ignored.
         int id = view.getId();
         if (id == R.id.carousel_item_layout) {
-            stationViewHolder.getStationItem().onItemClicked(stationViewHolder.getContext());
+            stationViewHolder.getStationItem().onPrimaryClick(stationViewHolder.getContext());
         } else if (id == R.id.favoriteButton) {
             ImageButton imageButton = (ImageButton) view;
             // The new state is the item's current flag inverted, taken before the click handler
@@ -89,7 +89,7 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
         // The whole list is scanned, so every item with a matching id is handled. indexOf gives
         // the position of the first item that is equal to it.
         for (StationCarouselItem stationCarouselItem : this.stations) {
-            Integer itemStationId = stationCarouselItem.getStation().getId();
+            Integer itemStationId = stationCarouselItem.getStation().getStationId();
             if (itemStationId != null && itemStationId.intValue() == stationId) {
                 RecyclerView.ViewHolder viewHolder = recyclerView.Z(this.stations.indexOf(stationCarouselItem));
                 View view = viewHolder != null ? viewHolder.itemView : null;

@@ -36,7 +36,7 @@ import com.brirevio.util.extensions.isReplayableShow
  * logo, or as an empty string when there is no logo.
  */
 class StationCarouselItem(
-    private val station: StationsPayload.Station,
+    val station: StationsPayload.Station,
     private val mainAction: () -> Unit,
     private var playAction: () -> Unit,
     private val pauseAction: () -> Unit,
@@ -46,7 +46,7 @@ class StationCarouselItem(
     private var state: Int = if (PlayerController.INSTANCE.isPlayingStation(station.getStationId().toString())) TYPE_PLAY else TYPE_PAUSE,
     private var animating: Boolean = false,
     private var imageUrl: String = station.getSquareLogoLarge() ?: "",
-    private var source: String,
+    var source: String,
     private var card: Card? = null,
     private var pageId: Int? = null,
     private var moduleType: ModuleLayout? = null,
@@ -62,10 +62,6 @@ class StationCarouselItem(
     HtmlFormatter(),
     card,
 ) {
-
-    fun getSource(): String = source
-
-    fun getStation(): StationsPayload.Station = station
 
     fun isFavorite(): Boolean = favorite
 

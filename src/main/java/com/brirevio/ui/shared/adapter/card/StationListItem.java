@@ -20,7 +20,7 @@ public class StationListItem extends BaseCard {
     private Card card;
     private final int backgroundColorRes;
     private final boolean highlighted;
-    private final List<StationListEntry> stations;
+    private final List<StationCarouselItem> stations;
 
     public StationListItem(List list, int i, Card card, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits in i2 choose defaults: 2 uses the default background color, 4 a null card and 8
@@ -28,7 +28,7 @@ public class StationListItem extends BaseCard {
         this(list, (i2 & 2) != 0 ? R.color.defaultBackground : i, (i2 & 4) != 0 ? null : card, (i2 & 8) != 0 ? false : z);
     }
 
-    public StationListItem(List<StationListEntry> list, int i, Card card, boolean z) {
+    public StationListItem(List<StationCarouselItem> list, int i, Card card, boolean z) {
         super(0, 0, card, 3, null);
         Intrinsics.checkNotNullParameter(list, "stations");
         this.stations = list;
@@ -54,7 +54,7 @@ public class StationListItem extends BaseCard {
         viewGroup.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), getBackgroundColor()));
     }
 
-    public final List<StationListEntry> getStations() {
+    public final List<StationCarouselItem> getStations() {
         return this.stations;
     }
 
