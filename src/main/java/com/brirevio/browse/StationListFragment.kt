@@ -108,7 +108,7 @@ abstract class StationListFragment : BaseFragment(),
      * included, so a first read before attachment stays null for the fragment's lifetime.
      */
     private val mainViewModel: MainViewModel? by lazy {
-        (activity as? MainActivity)?.getViewModel()
+        (activity as? MainActivity)?.mainViewModel
     }
 
     abstract fun runWithStoragePermission(action: () -> Unit)
@@ -239,7 +239,7 @@ abstract class StationListFragment : BaseFragment(),
         val sourceDestId = cardComponent.destinationId ?: return
         val sourceId = sourceDestId.toIntOrNull() ?: return
         Log.d("testing", "deeplinkToStation: 2")
-        presenter.loadStation(sourceId) { station ->
+        presenter.setOnStationClick(sourceId) { station ->
             Log.d("testing", "deeplinkToStation: id = ${station.stationId} ")
 
             // The play request carries a list containing only the deep-linked id, with source
@@ -267,7 +267,7 @@ abstract class StationListFragment : BaseFragment(),
      * without an activity.
      */
     override fun setPageState(station: Station, isCreate: Boolean) {
-        activity?.let { AuthenticationActivity.launch(it, station, isCreate) }
+        activity?.let { AuthenticationActivity.Companion.startFromStationForResult(it, station, isCreate) }
     }
 
     /**
@@ -344,7 +344,7 @@ abstract class StationListFragment : BaseFragment(),
                 } else {
                     // Passes true as the isCreate flag, matching the argument order used in
                     // addPageItems.
-                    presenter.itemsCallback.favoriteStation(stationI, ids, count, title, position, true, null)
+                    presenter.itemsCallback.invoke(stationI, ids, count, title, position, true, null)
                 }
             } else {
                 val it = stationI.stationId
@@ -477,7 +477,8 @@ abstract class StationListFragment : BaseFragment(),
                     stationIntentModel.subtitle,
                     stationIntentModel.description,
                     stationIntentModel.imageUrl,
-                    ""
+                    "",
+                    null
                 )
             }
         } else if (requestCode == AppConstants.INSTANCE.optionTwo) {
@@ -584,13 +585,14 @@ abstract class StationListFragment : BaseFragment(),
         val allStationIds = stations.mapTo(ArrayList()) { it.station.stationId.intOrZero() }
         stations.forEachIndexed { index, item ->
             item.setPlayAction {
-                ContentPagePresenter.postStationEvents(
-                    rxEventBus,
+                rxEventBus.post(PlaybackRequestEvent(
                     item.station,
                     item.source,
+                    null,
                     index,
-                    allStationIds
-                )
+                    allStationIds,
+                    false
+                ))
             }
         }
     }
@@ -642,7 +644,7 @@ abstract class StationListFragment : BaseFragment(),
             item,
             isFavorite,
             { sectionIndex, itemIndex ->
-                val holder = recycler.Z(sectionIndex) as? CarouselViewHolder
+                val holder = recycler.findViewHolderForAdapterPosition(sectionIndex) as? CarouselViewHolder
                 holder?.carouselAdapter?.notifyItemChanged(itemIndex)
             },
             { itemIndex ->
@@ -668,10 +670,10 @@ abstract class StationListFragment : BaseFragment(),
     override fun showItems(p: Podcast, items: List<PodcastEpisode>) {
         context?.let { ctx ->
             if (ContextCompat.checkSelfPermission(ctx, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                presenter.showItems(p, items)
+                presenter.onPodcastEpisodesLoaded(p, items)
             } else {
                 requestStoragePermission {
-                    presenter.showItems(p, items)
+                    presenter.onPodcastEpisodesLoaded(p, items)
                 }
             }
         }
@@ -684,7 +686,7 @@ abstract class StationListFragment : BaseFragment(),
             entity.title,
             entity.description,
             entity.durationSeconds,
-            entity.explicit
+            entity.isExplicit
         )
     }
 
@@ -697,7 +699,8 @@ abstract class StationListFragment : BaseFragment(),
             clip.publishedDate.toString(),
             clip.title,
             clip.description ?: "",
-            clip.durationSeconds ?: ""
+            clip.durationSeconds ?: "",
+            false
         )
     }
 
@@ -822,7 +825,7 @@ abstract class StationListFragment : BaseFragment(),
             }
             PageType.ROVER -> {
                 activity?.let { activity ->
-                    router.openRoverPage(activity, cardComponent.destinationId)
+                    router.openRoverPage(activity, cardComponent.destinationId, null)
                 }
             }
 
@@ -943,7 +946,7 @@ abstract class StationListFragment : BaseFragment(),
             snackbar?.setAction(
                 getString(R.string.retry),
                 View.OnClickListener {
-                    presenter.itemsCallback.favoriteStation(p, ids, count, title, pos, isCreate, null)
+                    presenter.itemsCallback.invoke(p, ids, count, title, pos, isCreate, null)
                     snackbar?.dismiss()
                 })
             snackbar?.show()

@@ -24,6 +24,10 @@ public final class PodcastClickEvent extends BaseEvent {
         return item;
     }
 
+    public final boolean getSelected() {
+        return this.selected;
+    }
+
     public final Podcast getPodcast() {
         return podcast;
     }

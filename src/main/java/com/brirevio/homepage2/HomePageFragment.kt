@@ -58,7 +58,6 @@ import com.brirevio.ui.views.SwipeToDeleteCallback
 import com.brirevio.util.AppConstants
 import com.brirevio.util.AppHelper
 import com.brirevio.util.CustomTabHelper
-import kotlinx.android.synthetic.main.ad_recycler_view.*
 import java.lang.ref.WeakReference
 
 /**
@@ -96,6 +95,9 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      */
     lateinit var viewModel: HomeViewModel
 
+    private val swipeRefreshLayout: SwipeRefreshLayout?
+        get() = view?.findViewById(R.id.swipe_refresh_layout)
+
     /**
      * Scroll position taken from the layout manager just before a swipe-triggered refresh.
      * populateStations restores it at the end of every call.
@@ -106,12 +108,12 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * Observers typed as Void treat each emission as a bare signal and ignore the payload. A
      * reload event is handled as a back press.
      */
-    private val reloadObserver = object : Observer<Void> {
+    private val reloadObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             onBackPressed()
         }
     }
-    private val stopPlaybackObserver = object : Observer<Void> {
+    private val stopPlaybackObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             stopPlayback()
         }
@@ -120,19 +122,19 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     /**
      * A close event only switches the screen to its loading state through showLoading.
      */
-    private val closeObserver = object : Observer<Void> {
+    private val closeObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             showLoading()
         }
     }
 
-    private val refreshDataObserver = object : Observer<Void> {
+    private val refreshDataObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             refreshList()
         }
     }
 
-    private val batterySaverObserver = object : Observer<Void> {
+    private val batterySaverObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             showStyledBatterySaverDialog()
         }
@@ -140,7 +142,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     /**
      * A tab selection empties the current list through clearItems.
      */
-    private val tabSelectionObserver = object : Observer<Void> {
+    private val tabSelectionObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             clearItems()
         }
@@ -148,12 +150,12 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     /**
      * A favorites reload only hides the loading indicator.
      */
-    private val favoritesReloadObserver = object : Observer<Void> {
+    private val favoritesReloadObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             hideLoading()
         }
     }
-    private val searchOpenObserver = object : Observer<Void> {
+    private val searchOpenObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             openSearch()
         }
@@ -162,7 +164,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     /**
      * Null emissions are ignored, so only a real station opens its page.
      */
-    private val stationSelectedObserver = object : Observer<StationsPayload.Station> {
+    private val stationSelectedObserver = object : Observer<StationsPayload.Station?> {
         override fun onChanged(station: StationsPayload.Station?) {
             station?.let {
                 showPage(it)
@@ -170,25 +172,25 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         }
     }
 
-    private val favoriteAddFailedObserver = object : Observer<StationFavoriteArgs> {
+    private val favoriteAddFailedObserver = object : Observer<StationFavoriteArgs?> {
         override fun onChanged(request: StationFavoriteArgs?) {
             request?.let { showAddFavoriteErrorSnackbar(it) }
         }
     }
 
-    private val favoriteRemoveFailedObserver = object : Observer<StationFavoriteArgs> {
+    private val favoriteRemoveFailedObserver = object : Observer<StationFavoriteArgs?> {
         override fun onChanged(request: StationFavoriteArgs?) {
             request?.let { showRemoveFavoriteErrorSnackbar(it) }
         }
     }
 
-    private val openSettingsObserver = object : Observer<Void> {
+    private val openSettingsObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
-            activity?.startActivityForResult(Intent(Settings.ACTION_SETTINGS), AppConstants.DefaultValues.settingsRequestCode)
+            activity?.startActivityForResult(Intent(Settings.ACTION_SETTINGS), HomeViewModel.SETTINGS_REQUEST_CODE)
         }
     }
 
-    private val authEventObserver = object : Observer<AuthenticationRequestEvent> {
+    private val authEventObserver = object : Observer<AuthenticationRequestEvent?> {
         override fun onChanged(event: AuthenticationRequestEvent?) {
             event?.let { handleAuthError(it) }
         }
@@ -198,34 +200,34 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * The favorite-added, favorite-removed and station-moved observers pass the emitted index to
      * the router together with the current activity. A null index is skipped.
      */
-    private val favoriteAddObserver = object : Observer<Int> {
+    private val favoriteAddObserver = object : Observer<Int?> {
         override fun onChanged(index: Int?) {
             index?.let { router.showFavoriteAdded(activity, it) }
         }
     }
 
-    private val favoriteRemoveObserver = object : Observer<Int> {
+    private val favoriteRemoveObserver = object : Observer<Int?> {
         override fun onChanged(index: Int?) {
             index?.let { router.showFavoriteRemoved(activity, it) }
         }
     }
 
-    private val stationMoveObserver = object : Observer<Int> {
+    private val stationMoveObserver = object : Observer<Int?> {
         override fun onChanged(index: Int?) {
             index?.let { router.showStationMoved(activity, it) }
         }
     }
 
-    private val actionObserver = object : Observer<StationSourceEvent> {
+    private val actionObserver = object : Observer<StationSourceEvent?> {
         override fun onChanged(action: StationSourceEvent?) {
-            action?.let { router.openStationSource(activity, it) }
+            action?.let { router.showEventPage(activity, it) }
         }
     }
 
     /**
      * Removes the row at the emitted index. A null index does nothing.
      */
-    private val pageIndexObserver: Observer<Int> = object : Observer<Int> {
+    private val pageIndexObserver: Observer<Int?> = object : Observer<Int?> {
         override fun onChanged(index: Int?) {
             index?.let { removeItem(it) }
         }
@@ -236,11 +238,11 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * return leaves onChanged with no update. For example, an index value of 3 with an episode
      * results in updateItem(3, episode, state).
      */
-    private val playbackObserver: Observer<PodcastClickEvent> = object : Observer<PodcastClickEvent> {
+    private val playbackObserver: Observer<PodcastClickEvent?> = object : Observer<PodcastClickEvent?> {
         override fun onChanged(event: PodcastClickEvent?) {
-            event?.episode?.let {
-                val position = event.index.value?.toInt() ?: return
-                updateItem(position, it, event.state)
+            event?.item?.let {
+                val position = event.podcast.id ?: return
+                updateItem(position, it, event.selected)
             }
         }
     }
@@ -249,11 +251,11 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * Like playbackObserver but with no episode. Only the playing state at the given position
      * changes, and a null index value returns early.
      */
-    private val pageEventObserver: Observer<PodcastClickEvent> = object : Observer<PodcastClickEvent> {
+    private val pageEventObserver: Observer<PodcastClickEvent?> = object : Observer<PodcastClickEvent?> {
         override fun onChanged(event: PodcastClickEvent?) {
             event?.let {
-                val position = it.index.value?.toInt() ?: return
-                setItemPlaying(position, it.state)
+                val position = it.podcast.id ?: return
+                setItemPlaying(position, it.selected)
             }
         }
     }
@@ -262,7 +264,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * Only lists that pass the MutableList check are drawn. Any other list is dropped, and the
      * screen keeps showing whatever it showed before.
      */
-    private val displayDataObserver: Observer<List<BaseListItem>> = object : Observer<List<BaseListItem>> {
+    private val displayDataObserver: Observer<List<BaseListItem>?> = object : Observer<List<BaseListItem>?> {
         override fun onChanged(items: List<BaseListItem>?) {
             if (items is MutableList<BaseListItem>) {
                 populateStations(items)
@@ -270,7 +272,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         }
     }
 
-    private val itemActionObserver = object : Observer<ItemActionEvent> {
+    private val itemActionObserver = object : Observer<ItemActionEvent?> {
         override fun onChanged(event: ItemActionEvent?) {
             event?.let { onItemAction(it.action, it.item) }
         }
@@ -280,19 +282,19 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * The plain index event and the count event both end in getRow. The count event supplies its
      * count field as the row argument.
      */
-    private val indexObserver = object : Observer<Int> {
+    private val indexObserver = object : Observer<Int?> {
         override fun onChanged(index: Int?) {
             index?.let { getRow(it) }
         }
     }
 
-    private val indexEventObserver = object : Observer<CountEvent> {
+    private val indexEventObserver = object : Observer<CountEvent?> {
         override fun onChanged(index: CountEvent?) {
             index?.let { getRow(it.count) }
         }
     }
 
-    private val stationsObserver = object : Observer<List<StationCarousel>> {
+    private val stationsObserver = object : Observer<List<StationCarousel>?> {
         override fun onChanged(stations: List<StationCarousel>?) {
             stations?.let { setPages(it) }
         }
@@ -303,7 +305,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * requestPermissions. The outcome comes back through onRequestPermissionsResult, which passes
      * the request code and grants to the view model.
      */
-    private val permissionObserver = object : Observer<Void> {
+    private val permissionObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             val (permissions) = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
@@ -315,7 +317,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * Shows the first-time-subscribe string resource. The false flag is passed through to
      * AppHelper unchanged.
      */
-    private val toastObserver = object : Observer<Void> {
+    private val toastObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
             AppHelper.showStringResource(context, R.string.first_time_subscribe_toast, false)
         }
@@ -369,7 +371,8 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         return "Home Page Screen"
     }
 
-    override fun getRecyclerView() = recycler_view
+    override val recyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.recyclerView)
 
     /**
      * The rows are handed to viewModel.displayData and not drawn here. Whatever displayData emits
@@ -383,26 +386,25 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         // Nothing to do on this screen
     }
 
-    override fun getPresenter(): HomeDependencies {
-        return homePagePresenter
-    }
+    override val presenter: HomeDependencies
+        get() = homePagePresenter
 
-    override fun showPageDetails(url: String, station: StationsPayload.Station) {
+    override fun showCategoryScreen(url: String, station: StationsPayload.Station) {
         // Show page in browser
         CustomTabHelper.openCustomTab(activity, url, null, analyticsManager)
     }
 
     /**
      * Station names are updated inside the existing adapter. For each changed entry, the callback
-     * takes the result of recycler_view.Z(parentPosition) and, if that is a CarouselViewHolder,
+     * takes the result of recyclerView.Z(parentPosition) and, if that is a CarouselViewHolder,
      * refreshes only childPosition in its nested adapter. Nothing happens when the adapter is not
      * a ListItemAdapter.
      */
     override fun addPages(stations: List<StationCarousel>) {
-        val adapter = recycler_view?.adapter as? ListItemAdapter
+        val adapter = recyclerView?.adapter as? ListItemAdapter
         adapter?.updateStationNames(stations) { parentPosition, childPosition ->
-            val holder = recycler_view?.Z(parentPosition) as? CarouselViewHolder
-            holder?.nestedAdapter?.notifyItemChanged(childPosition)
+            val holder = recyclerView?.findViewHolderForAdapterPosition(parentPosition) as? CarouselViewHolder
+            holder?.carouselAdapter?.notifyItemChanged(childPosition)
         }
     }
 
@@ -417,7 +419,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      */
     private fun bindViewModel(viewModel: HomeViewModel) {
         // Set dependencies
-        viewModel.setPageId(pageId)
+        viewModel.setPageId(getPageId())
         // getActionBarType also sets the action bar title from PAGE_NAME for every page except
         // play and skip, so calling it here has that side effect.
         viewModel.setActionBarType(getActionBarType())
@@ -459,17 +461,17 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         // come from homePagePresenter.
         viewModel.initialize(
             homePagePresenter.facebookLogger,
-            homePagePresenter.userSession,
-            homePagePresenter.contentRepository,
-            homePagePresenter.customParams,
-            homePagePresenter.networkMonitor,
+            homePagePresenter.accountRepository,
+            homePagePresenter.contentPageModel,
+            homePagePresenter.titles,
+            homePagePresenter.networkConnectionWatcher,
             homePagePresenter.analyticsManager,
-            homePagePresenter.eventFormatter,
-            homePagePresenter.metadataManager,
-            homePagePresenter.podcastRepository,
-            homePagePresenter.downloadManager,
+            homePagePresenter.appStringUtils,
+            homePagePresenter.liveStationMetadataManager,
+            homePagePresenter.newPodcastRepository,
+            homePagePresenter.podcastDownloadManager,
             homePagePresenter.contentPageRepository,
-            homePagePresenter.showsAutoDownload
+            homePagePresenter.sharedPrefsManager
         )
     }
 
@@ -490,7 +492,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
             viewModel = ViewModelProviders.of(this).get(
                 HomeViewModel::class.java).apply {
                 // The delegate is null when the host is not a MainActivity.
-                setActivityDelegate((activity as? MainActivity)?.activityDelegate)
+                setActivityDelegate((activity as? MainActivity)?.mainViewModel)
 
                 bindViewModel(this)
                 loadContent()
@@ -504,38 +506,37 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
 
             // Turning off change animations lets per-item updates, such as play state or clip
             // progress, rebind rows in place without a change animation.
-            val recyclerView: RecyclerView = getRecyclerView()
-            (recyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
+            (recyclerView?.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
         }
 
         // The skip page is tracked only while the NEW_INSTANCE argument is true. The play, share,
         // remove, mark and move pages are tracked on every view creation. Any other id is tracked
         // as the prefix followed by the id, so an id of 12 is logged as pageScreenPrefix followed
         // by "12".
-        val actionId = pageId
-        if (actionId == ActionIds.getSkipId()) {
+        val actionId = getPageId()
+        if (actionId == ActionIds.INSTANCE.getSkipId()) {
             if (hasNewInstanceArgument()) {
                 analyticsManager.trackScreen(
-                    AppConstants.ScreenNames.SCREEN_REF.skipScreen)
+                    AppConstants.ScreenNames.SCREEN_REF.homeScreen)
             }
-        } else if (actionId == ActionIds.getPlayId()) {
+        } else if (actionId == ActionIds.INSTANCE.getPlayId()) {
             analyticsManager.trackScreen(
-                AppConstants.ScreenNames.SCREEN_REF.playScreen)
-        } else if ((actionId == ActionIds.getShareId())) {
+                AppConstants.ScreenNames.SCREEN_REF.exploreScreen)
+        } else if ((actionId == ActionIds.INSTANCE.getShareId())) {
             analyticsManager.trackScreen(
-                AppConstants.ScreenNames.SCREEN_REF.shareScreen)
-        } else if ((actionId == ActionIds.getRemoveId())) {
+                AppConstants.ScreenNames.SCREEN_REF.newsScreen)
+        } else if ((actionId == ActionIds.INSTANCE.getRemoveId())) {
             analyticsManager.trackScreen(
-                AppConstants.ScreenNames.SCREEN_REF.removeScreen)
-        } else if (actionId == ActionIds.getMarkId()) {
+                AppConstants.ScreenNames.SCREEN_REF.podcastsScreen)
+        } else if (actionId == ActionIds.INSTANCE.getMarkId()) {
             analyticsManager.trackScreen(
-                AppConstants.ScreenNames.SCREEN_REF.markScreen)
-        } else if (actionId == ActionIds.getMoveId()) {
+                AppConstants.ScreenNames.SCREEN_REF.musicScreen)
+        } else if (actionId == ActionIds.INSTANCE.getMoveId()) {
             analyticsManager.trackScreen(
-                AppConstants.ScreenNames.SCREEN_REF.moveScreen)
+                AppConstants.ScreenNames.SCREEN_REF.sportsScreen)
         } else {
             analyticsManager.trackScreen(
-                AppConstants.ScreenNames.SCREEN_REF.pageScreenPrefix + actionId)
+                AppConstants.ScreenNames.SCREEN_REF.pagePrefix + actionId)
         }
 
         // The arguments bundle stays with the fragment, so clearing the flag means a recreated
@@ -543,15 +544,14 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         clearNewInstanceFlag()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.ad_recycler_view
-    }
+    override val layoutId: Int
+        get() = R.layout.ad_recyclerView
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Removes the listener that setupRefreshLayout set, so the layout no longer points at this
         // fragment once its view is gone.
-        swipe_refresh_layout?.setOnRefreshListener(null)
+        swipeRefreshLayout?.setOnRefreshListener(null)
     }
 
     /**
@@ -570,7 +570,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
 
         ) {
@@ -600,12 +600,12 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * The play page returns 5 and the skip page returns 4. Every other page returns 2 and also
      * sets the action bar title from PAGE_NAME, or an empty string if that argument is missing.
      */
-    override fun getActionBarType(): Int {
-        val actionId = pageId
+    override val actionBarType: Int get() {
+        val actionId = getPageId()
         var actionBarType = 2
-        if (actionId == ActionIds.getPlayId()) {
+        if (actionId == ActionIds.INSTANCE.getPlayId()) {
             actionBarType = 5
-        } else if (actionId == ActionIds.getSkipId()) {
+        } else if (actionId == ActionIds.INSTANCE.getSkipId()) {
             actionBarType = 4
         } else {
             setActionBarTitle(arguments?.getString("PAGE_NAME", "") ?: "")
@@ -629,14 +629,14 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     private fun selectMainTabForPage() {
         // The skip page selects tab 0 and the play page selects tab 1. Other pages leave the tabs
         // alone, and nothing happens when the host is not a MainActivity.
-        when (pageId) {
-            ActionIds.getSkipId() -> {
+        when (getPageId()) {
+            ActionIds.INSTANCE.getSkipId() -> {
                 val activity: MainActivity = activity as? MainActivity ?: return
-                activity.selectTab(0)
+                activity.selectBottomTab(0)
             }
-            ActionIds.getPlayId() -> {
+            ActionIds.INSTANCE.getPlayId() -> {
                 val activity: MainActivity = activity as? MainActivity ?: return
-                activity.selectTab(1)
+                activity.selectBottomTab(1)
             }
         }
     }
@@ -661,25 +661,24 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     private fun setupSearchBar() {
         setActionBarTitle(getString(R.string.explore))
 
-        search_button?.visibility = View.GONE
-        search_bar?.collapse()
-        search_edit_text?.setOnClickListener(View.OnClickListener {
-            router.openSearch(activity)
+        view?.findViewById<View>(R.id.search_button)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.search_edit_text)?.setOnClickListener(View.OnClickListener {
+            router.showSharedPage(activity)
         })
     }
 
     private fun openSearch() {
-        router.openSearch(activity)
+        router.showSharedPage(activity)
     }
 
     private fun setupRefreshLayout() {
-        swipe_refresh_layout?.isEnabled = (true)
-        swipe_refresh_layout?.setOnRefreshListener(this)
+        swipeRefreshLayout?.isEnabled = (true)
+        swipeRefreshLayout?.setOnRefreshListener(this)
 
         startLoading()
 
         // The explore page also gets a search bar
-        if (pageId == ActionIds.getPlayId()) {
+        if (getPageId() == ActionIds.INSTANCE.getPlayId()) {
             setupSearchBar()
         }
     }
@@ -689,8 +688,8 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * items arrive.
      */
     private fun startLoading() {
-        loading_scroll_view?.visibility = View.VISIBLE
-        recycler_view?.visibility = View.GONE
+        view?.findViewById<View>(R.id.loading_scroll_view)?.visibility = View.VISIBLE
+        recyclerView?.visibility = View.GONE
     }
 
     /**
@@ -721,10 +720,10 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      */
     private fun observeClipProgress(item: DownloadableClipItem) {
         viewModel.clipProgress(item.clipId)
-            .observe(viewLifecycleOwner, object : Observer<RoomClipProgressEntity> {
+            .observe(viewLifecycleOwner, object : Observer<RoomClipProgressEntity?> {
                 override fun onChanged(progressEntity: RoomClipProgressEntity?) {
                     if (progressEntity != null) {
-                        updateItemRange(progressEntity.clipId, progressEntity.progress)
+                        updateItemRange(progressEntity.clipId, progressEntity.playProgress)
                     }
                 }
             })
@@ -736,14 +735,14 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * for every DownloadableClipItem and the saved scroll state is restored.
      */
     private fun populateStations(items: MutableList<BaseListItem>) {
-        loading_scroll_view?.visibility = View.GONE
-        recycler_view?.visibility = View.VISIBLE
+        view?.findViewById<View>(R.id.loading_scroll_view)?.visibility = View.GONE
+        recyclerView?.visibility = View.VISIBLE
 
         // Set data
-        val adapter = recycler_view?.adapter
+        val adapter = recyclerView?.adapter
         if (adapter == null) {
             // Construct the RecyclerView.
-            recycler_view?.adapter = ListItemAdapter(
+            recyclerView?.adapter = ListItemAdapter(
                 items,
                 createItemRegistry(),
                 viewLifecycleOwner
@@ -772,14 +771,14 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
                     direction: Int,
                 ) {
                     val adapter =
-                        recycler_view?.adapter as? ListItemAdapter
+                        recyclerView?.adapter as? ListItemAdapter
                     val item: BaseListItem =
                         adapter?.removeItemAt(viewHolder.adapterPosition) ?: return
                     if (item is DownloadableClipItem) {
                         val clipId = item.clipId
                         viewModel.removeClip(clipId,
                             false) {
-                            listState = (recycler_view.layoutManager as LinearLayoutManager)
+                            listState = (recyclerView?.layoutManager as LinearLayoutManager)
                                 .onSaveInstanceState()
                             viewModel.refresh()
                         }
@@ -787,11 +786,11 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
                 }
             }
             val itemTouchHelper = ItemTouchHelper(swipeToDeleteCallback)
-            recycler_view?.let { itemTouchHelper.attachToRecyclerView(it) }
+            recyclerView?.let { itemTouchHelper.attachToRecyclerView(it) }
         } else {
             // An adapter already exists, so the same instance receives the new items and redraws
             // everything with notifyDataSetChanged.
-            val listAdapter = recycler_view?.adapter as? ListItemAdapter
+            val listAdapter = recyclerView?.adapter as? ListItemAdapter
             listAdapter?.setItems(items)
             listAdapter?.notifyDataSetChanged()
         }
@@ -802,7 +801,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
             }
         }
         // Restore scroll state
-        (recycler_view?.layoutManager as? LinearLayoutManager)?.onRestoreInstanceState(listState)
+        (recyclerView?.layoutManager as? LinearLayoutManager)?.onRestoreInstanceState(listState)
     }
 
     /**
@@ -829,7 +828,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * Hands the two values straight to the adapter's updateChannelState.
      */
     private fun updateItemRange(position: Int, itemCount: Int) {
-        (recycler_view.adapter as? ListItemAdapter)?.updateChannelState(position, itemCount)
+        (recyclerView?.adapter as? ListItemAdapter)?.updateChannelState(position, itemCount)
     }
 
     /**
@@ -838,20 +837,20 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      */
     private fun showAddFavoriteErrorSnackbar(args: StationFavoriteArgs) {
         val root = view ?: return
-        setSnackbar(Snackbar.make(
+        snackbar = (Snackbar.make(
             root,
             getString(R.string.error_favorites_action_message),
             Snackbar.LENGTH_LONG))
         args.revert()
 
-        getSnackbar()?.setAction(
+        snackbar?.setAction(
             getString(R.string.retry),
             View.OnClickListener
             {
                 viewModel.retryAddFavorite(args)
-                getSnackbar()?.v()
+                snackbar?.dismiss()
             })
-        getSnackbar()?.R()
+        snackbar?.show()
     }
 
     /**
@@ -860,7 +859,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      */
     private fun showRemoveFavoriteErrorSnackbar(args: StationFavoriteArgs) {
         val root = view ?: return
-        setSnackbar(Snackbar.make(
+        snackbar = (Snackbar.make(
             root,
             getString(R.string.error_favorites_action_message),
             Snackbar.LENGTH_LONG).setAction(
@@ -868,9 +867,9 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
             View.OnClickListener
             {
                 viewModel.retryRemoveFavorite(args)
-                getSnackbar()?.v()
+                snackbar?.dismiss()
             }))
-        getSnackbar()?.R()
+        snackbar?.show()
     }
 
     companion object {
@@ -879,7 +878,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
          * always set to true here, so the first view creation of a skip page is tracked.
          */
         fun newInstance(
-            pageId: Int = ActionIds.getSkipId(),
+            pageId: Int = ActionIds.INSTANCE.getSkipId(),
             pageName: String = "",
         ): HomePageFragment {
             val bundle = Bundle().apply {

@@ -25,6 +25,14 @@ public final class RoomClipProgressEntity {
         this(clipId, (mask & 2) != 0 ? 0 : playProgress, (mask & 4) != 0 ? 0 : playProgressSeconds, (mask & 8) != 0 ? 0 : durationSeconds);
     }
 
+    public final int getClipId() {
+        return this.clipId;
+    }
+
+    public final int getPlayProgress() {
+        return this.playProgress;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this != o) {
