@@ -48,7 +48,7 @@ import com.brirevio.util.NetworkMonitor
 import com.brirevio.util.RecentEventFormatter
 import com.brirevio.util.extensions.launchWithLog
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.filterNotNull
+import kotlinx.coroutines.flow.filterNotNull
 import java.util.HashMap
 
 class HomeViewModel(app: Application) : AndroidViewModel(app), ListItemCallback,
@@ -84,7 +84,8 @@ class HomeViewModel(app: Application) : AndroidViewModel(app), ListItemCallback,
 
     private val stationEvents = StationEvents(stationSourceEvent, authenticationEvent, stopPlaybackEvent,
         favoritesUpdateEvent, favoriteAddFailedEvent)
-    private val unfavoriteEvents = UnfavoriteEvents(favoriteRemovedEvent, countEvent, favoriteRemoveFailedEvent)
+    private val favoriteCarouselEvent = x<Int>()
+    private val unfavoriteEvents = UnfavoriteEvents(favoriteCarouselEvent, countEvent, favoriteRemoveFailedEvent)
     private val activityEvents = ActivityEvents(permissionEvent, toastEvent)
 
     private var pageId: Int? = null

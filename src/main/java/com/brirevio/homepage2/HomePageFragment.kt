@@ -30,7 +30,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import com.brirevio.R
 import com.brirevio.event.CountEvent
-import com.brirevio.event.ItemActionEvent
 import com.brirevio.event.PodcastClickEvent
 import com.brirevio.event.StationSourceEvent
 import com.brirevio.browse.StationListFragment
@@ -202,19 +201,19 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      */
     private val favoriteAddObserver = object : Observer<Int?> {
         override fun onChanged(index: Int?) {
-            index?.let { router.showFavoriteAdded(activity, it) }
+            index?.let { recyclerView?.adapter?.notifyItemChanged(it) }
         }
     }
 
     private val favoriteRemoveObserver = object : Observer<Int?> {
         override fun onChanged(index: Int?) {
-            index?.let { router.showFavoriteRemoved(activity, it) }
+            index?.let { recyclerView?.adapter?.notifyItemChanged(it) }
         }
     }
 
     private val stationMoveObserver = object : Observer<Int?> {
         override fun onChanged(index: Int?) {
-            index?.let { router.showStationMoved(activity, it) }
+            index?.let { recyclerView?.adapter?.notifyItemChanged(it) }
         }
     }
 
@@ -269,12 +268,6 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
             if (items is MutableList<BaseListItem>) {
                 populateStations(items)
             }
-        }
-    }
-
-    private val itemActionObserver = object : Observer<ItemActionEvent?> {
-        override fun onChanged(event: ItemActionEvent?) {
-            event?.let { onItemAction(it.action, it.item) }
         }
     }
 
@@ -367,6 +360,8 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
             .create()
     }
 
+    override fun getModuleId(): Int? = null
+
     override fun getTitle(): String {
         return "Home Page Screen"
     }
@@ -422,7 +417,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         viewModel.setPageId(getPageId())
         // getActionBarType also sets the action bar title from PAGE_NAME for every page except
         // play and skip, so calling it here has that side effect.
-        viewModel.setActionBarType(getActionBarType())
+        viewModel.setActionBarType(actionBarType)
         viewModel.setSourceId(sourceId)
 
         viewModel.refreshListEvent.observe(viewLifecycleOwner, refreshDataObserver)
@@ -451,7 +446,6 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         viewModel.stationsEvent.observe(viewLifecycleOwner, stationsObserver)
         viewModel.stopPlaybackEvent.observe(viewLifecycleOwner, stopPlaybackObserver)
         viewModel.playbackEvent.observe(viewLifecycleOwner, playbackObserver)
-        viewModel.itemActionEvent.observe(viewLifecycleOwner, itemActionObserver)
         viewModel.countEvent.observe(viewLifecycleOwner, indexEventObserver)
         viewModel.indexEvent.observe(viewLifecycleOwner, indexObserver)
         viewModel.pageEvent.observe(viewLifecycleOwner, pageEventObserver)
@@ -502,7 +496,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
             // reference to it.
             batterySaverDialog = createBatterySaverDialog()
 
-            homePagePresenter.attachView(this)
+            homePagePresenter.setListener(this)
 
             // Turning off change animations lets per-item updates, such as play state or clip
             // progress, rebind rows in place without a change animation.
@@ -545,7 +539,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     }
 
     override val layoutId: Int
-        get() = R.layout.ad_recyclerView
+        get() = R.layout.ad_recycler_view
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -750,7 +744,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
             )
 
             // Only recent episode rows can be swiped away.
-            val swipeToDeleteCallback = object : SwipeToDeleteCallback(requireContext(), false) {
+            val swipeToDeleteCallback = object : SwipeToDeleteCallback(requireContext(), false, true) {
                 // Recent episode rows may only be swiped left, and no row can be dragged.
                 override fun getMovementFlags(
                     recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
@@ -816,8 +810,8 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
                 if ((event.reason == AuthenticationReason.USER_NOT_LOGGED_IN_ERROR || event.reason ==
                             AuthenticationReason.ACCOUNT_EXPIRED_ERROR)
                 ) {
-                    AuthenticationActivity.start(context, event.payload as? StationSnapshot,
-                        event.origin, event.reason == AuthenticationReason.ACCOUNT_EXPIRED_ERROR)
+                    AuthenticationActivity.Companion.startFromFavoriteForResult(context, event.extras as? StationSnapshot,
+                        event.requestCode, event.reason == AuthenticationReason.ACCOUNT_EXPIRED_ERROR)
                 }
             }
             else -> Unit
@@ -832,7 +826,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     }
 
     /**
-     * args.revert() runs as soon as the failure is reported, before the user chooses whether to
+     * The favorite flag is reverted as soon as the failure is reported, before the user chooses whether to
      * retry. The retry action calls retryAddFavorite with the same args.
      */
     private fun showAddFavoriteErrorSnackbar(args: StationFavoriteArgs) {
@@ -841,7 +835,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
             root,
             getString(R.string.error_favorites_action_message),
             Snackbar.LENGTH_LONG))
-        args.revert()
+        setItemFavorite(args.station.stationId ?: -1, false)
 
         snackbar?.setAction(
             getString(R.string.retry),

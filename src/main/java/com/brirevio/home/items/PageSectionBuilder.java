@@ -51,7 +51,7 @@ import com.brirevio.ui.shared.adapter.card.PodcastSubscribeItem;
 import com.brirevio.ui.shared.adapter.card.StationCarouselItem;
 import com.brirevio.ui.shared.adapter.card.StationListItem;
 import com.brirevio.ui.shared.adapter.card.StationPromptItem;
-import com.brirevio.ui.shared.events.SubscriptionCallbacks;
+import com.brirevio.ui.shared.events.ContentPageViewModelHelper.SubscriptionCallbacks;
 import com.brirevio.util.GlideImageLoader;
 import com.brirevio.util.ListItemCallback;
 import com.brirevio.util.StationFilter;
