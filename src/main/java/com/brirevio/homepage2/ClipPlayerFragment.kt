@@ -218,7 +218,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_player_clip
+    override val layoutId: Int get() = R.layout.fragment_player_clip
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

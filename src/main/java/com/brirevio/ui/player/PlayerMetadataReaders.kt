@@ -44,3 +44,6 @@ fun getAdBundleCueType(extras: Bundle): String? = MediaExtensionsKt.getAdBundleC
 fun withNoSeconds(date: Date): Date = date.withNoSeconds()
 fun dpToPx(dp: Int, context: Context): Float = dp.dpToPx(context)
 fun getApplicationScreenWidth(application: Application): Int = application.getScreenWidth()
+
+/** setDuration with its offset left at the default (0), as the player fragments call it. */
+fun PlayerSeekbarView.setDuration(duration: Int) = PlayerSeekbarView.setDurationDefaults(this, duration, 0, 2, null)

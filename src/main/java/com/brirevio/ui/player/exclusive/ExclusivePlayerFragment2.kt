@@ -53,9 +53,37 @@ import com.tritondigital.ads.h_2
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
-import kotlinx.android.synthetic.main.fragment_player_digital.*
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.ProgressBar
+import com.brirevio.ui.views.BlurBackgroundView
 
 class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_2.c_2 {
+
+    // The views of fragment_player_digital, looked up in the fragment's view.
+    private val player_play_pause_button: ImageView get() = requireView().findViewById(R.id.player_play_pause_button)
+    private val player_play_pause_placeholder: View get() = requireView().findViewById(R.id.player_play_pause_placeholder)
+    private val thumbs_up_button: View get() = requireView().findViewById(R.id.thumbs_up_button)
+    private val thumbs_down_button: View get() = requireView().findViewById(R.id.thumbs_down_button)
+    private val player_loading_spinner: ProgressBar get() = requireView().findViewById(R.id.player_loading_spinner)
+    private val player_loading_image: ImageView get() = requireView().findViewById(R.id.player_loading_image)
+    private val player_progress_bar: ProgressBar get() = requireView().findViewById(R.id.player_progress_bar)
+    private val player_menu_button: ImageView get() = requireView().findViewById(R.id.player_menu_button)
+    private val skip_forward_button: ImageButton get() = requireView().findViewById(R.id.skip_forward_button)
+    private val skip_backward_button: ImageButton get() = requireView().findViewById(R.id.skip_backward_button)
+    private val skip_counter: TextView get() = requireView().findViewById(R.id.skip_counter)
+    private val skip_counter_animation_deplete: LottieAnimationView get() = requireView().findViewById(R.id.skip_counter_animation_deplete)
+    private val skip_counter_animation_refill: LottieAnimationView get() = requireView().findViewById(R.id.skip_counter_animation_refill)
+    private val content_artwork: ImageView get() = requireView().findViewById(R.id.content_artwork)
+    private val content_artwork_cardview: View get() = requireView().findViewById(R.id.content_artwork_cardview)
+    private val content_title: TextView get() = requireView().findViewById(R.id.content_title)
+    private val content_subtitle: TextView get() = requireView().findViewById(R.id.content_subtitle)
+    private val blurred_background: BlurBackgroundView get() = requireView().findViewById(R.id.blurred_background)
+    private val station_name_text_view: TextView get() = requireView().findViewById(R.id.station_name_text_view)
+    private val status_text_view: TextView get() = requireView().findViewById(R.id.status_text_view)
+    private val station_details_button: View get() = requireView().findViewById(R.id.station_details_button)
+    private val ad_overlay: View get() = requireView().findViewById(R.id.ad_overlay)
+    private val seekbar: ExclusiveOnDemandSeekbar get() = requireView().findViewById(R.id.seekbar)
     lateinit var presenter: ExclusivePlayerView
     lateinit var dataHelper: BranchShareManager
     lateinit var tracker: AccountRepository
@@ -223,7 +251,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
     // non-empty name, the station_feedback format replaces the general message; with a null
     // context the general message stays.
     private fun showFeedbackToast() {
-        if (sharedPrefsManager.isFirstStationThumb) {
+        if (sharedPrefsManager.isFirstStationThumb()) {
             var message: String = getString(R.string.general_feedback)
             val name: String? = station?.name
             if (name != null && name.isNotEmpty()) {
@@ -232,12 +260,12 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
                 }
             }
             AppHelper.showToast(context, message)
-            sharedPrefsManager.isFirstStationThumb = false
+            sharedPrefsManager.setFirstStationThumb(false)
         }
     }
 
     private fun stopSkipAnimation() {
-        skip_counter_animation_deplete.s()
+        skip_counter_animation_deplete.playAnimation()
     }
 
     // The refill view is shown only while its animation runs. When the animation starts the
@@ -246,7 +274,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
     private fun playDepleteAnimation() {
         val depleteView = skip_counter_animation_refill as LottieAnimationView
         depleteView.visibility = View.VISIBLE
-        depleteView.g(object : Animator.AnimatorListener {
+        depleteView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
@@ -259,7 +287,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
                 skip_counter_animation_deplete.visibility = View.INVISIBLE
             }
         })
-        depleteView.s()
+        depleteView.playAnimation()
     }
 
     // State 3 is PlaybackStateCompat.STATE_PLAYING; in that case the seekbar advances its
@@ -435,7 +463,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
                     controller.playbackInfo.playbackType == 1 &&
                     controller.playbackState.state != 1 || force
                 ) {
-                    controller.transportControls.c()
+                    controller.transportControls.play()
                 }
             }
         }
@@ -523,20 +551,20 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
             controller?.let {
                 if (networkConnectionWatcher.isConnected()) {
                     if (controller.playbackState?.state == PlaybackStateCompat.STATE_NONE) {
-                        controller.transportControls.l()
+                        controller.transportControls.stop()
                     } else {
                         if (controller.playbackState == null
-                            || PlaybackPositionUtils.hasPlayAction(controller.playbackState.b())
+                            || PlaybackPositionUtils.hasPlayAction(controller.playbackState.actions)
                             && (controller.playbackState.state != 3)
                         ) {
-                            MediaControllerCompat.getMediaController(this)?.transportControls?.c()
+                            MediaControllerCompat.getMediaController(this)?.transportControls?.play()
                         } else {
                             MediaControllerCompat.getMediaController(this)?.let { tryPause(it) }
                             super@ExclusivePlayerFragment2.onNextClicked()
                             return
                         }
                     }
-                } else MediaControllerCompat.getMediaController(this)?.transportControls?.l()
+                } else MediaControllerCompat.getMediaController(this)?.transportControls?.stop()
             }
         }
         super.onNextClicked()
@@ -579,7 +607,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
         return seekbar.getPosition()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_player_digital
     }
 
@@ -675,7 +703,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
             it.setOnClickListener {
                 activity?.apply {
                     MediaControllerCompat.getMediaController(this)?.apply {
-                        transportControls?.i("dislike", null)
+                        transportControls?.sendCustomAction("dislike", null)
                     }
                 }
                 // Like and dislike are exclusive: selecting one clears the other, and each click
@@ -690,7 +718,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
             it.setOnClickListener {
                 activity?.apply {
                     MediaControllerCompat.getMediaController(this)?.apply {
-                        transportControls?.i("like", null)
+                        transportControls?.sendCustomAction("like", null)
                     }
                 }
                 enableView(thumbs_up_button)
