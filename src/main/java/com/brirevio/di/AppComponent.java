@@ -65,6 +65,8 @@ public interface AppComponent extends f.a.b_2<BrirevioApplication> {
 
     GraphQLManager graphQLManager();
 
+    com.brirevio.manager.PlaybackSessionTracker playbackSessionTracker();
+
     AdManager fileStore();
 
     StationSource newStationsRepository();

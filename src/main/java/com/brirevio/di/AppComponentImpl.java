@@ -158,6 +158,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override public RoomRadioDatabase roomDatabase() { return database.get(); }
     @Override public ShareDataSource artistRepository() { return shareDataSource.get(); }
     @Override public GraphQLManager graphQLManager() { return graphQLManager.get(); }
+    @Override public com.brirevio.manager.PlaybackSessionTracker playbackSessionTracker() { return playbackSessionTracker.get(); }
     @Override public AdManager fileStore() { return adManager.get(); }
     @Override public StationSource newStationsRepository() { return stationSource.get(); }
     @Override public LocationTracker locationManager() { return locationTracker.get(); }

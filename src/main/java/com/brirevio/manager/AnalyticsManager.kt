@@ -27,7 +27,7 @@ import com.brirevio.v.analytics.properties.AllNotificationsProperty
 import com.brirevio.v.analytics.properties.NewsNotificationsProperty
 import com.brirevio.v.analytics.properties.PromosNotificationsProperty
 import com.brirevio.analytics.station.StationDetailPageInteractedEvent
-import com.brirevio.api.response.Station
+import com.brirevio.api.response.StationsPayload.Station
 import com.brirevio.tracking.braze.BrazeTracker
 import com.brirevio.navigation.AnalyticsTracker
 import com.brirevio.playerComponents.interactive.PlayerController.PlaybackCommand

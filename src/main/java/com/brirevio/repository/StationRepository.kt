@@ -16,7 +16,10 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
 import android.support.v4.media.session.PlaybackStateCompat
+import com.brirevio.BrirevioApplication
 import com.brirevio.api.response.StationsPayload
+import com.brirevio.di.OkHttpClientProvider
+import com.brirevio.di.ServiceModule
 import com.brirevio.manager.AnalyticsManager
 import com.brirevio.manager.AppPreferences
 import com.brirevio.manager.GraphQLManager
@@ -183,4 +186,41 @@ open class StationRepository(
 
     /** The recents the Auto browser lists as playable items. */
     suspend fun getRecentStationsPlayerMedia(): List<StationEntity> = getRecentStations()
+
+    /** The station of that id from the station service, or null when the call fails. */
+    suspend fun getStationDataCoroutine(stationId: Int): StationsPayload.Station? =
+        when (val result = stationSource.getStationById(stationId)) {
+            is d.b.a.c_2 -> result.c().station
+            else -> null
+        }
+
+    suspend fun getStation(stationId: Int): StationsPayload.Station? = getStationDataCoroutine(stationId)
+
+    /** Stores the station in the recent-stations table, stamped now (newest first). */
+    suspend fun saveRecentStation(station: StationsPayload.Station) {
+        database.stationDao().upsert(StationEntity(station))
+    }
+
+    fun setLastPlayedStation(station: StationsPayload.Station) {
+        station.stationId?.let { appPreferences.setLastPlayedStation(it) }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: StationRepository? = null
+
+        /** One repository for the app, built from the application's component. */
+        fun getInstance(context: Context): StationRepository =
+            instance ?: synchronized(StationRepository::class.java) {
+                instance ?: (context.applicationContext as BrirevioApplication).appComponent.let { c ->
+                    StationRepository(
+                        context.applicationContext, c.graphQLManager(), c.playbackSessionTracker(),
+                        c.sharedPrefsManager(), c.roomDatabase(),
+                        ServiceModule.companion.provideLiveMetadataManager(
+                            OkHttpClientProvider.provideOkHttpClient(), c.sharedPrefsManager()),
+                        c.analyticsManager(), c.accountRepository(), c.newStationsRepository()
+                    )
+                }.also { instance = it }
+            }
+    }
 }

@@ -7,7 +7,7 @@
 package com.brirevio.util
 
 import com.brirevio.api.napster.models.ExclusiveStationAd
-import com.brirevio.api.response.Station
+import com.brirevio.api.response.StationsPayload.Station
 import com.brirevio.repository.room.entity.StationEntity
 import com.brirevio.util.extensions.isDigitalStation
 import com.tritondigital.ads.AdRequestBuilder

@@ -100,7 +100,7 @@ import android.os.Handler
 import com.brirevio.api.triton.TritonTrackerEventModel
 import com.brirevio.manager.LocationTracker
 import com.brirevio.analytics.station.PlayerControlsInteractedEvent
-import com.brirevio.api.response.Station
+import com.brirevio.api.response.StationsPayload.Station
 import com.brirevio.playerComponents.audio.AudioTypes
 import com.brirevio.repository.room.RoomRadioDatabase
 import com.brirevio.repository.StationSource
