@@ -575,6 +575,14 @@ public abstract class PlayerFragment extends BaseFragment {
 
     public final void setMenuButton(ImageView menuButton) { this.menuButton = menuButton; }
 
+    // Getters beside the setters, so that Kotlin subclasses assign the views as properties.
+    public final ImageView getMenuButton() { return menuButton; }
+    public final ImageView getArtworkView() { return artworkView; }
+    public final ImageView getLogoView() { return logoView; }
+    public final TextView getStatusView() { return statusView; }
+    public final ProgressBar getProgressBar() { return progressBar; }
+    public final ProgressBar getLoadingBar() { return loadingBar; }
+
     protected final void disableView(View view) {
         if (view != null) view.setEnabled(false);
     }

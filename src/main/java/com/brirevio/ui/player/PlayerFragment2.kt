@@ -54,7 +54,7 @@ import com.brirevio.ui.player.exclusive.ExclusivePlayerFragment
 import com.brirevio.ui.player.interactive.InteractiveCardAdapter
 import com.brirevio.ui.player.interactive.InteractivePlayerFragment
 import com.brirevio.ui.player.interactive.InteractiveShareSheet
-import com.brirevio.ui.player.standard.PlayerFragment
+import com.brirevio.ui.player.fragment.PlayerFragment
 import com.brirevio.ui.views.ScrollControllableLinearLayoutManager
 import com.brirevio.util.AdManager
 import com.brirevio.util.AppConstants
