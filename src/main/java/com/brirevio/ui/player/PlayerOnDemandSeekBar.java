@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brirevio.R;
 import com.brirevio.ViewIds;
-import com.brirevio.databinding.PlayerLayoutBinding;
+import com.brirevio.databinding.PlayerSeekbarBinding;
 import com.brirevio.playerComponents.PlaybackPositionUtils;
 import com.brirevio.ui.player.listener.OnDemandSeekbarListener;
 import com.brirevio.ui.player.shared.PlayerViewModel;
@@ -134,7 +134,7 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
 
   @Override
   public void setDuration(int totalDuration, int seekProgress) {
-    PlayerLayoutBinding binding = getBinding();
+    PlayerSeekbarBinding binding = getBinding();
     SeekBar seekBarVf = binding.seekBar;
     seekBarVf.setMax(totalDuration);
     TextView totalDurationView = binding.totalDuration;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.brirevio.R;
-import com.brirevio.databinding.PlayerLayoutBinding;
+import com.brirevio.databinding.PlayerSeekbarBinding;
 import com.brirevio.util.DeviceUtils;
 
 /**
@@ -14,10 +14,10 @@ import com.brirevio.util.DeviceUtils;
  */
 final class DisabledSeekBarTouchListener implements View.OnTouchListener {
 
-    final PlayerLayoutBinding binding;
+    final PlayerSeekbarBinding binding;
     final Context context;
 
-    DisabledSeekBarTouchListener(PlayerLayoutBinding binding, Context context) {
+    DisabledSeekBarTouchListener(PlayerSeekbarBinding binding, Context context) {
         this.binding = binding;
         this.context = context;
     }

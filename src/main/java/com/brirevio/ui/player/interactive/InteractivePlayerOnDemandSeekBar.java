@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.brirevio.R;
-import com.brirevio.databinding.PlayerLayoutBinding;
+import com.brirevio.databinding.PlayerSeekbarBinding;
 import com.brirevio.ui.player.BasePlayerSeekBar;
 import com.brirevio.ui.player.shared.PlayerViewModel;
 
@@ -119,7 +119,7 @@ public final class InteractivePlayerOnDemandSeekBar extends BasePlayerSeekBar {
                 Number visiblePosition = positionX.floatValue() != -1.0F ? (Number) positionX : null;
                 if (visiblePosition != null) {
                     float posX = visiblePosition.floatValue();
-                    PlayerLayoutBinding binding = getBinding();
+                    PlayerSeekbarBinding binding = getBinding();
                     TextView thumbText = binding.thumbPositionText;
                     Drawable currentBackground = thumbText.getBackground();
                     thumbText = binding.thumbPositionText;
@@ -236,7 +236,7 @@ public final class InteractivePlayerOnDemandSeekBar extends BasePlayerSeekBar {
 
     // Returns the tooltip x position for the given progress, or -1 when it should not be shown.
     public final float getThumbPosition(int progress) {
-        PlayerLayoutBinding binding = getBinding();
+        PlayerSeekbarBinding binding = getBinding();
         float positionX = -1f;
         SeekBar seekBar = binding.seekBar;
         // A max of 0 means there is no duration yet, so there is no position to show and the ratio
@@ -275,7 +275,7 @@ public final class InteractivePlayerOnDemandSeekBar extends BasePlayerSeekBar {
             ArrayList<Integer> ticks,
             int selectedIndex,
             boolean animateMarkers) {
-        PlayerLayoutBinding binding = getBinding();
+        PlayerSeekbarBinding binding = getBinding();
         binding.markers.setDots(ticks);
         // The marker at selectedIndex is drawn in white.
         binding.markers.setHighlightedMarker(selectedIndex, R.color.white);
