@@ -85,6 +85,11 @@ public final class RoomAlarmEntity {
         }
     }
 
+    /** Companion.parseDaysList as Kotlin callers name it, RoomAlarmEntity.parseDaysList. */
+    public static List<WeekDay> parseDaysList(String daysListAsJson) {
+        return Companion.parseDaysList(daysListAsJson);
+    }
+
     /**
      * All String parameters are checked to be non-null and throw immediately otherwise; the int
      * and boolean values are stored without range checks, so hour or minute are not validated
