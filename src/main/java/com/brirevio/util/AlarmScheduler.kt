@@ -192,7 +192,7 @@ class AlarmScheduler(private val context: Context, private val sharedPrefsManage
 
             // The flag is cleared only when an AlarmManager was obtained. Analytics also need the
             // context to be the BrirevioApplication itself, and otherwise an error is logged.
-            sharedPrefsManager.isAlarmEnabled = false
+            sharedPrefsManager.setIsAlarmEnabled(false)
 
             (context as? BrirevioApplication)?.run {
                 AnalyticsManager.getInstance(this)

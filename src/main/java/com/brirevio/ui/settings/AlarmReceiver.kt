@@ -102,7 +102,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
                 override fun onError(e: Throwable) {
                     // Errors are only logged, and no activity is started in that case.
-                    Logger.INSTANCE.log(6, "onReceive: " + e.message)
+                    Logger.log(6, "onReceive: " + e.message)
                 }
             })
     }

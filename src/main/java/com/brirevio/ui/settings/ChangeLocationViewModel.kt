@@ -18,7 +18,7 @@ import com.brirevio.ui.settings.markets.MarketListProvider
 import com.brirevio.ui.settings.markets.NetworkStateSupplier
 import com.brirevio.ui.settings.markets.SettingsDataSource
 import com.brirevio.ui.viewmodel.BaseViewModel
-import com.brirevio.util.NetworkStateListener
+import com.brirevio.util.NetworkMonitor.NetworkStateListener
 import kotlinx.coroutines.CoroutineDispatcher
 
 class ChangeLocationViewModel(
@@ -28,7 +28,7 @@ class ChangeLocationViewModel(
     private val defaultMarketsUseCase: SettingsDataSource,
     private val isConnectedUseCase: NetworkStateSupplier,
     private val ioDispatcher: CoroutineDispatcher
-) : BaseViewModel(ioDispatcher = ioDispatcher), NetworkStateListener {
+) : BaseViewModel(backgroundDispatcher = ioDispatcher), NetworkStateListener {
 
     enum class LoadState {
         IDLE,

@@ -1,12 +1,12 @@
 /*
- * Answers LocationChecker by passing the call and its d_2 argument unchanged to a LocationTracker.
+ * Answers LocationChecker by passing the call and its continuation unchanged to a LocationTracker.
  * Whatever the tracker returns is returned as it is, with nothing added or kept here.
  */
 package com.brirevio.ui.settings.markets;
 
 import com.brirevio.manager.LocationTracker;
 
-import j.g0.d_2;
+import kotlin.coroutines.Continuation;
 import j.j0.d.k_2;
 
 public final class LocationCheckerImpl implements LocationChecker {
@@ -19,7 +19,7 @@ public final class LocationCheckerImpl implements LocationChecker {
     }
 
     @Override
-    public Object isLocationEnabled(d_2<? super Boolean> continuation) {
+    public Object isLocationEnabled(Continuation<? super Boolean> continuation) {
         return locationManager.isLocationEnabled(continuation);
     }
 }

@@ -68,7 +68,7 @@ class AlarmActiveService : Service() {
 
         // Cancel any pending alarm scheduling.
         audioPlayback?.cancelAlarm()
-        player?.setIsAlarmInSnoozeState(false)
+        player?.setAlarmIsInSnoozeState(false)
 
         // The foreground receiver is built only when the event bus is available; without it, no
         // foreground notification is shown.
@@ -108,7 +108,7 @@ class AlarmActiveService : Service() {
             private fun launchMainActivity(cachedItemID: Int) {
                 val launch = Intent(this@AlarmActiveService, MainActivity::class.java)
                 launch.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                launch.putExtra(AlarmReceiver.getFromAlarmKey(), cachedItemID)
+                launch.putExtra(AlarmReceiver.getFromAlarmExtra(), cachedItemID)
                 startActivity(launch)
             }
 
