@@ -69,12 +69,12 @@ class MediaContentManager(
     suspend fun getMyStations(): List<MediaBrowserCompat.MediaItem> {
         // Looks up the saved station ids and keeps only the stations that StationFilter.isPlayable
         // accepts. A Failure calls NetworkErrorHandler.onRequestFailed and returns the empty list.
-        val ids = sharedPrefsManager.getMyStationIds()
+        val ids = sharedPrefsManager.getFavorites()
         val stations = arrayListOf<MediaBrowserCompat.MediaItem>()
-        when (val result = newStationsRepository.getStations(ids)) {
+        when (val result = newStationsRepository.getStationsByIds(ids).asResult()) {
             is Result.Success -> {
                 result.data.stations.forEach { station ->
-                    if (StationFilter.isPlayable(station)) {
+                    if (StationFilter.INSTANCE.isActiveEntry(station)) {
                         stations.add(createStationItem(StationEntity(station)))
                     }
                 }
@@ -100,8 +100,8 @@ class MediaContentManager(
      */
     suspend fun retrieveStationsNearYou(): List<MediaBrowserCompat.MediaItem> {
         val stations = mutableListOf<MediaBrowserCompat.MediaItem>()
-        val ids = accountRepository.state.favorites.toList()
-        when (val result = newStationsRepository.saveFavoriteStations(ids)) {
+        val ids = accountRepository.getState().getActiveMarketIds()
+        when (val result = newStationsRepository.saveFavoriteStations(ids).asResult()) {
             is Result.Success -> {
                 result.data.stations.forEach { station ->
                     stations.add(createShowItem(station, station.partner.toString(), station.stationStream?.firstOrNull()?.url ?: ""))
@@ -118,9 +118,9 @@ class MediaContentManager(
     suspend fun retrieveRecommendedStations(): List<MediaBrowserCompat.MediaItem> {
         // Same request and item mapping as retrieveStationsNearYou, but the favorites are passed
         // as they are, without toList.
-        val ids = accountRepository.state.favorites
+        val ids = accountRepository.getState().getActiveMarketIds()
         val stations = mutableListOf<MediaBrowserCompat.MediaItem>()
-        when (val result = newStationsRepository.saveFavoriteStations(ids)) {
+        when (val result = newStationsRepository.saveFavoriteStations(ids).asResult()) {
             is Result.Success -> {
                 result.data.stations.forEach { station ->
                     stations.add(createShowItem(station, station.partner.toString(), station.stationStream?.firstOrNull()?.url ?: ""))
@@ -138,7 +138,7 @@ class MediaContentManager(
         // getOrNull turns a Failure into null, so a failed request yields emptyList() with no
         // error reporting. listenLiveUrl is turned into a string with toString before it is
         // formatted.
-        return newStationsRepository.saveFavoriteStations(listOf(marketId)).getOrNull()?.stations?.map {
+        return newStationsRepository.saveFavoriteStations(listOf(marketId)).a()?.stations?.map {
             createShowItem(it, it.partner.toString(), it.listenLiveUrl.toString())
         } ?: emptyList()
     }
@@ -147,7 +147,7 @@ class MediaContentManager(
         val stations = arrayListOf<MediaBrowserCompat.MediaItem>()
         // On Failure, unlike the other station lists, no error handler is called and the empty
         // list is returned.
-        when (val result = newStationsRepository.getStationTags(genreId)) {
+        when (val result = newStationsRepository.getStationTags(genreId).asResult()) {
             is Result.Success -> {
                 result.data.forEach { station ->
                     stations.add(createShowItem(station, station.partner.toString(), station.interactiveStreamUrl ?: ""))
@@ -165,13 +165,13 @@ class MediaContentManager(
      */
     suspend fun retrieveRecommendedPodcasts(): List<MediaBrowserCompat.MediaItem> {
         // Podcasts become browsable items, and a failed result becomes an empty list.
-        return newPodcastRepository.retrieveRecommendedPodcasts().getOrNull()?.map {
+        return newPodcastRepository.getRecommendedPodcasts().getOrNull()?.map {
             createPodcastItem(it)
         } ?: emptyList()
     }
 
     suspend fun retrievePodcastsNearYou(): List<MediaBrowserCompat.MediaItem> {
-        return newPodcastRepository.retrievePodcastsNearYou(accountRepository.state.favorites.toList()).getOrNull()?.map {
+        return newPodcastRepository.getPodcastsFilteredByMarketIds(accountRepository.getState().getActiveMarketIds()).getOrNull()?.map {
             createPodcastItem(it)
         } ?: emptyList()
     }
@@ -185,7 +185,7 @@ class MediaContentManager(
     suspend fun getMyPodcasts(): List<MediaBrowserCompat.MediaItem> {
         // A null or empty repository result both end as an empty list. Cached PodcastEntity
         // records go through createCachedPodcastItem.
-        return newPodcastRepository.getMyPodcasts()?.ifEmpty {
+        return newPodcastRepository.getAllSubscribedPodcasts()?.ifEmpty {
             emptyList()
         }?.map {
             createCachedPodcastItem(it)
@@ -197,7 +197,7 @@ class MediaContentManager(
         // and at most the first 150. The playlist drops null and non-positive episode ids. For
         // example, with ids [5, null, 0, 7] the playlist is [5, 7], so the episode with id 7 gets
         // position 1 and the ones with null or 0 get -1.
-        return newPodcastRepository.getPodcastClips(podcastId).getOrNull()?.sortedEpisodes?.filter { it.publishState == "Published" }?.take(150)?.let { episodes ->
+        return newPodcastRepository.getPodcastEpisodesById(podcastId).getOrNull()?.sortedEpisodes?.filter { it.publishState == "Published" }?.take(150)?.let { episodes ->
             val playlist = episodes.mapNotNull { it.episodeId }.filter { it > 0 }
             episodes.map { createClipItem(it, podcastId, playlist) }
         } ?: emptyList()
@@ -222,7 +222,7 @@ class MediaContentManager(
             .build()
         // The type extra stores an AudioType ordinal, so reordering that enum changes the stored
         // values. Digital stations are marked EXCLUSIVE, all others LIVE.
-        metadata.bundle.putInt("type", if (station.isDigital) AudioType.EXCLUSIVE.ordinal else AudioType.LIVE.ordinal)
+        metadata.bundle.putInt("type", if (station.isDigitalStation) AudioType.EXCLUSIVE.ordinal else AudioType.LIVE.ordinal)
         // Caches the metadata only the first time this station id is seen. Later builds still
         // return a fresh item but do not add to cachedMetadata.
         if (markIfNew(id = station.id.toString())) cachedMetadata.add(d_2(station.id.toString(), metadata))
@@ -333,4 +333,8 @@ class MediaContentManager(
         return false
     }
 
+
+    /** The Either a station call answers with, as the Result the browse lists read. */
+    private fun <E, T> d.b.a<E, T>.asResult(): Result<E, T> =
+        if (this is d.b.a.b_2<*, *>) Result.Failure(c() as E) else Result.Success(a() as T)
 }

@@ -61,6 +61,11 @@ public final class PodcastEpisode implements Parcelable {
         return id;
     }
 
+    /** The id under the name the Auto browser's clip items read. */
+    public Integer getEpisodeId() {
+        return id;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -546,13 +546,13 @@ class InteractiveRepository(
     }
 
     /**
-     * Switches live playback to paused live and returns [AdFlags.flagSilent].
+     * Switches live playback to paused live and returns [AdFlags.getFlagSilent].
      */
     private fun getLiveTimeAndPause(): Long {
         // Only Live moves to PausedLive; any other state is left as it is, and the same flag is
         // returned either way.
         if (playbackState == PlaybackState.Live) setState(PlaybackState.PausedLive)
-        return AdFlags.flagSilent
+        return AdFlags.getFlagSilent()
     }
 
     /**

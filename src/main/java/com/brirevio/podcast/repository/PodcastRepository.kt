@@ -56,7 +56,7 @@ import com.brirevio.util.ContentType
 import com.brirevio.util.TuneSources
 import com.brirevio.util.extensions.AdFlags
 import com.brirevio.util.extensions.getExtras
-import core.common.Result
+import com.brirevio.util.Result
 import core.common.ext.collections.checks.isNotNullOrEmpty
 import core.common.ext.collections.filters.applyFilters
 import kotlinx.coroutines.Dispatchers

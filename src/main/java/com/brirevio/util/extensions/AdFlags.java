@@ -14,6 +14,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AdFlags {
     public static final Companion Companion = new Companion(null);
 
+    /* The companion's values reachable from Kotlin as AdFlags.getX() (Kotlin sees the class, not the field, under Companion). */
+    public static long getFullFlags() { return Companion.getFullFlags(); }
+
+    public static long getPartialFlags() { return Companion.getPartialFlags(); }
+
+    public static long getFlagSilent() { return Companion.getFlagSilent(); }
+
+    public static long getFlagQuiet() { return Companion.getFlagQuiet(); }
+
+    public static long getAdLayoutFlags(Application application) { return Companion.getAdLayoutFlags(application); }
+
     public static final class Companion {
 
         private Companion() {
