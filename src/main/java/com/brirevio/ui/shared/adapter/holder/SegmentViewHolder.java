@@ -1,0 +1,23 @@
+/*
+ * A section title row (item_title): the MessageCardItem's title text, and its subtitle below.
+ */
+package com.brirevio.ui.shared.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brirevio.R;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+
+public final class SegmentViewHolder extends BaseViewHolder {
+
+    public SegmentViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void bind(BaseListItem item) {
+        item.bindTitle(getContext(), (TextView) itemView.findViewById(R.id.item_title_text));
+        item.bindSubtitle(getContext(), (TextView) itemView.findViewById(R.id.item_title_subtitle));
+    }
+}
