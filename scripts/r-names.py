@@ -284,8 +284,10 @@ def views(root):
                 lays |= {lay} if lay else set()
         else:
             fragment = re.search(r'\bclass\s+\w+[^{]*?(?::|extends)\s*[\w.]*Fragment\w*\b', files[rel])
+            qualified = rel.rsplit('.', 1)[0].replace('/', '.')
             for orel, text in files.items():
-                if orel != rel:
+                # a creator sees this class if it shares its package or names it in full (an import)
+                if orel != rel and (os.path.dirname(orel) == os.path.dirname(rel) or qualified in text):
                     for m in re.finditer(r'(?:new\s+|[^\w.])' + re.escape(base) + r'\s*\(', text):
                         if fragment and not re.search(r'(?::|extends)\s*$', text[:m.start() + 1]):
                             continue  # a fragment holds its own view, not that of the screen that creates it

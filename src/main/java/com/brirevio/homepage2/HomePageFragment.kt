@@ -367,7 +367,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     }
 
     override val recyclerView: RecyclerView?
-        get() = view?.findViewById(R.id.recyclerView)
+        get() = view?.findViewById(R.id.recycler_view)
 
     /**
      * The rows are handed to viewModel.displayData and not drawn here. Whatever displayData emits
