@@ -24,6 +24,8 @@ public interface ExclusivePlayerController extends ConnectionListener {
 
     void startPlayback(boolean isFromShare);
 
+    void prepareAd(android.os.Bundle args);
+
     final class DefaultImpls {
         public static void startPlayback(ExclusivePlayerController exclusivePlayerController, boolean value, int mask, Object marker) {
             if (marker != null) {
