@@ -33,66 +33,66 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastStateListener
 import com.brirevio.R
 import com.brirevio.BrirevioApplication
-import com.brirevio.account.AccountRepository
+import com.brirevio.registration.AccountRepository
 import com.brirevio.base.BaseActivity
 import com.brirevio.core.analytics.events.InstallSourceEvent
-import com.brirevio.core.api.model.station.Station
-import com.brirevio.core.logging.Logger
-import com.brirevio.core.rover.RoverExperience
-import com.brirevio.data.podcast.PodcastRepository
+import com.brirevio.api.response.StationsPayload.Station
+import com.brirevio.logging.Logger
+import com.brirevio.rover.RoverArgs as RoverExperience
+import com.brirevio.podcast.repository.PodcastRepository
 import com.brirevio.databinding.ActivityMainBinding
-import com.brirevio.events.AdEvent
-import com.brirevio.events.BusEvent
-import com.brirevio.events.PermissionsGrantedEvent
-import com.brirevio.events.RxEventBus
-import com.brirevio.events.StationPlayRequest
+import com.brirevio.event.AdEvent
+import com.brirevio.event.BaseEvent as BusEvent
+import com.brirevio.event.PermissionRequestEvent as PermissionsGrantedEvent
+import com.brirevio.event.EventBus as RxEventBus
+import com.brirevio.event.PlaybackRequestEvent as StationPlayRequest
 import com.brirevio.managers.AlarmRepository
-import com.brirevio.managers.AppComponent
-import com.brirevio.managers.NotificationsManager
-import com.brirevio.managers.PodcastDownloadManager
-import com.brirevio.managers.RoverEventsManager
-import com.brirevio.managers.SharedPrefsManager
+import com.brirevio.di.AppComponent
+import com.brirevio.manager.NotificationPrefs as NotificationsManager
+import com.brirevio.manager.PodcastDownloadManager
+import com.brirevio.manager.RoverEventRouter as RoverEventsManager
+import com.brirevio.manager.AppPreferences as SharedPrefsManager
 import com.brirevio.managers.StartupManager
 import com.brirevio.managers.attribution.AttributionManager
-import com.brirevio.managers.deeplink.Deeplink
-import com.brirevio.managers.deeplink.DeeplinkDestinationParser
-import com.brirevio.managers.deeplink.DeeplinkManager
-import com.brirevio.managers.deeplink.DeeplinkRouter
+import com.brirevio.deeplink.DeeplinkDestination as Deeplink
+import com.brirevio.deeplink.DeeplinkDestinationParser
+import com.brirevio.deeplink.DeeplinkHandler as DeeplinkManager
+import com.brirevio.deeplink.DeeplinkRouter
 import com.brirevio.modules.home.PageIds
 import com.brirevio.modules.pages.BasePageFragment
 import com.brirevio.modules.pages.PageFragment
 import com.brirevio.playerComponents.MediaExtras
-import com.brirevio.playerComponents.PlayerCommands
+import com.brirevio.playerComponents.PlaybackCommands as PlayerCommands
 import com.brirevio.playerComponents.PlayerService
 import com.brirevio.repository.room.RoomRadioDatabase
-import com.brirevio.repository.room.entities.AlarmEntity
+import com.brirevio.repository.room.entity.RoomAlarmEntity as AlarmEntity
 import com.brirevio.repository.room.entities.RecentStationEntity
 import com.brirevio.screens.content.ContentFragment
 import com.brirevio.screens.library.LibraryFragment
 import com.brirevio.screens.search.SearchFragment
-import com.brirevio.stations.NewStationRepository
-import com.brirevio.stations.StationRepository
+import com.brirevio.repository.StationSource as NewStationRepository
+import com.brirevio.repository.StationRepository
 import com.brirevio.ui.authentication.AuthenticationActivity
-import com.brirevio.ui.player.BasePlayerFragment
+import com.brirevio.ui.player.PlayerFragment as BasePlayerFragment
 import com.brirevio.ui.player.PlayerFragment
 import com.brirevio.ui.player.PlayerHostFragment
 import com.brirevio.ui.player.PlaylistManager
 import com.brirevio.ui.player.episode.EpisodePlayerFragment
 import com.brirevio.ui.podcast.details.PodcastDetailsFragment
-import com.brirevio.ui.settings.AlarmBackupSoundPlayerManager
+import com.brirevio.ui.settings.AlarmSoundPlayer as AlarmBackupSoundPlayerManager
 import com.brirevio.ui.settings.AlarmReceiver
 import com.brirevio.ui.settings.SettingsFragment
 import com.brirevio.ui.settings.service.AlarmActiveService
-import com.brirevio.ui.shared.AnimatedPlayerIcon
+import com.brirevio.ui.shared.BarsIndicatorDrawable as AnimatedPlayerIcon
 import com.brirevio.util.AdManager
-import com.brirevio.util.AlarmClockManager
+import com.brirevio.util.AlarmScheduler as AlarmClockManager
 import com.brirevio.util.BrowserHelper
 import com.brirevio.util.Constants
-import com.brirevio.util.NetworkConnectionWatcher
+import com.brirevio.util.NetworkMonitor as NetworkConnectionWatcher
 import com.brirevio.util.RecentStationsConfig
-import com.brirevio.util.Router
+import com.brirevio.util.NavigationHelper as Router
 import com.brirevio.util.StationAccess
-import com.brirevio.util.UiHelper
+import com.brirevio.util.AppHelper as UiHelper
 import com.brirevio.util.extensions.applyStatusBarColor
 import com.brirevio.util.extensions.findFragmentDeep
 import com.brirevio.util.extensions.getAudioTypeIndex
@@ -123,26 +123,26 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import com.brirevio.events.ActionEvent
-import com.brirevio.events.AlarmEvent
-import com.brirevio.events.AppEvent
+import com.brirevio.model.AlarmEvent
+import com.brirevio.event.BaseEvent as AppEvent
 import com.brirevio.events.HomeEvent
 import com.brirevio.events.IgnoredEvent
 import com.brirevio.events.OpenPlayerEvent
 import com.brirevio.events.OpenScreenEvent
 import com.brirevio.events.PlayRequestEvent
-import com.brirevio.events.PlayStationEvent
-import com.brirevio.events.PlaybackSpeedEvent
+import com.brirevio.event.PlaybackRequestEvent as PlayStationEvent
+import com.brirevio.event.PlaybackSpeedEvent
 import com.brirevio.events.PlayerActionEvent
 import com.brirevio.events.PlaylistEvent
-import com.brirevio.events.RefreshEvent
+import com.brirevio.event.RefreshEvent
 import com.brirevio.events.ShowInfoEvent
 import com.brirevio.events.StationLoadedEvent
-import com.brirevio.events.StopEvent
+import com.brirevio.event.StopEvent
 import com.brirevio.model.SourceType
 import com.brirevio.playerComponents.IntentExtras
-import com.brirevio.playerComponents.audio.AudioType
+import com.brirevio.playerComponents.AudioTypes.AudioType
+import com.brirevio.api.response.StationsPayload.Station
 import com.brirevio.playerComponents.audio.BundleFactory
-import com.brirevio.remote.response.station.Station
 import com.brirevio.util.AppContainer
 import com.brirevio.util.AuthExtras
 import com.brirevio.util.extensions.isExclusiveStation
