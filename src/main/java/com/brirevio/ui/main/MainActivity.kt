@@ -58,16 +58,16 @@ import com.brirevio.deeplink.DeeplinkDestination as Deeplink
 import com.brirevio.deeplink.DeeplinkDestinationParser
 import com.brirevio.deeplink.DeeplinkHandler as DeeplinkManager
 import com.brirevio.deeplink.DeeplinkRouter
-import com.brirevio.modules.home.PageIds
+import com.brirevio.ui.constants.ActionIds as PageIds
 import com.brirevio.modules.pages.BasePageFragment
 import com.brirevio.modules.pages.PageFragment
-import com.brirevio.playerComponents.MediaExtras
+import com.brirevio.playerComponents.AudioTypes as MediaExtras
 import com.brirevio.playerComponents.PlaybackCommands as PlayerCommands
 import com.brirevio.playerComponents.PlayerService
 import com.brirevio.repository.room.RoomRadioDatabase
 import com.brirevio.repository.room.entity.RoomAlarmEntity as AlarmEntity
 import com.brirevio.repository.room.entities.RecentStationEntity
-import com.brirevio.screens.content.ContentFragment
+import com.brirevio.browse.StationListFragment as ContentFragment
 import com.brirevio.screens.library.LibraryFragment
 import com.brirevio.screens.search.SearchFragment
 import com.brirevio.repository.StationSource as NewStationRepository
@@ -88,6 +88,9 @@ import com.brirevio.util.AdManager
 import com.brirevio.util.AlarmScheduler as AlarmClockManager
 import com.brirevio.util.BrowserHelper
 import com.brirevio.util.Constants
+import com.brirevio.util.AppConstants
+import com.brirevio.manager.AnalyticsManager
+import com.brirevio.browse.StationListFragment
 import com.brirevio.util.NetworkMonitor as NetworkConnectionWatcher
 import com.brirevio.util.RecentStationsConfig
 import com.brirevio.util.NavigationHelper as Router
@@ -95,14 +98,14 @@ import com.brirevio.util.StationAccess
 import com.brirevio.util.AppHelper as UiHelper
 import com.brirevio.util.extensions.applyStatusBarColor
 import com.brirevio.util.extensions.findFragmentDeep
-import com.brirevio.util.extensions.getAudioTypeIndex
+import com.brirevio.util.extensions.getAudioType
 import com.brirevio.util.extensions.getPlayerController
-import com.brirevio.util.extensions.getStationId
-import com.brirevio.util.extensions.isExclusive
+import com.brirevio.util.extensions.getMediaId
+import com.brirevio.util.extensions.isDigitalStation
 import com.brirevio.util.extensions.isInteractive
-import com.brirevio.util.extensions.launchSafely
-import com.brirevio.util.extensions.normalizeParam
-import com.brirevio.util.extensions.requestPermissionsCompat
+import com.brirevio.util.extensions.launchWithLog
+import com.brirevio.util.extensions.toLowerCaseIfNotCaseSensitive
+import com.brirevio.util.extensions.requestPermissionsExt
 import com.sothree.slidinguppanel.ScrollableViewHelper
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.waze.sdk.WazeNavigationBar
@@ -141,18 +144,17 @@ import com.brirevio.event.StopEvent
 import com.brirevio.model.SourceType
 import com.brirevio.playerComponents.IntentExtras
 import com.brirevio.playerComponents.AudioTypes.AudioType
-import com.brirevio.api.response.StationsPayload.Station
-import com.brirevio.playerComponents.audio.BundleFactory
+import com.brirevio.playerComponents.AudioTypes as BundleFactory
 import com.brirevio.util.AppContainer
 import com.brirevio.util.AuthExtras
-import com.brirevio.util.extensions.isExclusiveStation
+import com.brirevio.util.extensions.isDigitalStation as isExclusiveStation
 import com.brirevio.util.extensions.launch
 import d.b.a
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 
 class MainActivity : BaseActivity(),
-    BasePlayerFragment.Listener, BottomNavigationBar.NavigationListener, ContentFragment.Listener {
+    BasePlayerFragment.PlayerListener, BottomNavigationBar.NavigationListener, StationListFragment.BranchStationIdProvider {
 
     private var currentStationId: Int? = null
     private val adEventSubject: PublishSubject<AdEvent> = PublishSubject.create()
@@ -164,13 +166,13 @@ class MainActivity : BaseActivity(),
     private val wazeNavBar: WazeNavigationBar get() = findViewById(R.id.wazeNavBar)
     private val lifecycleDisposables = CompositeDisposable()
     private val resumeDisposables = CompositeDisposable()
-    private var onEventHandler: ((BusEvent) -> Unit)? = { event -> mainViewModel.handleEvent(this, event) }
+    private var onEventHandler: ((BusEvent) -> Unit)? = { event -> EventListener().handleEvent(event) }
     private val supervisorJob = SupervisorJob()
     private val destroyDisposables = CompositeDisposable()
 
     val mainViewModel by lazy { createMainViewModel() }
     val appComponent by lazy {
-        AppComponent.create(this.application as BrirevioApplication)
+        (this.application as BrirevioApplication).appComponent()
     }
 
     @Inject
@@ -300,7 +302,7 @@ class MainActivity : BaseActivity(),
                         val value = referringParams.optString(it).trim()
                         clean.put(
                             key.toLowerCase(),
-                            normalizeParam(value, key.toLowerCase())
+                            value.toLowerCaseIfNotCaseSensitive(key.toLowerCase())
                         )
                         // The key is compared after trimming but before lowercasing, so only the
                         // exact lowercase spelling marks a Branch click.
@@ -319,7 +321,7 @@ class MainActivity : BaseActivity(),
                         clean.put("source", it)
                     } ?: run {
                         if (clickedBranchLink) {
-                            clean.put("source", Constants.Sources.branchLink)
+                            clean.put("source", Constants.StateLabels.branchLink)
                         }
                     }
                 }
@@ -331,8 +333,8 @@ class MainActivity : BaseActivity(),
 
                 // The install source is saved and tracked only when it differs from the stored
                 // one, so repeated sessions do not re-send the same event.
-                if (sharedPrefsManager.loadInstallSource() != installSource) {
-                    sharedPrefsManager.saveInstallSource(installSource)
+                if (sharedPrefsManager.getInstallationSource() != installSource) {
+                    sharedPrefsManager.setInstallationSource(installSource)
                     appComponent.trackEvent(
                         InstallSourceEvent(installSource)
                     )
@@ -342,7 +344,7 @@ class MainActivity : BaseActivity(),
                 // type and an id, or when its type is "registration" even without an id.
                 if (!destinationType.isNullOrBlank() && !destinationId.isNullOrBlank()
                     || destinationType == "registration") {
-                    mainViewModel.handleDeeplinkParams(clean)
+                    mainViewModel.onReferringParamsReceived(clean)
                 }
             } else {
                 Logger.log(Log.ERROR, error.message)
@@ -391,9 +393,9 @@ class MainActivity : BaseActivity(),
     private val dismissFragmentObserver: Observer<Void> = Observer {
         val fragment = supportFragmentManager.findFragmentByTag(ContentFragment::class.java.canonicalName)
         if (fragment is ContentFragment) {
-            supportFragmentManager.beginTransaction().p(fragment).i()
+            supportFragmentManager.beginTransaction().remove(fragment).commit()
         }
-        router.openHome(
+        router.showTabContent(
             this@MainActivity,
             2, this@MainActivity
         )
@@ -401,25 +403,25 @@ class MainActivity : BaseActivity(),
 
     private val stationSelectedObserver: Observer<Int> = Observer {
         popSearchScreen()
-        router.openStationDetails(this@MainActivity, it)
+        router.showSubcategory(this@MainActivity, it)
         currentStationId = null
     }
 
-    private val playerStateObserver: Observer<MainViewModel.OpenPlayerRequest> =
+    private val playerStateObserver: Observer<MainViewModel.LoadPlayerParams> =
         Observer {
-            openPlayer(it.force, it.expand)
+            openPlayer(it.shouldReplaceFragment, it.shouldExpand)
         }
 
     private val batteryOptimizationObserver: Observer<Void> =
         Observer {
-            if (sharedPrefsManager.shouldRequestBatteryOptimization()) {
+            if (sharedPrefsManager.isBatteryOptimizationModalShown()) {
                 val intent = Intent().apply {
                     action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                     data = Uri.parse("package:$packageName")
                 }
                 // The flag is cleared before the dialog shows, so the prompt appears at most once
                 // even if it is dismissed.
-                sharedPrefsManager.saveRequestBatteryOptimization(false)
+                sharedPrefsManager.setBatteryOptimizationModalShown(false)
                 UiHelper.showDialog(
                     this,
                     message = getString(R.string.battery_optimization_modal_message),
@@ -443,14 +445,14 @@ class MainActivity : BaseActivity(),
 
     private val stationObserver: Observer<StationPlayRequest> = Observer {
         it?.let {
-            if (isExclusive(it.station)) {
-                startExclusivePlayer(it.station, it.stayCollapsed)
+            if (it.station.isDigitalStation()) {
+                startExclusivePlayer(it.station, it.isAutoPlay)
             } else {
                 it.station?.let { station ->
-                    station.id?.also { id ->
+                    station.stationId?.also { id ->
                         playStationQueue(
-                            id, it.playlist,
-                            it.position, it.source, it.moduleId, it.stayCollapsed,
+                            id, it.mediaIds,
+                            it.startIndex, it.source, it.title, it.isAutoPlay,
                             isInteractiveStation(station))
                     }
                 }
@@ -472,8 +474,8 @@ class MainActivity : BaseActivity(),
     }
 
     private val locationPermissionObserver: Observer<Void> = Observer {
-        requestPermissionsCompat(
-            this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 654
+        requestPermissionsExt(
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 654
         )
     }
 
@@ -506,14 +508,14 @@ class MainActivity : BaseActivity(),
 
     private val selectTabObserver: Observer<Int> = Observer {
         it?.also {
-            bottom_nav_bar.selectTab(it)
+            bottom_nav_bar.setCurrentTab(it)
         }
     }
 
     private val playerNavigationObserver: Observer<Int> = Observer {
         it?.also {
             openPlayer()
-            router.openLivePlayer(this@MainActivity, it,
+            router.showPlayerPage(this@MainActivity, it,
                 this@MainActivity, true)
         }
     }
@@ -535,7 +537,7 @@ class MainActivity : BaseActivity(),
     }
 
     private val refreshRouterObserver: Observer<Void> = Observer {
-        router.openHome(
+        router.showTabContent(
             this@MainActivity,
             2,
             this@MainActivity)
@@ -557,14 +559,14 @@ class MainActivity : BaseActivity(),
             if (networkConnectionWatcher.isConnected()) {
                 val playlist = ArrayList<Int>()
                 playlist.add(stationId)
-                lifecycleScope.launchSafely {
+                lifecycleScope.launchWithLog {
                     // The alarm plays a one-item queue at position 0 and keeps the panel collapsed
                     // behind the alarm screen.
                     playStationQueue(stationId, playlist, 0, null, null, true, false)
                 }
             }
         }
-        router.openAlarmScreen(this)
+        router.showDefaultPage(this)
     }
 
     private fun showBottomNavigation(show: Boolean) {
@@ -578,7 +580,7 @@ class MainActivity : BaseActivity(),
 
     @SuppressLint("VisibleForTests")
     private fun autoplayLastStation() {
-        val lastStationId = sharedPrefsManager.lastPlayedStationId()
+        val lastStationId = sharedPrefsManager.getLastPlayedStation()
         // Autoplay is skipped whenever the session is already playing, so a running stream is
         // never replaced.
         if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
@@ -587,12 +589,12 @@ class MainActivity : BaseActivity(),
         if (lastStationId != -1) {
             // The autoplay toast is shown only the first time. It appears even when canAutoplay
             // later refuses.
-            if (sharedPrefsManager.shouldShowAutoplayToast()) {
-                sharedPrefsManager.saveShowAutoplayToast(false)
-                UiHelper.showToast(this, R.string.autoplay_toast, false)
+            if (sharedPrefsManager.isFirstAutoplayLaunch()) {
+                sharedPrefsManager.setFirstAutoplayLaunch(false)
+                UiHelper.showStringResource(this, R.string.autoplay_toast, false)
             }
             if (canAutoplay()) {
-                lifecycleScope.launchSafely(Dispatchers.IO) {
+                lifecycleScope.launchWithLog(Dispatchers.IO) {
                     // The interactive check runs against stored ids as strings. For example,
                     // station 42 matches the entry "42".
                     if (sharedPrefsManager.interactiveStationIds()?.contains(lastStationId.toString()) == true) {
@@ -611,7 +613,7 @@ class MainActivity : BaseActivity(),
         // instead of emptying the activity.
         if (fragments.size == 2) {
             val contentFragment = fragments.firstOrNull { it is ContentFragment } as ContentFragment?
-            if (contentFragment != null && contentFragment.pageId == PageIds.homePageId) {
+            if (contentFragment != null && contentFragment.pageId == PageIds.INSTANCE.playId) {
                 val homeIntent = Intent(Intent.ACTION_MAIN)
                 homeIntent.addCategory(Intent.CATEGORY_HOME)
                 startActivity(homeIntent)
@@ -620,7 +622,7 @@ class MainActivity : BaseActivity(),
         }
         for (someFragment in fragments) {
             if (someFragment.isVisible && supportFragmentManager.backStackEntryCount >= 1) {
-                supportFragmentManager.a1()
+                supportFragmentManager.popBackStack()
                 return
             }
         }
@@ -641,12 +643,12 @@ class MainActivity : BaseActivity(),
     }
 
     private fun isInteractiveStation(station: Station?): Boolean {
-        return isInteractive(station) ||
-                sharedPrefsManager.interactiveStationIds()?.contains(station?.id.toString()) == true
+        return station.isInteractive() ||
+                sharedPrefsManager.interactiveStationIds()?.contains(station?.stationId.toString()) == true
     }
 
     private fun openHomeTab() {
-        router.openHome(this, 2)
+        router.showTabContent(this, 2, this)
     }
 
     private fun openPlayer(force: Boolean = false, expand: Boolean = true) {
@@ -660,7 +662,7 @@ class MainActivity : BaseActivity(),
             val controller = MediaControllerCompat.getMediaController(this)
             val metadata = getPlayerController(this)?.metadata ?: controller?.metadata
             val opened = metadata?.let {
-                val audioTypeIndex = getAudioTypeIndex(it)
+                val audioTypeIndex = it.getAudioType()
                 // A negative audio type index means the metadata carries no audio type, so it is
                 // treated as INTERACTIVE. For example, an index of -1 selects the INTERACTIVE
                 // ordinal, while an index of 2 selects values()[2].
@@ -669,28 +671,28 @@ class MainActivity : BaseActivity(),
                 when (audioType) {
                     MediaExtras.AudioType.LIVE ->
                         it.description.mediaId?.toIntOrNull()?.let { stationId ->
-                            router.openLivePlayer(this, stationId, this)
+                            router.showPlayerPage(this, stationId, this, false)
                         }
                     MediaExtras.AudioType.CLIP -> {
-                        val stationId = getStationId(it) ?: -1
+                        val stationId = it.getMediaId() ?: -1
                         val sourceId = it.bundle.getInt("source_id")
                         val clipType = it.bundle.getInt("clip_type")
                         router.openClipPlayer(this, stationId, sourceId, Constants.SourceType.values()[clipType])
                     }
                     MediaExtras.AudioType.EXCLUSIVE ->
                         it.description.mediaId?.toIntOrNull()?.let {
-                            router.openExclusivePlayer(this, this)
+                            router.showExclusivePlayer(this, this)
                         }
                     MediaExtras.AudioType.AD -> Unit
                     MediaExtras.AudioType.INTERACTIVE ->
-                        router.openInteractivePlayer(this, this)
+                        router.showInteractivePlayer(this, this, false)
                 }
             }
             // opened is null when there is no metadata, or when a LIVE or EXCLUSIVE media id is
             // not numeric. In those cases the generic player is opened instead. The AD branch
             // yields Unit rather than null, so no player is opened for ads.
             if (opened == null) {
-                router.openPlayer(this, this)
+                router.showPlayerDetails(this, this)
             }
         }
         if (expand) {
@@ -703,11 +705,11 @@ class MainActivity : BaseActivity(),
     }
 
     private fun playStationCallback(): (Station, Boolean, String) -> Unit = { station, stayCollapsed, source ->
-        if (isExclusive(station)) {
+        if (station.isDigitalStation()) {
             startExclusivePlayer(station, stayCollapsed)
         } else {
-            val stationId = station.id ?: -1
-            val interactive = isInteractive(station)
+            val stationId = station.stationId ?: -1
+            val interactive = station.isInteractive()
             playStationQueue(
                 stationId,
                 arrayListOf(stationId),
@@ -722,14 +724,14 @@ class MainActivity : BaseActivity(),
             // Posted to the main looper so the tab change runs after the current routing work. The
             // station player and settings destinations keep their own tab.
             if (destinationPage != "station_play_player" && destinationPage != "settings") {
-                bottom_nav_bar.selectTab(0)
+                bottom_nav_bar.setCurrentTab(0)
             }
         }
     }
 
     private fun popSearchScreen() {
         if (supportFragmentManager.findFragmentById(R.id.fragment_container) is SearchFragment) {
-            supportFragmentManager.X0()
+            supportFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -740,45 +742,45 @@ class MainActivity : BaseActivity(),
 
     private fun updatePlaybackIcon(isPlaying: Boolean) {
         if (!isPlaying && !playbackActive) {
-            bottom_nav_bar.setTabIcon(2, R.drawable.ic_player_inactive)
+            bottom_nav_bar.setTabIconResource(2, R.drawable.ic_player_inactive)
             playerIcon.stop()
         } else {
             playerIcon.start()
-            bottom_nav_bar.setTabDrawable(2, playerIcon)
+            bottom_nav_bar.setTabIconDrawable(2, playerIcon)
         }
     }
 
     private fun createMainViewModel(): MainViewModel {
         return ViewModelProviders.of(this)
             .get(MainViewModel::class.java).also {
-                it.init(
-                    appComponent, stationRepository, sharedPrefsManager, podcastRepository)
+                it.initialize(
+                    AnalyticsManager.getInstance(application as BrirevioApplication), stationRepository, sharedPrefsManager, podcastRepository)
                 it.clearIntentEvent.observe(this, clearIntentObserver)
                 it.selectTabEvent.observe(this, selectTabObserver)
-                it.playStationEvent.observe(this, stationObserver)
+                it.getStationClickedLiveData().observe(this, stationObserver)
                 it.locationPermissionEvent.observe(this, locationPermissionObserver)
-                it.deeplinkEvent.observe(this, navTabObserver)
+                it.getDeeplinkEvent().observe(this, navTabObserver)
                 it.fullscreenEvent.observe(this, fullscreenObserver)
-                it.playbackStateEvent.observe(this, playbackStateObserver)
-                it.toastEvent.observe(this, toastObserver)
-                it.roverExperienceEvent.observe(this, roverObserver)
+                it.isStationPlaying().observe(this, playbackStateObserver)
+                it.getLogEvent().observe(this, toastObserver)
+                it.getRoverBlockEvent().observe(this, roverObserver)
                 it.collapsePlayerEvent.observe(this, collapsePlayerObserver)
-                it.openPlayerEvent.observe(this, playerStateObserver)
-                it.selectedStationIdEvent.observe(this, stationIdObserver)
+                it.getOpenPlayerEvent().observe(this, playerStateObserver)
+                it.getFavoriteStationIdLiveData().observe(this, stationIdObserver)
                 it.autoplayEvent.observe(this, autoplayObserver)
-                it.navigateToAuthenticationEvent.observe(this, navigateToAuthObserver)
+                it.getNavigationLiveData().observe(this, navigateToAuthObserver)
                 it.openLivePlayerEvent.observe(this, playerNavigationObserver)
-                it.refreshHomeEvent.observe(this, refreshRouterObserver)
+                it.getRefreshRequestEvent().observe(this, refreshRouterObserver)
                 it.dismissAdEvent.observe(this, dismissFragmentObserver)
-                it.stationSelectedEvent.observe(this, stationSelectedObserver)
-                it.batteryOptimizationEvent.observe(this, batteryOptimizationObserver)
-                RoverEventsManager.addEventObserver(roverEventObserver, applicationContext)
+                it.getStationDetailsIdLiveData().observe(this, stationSelectedObserver)
+                it.getSettingsRequiredEvent().observe(this, batteryOptimizationObserver)
+                RoverEventsManager.observe(roverEventObserver, applicationContext)
             }
     }
 
     private fun canAutoplay(): Boolean {
         val isShowingAd = (application as BrirevioApplication).interstitialManager.isShowingAd()
-        return (!sharedPrefsManager.isAutoplayWifiOnly() || UiHelper.isOnWifi(this)) &&
+        return (!sharedPrefsManager.isAutoplayWifiOnly() || networkConnectionWatcher.isWifi()) &&
                 !isShowingAd &&
                 MediaControllerCompat.getMediaController(this) != null
     }
@@ -787,7 +789,7 @@ class MainActivity : BaseActivity(),
         if (StationAccess.canPlay(station)) {
             if (networkConnectionWatcher.isConnected()) {
                 val controller = MediaControllerCompat.getMediaController(this)
-                val stationId: Long? = station?.id?.toLong()
+                val stationId: Long? = station?.stationId?.toLong()
                 if (controller != null) {
                     val metadata = controller.metadata
                     // The current item counts as this exclusive station only when its audio_type
@@ -814,16 +816,16 @@ class MainActivity : BaseActivity(),
                         val playbackState = controller.playbackState
                         if (playbackState.state == PlaybackStateCompat.STATE_PAUSED ||
                             playbackState.state == PlaybackStateCompat.STATE_STOPPED) {
-                            controller.transportControls.c()
+                            controller.transportControls.play()
                         }
                     } else {
-                        controller.transportControls.f(stationId.toString(), MediaExtras.exclusiveBundle())
+                        controller.transportControls.playFromMediaId(stationId.toString(), MediaExtras.bundles.exclusiveBundle())
                     }
                 }
-                lifecycleScope.launchSafely(Dispatchers.IO) {
+                lifecycleScope.launchWithLog(Dispatchers.IO) {
                     stationRepository.addRecentStation(stationId?.toInt() ?: -1)
                 }
-                router.openExclusivePlayer(this, this)
+                router.showExclusivePlayer(this, this)
                 if (!stayCollapsed) {
                     sliding_layout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
                 }
@@ -851,12 +853,12 @@ class MainActivity : BaseActivity(),
             if (currentId == stationId &&
                 (audioType == MediaExtras.AudioType.LIVE.ordinal ||
                         audioType == MediaExtras.AudioType.INTERACTIVE.ordinal)) {
-                controller.transportControls.c()
+                controller.transportControls.play()
             } else {
                 val bundle = if (isInteractive == true) {
-                    MediaExtras.interactiveBundle()
+                    MediaExtras.bundles.interactiveBundle()
                 } else {
-                    MediaExtras.liveBundle()
+                    MediaExtras.bundles.liveBundle()
                 }
                 // The playlist is copied into a new list so the bundle does not share the caller's
                 // list.
@@ -864,18 +866,18 @@ class MainActivity : BaseActivity(),
                 bundle.putInt("playlist_position", position)
                 bundle.putString("source", source)
                 bundle.putString("module_id", moduleId)
-                controller.transportControls.d(stationId.toString(), bundle)
+                controller.transportControls.playFromMediaId(stationId.toString(), bundle)
             }
-            lifecycleScope.launchSafely(Dispatchers.IO) {
+            lifecycleScope.launchWithLog(Dispatchers.IO) {
                 stationRepository.addRecentStation(stationId)
             }
             // The interactive player is chosen when either the loaded item is interactive or the
             // caller flagged the station as interactive. Otherwise the live player is opened for
             // stationId.
             if (audioType != MediaExtras.AudioType.INTERACTIVE.ordinal && isInteractive != true) {
-                router.openLivePlayer(this, stationId, this)
+                router.showPlayerPage(this, stationId, this, false)
             } else {
-                router.openInteractivePlayer(this, this)
+                router.showInteractivePlayer(this, this, false)
             }
             if (!stayCollapsed) {
                 sliding_layout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
@@ -903,7 +905,7 @@ class MainActivity : BaseActivity(),
                 roomRadioDatabase.recentStationDao().getRecentStations(RecentStationsConfig.current())
             )
         }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<RecentStationEntity>> {
                 override fun onError(e: Throwable) {
@@ -916,15 +918,15 @@ class MainActivity : BaseActivity(),
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    lifecycleDisposables.d(disposable)
+                    lifecycleDisposables.add(disposable)
                 }
 
                 override fun onSuccess(recentStations: List<RecentStationEntity>) {
                     val playlistArray = ArrayList<Int>()
                     val bundle = if (interactive) {
-                        MediaExtras.interactiveBundle()
+                        MediaExtras.bundles.interactiveBundle()
                     } else {
-                        MediaExtras.liveBundle()
+                        MediaExtras.bundles.liveBundle()
                     }
                     var autoplayedStation: RecentStationEntity? = null
                     val playlist = playlistManager.currentPlaylist()
@@ -958,11 +960,11 @@ class MainActivity : BaseActivity(),
                         mainViewModel.onAutoplayStation(it)
                     }
                     val controller = MediaControllerCompat.getMediaController(this@MainActivity)
-                    controller.transportControls.d(stationId.toString(), bundle)
+                    controller.transportControls.playFromMediaId(stationId.toString(), bundle)
                     if (interactive) {
-                        router.openInteractivePlayer(this@MainActivity, this@MainActivity, true)
+                        router.showInteractivePlayer(this@MainActivity, this@MainActivity, true)
                     } else {
-                        router.openLivePlayer(this@MainActivity, stationId, this@MainActivity, true)
+                        router.showPlayerPage(this@MainActivity, stationId, this@MainActivity, true)
                     }
                 }
             })
@@ -983,15 +985,15 @@ class MainActivity : BaseActivity(),
                             val controller = MediaControllerCompat.getMediaController(this)
                             if (controller != null) {
                                 val bundle = if (audioType == MediaExtras.AudioType.LIVE.ordinal) {
-                                    MediaExtras.liveBundle()
+                                    MediaExtras.bundles.liveBundle()
                                 } else {
-                                    MediaExtras.onDemandBundle()
+                                    MediaExtras.bundles.clipBundle()
                                 }
                                 val playlist = ArrayList<Int>()
                                 playlist.add(mediaId.toInt())
                                 bundle.putSerializable("playlist_array", playlist)
                                 bundle.putInt("playlist_position", 0)
-                                controller.transportControls.d(mediaId, bundle)
+                                controller.transportControls.playFromMediaId(mediaId, bundle)
                             }
                         }
                     }
@@ -1035,14 +1037,14 @@ class MainActivity : BaseActivity(),
         Single.fromCallable {
             roomRadioDatabase.alarmDao().getAlarm() ?: AlarmEntity()
         }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<AlarmEntity> {
                 override fun onError(e: Throwable) {
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    lifecycleDisposables.d(disposable)
+                    lifecycleDisposables.add(disposable)
                 }
 
                 override fun onSuccess(alarm: AlarmEntity) {
@@ -1064,41 +1066,44 @@ class MainActivity : BaseActivity(),
         adEventSubject.onNext(adEvent)
     }
 
+    override fun selectIndex(index: Int) = selectBottomTab(index)
+
     fun selectBottomTab(position: Int) {
-        bottom_nav_bar?.selectTab(position)
+        bottom_nav_bar.setCurrentTab(position)
     }
 
-    override fun getSelectedStationId(): Int? {
+    override fun getBranchStationId(): Int? {
         return currentStationId
     }
 
-    override fun openContent(sourceType: Constants.SourceType, id: Int) {
+    override fun openContent(sourceType: AppConstants.ContentType, id: Int) {
         when (sourceType) {
-            Constants.SourceType.ERROR -> {}
+            AppConstants.ContentType.ERROR -> {}
             else -> {
                 // All back stack entries except one are popped before new content opens. With 0 or
                 // 1 entries, repeat gets a count of -1 or 0 and does nothing. ERROR leaves the
                 // stack as it is.
                 repeat(supportFragmentManager.backStackEntryCount - 1) {
-                    supportFragmentManager.X0()
+                    supportFragmentManager.popBackStackImmediate()
                 }
             }
         }
         when (sourceType) {
-            Constants.SourceType.ON_DEMAND ->
-                router.openStationDetails(this, id)
-            Constants.SourceType.CLIP ->
+            AppConstants.ContentType.ON_DEMAND ->
+                router.showSubcategory(this, id)
+            AppConstants.ContentType.CLIP ->
                 router.openClip(this, id)
-            Constants.SourceType.SHOW ->
-                router.openShow(this, id)
+            AppConstants.ContentType.SHOW ->
+                router.showChannelPage(this, id)
             else -> {}
         }
         closePlayer()
     }
 
-    override fun onTabSelected(
+    override fun onTabChange(
         tab: Int, itemId: Int, reselected: Boolean
     ): Boolean {
+        onTabChanged(tab)
         val mainFragment =
             supportFragmentManager.findFragmentById(R.id.fragment_container)
         val fragment = mainFragment
@@ -1122,8 +1127,8 @@ class MainActivity : BaseActivity(),
             0 -> {
                 // Each tab returns true only when it navigated. Returning false leaves the current
                 // page alone.
-                if (!(mainFragment is ContentFragment && mainFragment.pageId == PageIds.homePageId)) {
-                    router.openHome(
+                if (!(mainFragment is ContentFragment && mainFragment.pageId == PageIds.INSTANCE.playId)) {
+                    router.showTabContent(
                         this,
                         itemId, this)
                     clearKeyboard()
@@ -1132,8 +1137,8 @@ class MainActivity : BaseActivity(),
                 return false
             }
             1 -> {
-                if (!(mainFragment is ContentFragment && mainFragment.pageId == PageIds.catalogPageId)) {
-                    router.openCatalog(this, itemId, this)
+                if (!(mainFragment is ContentFragment && mainFragment.pageId == PageIds.INSTANCE.searchId)) {
+                    router.showTabPlayer(this, itemId, this)
                     clearKeyboard()
                     return true
                 }
@@ -1148,7 +1153,7 @@ class MainActivity : BaseActivity(),
             }
             3 -> {
                 if (mainFragment !is LibraryFragment) {
-                    router.openLibrary(
+                    router.showTabPage(
                         this, itemId)
                     clearKeyboard()
                     return true
@@ -1157,7 +1162,7 @@ class MainActivity : BaseActivity(),
             }
             4 -> {
                 if (mainFragment !is SettingsFragment) {
-                    router.openSettings(this, itemId)
+                    router.showTabSettings(this, itemId)
                     clearKeyboard()
                     appComponent.trackScreen(Constants.ScreenNames.settings)
                     return true
@@ -1172,7 +1177,7 @@ class MainActivity : BaseActivity(),
         mainViewModel.setPlayerContent(null)
     }
 
-    override fun onTabChanged(tab: Int) {
+    fun onTabChanged(tab: Int) {
         currentTab = tab
     }
 
@@ -1184,7 +1189,7 @@ class MainActivity : BaseActivity(),
         sliding_layout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
     }
 
-    override fun clearSelectedStationId() {
+    override fun onBranchRemoved() {
         currentStationId = null
     }
 
@@ -1199,7 +1204,7 @@ class MainActivity : BaseActivity(),
                 content.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         content.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        router.openHome(
+                        router.showTabContent(
                             this@MainActivity,
                             2,
                             this@MainActivity
@@ -1242,16 +1247,16 @@ class MainActivity : BaseActivity(),
             Single.create<AlarmEntity> { emitter ->
                 emitter.onSuccess(roomRadioDatabase.alarmDao().getAlarm() ?: AlarmEntity())
             }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c {
+                .doOnSuccess {
                     window?.clearFlags(
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                                 or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                                 or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                     )
                 }
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(object : SingleObserver<AlarmEntity> {
                     override fun onError(e: Throwable) {
                         Logger.log(
@@ -1259,7 +1264,7 @@ class MainActivity : BaseActivity(),
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
-                        lifecycleDisposables.b(disposable)
+                        lifecycleDisposables.add(disposable)
                     }
 
                     override fun onSuccess(alarmEntity: AlarmEntity) {
@@ -1271,7 +1276,7 @@ class MainActivity : BaseActivity(),
                             false)
                     }
                 })
-            supportFragmentManager.X0()
+            supportFragmentManager.popBackStackImmediate()
         } else if (sliding_layout.panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
             val playerFragment =
                 supportFragmentManager.findFragmentById(R.id.player_fragment_container)
@@ -1324,7 +1329,7 @@ class MainActivity : BaseActivity(),
         if (savedInstanceState == null) {
             openHomeTab()
         }
-        resumeDisposables.b(rxEventBus.toObservable()
+        resumeDisposables.add(rxEventBus.events
             .subscribe(onEventHandler))
         activityRunning = true
         deeplinkRouter = DeeplinkRouter(
@@ -1344,11 +1349,11 @@ class MainActivity : BaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         onEventHandler = null
-        resumeDisposables.e()
-        destroyDisposables.e()
+        resumeDisposables.clear()
+        destroyDisposables.clear()
         deeplinkRouter.release()
         activityRunning = false
-        RoverEventsManager.removeEventObserver(
+        RoverEventsManager.stopObserving(
             roverEventObserver
         )
         val playerIntent = Intent(this, PlayerService::class.java)
@@ -1371,7 +1376,7 @@ class MainActivity : BaseActivity(),
         Single.create<AlarmEntity> { emitter ->
             emitter.onSuccess(roomRadioDatabase.alarmDao().getAlarm() ?: AlarmEntity())
         }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<AlarmEntity> {
                 override fun onError(e: Throwable) {
@@ -1411,7 +1416,7 @@ class MainActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         native_ad_layout.clearDisappearingChildren()
-        lifecycleDisposables.e()
+        lifecycleDisposables.clear()
         // The slide listener and media callback are detached here and attached again in onResume,
         // keeping them paired across pause and resume.
         sliding_layout.removePanelSlideListener(panelListener)
@@ -1446,16 +1451,16 @@ class MainActivity : BaseActivity(),
 
         val watcher = networkConnectionWatcher
         watcher.register()
-        lifecycleScope.launchSafely(Dispatchers.Main) {
+        lifecycleScope.launchWithLog(Dispatchers.Main) {
             watcher.checkConnection()
         }
         // Ad events are throttled over a 500 ms window before a banner is shown, so bursts of
         // requests do not reload the ad repeatedly.
-        lifecycleDisposables.b(adEventSubject
-            .i(
+        lifecycleDisposables.add(adEventSubject
+            .throttleFirst(
                 500,
                 TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { adEvent ->
                 adManager.showBannerAd(bannerAdContainer,
@@ -1468,14 +1473,14 @@ class MainActivity : BaseActivity(),
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launchSafely {
+        lifecycleScope.launchWithLog {
             // Logged-out users skip the profile refresh. Only anonymous ones get an attribution
             // sync.
             if (!accountRepository.isLoggedIn()) {
                 if (accountRepository.isAnonymous()) {
                     AttributionManager.getInstance(application).sync(sharedPrefsManager)
                 }
-                return@launchSafely
+                return@launchWithLog
             }
             accountRepository.refreshProfile()
             (supportFragmentManager.findFragmentById(R.id.fragment_container) as? PageFragment)
@@ -1607,7 +1612,7 @@ class MainActivity : BaseActivity(),
                                     // dispatcher.
                                     stationRepository.saveStation(station)
                                     withContext(Dispatchers.Main) {
-                                        if (isExclusiveStation(station)) {
+                                        if (station.isDigitalStation()) {
                                             startExclusivePlayerFor(station, false)
                                         } else {
                                             playStationQueueFor(
@@ -1640,19 +1645,19 @@ class MainActivity : BaseActivity(),
                         stationRepository.saveStation(baseEvent.station)
                     }
                     val station = baseEvent.station
-                    if (isExclusiveStation(station)) {
-                        startExclusivePlayerFor(station, baseEvent.autoPlay)
+                    if (station.isDigitalStation()) {
+                        startExclusivePlayerFor(station, baseEvent.isAutoPlay)
                     } else {
                         // A station without an id, or a null station, is skipped silently, and
                         // nothing is queued.
-                        station?.id?.toInt()?.let {
+                        station?.stationId?.toInt()?.let {
                             playStationQueueFor(
                                 it,
-                                baseEvent.playlist,
-                                baseEvent.position,
+                                baseEvent.mediaIds,
+                                baseEvent.startIndex,
                                 baseEvent.source,
-                                baseEvent.sourceDetail,
-                                baseEvent.autoPlay,
+                                baseEvent.title,
+                                baseEvent.isAutoPlay,
                                 isInteractiveStation(station)
                             )
                         }
@@ -1676,9 +1681,9 @@ class MainActivity : BaseActivity(),
                                 mediaMetadata.bundle.getInt("audio_type") == AudioType.CLIP.ordinal &&
                                 networkConnectionWatcher.isConnected()
                             ) {
-                                controller.transportControls.c()
+                                controller.transportControls.play()
                             } else {
-                                val bundle = BundleFactory.create().also {
+                                val bundle = BundleFactory.bundles.clipBundle().also {
                                     // The cast throws ClassCastException if the event's list is
                                     // any other List implementation. The bundle API only accepts
                                     // ArrayList.
@@ -1688,7 +1693,7 @@ class MainActivity : BaseActivity(),
                                     it.putInt("source_id", baseEvent.sourceId)
                                     it.putString("playback_source", baseEvent.playbackSource)
                                 }
-                                controller.transportControls.d(
+                                controller.transportControls.playFromMediaId(
                                     itemId.toString(),
                                     bundle
                                 )
@@ -1731,7 +1736,7 @@ class MainActivity : BaseActivity(),
                     }
                     // The safe call makes this a no-op when no controller is attached. The service
                     // intent below is still sent either way.
-                    mediaController?.transportControls?.i("playback_speed_update", extras)
+                    mediaController?.transportControls?.sendCustomAction("playback_speed_update", extras)
 
                     val serviceIntent = Intent(this@MainActivity, PlayerService::class.java).apply {
                         action = IntentExtras.action
@@ -1740,7 +1745,7 @@ class MainActivity : BaseActivity(),
                         // same enum order.
                         putExtra(IntentExtras.positionKey, baseEvent.speed.ordinal)
                     }
-                    router.startService(applicationContext, serviceIntent)
+                    router.startPlayerService(applicationContext, serviceIntent)
                 }
 
                 is OpenPlayerEvent -> {
@@ -1755,14 +1760,14 @@ class MainActivity : BaseActivity(),
                     // getMediaController returns a platform type. If no controller has been set,
                     // this non-null declaration throws.
                     val mediaController: MediaControllerCompat = MediaControllerCompat.getMediaController(this@MainActivity)
-                    mediaController.transportControls.l()
+                    mediaController.transportControls.stop()
                 }
 
                 is StopEvent -> {
                     // Pausing is skipped entirely while offline.
                     if (networkConnectionWatcher.isConnected()) {
                         val mediaController: MediaControllerCompat = MediaControllerCompat.getMediaController(this@MainActivity)
-                        mediaController.transportControls.c()
+                        mediaController.transportControls.pause()
                     }
                 }
 
@@ -1778,16 +1783,16 @@ class MainActivity : BaseActivity(),
     private fun autoPlayStation(station: Station) {
         // Exclusive stations take priority. Only other stations are split into interactive and
         // live autoplay.
-        if (isExclusiveStation(station.station)) {
+        if (station.station.isDigitalStation()) {
             startExclusivePlayerFor(station.station, true)
         } else {
             if (isInteractiveStation(station.station)) {
                 // A station without an id does not autoplay at all.
-                station.station?.id?.toInt()?.let {
+                station.station?.stationId?.toInt()?.let {
                     autoplayInteractiveFor(it)
                 }
             } else {
-                station.station?.id?.toInt()?.let { autoplayLiveFor(it) }
+                station.station?.stationId?.toInt()?.let { autoplayLiveFor(it) }
             }
         }
     }
