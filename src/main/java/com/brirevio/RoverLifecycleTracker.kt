@@ -97,11 +97,11 @@ class RoverLifecycleTracker : Application.ActivityLifecycleCallbacks {
             pendingIntents.removeAt(pendingIntents.lastIndex).let { intent ->
                 if (activity != null) {
                     activity.startActivity(
-                        RoverActivity.c(
+                        RoverActivity.e.a(
                             activity,
-                            experienceUri = Uri.parse(getExperienceUrl(intent)),
-                            campaignId = getCampaignId(intent),
-                            initialScreenId = getInitialScreenId(intent)
+                            Uri.parse(getExperienceUrl(intent)),
+                            getCampaignId(intent),
+                            getInitialScreenId(intent), null
                         )
                     )
                 }

@@ -55,10 +55,10 @@ abstract class BaseFragment : DaggerFragment() {
     protected open val actionBarType: Int get() = 1
 
     protected fun createActionBar(): BaseActionBar? = when (actionBarType) {
-        1 -> ToolbarSettingsActionBar(requireContext())
-        2 -> FragmentActionBarDetails(requireContext())
-        3 -> FragmentActionBarDetailsShare(requireContext())
-        4 -> HomeActionBar(requireContext())
+        1 -> ToolbarSettingsActionBar(requireContext(), null, 0)
+        2 -> FragmentActionBarDetails(requireContext(), null)
+        3 -> FragmentActionBarDetailsShare(requireContext(), null)
+        4 -> HomeActionBar(requireContext(), null)
         5 -> SearchActionBar(requireContext())
         6 -> ActionBarView(requireContext())
         7 -> SettingChildActionBar(requireContext())
@@ -119,7 +119,7 @@ abstract class BaseFragment : DaggerFragment() {
                 val player = this.findViewById<MediaRouteButton>(R.id.chromecast_button)
                 if (player != null) {
                     player.visibility = View.VISIBLE
-                    CastButtonFactory.setUpMediaRouteButton(this@BaseFragment.context, player)
+                    CastButtonFactory.setUpMediaRouteButton(requireContext(), player)
                 }
             }
         }
@@ -140,7 +140,7 @@ abstract class BaseFragment : DaggerFragment() {
         }
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.clear()
     }
 
@@ -187,7 +187,7 @@ abstract class BaseFragment : DaggerFragment() {
         setupChromecastButtons(view)
     }
 
-    fun findCachedView(id: Int): View? {
+    open fun findCachedView(id: Int): View? {
         // The non-local return inside getOrPut stores nothing on a miss, so an unknown id, or any
         // lookup while the fragment has no view, returns null and is looked up again next time.
         return (viewCache ?: HashMap<Int, View>().also { viewCache = it }).getOrPut(id) { view?.findViewById(id) ?: return null }

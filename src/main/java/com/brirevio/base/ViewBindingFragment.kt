@@ -56,10 +56,10 @@ abstract class ViewBindingFragment<VB : ViewBinding, VM : ViewModel> : DaggerFra
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // ViewModels from the default provider come from this factory, built with the fragment's
         // arguments, so viewModelFactory must be set before the first ViewModel lookup.
-        return viewModelFactory.createFactory(this, arguments)
+        return viewModelFactory.create(this, arguments)
     }
 
     fun clearViewCache() {

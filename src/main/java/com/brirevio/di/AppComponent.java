@@ -113,6 +113,11 @@ public interface AppComponent extends f.a.b_2<BrirevioApplication> {
     /** The holder of the running player (PlayerService registers its controller there). */
     com.brirevio.util.AppContainer appContainer();
 
+    /** The bars' back button reports the search screen ("Search" in ScreenNameMap) to analytics. */
+    default void sendOpenSearchEvent(android.app.Activity activity) {
+        analyticsManager().trackScreen("Search");
+    }
+
     /**
      * The Builder is given the BrirevioApplication through application(...) before build() creates
      * the component, so build() must come last in that chain.

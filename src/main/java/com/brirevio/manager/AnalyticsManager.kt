@@ -177,7 +177,7 @@ class AnalyticsManager(
     }
 
     fun trackStationEvent(module: StationDetailsQuery.StationModuleNode, station: Station) {
-        val event = StationDetailPageInteractedEvent(station, module.displayName, module.moduleType.name, module.sortOrder.toString())
+        val event = StationDetailPageInteractedEvent(station, module.moduleType.name, module.displayName, module.sortOrder.toString())
         trackEvent(event)
     }
 
@@ -246,10 +246,10 @@ class AnalyticsManager(
         fun <T> logNetworkError(call: Call<T>, response: Response<T>?) {
             if (response != null) {
                 if (response.code() != 200 || response.body() == null) {
-                    enqueueEvent(response.message(), response.code(), call.request().url().toString())
+                    enqueueEvent(response.message(), response.code(), call.request().url.toString())
                 }
             } else {
-                enqueueEvent(LocationSourceType.getDefaultValue(), -1, call.request().url().toString())
+                enqueueEvent(LocationSourceType.getDefaultValue(), -1, call.request().url.toString())
             }
         }
 
@@ -259,7 +259,7 @@ class AnalyticsManager(
          */
         fun <T> logApolloErrors(response: o_2<T>) {
             response.d()?.forEach { error ->
-                enqueueEvent(error.a() ?: LocationSourceType.getDefaultValue(), -1,
+                enqueueEvent(error.message ?: LocationSourceType.getDefaultValue(), -1,
                     response.f().name().name())
             }
         }

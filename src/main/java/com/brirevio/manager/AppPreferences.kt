@@ -410,7 +410,7 @@ open class AppPreferences(private val context: Context) {
     fun setPlaybackSpeed(playbackSpeed: PlaybackRate) {
         // Applies the rate to the running application before persisting it, so playback changes
         // without waiting for a later read.
-        BrirevioApplication.setPlaybackRate(PlaybackRate.values().find { it == playbackSpeed } ?: PlaybackRate.x1_0)
+        BrirevioApplication.playbackRate = PlaybackRate.values().find { it == playbackSpeed } ?: PlaybackRate.x1_0
         sharedPreferences.edit { editor -> editor.putString(playbackSpeedSettingsKey, playbackSpeed.displayName) }
     }
 

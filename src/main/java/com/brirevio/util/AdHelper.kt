@@ -35,7 +35,7 @@ object AdHelper {
             e()
             f(ad.url)
             b("type", type)
-            a("stid", AppConstants.sourceId)
+            a("stid", AppConstants.INSTANCE.sourceId)
             b("banners", "300x250")
             b("csegid", ad.csegid)
             c(*ad.ttag.toTypedArray())

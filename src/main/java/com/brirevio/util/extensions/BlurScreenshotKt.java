@@ -26,6 +26,6 @@ public final class BlurScreenshotKt {
         // Returns null when the fragment has no activity, the activity has no window, the window
         // lacks the android.R.id.content view, or the view yields no bitmap; otherwise the
         // screenshot goes to blurDefault with 0.1f.
-        return (currentWindow == null || (it = currentWindow.findViewById(android.R.id.content)) == null || (screenshot = ExtensionsKt.getBitmapFromView(it)) == null) ? null : BlurUtils.blurDefault$default(blurUtils, screenshot, 0.1f, 0.0f, 4, null);
+        return (currentWindow == null || (it = currentWindow.findViewById(android.R.id.content)) == null || (screenshot = ExtensionsKt.getBitmapFromView(it)) == null) ? null : blurUtils.blurDefault(screenshot, 0.1f, BlurUtils.DEFAULT_RADIUS);
     }
 }
