@@ -1,5 +1,5 @@
 /*
- * Turns the branch sharing service's two POST calls into Result values instead of exceptions. Each
+ * Turns the branch sharing service's two POST calls into Either values (ApiError left) instead of exceptions. Each
  * method builds or forwards a request body and converts the service reply with toResult. Any
  * exception thrown on the way becomes the single shared ApiError.instance.
  */
@@ -11,12 +11,11 @@ import com.brirevio.api.branch.response.MobileBranchResponse
 import com.brirevio.api.interactive.body.RewindShowShareBody
 import com.brirevio.api.interactive.response.RewindShowShareResponse
 import com.brirevio.util.extensions.toResult
-import core.result.Result
 
 internal class BranchSharingRepositoryImpl(private val branchService: BranchSharingService) :
     ShareDataSource {
 
-    override suspend fun generateMobileBranchLink(url: String, categoryId: Int): Result<ApiError, MobileBranchResponse> {
+    override suspend fun fetchBranchLink(url: String, categoryId: Int): d.b.a<ApiError, MobileBranchResponse> {
         // The categoryId is sent unchanged in the body alongside the URL, so it must already be
         // the value the service expects.
         val body = MobileBranchBody(url, categoryId)
@@ -26,16 +25,16 @@ internal class BranchSharingRepositoryImpl(private val branchService: BranchShar
         } catch (e: Exception) {
             // The caught exception is dropped, so a caller sees the same error value whatever went
             // wrong.
-            Result.Error(ApiError.instance)
+            d.b.a.b.a(ApiError.instance)
         }
     }
 
-    override suspend fun generateRewindShowShareLink(body: RewindShowShareBody): Result<ApiError, RewindShowShareResponse> {
+    override suspend fun shareRewindShow(body: RewindShowShareBody): d.b.a<ApiError, RewindShowShareResponse> {
         return try {
             // The caller builds the body, and it is passed through unchanged.
             branchService.postRewindShowShareLink(body).toResult()
         } catch (e: java.lang.Exception) {
-            Result.Error(ApiError.instance)
+            d.b.a.b.a(ApiError.instance)
         }
     }
 }

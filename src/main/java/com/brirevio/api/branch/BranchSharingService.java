@@ -5,7 +5,7 @@ import com.brirevio.api.branch.response.MobileBranchResponse;
 import com.brirevio.api.interactive.body.RewindShowShareBody;
 import com.brirevio.api.interactive.response.RewindShowShareResponse;
 
-import j.g0.d_2;
+import kotlin.coroutines.Continuation;
 
 import k.z;
 
@@ -27,12 +27,12 @@ public interface BranchSharingService {
     @o_2("mobile")
     Object postMobileBranchLink(
             @a MobileBranchBody mobileBranchBody,
-            d_2<? super t<MobileBranchResponse>> continuation
+            Continuation<? super t<MobileBranchResponse>> continuation
     );
     @o_2("sharing")
     Object postRewindShowShareLink(
             @a RewindShowShareBody rewindShowShareBody,
-            d_2<? super t<RewindShowShareResponse>> continuation
+            Continuation<? super t<RewindShowShareResponse>> continuation
     );
 
     enum ShareType {
