@@ -38,4 +38,8 @@ public final class DialogActionItem extends BaseCard {
     public final String getTitle() {
         return this.title;
     }
+
+    public final String getMessage() {
+        return this.message;
+    }
 }
