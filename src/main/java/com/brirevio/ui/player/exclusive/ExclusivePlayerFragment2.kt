@@ -42,6 +42,7 @@ import com.brirevio.util.AdManager
 import com.brirevio.util.AnimationEndAdapter
 import com.brirevio.util.AppConstants
 import com.brirevio.util.AppHelper
+import com.brirevio.util.Constants
 import com.brirevio.util.BlurUtils
 import com.brirevio.util.BranchShareManager
 import com.brirevio.util.GlideImageLoader2
@@ -237,12 +238,12 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
         }
     }
 
-    // Runs childFragmentManager.a1() once for every h_2 child found. Other child fragments, such
+    // Runs childFragmentManager.popBackStack() once for every h_2 child found. Other child fragments, such
     // as the details overlay, are left alone.
     private fun removeAdFragments() {
         for (fragment in childFragmentManager.fragments) {
             if (fragment is h_2) {
-                childFragmentManager.a1()
+                childFragmentManager.popBackStack()
             }
         }
     }
@@ -526,7 +527,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
         // adRequested is cleared.
         interstitial.k(args)
             .also { adFragment = it }?.apply {
-                router.showAdFragment(this@ExclusivePlayerFragment2, this)
+                router.showChildPlayerFragment(this@ExclusivePlayerFragment2, this)
             } ?: run {
             startPlayback(true)
             enableView(previousButton)
@@ -554,7 +555,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
                         controller.transportControls.stop()
                     } else {
                         if (controller.playbackState == null
-                            || PlaybackPositionUtils.hasPlayAction(controller.playbackState.actions)
+                            || PlaybackPositionUtils.companion.isFlag4(controller.playbackState.actions)
                             && (controller.playbackState.state != 3)
                         ) {
                             MediaControllerCompat.getMediaController(this)?.transportControls?.play()
@@ -601,6 +602,10 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
             restorePlayerState()
             presenter.onPlaybackStarted()
         }
+    }
+
+    override fun closePlayer(isOffline: Boolean) {
+        listener?.get()?.closePlayer()
     }
 
     override fun getCurrentPosition(): Long {
@@ -671,7 +676,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
                 presenter.onPlaybackStateChanged(compat.playbackState)
             }
         }
-        val disposable = rxEventBus.observeEvents().subscribe(eventHandler)
+        val disposable = rxEventBus.events.subscribe(eventHandler)
         disposables.add(disposable)
         (activity as? PlayerFragment.PlayerListener)?.let {
             // Kept as a WeakReference, so the fragment does not hold the activity in memory.
@@ -696,7 +701,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
         station_name_text_view?.setOnClickListener {
             // Navigates to on-demand content only when a station with an ID has been set.
             station?.stationId?.also { id ->
-                listener?.get()?.navigateTo(AppConstants.ContentType.ON_DEMAND, id)
+                listener?.get()?.openContent(AppConstants.ContentType.ON_DEMAND, id)
             }
         }
         thumbs_down_button?.also {
@@ -730,22 +735,22 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
         station_details_button?.also {
             it.setOnClickListener {
                 val fragment2 = DetailsOverlayFragment.newInstance(
-                    AppConstants.OverlayType.STATION_PLAYER_DETAILS_OVERLAY,
+                    Constants.DetailsOverlayType.STATION_PLAYER_DETAILS_OVERLAY,
                     station = station
                 )
                 // Added to the back stack under a tag, so back dismisses the overlay before
                 // leaving the player.
                 childFragmentManager.beginTransaction()
-                    .v(fragment2)
+                    .setPrimaryNavigationFragment(fragment2)
                     .setCustomAnimations(
                         R.anim.popup_window_enter,
                         R.anim.popup_window_exit,
                         R.anim.popup_window_enter,
                         R.anim.popup_window_exit
                     )
-                    .b(R.id.detail_overlay_container, fragment2)
+                    .add(R.id.detail_overlay_container, fragment2)
                     .addToBackStack("tag_details_overlay_fragment")
-                    .i()
+                    .commit()
             }
         }
         context?.also {
