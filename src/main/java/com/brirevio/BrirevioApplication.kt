@@ -32,6 +32,7 @@ import com.brirevio.manager.UserTracker
 import com.brirevio.messaging.InAppMessageListener
 import com.brirevio.repository.room.entity.RoomEpisodeEntity
 import com.brirevio.util.AppConfig
+import com.brirevio.util.RestUtility
 import com.brirevio.util.ToastUtils
 import io.radar.sdk.Radar
 import app.player.BasePlayer.PlaybackRate
@@ -50,6 +51,8 @@ class BrirevioApplication : f.a.h.d_2() {
 
         // Planted first so that log calls made by the later setup steps reach LogTree.
         plantLogging()
+        // The REST services' base URL is set before any of them is created.
+        RestUtility.instance.setBaseUrl(getString(R.string.version_2_url))
         appComponent.sessionStore.setAppLaunched(true)
         appComponent.sessionStore.refreshSession()
 
@@ -172,7 +175,7 @@ class BrirevioApplication : f.a.h.d_2() {
                     // as they were stored.
                     override fun onSuccess(t: List<RoomEpisodeEntity>) {
                         for (episodeEntity in t) {
-                            appComponent.database.episodeDao().save(
+                            appComponent.database.queueDao().insert(
                                 episodeEntity
                             )
                         }

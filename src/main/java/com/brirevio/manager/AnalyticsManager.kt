@@ -264,6 +264,14 @@ class AnalyticsManager(
             }
         }
 
+        /** The same for a reply that awaitResponse receives. */
+        fun <T> logResponse(response: e.b.a.g.o<T>) {
+            response.d()?.forEach { error ->
+                enqueueEvent(error.message ?: LocationSourceType.getDefaultValue(), -1,
+                    response.f().name().name())
+            }
+        }
+
         private fun enqueueEvent(message: String, code: Int, detail: String) {
             synchronized(lock) {
                 pendingEvents.add(NetworkErrorEvent(message, code, detail))

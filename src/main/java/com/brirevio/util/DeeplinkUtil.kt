@@ -20,6 +20,8 @@ import com.brirevio.tracking.braze.BrazeTracker
 import com.brirevio.playerComponents.AudioTypes
 import com.brirevio.playerComponents.interactive.InteractiveRepository
 import com.brirevio.repository.StationRepository
+import com.brirevio.util.extensions.isDigitalStation
+import com.brirevio.util.extensions.isInteractive
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -66,15 +68,16 @@ class DeeplinkUtil {
             val startTime = parseStartTime(startTimeString.uppercase(Locale.getDefault()))
             val firstSession = params.optBoolean("+is_first_session", false)
 
+            // (destinationId, idString, type, source, shouldHandleAutoFavorite, roverScreenId, startTime, willPlay, firstSession)
             return DeeplinkDestination(
-                destinationId = destinationIdInt,
-                idString = destinationId,
-                type = destinationType,
-                source = source,
-                shouldHandleAutoFavorite = shouldHandleAutoFavorite,
-                roverScreenId = roverScreenId,
-                startTime = startTime,
-                firstSession = firstSession
+                destinationIdInt,
+                destinationId,
+                destinationType,
+                source,
+                shouldHandleAutoFavorite,
+                roverScreenId,
+                startTime, true,
+                firstSession
             )
         }
 
@@ -102,7 +105,7 @@ class DeeplinkUtil {
                 }
                 // The remaining checks run in order, and the first failing one decides:
                 // non-interactive station, then time window, then schedule replayability.
-                StationUtils.isInteractive(station).not() -> {
+                station.isInteractive().not() -> {
                     DeeplinkValidity.ErrorNonRewind
                 }
                 isWithinShareWindow(startTime).not() -> {
@@ -137,12 +140,12 @@ class DeeplinkUtil {
             // playback bundle whose audio type is INTERACTIVE for interactive stations and LIVE
             // otherwise, including when no station was found.
             val extraBundle = when {
-                station != null && StationUtils.isDigitalStation(station) -> {
+                station != null && station.isDigitalStation() -> {
                     AudioTypes.createBundle()
                 }
                 else -> {
                     val audioType = when {
-                        station != null && StationUtils.isInteractive(station) -> AudioTypes.AudioType.INTERACTIVE
+                        station != null && station.isInteractive() -> AudioTypes.AudioType.INTERACTIVE
                         else -> AudioTypes.AudioType.LIVE
                     }
                     createPlaybackBundle(deeplinkDestination, audioType.ordinal)
@@ -158,7 +161,7 @@ class DeeplinkUtil {
         }
 
         suspend fun fetchSchedulesFor(pageId: Int): ArrayList<SchedulesModel>? {
-            val schedulesResponse = RemoteDataSource.fetchSchedulesRemote(pageId)
+            val schedulesResponse = RemoteDataSource.INSTANCE.fetchSchedulesRemote(pageId)
             val schedules = schedulesResponse?.data
             // The same list is returned after each row has gone through parseScheduleDates; a null
             // response gives null.
@@ -296,7 +299,7 @@ class DeeplinkUtil {
             schedules?.forEach { schedulesModel ->
                 val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                 format.timeZone = TimeZone.getTimeZone("UTC")
-                ScheduleDateUtil.normalizeScheduleTimes(schedulesModel, format)
+                ScheduleTimeUtils.normalizeScheduleTimes(schedulesModel, format)
             }
         }
     }

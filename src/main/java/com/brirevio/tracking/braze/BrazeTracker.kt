@@ -97,8 +97,8 @@ open class BrazeTracker private constructor(private var application: Application
             Braze.getInstance(application).currentUser?.setCustomUserAttribute(key, value)
         } else if (value is Array<*>) {
             val values = value
-            if (values is Array<String>) {
-                val strings = values as Array<String>
+            if (values.isArrayOf<String>()) {
+                @Suppress("UNCHECKED_CAST") val strings = values as Array<String?>
                 Braze.getInstance(application).currentUser?.setCustomAttributeArray(
                     key, strings
                 )
@@ -122,17 +122,17 @@ open class BrazeTracker private constructor(private var application: Application
             if(!bzUser) {
                 currentUser?.let {
                     // Blank preference fields are skipped, so only filled-in values are sent.
-                    if (!sharedPrefsManager.email.isBlank()) {
-                        it.setEmail(sharedPrefsManager.email)
+                    if (!sharedPrefsManager.getEmail().isBlank()) {
+                        it.setEmail(sharedPrefsManager.getEmail())
                     }
-                    if (!sharedPrefsManager.gender.isBlank()) {
-                        it.setGender(toBrazeGender(sharedPrefsManager.gender))
+                    if (!sharedPrefsManager.getGender().isBlank()) {
+                        it.setGender(toBrazeGender(sharedPrefsManager.getGender()))
                     }
-                    if (!sharedPrefsManager.firstName.isBlank()) {
-                        it.setFirstName(sharedPrefsManager.firstName)
+                    if (!sharedPrefsManager.getFirstName().isBlank()) {
+                        it.setFirstName(sharedPrefsManager.getFirstName())
                     }
-                    if (!sharedPrefsManager.lastName.isBlank()) {
-                        it.setLastName(sharedPrefsManager.lastName)
+                    if (!sharedPrefsManager.getLastName().isBlank()) {
+                        it.setLastName(sharedPrefsManager.getLastName())
                     }
 
                     (application as? BrirevioApplication)?.let { app ->

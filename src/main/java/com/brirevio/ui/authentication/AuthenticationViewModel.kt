@@ -128,7 +128,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
     val closeEvent = SingleLiveEvent<Void>()
     val retryEvent = SingleLiveEvent<Void>()
     private val sessionManager: AccountRepository =
-        AccountRepository.factory.getInstance(getApplication<Application>() as BrirevioApplication)
+        AccountRepository.getInstance(getApplication<Application>() as BrirevioApplication)
     private val subscriptionManager: AppPreferences =
         AppPreferences.getInstance(getApplication<Application>())
     private val settingsStore: AnalyticsManager =
@@ -165,12 +165,12 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
         viewState.icon = ContextCompat.getDrawable(
             getApplication<Application>(),
             when {
-                playbackState.j() == PlaybackState.STATE_PLAYING &&
+                playbackState.state == PlaybackState.STATE_PLAYING &&
                     viewState.isPlaying -> R.drawable.ic_pause_active
-                playbackState.j() == PlaybackState.STATE_PLAYING &&
+                playbackState.state == PlaybackState.STATE_PLAYING &&
                     !viewState.isPlaying -> R.drawable.ic_stop_active
-                playbackState.j() == PlaybackState.STATE_PAUSED -> R.drawable.ic_play_active
-                playbackState.j() == PlaybackState.STATE_STOPPED -> R.drawable.ic_play_active
+                playbackState.state == PlaybackState.STATE_PAUSED -> R.drawable.ic_play_active
+                playbackState.state == PlaybackState.STATE_STOPPED -> R.drawable.ic_play_active
                 else -> R.drawable.ic_play_active
             }
         )
@@ -262,7 +262,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
             // update that carries an image is applied.
             getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.g(object : Observer<MediaMetadataCompat> {
 
-                override fun onChanged(data: MediaMetadataCompat?) {
+                override fun onChanged(data: MediaMetadataCompat) {
                     if (data != null && data.getImageUrl() != null) {
                         this@AuthenticationViewModel.viewState.isPlaying = data.isReplayableShow()
                         // Prefers the metadata image, then the station's large square logo, then
@@ -380,7 +380,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
      */
     private suspend fun updateUIWithStationId(stationID: Int, type: String) {
         val metadata: MediaMetadataCompat? =
-            getViewModelMediaConnectionManager(this).currentMetadata
+            getViewModelMediaConnectionManager(this).metadata
         val station = StationRepository.getInstance(getApplication<Application>())
             .getLiveTritonData(stationID)
         station?.let { station1 ->
@@ -414,15 +414,15 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * A paused or stopped state calls c() and a playing state calls b(). A null state or any other
+     * A paused or stopped state calls play() and a playing state calls pause(). A null state or any other
      * state does nothing.
      */
     fun onPlayPauseClicked(view: View) {
-        val currentState = getViewModelMediaConnectionManager(this).currentPlaybackState
-        when (currentState?.j()) {
-            PlaybackState.STATE_PAUSED, PlaybackState.STATE_STOPPED -> mediaController?.c()
+        val currentState = getViewModelMediaConnectionManager(this).playbackState
+        when (currentState?.state) {
+            PlaybackState.STATE_PAUSED, PlaybackState.STATE_STOPPED -> mediaController?.play()
 
-            PlaybackState.STATE_PLAYING -> mediaController?.b()
+            PlaybackState.STATE_PLAYING -> mediaController?.pause()
         }
     }
 
@@ -447,7 +447,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun onPrimaryActionRequested(primaryAction: Int) {
         if (primaryAction == 0) {
-            if (!subscriptionManager.isDeviceEverSignedIn)
+            if (!subscriptionManager.isDeviceEverSignedIn())
                 return
             finishEvent.call()
         } else {

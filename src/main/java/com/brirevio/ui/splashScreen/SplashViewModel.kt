@@ -238,7 +238,7 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
             DeeplinkUtil.DeeplinkValidity.Valid -> {
                 val currentIndex = DeeplinkUtil.findCurrentShowIndex(schedules, startTime)
                 val bundle = DeeplinkUtil.createRewindBundle(destination, currentIndex)
-                getMediaController()?.f(stationId.toString(), bundle)
+                getMediaController()?.playFromMediaId(stationId.toString(), bundle)
 
                 // The station goes into recents only when the lookup returned one.
                 station?.let {

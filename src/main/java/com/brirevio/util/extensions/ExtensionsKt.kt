@@ -34,7 +34,7 @@ import com.brirevio.api.response.StationsPayload
 import com.brirevio.clip.Station
 import com.brirevio.manager.AnalyticsManager
 import com.brirevio.manager.MediaPlayerController
-import com.brirevio.network.ApiError
+import com.brirevio.repository.ApiError
 import com.brirevio.playerComponents.PlayerService
 import com.brirevio.repository.room.RoomRadioDatabase
 import java.net.URLEncoder
@@ -109,10 +109,10 @@ fun String.safeSubstring(
 fun Station.marketToRest() =
     mutableListOf<StationsPayload.Station.StationMarket>().also {
         it.add(
+            // (marketId, name, displayName, latitude, longitude, slug, state, stateFull, timezone, stationCount)
             StationsPayload.Station.StationMarket(
-                displayName = this.market?.displayName,
-                timezone = this.market?.timezone,
-                marketId = marketId
+                marketId, null, this.market?.displayName, null, null, null, null, null,
+                this.market?.timezone, null
             )
         )
     }
@@ -206,31 +206,15 @@ fun String.toNumericalString() = replace(Regex("[^0-9]"), "")
  * fractional part is dropped.
  */
 fun Station.toRest(): StationsPayload.Station {
+    // The payload's constructor in its order; the fields the fragment lacks stay null.
     return StationsPayload.Station(
-        callSign = this.callsign,
-        category = this.category?.name,
-        description = this.description,
-        doubleclickBannertag = this.doubleclickBannertag,
-        streams = this.genres?.toRest(),
-        id = this.id,
-        interactiveStreamDrift = this.interactiveStreamDrift.toInt(),
-        interactiveUrl = this.interactiveStreamUrl,
-        markets = this.marketToRest(),
-        name = this.name,
-        napsterId = this.napsterId,
-        newsletterSignup = this.newsletterSignup,
-        partner = this.partner,
-        partnerid = this.partnerId?.name,
-        phoneNumber = this.phoneNumber,
-        pmsbg = this.primaryColor,
-        pmstxt = this.secondaryColor,
-        slogan = this.slogan,
-        wmbg = this.squareLogoLarge,
-        status = this.status,
-        streamType = this.streamType,
-        textNumber = this.textNumber,
-        // null without mounts, empty when the first mount has no value
-        xmCid = this.stationsMounts?.nodes?.let { it.first()?.mount ?: "" }
+        null, this.callsign, this.category?.name, null, null, this.description,
+        this.doubleclickBannertag, null, null, null, null, this.id, null,
+        this.interactiveStreamDrift.toInt(), this.interactiveStreamUrl, null, null, this.name,
+        this.napsterId, this.newsletterSignup, null, null, this.marketToRest(), this.genres?.toRest(),
+        this.partner, this.partnerId?.name, this.phoneNumber, null, this.primaryColor,
+        this.secondaryColor, null, this.slogan, this.squareLogoLarge, null, this.status, null,
+        this.streamType, this.textNumber, null, this.tritonName, null, null, null
     )
 }
 
@@ -238,10 +222,10 @@ fun Station.toRest(): StationsPayload.Station {
  * Produces one Stream per node with only the genre name set; a null node still adds an entry with
  * a null name instead of being skipped.
  */
-fun Station.Genres.toRest(): List<StationsPayload.Station.Stream> {
-    val streams = ArrayList<StationsPayload.Station.Stream>()
+fun Station.Genres.toRest(): List<StationsPayload.Station.StationGenre> {
+    val streams = ArrayList<StationsPayload.Station.StationGenre>()
     for (node in nodes) {
-        streams.add(StationsPayload.Station.Stream(null, node?.genre?.name, null, null, null, null, null))
+        streams.add(StationsPayload.Station.StationGenre(null, node?.genre?.name, null, null, null, null, null))
     }
     return streams
 }
@@ -304,17 +288,17 @@ fun Fragment.beginFragmentTransactionWithReplace(
     popExitAnim: Int = -1
 ) {
     childFragmentManager.beginTransaction()
-        .q(containerId, fragmentToBeAdded)
+        .replace(containerId, fragmentToBeAdded)
         .apply {
             if (enterAnim != -1 && exitAnim != -1) {
                 setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
             }
         }
-        .i()
+        .commit()
 }
 
 fun AppCompatActivity.beginInitialFragmentTransaction(containerId: Int, supportFragmentToBeAdded: Fragment, tag: String) {
-    supportFragmentManager.beginTransaction().c(containerId, supportFragmentToBeAdded, tag).i()
+    supportFragmentManager.beginTransaction().add(containerId, supportFragmentToBeAdded, tag).commit()
 }
 
 /**
@@ -454,11 +438,11 @@ fun Fragment.getMediaConnectionManager(): MediaPlayerController? {
 }
 
 /**
- * Reads the database from the application's databaseProvider, so it assumes the Application is a
+ * Reads the database from the application's component, so it assumes the Application is a
  * BrirevioApplication.
  */
 internal fun AndroidViewModel.getRoomRadioDatabase(): RoomRadioDatabase =
-    getApplication<BrirevioApplication>().databaseProvider.roomRadioDatabase
+    getApplication<BrirevioApplication>().appComponent.roomRadioDatabase()
 
 inline fun Application.getScreenWidth(): Int = resources.displayMetrics.widthPixels
 
