@@ -35,7 +35,7 @@ import com.brirevio.R
 import com.brirevio.BrirevioApplication
 import com.brirevio.registration.AccountRepository
 import com.brirevio.base.BaseActivity
-import com.brirevio.core.analytics.events.InstallSourceEvent
+import com.brirevio.v.analytics.properties.InstallationSourceProperty as InstallSourceEvent
 import com.brirevio.api.response.StationsPayload.Station
 import com.brirevio.logging.Logger
 import com.brirevio.rover.RoverArgs as RoverExperience
@@ -125,30 +125,30 @@ import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import com.brirevio.events.ActionEvent
+import com.brirevio.event.AdEvent as ActionEvent
 import com.brirevio.model.AlarmEvent
 import com.brirevio.event.BaseEvent as AppEvent
 import com.brirevio.events.HomeEvent
-import com.brirevio.events.IgnoredEvent
+import com.brirevio.event.PlaceholderEvent as IgnoredEvent
 import com.brirevio.events.OpenPlayerEvent
 import com.brirevio.events.OpenScreenEvent
 import com.brirevio.events.PlayRequestEvent
 import com.brirevio.event.PlaybackRequestEvent as PlayStationEvent
 import com.brirevio.event.PlaybackSpeedEvent
-import com.brirevio.events.PlayerActionEvent
+import com.brirevio.eventbus.AndroidAutoStationEvent as PlayerActionEvent
 import com.brirevio.events.PlaylistEvent
 import com.brirevio.event.RefreshEvent
 import com.brirevio.events.ShowInfoEvent
 import com.brirevio.events.StationLoadedEvent
 import com.brirevio.event.StopEvent
 import com.brirevio.model.SourceType
-import com.brirevio.playerComponents.IntentExtras
+import com.brirevio.playerComponents.PlaybackCommands as IntentExtras
 import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.playerComponents.AudioTypes as BundleFactory
 import com.brirevio.util.AppContainer
 import com.brirevio.util.AuthExtras
 import com.brirevio.util.extensions.isDigitalStation as isExclusiveStation
-import com.brirevio.util.extensions.launch
+import kotlinx.coroutines.launch
 import d.b.a
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity(),
     private val sliding_layout: SlidingUpPanelLayout get() = findViewById(R.id.sliding_layout)
     private val bottom_nav_bar: BottomNavigationBar get() = findViewById(R.id.bottom_nav_bar)
     private val wazeNavBar: WazeNavigationBar get() = findViewById(R.id.wazeNavBar)
-    private val lifecycleDisposables = CompositeDisposable()
+    private val lifecycleDisposables = h.b.r.a()
     private val resumeDisposables = CompositeDisposable()
     private var onEventHandler: ((BusEvent) -> Unit)? = { event -> EventListener().handleEvent(event) }
     private val supervisorJob = SupervisorJob()
@@ -335,7 +335,7 @@ class MainActivity : BaseActivity(),
                 // one, so repeated sessions do not re-send the same event.
                 if (sharedPrefsManager.getInstallationSource() != installSource) {
                     sharedPrefsManager.setInstallationSource(installSource)
-                    appComponent.trackEvent(
+                    AnalyticsManager.getInstance(application as BrirevioApplication).trackEvent(
                         InstallSourceEvent(installSource)
                     )
                 }
@@ -380,11 +380,11 @@ class MainActivity : BaseActivity(),
             // -1 is treated like a missing station id. Without a usable station, only the
             // "registration" flow opens authentication.
             if (stationId != null && stationId != -1 && destinationType != null) {
-                AuthenticationActivity.start(
+                AuthenticationActivity.Companion.startFromMainActivity(
                     this@MainActivity,
                     stationId, destinationType)
             } else if (destinationType == "registration") {
-                AuthenticationActivity.start(
+                AuthenticationActivity.Companion.startFromMainActivity(
                     this@MainActivity, null, destinationType
                 )
             }
@@ -422,7 +422,7 @@ class MainActivity : BaseActivity(),
                 // The flag is cleared before the dialog shows, so the prompt appears at most once
                 // even if it is dismissed.
                 sharedPrefsManager.setBatteryOptimizationModalShown(false)
-                UiHelper.showDialog(
+                UiHelper.showAlert(
                     this,
                     message = getString(R.string.battery_optimization_modal_message),
                     positiveListener = DialogInterface.OnClickListener { _, _ ->
@@ -498,7 +498,7 @@ class MainActivity : BaseActivity(),
             val mainFragment =
                 supportFragmentManager.findFragmentById(R.id.fragment_container)
             playerVisible = true
-            deeplinkManager.handle(it, mainFragment, appComponent)
+            deeplinkManager.route(it, mainFragment, AnalyticsManager.getInstance(application as BrirevioApplication))
         }
     }
 
@@ -704,7 +704,7 @@ class MainActivity : BaseActivity(),
         closePlayer()
     }
 
-    private fun playStationCallback(): (Station, Boolean, String) -> Unit = { station, stayCollapsed, source ->
+    private fun playStationCallback(): (Station, Boolean, String?) -> Unit = { station, stayCollapsed, source ->
         if (station.isDigitalStation()) {
             startExclusivePlayer(station, stayCollapsed)
         } else {
@@ -918,7 +918,7 @@ class MainActivity : BaseActivity(),
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    lifecycleDisposables.add(disposable)
+                    lifecycleDisposables.b(disposable)
                 }
 
                 override fun onSuccess(recentStations: List<RecentStationEntity>) {
@@ -973,15 +973,15 @@ class MainActivity : BaseActivity(),
     private fun resumeCastPlayback() {
         try {
             val castContext = CastContext.getSharedInstance(this)
-            val sessionManager = castContext.sessionManager
+            val sessionManager = castContext.sessionManager!!
             if (sessionManager != null && sessionManager.currentCastSession != null) {
-                if (sessionManager.currentCastSession.remoteMediaClient != null) {
-                    val remoteMediaClient = sessionManager.currentCastSession.remoteMediaClient
+                if (sessionManager.currentCastSession?.remoteMediaClient != null) {
+                    val remoteMediaClient = sessionManager.currentCastSession!!.remoteMediaClient!!
                     if (remoteMediaClient.mediaInfo != null) {
-                        if (remoteMediaClient.mediaInfo.metadata != null) {
-                            val metadata = remoteMediaClient.mediaInfo.metadata
+                        if (remoteMediaClient.mediaInfo?.metadata != null) {
+                            val metadata = remoteMediaClient.mediaInfo!!.metadata!!
                             val audioType = metadata.getInt("audio_type")
-                            val mediaId = metadata.getString("media_id")
+                            val mediaId = metadata.getString("media_id")!!
                             val controller = MediaControllerCompat.getMediaController(this)
                             if (controller != null) {
                                 val bundle = if (audioType == MediaExtras.AudioType.LIVE.ordinal) {
@@ -1017,17 +1017,17 @@ class MainActivity : BaseActivity(),
     }
 
     private fun handleIntent(intent: Intent?) {
-        mainViewModel.handleIntent(intent)
+        intent?.let { mainViewModel.handleIntent(it) }
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 
-    override fun onMediaBrowserConnected() {
-        super.onMediaBrowserConnected()
+    override fun onSessionConnected() {
+        super.onSessionConnected()
         registerMediaController()
-        mainViewModel.onMediaControllerReady(intent)
+        mainViewModel.dispatchIntent(intent)
         if (UiHelper.isCastConnected(this)) {
             resumeCastPlayback()
         }
@@ -1044,7 +1044,7 @@ class MainActivity : BaseActivity(),
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    lifecycleDisposables.add(disposable)
+                    lifecycleDisposables.b(disposable)
                 }
 
                 override fun onSuccess(alarm: AlarmEntity) {
@@ -1053,8 +1053,8 @@ class MainActivity : BaseActivity(),
                         // Alarm playback starts only for an intent from the alarm receiver, and
                         // only when the stored alarm is inactive and nothing is ringing. This
                         // avoids restarting it on reconnect.
-                        if (intent.hasExtra(AlarmReceiver.stationIdExtra) && !alarm.isActive && !alarmRinging) {
-                            startAlarmPlayback(intent.getIntExtra(AlarmReceiver.stationIdExtra, -1))
+                        if (intent.hasExtra(AlarmReceiver.getFromAlarmExtra()) && !alarm.isActive && !alarmRinging) {
+                            startAlarmPlayback(intent.getIntExtra(AlarmReceiver.getFromAlarmExtra(), -1))
                         }
                     }
                 }
@@ -1122,7 +1122,7 @@ class MainActivity : BaseActivity(),
                 }
             }
         }
-        mainViewModel.onTabSelected(tab)
+        mainViewModel.updateBottomNavState(tab)
         when (tab) {
             0 -> {
                 // Each tab returns true only when it navigated. Returning false leaves the current
@@ -1148,7 +1148,7 @@ class MainActivity : BaseActivity(),
                 // The player tab only opens or expands the player and always returns false.
                 openPlayer(playerVisible)
                 clearKeyboard()
-                appComponent.trackScreen(Constants.ScreenNames.player)
+                AnalyticsManager.getInstance(application as BrirevioApplication).trackScreen(AppConstants.ScreenNames.SCREEN_REF.playerScreen)
                 return false
             }
             3 -> {
@@ -1164,7 +1164,7 @@ class MainActivity : BaseActivity(),
                 if (mainFragment !is SettingsFragment) {
                     router.showTabSettings(this, itemId)
                     clearKeyboard()
-                    appComponent.trackScreen(Constants.ScreenNames.settings)
+                    AnalyticsManager.getInstance(application as BrirevioApplication).trackScreen(AppConstants.ScreenNames.SCREEN_REF.settingsScreen)
                     return true
                 }
                 return false
@@ -1264,13 +1264,13 @@ class MainActivity : BaseActivity(),
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
-                        lifecycleDisposables.add(disposable)
+                        lifecycleDisposables.b(disposable)
                     }
 
                     override fun onSuccess(alarmEntity: AlarmEntity) {
-                        alarmClockManager.dismissAlarm()
-                        alarmClockManager.clearSnooze()
-                        alarmBackupSoundPlayerManager.stopSound()
+                        alarmClockManager.setNextAlarmFireDate()
+                        sharedPrefsManager.setAlarmIsInSnoozeState(false)
+                        alarmBackupSoundPlayerManager.stop()
 
                         sharedPrefsManager.saveAlarmRinging(
                             false)
@@ -1292,7 +1292,7 @@ class MainActivity : BaseActivity(),
         } else {
             popDetailFragment()
         }
-        mainViewModel.onTabSelected(getCurrentTabPosition())
+        mainViewModel.updateBottomNavState(getCurrentTabPosition())
         (application as BrirevioApplication).interstitialManager.showAdIfAvailable(this)
     }
 
@@ -1301,7 +1301,7 @@ class MainActivity : BaseActivity(),
         binding = DataBindingUtil.setContentView<ViewDataBinding>(this,
             getLayoutId()) as ActivityMainBinding
         mainViewModel.onActivityCreated(intent)
-        binding.setUiState(mainViewModel.uiState)
+        binding.setUiState(mainViewModel.getVisibilityState())
         setupPlayerIcon()
         wazeNavBar?.setListener(object : WazeNavigationBar.e_2 {
             override fun a(): Boolean {
@@ -1314,10 +1314,10 @@ class MainActivity : BaseActivity(),
 
             override fun b() {
                 val waze = Intent(this@MainActivity, PlayerService::class.java).apply {
-                    action = PlayerCommands.wazeAction
+                    action = PlayerCommands.Companion.actionCommand
                     putExtra(
-                        PlayerCommands.commandExtra,
-                        PlayerCommands.wazeCommand
+                        PlayerCommands.Companion.cmdName,
+                        PlayerCommands.Companion.actionConnectWaze
                     )
                 }
                 wazeNavBar.visibility =
@@ -1351,13 +1351,13 @@ class MainActivity : BaseActivity(),
         onEventHandler = null
         resumeDisposables.clear()
         destroyDisposables.clear()
-        deeplinkRouter.release()
+        deeplinkRouter.dispose()
         activityRunning = false
         RoverEventsManager.stopObserving(
             roverEventObserver
         )
         val playerIntent = Intent(this, PlayerService::class.java)
-        playerIntent.action = PlayerCommands.appClosedAction
+        playerIntent.action = PlayerCommands.Companion.actionStopService
         // From API 26 a service started while the app may be in the background must go through
         // startForegroundService.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -1372,7 +1372,7 @@ class MainActivity : BaseActivity(),
         // The activity intent is replaced so later reads, such as Branch and the alarm check, see
         // the newest launch.
         intent = newIntent
-        mainViewModel.onNewIntent(newIntent)
+        newIntent?.let { mainViewModel.onIntentReceived(it) }
         Single.create<AlarmEntity> { emitter ->
             emitter.onSuccess(roomRadioDatabase.alarmDao().getAlarm() ?: AlarmEntity())
         }
@@ -1399,11 +1399,11 @@ class MainActivity : BaseActivity(),
                         return
                     }
 
-                    if (newIntent != null && newIntent.hasExtra(AlarmReceiver.stationIdExtra) &&
+                    if (newIntent != null && newIntent.hasExtra(AlarmReceiver.getFromAlarmExtra()) &&
                         !isAlarmRunning) {
                         startAlarmPlayback(
                             newIntent
-                                .getIntExtra(AlarmReceiver.stationIdExtra, -1))
+                                .getIntExtra(AlarmReceiver.getFromAlarmExtra(), -1))
                     }
                 }
             })
@@ -1416,7 +1416,7 @@ class MainActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         native_ad_layout.clearDisappearingChildren()
-        lifecycleDisposables.clear()
+        lifecycleDisposables.e()
         // The slide listener and media callback are detached here and attached again in onResume,
         // keeping them paired across pause and resume.
         sliding_layout.removePanelSlideListener(panelListener)
@@ -1437,7 +1437,7 @@ class MainActivity : BaseActivity(),
                 rxEventBus.post(PermissionsGrantedEvent(permissions))
             }
         }
-        mainViewModel.onRequestPermissionsResult(requestCode, grantResults)
+        mainViewModel.notifyOnRequestPermissionsResult(requestCode, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -1452,11 +1452,11 @@ class MainActivity : BaseActivity(),
         val watcher = networkConnectionWatcher
         watcher.register()
         lifecycleScope.launchWithLog(Dispatchers.Main) {
-            watcher.checkConnection()
+            watcher.isConnected()
         }
         // Ad events are throttled over a 500 ms window before a banner is shown, so bursts of
         // requests do not reload the ad repeatedly.
-        lifecycleDisposables.add(adEventSubject
+        lifecycleDisposables.b(adEventSubject
             .throttleFirst(
                 500,
                 TimeUnit.MILLISECONDS)
@@ -1600,7 +1600,7 @@ class MainActivity : BaseActivity(),
                     // toInt() truncates ids that do not fit in an Int. The same Int is used both
                     // for the repository lookup and for queueing.
                     val stationId = baseEvent.stationId.toInt()
-                    if (baseEvent.action == PlayerActionEvent.Action.PLAY) {
+                    if (baseEvent.action == PlayerActionEvent.Companion.Action.PLAY) {
                         // The repository call runs on IO. Any work that touches the UI or the
                         // player is switched back to Main below.
                         lifecycleScope.launch(context = Dispatchers.IO) {
@@ -1732,18 +1732,18 @@ class MainActivity : BaseActivity(),
 
                 is PlaybackSpeedEvent -> {
                     val extras = Bundle().apply {
-                        putSerializable("playback_speed", baseEvent.speed)
+                        putSerializable("playback_speed", baseEvent.playbackSpeed)
                     }
                     // The safe call makes this a no-op when no controller is attached. The service
                     // intent below is still sent either way.
                     mediaController?.transportControls?.sendCustomAction("playback_speed_update", extras)
 
                     val serviceIntent = Intent(this@MainActivity, PlayerService::class.java).apply {
-                        action = IntentExtras.action
-                        putExtra(IntentExtras.speedKey, IntentExtras.speedValue)
+                        action = IntentExtras.Companion.actionCommand
+                        putExtra(IntentExtras.Companion.cmdName, IntentExtras.Companion.cmdSwitchPlaybackSpeed)
                         // Sends the speed's enum ordinal, so the receiver must decode it with the
                         // same enum order.
-                        putExtra(IntentExtras.positionKey, baseEvent.speed.ordinal)
+                        putExtra(IntentExtras.Companion.cmdSwitchPlaybackSpeedKey, baseEvent.playbackSpeed.ordinal)
                     }
                     router.startPlayerService(applicationContext, serviceIntent)
                 }
