@@ -21,6 +21,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
+import android.widget.FrameLayout
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -37,6 +38,7 @@ import com.brirevio.registration.AccountRepository
 import com.brirevio.base.BaseActivity
 import com.brirevio.v.analytics.properties.InstallationSourceProperty as InstallSourceEvent
 import com.brirevio.api.response.StationsPayload.Station
+import com.brirevio.api.response.StationsPayload
 import com.brirevio.logging.Logger
 import com.brirevio.rover.RoverArgs as RoverExperience
 import com.brirevio.podcast.repository.PodcastRepository
@@ -46,14 +48,14 @@ import com.brirevio.event.BaseEvent as BusEvent
 import com.brirevio.event.PermissionRequestEvent as PermissionsGrantedEvent
 import com.brirevio.event.EventBus as RxEventBus
 import com.brirevio.event.PlaybackRequestEvent as StationPlayRequest
-import com.brirevio.managers.AlarmRepository
+import com.brirevio.repository.room.dao.ItemDao as AlarmRepository
 import com.brirevio.di.AppComponent
 import com.brirevio.manager.NotificationPrefs as NotificationsManager
 import com.brirevio.manager.PodcastDownloadManager
 import com.brirevio.manager.RoverEventRouter as RoverEventsManager
 import com.brirevio.manager.AppPreferences as SharedPrefsManager
 import com.brirevio.managers.StartupManager
-import com.brirevio.managers.attribution.AttributionManager
+import com.brirevio.util.install.InstallSourceProvider as AttributionManager
 import com.brirevio.deeplink.DeeplinkDestination as Deeplink
 import com.brirevio.deeplink.DeeplinkDestinationParser
 import com.brirevio.deeplink.DeeplinkHandler as DeeplinkManager
@@ -62,13 +64,13 @@ import com.brirevio.ui.constants.ActionIds as PageIds
 import com.brirevio.modules.pages.BasePageFragment
 import com.brirevio.modules.pages.PageFragment
 import com.brirevio.playerComponents.AudioTypes as MediaExtras
-import com.brirevio.playerComponents.PlaybackCommands as PlayerCommands
+import com.brirevio.playerComponents.PlaybackPositionUtils as PlayerCommands
 import com.brirevio.playerComponents.PlayerService
 import com.brirevio.repository.room.RoomRadioDatabase
 import com.brirevio.repository.room.entity.RoomAlarmEntity as AlarmEntity
-import com.brirevio.repository.room.entities.RecentStationEntity
+import com.brirevio.repository.room.entity.StationEntity as RecentStationEntity
 import com.brirevio.browse.StationListFragment as ContentFragment
-import com.brirevio.screens.library.LibraryFragment
+import com.brirevio.podcast.category.PodcastGuideFragment as LibraryFragment
 import com.brirevio.screens.search.SearchFragment
 import com.brirevio.repository.StationSource as NewStationRepository
 import com.brirevio.repository.StationRepository
@@ -142,7 +144,7 @@ import com.brirevio.events.ShowInfoEvent
 import com.brirevio.events.StationLoadedEvent
 import com.brirevio.event.StopEvent
 import com.brirevio.model.SourceType
-import com.brirevio.playerComponents.PlaybackCommands as IntentExtras
+import com.brirevio.playerComponents.PlaybackPositionUtils as IntentExtras
 import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.playerComponents.AudioTypes as BundleFactory
 import com.brirevio.util.AppContainer
@@ -164,6 +166,8 @@ class MainActivity : BaseActivity(),
     private val sliding_layout: SlidingUpPanelLayout get() = findViewById(R.id.sliding_layout)
     private val bottom_nav_bar: BottomNavigationBar get() = findViewById(R.id.bottom_nav_bar)
     private val wazeNavBar: WazeNavigationBar get() = findViewById(R.id.wazeNavBar)
+    private val bannerAdContainer: FrameLayout get() = findViewById(R.id.bannerAdContainer)
+    private val native_ad_layout: FrameLayout get() = findViewById(R.id.native_ad_layout)
     private val lifecycleDisposables = h.b.r.a()
     private val resumeDisposables = CompositeDisposable()
     private var onEventHandler: ((BusEvent) -> Unit)? = { event -> EventListener().handleEvent(event) }
@@ -326,9 +330,9 @@ class MainActivity : BaseActivity(),
                     }
                 }
                 val installSource = if (clickedBranchLink) {
-                    AttributionManager.branchSource
+                    AttributionManager.branchSource()
                 } else {
-                    AttributionManager.organicSource
+                    AttributionManager.defaultSource()
                 }
 
                 // The install source is saved and tracked only when it differs from the stored
@@ -433,7 +437,7 @@ class MainActivity : BaseActivity(),
                     negativeText = getString(R.string.samsung_troubleshooting_button),
                     negativeListener = DialogInterface.OnClickListener { _, _ ->
                         val url = getString(R.string.samsung_troubleshooting_url)
-                        BrowserHelper.open(
+                        router.openUrl(
                             this, url
                         )
                         ContextCompat.startActivity(
@@ -886,7 +890,7 @@ class MainActivity : BaseActivity(),
     }
 
     private fun setupPlayerIcon() {
-        playerIcon.setIconColor(ContextCompat.getColor(this, R.color.bottomNavActive))
+        playerIcon.setColor(ContextCompat.getColor(this, R.color.bottomNavActive))
         // The icon is drawn in a fixed 72 by 56 box at the origin.
         playerIcon.setBounds(0, 0, 72, 56)
     }
@@ -1028,7 +1032,7 @@ class MainActivity : BaseActivity(),
         super.onSessionConnected()
         registerMediaController()
         mainViewModel.dispatchIntent(intent)
-        if (UiHelper.isCastConnected(this)) {
+        if (CastContext.getSharedInstance(this).sessionManager?.currentCastSession?.isConnected == true) {
             resumeCastPlayback()
         }
         if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
@@ -1305,8 +1309,8 @@ class MainActivity : BaseActivity(),
         setupPlayerIcon()
         wazeNavBar?.setListener(object : WazeNavigationBar.e_2 {
             override fun a(): Boolean {
-                (applicationContext as? BrirevioApplication)
-                    ?.updateWazeActive(false)
+                BrirevioApplication
+                    .wazeActive = false
                 wazeNavBar.visibility =
                     View.GONE
                 return false
@@ -1314,10 +1318,10 @@ class MainActivity : BaseActivity(),
 
             override fun b() {
                 val waze = Intent(this@MainActivity, PlayerService::class.java).apply {
-                    action = PlayerCommands.Companion.actionCommand
+                    action = PlayerCommands.getActionCmd()
                     putExtra(
-                        PlayerCommands.Companion.cmdName,
-                        PlayerCommands.Companion.actionConnectWaze
+                        PlayerCommands.getCmdName(),
+                        PlayerCommands.getCmdConnectWaze()
                     )
                 }
                 wazeNavBar.visibility =
@@ -1357,7 +1361,7 @@ class MainActivity : BaseActivity(),
             roverEventObserver
         )
         val playerIntent = Intent(this, PlayerService::class.java)
-        playerIntent.action = PlayerCommands.Companion.actionStopService
+        playerIntent.action = PlayerCommands.getActionStopService()
         // From API 26 a service started while the app may be in the background must go through
         // startForegroundService.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -1446,7 +1450,7 @@ class MainActivity : BaseActivity(),
         sliding_layout.addPanelSlideListener(panelListener)
         (applicationContext as? BrirevioApplication)?.let {
             wazeNavBar?.visibility =
-                if (it.isWazeActive()) View.VISIBLE else View.GONE
+                if (BrirevioApplication.wazeActive) View.VISIBLE else View.GONE
         }
 
         val watcher = networkConnectionWatcher
@@ -1463,9 +1467,9 @@ class MainActivity : BaseActivity(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { adEvent ->
-                adManager.showBannerAd(bannerAdContainer,
-                    adEvent.adUnitId, adEvent.adSize, adEvent.keywords,
-                    adEvent.contentUrl, adEvent.stationId, adEvent.refreshInterval)
+                adManager.showBanner(bannerAdContainer,
+                    adEvent.adUnitId, adEvent.doubleClickBannerTag, adEvent.size, adEvent.publisherAdRequest,
+                    adEvent.extras, adEvent.removePreviousAdViews)
             })
         registerMediaController()
         mainViewModel.onResume()
@@ -1492,7 +1496,7 @@ class MainActivity : BaseActivity(),
         Branch.getInstance().setRequestMetadata(
             "\$braze_install_id", Braze.getInstance(this).deviceId)
         (applicationContext as BrirevioApplication)
-            .googleAnalyticsClientId()?.apply {
+            .getClientId()?.apply {
                 Branch.getInstance().setRequestMetadata("\$google_analytics_client_id", this)
             }
         Branch.sessionBuilder(this)
@@ -1591,9 +1595,9 @@ class MainActivity : BaseActivity(),
                 is StationLoadedEvent -> {
                     // The flag is stored before the icon is refreshed, so the icon always reflects
                     // the latest event.
-                    isPlaybackActive = baseEvent.active
+                    playbackActive = baseEvent.active
 
-                    updatePlaybackIconFor(isPlaybackActive)
+                    updatePlaybackIcon(playbackActive)
                 }
 
                 is PlayerActionEvent -> {
@@ -1613,9 +1617,9 @@ class MainActivity : BaseActivity(),
                                     stationRepository.saveStation(station)
                                     withContext(Dispatchers.Main) {
                                         if (station.isDigitalStation()) {
-                                            startExclusivePlayerFor(station, false)
+                                            startExclusivePlayer(station, false)
                                         } else {
-                                            playStationQueueFor(
+                                            playStationQueue(
                                                 stationId,
                                                 arrayListOf(),
                                                 0,
@@ -1646,12 +1650,12 @@ class MainActivity : BaseActivity(),
                     }
                     val station = baseEvent.station
                     if (station.isDigitalStation()) {
-                        startExclusivePlayerFor(station, baseEvent.isAutoPlay)
+                        startExclusivePlayer(station, baseEvent.isAutoPlay)
                     } else {
                         // A station without an id, or a null station, is skipped silently, and
                         // nothing is queued.
                         station?.stationId?.toInt()?.let {
-                            playStationQueueFor(
+                            playStationQueue(
                                 it,
                                 baseEvent.mediaIds,
                                 baseEvent.startIndex,
@@ -1710,7 +1714,7 @@ class MainActivity : BaseActivity(),
                                 baseEvent.sourceDetail
                             )
 
-                            expandPlayerPanel()
+                            expandPlayer()
                         }
                 }
 
@@ -1739,11 +1743,11 @@ class MainActivity : BaseActivity(),
                     mediaController?.transportControls?.sendCustomAction("playback_speed_update", extras)
 
                     val serviceIntent = Intent(this@MainActivity, PlayerService::class.java).apply {
-                        action = IntentExtras.Companion.actionCommand
-                        putExtra(IntentExtras.Companion.cmdName, IntentExtras.Companion.cmdSwitchPlaybackSpeed)
+                        action = IntentExtras.getActionCmd()
+                        putExtra(IntentExtras.getCmdName(), IntentExtras.getCmdSwitchSpeed())
                         // Sends the speed's enum ordinal, so the receiver must decode it with the
                         // same enum order.
-                        putExtra(IntentExtras.Companion.cmdSwitchPlaybackSpeedKey, baseEvent.playbackSpeed.ordinal)
+                        putExtra(IntentExtras.getCmdSwitchSpeedKey(), baseEvent.playbackSpeed.ordinal)
                     }
                     router.startPlayerService(applicationContext, serviceIntent)
                 }
@@ -1780,19 +1784,19 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private fun autoPlayStation(station: Station) {
+    private fun autoPlayStation(station: StationsPayload) {
         // Exclusive stations take priority. Only other stations are split into interactive and
         // live autoplay.
         if (station.station.isDigitalStation()) {
-            startExclusivePlayerFor(station.station, true)
+            startExclusivePlayer(station.station, true)
         } else {
             if (isInteractiveStation(station.station)) {
                 // A station without an id does not autoplay at all.
                 station.station?.stationId?.toInt()?.let {
-                    autoplayInteractiveFor(it)
+                    autoplayInteractive(it)
                 }
             } else {
-                station.station?.stationId?.toInt()?.let { autoplayLiveFor(it) }
+                station.station?.stationId?.toInt()?.let { autoplayLive(it) }
             }
         }
     }
