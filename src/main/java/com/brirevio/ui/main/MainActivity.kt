@@ -1304,7 +1304,7 @@ class MainActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ViewDataBinding>(this,
             getLayoutId()) as ActivityMainBinding
-        mainViewModel.onActivityCreated(intent)
+        mainViewModel.handleDeeplinkExtras(intent)
         binding.setUiState(mainViewModel.getVisibilityState())
         setupPlayerIcon()
         wazeNavBar?.setListener(object : WazeNavigationBar.e_2 {
