@@ -22,6 +22,7 @@ class ShowInfo : Parcelable {
     var imageUrl: String? = null
     var startMillis: Long? = null
     var replayable: Boolean? = null
+    val isReplayable: Boolean? get() = replayable
     var showId: String? = null
     var position: Int = 0
 

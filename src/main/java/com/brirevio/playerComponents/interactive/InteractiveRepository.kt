@@ -101,7 +101,7 @@ import com.brirevio.api.triton.TritonTrackerEventModel
 import com.brirevio.manager.LocationTracker
 import com.brirevio.analytics.station.PlayerControlsInteractedEvent
 import com.brirevio.api.response.StationsPayload.Station
-import com.brirevio.playerComponents.audio.AudioTypes
+import com.brirevio.utilities.SettingContentObserver as FocusListener
 import com.brirevio.repository.room.RoomRadioDatabase
 import com.brirevio.repository.StationSource
 import com.brirevio.util.extensions.launchWithLog
@@ -132,7 +132,7 @@ import com.brirevio.api.interactive.response.SegmentsResponse
 import com.brirevio.manager.InteractiveNetworkManager
 import com.brirevio.manager.RemoteDataSource
 import com.brirevio.playerComponents.metadata.RadioMetadata
-import player.engine.speed.SpeedControl.PlaybackRate
+import app.player.BasePlayer.PlaybackRate
 import com.brirevio.R
 import com.brirevio.di.concurrent.BackgroundExecutor
 import com.brirevio.playerComponents.AudioTypes.AudioType
@@ -140,13 +140,12 @@ import com.brirevio.repository.room.entity.ScheduleEntity
 import com.brirevio.repository.room.entity.SegmentEntity
 import java.util.ArrayList
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
-import com.brirevio.playerComponents.interactive.UpdateResults
-import com.brirevio.repository.Result
+import com.brirevio.playerComponents.interactive.PlayerStateListener as StreamDataCallback
+import com.brirevio.util.Result
 import com.brirevio.model.ShowInfo as InteractiveShowQueueItem
 import com.brirevio.analytics.error.PlayerErrorEvent
 import com.brirevio.util.ScheduleTimeUtils
 import com.brirevio.util.AppConstants.TuneSources as TrackingParam
-import common.Result
 
 class InteractiveRepository(
         private val context: Context,
@@ -310,7 +309,7 @@ class InteractiveRepository(
             val application = context as? BrirevioApplication
             // Time is still added below when the context is not a BrirevioApplication or an ad is
             // showing; only the interaction event is skipped.
-            if (application != null && !GoogleIMAAdManager.getInstance(application).isAdDisplayed) {
+            if (application != null && !GoogleIMAAdManager.getInstance(application).isAdDisplayed()) {
                 analytics.trackInteraction(
                     eventDispatcher,
                     PlayerController.PlaybackCommand.PLAY.name
@@ -362,7 +361,7 @@ class InteractiveRepository(
      */
     private fun resetShowState() {
         resetSegmentState2()
-        getCurrentItem()?.setPosition(0)
+        getCurrentItem()?.position = 0
         analytics.setRewindShare(null)
         analytics.setShowName(null)
         analytics.setShowAdsTracked(0)
@@ -575,7 +574,7 @@ class InteractiveRepository(
                     // Subtract the segment's recorded show position from the real time position to calculate the seek position
                     val position: Long =
                         (realTimePosition - (currentSegment.attributes?.showPosition ?: 0.0)).toLong()
-                    MediaAction.createSeekToMediaSource(newPosition = position)
+                    MediaAction.createSeekToMediaSource(position)
 
                 } else buildPositionFromSegment(list, showIndex, realTimePosition)
 
@@ -795,8 +794,8 @@ class InteractiveRepository(
     private fun resolvePosition(index: Int): MediaAction {
         // For an invalid index, the end position is used when the current show index is still
         // within shows, and the start position otherwise.
-        return if (isIndexInvalid(index)) {
-            if (isIndexInRange(currentShowIndex, shows.size)) buildEndPosition() else buildStartPosition()
+        return if (index.isIndexInvalid()) {
+            if (currentShowIndex.isIndexInRange(shows.size)) buildEndPosition() else buildStartPosition()
         } else buildFallbackPosition()
     }
 
@@ -847,9 +846,9 @@ class InteractiveRepository(
             put("TGT", "exampleAndroid")
             put(
                 "Gender",
-                cachedPreferences?.gender ?: ""
+                cachedPreferences?.getGender() ?: ""
             )
-            put("Age", "${cachedPreferences?.age}")
+            put("Age", "${cachedPreferences?.getAge()}")
         }
         // HashMap is Serializable, so the map can be stored in the bundle as one value.
         bundle.putSerializable("targeting_params", map)
@@ -899,7 +898,7 @@ class InteractiveRepository(
      */
     private fun updateAdDisplayedFlag() {
         (context as? Application)?.let { application ->
-            adWasDisplayed = if (GoogleIMAAdManager.getInstance(application).isAdDisplayed && !adWasDisplayed) {
+            adWasDisplayed = if (GoogleIMAAdManager.getInstance(application).isAdDisplayed() && !adWasDisplayed) {
                 true
             } else {
                 // Also runs whenever no ad is displayed, so endSession can be called many times
@@ -1076,7 +1075,7 @@ class InteractiveRepository(
             "Advertisement",
             adTitleOrNull,
             adImageUrl,
-            AudioTypes.INTERACTIVE.ordinal,
+            AudioTypes.AudioType.INTERACTIVE.ordinal,
             createStatusBundle()
         )
         return advertisement
@@ -1153,8 +1152,8 @@ class InteractiveRepository(
                 stopTracking()
             } else {
                 // Signed-out listeners report an empty tracking id.
-                val tritonId = if (player.isSignedIn) {
-                    player.trackingId
+                val tritonId = if (player.isSignedIn()) {
+                    player.getTrackingId()
                 } else {
                     ""
                 }
@@ -1166,11 +1165,11 @@ class InteractiveRepository(
                         stationTritonId.toInt().toString(),
                         tritonId,
                         "sampleAppAndroid",
-                        appInfo.yearOfBirth,
-                        appInfo.gender, appInfo.zipcode.toString(), "ACME-tsr",
+                        appInfo.getYearOfBirth(),
+                        appInfo.getGender(), appInfo.getZipcode().toString(), "ACME-tsr",
                         "sampleappandroidtritonmobilesdk_android",
                         if (currentShowIndex != -1 && schedules.size > currentShowIndex && currentShowIndex >= 0 && schedules[currentShowIndex].id != null) "ACME-" + schedules[currentShowIndex].id + "-" + schedules[currentShowIndex].attributes?.startTimeNoSeconds else "ACME",
-                        playbackSpeedFactor = player.playbackSpeed.playbackSpeedFactor,
+                        playbackSpeedFactor = player.getPlaybackSpeed().playbackSpeedFactor,
                         latitude = deviceInfo.latitude,
                         longitude = deviceInfo.longitude
                     )
@@ -1183,7 +1182,7 @@ class InteractiveRepository(
         } else { // reset google ad status
             // The flag is cleared only once the IMA manager reports no ad on screen, so tracking
             // stays skipped while an ad is showing.
-            if(context is BrirevioApplication && !GoogleIMAAdManager.getInstance(context as BrirevioApplication).isAdDisplayed) adWasDisplayed = false
+            if(context is BrirevioApplication && !GoogleIMAAdManager.getInstance(context as BrirevioApplication).isAdDisplayed()) adWasDisplayed = false
         }
 
 
@@ -1400,6 +1399,11 @@ class InteractiveRepository(
         handler = Handler(thread.looper)
         mainHandler = Handler(thread.looper)
         pollingThread = thread
+        audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        // The settings observer reports the music volume; at zero the listener is told it is muted.
+        focusListener = FocusListener(context, mainHandler).apply {
+            setmVolumeListener { volume -> streamDataCallback?.setMuted(volume == 0) }
+        }
     }
 
     /**
@@ -1817,12 +1821,12 @@ class InteractiveRepository(
         if (shouldTrack) {
             eventDispatcher.trackEvent(
                 StationListenStartedEvent(
-                    station = currentStation,
-                    source = extra.getString("source") ?: "",
-                    outputSource = extra.getString("Output Source") ?: "",
-                    isExclusive = isExclusive,
-                    isRewindShare = isRewind,
-                    moduleId = extra.getString("module_id")
+                    currentStation,
+                    extra.getString("source") ?: "",
+                    extra.getString("Output Source") ?: "",
+                    isRewind,
+                    isExclusive,
+                    extra.getString("module_id")
                 )
             )
         }
@@ -1932,7 +1936,7 @@ class InteractiveRepository(
      * through the pending check. Every other case yields a no-action result.
      */
     private fun getPausedLiveResult(extra: Bundle?): MediaAction = when {
-        playbackState != PlaybackState.PausedLive || extra == null -> MediaAction.factory.createNoAction()
+        playbackState != PlaybackState.PausedLive || extra == null -> MediaAction.createNoAction()
         else -> {
             val current = extra.getLong("CURRENT_POSITION")
             resultWithPendingCheck(computeShowPosition(current, 0L))
@@ -2075,10 +2079,10 @@ class InteractiveRepository(
         // returned.
         val seekTo = duration + TimeUnit.SECONDS.toMillis(-15L)
         return if (seekTo > 0L) {
-            MediaAction.factory.createSeekToMediaSource(seekTo)
+            MediaAction.createSeekToMediaSource(seekTo)
         } else {
             playbackCallback?.handlePendingSeek()
-            MediaAction.factory.createNoAction()
+            MediaAction.createNoAction()
         }
     }
 
@@ -2151,15 +2155,15 @@ private fun getNextPlaybackResult(): MediaAction {
             val offset = showPosition - (segment.attributes?.showPosition ?: 0.0)
             hasPendingSeek = false
             showPosition = 0.0
-            return MediaAction.factory.createSeekToMediaSource(offset.toLong())
+            return MediaAction.createSeekToMediaSource(offset.toLong())
         }
 
         val duration = showPosition
         hasPendingSeek = false
         showPosition = 0.0
         val index = show.segments?.indexOf(segment) ?: 0
-        return MediaAction.factory.createSeekWithinConcat(duration.toLong(), index)
-    } ?: return MediaAction.factory.createNoAction()
+        return MediaAction.createSeekWithinConcat(duration.toLong(), index)
+    } ?: return MediaAction.createNoAction()
 }
 
 private fun isIndexChanged(currentIndex: Int, newIndex: Int) = currentIndex != newIndex
@@ -2219,7 +2223,7 @@ private fun buildFallbackResult(index: Int): MediaAction {
     // display-ad action when the next segment is an ad.
     findBreakResult(index)?.let { return it }
     return if (isNextSegmentAd(index)) {
-        MediaAction.factory.createDisplayAdWithPending(createSeekState(index))
+        MediaAction.createDisplayAdWithPending(createSeekState(index))
     } else {
         createSeekState(index)
     }
@@ -2500,6 +2504,10 @@ private fun buildDefaultPosition(): MediaAction {
      * Adds the whole seconds elapsed since that timestamp to segmentIndex and clears it, for
      * example 2500 ms adds 2; without a timestamp nothing happens.
      */
+    private fun setSegmentIndex(index: Int) {
+        currentSegmentIndex = index
+    }
+
     private fun accumulatePauseTime() {
         endTime2?.apply {
             val diff = Date().time - time
@@ -2706,7 +2714,7 @@ private fun buildDefaultPosition(): MediaAction {
         // Stream type is 2 for live and 1 otherwise.
         putInt("stream_type", if (isLive) 2 else 1)
         putInt("audio_type", AudioTypes.AudioType.INTERACTIVE.ordinal)
-        putString("playback_speed_update", player.playbackSpeed.displayName)
+        putString("playback_speed_update", player.getPlaybackSpeed().displayName)
         // schedules is indexed with currentShowIndex, so it must hold an entry at every valid show
         // index; a null replayable flag is stored as the text "null".
         if (currentShowIndex != -1) {
@@ -2744,12 +2752,12 @@ private fun buildDefaultPosition(): MediaAction {
                 setTimeSinceLastAd(index)
             }
 
-            setAge(appInfo.age)
-            setUuid(player.gaid)
+            setAge(appInfo.getAge())
+            setUuid(player.getGaid())
             // A new random id is generated on every call, so no two requests share one.
             setAdid(UUID.randomUUID().toString())
-            setZip(appInfo.zipcode)
-            setGender(appInfo.gender)
+            setZip(appInfo.getZipcode())
+            setGender(appInfo.getGender())
             // The break duration is the gap in seconds before the next segment, or 0 when
             // getGapSeconds finds none.
             setBroadcastBreakDuration(getGapSeconds())

@@ -7,4 +7,8 @@ public interface PlayerStateListener {
     void onStateChanged(int newState);
 
     void setMuted(boolean mute);
+
+    /** The interactive queue moved to another item; listeners that show no queue ignore it. */
+    default void onIndexChanged(int index) {
+    }
 }
