@@ -57,7 +57,6 @@ import com.brirevio.manager.AppPreferences
 import com.brirevio.manager.LocationTracker
 import com.brirevio.manager.OpenStartup
 import com.brirevio.deeplink.DeeplinkDestination
-import com.brirevio.manager.source.SourceTypes
 import com.brirevio.manager.tracking.ScreenTracker
 import com.brirevio.playerComponents.AudioTypes
 import com.brirevio.podcast.repository.PodcastRepository
@@ -69,12 +68,12 @@ import com.brirevio.ui.settings.AlarmReceiver
 import com.brirevio.ui.shared.events.SingleLiveEvent
 import com.brirevio.util.AdManager
 import com.brirevio.util.StringFormatter
-import com.brirevio.util.constants.AnalyticsConstants
+import com.brirevio.util.AppConstants.TuneSources.TUNE_REF as AnalyticsConstants
 import com.brirevio.util.AppConstants
-import com.brirevio.util.IntentKeyValues
-import com.brirevio.util.SettingsKeys
+import com.brirevio.util.AppConstants.IntentExtraKeys.STATION_INTENT_REF as IntentKeyValues
+import com.brirevio.util.AppConstants.SettingsKeys.SETTINGS_REF as SettingsKeys
 import com.brirevio.util.DeeplinkUtil
-import com.brirevio.util.deeplink.RewindShareResult
+import com.brirevio.util.DeeplinkUtil.DeeplinkValidity as RewindShareResult
 import com.brirevio.util.extensions.getPlaylistTrackStartTime
 import com.brirevio.util.extensions.getString2
 import com.brirevio.util.extensions.getUserQuery
@@ -107,7 +106,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * "true" in any case, so an id such as "1" or "yes" makes the NPS deeplink invalid.
      */
     private fun isNpsCampaign(w_deeplink: DeeplinkDestination): Boolean =
-        w_deeplink.destinationType == "nps_campaign" && w_deeplink.destinationId.toBoolean()
+        w_deeplink.type == "nps_campaign" && w_deeplink.idString.toBoolean()
     /**
      * Replaces one specific source value with "pushnotification". A missing source becomes an
      * empty string, never null, so later string comparisons need no null check.
@@ -124,8 +123,8 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         // This runs inside a backgroundScope validation, so the LiveData write is launched on
         // viewModelScope, whose dispatcher is the main thread, where setting value is allowed.
         viewModelScope.launchWithLog { logEvent.value = getString2(w_message_id) }
-        getMediaController()?.playFromMediaId(w_deeplink.id.toString(), DeeplinkUtil.createPlaybackBundle(w_deeplink, w_audio_type))
-        loadStation(w_audio_type == AudioTypes.AudioType.LIVE.ordinal, w_deeplink.id)
+        getMediaController()?.playFromMediaId(w_deeplink.destinationId.toString(), DeeplinkUtil.createPlaybackBundle(w_deeplink, w_audio_type))
+        loadStation(w_audio_type == AudioTypes.AudioType.LIVE.ordinal, w_deeplink.destinationId)
         deeplinkHandled = true
     }
 
@@ -157,12 +156,12 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         val w_screen_id = w_lowercase_bundle.getString("roverscreenid", null)
         // Reads the auto-favorite flag from the original bundle rather than the lowercased copy,
         // so DeeplinkUtil sees the keys in their original case.
-        val w_auto_favorite = DeeplinkUtil.isAutoFavorite(w_data)
+        val w_auto_favorite = DeeplinkUtil.isAutoFavoriteBundle(w_data)
         val w_time_str = w_lowercase_bundle.getString("starttime", "")
         // The start time is uppercased before parsing, so a value sent as "abc" reaches
         // parseStartTime as "ABC"; a missing value arrives as an empty string.
         val w_timestamp = DeeplinkUtil.parseStartTime(w_time_str.uppercase(Locale.getDefault()))
-        return DeeplinkDestination(w_id, w_destination_id, w_type, w_source, w_auto_favorite, w_screen_id, w_timestamp)
+        return DeeplinkDestination(w_id, w_destination_id, w_type, w_source, w_auto_favorite, w_screen_id, w_timestamp, true, false)
     }
 
     /**
@@ -204,7 +203,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * and auto-favorite deeplinks only reset the id to -1.
      */
     private fun setBranchStationId(w_deeplink: DeeplinkDestination) {
-        val w_station_id = w_deeplink.id
+        val w_station_id = w_deeplink.destinationId
         Logger.log(3, "setBranchStationId $w_deeplink")
         mainScope.launchWithLog {
             if (isStationDestination(w_deeplink)) {
@@ -248,7 +247,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         val w_from_alarm = w_intent?.hasExtra(AlarmReceiver.getFromAlarmKey()) ?: false
         // Falls back to the last metadata stored by metadataObserver when the connection manager
         // has none yet.
-        val w_metadata = getViewModelMediaConnectionManager().currentMetadata ?: lastMetadata
+        val w_metadata = getViewModelMediaConnectionManager().metadata ?: lastMetadata
         val w_media_id = w_metadata?.description?.mediaId?.toIntOrNull()
         // A media id of exactly 0 never counts as a clip. A null or non-numeric id, or any other
         // number, counts when the bundle's audio_type equals the CLIP ordinal.
@@ -326,7 +325,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
             val w_station_id = w_intent.getIntExtra(w_station_id_key, -1)
             val w_type = w_intent.getStringExtra(IntentKeyValues.getDeeplinkTypeKey())
             when (w_type) {
-                "auto_favorite" -> deeplinkEvent.value = DeeplinkDestination(w_station_id, w_station_id.toString(), w_type, "", w_result_ok)
+                "auto_favorite" -> deeplinkEvent.value = DeeplinkDestination(w_station_id, w_station_id.toString(), w_type, "", w_result_ok, null, null, true, false)
                 "station" -> stationDetailsEvent.call()
             }
         }
@@ -352,7 +351,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * to navigationLiveData and returns true.
      */
     private fun validateRegistration(w_deeplink: DeeplinkDestination): Boolean {
-        Logger.log(3, "AUTHENTICATION_FLOW validateRegistration: destinationId = ${w_deeplink.destinationId} destinationType = ${w_deeplink.destinationType}")
+        Logger.log(3, "AUTHENTICATION_FLOW validateRegistration: destinationId = ${w_deeplink.idString} destinationType = ${w_deeplink.type}")
         var w_valid = true
         if (configManager.isLoggedIn()) {
             // The application context is captured before the launch, so the toast never depends on
@@ -363,12 +362,12 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
             }
             w_valid = false
         } else {
-            val w_destination_id = w_deeplink.destinationId
+            val w_destination_id = w_deeplink.idString
             if (w_destination_id.isNotBlank()) {
                 sharedPrefsManager.setRegistrationDestinationId(w_destination_id)
             }
             Logger.log(3, "AUTHENTICATION_FLOW validateRegistration -> navigateToAuthenticationScreenIfNotLoggedIn")
-            mainScope.launchWithLog { navigationLiveData.value = Pair(w_deeplink.id, w_deeplink.destinationType) }
+            mainScope.launchWithLog { navigationLiveData.value = Pair(w_deeplink.destinationId, w_deeplink.type) }
         }
         return w_valid
     }
@@ -944,7 +943,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
             roverBlockEvent.value = RoverArgs(w_experience_id, w_campaignId)
         }
         initStartupFlow()
-        intent.getParcelableExtra<DeeplinkDestination>(AppConstants.getDeeplinkIntentModelKey())?.let {
+        intent.getParcelableExtra<DeeplinkDestination>(AppConstants.INSTANCE.getDeeplinkIntentModelKey())?.let {
             it.setExternal(false)
             deeplinkIfValid(it)
         }
@@ -1024,11 +1023,11 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * uppercased before parsing, as in parseDeeplinkBundle, and no Rover screen id is set.
      */
     fun roverBlockToDeeplink(roverBlockTapped: RoverBlockReturnValues): DeeplinkDestination {
-        val w_destination_id = roverBlockTapped.destinationId
+        val w_destination_id = roverBlockTapped.stationId
         val w_id = DeeplinkUtil.parsePageId(w_destination_id)
-        val w_type = roverBlockTapped.destinationType
-        val w_timestamp = DeeplinkUtil.parseStartTime(roverBlockTapped.startTime.uppercase(Locale.getDefault()))
-        return DeeplinkDestination(w_id, w_destination_id, w_type, SourceTypes.ROVER, roverBlockTapped.autoFavorite, startTime = w_timestamp)
+        val w_type = roverBlockTapped.actionType
+        val w_timestamp = DeeplinkUtil.parseStartTime(roverBlockTapped.startTimeString.uppercase(Locale.getDefault()))
+        return DeeplinkDestination(w_id, w_destination_id, w_type, "rover", roverBlockTapped.shouldAutoFavorite, null, w_timestamp, true, false)
     }
 
     fun getRefreshRequestEvent(): SingleLiveEvent<Void> = refreshEvent
@@ -1076,17 +1075,17 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         backgroundScope.launchWithLog {
             // Types are compared exactly. Bundle deeplinks keep their values' original case, so
             // "Station" falls to else, while Rover values were already lowercased.
-            val w_valid = when (w_deeplink.destinationType) {
+            val w_valid = when (w_deeplink.type) {
                 "auto_favorite", "station" -> validateStationDetails(w_deeplink)
-                "podcast_category" -> validatePodcastCategory(w_deeplink.id)
+                "podcast_category" -> validatePodcastCategory(w_deeplink.destinationId)
                 "registration" -> validateRegistration(w_deeplink)
-                "podcast" -> validatePodcastId(w_deeplink.id)
-                "page" -> validateHomePageModel(w_deeplink.id)
+                "podcast" -> validatePodcastId(w_deeplink.destinationId)
+                "page" -> validateHomePageModel(w_deeplink.destinationId)
                 "rover", "browser", "webview" -> true
                 "nps_campaign" -> isNpsCampaign(w_deeplink)
-                "station_play_page" -> validateStationPlayPage(w_deeplink.id, w_deeplink.destinationType)
-                "station_play_player" -> validateAndNavigateToAuthenticationIfNotLoggedIn(w_deeplink.id)
-                "settings" -> validateSettingsId(w_deeplink.destinationId)
+                "station_play_page" -> validateStationPlayPage(w_deeplink.destinationId, w_deeplink.type)
+                "station_play_player" -> validateAndNavigateToAuthenticationIfNotLoggedIn(w_deeplink.destinationId)
+                "settings" -> validateSettingsId(w_deeplink.idString)
                 "rewind_share" -> validateRewindShare(w_deeplink)
                 else -> false
             }
@@ -1167,12 +1166,12 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * fragment and returns true.
      */
     private suspend fun validateRewindShare(w_deeplink: DeeplinkDestination): Boolean {
-        val w_station_id = w_deeplink.id
+        val w_station_id = w_deeplink.destinationId
         val w_station = StationRepository.getInstance(getApplication()).getStation(w_station_id)
         val w_start_time = w_deeplink.startTime
-        w_deeplink.destinationType
-        val w_schedule = DeeplinkUtil.getRewindSchedule(w_station_id)
-        when (DeeplinkUtil.checkRewindShare(w_deeplink, w_station, w_schedule)) {
+        w_deeplink.type
+        val w_schedule = DeeplinkUtil.fetchSchedulesFor(w_station_id)
+        when (DeeplinkUtil.validateDeeplink(w_deeplink, w_station, w_schedule)) {
             RewindShareResult.ErrorDefaultJumpToLive -> {
                 // Interactive stations fall back to interactive audio; every other case, including
                 // a station that was not found, uses live audio.
@@ -1189,10 +1188,10 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
             RewindShareResult.ErrorNonReplayable ->
                 displayToastAndJumpToLiveWith(w_deeplink, R.string.share_non_replayable, AudioTypes.AudioType.INTERACTIVE.ordinal)
             else -> {
-                val w_position = DeeplinkUtil.getRewindPosition(w_schedule, w_start_time)
+                val w_position = DeeplinkUtil.findCurrentShowIndex(w_schedule, w_start_time)
                 // When shouldPlay is false, the player still opens but nothing starts and the last
                 // played station is unchanged.
-                if (w_deeplink.shouldPlay) {
+                if (w_deeplink.willPlay) {
                     getMediaController()?.playFromMediaId(w_station_id.toString(), DeeplinkUtil.createRewindBundle(w_deeplink, w_position))
                     if (w_station != null) {
                         StationRepository.getInstance(getApplication()).setLastPlayedStation(w_station)
@@ -1226,12 +1225,12 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * returned null.
      */
     private suspend fun validateStationDetails(w_deeplink: DeeplinkDestination): Boolean {
-        if (!DeeplinkUtil.isValidStation(getApplication(), w_deeplink.id)) {
+        if (!DeeplinkUtil.isValidStation(getApplication(), w_deeplink.destinationId)) {
             return false
         }
         setBranchStationId(w_deeplink)
         val w_station = DeeplinkUtil.playStation(getApplication(), w_deeplink, getMediaController())
-        loadStation(w_station != null && !w_station.isInteractive(), w_deeplink.id, false)
+        loadStation(w_station != null && !w_station.isInteractive(), w_deeplink.destinationId, false)
         return true
     }
 
@@ -1247,7 +1246,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * A station deeplink flagged auto-favorite does not count as a station destination, so
      * setBranchStationId resets the favorite id for it.
      */
-    private fun isStationDestination(w_deeplink: DeeplinkDestination) = w_deeplink.destinationType == "station" && !w_deeplink.isAutoFavorite
+    private fun isStationDestination(w_deeplink: DeeplinkDestination) = w_deeplink.type == "station" && !w_deeplink.isAutoFavorite
     /**
      * True only for that specific source value on a new install.
      */
@@ -1273,7 +1272,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
             if (w_key.lowercase(Locale.getDefault()) == "destinationtype") {
                 return w_extras.getString(w_key)?.lowercase(Locale.getDefault()) == "rewind_share"
             }
-            if (w_key == AppConstants.getDeeplinkIntentModelKey()) {
+            if (w_key == AppConstants.INSTANCE.getDeeplinkIntentModelKey()) {
                 return w_extras.getParcelable<Parcelable>(w_key) != null
             }
             if (w_key == "branch_used") {

@@ -403,11 +403,11 @@ fun View.getBitmapFromView(): Bitmap? {
 fun <T> n.t<T>?.toResult(): d.b.a<ApiError, T> {
     if (this != null && this.f() && this.a() != null)
         this.a()?.let { response ->
-            d.b.a.b.b(response)?.let {
+            d.b.a.b.b<ApiError, T>(response)?.let {
                 return it
             }
         }
-    return d.b.a.b.a(ApiError.instance)
+    return d.b.a.b.a<ApiError, T>(ApiError.instance)
 }
 
 /**
