@@ -387,6 +387,15 @@ class BrirevioApplication : f.a.h.d_2() {
             inForeground = foreground
         }
 
+        /** Set when a launch of the main screen decided not to auto-play. */
+        private var autoPlaySkipped: Boolean = false
+
+        fun isAutoPlaySkipped(): Boolean = autoPlaySkipped
+
+        fun setAutoPlaySkipped(skipped: Boolean) {
+            autoPlaySkipped = skipped
+        }
+
         /**
          * These AppConfig values stay in place until onCreate reads the stored screen size.
          */

@@ -239,6 +239,21 @@ public final class AdManager {
         }
     }
 
+    /** The same lookup for the limit-ad-tracking setting; any failure calls onError. */
+    public final void fetchLimitAdTracking(Context applicationContext, LimitAdTrackingCallback callback) {
+        try {
+            callback.onLimitAdTrackingLoaded(AdvertisingIdClient.b(applicationContext).b());
+        } catch (Exception e) {
+            callback.onError();
+        }
+    }
+
+    public interface LimitAdTrackingCallback {
+        void onLimitAdTrackingLoaded(boolean isLimitingAdTracking);
+
+        void onError();
+    }
+
     /**
      * Its methods run on the thread that called fetchAdvertisingId, since that method calls them
      * directly.

@@ -63,7 +63,7 @@ import com.brirevio.podcast.repository.PodcastRepository
 import com.brirevio.repository.StationRepository
 import com.brirevio.repository.getModules
 import com.brirevio.repository.room.entity.StationEntity
-import com.brirevio.repository.tasks.TaskRunner
+import com.brirevio.di.concurrent.BackgroundExecutor
 import com.brirevio.ui.settings.AlarmReceiver
 import com.brirevio.ui.shared.events.SingleLiveEvent
 import com.brirevio.util.AdManager
@@ -100,7 +100,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * Reads the favorite ids from preferences on every call, so trackStationPage reports the
      * stored favorite state at the moment of tracking.
      */
-    private fun isFavoriteStation(w_id: Int) = AppPreferences.getInstance(getApplication()).getFavoriteStationIds().contains(w_id)
+    private fun isFavoriteStation(w_id: Int) = AppPreferences.getInstance(getApplication()).getFavorites().contains(w_id)
     /**
      * The flag travels as text in destinationId, and Kotlin's String.toBoolean is true only for
      * "true" in any case, so an id such as "1" or "yes" makes the NPS deeplink invalid.
@@ -256,7 +256,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         // Only presence matters here: any value, even false, blocks auto-play, while a missing key
         // or a null value allows it.
         val w_manual_start_playback = w_intent?.extras?.get("android.intent.extra.START_PLAYBACK")
-        return BrirevioApplication.isAutoPlayEnabled() && !w_from_alarm && !w_is_clip && !w_from_branch && w_manual_start_playback == null && !hasBranchExtras(w_intent)
+        return AppPreferences.getInstance(getApplication()).isAutoplayEnabled() && !w_from_alarm && !w_is_clip && !w_from_branch && w_manual_start_playback == null && !hasBranchExtras(w_intent)
     }
 
     /**
@@ -296,7 +296,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
             // When the activity in front is a RoverActivity, the tracker is flagged to finish it
             // before the deeplink is dispatched.
             if ((getApplication<Application>() as BrirevioApplication).activityTracker.currentActivity is RoverActivity) {
-                (getApplication<Application>() as BrirevioApplication).activityTracker.setFinishRoverActivity(true)
+                (getApplication<Application>() as BrirevioApplication).activityTracker.setSuppressResume(true)
             }
             deeplinkIfValid(w_deeplink)
             // deeplinkIfValid only launches the check on backgroundScope, so this Braze event is
@@ -496,7 +496,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         // An anonymous object is used instead of a lambda so that onChanged can pass itself, as
         // this, to removeObserver.
         val w_observer = object : Observer<MediaMetadataCompat> {
-            override fun onChanged(w_metadata: MediaMetadataCompat?) {
+            override fun onChanged(w_metadata: MediaMetadataCompat) {
                 w_metadata?.let {
                     it.getPlaylistTrackStartTime()?.let { w_number ->
                         val w_station_id = w_number.toInt()
@@ -511,12 +511,12 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * Looks up the limit-ad-tracking setting on TaskRunner and records the opposite as the
+     * Looks up the limit-ad-tracking setting on BackgroundExecutor and records the opposite as the
      * tracking-permission property, so limiting = true records false. On error nothing is tracked.
      */
     private fun startDeviceStateListener() {
-        TaskRunner.run {
-            val w_ad_manager = AdManager.getInstance(app.applicationContext)
+        BackgroundExecutor.execute {
+            val w_ad_manager = AdManager.companion.getInstance(app.applicationContext)
             w_ad_manager.fetchLimitAdTracking(app.applicationContext, object : AdManager.LimitAdTrackingCallback {
                 override fun onLimitAdTrackingLoaded(isLimitingAdTracking: Boolean) {
                     analyticsManager.trackEvent(TrackingPermissionProperty(!isLimitingAdTracking))
@@ -791,7 +791,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * screen. Every call, including null and other states, posts the state's ordinal or -1, and
      * postValue lets this be called from any thread.
      */
-    fun onPanelStateChanged(w_state: e.h.a.b_2.f_2?) {
+    fun onPanelStateChanged(w_state: com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState?) {
         when (w_state) {
             e.h.a.b_2.f_2.EXPANDED -> flushAnalytics()
             e.h.a.b_2.f_2.COLLAPSED -> {
@@ -969,8 +969,8 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     private fun trackAppSession() {
         val w_app = AnalyticsManager.getInstance(getApplication<BrirevioApplication>())
         val w_persistence = AppPreferences.getInstance(getApplication())
-        val w_alarm_set = w_persistence.isAlarmSet()
-        w_app.setUserProperty(AlarmEnabledProperty(w_alarm_set))
+        val w_alarm_set = w_persistence.isAlarmEnabled()
+        w_app.trackEvent(AlarmEnabledProperty(w_alarm_set))
     }
 
     fun getStatusLiveData(): MutableLiveData<Int> = statusLiveData
@@ -984,11 +984,11 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         val w_app = getApplication<Application>()
         val w_power_manager = w_app.getSystemService(Context.POWER_SERVICE) as? PowerManager
         if (w_power_manager != null && w_power_manager.isIgnoringBatteryOptimizations(w_app.packageName)) {
-            sharedPrefsManager.setShowBatteryOptimizationPrompt(false)
+            sharedPrefsManager.setBatteryOptimizationModalShown(false)
             return
         }
         if (isSamsungDevice()) {
-            if (sharedPrefsManager.shouldShowBatteryOptimizationPrompt()) {
+            if (sharedPrefsManager.isBatteryOptimizationModalShown()) {
                 settingsRequiredEvent.call()
             }
         }
@@ -1061,7 +1061,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * before initialize.
      */
     private fun flushAnalytics() {
-        AnalyticsManager.getInstance(getApplication<BrirevioApplication>()).flush()
+        AnalyticsManager.getInstance(getApplication<BrirevioApplication>()).flushPendingEvents()
     }
 
     /**
@@ -1093,8 +1093,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
                 mainScope.launchWithLog { deeplinkEvent.value = w_deeplink }
             } else {
                 val w_tracker = (app as BrirevioApplication).activityTracker
-                w_tracker.setDeeplinkPending(false)
-                w_tracker.resumeActivity(w_tracker.currentActivity)
+                w_tracker.currentActivity?.let { w_tracker.markResumed(it) }
                 setDeeplinkHandled(false)
             }
         }
@@ -1225,11 +1224,11 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * returned null.
      */
     private suspend fun validateStationDetails(w_deeplink: DeeplinkDestination): Boolean {
-        if (!DeeplinkUtil.isValidStation(getApplication(), w_deeplink.destinationId)) {
+        if (!DeeplinkUtil.validateStationDetails(getApplication(), w_deeplink.destinationId)) {
             return false
         }
         setBranchStationId(w_deeplink)
-        val w_station = DeeplinkUtil.playStation(getApplication(), w_deeplink, getMediaController())
+        val w_station = DeeplinkUtil.startPlaybackWith(getApplication(), w_deeplink, getMediaController())
         loadStation(w_station != null && !w_station.isInteractive(), w_deeplink.destinationId, false)
         return true
     }
@@ -1246,11 +1245,11 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * A station deeplink flagged auto-favorite does not count as a station destination, so
      * setBranchStationId resets the favorite id for it.
      */
-    private fun isStationDestination(w_deeplink: DeeplinkDestination) = w_deeplink.type == "station" && !w_deeplink.isAutoFavorite
+    private fun isStationDestination(w_deeplink: DeeplinkDestination) = w_deeplink.type == "station" && !w_deeplink.shouldHandleAutoFavorite
     /**
      * True only for that specific source value on a new install.
      */
-    private fun isBranchStation(w_deeplink: DeeplinkDestination) = (w_deeplink.source == "branch" && w_deeplink.isNewInstall)
+    private fun isBranchStation(w_deeplink: DeeplinkDestination) = (w_deeplink.source == "branch" && w_deeplink.isFirstSession)
 
     /** Returns whether the device is in car mode, or null without a UiModeManager. */
     private fun isCarMode() = (getApplication<Application>().getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager)?.let {
