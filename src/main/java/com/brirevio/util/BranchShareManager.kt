@@ -80,6 +80,10 @@ class BranchShareManager(
         showShareAction(activity, podcastId, "podcast".toUpperCase(Locale.ROOT), shareButton)
     }
 
+    suspend fun shareStation(activity: Activity, stationId: Int, shareButton: View?) {
+        showShareAction(activity, stationId, "station".toUpperCase(Locale.ROOT), shareButton)
+    }
+
     suspend fun shareStationPlayPage(activity: Activity, stationPlayPageId: Int, shareButton: View?) {
         showShareAction(activity, stationPlayPageId, "station_play_page".toUpperCase(Locale.ROOT), shareButton)
     }
