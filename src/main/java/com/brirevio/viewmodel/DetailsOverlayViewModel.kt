@@ -20,12 +20,12 @@ import com.brirevio.manager.AnalyticsManager
 import com.brirevio.manager.PodcastDownloadManager
 import com.brirevio.analytics.station.StationFavoritedEvent
 import com.brirevio.analytics.station.StationUnfavorited
-import com.brirevio.model.rest.model.Podcast
-import com.brirevio.model.rest.model.PodcastEpisode
+import com.brirevio.api.model.Podcast
+import com.brirevio.api.model.PodcastEpisode
 import com.brirevio.api.response.StationsPayload.Station
 import com.brirevio.util.extensions.launchWithLog
 import com.brirevio.podcast.repository.PodcastRepository
-import core.result.Result
+import com.brirevio.util.Result
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -62,10 +62,10 @@ class DetailsOverlayViewModel(
             // without checking any result.
             if (isFavorite) {
                 analyticsManager
-                    .trackEvent(StationFavoritedEvent(station, "overflowpage"))
+                    .trackEvent(StationFavoritedEvent(station, "overflowpage", null))
             } else {
                 analyticsManager
-                    .trackEvent(StationUnfavorited(station, "overflowpage"))
+                    .trackEvent(StationUnfavorited(station, "overflowpage", null))
             }
         }
     }
@@ -82,7 +82,7 @@ class DetailsOverlayViewModel(
 
             // A non-null result means the podcast is stored as subscribed, and null means it is
             // not.
-            val existPodcast = newPodcastRepository.checkSubscribed(podcastId)
+            val existPodcast = newPodcastRepository.getSubscribedPodcastById(podcastId)
 
             subscribedState.postValue(SubscriptionState(existPodcast != null))
         }
@@ -96,11 +96,11 @@ class DetailsOverlayViewModel(
 
             // Only acts on a podcast already loaded by getDetailedPodcast; otherwise nothing is
             // deleted and the callback is never called.
-            val podcast = podcastDetails.value?.data ?: return@launchWithLog
+            val podcast = podcastDetails.value?.getOrNull() ?: return@launchWithLog
             val podcastId = podcast.id ?: return@launchWithLog
 
             // Requests whose file is not on disk yet are handed to the caller for cancelling
-            newPodcastRepository.getDownloadedEpisodes(podcastId).forEach {
+            newPodcastRepository.getPodcastListById(podcastId).forEach {
                 // For example, an episode with request id 7 and a missing file is passed on, while
                 // one with id 0, a null entry, or an existing file is skipped.
                 if (it != null && it.downloadRequestId > 0 && !File(it.filePath).exists()) {
@@ -110,7 +110,7 @@ class DetailsOverlayViewModel(
 
             // The ids are gathered first because this call removes the episode records they are
             // read from.
-            newPodcastRepository.deletePodcastEpisodes(podcastId)
+            newPodcastRepository.deleteDownloadedEpisodes(podcastId)
 
             // Runs on the io dispatcher, not the main thread, and receives an empty list when no
             // request qualifies.
@@ -127,9 +127,9 @@ class DetailsOverlayViewModel(
         viewModelScope.launchWithLog(ioDispatcher + catchHandler) {
 
             // A response without data and a thrown exception both end as the same error Result.
-            val fetchedPodcast = newPodcastRepository.fetchPodcast(podcastId)
+            val fetchedPodcast = newPodcastRepository.getDetailedPodcast(podcastId)
 
-            val podcast = fetchedPodcast.data
+            val podcast = fetchedPodcast.getOrNull()
             if (podcast != null) {
                 podcastDetails.postValue(Result.success(podcast))
             } else {
@@ -150,7 +150,7 @@ class DetailsOverlayViewModel(
 
             // The station sits inside the response payload, so a payload without it counts as a
             // failure.
-            val station = fetchedStation.data?.station
+            val station = fetchedStation.a()?.station
             if (station != null) {
                 stationDetails.postValue(Result.success(station))
             } else {
@@ -167,9 +167,9 @@ class DetailsOverlayViewModel(
 
         viewModelScope.launchWithLog(ioDispatcher + catchHandler) {
 
-            val episodes = newPodcastRepository.fetchPodcastEpisodes(podcastId)
+            val episodes = newPodcastRepository.getPodcastEpisodesById(podcastId)
 
-            val episodesPayload = episodes.data
+            val episodesPayload = episodes.getOrNull()
             if (episodesPayload != null) {
                 // Publishes the payload's sortedEpisodes list as is, cast to ArrayList.
                 podcastEpisodes.postValue(Result.success(episodesPayload.sortedEpisodes as ArrayList<PodcastEpisode>))
@@ -197,13 +197,13 @@ class DetailsOverlayViewModel(
             if (isSubscribed.not()) {
                 // Subscribing needs the full podcast object; without loaded details the action is
                 // dropped and no state is posted.
-                val podcast = podcastDetails.value?.data ?: return@launchWithLog
-                newPodcastRepository.subscribePodcast(podcast)
+                val podcast = podcastDetails.value?.getOrNull() ?: return@launchWithLog
+                newPodcastRepository.upsertPodcast(podcast)
                 // newlySubscribed is set on every outcome of this action, including the error
                 // path, while updateSubscribedState never sets it.
                 subscribedState.postValue(SubscriptionState(true, newlySubscribed = true))
             } else {
-                newPodcastRepository.unsubscribePodcast(podcastId)
+                newPodcastRepository.deleteHistoryEntry(podcastId)
                 subscribedState.postValue(SubscriptionState(false, newlySubscribed = true))
             }
         }
@@ -213,10 +213,10 @@ class DetailsOverlayViewModel(
 
         // Both values come from earlier successful loads; if either is missing or an error,
         // nothing is enqueued, and this runs on the caller's thread.
-        val podcastDetails = podcastDetails.value?.data ?: return
-        val podcastEpisodes = podcastEpisodes.value?.data ?: return
+        val podcastDetails = podcastDetails.value?.getOrNull() ?: return
+        val podcastEpisodes = podcastEpisodes.value?.getOrNull() ?: return
 
         podcastDownloadManager
-            .enqueueDownloads(podcastEpisodes, podcastDetails)
+            .queueSubscribedPodcastDownload(podcastEpisodes, podcastDetails)
     }
 }

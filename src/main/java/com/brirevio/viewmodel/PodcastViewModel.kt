@@ -13,7 +13,7 @@ import android.util.Log.ERROR
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.brirevio.data.logging.core.log
+import com.brirevio.model.AppLogging.Companion.log
 import com.brirevio.api.model.Podcast
 import com.brirevio.api.model.PodcastEpisode
 import com.brirevio.api.response.EpisodeList
@@ -23,7 +23,7 @@ import com.brirevio.repository.room.entity.RoomEpisodeEntity
 import com.brirevio.ui.shared.events.SingleLiveEvent
 import com.brirevio.util.extensions.launchWithLog
 import com.brirevio.podcast.repository.PodcastRepository
-import common.result.Result
+import com.brirevio.util.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 
@@ -66,15 +66,15 @@ class PodcastViewModel(
             val isCurrentlySubscribed = subscriptionState.value?.isSubscribed ?: false
 
             if (!isCurrentlySubscribed) {
-                val podcastDetail = podcastDetail.value?.data
+                val podcastDetail = podcastDetail.value?.getOrNull()
                 podcastDetail?.let {
-                    newPodcastRepository.subscribeToPodcast(it)
+                    newPodcastRepository.upsertPodcast(it)
                     subscriptionState.postValue(SubscriptionState(true, true))
                 } ?: run {
                     subscriptionState.postValue(SubscriptionState(false, true))
                 }
             } else {
-                newPodcastRepository.unsubscribeFromPodcast(selectedId)
+                newPodcastRepository.deleteHistoryEntry(selectedId)
                 subscriptionState.postValue(SubscriptionState(false, true))
             }
         }
@@ -82,8 +82,8 @@ class PodcastViewModel(
 
     fun downloadAllEpisodes() {
 
-        val podcastDetail = podcastDetail.value?.data
-        val podcastEpisodes = podcastEpisodes.value?.data?.sortedEpisodes
+        val podcastDetail = podcastDetail.value?.getOrNull()
+        val podcastEpisodes = podcastEpisodes.value?.getOrNull()?.sortedEpisodes
 
         // Nothing happens unless both the detail and the episode list hold successful data; this
         // path does not consult isDownloadAllowed.
@@ -116,7 +116,7 @@ class PodcastViewModel(
 
         viewModelScope.launchWithLog(ioDispatcher + handler) {
             // A failed lookup is only logged and leaves downloadedEpisode unchanged.
-            downloadedEpisode.postValue(newPodcastRepository.getDownloadedEpisodeById(id))
+            downloadedEpisode.postValue(newPodcastRepository.getProgramById(id))
         }
     }
 
@@ -127,7 +127,7 @@ class PodcastViewModel(
         }
 
         viewModelScope.launchWithLog(ioDispatcher + handler) {
-            val isSubscribed = newPodcastRepository.isPodcastSubscribed(podcastId)
+            val isSubscribed = newPodcastRepository.getSubscribedPodcastById(podcastId)
             // Any non-null repository result counts as subscribed, and a thrown error falls back
             // to unsubscribed through the handler.
             subscriptionState.postValue(SubscriptionState(isSubscribed != null))
@@ -141,7 +141,7 @@ class PodcastViewModel(
         }
 
         viewModelScope.launchWithLog(ioDispatcher + handler) {
-            newPodcastRepository.deleteDownloadedEpisode(episode)
+            newPodcastRepository.clearDownloadedEpisodeState(episode)
             // The episodeId is posted only after the delete returns, so observers learn which row
             // to remove.
             deleteStatus.postValue(episode.episodeId)
@@ -150,14 +150,14 @@ class PodcastViewModel(
 
     fun deleteDownloadedEpisodes(cancelActiveDownloads: (List<Long>) -> Unit) {
         viewModelScope.launchWithLog(ioDispatcher) {
-            val downloadedEpisodes = newPodcastRepository.getDownloadedEpisodes(selectedId)
+            val downloadedEpisodes = newPodcastRepository.getPodcastListById(selectedId)
             // The request ids are gathered before the rows are deleted, while they can still be
             // read; ids of zero or less are dropped, so [12, 0, 7] becomes [12, 7].
             val activeDownloadRequestIds = downloadedEpisodes
                 .filterNotNull()
                 .filter { it.downloadRequestId > 0 }
                 .map { it.downloadRequestId }
-            newPodcastRepository.deleteDownloadedEpisodesByPodcastId(selectedId)
+            newPodcastRepository.deleteDownloadedEpisodes(selectedId)
             deleteStatus.postValue(-2)
             // The callback runs on ioDispatcher after -2 has been posted.
             cancelActiveDownloads(activeDownloadRequestIds)
@@ -167,14 +167,14 @@ class PodcastViewModel(
     fun downloadEpisode(episode: PodcastEpisode) {
         // The check runs on the calling thread; when downloads are refused, a one-shot WIFI_ONLY
         // event is emitted and no coroutine starts.
-        if (!podcastDownloadManager.isDownloadAllowed()) {
+        if (!podcastDownloadManager.canDownload()) {
             downloadRestriction.value = DownloadRestriction.WIFI_ONLY
             return
         }
         viewModelScope.launchWithLog(ioDispatcher) {
-            val podcastDetail = podcastDetail.value?.data
+            val podcastDetail = podcastDetail.value?.getOrNull()
             podcastDetail?.let {
-                podcastDownloadManager.downloadEpisode(episode, it)
+                podcastDownloadManager.downloadClip(episode, it)
             }
         }
     }
@@ -185,9 +185,9 @@ class PodcastViewModel(
         }
         viewModelScope.launchWithLog(ioDispatcher + handler) {
 
-            val result = newPodcastRepository.fetchPodcast(id)
+            val result = newPodcastRepository.getDetailedPodcast(id)
             // A result with null data is posted as an error, the same outcome as an exception.
-            result.data?.let { podcast ->
+            result.getOrNull()?.let { podcast ->
                 podcastDetail.postValue(Result.success(podcast))
             } ?: run {
                 podcastDetail.postValue(Result.error(ApiError.instance))
@@ -200,7 +200,7 @@ class PodcastViewModel(
             downloadedEpisodes.postValue(emptyList())
         }
         viewModelScope.launchWithLog(ioDispatcher + handler) {
-            val result = newPodcastRepository.getDownloadedEpisodesForPodcast(selectedId)
+            val result = newPodcastRepository.getPodcastListById(selectedId)
             downloadedEpisodes.postValue(result)
         }
     }
@@ -219,7 +219,7 @@ class PodcastViewModel(
 
         viewModelScope.launchWithLog(ioDispatcher + handler) {
 
-            newPodcastRepository.fetchPodcastEpisodes(podcastId).data?.let { episodes ->
+            newPodcastRepository.getPodcastEpisodesById(podcastId).getOrNull()?.let { episodes ->
                 podcastEpisodes.postValue(Result.success(episodes))
             } ?: run {
                 podcastEpisodes.postValue(Result.error(ApiError.instance))

@@ -36,11 +36,11 @@ import com.brirevio.di.ViewModelFactory
 import com.brirevio.event.BaseEvent
 import com.brirevio.event.CloseDetailsOverlayEvent
 import com.brirevio.event.FavoriteStationEvent
-import com.brirevio.event.LoginFavoriteEvent
-import com.brirevio.event.RxEventBus
+import com.brirevio.event.IndexEvent
+import com.brirevio.event.EventBus
 import com.brirevio.manager.AnalyticsManager
-import com.brirevio.manager.SharedPrefsManager
-import com.brirevio.manager.tracking.ScreenTracker
+import com.brirevio.manager.AppPreferences
+import com.brirevio.navigation.PageNavigator
 import com.brirevio.station.presenter.StationDetailsFragment
 import com.brirevio.ui.authentication.AuthenticationActivity
 import com.brirevio.ui.main.MainActivity
@@ -50,16 +50,18 @@ import com.brirevio.util.AdManager
 import com.brirevio.util.BlurUtils
 import com.brirevio.util.BranchShareManager
 import com.brirevio.util.Constants
-import com.brirevio.util.Constants.DetailsOverlayType
+import com.brirevio.util.AppConstants.OverlayType as DetailsOverlayType
 import com.brirevio.util.CustomTabHelper
-import com.brirevio.util.ImageLoader
-import com.brirevio.util.ToastHelper
+import com.brirevio.util.GlideImageLoader2
+import com.brirevio.util.ToastUtils
 import com.brirevio.util.extensions.launchWithLog
 import com.brirevio.util.extensions.takeBlurredScreenshot
 import com.brirevio.viewmodel.DetailsOverlayViewModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import wrapper.result.DataResult
+import com.brirevio.util.AppConstants
+import com.brirevio.util.AuthExtras
+import com.brirevio.util.Result
 
 class DetailsOverlayFragment : BaseFragment() {
 
@@ -98,11 +100,11 @@ class DetailsOverlayFragment : BaseFragment() {
     @Inject
     lateinit var branchManager: BranchShareManager
     @Inject
-    lateinit var sharedPrefsManager: SharedPrefsManager
+    lateinit var sharedPrefsManager: AppPreferences
     @Inject
     lateinit var analyticsManager: AnalyticsManager
     @Inject
-    lateinit var rxEventBus: RxEventBus
+    lateinit var rxEventBus: EventBus
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     /**
@@ -117,10 +119,10 @@ class DetailsOverlayFragment : BaseFragment() {
     private val onEventReceivedListener: (BaseEvent) -> Unit = { baseEvent ->
         when (baseEvent) {
             is FavoriteStationEvent -> {
-                toggleFavorite(baseEvent.isFavorite && baseEvent.stationId == this.station?.id)
+                toggleFavorite(baseEvent.isFavorite && baseEvent.stationId == this.station?.stationId)
             }
-            is LoginFavoriteEvent -> {
-                toggleFavorite(baseEvent.stationId == this.station?.id)
+            is IndexEvent -> {
+                toggleFavorite(baseEvent.index == this.station?.stationId)
             }
         }
     }
@@ -163,7 +165,7 @@ class DetailsOverlayFragment : BaseFragment() {
         return supportFragmentManager?.findFragmentById(R.id.fragment_container)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_details_overlay
     }
 
@@ -188,7 +190,7 @@ class DetailsOverlayFragment : BaseFragment() {
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Every bind and click-setup method reads this lateinit binding, so none of them may run
         // before onCreateView.
         binding = FragmentDetailsOverlayBinding.inflate(inflater, container, false)
@@ -200,11 +202,11 @@ class DetailsOverlayFragment : BaseFragment() {
         activity?.window?.decorView?.requestLayout()
         // The listener must be subscribed before any favorite button press, because the press only
         // posts to the bus and this subscription is what applies the result.
-        disposeBag.add(rxEventBus.toObservable().subscribe(onEventReceivedListener))
+        disposeBag.add(rxEventBus.events.subscribe(onEventReceivedListener))
         // A null screenshot is allowed: setOverlayBackground then keeps the default background and
         // uses a more opaque tint.
         setOverlayBackground(takeBlurredScreenshot(blurUtils))
-        ScreenTracker.setScreen(6)
+        PageNavigator.instance.selectPage(6)
         // Station types go through loadStationDetails and podcast types through setupPodcastView.
         // Any other type loads nothing, but the observers below are still registered.
         when (overlayType) {
@@ -230,7 +232,7 @@ class DetailsOverlayFragment : BaseFragment() {
         disposeBag.dispose()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // Passes the fragment's arguments to the factory, so the view model is built from the same
         // bundle that newInstance filled.
         return viewModelFactory.create(this, arguments)
@@ -276,7 +278,7 @@ class DetailsOverlayFragment : BaseFragment() {
         // A station that was passed in is posted as a success result without any fetch; otherwise
         // the view model loads it by stationId.
         station?.let {
-            viewModel.getStationDetails().postValue(DataResult.success(it))
+            viewModel.stationDetails.postValue(Result.success(it))
         } ?: run {
             viewModel.getDetailedStation(stationId)
         }
@@ -294,7 +296,7 @@ class DetailsOverlayFragment : BaseFragment() {
         // episodes are always fetched by podcastId, even when a podcast object was supplied.
         viewModel.updateSubscribedState(this.podcastId)
         podcast?.let {
-            viewModel.getPodcastDetails().postValue(DataResult.success(it))
+            viewModel.podcastDetails.postValue(Result.success(it))
         } ?: run {
             viewModel.getDetailedPodcast(this.podcastId)
         }
@@ -316,14 +318,14 @@ class DetailsOverlayFragment : BaseFragment() {
             podcast?.let {
                 stationSubtitle.visibility = View.GONE
                 stationTitle.text = it.title
-                ImageLoader.loadImageWithPlaceHolder(context, stationLogo, it.image)
+                GlideImageLoader2.loadWithDefaultPlaceholder(context, stationLogo, it.image)
             }
             // Station
             station?.let {
                 stationSubtitle.visibility = View.VISIBLE
                 stationTitle.text = it.name
                 stationSubtitle.text = it.slogan
-                ImageLoader.loadImageWithPlaceHolder(context, stationLogo, it.getSquareLogoLarge())
+                GlideImageLoader2.loadWithDefaultPlaceholder(context, stationLogo, it.getSquareLogoLarge())
             }
         }
     }
@@ -334,9 +336,9 @@ class DetailsOverlayFragment : BaseFragment() {
             // read by the stationId field, not by the data's id. The ad and the stream-type check
             // run after setUpClickActions, so the stream-type check decides shareShowButton's
             // final visibility even in player overlays, where setUpClickActions had hidden it.
-            viewModel.getStationDetails().observe(viewLifecycleOwner, {
+            viewModel.stationDetails.observe(viewLifecycleOwner, {
 
-                station = it.data
+                station = it.getOrNull()
                 bindStationInfo()
                 setUpClickActions()
 
@@ -347,8 +349,8 @@ class DetailsOverlayFragment : BaseFragment() {
                     binding.shareShowButton.visibility = if (it.getStreamType() == null) View.GONE else View.VISIBLE
                 }
             })
-            viewModel.getPodcastDetails().observe(viewLifecycleOwner, {
-                podcast = it.data
+            viewModel.podcastDetails.observe(viewLifecycleOwner, {
+                podcast = it.getOrNull()
                 bindStationInfo()
                 setUpClickActions()
             })
@@ -356,16 +358,16 @@ class DetailsOverlayFragment : BaseFragment() {
             // state asks for it. If the container already shows a PodcastDetailsFragment for the
             // same podcastId, that fragment handles the change instead, so the prompt or the
             // download cleanup happens in only one place.
-            viewModel.getSubscribedState().observe(viewLifecycleOwner, { state ->
-                val subscribed = state.isSubscribed()
+            viewModel.subscribedState.observe(viewLifecycleOwner, { state ->
+                val subscribed = state.isSubscribed
                 val shouldFireSubscribeEvent = state.shouldFireSubscribeEvent()
                 updateSubscribeButton(subscribed)
                 if (shouldFireSubscribeEvent) {
                     val fragment = findCurrentFragment()
                     val podcastDetailsFragment = (fragment as? PodcastDetailsFragment)
                     // This podcast details fragment is the same podcast as this context.
-                    if (podcastDetailsFragment != null && podcastDetailsFragment.getPodcastId() == podcastId) {
-                        podcastDetailsFragment.handleSubscriptionUpdate(subscribed)
+                    if (podcastDetailsFragment != null && podcastDetailsFragment.podcastId == podcastId) {
+                        podcastDetailsFragment.setSubscriptionState(subscribed)
                     } else {
                         handleSubscriptionUpdate(subscribed)
                     }
@@ -382,8 +384,8 @@ class DetailsOverlayFragment : BaseFragment() {
             // The same location list is used both to pick the random ad and to load it into the
             // sponsor container.
             val locations = listOf("app", "stationdetail")
-            val bannerAd = adManager.getRandomAd(it, locations)
-            adManager.loadAd(binding.morePageSponsorContainer, null, it.adUnitId, adManager.getAdSizes(), bannerAd, locations)
+            val bannerAd = adManager.buildStationAdRequest(it, locations)
+            adManager.showBanner(binding.morePageSponsorContainer, null, it.doubleclickBannertag, adManager.createBannerSize(), bannerAd, locations, false)
         }
     }
 
@@ -391,14 +393,14 @@ class DetailsOverlayFragment : BaseFragment() {
         // Acts only when stored subscriptions are non-empty and the prompt is enabled. The
         // first-time flag is cleared before the toast, so the toast appears once. The subscription
         // refresh runs every time these conditions hold.
-        if (viewModel.getStoredSubscriptions().value?.data?.isNotEmpty() == true) {
+        if (viewModel.podcastEpisodes.value?.getOrNull()?.isNotEmpty() == true) {
             if (showPrompt) {
-                runOnUiThread {
-                    if (sharedPrefsManager.getFirstTimeSubscribe()) {
-                        sharedPrefsManager.setFirstTimeSubscribe(false)
-                        ToastHelper.showToast(context, R.string.first_time_subscribe_toast, false)
+                activity?.runOnUiThread {
+                    if (sharedPrefsManager.isFirstSubscribedPodcast()) {
+                        sharedPrefsManager.setFirstSubscribedPodcast(false)
+                        ToastUtils.showToast(context, R.string.first_time_subscribe_toast, false)
                     }
-                    viewModel.refreshSubscriptions()
+                    viewModel.downloadEpisodes()
                 }
             }
         }
@@ -411,10 +413,10 @@ class DetailsOverlayFragment : BaseFragment() {
         with(binding) {
             if (subscribed) {
                 favoriteIcon.setImageResource(R.drawable.ic_podcast_subscribe_active)
-                favoriteTextview.text = resources.getText(R.string.unsubscribe)
+                favoriteTextView.text = resources.getText(R.string.unsubscribe)
             } else {
                 favoriteIcon.setImageResource(R.drawable.ic_podcast_subscribe_inactive)
-                favoriteTextview.text = resources.getText(R.string.subscribe)
+                favoriteTextView.text = resources.getText(R.string.subscribe)
             }
         }
     }
@@ -423,11 +425,11 @@ class DetailsOverlayFragment : BaseFragment() {
         with(binding) {
             if (isFavorite) {
                 favoriteIcon.setImageResource(R.drawable.ic_favorite_active)
-                favoriteTextview.text =
+                favoriteTextView.text =
                         resources.getText(R.string.remove_from_my_favorites)
             } else {
                 favoriteIcon.setImageResource(R.drawable.ic_station_overflow_favorite_inactive)
-                favoriteTextview.text = resources.getText(R.string.save_to_my_favorites)
+                favoriteTextView.text = resources.getText(R.string.save_to_my_favorites)
             }
         }
     }
@@ -440,7 +442,7 @@ class DetailsOverlayFragment : BaseFragment() {
         // Subscribing may show the first-time prompt. Unsubscribing removes the podcast's
         // downloaded episodes through cleanup.
         if (subscribed) {
-            handleFirstSubscribe(sharedPrefsManager.isSubscribePromptEnabled())
+            handleFirstSubscribe(sharedPrefsManager.isEpisodeDownloadEnabled())
         } else {
             cleanup()
         }
@@ -454,7 +456,7 @@ class DetailsOverlayFragment : BaseFragment() {
         // The view model deletes the episodes in the background and passes back their download
         // ids, and each id is removed from DownloadManager. If the fragment is no longer attached,
         // the context is null and nothing is removed.
-        viewModel.deleteDownloadedEpisodesInBackgroundThread { ids ->
+        viewModel.deleteDownloadedEpisodes { ids ->
             context?.let { context ->
                 val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 for (id in ids) {
@@ -468,12 +470,12 @@ class DetailsOverlayFragment : BaseFragment() {
     private fun setOverlayBackground(imageBitmap: Bitmap?) {
         with(binding) {
             imageBitmap?.let {
-                stationDetailsOverlayContainer.background = BitmapDrawable(resources, it)
+                stationDetailsOverlayLayout.background = BitmapDrawable(resources, it)
                 // Uses a light 0.4 tint over the blurred screenshot, and a heavier 0.85 tint when
                 // there is no screenshot to show through.
-                stationDetailsOverlayColorFramelayout.alpha = 0.4f
+                stationDetailsOverlayColorFrame.alpha = 0.4f
             } ?: run {
-                stationDetailsOverlayColorFramelayout.alpha = 0.85f
+                stationDetailsOverlayColorFrame.alpha = 0.85f
             }
         }
     }
@@ -496,13 +498,13 @@ class DetailsOverlayFragment : BaseFragment() {
                     goToButton.setOnClickListener { goToStationPage() }
                     stationLogo.setOnClickListener { goToStationPage() }
                     goToIcon.setImageResource(R.drawable.ic_go_to_station)
-                    goToTextview.text = resources.getString(R.string.go_to_station)
+                    goToTextView.text = resources.getString(R.string.go_to_station)
                 }
                 DetailsOverlayType.PODCAST_DETAILS_OVERLAY -> {
                     goToButton.setOnClickListener { goToPodcastPage() }
                     stationLogo.setOnClickListener { goToPodcastPage() }
                     goToIcon.setImageResource(R.drawable.ic_go_to_podcast)
-                    goToTextview.text = resources.getString(R.string.go_to_podcast)
+                    goToTextView.text = resources.getString(R.string.go_to_podcast)
                 }
                 else -> {
                 }
@@ -513,7 +515,7 @@ class DetailsOverlayFragment : BaseFragment() {
             val smsNumber = getSmsNumber()
             // Each contact button is shown only when the station supplies its value, so all three
             // are hidden in podcast mode, where station is null.
-            val subscribeToNewsletterUrl = station?.subscribeToNewsletterUrl
+            val subscribeToNewsletterUrl = station?.newsletterSignup
 
             if (phoneNumber != null) {
                 callButton.setOnClickListener {
@@ -555,7 +557,7 @@ class DetailsOverlayFragment : BaseFragment() {
 
             if (subscribeToNewsletterUrl != null) {
                 subscribeNewsletterButton.setOnClickListener {
-                    CustomTabHelper.openUrl(context, subscribeToNewsletterUrl)
+                    CustomTabHelper.openCustomTab(context, subscribeToNewsletterUrl, null, null)
                     station?.let {
                         logAnalytics(it, "Newsletter")
                     }
@@ -575,22 +577,22 @@ class DetailsOverlayFragment : BaseFragment() {
                 when (overlayType) {
                     DetailsOverlayType.STATION_DETAILS_OVERLAY,
                     DetailsOverlayType.STATION_PLAYER_DETAILS_OVERLAY -> {
-                        if (accountRepository.isLoggedInUser()) {
-                            station?.id?.let {
+                        if (accountRepository.isLoggedIn()) {
+                            station?.stationId?.let {
                                 val isFavorite = !accountRepository.isFavorite(it)
                                 rxEventBus.post(FavoriteStationEvent(it, isFavorite))
                             }
                         } else {
                             station?.let { s ->
                                 activity?.let {
-                                    AuthenticationActivity.startActivity(it, s, false)
+                                    AuthenticationActivity.Companion.startFromStationForResult(it, s, false)
                                 }
                             }
                         }
                     }
                     DetailsOverlayType.PODCAST_DETAILS_OVERLAY,
                     DetailsOverlayType.PODCAST_PLAYER_DETAILS_OVERLAY -> {
-                        viewModel.subscribe(podcastId)
+                        viewModel.onSubscribeAction(podcastId)
                     }
                     else -> {}
                 }
@@ -598,11 +600,11 @@ class DetailsOverlayFragment : BaseFragment() {
             shareStationButton.setOnClickListener {
                 activity?.let { nonNullActivity ->
                     nonNullActivity.lifecycleScope.launchWithLog {
-                        station?.id?.let { id ->
-                            branchManager.shareStation(nonNullActivity, id, progressBar)
+                        station?.stationId?.let { id ->
+                            branchManager.shareStation(nonNullActivity, id, detailLoadingSpinner)
                         }
                         podcast?.id?.let { id ->
-                            branchManager.sharePodcast(nonNullActivity, id, progressBar)
+                            branchManager.sharePodcast(nonNullActivity, id, detailLoadingSpinner)
                         }
                     }
                 }
@@ -642,8 +644,8 @@ class DetailsOverlayFragment : BaseFragment() {
         if (podcastId != -1) {
             val fragment = findCurrentFragment()
             // If not current podcast details fragment..
-            if (fragment !is PodcastDetailsFragment || fragment.getPodcastId() != podcastId) {
-                getNavigationHelper().showPodcastDetails(activity, podcastId, "overflowpage")
+            if (fragment !is PodcastDetailsFragment || fragment.podcastId != podcastId) {
+                router.showPodcastDetails(activity, podcastId, "overflowpage")
             }
         }
     }
@@ -652,11 +654,11 @@ class DetailsOverlayFragment : BaseFragment() {
         // Opens the station page only when there is a station id and the container is not already
         // showing that station's details.
         closeAndNotify()
-        station?.id?.let { id ->
+        station?.stationId?.let { id ->
             val fragment = findCurrentFragment()
             // If not current station details fragment..
-            if (fragment !is StationDetailsFragment || fragment.getStationId() != id) {
-                getNavigationHelper().showStationDetails(activity, id)
+            if (fragment !is StationDetailsFragment || fragment.position != id) {
+                router.showArticlePage(activity, id, "overflowpage")
             }
         }
     }
@@ -676,7 +678,7 @@ class DetailsOverlayFragment : BaseFragment() {
      * station, nothing changes.
      */
     private fun toggleFavorite(favorite: Boolean) {
-        val id = this.station?.id ?: return
+        val id = this.station?.stationId ?: return
 
         updateFavoriteStatus(favorite)
 
@@ -700,12 +702,12 @@ class DetailsOverlayFragment : BaseFragment() {
         // Accepts only a successful login result that carries a station snapshot. A snapshot id of
         // -1 counts as no station; any other id is posted as a LoginFavoriteEvent, which the
         // listener turns into a favorite for the matching station.
-        if (requestCode == Constants.RequestCodes.LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            val station = data.getParcelableExtra<StationSnapshot>(Constants.IntentExtraKeys.STATION_INTENT_REF)
+        if (requestCode == AuthExtras.stationRequestCode && resultCode == Activity.RESULT_OK && data != null) {
+            val station = data.getParcelableExtra<StationSnapshot>(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationIntentModelKey)
             station?.let {
                 val stationId = if (it.id == -1) null else it.id
                 stationId?.let {
-                    rxEventBus.post(LoginFavoriteEvent(it))
+                    rxEventBus.post(IndexEvent(it))
                 }
             }
         }
@@ -729,7 +731,7 @@ class DetailsOverlayFragment : BaseFragment() {
                 putInt("podcast_id_key", podcastId)
                 putParcelable("podcast_key", podcast)
                 putParcelable("station_key", station)
-                putInt("station_id_key", station?.id ?: -1)
+                putInt("station_id_key", station?.stationId ?: -1)
                 putBoolean("share_enabled_key", shareEnabled)
             }
             return fragment

@@ -53,6 +53,7 @@ import com.brirevio.util.BranchShareManager
 import com.brirevio.util.GlideImageLoader2
 import com.brirevio.util.ViewUtils
 import com.brirevio.util.extensions.tryPause
+import com.brirevio.util.Result
 import com.brirevio.api.model.Podcast
 import com.brirevio.registration.AccountRepository
 import com.brirevio.base.BaseFragment
@@ -115,7 +116,7 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
      */
     private val viewModel: PodcastViewModel by activityViewModels()
 
-    override val titleResId: Int = 0
+    val titleResId: Int = 0
 
     override val layoutId: Int = R.layout.fragment_podcast_details
 
@@ -123,14 +124,14 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
      * Relies on viewModelFactory, a lateinit field filled during onViewCreated, so a call before
      * injection throws.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        viewModelFactory.create(this, arguments)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory.create(this, arguments)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.reset()
         // A missing arguments bundle and a missing key both give 0.
-        podcastId = arguments?.getInt(AppConstants.podcastIdKey, 0) ?: 0
+        podcastId = arguments?.getInt(AppConstants.INSTANCE.podcastIdKey, 0) ?: 0
     }
 
     override fun onCreateView(
@@ -178,7 +179,7 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
     }
 
     private fun loadPodcast() {
-        viewModel.setSelectedId(podcastId)
+        viewModel.selectedId = podcastId
     }
 
     private fun observeDownloadPolicy() {
@@ -199,16 +200,16 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
             updateToolbar(true, View.VISIBLE)
             viewModel.clearPodcastEpisodes()
             when (result) {
-                is d.b.a.c_2 -> {
+                is Result.Success -> {
                     // In this branch c() supplies the Podcast that drives both binding and the ad
                     // request.
-                    val podcast = result.c()
+                    val podcast = result.value
                     bindPodcastInfo(podcast)
                     requestBannerAd(podcast)
                 }
 
-                is d.b.a.b_2 -> {
-                    val error = result.c()
+                is Result.Failure -> {
+                    val error = result.error
                 }
 
                 null -> { }
@@ -229,8 +230,8 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
                 ContextCompat.getColor(this, R.color.defaultBackground),
             )
         }
-        requireBinding().actionBar.binding.toolbarEllipseMenuButton.visibility = View.VISIBLE
-        requireBinding().actionBar.binding.toolbarEllipseMenuButton.setOnClickListener {
+        requireBinding().actionBar.binding.ellipseMenuButton.visibility = View.VISIBLE
+        requireBinding().actionBar.binding.ellipseMenuButton.setOnClickListener {
             showDetailsOverlay()
         }
         configureTabLayout()
@@ -238,20 +239,20 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
         requireBinding().podcastDetailsSubscribeButton.setOnClickListener {
             // The click only asks the view model to toggle; labels and side effects follow from
             // the subscriptionState observer below.
-            viewModel.toggleSubscription()
+            viewModel.onSubscribeButtonClick()
         }
 
         viewModel.subscriptionState.observe(viewLifecycleOwner) { podcastSubscribeState ->
-            val isSubscribed = podcastSubscribeState.subscribed
+            val isSubscribed = podcastSubscribeState.isSubscribed
             // causedByUser separates user actions from plain state loads. Example: (true, true)
             // updates the label and may start auto-download; (true, false) from
             // updateSubscribedState only updates the label; (false, true) also deletes downloads.
-            val isCauseOfUserInteraction = podcastSubscribeState.causedByUser
+            val isCauseOfUserInteraction = podcastSubscribeState.newlySubscribed
 
             if (isSubscribed) {
                 showSubscribed()
                 if (isCauseOfUserInteraction) {
-                    val isAutoDownloadEnabled = sharedPrefsManager.isEpisodeDownloadEnabled
+                    val isAutoDownloadEnabled = sharedPrefsManager.isEpisodeDownloadEnabled()
                     handleSubscribeToggle(isAutoDownloadEnabled)// handle subscription toggling
                 }
             } else {
@@ -282,9 +283,9 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
     /**
      * Acts on childFragmentManager, not the activity's fragment manager.
      */
-    fun popChildBackStack() {
+    fun closeOverlay() {
         val fragmentManager = childFragmentManager
-        fragmentManager.X0()
+        fragmentManager.popBackStack()
     }
 
     private fun showSubscribed() {
@@ -368,18 +369,18 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
 
     private fun handleSubscribeToggle(isEpisodeDownloadEnabled: Boolean) {
         // Null when the episode list has not loaded yet, and then nothing is downloaded.
-        val podcastEpisodes = viewModel.podcastEpisodes.value?.a()
+        val podcastEpisodes = viewModel.podcastEpisodes.value?.getOrNull()
         podcastEpisodes?.let { episodeList ->
             if (isEpisodeDownloadEnabled && episodeList.sortedEpisodes.isNotEmpty()) {
                 requestStoragePermission {
-                    if (sharedPrefsManager.isFirstSubscribedPodcast) {
+                    if (sharedPrefsManager.isFirstSubscribedPodcast()) {
                         // The flag is cleared before the toast, so the toast appears only for the
                         // first subscription ever.
-                        sharedPrefsManager.isFirstSubscribedPodcast = false
+                        sharedPrefsManager.setFirstSubscribedPodcast(false)
                         AppHelper.showStringResource(
                             context = context,
-                            resource = R.string.first_time_subscribe_toast,
-                            isLongToast = false,
+                            resId = R.string.first_time_subscribe_toast,
+                            longDuration = false,
                         )
                     }
                     // Runs only inside the permission callback, after storage access is granted.
@@ -394,7 +395,7 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
         // request builder and the posted AdEvent.
         val dfpCustomTargetParams = mutableListOf("app", "podcastdetail-${podcast.id}")
 
-        val request = adManager.buildPodcastRequest(dfpCustomTargetParams, podcast)
+        val request = adManager.buildPodcastAdRequest(dfpCustomTargetParams, podcast)
 
         // The ad is not loaded here; the request is posted on the bus for whoever shows the
         // banner.
@@ -405,6 +406,7 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
                 AdSize.BANNER,
                 request,
                 dfpCustomTargetParams,
+                false,
             ),
         )
     }
@@ -426,20 +428,20 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
 
         // The podcast passed is null when no detail result is loaded yet.
         val targetFragment = DetailsOverlayFragment.newInstance(
-            type = AppConstants.OverlayType.PODCAST_DETAILS_OVERLAY,
-            id = podcastId,
-            podcast = viewModel.podcastDetail.value?.a(),
+            overlayType = AppConstants.OverlayType.PODCAST_DETAILS_OVERLAY,
+            podcastId = podcastId,
+            podcast = viewModel.podcastDetail.value?.getOrNull(),
         )
 
         // Uses the activity's fragment manager, so the overlay goes into
         // main_details_overlay_container with the popup animations and is popped by back via its
         // named back stack entry.
-        activity?.supportFragmentManager?.beginTransaction()?.v(targetFragment)?.setCustomAnimations(
+        activity?.supportFragmentManager?.beginTransaction()?.setPrimaryNavigationFragment(targetFragment)?.setCustomAnimations(
             R.anim.popup_window_enter, R.anim.popup_window_exit,
             R.anim.popup_window_enter, R.anim.popup_window_exit,
-        )?.b(R.id.main_details_overlay_container, targetFragment)
+        )?.add(R.id.main_details_overlay_container, targetFragment)
             ?.addToBackStack("tag_details_overlay_fragment")
-            ?.i()
+            ?.commit()
     }
 
     private fun updateToolbar(expanded: Boolean, visibility: Int) {
@@ -452,14 +454,14 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
         // Resetting first drops state from the previous podcast before the new id and detail
         // request.
         viewModel.reset()
-        viewModel.setSelectedId(id)
+        viewModel.selectedId = id
         viewModel.getDetailedPodcast(id)
     }
 
     fun setSubscriptionState(subscribed: Boolean) {
         // Marked as user-caused, so the observer runs the auto-download or download removal side
         // effects too.
-        viewModel.subscriptionState.m(SubscriptionState(subscribed, true))
+        viewModel.subscriptionState.value = SubscriptionState(subscribed, true)
     }
 
     override fun onEpisodePlay(
@@ -485,16 +487,18 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
             } else {
                 when (episodeDataHolder) {
                     is PodcastEpisodeItem -> {
-                        val podcast = viewModel.podcastDetail.value?.a()
+                        val podcast = viewModel.podcastDetail.value?.getOrNull()
                         rxEventBus.post(
                             ClipPlaybackEvent(
-                                PodcastId = podcast?.id ?: -1,
-                                EpisodeId = parentId,
-                                PlaylistIds = episodeIds,
-                                contentType = AppConstants.ContentType.CLIP.ordinal,
-                                sourceLabel = "podcastpage",
-                                podcast = podcast,
-                                isOffline = false,
+                                podcast?.id ?: -1,
+                                parentId,
+                                episodeIds,
+                                AppConstants.ContentType.CLIP.ordinal,
+                                "podcastpage",
+                                null,
+                                podcast,
+                                null,
+                                false,
                             ),
                         )
                     }
@@ -506,12 +510,15 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
                         val contentType: Int = episodeDataHolder.episode.sourceType
                         rxEventBus.post(
                             ClipPlaybackEvent(
-                                PodcastId = podcastId,
-                                EpisodeId = parentId,
-                                PlaylistIds = episodeIds,
-                                contentType = contentType,
-                                sourceLabel = "podcastpage",
-                                isOffline = true,
+                                podcastId,
+                                parentId,
+                                episodeIds,
+                                contentType,
+                                "podcastpage",
+                                null,
+                                null,
+                                null,
+                                true,
                             ),
                         )
                     }
@@ -572,7 +579,7 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
     private fun startPlayback(episodeItem: EpisodeItem) {
         // Shows the episode details screen from the item's subtitle, title, description, duration
         // and favorite flag.
-        router.showEpisodeDetails(
+        router.showEpisodeDialog(
             activity,
             episodeItem.subtitle,
             episodeItem.title,
@@ -595,7 +602,7 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
      * Looks in childFragmentManager's detail_overlay_container; the overlay from
      * showDetailsOverlay lives in the activity's fragment manager instead.
      */
-    fun hasDetailOverlay(): Boolean {
+    fun isOverlayOpen(): Boolean {
         val fragmentManager = childFragmentManager
         val container = fragmentManager.findFragmentById(R.id.detail_overlay_container)
         return container != null
@@ -614,7 +621,7 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
         fun newInstance(podcastId: Int): PodcastDetailsFragment {
             val fragment = PodcastDetailsFragment()
             val bundle = Bundle()
-            bundle.putInt(AppConstants.podcastIdKey, podcastId)
+            bundle.putInt(AppConstants.INSTANCE.podcastIdKey, podcastId)
             fragment.arguments = bundle
             return fragment
         }
