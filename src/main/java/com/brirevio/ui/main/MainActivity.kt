@@ -71,7 +71,7 @@ import com.brirevio.repository.room.entity.RoomAlarmEntity as AlarmEntity
 import com.brirevio.repository.room.entity.StationEntity as RecentStationEntity
 import com.brirevio.browse.StationListFragment as ContentFragment
 import com.brirevio.podcast.category.PodcastGuideFragment as LibraryFragment
-import com.brirevio.screens.search.SearchFragment
+import com.brirevio.ui.shared.search.SearchScreen as SearchFragment
 import com.brirevio.repository.StationSource as NewStationRepository
 import com.brirevio.repository.StationRepository
 import com.brirevio.ui.authentication.AuthenticationActivity
@@ -1057,7 +1057,7 @@ class MainActivity : BaseActivity(),
                         // Alarm playback starts only for an intent from the alarm receiver, and
                         // only when the stored alarm is inactive and nothing is ringing. This
                         // avoids restarting it on reconnect.
-                        if (intent.hasExtra(AlarmReceiver.getFromAlarmExtra()) && !alarm.isActive && !alarmRinging) {
+                        if (intent.hasExtra(AlarmReceiver.getFromAlarmExtra()) && !alarm.hasAlarmFired && !alarmRinging) {
                             startAlarmPlayback(intent.getIntExtra(AlarmReceiver.getFromAlarmExtra(), -1))
                         }
                     }
@@ -1392,7 +1392,7 @@ class MainActivity : BaseActivity(),
                 }
 
                 override fun onSuccess(alarm: AlarmEntity) {
-                    val isAlarmRunning = alarm.isActive
+                    val isAlarmRunning = alarm.hasAlarmFired
                     // The notification's open-player action returns early, so it never falls
                     // through to alarm handling. The player only opens if the panel is collapsed.
                     if (newIntent != null &&
