@@ -125,7 +125,7 @@ class DeeplinkRouter(
         if (currentFragment is PodcastDetailsFragment) {
             currentFragment.reloadPodcast(deeplinkDestination.destinationId)
         } else {
-            router.showPodcastPage(activity, deeplinkDestination.destinationId)
+            router.showPodcastDetails(activity, deeplinkDestination.destinationId, deeplinkDestination.source)
         }
     }
 
@@ -165,7 +165,7 @@ class DeeplinkRouter(
         AppLogging.log(Log.DEBUG, "deepLinkToStationDetails: destinationType = ${deeplinkDestination.type} auto_favorite = ${deeplinkDestination.shouldHandleAutoFavorite} install = ${deeplinkDestination.isFirstSession}")
 
         val isFavorite = accountRepository.isFavorite(deeplinkDestination.destinationId)
-        val isLoggedIn = accountRepository.isLoggedIn
+        val isLoggedIn = accountRepository.isLoggedIn()
 
         if (deeplinkDestination.shouldHandleAutoFavorite) {
             AppLogging.log(Log.DEBUG, "deepLinkToStationDetails: AUTO_FAVORITE")
@@ -255,7 +255,7 @@ class DeeplinkRouter(
             currentFragment.presenter.onRefresh()
         } else {
             AppLogging.log(Log.DEBUG, "navigateToStationDetails: navigateToStationDetailsScreen")
-            router.showStationDetails(activity, stationId)
+            router.showArticlePage(activity, stationId, null)
         }
     }
 

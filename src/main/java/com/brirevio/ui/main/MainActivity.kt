@@ -1753,7 +1753,7 @@ class MainActivity : BaseActivity(),
                 }
 
                 is OpenPlayerEvent -> {
-                    setBottomBarVisibleFor(baseEvent.visible)
+                    showBottomNavigation(baseEvent.visible)
                 }
 
                 is RefreshEvent -> {
