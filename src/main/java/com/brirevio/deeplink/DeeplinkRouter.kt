@@ -34,7 +34,7 @@ import com.brirevio.util.extensions.launchWithLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import n.t
+import retrofit2.Response as t
 
 /**
  * Holds no mutable state of its own apart from the supervisor job; every public method acts on the
@@ -196,7 +196,7 @@ class DeeplinkRouter(
         scope.launchWithLog {
             val response = accountRepository.toggleFavoriteStation(deeplinkDestination.destinationId, true)
             AppLogging.log(Log.DEBUG, "toggleFavoriteStation: $response")
-            if (response.f()) {
+            if (response.isSuccessful) {
                 uiScope.launchWithLog {
                     when (val result = stationRepository.getStationById(deeplinkDestination.destinationId)) {
                         is d.b.a.c_2 -> result.c().station?.let { station ->
@@ -221,13 +221,13 @@ class DeeplinkRouter(
         response: t<UserInfo>,
         deeplinkDestination: DeeplinkDestination,
     ) {
-        AppLogging.log(Log.DEBUG, "AUTHENTICATION_FLOW handleUnsuccessfulFavoriteResponse: ${response.b()}")
-        if ((response.b() == RemoteAccountInfoStorage.AuthErrorCode.UnauthorizedError.code || response.b() == RemoteAccountInfoStorage.AuthErrorCode.AccountExpiredError.code)
+        AppLogging.log(Log.DEBUG, "AUTHENTICATION_FLOW handleUnsuccessfulFavoriteResponse: ${response.code()}")
+        if ((response.code() == RemoteAccountInfoStorage.AuthErrorCode.UnauthorizedError.code || response.code() == RemoteAccountInfoStorage.AuthErrorCode.AccountExpiredError.code)
             && !deeplinkDestination.isFirstSession
         ) {
-            requestUserLogin(response.b(), StationSnapshot(deeplinkDestination.destinationId))
+            requestUserLogin(response.code(), StationSnapshot(deeplinkDestination.destinationId))
         }
-        AppLogging.log(Log.WARN, "Cannot toggle favorite station. Error: ${response.b()} : ${response.e()}")
+        AppLogging.log(Log.WARN, "Cannot toggle favorite station. Error: ${response.code()} : ${response.message()}")
     }
 
     /**
