@@ -140,12 +140,14 @@ import com.brirevio.repository.room.entity.ScheduleEntity
 import com.brirevio.repository.room.entity.SegmentEntity
 import java.util.ArrayList
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
-import com.brirevio.playerComponents.interactive.PlayerStateListener as StreamDataCallback
 import com.brirevio.util.Result
 import com.brirevio.model.ShowInfo as InteractiveShowQueueItem
 import com.brirevio.analytics.error.PlayerErrorEvent
 import com.brirevio.util.ScheduleTimeUtils
 import com.brirevio.util.AppConstants.TuneSources as TrackingParam
+
+/** The listener the older versions registered under this name. */
+private typealias StreamDataCallback = PlayerStateListener
 
 class InteractiveRepository(
         private val context: Context,
