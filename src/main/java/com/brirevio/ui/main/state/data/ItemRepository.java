@@ -12,5 +12,5 @@ import kotlin.coroutines.Continuation;
 import java.util.List;
 
 public interface ItemRepository {
-    Object fetchContent(String query, boolean refresh, Continuation<? super d.b.a<? extends SearchError, ? extends List<SearchQueryResult>>> continuation);
+    Object fetchContent(String query, boolean refresh, Continuation<? super com.brirevio.util.Result<? extends SearchError, ? extends List<SearchQueryResult>>> continuation);
 }
