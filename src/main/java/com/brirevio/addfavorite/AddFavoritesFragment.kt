@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.observe
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
@@ -65,7 +66,7 @@ class AddFavoritesFragment : ViewBindingFragment<FragmentAddFavoriteBinding, Add
      * Runs the snackbar retry calls off the main thread; it is cancelled in clearBindingViews.
      */
     private var ioScope = CoroutineScope(Dispatchers.IO)
-    override val viewModel: AddFavoritesViewModel by viewModels()
+    val viewModel: AddFavoritesViewModel by viewModels()
 
     private var disposables = CompositeDisposable()
 
@@ -118,11 +119,11 @@ class AddFavoritesFragment : ViewBindingFragment<FragmentAddFavoriteBinding, Add
         context?.let {
             if (station != null) {
                 activity?.let { actv ->
-                    AuthenticationActivity.start(actv, StationSnapshot(station.stationId.intOrZero()), AppConstants.optionOne)
+                    AuthenticationActivity.start(actv, StationSnapshot(station.stationId.intOrZero()), AppConstants.INSTANCE.optionOne)
                 }
             } else {
                 activity?.let { actv ->
-                    AuthenticationActivity.start(actv, StationSnapshot(), AppConstants.optionOne)
+                    AuthenticationActivity.start(actv, StationSnapshot(), AppConstants.INSTANCE.optionOne)
                 }
             }
         }
@@ -167,9 +168,9 @@ class AddFavoritesFragment : ViewBindingFragment<FragmentAddFavoriteBinding, Add
         super.onActivityResult(requestCode, resultCode, data)
         // Only the authentication result that showAuthenticationOrError started, and only when it
         // succeeded, is acted on.
-        if (requestCode == AppConstants.optionOne && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.INSTANCE.optionOne && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                data.getParcelableExtra<StationSnapshot>(AppConstants.IntentExtraKeys.STATION_INTENT_REF.key())?.let { station ->
+                data.getParcelableExtra<StationSnapshot>(AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationIntentModelKey)?.let { station ->
                     // -1 marks a snapshot without a station
                     station.id.takeIf { it != -1 }?.let { id ->
 
@@ -202,12 +203,12 @@ class AddFavoritesFragment : ViewBindingFragment<FragmentAddFavoriteBinding, Add
     override fun onRefresh() {
         // Pull-to-refresh repeats the search only for text of at least two characters. For
         // example, "a" reloads the default list, while "ab" calls performSearch("ab").
-        val query = binding.actionBarSearch.searchView.searchText.takeIf { it.length >= 2 }
+        val query = binding.actionBarSearch.searchBar.searchText.takeIf { it.length >= 2 }
 
         query?.let {
             viewModel.performSearch(query)
 
-        } ?: viewModel.loadData(accountRepository.state.value)
+        } ?: viewModel.loadData(accountRepository.getState().getActiveMarketIds())
     }
 
     /**
@@ -222,7 +223,7 @@ class AddFavoritesFragment : ViewBindingFragment<FragmentAddFavoriteBinding, Add
 
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddFavoriteBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddFavoriteBinding get() {
         return FragmentAddFavoriteBinding::inflate
     }
 
@@ -268,23 +269,28 @@ class AddFavoritesFragment : ViewBindingFragment<FragmentAddFavoriteBinding, Add
         binding.adRecyclerViewHolder.recyclerView?.setDecorator(
             SearchListDecorator(binding.adRecyclerViewHolder.recyclerView.context)
         )
-        binding.actionBarSearch.backButton.setOnClickListener {
+        binding.actionBarSearch.searchBackButton.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }
-        binding.actionBarSearch.searchView.setSearchQueryHint(getString(R.string.search_station_city_or_genre))
+        binding.actionBarSearch.searchBar.setSearchQueryHint(getString(R.string.search_station_city_or_genre))
         // An empty query reloads the default list for the current account state. Any non-empty
         // query, even one character, searches at once and shows the spinner, unlike the
         // two-character threshold in onRefresh.
-        binding.actionBarSearch.searchView.setOnQueryChangeListener { query ->
+        binding.actionBarSearch.searchBar.setOnQuerySearchListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextChange(query: String): Boolean {
             if (query.length == 0) {
-                viewModel.loadData(accountRepository.state.value)
+                viewModel.loadData(accountRepository.getState().getActiveMarketIds())
             } else {
                 showRefreshingIndicator()
                 viewModel.performSearch(query)
             }
-        }
+                return true
+            }
+
+            override fun onQueryTextSubmit(query: String): Boolean = false
+        })
         // The first load runs after all observers are registered, so its emissions are rendered.
-        viewModel.loadData(accountRepository.state.value)
+        viewModel.loadData(accountRepository.getState().getActiveMarketIds())
     }
 
 }

@@ -3,7 +3,7 @@
  * given market ids, and performSearch fetches results for a query. Both build list items with
  * HomeFeedBuilder and report progress through the shared state LiveData. Every item's favorite
  * click calls favorite with a position, which looks up a station and toggles it as a favorite. It
- * then publishes either the station's name and id, or the station paired with result.b().
+ * then publishes either the station's name and id, or the station paired with result.code().
  */
 package com.brirevio.addfavorite
 
@@ -17,7 +17,7 @@ import com.brirevio.manager.AnalyticsManager
 import com.brirevio.model.HomeFeedBuilder
 import com.brirevio.repository.StationRepository
 import com.brirevio.repository.room.RoomRadioDatabase
-import common.result.Result
+import com.brirevio.util.Result
 import com.brirevio.ui.main.state.data.ItemRepository
 import com.brirevio.ui.main.state.data.PlaylistDataSource
 import com.brirevio.ui.shared.adapter.card.BaseListItem
@@ -28,6 +28,7 @@ import com.brirevio.util.extensions.launchWithLog
 import com.brirevio.registration.AccountRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import j.c0
 
 class AddFavoritesViewModel(
     private val searchFavoriteUseCase: ItemRepository,
@@ -48,7 +49,7 @@ class AddFavoritesViewModel(
             put("recent_stations", appStringUtils.getStringById(R.string.recent_stations))
             put("error_title", appStringUtils.getStringById(R.string.browse_error_title))
             put("error_subtitle", appStringUtils.getStringById(R.string.browse_error_subtitle))
-            put(AppConstants.noNetworkMessageKey, appStringUtils.getStringById(R.string.no_network_message))
+            put(AppConstants.getNoNetworkMessageKey(), appStringUtils.getStringById(R.string.no_network_message))
         }
     }
     val favoriteItems = MutableLiveData<List<BaseListItem>>()
@@ -60,13 +61,13 @@ class AddFavoritesViewModel(
     val state = MutableLiveData(LoadState.IDLE)
     val queryText = MutableLiveData<String>()
     /**
-     * Set together with queryText when the toggle takes the f() branch; holds -1 when the station
+     * Set together with queryText when the toggle takes the isSuccessful branch; holds -1 when the station
      * has no id.
      */
     val favoriteId = MutableLiveData<Int>()
     val uiError = MutableLiveData<SearchError>()
     /**
-     * Set only when f() is false, pairing the station with result.b().
+     * Set only when isSuccessful is false, pairing the station with result.code().
      */
     val favoriteResult = MutableLiveData<Pair<StationsPayload.Station, Int>>()
 
@@ -83,12 +84,12 @@ class AddFavoritesViewModel(
             if (response != null) {
                 // A fresh builder is made per call, and its onFavoriteClick routes each item's
                 // click back into favorite with that item's position.
-                val items = HomeFeedBuilder().recentAndLocalItems(
-                    payload = response,
-                    accountRepository = accountRepository,
-                    labels = labels,
-                    roomRadioDatabase = roomRadioDatabase,
-                    onFavoriteClick = { favorite(it) }
+                val items = HomeFeedBuilder().localStationItems(
+                    response,
+                    accountRepository,
+                    labels,
+                    roomRadioDatabase,
+                    { favorite(it); c0.a }
                 )
                 // State and list are set inside the same launch, so LOADED and the new items are
                 // published together.
@@ -112,10 +113,10 @@ class AddFavoritesViewModel(
             when (val result = searchFavoriteUseCase.fetchContent(query, false)) {
                 is Result.Success -> {
                     val items = HomeFeedBuilder().searchResultItems(
-                        data = result.data,
-                        accountRepository = accountRepository,
-                        labels = labels,
-                        onFavoriteClick = { favorite(it) }
+                        result.data,
+                        accountRepository,
+                        labels,
+                        { favorite(it); c0.a }
                     )
                     searchItems.value = items
                     viewModelScope.launchWithLog { state.value = LoadState.LOADED }
@@ -140,10 +141,10 @@ class AddFavoritesViewModel(
                     // A missing stationId is sent as -1, and the true flag is the same for every
                     // call from this screen.
                     val result = accountRepository.toggleFavoriteStation(station.stationId ?: -1, true)
-                    if (result.f()) {
-                        // The event is tracked only on the f() branch, with "addpage" as its
+                    if (result.isSuccessful) {
+                        // The event is tracked only on the isSuccessful branch, with "addpage" as its
                         // source tag, before any LiveData update.
-                        analyticsManager.trackEvent(StationFavoritedEvent(station, "addpage"))
+                        analyticsManager.trackEvent(StationFavoritedEvent(station, "addpage", null))
                         withContext(Dispatchers.Main) {
                             viewModelScope.launchWithLog {
                                 // Name and id are published together in one launch, so an observer
@@ -153,7 +154,7 @@ class AddFavoritesViewModel(
                             }
                         }
                     } else {
-                        viewModelScope.launchWithLog { favoriteResult.value = Pair(station, result.b()) }
+                        viewModelScope.launchWithLog { favoriteResult.value = Pair(station, result.code()) }
                     }
                 }
             }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.brirevio.R
 import com.brirevio.ViewIds
-import com.brirevio.model.BackupSound
-import com.brirevio.model.remote.market.Market
+import com.brirevio.model.AlarmBackupSound as BackupSound
+import com.brirevio.api.model.Market
 
 class CheckboxItemView : LinearLayout {
     companion object Factory {
@@ -60,13 +60,13 @@ class CheckboxItemView : LinearLayout {
     }
 
     fun setBackupSound(backupSound: BackupSound) {
-        findViewById<TextView>(ViewIds.title).setText(backupSound.title())
+        findViewById<TextView>(ViewIds.title).setText(backupSound.alarmName)
         backupSoundValue = backupSound
     }
 
     fun setMarket(market: Market?) {
         // A null market clears the title to an empty string.
-        findViewById<TextView>(ViewIds.title).text = market?.name().orEmpty()
+        findViewById<TextView>(ViewIds.title).text = market?.name.orEmpty()
         this.marketValue = market
     }
 
