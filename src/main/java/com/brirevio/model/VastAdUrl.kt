@@ -6,7 +6,7 @@
  */
 package com.brirevio.model
 
-import com.brirevio.util.AppConstants
+import com.brirevio.util.Constants
 import com.brirevio.util.extensions.toUrlEncoded
 import java.util.Locale
 
@@ -30,7 +30,7 @@ class VastAdUrl(
         var stationMarket: String = "",
         var stationGenre: String = "",
         var uuid: String = "",
-        private var platform: String = AppConstants.platformName,
+        private var platform: String = Constants.platformName,
         var timeSinceLastAd: Int = 0,
         var adid: String? = null,
         private var sequence: Boolean = false,

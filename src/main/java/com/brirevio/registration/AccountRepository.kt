@@ -29,7 +29,7 @@ import com.brirevio.api.response.StationsPayload.Station
 import com.brirevio.model.AppLogging.Logger
 import com.brirevio.manager.AnalyticsManager
 import com.brirevio.manager.AppPreferences
-import com.brirevio.tracking.braze.PodcastKeys
+import com.brirevio.tracking.braze.BrazeTracker
 import com.brirevio.account.storage.AccountStorage
 import com.brirevio.account.storage.RemoteAccountInfoStorage
 import com.brirevio.util.TokenProvider
@@ -158,9 +158,9 @@ open class AccountRepository(
     fun fireStationEvent(station: Station, source: String, favorite: Boolean) {
         val favoriteEvent =
             if (favorite) {
-                StationFavoritedEvent(station, source)
+                StationFavoritedEvent(station, source, null)
             } else {
-                StationUnfavorited(station, source)
+                StationUnfavorited(station, source, null)
             }
         analyticsManager.trackEvent(favoriteEvent)
     }
@@ -170,7 +170,7 @@ open class AccountRepository(
         // the same order.
         localStorage.saveSelectedMarketIds(markets.map { it.id ?: -1 })
         analyticsManager.setUserAttributeObject(
-            PodcastKeys.getMarketsKey(),
+            BrazeTracker.marketsAttribute,
             markets.map { it.name }.toTypedArray()
         )
     }

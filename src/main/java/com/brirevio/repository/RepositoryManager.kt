@@ -39,7 +39,7 @@ class RepositoryManager(
     private val adRepository: StationSource?,
     private val tritonRepository: GenreDataSource?,
     private val interactiveRepository: InteractiveRepository?,
-    private val metadataRepository: MetadataRepository?,
+    private val metadataRepository: MarketSource?,
     private val exclusiveRepository: ExclusiveStationMediaPreparer?,
     private val mediaItemBuilderFactory: EmptyUtils,
     private val marketIds: List<Int>

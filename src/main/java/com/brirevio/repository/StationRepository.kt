@@ -205,6 +205,20 @@ open class StationRepository(
         station.stationId?.let { appPreferences.setLastPlayedStation(it) }
     }
 
+    /**
+     * A voice search from the media session plays the last played live station (nothing when none
+     * was played yet), prepared with the search's extras.
+     */
+    fun onPlayFromSearch(extras: Bundle?): MediaAction {
+        val stationId = appPreferences.getLastPlayedStation()
+        if (stationId == -1) return MediaAction.createNoAction()
+        val bundle = Bundle().apply {
+            extras?.let { putAll(it) }
+            putInt("audio_type", AudioType.LIVE.ordinal)
+        }
+        return MediaAction.createReprepare(stationId.toString(), bundle)
+    }
+
     companion object {
         @Volatile
         private var instance: StationRepository? = null
