@@ -1111,7 +1111,7 @@ class InteractiveRepository(
      */
     private fun buildCurrentMetadata(): MediaMetadataCompat? {
         if (currentShowIndex != -1 && currentShowIndex < shows.size) {
-            val metadata = MediaMetadataFactory.fromQueueItem(createLiveQueueItem(stationId.toString(), shows[currentShowIndex]))
+            val metadata = MediaMetadataFactory.companion.fromQueueItem(createLiveQueueItem(stationId.toString(), shows[currentShowIndex]))
             tagAsInteractive(metadata)
             return metadata
         }
@@ -1598,12 +1598,12 @@ class InteractiveRepository(
         val bundle = buildPlaybackBundle(session, show)
         // A blank or null call sign falls back to the session's own stream URL; otherwise the URL
         // is built from the call sign.
-        val uri = if (session.callSign.isNullOrBlank()) {
+        val uri = if (session.station?.callsign.isNullOrBlank()) {
             session.streamUrl
         } else {
             String.format(
                 System.getProperty("url.livestream.redirect", "https://playerservices.streamtheworld.com/api/livestream-redirect/%s.aac"),
-                session.callSign
+                session.station?.callsign
             )
         }
         // The title falls back from show name to station name to an empty string, and the icon
@@ -2710,7 +2710,7 @@ private fun buildDefaultPosition(): MediaAction {
     ) = Bundle().apply {
         putString("station_broadcaster", "SAMPLE_BROADCASTER")
         putString("REWIND_SHARE", session.rewindShare)
-        putString("station_name", session.stationName)
+        putString("station_name", session.name)
         putBoolean("is_station_livestream", isLive)
         putString("stream_url", attributes.streamUrl)
         // Stream type is 2 for live and 1 otherwise.
@@ -3100,7 +3100,7 @@ private fun buildDefaultPosition(): MediaAction {
     private fun buildPlaybackBundle(session: PlaybackSession, show: ShowInfo?): Bundle {
         val bundle = Bundle()
         bundle.putString("station_broadcaster", "CBS_RADIO")
-        bundle.putString("station_name", session.stationName)
+        bundle.putString("station_name", session.name)
         bundle.putBoolean("is_station_livestream", true)
         bundle.putInt("stream_type", 2)
         bundle.putInt("audio_type", AudioTypes.AudioType.INTERACTIVE.ordinal)
@@ -3829,7 +3829,7 @@ private fun buildDefaultPosition(): MediaAction {
                 // Builds metadata from the current show only when the index lies inside shows;
                 // otherwise null.
                 if (currentShowIndex != -1 && shows.size > currentShowIndex && currentShowIndex >= 0) {
-                    MediaMetadataFactory.fromQueueItem(
+                    MediaMetadataFactory.companion.fromQueueItem(
                         createLiveQueueItem(
                             stationId.toString(), shows[currentShowIndex]
                         )
