@@ -1,6 +1,6 @@
 package com.brirevio.api.search
 
-import com.brirevio.network.ApiError
+import com.brirevio.repository.ApiError
 
 import arrow.core.Either
 import arrow.retrofit.adapter.either.EitherCallAdapterFactory
