@@ -25,9 +25,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import com.brirevio.R;
-import com.brirevio.core.favorites.FavoriteAction;
+import com.brirevio.home.model.StationSnapshot;
 import com.brirevio.core.logging.AuthLogger;
-import com.brirevio.core.network.model.station.Station;
+import com.brirevio.api.response.StationsPayload.Station;
 import com.brirevio.databinding.ActivityAuthenticationBinding;
 import com.brirevio.playerComponents.PlayerService;
 import com.brirevio.repository.AccountRepository;
@@ -490,7 +490,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
          String message = "AUTHENTICATION_FLOW " + this + " startActivityForResult";
          logger.log(priority, message);
          int requestCode = isFavoriteType ? AuthExtras.Companion.getFavoriteRequestCode() : AuthExtras.Companion.getStationRequestCode();
-         this.startAuthActivity(activity, new FavoriteAction(station, 0, 2, null), requestCode, "Favorite", false);
+         this.startAuthActivity(activity, new StationSnapshot(station), requestCode, "Favorite", false);
       }
 
       public final void startLogoutForResult(FragmentActivity activity) {
@@ -517,11 +517,11 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       }
 
       // bit 8 of the mask marks isReloginRequired as left to its default
-      public static void startFromFavoriteForResultDefaults(AuthenticationActivity.Launcher launcher, FragmentActivity activity, FavoriteAction favoriteAction, int requestCode, boolean isReloginRequired, int mask, Object marker) {
+      public static void startFromFavoriteForResultDefaults(AuthenticationActivity.Launcher launcher, FragmentActivity activity, StationSnapshot favoriteAction, int requestCode, boolean isReloginRequired, int mask, Object marker) {
          launcher.startFromFavoriteForResult(activity, favoriteAction, requestCode, (mask & 8) != 0 ? false : isReloginRequired);
       }
 
-      public final void startFromFavoriteForResult(FragmentActivity activity, FavoriteAction favoriteAction, int requestCode, boolean isReloginRequired) {
+      public final void startFromFavoriteForResult(FragmentActivity activity, StationSnapshot favoriteAction, int requestCode, boolean isReloginRequired) {
          Intrinsics.checkNotNullParameter(activity, "activity");
          AuthLogger logger = AuthLogger.Logger;
          int priority = 3;
@@ -540,7 +540,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
          this.startForDeeplink(activity, stationId, deeplinkType, "Launch");
       }
 
-      public final void startFromManageFavorites(FragmentActivity activity, FavoriteAction favoriteAction, int requestCode, boolean isReloginRequired) {
+      public final void startFromManageFavorites(FragmentActivity activity, StationSnapshot favoriteAction, int requestCode, boolean isReloginRequired) {
          Intrinsics.checkNotNullParameter(activity, "activity");
          AuthLogger logger = AuthLogger.Logger;
          int priority = 3;
@@ -577,7 +577,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
          activity.startActivityForResult(intent, AuthExtras.Companion.getDeeplinkRequestCode());
       }
 
-      private final void startAuthActivity(FragmentActivity activity, FavoriteAction favoriteAction, int requestCode, String loginEntry, boolean isReloginRequired) {
+      private final void startAuthActivity(FragmentActivity activity, StationSnapshot favoriteAction, int requestCode, String loginEntry, boolean isReloginRequired) {
          Intent intent = new Intent(activity, AuthenticationActivity.class);
          intent.putExtra("LODGE_ENTRY_INTENT_KEY", loginEntry);
          intent.putExtra("RELOGIN_REQUEST_KEY", isReloginRequired);

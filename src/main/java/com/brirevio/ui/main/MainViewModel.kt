@@ -244,7 +244,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      */
     private fun shouldAutoStartPlayback(w_intent: Intent?): Boolean {
         val w_from_branch = w_intent?.extras?.containsKey("localyticsDeeplink") ?: false
-        val w_from_alarm = w_intent?.hasExtra(AlarmReceiver.getFromAlarmKey()) ?: false
+        val w_from_alarm = w_intent?.hasExtra(AlarmReceiver.getFromAlarmExtra()) ?: false
         // Falls back to the last metadata stored by metadataObserver when the connection manager
         // has none yet.
         val w_metadata = getViewModelMediaConnectionManager().metadata ?: lastMetadata
@@ -1238,7 +1238,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * deeplinkEvent.
      */
     private suspend fun validateStationPlayPage(w_station_id: Int, w_type: String): Boolean {
-        return DeeplinkUtil.isValidStation(getApplication(), w_station_id)
+        return DeeplinkUtil.validateStationDetails(getApplication(), w_station_id)
     }
 
     /**
