@@ -72,11 +72,11 @@ public final class PodcastDescriptionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
-        Html.fromHtml(arguments != null ? arguments.getString(PodcastIntentKeys.INSTANCE.getPodcastTitleKey()) : null, 0).toString();
+        Html.fromHtml(arguments != null ? arguments.getString(PodcastIntentKeys.INSTANCE.getPodcastTitle()) : null, 0).toString();
         Bundle arguments2 = getArguments();
         // Html.fromHtml parses the markup and toString discards the styling spans, so a
         // description such as <b>Live</b> &amp; more shows as Live & more.
-        String html = Html.fromHtml(arguments2 != null ? arguments2.getString(PodcastIntentKeys.INSTANCE.getPodcastDescriptionKey()) : null, 0).toString();
+        String html = Html.fromHtml(arguments2 != null ? arguments2.getString(PodcastIntentKeys.INSTANCE.getPodcastDescription()) : null, 0).toString();
         TextView textView = getBinding().podcastDescriptionTextview;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.podcastDescriptionTextview");
         textView.setText(html);
@@ -99,8 +99,8 @@ public final class PodcastDescriptionFragment extends Fragment {
             Intrinsics.checkNotNullParameter(podcastDescription, "podcastDescription");
             Bundle bundle = new Bundle();
             PodcastIntentKeys keys = PodcastIntentKeys.INSTANCE;
-            bundle.putString(keys.getPodcastTitleKey(), podcastTitle);
-            bundle.putString(keys.getPodcastDescriptionKey(), podcastDescription);
+            bundle.putString(keys.getPodcastTitle(), podcastTitle);
+            bundle.putString(keys.getPodcastDescription(), podcastDescription);
             PodcastDescriptionFragment podcastDescriptionFragment = new PodcastDescriptionFragment();
             podcastDescriptionFragment.setArguments(bundle);
             return podcastDescriptionFragment;

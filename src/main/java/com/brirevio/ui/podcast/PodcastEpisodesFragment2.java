@@ -43,6 +43,7 @@ import com.brirevio.ui.episode.EpisodeItem;
 import com.brirevio.ui.episode.PodcastEpisodeItem;
 import com.brirevio.ui.shared.events.SingleLiveEvent;
 import com.brirevio.util.PodcastIntentKeys;
+import com.brirevio.util.Result;
 import com.brirevio.util.extensions.MediaExtensionsKt;
 import com.brirevio.viewmodel.PodcastViewModel;
 
@@ -70,7 +71,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
         public final PodcastDownloadManager invoke() {
             Fragment parentFragment = getParentFragment();
             return parentFragment != null && parentFragment instanceof PodcastDetailsFragment
-                    ? ((PodcastDetailsFragment) parentFragment).getDownloadManager() : null;
+                    ? ((PodcastDetailsFragment) parentFragment).getPodcastDownloadManager() : null;
         }
     });
     /**
@@ -242,16 +243,16 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
         }
         EpisodeListAdapter episodeListAdapter = this.adapter;
         if (episodeListAdapter != null) {
-            episodeListAdapter.updateProgress(i, playbackStateCompat.j());
+            episodeListAdapter.updateProgress(i, playbackStateCompat.getState());
         }
     }
 
     private final void observeEpisodes() {
-        getViewModel().getPodcastEpisodes().observe(getViewLifecycleOwner(), new Observer<d.b.a<ApiError, EpisodeList>>() {
+        getViewModel().getPodcastEpisodes().observe(getViewLifecycleOwner(), new Observer<Result<ApiError, EpisodeList>>() {
             @Override
-            public final void onChanged(d.b.a<ApiError, EpisodeList> result) {
-                if (result instanceof d.b.a.c_2) {
-                    EpisodeList episodeList = (EpisodeList) ((d.b.a.c_2) result).c();
+            public final void onChanged(Result<ApiError, EpisodeList> result) {
+                if (result instanceof Result.Success) {
+                    EpisodeList episodeList = (EpisodeList) ((Result.Success) result).getValue();
                     EpisodeSelector episodeSelector = getSelector();
                     // The adapter is built only when both the selector and the parent's download
                     // manager exist; otherwise the list keeps whatever adapter it had.
@@ -261,8 +262,8 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
                             // The podcast is read from the view model's current value rather than
                             // observed, so the subscription flag reflects whatever podcast was
                             // loaded when the episodes arrived.
-                            d.b.a<ApiError, Podcast> podcastResult = (d.b.a) getViewModel().getPodcast().getValue();
-                            Podcast podcast = podcastResult != null ? podcastResult.a() : null;
+                            Result<ApiError, Podcast> podcastResult = getViewModel().getPodcastDetail().getValue();
+                            Podcast podcast = podcastResult != null ? podcastResult.getOrNull() : null;
                             ArrayList<EpisodeItem> items = new ArrayList<>();
                             for (PodcastEpisode episode : episodeList.getEpisodes()) {
                                 items.add(new PodcastEpisodeItem(episode, 0, 2, null));
@@ -271,7 +272,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
                             // isSubscribed is null.
                             boolean subscribed = false;
                             if (podcast != null) {
-                                Boolean isSubscribed = podcast.getIsSubscribed();
+                                Boolean isSubscribed = getViewModel().getSubscriptionState().getValue() != null ? getViewModel().getSubscriptionState().getValue().isSubscribed() : null;
                                 if (isSubscribed != null) {
                                     subscribed = isSubscribed;
                                 }
@@ -300,10 +301,10 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
                         }
                     }
                 } else {
-                    if (!(result instanceof d.b.a.b_2)) {
+                    if (!(result instanceof Result.Failure)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    ApiError error = (ApiError) ((d.b.a.b_2) result).c();
+                    ApiError error = (ApiError) ((Result.Failure) result).getError();
                     Logger.log(6, "inflateAdapter: Network Failure");
                 }
             }
@@ -355,7 +356,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
         public final PodcastEpisodesFragment2 newInstance(int i, EpisodeSelector episodeSelector) {
             Intrinsics.checkNotNullParameter(episodeSelector, "selector");
             Bundle bundle = new Bundle();
-            bundle.putInt(PodcastIntentKeys.INSTANCE.getPodcastIdKey(), i);
+            bundle.putInt(PodcastIntentKeys.INSTANCE.getPodcastId(), i);
             PodcastEpisodesFragment2 podcastEpisodesFragment2 = new PodcastEpisodesFragment2();
             podcastEpisodesFragment2.setSelector(episodeSelector);
             podcastEpisodesFragment2.setArguments(bundle);
