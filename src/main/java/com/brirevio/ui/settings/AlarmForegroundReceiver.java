@@ -52,7 +52,7 @@ public final class AlarmForegroundReceiver extends BroadcastReceiver {
         this.rxEventBus = rxEventBus;
         final String packageName = service.getPackageName();
 
-        final Intent intentStop = new Intent(AppConstants.getStopAction()).setPackage(packageName);
+        final Intent intentStop = new Intent(AppConstants.INSTANCE.getStopAction()).setPackage(packageName);
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with request code 400 and the same
         // intent, so only the newest one stays valid.
         cancelIntent = PendingIntent.getBroadcast(service, 400, intentStop, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -102,7 +102,7 @@ public final class AlarmForegroundReceiver extends BroadcastReceiver {
 
             // stopForeground(false) right after startForeground leaves the notification on screen
             // while the service stops being a foreground service.
-            service.startForeground(AppConstants.getHundredCount(), notification);
+            service.startForeground(AppConstants.INSTANCE.getHundredCount(), notification);
             service.stopForeground(false);
         }
 
@@ -120,7 +120,7 @@ public final class AlarmForegroundReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
 
         // The action is matched case-insensitively, and intents with no action are ignored.
-        if (action != null && action.equalsIgnoreCase(AppConstants.getStopAction())) {
+        if (action != null && action.equalsIgnoreCase(AppConstants.INSTANCE.getStopAction())) {
             // Passing true also removes the notification posted by showForegroundNotification.
             service.stopForeground(true);
             unregister();

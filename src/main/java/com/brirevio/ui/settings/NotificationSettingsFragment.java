@@ -46,9 +46,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import j.Unit;
+import kotlin.Unit;
 import j.e0.CollectionsKt;
-import j.j0.c.Function0;
+import kotlin.jvm.functions.Function0;
 import j.j0.d.DefaultConstructorMarker;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;

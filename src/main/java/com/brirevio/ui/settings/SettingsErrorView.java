@@ -12,8 +12,8 @@ import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
 import java.util.List;
 
-import j.Unit;
-import j.j0.c.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface SettingsErrorView extends ConnectionListener {
     Function1<Genre, Unit> getItemSelectedListener();
