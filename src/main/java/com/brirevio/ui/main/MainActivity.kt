@@ -655,7 +655,7 @@ class MainActivity : BaseActivity(),
         router.showTabContent(this, 2, this)
     }
 
-    private fun openPlayer(force: Boolean = false, expand: Boolean = true) {
+    fun openPlayer(force: Boolean = false, expand: Boolean = true) {
         val basePlayerFragmentTag = BasePlayerFragment::class.java.canonicalName
         val currentPlayerFragment = findFragmentDeep(this, basePlayerFragmentTag)
         val taggedFragment = supportFragmentManager.findFragmentByTag(basePlayerFragmentTag)
