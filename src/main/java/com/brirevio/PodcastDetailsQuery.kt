@@ -168,22 +168,8 @@ class PodcastDetailsQuery(
   companion object {
     const val OPERATION_ID: String = "PodcastDetailsQuery"
 
-    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
-        """
-        |query PodcastDetailsQuery(${'$'}podcastId: Int!) {
-        |  podcastById(id: ${'$'}podcastId) {
-        |    __typename
-        |    description
-        |    ...podcast
-        |  }
-        |  podcastClips: allPodcastClips(condition: {podcastId: ${'$'}podcastId}) {
-        |    __typename
-        |    nodes {
-        |      __typename
-        |      ...clip
-        |    }
-        |  }
-        |}
+    /** The podcast and clip fragments, which StationDetailsQuery's document spreads too. */
+    internal val PODCAST_AND_CLIP_FRAGMENTS: String = """
         |fragment podcast on Podcast {
         |  __typename
         |  id
@@ -265,6 +251,24 @@ class PodcastDetailsQuery(
         |  modifiedDate
         |}
         """.trimMargin()
+
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+        """
+        |query PodcastDetailsQuery(${'$'}podcastId: Int!) {
+        |  podcastById(id: ${'$'}podcastId) {
+        |    __typename
+        |    description
+        |    ...podcast
+        |  }
+        |  podcastClips: allPodcastClips(condition: {podcastId: ${'$'}podcastId}) {
+        |    __typename
+        |    nodes {
+        |      __typename
+        |      ...clip
+        |    }
+        |  }
+        |}
+        """.trimMargin() + "\n" + PODCAST_AND_CLIP_FRAGMENTS
     )
 
     private val OPERATION_NAME: OperationName = object : OperationName {

@@ -2100,8 +2100,8 @@ class StationDetailsQuery(
      * Built once when the companion is initialized. trimMargin removes everything up to and
      * including each leading |, and the minifier then compacts the text. ${'$'} inserts a literal
      * dollar sign, because a bare $ in a Kotlin raw string starts a template; the result reads
-     * $stationId. The station, podcast and clip fragments are defined in the same text, so the
-     * three spreads resolve within one document.
+     * $stationId. The station fragment is defined in the same text and the podcast and clip
+     * fragments (PodcastDetailsQuery.PODCAST_AND_CLIP_FRAGMENTS) are appended to it, so the three spreads resolve within one document.
      */
     private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
@@ -2287,87 +2287,7 @@ class StationDetailsQuery(
         |    }
         |  }
         |}
-        |fragment podcast on Podcast {
-        |  __typename
-        |  id
-        |  title
-        |  image
-        |  partnerId
-        |  explicit
-        |  categories: podcastCategoriesByPodcastId(first: 1) {
-        |    __typename
-        |    nodes {
-        |      __typename
-        |      category: categoryByCategoryId {
-        |        __typename
-        |        name
-        |      }
-        |    }
-        |  }
-        |  stationPodcast: stationPodcastsByPodcastId(first: 1) {
-        |    __typename
-        |    nodes {
-        |      __typename
-        |      station: stationByStationId {
-        |        __typename
-        |        partnerByPartnerId {
-        |          __typename
-        |          name
-        |        }
-        |        streamProviderByStreamProviderId {
-        |          __typename
-        |          id
-        |          name
-        |        }
-        |        id
-        |        name
-        |        primaryColor
-        |        secondaryColor
-        |        callsign
-        |        category
-        |        doubleclickBannertag
-        |        market: marketByMarketId {
-        |          __typename
-        |          name
-        |        }
-        |        stationGenre: stationGenresByStationId(first: 1) {
-        |          __typename
-        |          nodes {
-        |            __typename
-        |            genre: genreByGenreId {
-        |              __typename
-        |              name
-        |            }
-        |          }
-        |        }
-        |      }
-        |    }
-        |  }
-        |  shows: showPodcastsByPodcastId {
-        |    __typename
-        |    nodes {
-        |      __typename
-        |      show: showByShowId {
-        |        __typename
-        |        name
-        |      }
-        |    }
-        |  }
-        |}
-        |fragment clip on Clip {
-        |  __typename
-        |  id
-        |  title
-        |  imageUrl
-        |  audioUrl
-        |  description
-        |  publishState
-        |  publishedDate
-        |  publishState
-        |  durationSeconds
-        |  modifiedDate
-        |}
-        """.trimMargin()
+        """.trimMargin() + "\n" + PodcastDetailsQuery.PODCAST_AND_CLIP_FRAGMENTS
     )
 
     /**
