@@ -763,21 +763,16 @@ final class Services {
         o.put("longitude", m.get("longitude"));
         o.put("hidden", m.get("hidden"));
         o.put("station_count", data.where("station", "marketId", m.get("id")).size());
-        o.put("circular_image", "@local/img/market-" + m.get("id") + ".png");
-        o.put("banner_image", "@local/img/market-" + m.get("id") + ".png");
-        o.put("header_image", "@local/img/market-" + m.get("id") + ".png");
-        return o;
+        return images(o, "market-" + m.get("id"));
     }
 
     private Map<String, Object> restGenre(Map<String, Object> g) {
-        Map<String, Object> o = new LinkedHashMap<>();
-        o.put("id", g.get("id"));
-        o.put("name", g.get("name"));
-        o.put("slug", g.get("slug"));
-        o.put("sort_order", g.get("sortOrder"));
-        o.put("circular_image", "@local/img/genre-" + g.get("id") + ".png");
-        o.put("banner_image", "@local/img/genre-" + g.get("id") + ".png");
-        o.put("header_image", "@local/img/genre-" + g.get("id") + ".png");
+        return images(restCategory(g), "genre-" + g.get("id"));
+    }
+
+    /** The three image fields a market or genre carries, all pointing at one local image. */
+    private static Map<String, Object> images(Map<String, Object> o, String name) {
+        for (String f : new String[]{"circular_image", "banner_image", "header_image"}) o.put(f, "@local/img/" + name + ".png");
         return o;
     }
 

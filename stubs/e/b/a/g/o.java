@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Response;
 import java.util.List;
 
-public final class o<T> {
+public class o<T> {
     private final Response<T> response;
 
     public o(Response<T> response) {

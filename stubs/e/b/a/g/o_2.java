@@ -1,33 +1,11 @@
-/* Stand-in for the shortened name e.b.a.g.o_2: com.apollographql.apollo.api.Response of Apollo 2 (a final class), so this
- * holds one and hands on to it: b = data, d = errors, f = operation. */
+/* Stand-in for the shortened name e.b.a.g.o_2: com.apollographql.apollo.api.Response of Apollo 2, held and handed on to
+ * as e.b.a.g.o does (b = data, d = errors, f = operation). */
 package e.b.a.g;
 
-import com.apollographql.apollo.api.Error;
-import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Response;
-import java.util.List;
 
-public final class o_2<T> {
-    private final Response<T> response;
-
+public final class o_2<T> extends o<T> {
     public o_2(Response<T> response) {
-        this.response = response;
-    }
-
-    public T b() {
-        return response.data();
-    }
-
-    public List<Error> d() {
-        return response.errors();
-    }
-
-    public Operation<?, ?, ?> f() {
-        return response.operation();
-    }
-
-    @Override
-    public String toString() {
-        return response.toString();
+        super(response);
     }
 }
