@@ -334,6 +334,10 @@ public final class ClipPlaybackState {
         }
     }
 
+    public final void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
+    }
+
     public final void setPaused(boolean paused) {
         this.paused = paused;
     }

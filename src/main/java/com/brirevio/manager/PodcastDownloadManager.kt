@@ -124,16 +124,16 @@ class PodcastDownloadManager(
             for (i in 0 until limit) {
                 // An episode with no id is skipped but still uses one of the limit's slots.
                 val clipId = episodes[i].episodeId ?: continue
-                val existing = newPodcastRepository.getClipById(clipId)
+                val existing = newPodcastRepository.getEpisodeByIdFromDb(clipId)
                 // Existing rows that already have a real request or are already queued keep their
                 // state; only -1 is changed to the queued marker.
                 if (existing != null) {
                     // -2 marks the clip as queued for download
                     if (existing.downloadRequestId == -1L) {
-                        newPodcastRepository.updateDownloadRequest(existing.episodeId, downloadId = -2L)
+                        newPodcastRepository.updatePodcastProgram(existing.episodeId, podcastId = -2L)
                     }
                 } else {
-                    newPodcastRepository.insertEpisode(episodes[i], podcast, downloadId = -2L)
+                    newPodcastRepository.insertDownloadedClip(episodes[i], podcast, podcastId = -2L)
                 }
             }
 
@@ -161,7 +161,7 @@ class PodcastDownloadManager(
      */
     private fun downloadQueuedClips() {
         scope.launchWithLog(DownloadQueueExceptionHandler()) {
-            val queuedClips = newPodcastRepository.getQueuedClips()
+            val queuedClips = newPodcastRepository.getAllPrograms()
             for (clip in queuedClips) {
                 startDownload(clip)
             }
@@ -191,7 +191,7 @@ class PodcastDownloadManager(
         // it.
         progressListeners[clipId] = listener
         scope.launchWithLog {
-            val clip = newPodcastRepository.getClipById(clipId)
+            val clip = newPodcastRepository.getEpisodeByIdFromDb(clipId)
             val hasFile = hasFilePath(clip)
             withContext(Dispatchers.Main) {
                 if (isDownloadRequested(clip)) {
@@ -217,12 +217,12 @@ class PodcastDownloadManager(
 
     fun cancelDownloadByClipId(clipId: Int) {
         scope.launchWithLog {
-            val clip = newPodcastRepository.getClipById(clipId) ?: return@launchWithLog
+            val clip = newPodcastRepository.getEpisodeByIdFromDb(clipId) ?: return@launchWithLog
             // Only real requests (id > 0) are removed from DownloadManager; a queued clip (-2) is
             // left as it is.
             if (clip.downloadRequestId > 0) {
                 downloadManager?.remove(clip.downloadRequestId)
-                newPodcastRepository.updateDownloadRequest(clipId)
+                newPodcastRepository.updatePodcastProgram(clipId)
             }
         }
     }
@@ -233,7 +233,7 @@ class PodcastDownloadManager(
      */
     fun checkForCompletedDownloads() {
         scope.launchWithLog {
-            val pendingDownloads = newPodcastRepository.getPendingDownloads()
+            val pendingDownloads = newPodcastRepository.getAllPodcastPrograms()
             for (entry in pendingDownloads) {
                 entry ?: continue
                 getDownloadStatus(entry.episodeId, entry.downloadRequestId)
@@ -250,7 +250,7 @@ class PodcastDownloadManager(
 
     suspend fun downloadClip(episode: PodcastEpisode, podcast: Podcast) {
         val clipId = episode.episodeId ?: return
-        val existing = newPodcastRepository.getClipById(clipId)
+        val existing = newPodcastRepository.getEpisodeByIdFromDb(clipId)
         // Returns without enqueueing when the episode has no id, already has a request, or no
         // DownloadManager exists.
         if (isDownloadRequested(existing)) return
@@ -259,7 +259,7 @@ class PodcastDownloadManager(
         // The title is cut to 36 characters, and the file is named after the clip id in the app's
         // external Podcasts directory.
         val request = DownloadManager.Request(Uri.parse(episode.audioUrl)).apply {
-            setTitle(episode.title?.let { safeSubstring(it, 36, true) })
+            setTitle(episode.title?.safeSubstring(36, true))
             setAllowedOverRoaming(false)
             setDestinationInExternalFilesDir(
                 context, Environment.DIRECTORY_PODCASTS, File.separator + clipId
@@ -270,9 +270,9 @@ class PodcastDownloadManager(
         // Saving the request id right after enqueue makes isDownloadRequested true, so a repeated
         // call for this clip returns early.
         if (existing != null) {
-            newPodcastRepository.updateDownloadRequest(clipId, downloadId = downloadId)
+            newPodcastRepository.updatePodcastProgram(clipId, podcastId = downloadId)
         } else {
-            newPodcastRepository.insertEpisode(episode, podcast, false, downloadId)
+            newPodcastRepository.insertDownloadedClip(episode, podcast, false, downloadId)
         }
         withContext(Dispatchers.Main) {
             startTrackingDownloadProgress(clipId, episode.audioUrl ?: "", downloadId)
@@ -282,7 +282,7 @@ class PodcastDownloadManager(
     private suspend fun startDownload(episode: RoomEpisodeEntity) {
         // Reads the row again so the check below uses its current request id, not that of the
         // passed entity.
-        val updatedClip = newPodcastRepository.getClipById(episode.episodeId) ?: return
+        val updatedClip = newPodcastRepository.getEpisodeByIdFromDb(episode.episodeId) ?: return
         val clipId = updatedClip.episodeId
 
         if (clipId in downloadingClipIds || isDownloadRequested(updatedClip)) return
@@ -295,7 +295,7 @@ class PodcastDownloadManager(
         }
 
         val request = DownloadManager.Request(Uri.parse(updatedClip.audioUrl)).apply {
-            setTitle(safeSubstring(updatedClip.title, 36, true))
+            setTitle(updatedClip.title.safeSubstring(36, true))
             setAllowedOverRoaming(false)
             setDestinationInExternalFilesDir(
                 context, Environment.DIRECTORY_PODCASTS,
@@ -303,7 +303,7 @@ class PodcastDownloadManager(
             )
         }
         val downloadId = dm.enqueue(request)
-        newPodcastRepository.updateDownloadRequest(clipId, downloadId = downloadId)
+        newPodcastRepository.updatePodcastProgram(clipId, podcastId = downloadId)
         withContext(Dispatchers.Main) {
             startTrackingDownloadProgress(
                 updatedClip.episodeId, updatedClip.audioUrl, downloadId
@@ -332,14 +332,14 @@ class PodcastDownloadManager(
                 if (localFile != null) {
                     val filePath = saveClipFile(clipId, localFile)
                     if (filePath.isNotEmpty()) {
-                        newPodcastRepository.markDownloaded(clipId, filePath, 0L)
+                        newPodcastRepository.updatePodcastProgram(clipId, filePath, 0L)
                     }
                 }
                 cursor.close()
             }
             DownloadManager.STATUS_FAILED -> {
-                newPodcastRepository.updateDownloadRequest(clipId)
-                val clip = newPodcastRepository.getClipById(clipId)
+                newPodcastRepository.updatePodcastProgram(clipId)
+                val clip = newPodcastRepository.getEpisodeByIdFromDb(clipId)
                 clip?.let { startDownload(it) }
                 cursor.close()
             }
@@ -359,7 +359,7 @@ class PodcastDownloadManager(
                 // A request with no row, for example one removed by cancelDownloadByClipId, clears
                 // the clip's request and tells the listener the download stopped.
                 if (!cursor.moveToFirst()) {
-                    newPodcastRepository.updateDownloadRequest(clipId)
+                    newPodcastRepository.updatePodcastProgram(clipId)
                     withContext(Dispatchers.Main) { progressListeners[clipId]?.onDownloading(false) }
                     cursor.close(); break
                 }
@@ -372,11 +372,11 @@ class PodcastDownloadManager(
                         // An empty path means saveClipFile could not copy the file, so the request
                         // is cleared instead of marking the clip downloaded.
                         if (filePath.isNotEmpty()) {
-                            newPodcastRepository.markDownloaded(clipId, filePath, 0L)
-                            indexListener?.onClipDownloaded(clipId)
+                            newPodcastRepository.updatePodcastProgram(clipId, filePath, 0L)
+                            indexListener?.onIndexSelected(clipId)
                             withContext(Dispatchers.Main) { progressListeners[clipId]?.onDownloadFinished() }
                         } else {
-                            newPodcastRepository.updateDownloadRequest(clipId)
+                            newPodcastRepository.updatePodcastProgram(clipId)
                             withContext(Dispatchers.Main) { progressListeners[clipId]?.onDownloading(true) }
                         }
                         cursor.close(); break
@@ -401,22 +401,22 @@ class PodcastDownloadManager(
                         if (retryCount != null) {
                             if (retryCount < 2) {
                                 retryCounts[clipId] = retryCount + 1
-                                newPodcastRepository.updateDownloadRequest(clipId)
-                                newPodcastRepository.getClipById(clipId)?.let { startDownload(it) }
+                                newPodcastRepository.updatePodcastProgram(clipId)
+                                newPodcastRepository.getEpisodeByIdFromDb(clipId)?.let { startDownload(it) }
                                 cursor.close(); return
                             } else {
                                 // Removing the count lets a later download of this clip start
                                 // again with a full set of retries.
                                 retryCounts.remove(clipId)
-                                newPodcastRepository.updateDownloadRequest(clipId)
+                                newPodcastRepository.updatePodcastProgram(clipId)
                                 withContext(Dispatchers.Main) { progressListeners[clipId]?.onDownloading(false) }
                                 cursor.close(); return
                             }
                         }
                         // Reached only on a clip's first failure, when it has no count yet.
                         retryCounts[clipId] = 1
-                        newPodcastRepository.updateDownloadRequest(clipId)
-                        newPodcastRepository.getClipById(clipId)?.let { startDownload(it) }
+                        newPodcastRepository.updatePodcastProgram(clipId)
+                        newPodcastRepository.getEpisodeByIdFromDb(clipId)?.let { startDownload(it) }
                         cursor.close(); return
                     }
                 }
@@ -477,7 +477,7 @@ class PodcastDownloadManager(
      */
     private fun countPublishedAfter(episodes: List<PodcastEpisode>, thresholdMillis: Long): Int =
         episodes.count { ep ->
-            ep.state == "Published" && DurationFormatter.parseIsoToMillis(ep.dateCreated ?: "") > thresholdMillis
+            ep.publishState == "Published" && DurationFormatter.parseIsoToMillis(ep.publishedDate ?: "") > thresholdMillis
         }
 
     /**

@@ -43,6 +43,9 @@ public final class PodcastEpisode implements Parcelable {
     private final Boolean explicit;
     @SerializedName("publish_state")
     private final String publishState;
+    /** The podcast the episode belongs to, as the episodes service names it (null when it names none). */
+    @SerializedName("podcast_id")
+    private Integer podcastId;
 
     public PodcastEpisode(Integer id, String title, String description, String imageUrl, String audioUrl, Double duration,
             String publishedDate, Boolean explicit, String publishState) {
@@ -59,6 +62,10 @@ public final class PodcastEpisode implements Parcelable {
 
     public Integer getId() {
         return id;
+    }
+
+    public Integer getPodcastId() {
+        return podcastId;
     }
 
     /** The id under the name the Auto browser's clip items read. */

@@ -52,13 +52,11 @@ import com.brirevio.repository.room.entity.RoomClipProgressEntity
 import com.brirevio.repository.room.entity.RoomEpisodeEntity
 import com.brirevio.util.AppHelper
 import com.brirevio.util.Clock
-import com.brirevio.util.ContentType
-import com.brirevio.util.TuneSources
+import com.brirevio.util.AppConstants.ContentType
+import com.brirevio.util.AppConstants.TuneSources
 import com.brirevio.util.extensions.AdFlags
 import com.brirevio.util.extensions.getExtras
 import com.brirevio.util.Result
-import core.common.ext.collections.checks.isNotNullOrEmpty
-import core.common.ext.collections.filters.applyFilters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -106,7 +104,7 @@ class PodcastRepository(
         @Throws(ClassCastException::class)
         fun getInstance(appContext: Context): PodcastRepository =
             instance ?: synchronized(PodcastRepository::class.java) {
-                instance ?: (appContext as BrirevioApplication).component.podcastRepository.also {
+                instance ?: (appContext as BrirevioApplication).appComponent.newPodcastRepository().also {
                     instance = it
                 }
             }
@@ -114,7 +112,7 @@ class PodcastRepository(
 
     /**
      * Succeeds only when the HTTP call succeeds and both the body and its categories are non-null.
-     * Every other outcome collapses into ApiError.default, so callers cannot tell a network error
+     * Every other outcome collapses into ApiError.instance, so callers cannot tell a network error
      * from an empty body.
      */
     suspend fun getPodcastCategories(): Result<ApiError, List<PodcastCategory>> {
@@ -126,7 +124,7 @@ class PodcastRepository(
                 return Result.success(it)
             }
         }
-        return Result.failure(ApiError.default)
+        return Result.failure(ApiError.instance)
     }
 
     /**
@@ -191,7 +189,7 @@ class PodcastRepository(
 
     /**
      * Same success rule as the other remote lookups: a successful response with a non-null podcast
-     * field, otherwise ApiError.default. getEpisodePlayInfo relies on this when building a clip
+     * field, otherwise ApiError.instance. getEpisodePlayInfo relies on this when building a clip
      * that is not stored locally.
      */
     suspend fun getDetailedPodcast(podcastId: Int): Result<ApiError, Podcast> {
@@ -203,7 +201,7 @@ class PodcastRepository(
                 return Result.success(it)
             }
         }
-        return Result.failure(ApiError.default)
+        return Result.failure(ApiError.instance)
     }
 
     suspend fun getEpisodeById(episodeId: Int): Result<ApiError, PodcastEpisode> {
@@ -215,7 +213,7 @@ class PodcastRepository(
                 return Result.success(it)
             }
         }
-        return Result.failure(ApiError.default)
+        return Result.failure(ApiError.instance)
     }
 
     /**
@@ -231,7 +229,7 @@ class PodcastRepository(
                 return Result.success(it)
             }
         }
-        return Result.failure(ApiError.default)
+        return Result.failure(ApiError.instance)
     }
 
     /**
@@ -252,7 +250,7 @@ class PodcastRepository(
                 return Result.success(it)
             }
         }
-        return Result.failure(ApiError.default)
+        return Result.failure(ApiError.instance)
     }
 
     suspend fun getPodcastsFilteredByMarketIds(marketIds: List<Int>): Result<ApiError, List<Podcast>> {
@@ -265,7 +263,7 @@ class PodcastRepository(
                 return Result.success(it)
             }
         }
-        return Result.failure(ApiError.default)
+        return Result.failure(ApiError.instance)
     }
 
     suspend fun getRecommendedPodcasts(): Result<ApiError, List<Podcast>> {
@@ -278,7 +276,7 @@ class PodcastRepository(
                 return Result.success(it)
             }
         }
-        return Result.failure(ApiError.default)
+        return Result.failure(ApiError.instance)
     }
 
     /**
@@ -295,7 +293,7 @@ class PodcastRepository(
         stationId: String = currentClip.episodeId.toString(),
         playbackSource: String = currentClip.playbackSource,
         outputSource: String = getDeviceName(),
-        playButton: Boolean = currentClip.hasAudioUrl
+        playButton: Boolean = currentClip.hasAudioUrl()
     ) {
         analyticsManager.trackEvent(
             PodcastListenStartedEvent(
@@ -315,7 +313,7 @@ class PodcastRepository(
     /**
      * Returns "Device" both when no callback has been set and when the callback returns null.
      */
-    private fun getDeviceName(): String = playbackCallback?.getOutputDeviceName() ?: "Device"
+    private fun getDeviceName(): String = playbackCallback?.outputSource ?: "Device"
 
     /**
      * Built fresh on every call, so a change to the account's gender or age shows up in the next
@@ -325,13 +323,13 @@ class PodcastRepository(
         put("SRC", "EXAMPLECO")
         put("DIST", "EXAMPLECO")
         put("TGT", "exampleAppAndroid")
-        put("Gender", accountRepository.state.gender)
-        put("Age", accountRepository.state.age.toString())
+        put("Gender", accountRepository.getState().getGender())
+        put("Age", accountRepository.getState().getAge().toString())
     }
 
     // Start offset in seconds, from the saved progress percentage
     private fun calculateStartPosition(clip: ClipPlaybackState): Int =
-        (clip.progressPercent.toFloat() / 100 * clip.duration).toInt()
+        (clip.position.toFloat() / 100 * clip.duration).toInt()
 
     /**
      * Extras that travel with a playable queue item and are read by the player. Times are
@@ -404,7 +402,7 @@ class PodcastRepository(
         return when (val subscribedResult = getSubscribedPodcastAllEpisodes(podcasts)) {
             is Result.Success -> {
                 val episodesList = subscribedResult.value
-                if (episodesList.isNotNullOrEmpty()) {
+                if (!episodesList.isNullOrEmpty()) {
                     // The last-modified preference is stamped only when at least one episode came
                     // back, so an empty result leaves the previous timestamp unchanged.
                     sharedPrefsManager.setLastModifiedDateRecentEpisodes(Date().time)
@@ -478,8 +476,11 @@ class PodcastRepository(
     }
 
     override fun getActiveState(): MediaAction {
-        return MediaAction.none()
+        return MediaAction.createNoAction()
     }
+
+    // Asked when the user stops or pauses: a clip pauses, so it can resume where it was.
+    override fun getPreviousState(): MediaAction = MediaAction.createPause()
 
     override fun setQueue(queue: List<QueueItem>) {
         super.setQueue(queue)
@@ -535,7 +536,7 @@ class PodcastRepository(
      * description otherwise.
      */
     private fun toQueueItem(clip: ClipPlaybackState?): QueueItem? {
-        val url = clip?.subtitle?.takeIf(String::isNotEmpty) ?: clip?.episodeDescription
+        val url = clip?.subtitle?.takeIf(String::isNotEmpty) ?: clip?.podcastImageUrl
         val audioUrl = clip?.audioUrl
         val uri = clip?.uri
         if (clip == null || audioUrl == null || uri == null) {
@@ -543,7 +544,7 @@ class PodcastRepository(
         }
 
         val description = MediaDescriptionCompat.Builder()
-            .setMediaId(clip.clipId.toString())
+            .setMediaId(clip.episodeNumber.toString())
             .setMediaUri(uri)
             .setTitle(clip.title)
             .setSubtitle(clip.durationText)
@@ -563,7 +564,7 @@ class PodcastRepository(
         }
     }
 
-    override suspend fun onQueueItemChanged(item: QueueItem) {
+    override suspend fun addToQueue(item: QueueItem?) {
         prepareNext()
     }
 
@@ -573,7 +574,7 @@ class PodcastRepository(
      * when the queue has more than 3 items), then load the next item, then load the previous one.
      * For example, with size 5 and current 0, the item two before is index 3 and the next is 1.
      */
-    override fun getQueueItemToUpdate(queue: List<QueueItem>, currentIndex: Int): QueueItemUpdateModel? {
+    override fun prepareQueue(queue: List<QueueItem>, currentIndex: Int): QueueItemUpdateModel? {
         val twoBefore = currentIndex - 2
         val isTwoBeforeAdded = isAddedToPlayer(queue[normalizeIndex(twoBefore, queue)])
         var update: QueueItemUpdateModel? = null
@@ -608,12 +609,12 @@ class PodcastRepository(
         return update
     }
 
-    override fun setPlayButton(playButton: Boolean) {
+    override fun setShuffle(playButton: Boolean) {
         // This value becomes the default playButton flag in trackPodcastEvent.
-        currentClip.hasAudioUrl = playButton
+        currentClip.setDownloaded(playButton)
     }
 
-    override fun setPlaybackCallback(playbackCallback: MediaSessionCallback.PlaybackCallback) {
+    override fun handleCommand(playbackCallback: MediaSessionCallback.PlaybackCallback) {
         this.playbackCallback = playbackCallback
     }
 
@@ -625,10 +626,10 @@ class PodcastRepository(
         super.resetPlayer()
     }
 
-    override fun selectStation(controlType: String, source: String) {
+    override fun setMediaSource(controlType: String, source: String) {
     }
 
-    override fun onPlaybackError(errorCode: Int, errorMessage: String) {
+    override fun selectStation(errorCode: Int, errorMessage: String) {
     }
 
     override fun onPlay(): MediaAction {
@@ -640,11 +641,11 @@ class PodcastRepository(
     }
 
     override fun seekRelative(delta: Long): MediaAction {
-        return MediaAction.seekBy(TimeUnit.SECONDS.toMillis(15))
+        return MediaAction.createSeekDeltaWithinMediaSource(TimeUnit.SECONDS.toMillis(15))
     }
 
     override fun seekToTime(position: Long): MediaAction {
-        return MediaAction.seekBy(TimeUnit.SECONDS.toMillis(-15))
+        return MediaAction.createSeekDeltaWithinMediaSource(TimeUnit.SECONDS.toMillis(-15))
     }
 
     override fun skipBy(delta: Long, baseMillis: Int): MediaAction {
@@ -667,7 +668,7 @@ class PodcastRepository(
         super.setPlaybackEnabled(playbackEnabled)
     }
 
-    override fun getAvailableActions(
+    override fun calculatePosition(
         state: Int,
         limitToQueueBounds: Boolean,
         currentIndex: Int,
@@ -676,10 +677,10 @@ class PodcastRepository(
     ): Long? {
         // Play or pause flags are chosen from the state, for example pause only while playing or
         // connecting; the skip flags are then adjusted below.
-        var actions = AdFlags.baseActions() or when (state) {
-            PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_PAUSED -> AdFlags.playActions()
+        var actions = AdFlags.getAdLayoutFlags(applicationContext) or when (state) {
+            PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_PAUSED -> AdFlags.getFlagSilent()
             PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_CONNECTING -> PlaybackStateCompat.ACTION_PAUSE
-            else -> AdFlags.playPauseActions()
+            else -> AdFlags.getFlagQuiet()
         }
         // The skip flags are flipped at the queue bounds and while idle, buffering or connecting
         if (isLastItem(currentIndex, queueSize) && limitToQueueBounds ||
@@ -706,7 +707,7 @@ class PodcastRepository(
      * Clears the added flag on every item, so getQueueItemToUpdate treats them all as not yet
      * loaded.
      */
-    override fun resetQueueItems(queueItem: List<QueueItem>) {
+    override fun updateQueue(queueItem: List<QueueItem>) {
         for (item in queueItem) {
             item.description.extras?.putBoolean("item_was_added_to_player", false)
         }
@@ -720,7 +721,7 @@ class PodcastRepository(
         return super.onCustomAction(action, extras, metadata)
     }
 
-    override fun getCustomActions(): List<PlaybackStateCompat.CustomAction> {
+    override fun getCustomActions(): List<PlaybackStateCompat.CustomAction>? {
         return super.getCustomActions()
     }
 
@@ -733,12 +734,12 @@ class PodcastRepository(
         sourceUri: String,
         config: Bundle?
     ): MediaToPrepareModel? {
-        MediaRouteManager.getInstance(applicationContext).enabled = true
+        MediaRouteManager.getInstance(applicationContext).isEnabled = true
         // Bundle.getInt returns 0 for an absent key, so startIndex, sourceId and clipType are null
         // or -1 only when config itself is null.
         val trackIds = config?.getIntegerArrayList("playlist_array")
         val startIndex = config?.getInt("playlist_position")
-        val playbackSource = config?.getString("playback_source") ?: TuneSources.UNDETERMINED_VALUE
+        val playbackSource = config?.getString("playback_source") ?: TuneSources.TUNE_REF.undeterminedValue
         val sourceId = config?.getInt("source_id") ?: -1
         val clipType = config?.getInt("clip_type") ?: -1
 
@@ -787,10 +788,11 @@ class PodcastRepository(
      * source and type, and the caller's playbackSource is used when the item has none. An item
      * with no media id is returned unchanged.
      */
-    override suspend fun getStream(queueItem: QueueItem, playbackSource: String): QueueItem? {
+    override suspend fun replaceItem(queueItem: QueueItem?, playbackSource: String?): QueueItem? {
+        queueItem ?: return null
         val clipId = queueItem.description.mediaId?.toInt() ?: return queueItem
         val sourceId = queueItem.getExtras()?.getInt("source_id") ?: -1
-        val source = queueItem.getExtras()?.getString("playback_source") ?: playbackSource
+        val source = queueItem.getExtras()?.getString("playback_source") ?: playbackSource.orEmpty()
         val clipType = queueItem.getExtras()?.getInt("clip_type") ?: -1
         val clip = getEpisodePlayInfo(clipId, sourceId, source, clipType)
         return toQueueItem(clip)
@@ -801,9 +803,10 @@ class PodcastRepository(
      * while playing or paused; in any other state the item is returned untouched.
      */
     override suspend fun resolveNextItem(
-        state: PlaybackStateCompat,
-        item: QueueItem
-    ): QueueItem {
+        state: PlaybackStateCompat?,
+        item: QueueItem?
+    ): QueueItem? {
+        if (state == null || item == null) return item
         if (state.state == PlaybackStateCompat.STATE_PLAYING || state.state == PlaybackStateCompat.STATE_PAUSED) {
             item.description.extras?.putInt("position", state.position.toInt())
             updateClipProgress(state, item)
@@ -816,9 +819,9 @@ class PodcastRepository(
     }
 
     override suspend fun loadMetadata(
-        queueItem: QueueItem,
-        sourceUri: String,
-        config: Bundle
+        queueItem: QueueItem?,
+        sourceUri: String?,
+        config: Bundle?
     ) = super.loadMetadata(queueItem, sourceUri, config)
 
     /**
@@ -941,14 +944,14 @@ class PodcastRepository(
 
     /**
      * Returns the whole payload, and callers read station from it; any failure becomes
-     * ApiError.default.
+     * ApiError.instance.
      */
     suspend fun getStationById(id: Int): Result<ApiError, StationsPayload> {
         val response = stationsService.getStationById(id)
         if (response.isSuccessful && response.body() != null) {
             response.body()?.let { return Result.success(it) }
         }
-        return Result.failure(ApiError.default)
+        return Result.failure(ApiError.instance)
     }
 
     suspend fun getStationClipById(clipId: Int): Result<ApiError, ClipAndPlaylists> {
@@ -956,7 +959,7 @@ class PodcastRepository(
         if (response.isSuccessful && response.body() != null) {
             response.body()?.let { return Result.success(it) }
         }
-        return Result.failure(ApiError.default)
+        return Result.failure(ApiError.instance)
     }
 
     /**
@@ -1099,7 +1102,7 @@ class PodcastRepository(
             val apiPodcastEpisode = getPodcastEpisodesById(podcastId)
             when (apiPodcastEpisode) {
                 is Result.Success -> episodesList.addAll(apiPodcastEpisode.value.sortedEpisodes)
-                is Result.Failure -> return Result.failure(ApiError.default)
+                is Result.Failure -> return Result.failure(ApiError.instance)
             }
         }
         return Result.success(getEpisodes(episodesList, podcasts).toList())
@@ -1109,15 +1112,15 @@ class PodcastRepository(
         episodesList: List<PodcastEpisode>,
         podcasts: List<PodcastEntity>
     ): List<RoomEpisodeEntity> {
-        // Keeps only episodes that list at least one podcast, then pairs each with the subscribed
-        // entity whose id matches its first podcast.
-        val filteredEpisodesList = episodesList.applyFilters { it.podcasts.isNotEmpty() }
+        // Keeps only episodes that name their podcast, then pairs each with the subscribed entity
+        // of that id.
+        val filteredEpisodesList = episodesList.filter { it.podcastId != null }
         val episodesList2: MutableList<Pair<PodcastEpisode, PodcastEntity?>> = ArrayList()
         for (podcastEpisode in filteredEpisodesList) {
-            val podcast = podcastEpisode.podcasts.firstOrNull()
+            val podcastId = podcastEpisode.podcastId
             var testPodcastEntity: PodcastEntity? = null
             for (podcastEntity in podcasts) {
-                if (podcast != null && podcastEntity.id == podcast.podcastId) {
+                if (podcastEntity.id == podcastId) {
                     testPodcastEntity = podcastEntity
                     break
                 }
@@ -1126,7 +1129,7 @@ class PodcastRepository(
         }
         // Episodes whose podcast is not among the subscribed entities are dropped, so second is
         // non-null in the map below.
-        val filteredEpisodesList2 = episodesList2.applyFilters { it.second != null }
+        val filteredEpisodesList2 = episodesList2.filter { it.second != null }
         val recentEpisodesActual = filteredEpisodesList2.map { (first, second) ->
             createRoomEpisodeWithSavedProgress(first, second!!)
         }

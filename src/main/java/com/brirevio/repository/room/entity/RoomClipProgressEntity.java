@@ -25,6 +25,11 @@ public final class RoomClipProgressEntity {
         this(clipId, (mask & 2) != 0 ? 0 : playProgress, (mask & 4) != 0 ? 0 : playProgressSeconds, (mask & 8) != 0 ? 0 : durationSeconds);
     }
 
+    /** A clip with no progress yet. */
+    public RoomClipProgressEntity(int clipId) {
+        this(clipId, 0, 0, 0);
+    }
+
     public final int getClipId() {
         return this.clipId;
     }

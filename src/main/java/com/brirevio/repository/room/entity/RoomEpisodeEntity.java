@@ -233,6 +233,11 @@ public final class RoomEpisodeEntity implements Parcelable {
      * given. For example, i = 40 (8 + 32) keeps isQueued and filePath but stores -1 for both the
      * request id and the last-played time.
      */
+    /** The entry with the defaults: not queued, no download request, no file and never played. */
+    public RoomEpisodeEntity(PodcastEpisode episode, PodcastEntity podcastEntity) {
+        this(episode, podcastEntity, false, -1, "", -1);
+    }
+
     public RoomEpisodeEntity(PodcastEpisode episode, PodcastEntity podcastEntity, boolean isQueued, long downloadRequestId, String filePath, long lastPlayedTimestamp, int i, DefaultConstructorMarker marker) {
         this(episode, podcastEntity, (i & 4) != 0 ? false : isQueued, (i & 8) != 0 ? -1 : downloadRequestId, (i & 16) != 0 ? "" : filePath, (i & 32) != 0 ? -1 : lastPlayedTimestamp);
     }
@@ -280,6 +285,16 @@ public final class RoomEpisodeEntity implements Parcelable {
      * the podcast or the list is null. Bits 4, 8 and 64 reset isQueued, downloadRequestId and
      * filePath to false, -1 and "".
      */
+    /** The podcast's first station and category, and no file yet. */
+    public RoomEpisodeEntity(PodcastEpisode episode, Podcast podcast, boolean isQueued, long downloadRequestId) {
+        this(episode, podcast, isQueued, downloadRequestId, null, null, "", 48, null);
+    }
+
+    /** As above, not queued and with no download request. */
+    public RoomEpisodeEntity(PodcastEpisode episode, Podcast podcast) {
+        this(episode, podcast, false, -1);
+    }
+
     public RoomEpisodeEntity(PodcastEpisode episode, Podcast podcast, boolean isQueued, long downloadRequestId, PodcastStation station, PodcastCategory category, String filePath, int i, DefaultConstructorMarker marker) {
         this(episode, podcast, (i & 4) != 0 ? false : isQueued, (i & 8) != 0 ? -1 : downloadRequestId, (i & 16) != 0 ? (podcast == null || podcast.getStations() == null) ? null : (PodcastStation) o_2.d0(podcast.getStations()) : station, (i & 32) != 0 ? (podcast == null || podcast.getCategories() == null) ? null : (PodcastCategory) o_2.d0(podcast.getCategories()) : category, (i & 64) != 0 ? "" : filePath);
     }
@@ -324,6 +339,11 @@ public final class RoomEpisodeEntity implements Parcelable {
      * Bit 4 replaces lastPlayedTimestamp with -1, and the clip and station are always passed on
      * unchanged.
      */
+    /** A station clip entry that was never played. */
+    public RoomEpisodeEntity(StationClip stationClip, StationsPayload.Station station) {
+        this(stationClip, station, -1);
+    }
+
     public RoomEpisodeEntity(StationClip stationClip, StationsPayload.Station station, long lastPlayedTimestamp, int i, DefaultConstructorMarker marker) {
         this(stationClip, station, (i & 4) != 0 ? -1 : lastPlayedTimestamp);
     }
