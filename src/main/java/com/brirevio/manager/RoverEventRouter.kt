@@ -3,7 +3,7 @@
  * MutableLiveData, and sends three kinds of event to the Google Analytics tracker along the way.
  * observe registers a listener with the registry and then attaches the observer with
  * observeForever, so the observer stays attached until stopObserving removes it. Every listener
- * callback forwards its event through events.m. Screen views, poll answers and block taps also
+ * callback forwards its event through events.postValue. Screen views, poll answers and block taps also
  * produce an analytics hit first.
  */
 package com.brirevio.manager
@@ -92,48 +92,48 @@ object RoverEventRouter {
                 // event.
                 override fun a(event: j_2.h_2) {
                     super.a(event)
-                    events.m(event)
+                    events.postValue(event)
                 }
 
                 override fun b(event: j_2.d_2) {
                     super.b(event)
-                    events.m(event)
+                    events.postValue(event)
                 }
 
                 // For the three tracked kinds, the analytics hit is sent before the event is
-                // forwarded through events.m.
+                // forwarded through events.postValue.
                 override fun c(event: j_2.i_2) {
                     super.c(event)
                     trackScreenView(event, applicationContext)
-                    events.m(event)
+                    events.postValue(event)
                 }
 
                 override fun d(event: j_2.j_3) {
                     super.d(event)
-                    events.m(event)
+                    events.postValue(event)
                 }
 
 
                 override fun e(event: j_2.g_2) {
                     super.e(event)
                     trackPollAnswer(event, applicationContext)
-                    events.m(event)
+                    events.postValue(event)
                 }
 
                 override fun f(event: j_2.e_2) {
                     super.f(event)
-                    events.m(event)
+                    events.postValue(event)
                 }
 
                 override fun g(event: j_2.f_2) {
                     super.g(event)
-                    events.m(event)
+                    events.postValue(event)
                 }
 
                 override fun h(event: j_2.b_2) {
                     super.h(event)
                     trackBlockTap(event, applicationContext)
-                    events.m(event)
+                    events.postValue(event)
                 }
             })
         }

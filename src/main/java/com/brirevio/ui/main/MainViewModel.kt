@@ -578,8 +578,31 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     private val refreshEvent = SingleLiveEvent<Void>()
     private val roverBlockEvent = SingleLiveEvent<RoverArgs>()
     private val playerReadyEvent = SingleLiveEvent<Void>()
+    /** The player-ready event: the activity autoplays the last station when it fires. */
+    val autoplayEvent get() = playerReadyEvent
     private val usbConnectedLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val authFailureEvent = SingleLiveEvent<Int>()
+    /**
+     * Carries the bottom-navigation tab to select; a settings deeplink posts 4, the Settings tab.
+     */
+    val selectTabEvent = SingleLiveEvent<Int>()
+    private val authFailureEvent = selectTabEvent
+    /**
+     * Fired when the launch intent's deeplink has been taken over, so the activity drops that
+     * intent and a later session reconnect does not route it again.
+     */
+    val clearIntentEvent = SingleLiveEvent<Void>()
+    /** Fired when location permission is missing; the activity asks for it with request 654. */
+    val locationPermissionEvent = SingleLiveEvent<Void>()
+    /** Fired on resume in car mode, where the activity takes the whole window. */
+    val fullscreenEvent = SingleLiveEvent<Void>()
+    /** Fired when the player content is cleared, so the activity collapses the player panel. */
+    val collapsePlayerEvent = SingleLiveEvent<Void>()
+    /** Carries a station id whose live player page the activity opens. */
+    val openLivePlayerEvent = SingleLiveEvent<Int>()
+    /** Fired to remove the content fragment shown over the player tab. */
+    val dismissAdEvent = SingleLiveEvent<Void>()
+    /** The last playlist event the activity played from. */
+    private val playlistLiveData = MutableLiveData<com.brirevio.event.BaseEvent>()
     /**
      * Holds the Int taken from the playlist track start time of play-from-search metadata.
      */
@@ -735,6 +758,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
                     val w_deeplink = parseDeeplinkBundle(w_bundle)
                     deeplinkIfValid(w_deeplink)
                     shareEvent.call()
+                    clearIntentEvent.call()
                 }
                 return
             }
@@ -793,8 +817,8 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      */
     fun onPanelStateChanged(w_state: com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState?) {
         when (w_state) {
-            e.h.a.b_2.f_2.EXPANDED -> flushAnalytics()
-            e.h.a.b_2.f_2.COLLAPSED -> {
+            com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED -> flushAnalytics()
+            com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED -> {
                 flushAnalytics()
                 trackCurrentScreen()
             }
@@ -946,6 +970,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         intent.getParcelableExtra<DeeplinkDestination>(AppConstants.INSTANCE.getDeeplinkIntentModelKey())?.let {
             it.setExternal(false)
             deeplinkIfValid(it)
+            clearIntentEvent.call()
         }
     }
 
@@ -957,7 +982,10 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     private fun initStartupFlow() {
         if (!OpenStartup.shouldSkipPermissionRequest(getApplication())) {
             when {
-                !OpenStartup.hasLocationPermission(getApplication()) -> refreshEvent.call()
+                !OpenStartup.hasLocationPermission(getApplication()) -> {
+                    refreshEvent.call()
+                    locationPermissionEvent.call()
+                }
                 else -> initAnalytics()
             }
         }
@@ -974,6 +1002,30 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun getStatusLiveData(): MutableLiveData<Int> = statusLiveData
+
+    /** Reports the station the activity autoplays on launch. */
+    fun onAutoplayStation(station: StationEntity) = trackStationPage(station)
+
+    /** Sends pending analytics before an interstitial may cover the collapsed player. */
+    fun onPlayerCollapsed() = flushAnalytics()
+
+    /** Clearing the player content (null) collapses the player panel. */
+    fun setPlayerContent(content: Any?) {
+        if (content == null) collapsePlayerEvent.call()
+    }
+
+    /** Re-tracks the current screen; in car mode the activity also goes fullscreen. */
+    fun onResume() {
+        trackCurrentScreen()
+        if (isCarMode() == true) fullscreenEvent.call()
+    }
+
+    /** Flushes pending analytics when the activity stops. */
+    fun onStop() = flushAnalytics()
+
+    fun updatePlaylist(event: com.brirevio.event.BaseEvent) {
+        playlistLiveData.value = event
+    }
 
     /**
      * If the app is already exempt from battery optimization, the stored prompt flag is cleared
