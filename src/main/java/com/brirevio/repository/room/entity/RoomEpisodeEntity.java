@@ -20,12 +20,16 @@ import com.brirevio.api.model.PodcastEpisode;
 import com.brirevio.api.model.PodcastStation;
 import com.brirevio.api.model.StationClip;
 import com.brirevio.api.response.StationsPayload;
+import com.brirevio.clip.Clip;
+import com.brirevio.clip.PodcastModel;
 import com.brirevio.util.AppConstants;
 
 import j.e0.o_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
 
 public final class RoomEpisodeEntity implements Parcelable {
     /**
@@ -339,6 +343,62 @@ public final class RoomEpisodeEntity implements Parcelable {
      * Bit 4 replaces lastPlayedTimestamp with -1, and the clip and station are always passed on
      * unchanged.
      */
+    /**
+     * Builds an entry from the GraphQL clip and its podcast, as the podcast details query gives
+     * them. Category comes from the podcast's first category; station name, market, genre and
+     * partner name from its first station. A missing one gives the LocationSourceType default
+     * value, and the rest fall back as in the Podcast constructor above: no file, no download
+     * request, never played, sourceType CLIP.
+     */
+    public RoomEpisodeEntity(Clip clip, PodcastModel podcast, boolean isQueued) {
+        this(clip.getId(),
+                podcast.getId(),
+                0,
+                orDefault(firstStation(podcast) != null ? firstStation(podcast).getName() : null),
+                orDefault(firstStation(podcast) != null && firstStation(podcast).getMarket() != null ? firstStation(podcast).getMarket().getName() : null),
+                orDefault(firstCategory(podcast)),
+                orDefault(firstGenre(firstStation(podcast))),
+                clip.getTitle(),
+                clip.getImageUrl() != null ? clip.getImageUrl() : podcast.getImage() != null ? podcast.getImage() : "",
+                -1,
+                clip.getPublishedDate() != null ? String.valueOf(clip.getPublishedDate()) : "",
+                podcast.getTitle() != null ? podcast.getTitle() : "",
+                clip.getDescription() != null ? clip.getDescription() : "",
+                clip.getDurationSeconds() != null ? clip.getDurationSeconds() : AppConstants.TuneSources.LocationSourceType.getDefaultDuration(),
+                podcast.getPartnerId() != null ? podcast.getPartnerId().intValue() : -1,
+                firstStation(podcast) != null && firstStation(podcast).getPartnerByPartnerId() != null && firstStation(podcast).getPartnerByPartnerId().getName() != null ? firstStation(podcast).getPartnerByPartnerId().getName() : "",
+                "",
+                clip.getAudioUrl() != null ? clip.getAudioUrl() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
+                isQueued,
+                false,
+                0,
+                -1,
+                -1,
+                podcast.getExplicit() != null && podcast.getExplicit().booleanValue(),
+                AppConstants.ContentType.CLIP.ordinal());
+    }
+
+    private static String orDefault(String value) {
+        return value != null ? value : AppConstants.TuneSources.LocationSourceType.getDefaultValue();
+    }
+
+    private static PodcastModel.Station firstStation(PodcastModel podcast) {
+        List<PodcastModel.StationNode> nodes = podcast.getStationPodcast() != null ? podcast.getStationPodcast().getNodes() : null;
+        return nodes != null && !nodes.isEmpty() && nodes.get(0) != null ? nodes.get(0).getStation() : null;
+    }
+
+    private static String firstCategory(PodcastModel podcast) {
+        List<PodcastModel.CategoryNode> nodes = podcast.getCategories() != null ? podcast.getCategories().getNodes() : null;
+        PodcastModel.Category category = nodes != null && !nodes.isEmpty() && nodes.get(0) != null ? nodes.get(0).getCategory() : null;
+        return category != null ? category.getName() : null;
+    }
+
+    private static String firstGenre(PodcastModel.Station station) {
+        List<PodcastModel.StationGenreNode> nodes = station != null && station.getStationGenre() != null ? station.getStationGenre().getNodes() : null;
+        PodcastModel.Genre genre = nodes != null && !nodes.isEmpty() && nodes.get(0) != null ? nodes.get(0).getGenre() : null;
+        return genre != null ? genre.getName() : null;
+    }
+
     /** A station clip entry that was never played. */
     public RoomEpisodeEntity(StationClip stationClip, StationsPayload.Station station) {
         this(stationClip, station, -1);
@@ -393,6 +453,10 @@ public final class RoomEpisodeEntity implements Parcelable {
         return this.filePath;
     }
 
+    public final void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
 
     public final String getGenre() {
         return this.genre;
@@ -410,6 +474,10 @@ public final class RoomEpisodeEntity implements Parcelable {
 
     public final long getLastPlayedTimestamp() {
         return this.lastPlayedTimestamp;
+    }
+
+    public final void setLastPlayedTimestamp(long lastPlayedTimestamp) {
+        this.lastPlayedTimestamp = lastPlayedTimestamp;
     }
 
     public final String getMarket() {
