@@ -289,7 +289,7 @@ class InteractiveRepository(
     /**
      * Returns the nearest index at or before [selectedIndex] whose show is replayable, or -1.
      */
-    private fun findLastMarkedIndex(list: List<ShowInfo>, selectedIndex: Int): Int {
+    private fun findLastMarkedIndex(list: List<ShowInfo> = shows, selectedIndex: Int = findActiveItemIndex(list)): Int {
         // Scans backwards, so the closest replayable show wins; selectedIndex must be below
         // list.size. For replayable flags [true, false, null] and selectedIndex 2, it returns 0,
         // because a null flag counts as not replayable.
@@ -645,7 +645,7 @@ class InteractiveRepository(
                     else -> MediaAction.createSeekWithinConcat(realTimePosition.toLong(), segmentIndex)
                 }
 
-            val isAdPresent = hasAdAhead(segmentIndex)
+            val isAdPresent = hasAdBefore(segmentIndex)
             // Records the resolved segment as current before returning, even when an ad is shown
             // first.
             setSegmentIndex(segmentIndex)
@@ -1030,7 +1030,7 @@ class InteractiveRepository(
      */
     private fun beginUpdate(position: Int, seg: Int = 0, description: String = "UPDATE_TYPE_NEW_SHOW"): MediaAction {
         setCurrentShow(position, seg, 0.0)
-        return switchToSegment(position, seg, description)
+        return selectSegment(position, seg, description)
     }
 
     /**
@@ -1042,7 +1042,7 @@ class InteractiveRepository(
         val now = Date()
         for (item in items) {
             val startDate = item.startTime
-            val endDate = item.customActions
+            val endDate = item.endTime
             if (now >= startDate && now <= endDate) {
                 return index
             }
@@ -1101,7 +1101,7 @@ class InteractiveRepository(
             eventDispatcher.trackEvent(PlayerControlsInteractedEvent(it, "Interactive", mapSkipCommand("goToLive")))
 
             if (old?.startMillis != new?.startMillis) {
-                sendInteractiveEvent(it, new, ad, analytics)
+                trackShowListenStarted(it, new, ad, analytics)
             }
         }
     }
@@ -1139,8 +1139,8 @@ class InteractiveRepository(
         // The state is stored first so switchToSegment and the queue update see the new show; both
         // receive the same action.
         setCurrentShow(newIdx, segment, position)
-        val a1 = switchToSegment(newIdx, segment, "UPDATE_TYPE_REFRESH_SEGMENTS_FOR_LATEST")
-        applyQueueUpdate(items, segment, newIdx, a1)
+        val a1 = selectSegment(newIdx, segment, "UPDATE_TYPE_REFRESH_SEGMENTS_FOR_LATEST")
+        markNowSegmentState(items, segment, newIdx, a1)
         return a1
     }
 
@@ -1171,9 +1171,9 @@ class InteractiveRepository(
                         appInfo.getGender(), appInfo.getZipcode().toString(), "ACME-tsr",
                         "sampleappandroidtritonmobilesdk_android",
                         if (currentShowIndex != -1 && schedules.size > currentShowIndex && currentShowIndex >= 0 && schedules[currentShowIndex].id != null) "ACME-" + schedules[currentShowIndex].id + "-" + schedules[currentShowIndex].attributes?.startTimeNoSeconds else "ACME",
-                        playbackSpeedFactor = player.getPlaybackSpeed().playbackSpeedFactor,
-                        latitude = deviceInfo.latitude,
-                        longitude = deviceInfo.longitude
+                        playbackSpeed = player.getPlaybackSpeed().playbackSpeedFactor,
+                        lat = deviceInfo.latitude,
+                        lon = deviceInfo.longitude
                     )
                     adController.onStationChanged(
                         trackingModel,
@@ -1206,8 +1206,8 @@ class InteractiveRepository(
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val show = shows[currentShowIndex]
-            launchWithLog(backgroundScope()) {
-                refreshShowSegments(show, dateFormat)
+            launchWithLog(getBackgroundScope()) {
+                refreshSegmentsForLiveShow(show, dateFormat)
             }
         }
     }
@@ -1241,7 +1241,7 @@ class InteractiveRepository(
         // last segment is never flagged, and the flags change the input objects in place.
         segments?.forEachIndexed { index, segment ->
             if (index + 1 < segments.size && segments[index + 1].attributes?.subtype == "break") {
-                segment.attributes?.nextSegmentAd = true
+                segment.attributes?.isNextSegmentAd = true
             }
         }
         // Null input gives null; "now" segments are kept whatever their subtype.
@@ -1316,7 +1316,7 @@ class InteractiveRepository(
         val oldShow = shows.getOrNull(currentShowIndex)
         // Only send the event when the show changes
         if (oldShow?.startMillis != show?.startMillis) {
-            currentStation?.let { sendInteractiveEvent(it, show, ad, analytics) }
+            currentStation?.let { trackShowListenStarted(it, show, ad, analytics) }
         }
     }
 
@@ -1343,6 +1343,49 @@ class InteractiveRepository(
     private fun resetSegmentTracking(): MediaAction {
         resetSegmentState()
         return MediaAction.createNoAction()
+    }
+
+    /**
+     * An interactive ad has ended: the action that waited behind it is handed to the player.
+     */
+    private fun completeInteractiveAd(): MediaAction {
+        actionPending = false
+        return cancelPendingResult()
+    }
+
+    /**
+     * The earliest replayable show with segments, started from its first segment; with none,
+     * playback goes back to live.
+     */
+    private fun buildStartPosition(): MediaAction =
+        findNextContentIndex(shows, 0).takeIf { hasSegmentsAt(it, shows) }
+            ?.let { beginUpdate(it) } ?: prepareCurrentShow()
+
+    /**
+     * Moves on to the show at [index] from its first segment once the current show has ended.
+     */
+    private fun endShowAtSegment(index: Int): MediaAction = beginUpdate(index)
+
+    /**
+     * As endShowAtSegment, for a show with one segment or none: one without segments (only the
+     * on-air show gets here) is played live.
+     */
+    private fun endShowAt(index: Int): MediaAction =
+        if (hasSegmentsAt(index, shows)) beginUpdate(index) else prepareCurrentShow()
+
+    /**
+     * One poll of the player, every 5 s while scheduled: a pause or resume since the last poll
+     * ends or restarts listener tracking (currentPlaying holds whether the player is paused now,
+     * lastPausedState what it was at the poll before), and while the on-air show is played at its
+     * latest segment, that show's newest segments are fetched.
+     */
+    private fun handleTick() {
+        lastPausedState = currentPlaying
+        currentPlaying = playbackCallback?.playbackState == PlaybackStateCompat.STATE_PAUSED
+        checkStateChange()
+        if (playbackState == PlaybackState.NowSegment && currentShowIndex == findActiveItemIndex()) {
+            launchShowSync()
+        }
     }
 
     private var metadata            : MediaMetadataCompat?      = null
@@ -1488,7 +1531,7 @@ class InteractiveRepository(
     }
 
     private fun createSegmentQueueItem(
-        mediaId     : String,
+        mediaId     : String?,
         attrs       : SegmentsModel.SegmentsAttributes,
         session     : PlaybackSession?,
         show        : ShowInfo
@@ -1590,27 +1633,28 @@ class InteractiveRepository(
     }
 
     private fun createStationQueueItem(
-        mediaId     : String,
-        session     : PlaybackSession,
+        mediaId     : String?,
+        session     : PlaybackSession?,
         show        : ShowInfo?
     ): MediaSessionCompat.QueueItem {
 
-        val bundle = buildPlaybackBundle(session, show)
+        // Without a session there is no stream to describe yet: the item carries the live keys only.
+        val bundle = session?.let { buildPlaybackBundle(it, show) } ?: createLiveBundle()
         // A blank or null call sign falls back to the session's own stream URL; otherwise the URL
         // is built from the call sign.
-        val uri = if (session.station?.callsign.isNullOrBlank()) {
-            session.streamUrl
+        val uri = if (session?.station?.callsign.isNullOrBlank()) {
+            session?.streamUrl
         } else {
             String.format(
                 System.getProperty("url.livestream.redirect", "https://playerservices.streamtheworld.com/api/livestream-redirect/%s.aac"),
-                session.station?.callsign
+                session?.station?.callsign
             )
         }
         // The title falls back from show name to station name to an empty string, and the icon
         // from show image to station logo.
         val item   = MediaDescriptionCompat.Builder()
             .setMediaId(mediaId)
-            .setMediaUri(Uri.parse(uri))
+            .setMediaUri(uri?.let { Uri.parse(it) })
             .setTitle(show?.showName ?: currentStation?.name ?: "")
             .setSubtitle(currentStation?.slogan ?: "")
             .setIconUri(Uri.parse(show?.imageUrl ?: currentStation?.squareLogoLarge ?: ""))
@@ -1642,7 +1686,7 @@ class InteractiveRepository(
     private fun updateCurrentSegment(segments: List<SegmentsModel>, nextSegments: List<SegmentsModel>) {
         val currentSegments     = filterContentSegments(segments)
         val newCurrentSegments  = filterContentSegments(nextSegments)
-        val sessionIndex        = playbackCallback?.getCurrentIndex() ?: currentSegmentIndex
+        val sessionIndex        = playbackCallback?.currentIndex ?: currentSegmentIndex
 
         if (sessionIndex >= 0 && sessionIndex < currentSegments.size &&
             (currentSegments.size - newCurrentSegments.size) > 1) {
@@ -1650,7 +1694,7 @@ class InteractiveRepository(
             // Prefer the segment right after the current one, then the first one after now
             var result = currentSegments[sessionIndex + 1].attributes?.showPosition
                 ?.let { buildPositionFromSegment(shows, currentShowIndex, it) }
-                ?: findSegmentAfterNow(segments, nextSegments)
+                ?: findSegmentAfterPlaceholder(segments, nextSegments)
                     ?.attributes?.showPosition
                     ?.let { buildPositionFromSegment(shows, currentShowIndex, it) }
 
@@ -1691,7 +1735,7 @@ class InteractiveRepository(
     private fun checkStateChange() {
         if (lastPausedState != currentPlaying) {
             if (isResumeFlagSet()) {
-                if (playbackCallback?.getPlaybackState() == PlaybackStateCompat.STATE_PLAYING) {
+                if (playbackCallback?.playbackState == PlaybackStateCompat.STATE_PLAYING) {
                     adWasDisplayed = false
                     clearPlaybackTiming()
                 }
@@ -1773,7 +1817,7 @@ class InteractiveRepository(
             if (index < 0 || index >= shows.size) {
                 setSegmentIndex(0)
             } else {
-                putScheduleId(shows[index].showId, bundle)
+                setScheduleId(shows[index].showId, bundle)
                 restoreSegmentIndex(bundle, shows, index)
             }
         } else {
@@ -1797,7 +1841,7 @@ class InteractiveRepository(
     private fun selectSegment(showIndex: Int, segmentIndex: Int, updateType: String): MediaAction {
         val replayable = shows[showIndex].isReplayable.toString()
         val show       = shows[showIndex]
-        val bundle     = createSegmentBundle(show.startMillis, showIndex, segmentIndex, updateType, replayable, show.showId)
+        val bundle     = createInteractiveBundle(show.startMillis, showIndex, segmentIndex, updateType, replayable, show.showId)
         updateShowIfChanged(showIndex, bundle)
         if (isIndexChanged(currentShowIndex, showIndex)) resetSegmentState()
         currentShowIndex = showIndex
@@ -1991,7 +2035,7 @@ class InteractiveRepository(
             else 0 to PlaybackState.Interactive.ordinal
 
         setCurrentShow(targetIndex, segmentResume, position)
-        return switchToSegment(targetIndex, segmentResume, "UPDATE_TYPE_REFRESH_SEGMENTS_FOR_LATEST")
+        return selectSegment(targetIndex, segmentResume, "UPDATE_TYPE_REFRESH_SEGMENTS_FOR_LATEST")
             .apply { extras.putInt("INTERACTIVE_STATE", interactiveState) }
     }
 
@@ -2010,7 +2054,7 @@ class InteractiveRepository(
         segmentIndex: Int,
         updateType: String,
         canRewindShare: String,
-        currScheduleId: String
+        currScheduleId: String?
     ) = createBaseBundle().apply {
         // A null scheduleId is written as 0. The replayable values are stored as strings.
         putLong("SHOW_ID_KEY", scheduleId ?: 0L)
@@ -2092,8 +2136,8 @@ class InteractiveRepository(
     // region <segment helpers>
     private fun refreshShowSegments(list: List<ShowInfo>) {
         for (show in list) {
-            show.allSegments?.let { computeContentSegments(it) }
-            show.segments = filterAdSegments(show.allSegments)
+            show.adSegments?.let { computeContentSegments(it) }
+            show.segments = markBreaksAndFilterContent(show.adSegments)
         }
     }
 
@@ -2135,7 +2179,7 @@ class InteractiveRepository(
             // callback on the main scope.
             launchWithLog(getBackgroundScope()) {
                 val apiCallResult = getMediaActionToUpdateSchedules()
-                launchWithLog(getMainScope()) {
+                launchWithLog(createScope()) {
                     playbackCallback?.handleMediaAction(apiCallResult)
                 }
             }
@@ -2231,7 +2275,7 @@ private fun buildFallbackResult(index: Int): MediaAction {
     }
 }
 
-private fun createStatusBundle(): Bundle = createPlaybackInfoBundle().apply {
+private fun createStatusBundle(): Bundle = createBaseBundle().apply {
     // The show index comes from findActiveItemIndex, but the replayable flag is looked up in
     // schedules by currentShowIndex. A null flag is written as the string "null".
     putInt("CURR_SHOW_INDEX", findActiveItemIndex())
@@ -2259,7 +2303,7 @@ private fun getRefreshResult(): MediaAction {
             buildEndPosition()
         else {
             setCurrentShow(targetIndex, segmentIndex, 0.0)
-            switchToSegment(
+            selectSegment(
                 targetIndex,
                 segmentIndex,
                 "UPDATE_TYPE_REFRESH_SEGMENTS_FOR_LATEST"
@@ -2334,7 +2378,7 @@ private fun buildDefaultPosition(): MediaAction {
         val queueItem = createStationQueueItem(streamUrl, session, item)
         // The position is stored as its absolute value, so a negative playback position becomes
         // positive.
-        queueItem.putShowPosition(abs(getCurrentPlaybackPosition()))
+        putShowPosition(queueItem, abs(getCurrentPlaybackPosition()))
         mediaQueue.add(queueItem)
     }
 
@@ -2391,7 +2435,7 @@ private fun buildDefaultPosition(): MediaAction {
      * A break result takes priority; otherwise the queue index moves forward, wrapped in a
      * display-ad action when the next segment is an ad.
      */
-    private fun createStateForIndex(index: Int) = index.findBreakResult() ?: run {
+    private fun createStateForIndex(index: Int) = findBreakResult(index) ?: run {
         if (isNextSegmentAd(index)) {
             MediaAction.createDisplayAdWithPending(MediaAction.createIncrementQueueIndex())
         } else MediaAction.createIncrementQueueIndex()
@@ -2401,8 +2445,8 @@ private fun buildDefaultPosition(): MediaAction {
      * Looks for the last marked show before the current one; -1 means none was found and gives a
      * no-op action.
      */
-    private fun buildEndPosition() = shows.findLastMarkedIndex(index = currentShowIndex - 1)
-        .takeUnless { it == -1 }?.let { switchToSegment(it) } ?: noAction()
+    private fun buildEndPosition() = findLastMarkedIndex(shows, currentShowIndex - 1)
+        .takeUnless { it == -1 }?.let { beginUpdate(it) } ?: noAction()
 
     /**
      * getLong returns 0 for a missing key, which the checks below treat the same as absent; a null
@@ -2472,7 +2516,7 @@ private fun buildDefaultPosition(): MediaAction {
                     currentSegmentIndex
                 )?.attributes?.showPosition ?: 0.0) + (playbackCallback?.position ?: 0L)
             )
-            switchToSegment(index, currentSegmentIndex, "UPDATE_TYPE_NEW_STATION").apply {
+            selectSegment(index, currentSegmentIndex, "UPDATE_TYPE_NEW_STATION").apply {
                 // The player is told to start on prepare only when it was already playing.
                 extras.putBoolean(
                     "WILL_PLAY_ON_PREPARE",
@@ -2547,7 +2591,7 @@ private fun buildDefaultPosition(): MediaAction {
     }
 
     private fun createStateForSchedule(bundle: Bundle) =
-        MediaAction.createReprepare(reprepareId.toString(), bundle)
+        MediaAction.createReprepare(stationId.toString(), bundle)
 
     /**
      * No current show, an out-of-range index or no segments all count as past the end; otherwise
@@ -2599,12 +2643,9 @@ private fun buildDefaultPosition(): MediaAction {
         streamUrl: String?,
     ) {
         findItemContainingTime(showTime, shows)?.let { item ->
-            val (segment, nextIndex) = shows.resolveSegmentAndIndex(
-                item,
-                showTime
-            )
+            val (segment, nextIndex) = findSegmentInShow(shows, item, showTime)
 
-            updateShowMetadata(currentStation, item, bundle, null)
+            trackShowListenStarted(currentStation, item, bundle, null)
 
             // A time that resolves to neither a segment nor an index falls back to live.
             if (segment == null && nextIndex == null) {
@@ -2685,7 +2726,7 @@ private fun buildDefaultPosition(): MediaAction {
         if (currentShowIndex in shows.indices) {
             val segments = shows[currentShowIndex].segments
             if (segments != null) {
-                segments.checkSegmentsOrdered()
+                checkSegmentsOrdered(segments)
                 val nextIndex = currentSegmentIndex + 1
                 if (nextIndex in segments.indices) {
                     val endTime = segments[currentSegmentIndex].attributes?.endTimeDate
@@ -2731,7 +2772,7 @@ private fun buildDefaultPosition(): MediaAction {
         putLong("SHOW_ID_KEY", showInfo.startMillis ?: 0L)
         putBoolean("item_was_added_to_player", true)
 
-        appInfo.addAppInfoToBundle(this)
+        addTargetingParams(appInfo, this)
     }
 
     /**
@@ -2739,32 +2780,31 @@ private fun buildDefaultPosition(): MediaAction {
      */
     private fun String.buildPlaybackRequest(index: Int): String =
         VastAdUrl().run {
-            setStationId(this@buildPlaybackRequest)
+            stationId = this@buildPlaybackRequest
 
             // Station fields and the time since the last ad are set only when a station is known.
             currentStation?.let {
 
-                setStationCategory("${it.category}")
-                setStationCallSign("${it.callsign}")
-                setStationGenre(
+                stationCategory = "${it.category}"
+                stationCallSign = "${it.callsign}"
+                stationMarket =
                     it.markets?.firstOrNull()?.displayName
                         ?: "${it.markets?.firstOrNull()?.marketId}"
-                )
-                setStationMarket(it.genres?.firstOrNull()?.name ?: "")
-                setTimeSinceLastAd(index)
+                stationGenre = it.genres?.firstOrNull()?.name ?: ""
+                timeSinceLastAd = index
             }
 
-            setAge(appInfo.getAge())
-            setUuid(player.getGaid())
+            age = appInfo.getAge()
+            uuid = player.getGaid()
             // A new random id is generated on every call, so no two requests share one.
-            setAdid(UUID.randomUUID().toString())
-            setZip(appInfo.getZipcode())
-            setGender(appInfo.getGender())
+            adid = UUID.randomUUID().toString()
+            zip = appInfo.getZipcode()
+            gender = appInfo.getGender()
             // The break duration is the gap in seconds before the next segment, or 0 when
             // getGapSeconds finds none.
-            setBroadcastBreakDuration(getGapSeconds())
+            broadcastBreakDuration = getGapSeconds()
 
-            build()
+            buildUrl()
         }
 
     /**
@@ -2853,7 +2893,7 @@ private fun buildDefaultPosition(): MediaAction {
     }
 
     override fun setQueue(queue: List<MediaSessionCompat.QueueItem>) {
-        markItemsAdded(queue)
+        markItemsAddedToPlayer(queue)
     }
 
     override suspend fun resolveNextItem(playbackStateCompat: PlaybackStateCompat?, item: MediaSessionCompat.QueueItem?): MediaSessionCompat.QueueItem? {
@@ -2929,26 +2969,27 @@ private fun buildDefaultPosition(): MediaAction {
     override fun executeCommand(playbackEvent: PlayerController.PlaybackCommand, metadata: MediaMetadataCompat) {
         when (playbackEvent) {
             PlayerController.PlaybackCommand.PLAY -> {
-                trackPlay()
-                startProgressUpdates()
+                markPlayStart()
+                schedulePositionUpdate(playbackState)
             }
             PlayerController.PlaybackCommand.PAUSE -> {
-                trackPause()
-                stopProgressUpdates()
+                accumulatePlayTime()
+                mainHandler.removeCallbacks(pendingRunnable)
             }
             PlayerController.PlaybackCommand.STOP -> {
                 analytics.trackPlaybackAction("Stop")
-                release()
-                stopProgressUpdates()
+                unregisterSettingsObserver()
+                stopTracking()
+                mainHandler.removeCallbacks(pendingRunnable)
             }
             else -> analytics.trackInteraction(eventDispatcher, playbackEvent.name)
         }
         // Runs for every event, including the else branch. The controls event is logged only while
-        // a station is set, with its label taken from mapEventLabel.
-        updatePlaybackState()
+        // a station is set, with its label taken from mapSkipCommand.
+        refreshForState()
         val station = currentStation
         if (station != null) {
-            eventDispatcher.logEvent(PlayerControlsInteractedEvent(station, "Interactive", mapEventLabel(playbackEvent.name)))
+            eventDispatcher.trackEvent(PlayerControlsInteractedEvent(station, "Interactive", mapSkipCommand(playbackEvent.name)))
         }
     }
 
@@ -2982,7 +3023,7 @@ private fun buildDefaultPosition(): MediaAction {
             computeContentSegments(list)
             // segments holds the list with ad segments filtered out, while adSegments keeps the
             // full fetched list.
-            show.segments = filterAdSegments(list)
+            show.segments = markBreaksAndFilterContent(list)
             show.adSegments = list
             saveSegments(show, list as ArrayList<SegmentsModel>)
         }
@@ -2991,7 +3032,7 @@ private fun buildDefaultPosition(): MediaAction {
     }
 
     override fun seekToPosition(position: Long): MediaAction {
-        return seekTo(position.toDouble())
+        return getPlaybackForState(position.toDouble())
     }
 
     private suspend fun fetchSegmentsWith(
@@ -3003,7 +3044,7 @@ private fun buildDefaultPosition(): MediaAction {
         // Both bounds of the show's time window are formatted with the caller's UTC format before
         // the request body is built.
         val body: SegmentsBody = InteractiveNetworkManager.buildSegmentsBody(formatDate(format, startDate), formatDate(format, endDate))
-        val response: SegmentsResponse? = RemoteDataSource.fetchSegmentsRemote(id, body)
+        val response: SegmentsResponse? = RemoteDataSource.INSTANCE.fetchSegmentsRemote(id, body)
         // Null when the response itself is null; otherwise whatever data the response holds.
         return response?.data
     }
@@ -3119,16 +3160,17 @@ private fun buildDefaultPosition(): MediaAction {
             }
         }
         bundle.putBoolean("item_was_added_to_player", true)
-        addAppInfo(appInfo, bundle)
+        addTargetingParams(appInfo, bundle)
         // A non-empty stream URL takes precedence over the mount. Only when both are missing is
         // the listener told to mute.
         if (session.streamUrl.length > 0) {
             bundle.putString("stream_url", session.streamUrl)
             streamDataCallback?.setMuted(false)
         } else {
-            val mount = session.stationMount
+            // The station's mount is its call sign, as createStationQueueItem builds the stream from.
+            val mount = session.station?.callsign
             if (mount != null && !mount.isEmpty()) {
-                bundle.putString("station_mount", session.stationMount)
+                bundle.putString("station_mount", mount)
                 streamDataCallback?.setMuted(false)
             } else {
                 streamDataCallback?.setMuted(true)
@@ -3307,7 +3349,7 @@ private fun buildDefaultPosition(): MediaAction {
             elapsedPosition = playbackCallback?.position?.toDouble() ?: 0.0
         }
 
-        showInfo.prepareNext()?.let { tmpResult ->
+        showInfo.adSegments?.let { tmpResult ->
             if (tmpResult.size == segments.size) {
                 currentSegment = null
                 return
@@ -3345,7 +3387,7 @@ private fun buildDefaultPosition(): MediaAction {
                 if (segments.size > 1) {
                     currentSegment = findMatchingSegment(
                         segments,
-                        showInfo.segments
+                        showInfo.segments.orEmpty()
                     )
                     currentSegment?.attributes?.showPosition =
                         segmentShowPosition
@@ -3381,24 +3423,24 @@ private fun buildDefaultPosition(): MediaAction {
     ) {
         // Each segment is keyed by the show's startMillis, or 0 when that is null.
         BackgroundExecutor.execute {
-            getDatabase().apply {
-                RemoteDataSource.saveSegments(this, processedSegments.map { segment ->
+            database.apply {
+                RemoteDataSource.INSTANCE.saveSegments(this, ArrayList(processedSegments.map { segment ->
                     SegmentEntity(showInfo.startMillis ?: 0L, segment)
-                })
+                }))
             }
         }
     }
 
     private suspend fun saveSchedules(schedulesList: ArrayList<SchedulesModel>) {
         BackgroundExecutor.execute {
-            getDatabase().apply {
+            database.apply {
                 // Sorted by startDate before the position index is assigned, so entity order
                 // follows start time. Null dates sort first.
-                RemoteDataSource.saveSchedules(this, schedulesList.sortedBy {
-                    it.attributes?.startDate
+                RemoteDataSource.INSTANCE.saveSchedules(this, ArrayList(schedulesList.sortedBy {
+                    it.attributes?.startTimeDate
                 }.mapIndexed { index, schedule ->
                     ScheduleEntity(index, schedule)
-                })
+                }))
             }
         }
     }
@@ -3409,12 +3451,12 @@ private fun buildDefaultPosition(): MediaAction {
      */
     override suspend fun getCurrentState(): MediaAction {
         val startDateQuery =
-            startDateQuery(stationId.toString(), elapsedTimeInSeconds())
+            stationId.toString().buildPlaybackRequest(getElapsedSeconds())
         val extras = Bundle()
         val vastResponse =
             InteractiveNetworkManager.getVastResponseFor(
                 startDateQuery
-            ).a()?.x()
+            ).getOrNull()?.string()
         extras.putString("vast_url", vastResponse)
         extras.putLong("is_interactive_ad", 1L)
         // toString on a nullable Boolean stores "true", "false" or "null".
@@ -3601,7 +3643,7 @@ private fun buildDefaultPosition(): MediaAction {
 
         // The finished-ad case wins over the other branches. Otherwise, with folderSize 5, index 4
         // or more gives the default position and anything lower gives that index's state.
-        return if (currentShowIndex == lastMarkedIndex && index == findLastAdIndex(lastMarkedIndex)) buildFinishedAdExtrasFor(
+        return if (currentShowIndex == lastMarkedIndex && index == findLastAdIndex(lastMarkedIndex)) resultWithPendingCheck(
             -1.0
         )
         else if (index >= folderSize - 1) {
@@ -3631,8 +3673,8 @@ private fun buildDefaultPosition(): MediaAction {
                 QueueItemUpdateModel(
                     it,
                     itemIndex,
-                    trackPlayed = itemIndex < index,
-                    trackAdded = true
+                    itemIndex < index,
+                    true
                 )
             }
         }
@@ -3653,13 +3695,13 @@ private fun buildDefaultPosition(): MediaAction {
         }
         // Segments are saved only when prepareNext returns an ArrayList; any other result is
         // skipped without error.
-        showList[showIndex].prepareNext().let { segments ->
+        showList[showIndex].adSegments.let { segments ->
             segments as? ArrayList<SegmentsModel>
         }?.let { segmentList ->
             saveSegments(showList[showIndex], segmentList)
         }
         bundle.putLong("CURR_SHOW_INDEX",showIndex.toLong())
-        bundle.putString("REPLAYABLE",shows[showIndex].isReplayable().toString())
+        bundle.putString("REPLAYABLE",shows[showIndex].isReplayable.toString())
         bundle.putString("SHOULD_CHECK_REPLAYABLE",true.toString())
         // The live flag is set only when this show is the active one. If another show is active
         // (for example showIndex 2 and active 5), neither the flag nor the error is written.
@@ -3671,7 +3713,7 @@ private fun buildDefaultPosition(): MediaAction {
     }
 
     override fun getStateForIndex(index: Int): MediaAction {
-        return stateFor(index)
+        return createStateForIndex(index)
     }
 
     internal suspend fun buildInteractiveBundleForNewStation(bundle:Bundle,scheduleList:ArrayList<SchedulesModel>,showList:List<ShowInfo>) {
@@ -3691,9 +3733,9 @@ private fun buildDefaultPosition(): MediaAction {
         currentShowIndex=showIndex
         bundle.putLong("CURR_SHOW_INDEX",currentShowIndex.toLong())
         // Assumes scheduleList is aligned with showList, so the same index must exist in both.
-        bundle.putString("REPLAYABLE",scheduleList[currentShowIndex].attributes?.show?.isReplayable().toString())
+        bundle.putString("REPLAYABLE",scheduleList[currentShowIndex].attributes?.show?.isReplayable.toString())
         bundle.putBoolean("SHOULD_CHECK_REPLAYABLE",true)
-        showList[showIndex].prepareNext().let { segments ->
+        showList[showIndex].adSegments.let { segments ->
             segments as? ArrayList<SegmentsModel>
         }?.let { segmentList ->
             saveSegments(showList[showIndex], segmentList)
@@ -3707,14 +3749,9 @@ private fun buildDefaultPosition(): MediaAction {
     }
 
     internal suspend fun getInteractiveTritonData(stationId: Int, bundle: Bundle?): PlaybackSession? =
-        when (val result = stationSource.getStationById(stationId)) {
-            is Result.Success -> result.value.station?.let {
-                PlaybackSession(it, bundle)
-            }
-            is Result.Error -> {
-                val error = result.error
-                null
-            }
+        // A failed look-up (the Left side) gives no station and so no session.
+        stationSource.getStationById(stationId).a()?.station?.let {
+            PlaybackSession(it, bundle)
         }
 
     override fun setShuffle(shuffle: Boolean) {
@@ -3778,16 +3815,16 @@ private fun buildDefaultPosition(): MediaAction {
         extras?.let { bundle ->
             updateInteractiveState(bundle, tritonData)
             val items = buildInteractiveQueueFor(mediaId.toInt(),bundle)
-            populateQueue(
+            queueFromBundle(
                 bundle,items,queue,tritonData,mediaId
             )
         }
         val item = selectCurrentQueueItem(queue)
         // When no current item is selected, the first queue entry is played at index 0.
         return MediaToPrepareModel(
-            queue = queue,
-            itemToPlay = item ?: queue.first(),
-            queueIndex = queue.indexOf(item ?: queue.first())
+            queue,
+            item ?: queue.first(),
+            queue.indexOf(item ?: queue.first())
         )
     }
 
@@ -3877,16 +3914,15 @@ private fun buildDefaultPosition(): MediaAction {
         val action = MediaAction.createUpdateMetadata(bundle)
         val queueItems = ArrayList<MediaSessionCompat.QueueItem>()
 
-        val result = stationSource.getStationById(stationId)
-        // A result other than Result.Success makes this cast throw, ending the call.
-        val data = ((result as Result.Success).data)
+        // A failed look-up gives no station, and the queue stays empty.
+        val data = stationSource.getStationById(stationId).a()
         val station = data?.station
 
         // The queue gets at most one item; it stays empty when the station is missing or the index
         // is out of range.
         if (station != null && (showModels.size > showIndex && showIndex >= 0)) {
             queueItems.add(createStationQueueItem(stationId.toString(),
-                PlaybackSession(station),
+                PlaybackSession(station, null),
                 showModels[showIndex]).also { putShowPosition(it, abs(getCurrentPlaybackPosition())) })
         }
         action.queueItems = queueItems
@@ -3953,7 +3989,7 @@ private fun buildDefaultPosition(): MediaAction {
 
     override fun skipToSegment(index: Int): MediaAction {
         // The listener is told before the action is chosen, whatever the state.
-        streamDataCallback?.onSkipToQueueItem(index)
+        streamDataCallback?.onIndexChanged(index)
         return when (playbackState) {
             PlaybackState.Live, PlaybackState.PausedLive -> buildSegmentResult(-1.0)
             PlaybackState.NowSegment -> getRefreshResult()
@@ -4004,7 +4040,7 @@ private fun buildDefaultPosition(): MediaAction {
             MediaAction.createSkipToPrev(null)
         } else {
             // Comparing to true makes a null isReplayable stop playback.
-            if (shows[currentShowIndex].isReplayable() == true) {
+            if (shows[currentShowIndex].isReplayable == true) {
                 MediaAction.createSkipToPrev(null)
             } else {
                 MediaAction.createStop()
@@ -4027,7 +4063,7 @@ private fun buildDefaultPosition(): MediaAction {
 
     internal suspend fun updateInteractiveQueueFor(stationId: Int, audioBundle: Bundle): List<InteractiveShowQueueItem> {
         forceRefresh = false
-        val response = RemoteDataSource.fetchSchedulesRemote(stationId)
+        val response = RemoteDataSource.INSTANCE.fetchSchedulesRemote(stationId)
 
         // A null response or null data records the error in the bundle and returns an empty list,
         // leaving the cached shows, schedules and stationId untouched.
@@ -4065,9 +4101,9 @@ private fun buildDefaultPosition(): MediaAction {
         dateFormat: SimpleDateFormat
     ) {
 
-        (fetchSegmentsWith(getCurrentItemId(), showInfo.startTime, showInfo.customActions, dateFormat) as? ArrayList<SchedulesModel>)?.let {
+        fetchSegmentsWith(stationId, showInfo.startTime, showInfo.endTime, dateFormat)?.let { ArrayList(it) }?.let {
 
-            launchWithLog(mainScope) {
+            launchWithLog(createScope()) {
                 handleNewSegments(showInfo, it)
             }
         }
@@ -4076,12 +4112,12 @@ private fun buildDefaultPosition(): MediaAction {
     /**
      * Emits new metadata to update each view subscriber that handles the currently playing [showInfo]
      */
-    private fun saveSegmentsAndUpdateMetadata(showInfo: ShowInfo) {
-        // Does nothing when playerSession is null.
-        playerSession?.onMetadataChanged(
-            MediaMetadataFactory.buildMetadata(
-                getCurrentItemId().toString(),
-                getCurrentShowIndex(),
+    private fun updateMetadataForCurrentPlayback(showInfo: ShowInfo) {
+        // Does nothing when no playback callback is set.
+        playbackCallback?.onMetadataChanged(
+            MediaMetadataFactory.companion.forStation(
+                stationId.toString(),
+                currentShowIndex,
                 showInfo.showId,
                 showInfo.startTime.time,
                 playbackState.ordinal,

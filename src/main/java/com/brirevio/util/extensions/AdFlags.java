@@ -25,6 +25,11 @@ public final class AdFlags {
 
     public static long getAdLayoutFlags(Application application) { return Companion.getAdLayoutFlags(application); }
 
+    /* The actions a playing interactive show allows: pause where the show can be replayed, stop where it cannot. */
+    public static final long replayableFlag = Companion.getPartialFlags();
+
+    public static final long nonReplayableFlag = Companion.getBaseFlags() | Companion.getFlagOne();
+
     public static final class Companion {
 
         private Companion() {
