@@ -23,6 +23,7 @@ import com.brirevio.repository.room.entity.SegmentEntity;
 import com.brirevio.util.Reaction;
 
 import j.g0.d_2;
+import kotlin.coroutines.Continuation;
 import j.j0.d.k_2;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public final class RemoteDataSource {
     private RemoteDataSource() {
     }
 
-    public final Object fetchSchedulesRemote(int stationId, d_2<? super SchedulesResponse> continuation) {
+    public final Object fetchSchedulesRemote(int stationId, Continuation<? super SchedulesResponse> continuation) {
         return InteractiveRepository.Companion.getInstance().getScheduleForStation(stationId, continuation);
     }
 
@@ -67,7 +68,7 @@ public final class RemoteDataSource {
     /**
      * Uses getInstance rather than setDatabase; no database is passed in for remote fetches.
      */
-    public final Object fetchSegmentsRemote(int stationId, SegmentsBody segmentsBody, d_2<? super SegmentsResponse> continuation) {
+    public final Object fetchSegmentsRemote(int stationId, SegmentsBody segmentsBody, Continuation<? super SegmentsResponse> continuation) {
         return InteractiveRepository.Companion.getInstance().getSegmentsForStation(stationId, segmentsBody, continuation);
     }
 
