@@ -34,23 +34,28 @@ class SearchRepositoryImpl(
         type: String,
     ): a<SearchError, SearchResponse> =
         searchRetrofitService.fetchSearch(
-            query = q,
-            type = type.toUrlEncoded(),
-            limit = 30
-        )
+            searchQuery = q,
+            filter = type.toUrlEncoded(),
+            size = 30
+        ).fold({ a.b.a(SearchError.instance) }, { a.b.b(it) })
 
     override suspend fun getRecentSearches(): Flow<List<SearchHistoryEntity>> =
         searchHistoryDao.observeAllChannels()
 
     override suspend fun getSearchHistory(): Flow<List<StationEntity>> = stationDao.observeAll()
 
-    override suspend fun insertSearchQueryInDatabase(item: String) {
+    override suspend fun deleteSearchHistoryItem(searchText: String) {
+        // The DAO's by-name statement deletes every history row with this text.
+        searchHistoryDao.countChannelsByName(searchText)
+    }
+
+    suspend fun insertSearchQueryInDatabase(item: String) {
         withContext(Dispatchers.IO) {
             countSearchQuery(item)
             // Calendar.getInstance().timeInMillis is epoch milliseconds, so later inserts get
             // larger timestamps.
             val timestamp = Calendar.getInstance().timeInMillis
-            searchHistoryDao.insert(SearchHistoryEntity(searchText = item, timestamp = timestamp))
+            searchHistoryDao.insert(SearchHistoryEntity(0, item, timestamp))
         }
     }
 
