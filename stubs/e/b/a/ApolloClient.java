@@ -1,5 +1,5 @@
 /* Stand-in for the shortened-package name e.b.a.ApolloClient: com.apollographql.apollo.ApolloClient of Apollo 2 (a final
- * class), held and handed on to: query gives the call as e.b.a.d. */
+ * class), held and handed on to: query gives the call as e.b.a.d (for a query under the shortened names or Apollo's own). */
 package e.b.a;
 
 public final class ApolloClient {
@@ -9,7 +9,8 @@ public final class ApolloClient {
         this.client = client;
     }
 
-    public <D extends e.b.a.g.l_2.b_2, T, V extends e.b.a.g.l_2.c_2> d<T> query(e.b.a.g.n_2<D, T, V> query) {
+    public <D extends com.apollographql.apollo.api.Operation.Data, T, V extends com.apollographql.apollo.api.Operation.Variables> d<T> query(
+            com.apollographql.apollo.api.Query<D, T, V> query) {
         return new d<>(client.query(query));
     }
 }

@@ -12,25 +12,11 @@ package com.brirevio;
 
 import com.brirevio.clip.Clip;
 import com.brirevio.clip.Station;
-import e.b.a.g.Operation;
-import e.b.a.g.OperationName;
-import e.b.a.g.Query;
-import e.b.a.g.ResponseField;
-import e.b.a.g.ScalarTypeAdapters;
-import e.b.a.g.t.InputFieldMarshaller;
-import e.b.a.g.t.InputFieldWriter;
-import e.b.a.g.t.OperationRequestBodyComposer;
-import e.b.a.g.t.QueryDocumentMinifier;
-import e.b.a.g.t.ResponseFieldMapper;
-import e.b.a.g.t.ResponseFieldMarshaller;
-import e.b.a.g.t.ResponseReader;
-import e.b.a.g.t.ResponseWriter;
 import j.TuplesKt;
 import j.e0.CollectionsKt;
 import j.e0.MapsKt;
 import j.j0.d.DefaultConstructorMarker;
 import j.j0.d.Intrinsics;
-import l.ByteString;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -41,7 +27,7 @@ import java.util.Map;
  * The data type and the result type are both AudioViewMoreData, which is why e hands its argument
  * back unchanged.
  */
-public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQuery.AudioViewMoreData, Operation.Variables> {
+public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData, PageQuery.AudioViewMoreData, e.b.a.g.l_2.c_2> {
     public static final Companion companion = new Companion(null);
     /**
      * Built once when the class loads and returned by b(). The aliases in this text
@@ -50,12 +36,12 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      * be changed together. The $stationId and $playlistId variables must also keep the names the
      * constructor's variables write.
      */
-    private static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query AudioViewMoreQuery($stationId: Int!, $playlistId: Int!) {\n  stationById(id: $stationId) {\n    __typename\n    ...station\n    stationPlaylist: stationPlaylistsByStationId {\n      __typename\n      nodes {\n        __typename\n        playlist: playlistByPlaylistId {\n          __typename\n          id\n          playlistClips: playlistClipsByPlaylistId(orderBy: [SORT_ORDER_DESC]) {\n            __typename\n            pageInfo {\n              __typename\n              hasNextPage\n            }\n            nodes {\n              __typename\n              playlistClip: clipByClipId {\n                __typename\n                ...clip\n              }\n            }\n          }\n        }\n      }\n    }\n    stationModules: stationModulesByStationId(condition: {objectId: $playlistId}) {\n      __typename\n      nodes {\n        __typename\n        objectId\n        displayName\n      }\n    }\n  }\n}\nfragment station on Station {\n  __typename\n  id\n  name\n  slogan\n  description\n  partner\n  category\n  tritonName\n  tagStationId\n  marketId\n  heroImage\n  primaryColor\n  secondaryColor\n  squareLogoSmall\n  squareLogoLarge\n  streamProviderId\n  status\n  phoneNumber\n  textNumber\n  napsterId\n  streamType\n  streamProviderId\n  newsletterSignup\n  doubleclickBannertag\n  callsign\n  interactive\n  interactiveStreamDrift\n  interactiveStreamUrl\n  partnerId: partnerByPartnerId {\n    __typename\n    name\n  }\n  market: marketByMarketId {\n    __typename\n    displayName\n    timezone\n  }\n  genres: stationGenresByStationId {\n    __typename\n    nodes {\n      __typename\n      genre: genreByGenreId {\n        __typename\n        name\n      }\n    }\n  }\n  stationsMounts: stationMountsByStationId(condition: {type: AAC}) {\n    __typename\n    nodes {\n      __typename\n      mount\n      type\n    }\n  }\n  childStations: stationAssociationsByStationParentId {\n    __typename\n    nodes {\n      __typename\n      stationChildId\n    }\n  }\n  parentStations: stationAssociationsByStationChildId {\n    __typename\n    nodes {\n      __typename\n      stationParentId\n    }\n  }\n}\nfragment clip on Clip {\n  __typename\n  id\n  title\n  imageUrl\n  audioUrl\n  description\n  publishState\n  publishedDate\n  publishState\n  durationSeconds\n  modifiedDate\n}");
+    private static final String QUERY_DOCUMENT = e.b.a.g.t.k_2.a("query AudioViewMoreQuery($stationId: Int!, $playlistId: Int!) {\n  stationById(id: $stationId) {\n    __typename\n    ...station\n    stationPlaylist: stationPlaylistsByStationId {\n      __typename\n      nodes {\n        __typename\n        playlist: playlistByPlaylistId {\n          __typename\n          id\n          playlistClips: playlistClipsByPlaylistId(orderBy: [SORT_ORDER_DESC]) {\n            __typename\n            pageInfo {\n              __typename\n              hasNextPage\n            }\n            nodes {\n              __typename\n              playlistClip: clipByClipId {\n                __typename\n                ...clip\n              }\n            }\n          }\n        }\n      }\n    }\n    stationModules: stationModulesByStationId(condition: {objectId: $playlistId}) {\n      __typename\n      nodes {\n        __typename\n        objectId\n        displayName\n      }\n    }\n  }\n}\nfragment station on Station {\n  __typename\n  id\n  name\n  slogan\n  description\n  partner\n  category\n  tritonName\n  tagStationId\n  marketId\n  heroImage\n  primaryColor\n  secondaryColor\n  squareLogoSmall\n  squareLogoLarge\n  streamProviderId\n  status\n  phoneNumber\n  textNumber\n  napsterId\n  streamType\n  streamProviderId\n  newsletterSignup\n  doubleclickBannertag\n  callsign\n  interactive\n  interactiveStreamDrift\n  interactiveStreamUrl\n  partnerId: partnerByPartnerId {\n    __typename\n    name\n  }\n  market: marketByMarketId {\n    __typename\n    displayName\n    timezone\n  }\n  genres: stationGenresByStationId {\n    __typename\n    nodes {\n      __typename\n      genre: genreByGenreId {\n        __typename\n        name\n      }\n    }\n  }\n  stationsMounts: stationMountsByStationId(condition: {type: AAC}) {\n    __typename\n    nodes {\n      __typename\n      mount\n      type\n    }\n  }\n  childStations: stationAssociationsByStationParentId {\n    __typename\n    nodes {\n      __typename\n      stationChildId\n    }\n  }\n  parentStations: stationAssociationsByStationChildId {\n    __typename\n    nodes {\n      __typename\n      stationParentId\n    }\n  }\n}\nfragment clip on Clip {\n  __typename\n  id\n  title\n  imageUrl\n  audioUrl\n  description\n  publishState\n  publishedDate\n  publishState\n  durationSeconds\n  modifiedDate\n}");
     /**
      * One shared instance is returned by name() for every PageQuery, whatever its ids; its name
      * matches the operation name declared at the top of QUERY_DOCUMENT.
      */
-    private static final OperationName OPERATION_NAME = new OperationName() {
+    private static final e.b.a.g.m_2 OPERATION_NAME = new e.b.a.g.m_2() {
         @Override
         public String name() {
             return "AudioViewMoreQuery";
@@ -71,7 +57,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      * Created once in the constructor and returned by f(); transient keeps it out of default Java
      * serialization.
      */
-    private final transient Operation.Variables variables;
+    private final transient e.b.a.g.l_2.c_2 variables;
 
     /**
      * One node of the station's playlist list under stationPlaylistsByStationId, holding the
@@ -85,7 +71,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
          * marshaller both look entries up by index through getFields(), so index 0 is always
          * __typename and index 1 is always playlist.
          */
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final String typename;
         private final Playlist playlist;
 
@@ -106,7 +92,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * goes through Intrinsics.c but the playlist result does not, so a null result is
              * stored as a null playlist.
              */
-            public final AudioContentItem map(ResponseReader responseReader) {
+            public final AudioContentItem map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(AudioContentItem.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -120,8 +106,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         static {
             // The fourth argument is true only for the playlist entry, the one value this class
             // keeps without passing it through Intrinsics.c or Intrinsics.e.
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[2];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             // Response name playlist with field name playlistByPlaylistId mirrors the alias
             // playlist: playlistByPlaylistId in QUERY_DOCUMENT.
@@ -139,7 +125,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.playlist = playlist;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -155,14 +141,14 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
          * Writes the same two indexes that map reads, in the same order: typename first, then the
          * nested playlist.
          */
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(AudioContentItem.getFields()[0], AudioContentItem.this.getTypename());
-                    ResponseField field = AudioContentItem.getFields()[1];
+                    e.b.a.g.p field = AudioContentItem.getFields()[1];
                     Playlist playlist = AudioContentItem.this.getPlaylist();
                     // A null playlist is written as a null marshaller instead of calling
                     // marshaller() on it.
@@ -215,14 +201,14 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      * Root of the parsed response: the station looked up by the stationId variable. DataParser
      * returns this object, and e passes it through unchanged.
      */
-    public static final class AudioViewMoreData implements Operation.Data {
+    public static final class AudioViewMoreData implements e.b.a.g.l_2.b_2 {
         public static final Companion Companion = new Companion(null);
         /**
          * The single field's argument map id -> {kind: Variable, variableName: stationId} mirrors
          * stationById(id: $stationId) in QUERY_DOCUMENT. The variable name has to match the key
          * the variables write.
          */
-        private static final ResponseField[] FIELDS = {ResponseField.a.h("stationById", "stationById", MapsKt.b(TuplesKt.a("id", MapsKt.g(TuplesKt.a("kind", "Variable"), TuplesKt.a("variableName", "stationId")))), true, (List) null)};
+        private static final e.b.a.g.p[] FIELDS = {e.b.a.g.p.a.h("stationById", "stationById", MapsKt.b(TuplesKt.a("id", MapsKt.g(TuplesKt.a("kind", "Variable"), TuplesKt.a("variableName", "stationId")))), true, (List) null)};
         private final StationById stationById;
 
         public static final class Companion {
@@ -238,7 +224,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * subtree. The result is not passed to Intrinsics.c, so a null result gives data whose
              * stationById is null.
              */
-            public final AudioViewMoreData map(ResponseReader responseReader) {
+            public final AudioViewMoreData map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 StationById stationById = responseReader.g(AudioViewMoreData.getFields()[0], StationByIdReader.INSTANCE);
                 return new AudioViewMoreData(stationById);
@@ -249,7 +235,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.stationById = stationById;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -258,13 +244,13 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         @Override
-        public ResponseFieldMarshaller a() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public e.b.a.g.t.n_2 a() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
-                    ResponseField field = AudioViewMoreData.getFields()[0];
+                    e.b.a.g.p field = AudioViewMoreData.getFields()[0];
                     StationById stationById = AudioViewMoreData.this.getStationById();
                     writer.f(field, stationById != null ? stationById.marshaller() : null);
                 }
@@ -319,7 +305,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      */
     public static final class ModuleNode {
         public static final Companion Companion = new Companion(null);
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final String displayName;
         private final Integer objectId;
         private final String typename;
@@ -336,7 +322,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * Reads indexes 0, 1 and 2 in order. __typename and displayName go through
              * Intrinsics.c, while objectId is kept as a boxed Integer that may be null.
              */
-            public final ModuleNode map(ResponseReader responseReader) {
+            public final ModuleNode map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(ModuleNode.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -348,8 +334,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         static {
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[3];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[3];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             // objectId is the only entry here with true as the fourth argument, and it is the one
             // value map leaves unchecked.
@@ -370,7 +356,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.displayName = str2;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -386,11 +372,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             return this.typename;
         }
 
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(ModuleNode.getFields()[0], ModuleNode.this.getTypename());
                     writer.e(ModuleNode.getFields()[1], ModuleNode.this.getObjectId());
@@ -443,7 +429,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      */
     public static final class PageInfo {
         public static final Companion Companion = new Companion(null);
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final boolean hasNextPage;
         private final String typename;
 
@@ -455,7 +441,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
                 this();
             }
 
-            public final PageInfo map(ResponseReader responseReader) {
+            public final PageInfo map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(PageInfo.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -468,8 +454,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         static {
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[2];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             responseFieldArr[1] = factory.a("hasNextPage", "hasNextPage", null, false, (List) null);
             FIELDS = responseFieldArr;
@@ -481,7 +467,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.hasNextPage = z;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -493,11 +479,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             return this.typename;
         }
 
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(PageInfo.getFields()[0], PageInfo.this.getTypename());
                     writer.g(PageInfo.getFields()[1], PageInfo.this.getHasNextPage());
@@ -541,7 +527,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      */
     public static final class Playlist {
         public static final Companion Companion = new Companion(null);
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final int id;
         private final PlaylistClips playlistClips;
         private final String typename;
@@ -558,7 +544,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * Reads __typename first, then id as a boxed Integer that is unboxed to int after
              * Intrinsics.c, then the clip connection.
              */
-            public final Playlist map(ResponseReader responseReader) {
+            public final Playlist map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(Playlist.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -574,8 +560,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         static {
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[3];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[3];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             responseFieldArr[1] = factory.f("id", "id", null, false, (List) null);
             // The argument map orderBy -> [SORT_ORDER_DESC] mirrors
@@ -593,7 +579,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.playlistClips = playlistClips;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -609,11 +595,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             return this.typename;
         }
 
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(Playlist.getFields()[0], Playlist.this.getTypename());
                     writer.e(Playlist.getFields()[1], Playlist.this.getId());
@@ -664,7 +650,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      */
     public static final class PlaylistClip {
         public static final Companion Companion = new Companion(null);
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final Fragments fragments;
         private final String typename;
 
@@ -681,7 +667,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * nested field, because the fragment's fields sit beside __typename in the
              * clipByClipId object.
              */
-            public final PlaylistClip map(ResponseReader responseReader) {
+            public final PlaylistClip map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(PlaylistClip.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -700,7 +686,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * entries of the outer classes. Fragments.map uses it as the key when it reads the
              * clip.
              */
-            private static final ResponseField[] FIELDS = {ResponseField.a.e("__typename", "__typename", (List) null)};
+            private static final e.b.a.g.p[] FIELDS = {e.b.a.g.p.a.e("__typename", "__typename", (List) null)};
             private final Clip clip;
 
             public static final class Companion {
@@ -711,7 +697,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
                     this();
                 }
 
-                public final Fragments map(ResponseReader responseReader) {
+                public final Fragments map(e.b.a.g.t.o_2 responseReader) {
                     Intrinsics.e(responseReader, "reader");
                     // responseReader.a gets index 0 and ClipFragmentReader, which returns
                     // Clip.Companion.map. The Object result is cast to Clip after Intrinsics.c.
@@ -726,7 +712,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
                 this.clip = clip;
             }
 
-            public static final ResponseField[] getFields() {
+            public static final e.b.a.g.p[] getFields() {
                 return FIELDS;
             }
 
@@ -734,11 +720,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
                 return this.clip;
             }
 
-            public final ResponseFieldMarshaller marshaller() {
-                ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-                return new ResponseFieldMarshaller() {
+            public final e.b.a.g.t.n_2 marshaller() {
+                e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+                return new e.b.a.g.t.n_2() {
                     @Override
-                    public void a(ResponseWriter writer) {
+                    public void a(e.b.a.g.t.p writer) {
                         Intrinsics.f(writer, "writer");
                         // Gives the clip's own marshaller to writer.d instead of nesting it under
                         // a field, which matches how map reads the fragment from the parent level.
@@ -774,8 +760,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         static {
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[2];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             responseFieldArr[1] = factory.i("__typename", "__typename", null, false, (List) null);
             FIELDS = responseFieldArr;
@@ -788,7 +774,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.fragments = fragments;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -800,11 +786,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             return this.typename;
         }
 
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(PlaylistClip.getFields()[0], PlaylistClip.this.getTypename());
                     // Runs the fragment marshaller directly on the same writer after the typename,
@@ -850,7 +836,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      */
     public static final class PlaylistClipNode {
         public static final Companion Companion = new Companion(null);
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final PlaylistClip playlistClip;
         private final String typename;
 
@@ -867,7 +853,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * PlaylistClip.Companion.map. The result is not checked, so a null result is kept as a
              * null playlistClip.
              */
-            public final PlaylistClipNode map(ResponseReader responseReader) {
+            public final PlaylistClipNode map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(PlaylistClipNode.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -877,8 +863,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         static {
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[2];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             // Response name playlistClip with field name clipByClipId mirrors the alias
             // playlistClip: clipByClipId in QUERY_DOCUMENT.
@@ -892,7 +878,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.playlistClip = playlistClip;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -904,14 +890,14 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             return this.typename;
         }
 
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(PlaylistClipNode.getFields()[0], PlaylistClipNode.this.getTypename());
-                    ResponseField field = PlaylistClipNode.getFields()[1];
+                    e.b.a.g.p field = PlaylistClipNode.getFields()[1];
                     PlaylistClip playlistClip = PlaylistClipNode.this.getPlaylistClip();
                     writer.f(field, playlistClip != null ? playlistClip.marshaller() : null);
                 }
@@ -955,7 +941,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      */
     public static final class PlaylistClips {
         public static final Companion Companion = new Companion(null);
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final List<PlaylistClipNode> nodes;
         private final PageInfo pageInfo;
         private final String typename;
@@ -972,7 +958,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * Reads in index order: typename, then pageInfo through PageInfoReader, then the node
              * list. The raw List from k goes straight into the constructor after Intrinsics.c.
              */
-            public final PlaylistClips map(ResponseReader responseReader) {
+            public final PlaylistClips map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(PlaylistClips.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -987,8 +973,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         static {
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[3];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[3];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             responseFieldArr[1] = factory.h("pageInfo", "pageInfo", null, false, (List) null);
             responseFieldArr[2] = factory.g("nodes", "nodes", null, false, (List) null);
@@ -1004,7 +990,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.nodes = list;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -1020,11 +1006,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             return this.typename;
         }
 
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(PlaylistClips.getFields()[0], PlaylistClips.this.getTypename());
                     writer.f(PlaylistClips.getFields()[1], PlaylistClips.this.getPageInfo().marshaller());
@@ -1077,7 +1063,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      */
     public static final class StationById {
         public static final Companion Companion = new Companion(null);
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final Fragments fragments;
         private final StationModules stationModules;
         private final StationPlaylist stationPlaylist;
@@ -1096,7 +1082,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * fragment from the same reader level. This matches the ...station spread, which sits
              * beside the aliased fields in QUERY_DOCUMENT.
              */
-            public final StationById map(ResponseReader responseReader) {
+            public final StationById map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(StationById.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -1114,7 +1100,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
          */
         public static final class Fragments {
             public static final Companion Companion = new Companion(null);
-            private static final ResponseField[] FIELDS = {ResponseField.a.e("__typename", "__typename", (List) null)};
+            private static final e.b.a.g.p[] FIELDS = {e.b.a.g.p.a.e("__typename", "__typename", (List) null)};
             private final Station station;
 
             public static final class Companion {
@@ -1125,7 +1111,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
                     this();
                 }
 
-                public final Fragments map(ResponseReader responseReader) {
+                public final Fragments map(e.b.a.g.t.o_2 responseReader) {
                     Intrinsics.e(responseReader, "reader");
                     // Index 0 and StationFragmentReader go to responseReader.a. The Object result
                     // is cast to Station after Intrinsics.c.
@@ -1140,7 +1126,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
                 this.station = station;
             }
 
-            public static final ResponseField[] getFields() {
+            public static final e.b.a.g.p[] getFields() {
                 return FIELDS;
             }
 
@@ -1148,11 +1134,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
                 return this.station;
             }
 
-            public final ResponseFieldMarshaller marshaller() {
-                ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-                return new ResponseFieldMarshaller() {
+            public final e.b.a.g.t.n_2 marshaller() {
+                e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+                return new e.b.a.g.t.n_2() {
                     @Override
-                    public void a(ResponseWriter writer) {
+                    public void a(e.b.a.g.t.p writer) {
                         Intrinsics.f(writer, "writer");
                         writer.d(Fragments.this.getStation().marshaller());
                     }
@@ -1186,8 +1172,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         static {
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[4];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[4];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             responseFieldArr[1] = factory.h("stationPlaylist", "stationPlaylistsByStationId", null, false, (List) null);
             // condition -> {objectId -> {kind: Variable, variableName: playlistId}} mirrors
@@ -1209,7 +1195,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.fragments = fragments;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -1251,11 +1237,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
          * Writes typename, the playlist list object and the modules object at indexes 0 to 2 in
          * the order map reads them.
          */
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(StationById.getFields()[0], StationById.this.getTypename());
                     writer.f(StationById.getFields()[1], StationById.this.getStationPlaylist().marshaller());
@@ -1297,7 +1283,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      */
     public static final class StationModules {
         public static final Companion Companion = new Companion(null);
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final List<ModuleNode> nodes;
         private final String typename;
 
@@ -1313,7 +1299,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * k gets ModuleNodeListReader, which passes each item to ModuleNodeItemReader and so
              * on to ModuleNode.Companion.map.
              */
-            public final StationModules map(ResponseReader responseReader) {
+            public final StationModules map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(StationModules.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -1324,8 +1310,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         static {
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[2];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             responseFieldArr[1] = factory.g("nodes", "nodes", null, false, (List) null);
             FIELDS = responseFieldArr;
@@ -1338,7 +1324,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.nodes = list;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -1350,11 +1336,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             return this.typename;
         }
 
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(StationModules.getFields()[0], StationModules.this.getTypename());
                     writer.b(StationModules.getFields()[1], StationModules.this.getNodes(), ModuleNodesWriter.INSTANCE);
@@ -1398,7 +1384,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
      */
     public static final class StationPlaylist {
         public static final Companion Companion = new Companion(null);
-        private static final ResponseField[] FIELDS;
+        private static final e.b.a.g.p[] FIELDS;
         private final List<AudioContentItem> nodes;
         private final String typename;
 
@@ -1414,7 +1400,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
              * Reads the list with PlaylistNodeListReader, which maps each item through
              * PlaylistNodeItemReader into an AudioContentItem.
              */
-            public final StationPlaylist map(ResponseReader responseReader) {
+            public final StationPlaylist map(e.b.a.g.t.o_2 responseReader) {
                 Intrinsics.e(responseReader, "reader");
                 String __typename = responseReader.j(StationPlaylist.getFields()[0]);
                 Intrinsics.c(__typename);
@@ -1425,8 +1411,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
         }
 
         static {
-            ResponseField.Companion factory = ResponseField.a;
-            ResponseField[] responseFieldArr = new ResponseField[2];
+            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
+            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
             responseFieldArr[1] = factory.g("nodes", "nodes", null, false, (List) null);
             FIELDS = responseFieldArr;
@@ -1439,7 +1425,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             this.nodes = list;
         }
 
-        public static final ResponseField[] getFields() {
+        public static final e.b.a.g.p[] getFields() {
             return FIELDS;
         }
 
@@ -1451,11 +1437,11 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
             return this.typename;
         }
 
-        public final ResponseFieldMarshaller marshaller() {
-            ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.a_4;
-            return new ResponseFieldMarshaller() {
+        public final e.b.a.g.t.n_2 marshaller() {
+            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
+            return new e.b.a.g.t.n_2() {
                 @Override
-                public void a(ResponseWriter writer) {
+                public void a(e.b.a.g.t.p writer) {
                     Intrinsics.f(writer, "writer");
                     writer.c(StationPlaylist.getFields()[0], StationPlaylist.this.getTypename());
                     // PlaylistNodesWriter writes one marshaller, or null, for each
@@ -1503,13 +1489,13 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
     public PageQuery(int i, int i2) {
         this.stationId = i;
         this.playlistId = i2;
-        this.variables = new Operation.Variables() {
+        this.variables = new e.b.a.g.l_2.c_2() {
             @Override
-            public InputFieldMarshaller b() {
-                InputFieldMarshaller.Companion companion = InputFieldMarshaller.a_4;
-                return new InputFieldMarshaller() {
+            public e.b.a.g.t.f_2 b() {
+                e.b.a.g.t.f_2.a companion = e.b.a.g.t.f_2.a_4;
+                return new e.b.a.g.t.f_2() {
                     @Override
-                    public void a(InputFieldWriter writer) throws IOException {
+                    public void a(e.b.a.g.t.g_2 writer) throws IOException {
                         Intrinsics.f(writer, "writer");
                         // The names stationId and playlistId must match $stationId and $playlistId
                         // in QUERY_DOCUMENT and the variableName entries in the FIELDS argument
@@ -1533,8 +1519,8 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
     }
 
     @Override
-    public ResponseFieldMapper<AudioViewMoreData> a() {
-        ResponseFieldMapper.Companion companion = ResponseFieldMapper.a_4;
+    public e.b.a.g.t.m_2<AudioViewMoreData> a() {
+        e.b.a.g.t.m_2.a companion = e.b.a.g.t.m_2.a_4;
         return new DataParser();
     }
 
@@ -1544,9 +1530,9 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
     }
 
     @Override
-    public ByteString c(boolean z, boolean z2, ScalarTypeAdapters scalarTypeAdapters) {
+    public l.h_2 c(boolean z, boolean z2, e.b.a.g.r scalarTypeAdapters) {
         Intrinsics.e(scalarTypeAdapters, "scalarTypeAdapters");
-        return OperationRequestBodyComposer.a(this, z, z2, scalarTypeAdapters);
+        return e.b.a.g.t.h_2.a(this, z, z2, scalarTypeAdapters);
     }
 
     @Override
@@ -1560,7 +1546,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
     }
 
     @Override
-    public Operation.Variables f() {
+    public e.b.a.g.l_2.c_2 f() {
         return this.variables;
     }
 
@@ -1579,7 +1565,7 @@ public final class PageQuery implements Query<PageQuery.AudioViewMoreData, PageQ
     }
 
     @Override
-    public OperationName name() {
+    public e.b.a.g.m_2 name() {
         return OPERATION_NAME;
     }
 

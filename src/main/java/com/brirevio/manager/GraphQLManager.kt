@@ -123,13 +123,13 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
     }
 
     fun fetchPage(page: Int, limit: Int): Single<PageQuery.AudioViewMoreData> {
-        val audioId = PageQuery(page = page, limit = limit)
+        val audioId = PageQuery(page, limit)
         // For example, page 2 with limit 20 gives the key PageQuery.2.20.
         return fetchWithCache(audioId, buildCacheKey(PageQuery::class.java, page, limit), defaultCacheTtl, cacheEnabled)
     }
 
     fun fetchShow(id: Int): Single<HomeModuleViewMoreQuery.Data> {
-        val showId = HomeModuleViewMoreQuery(id = id)
+        val showId = HomeModuleViewMoreQuery(id)
         // Because false is passed, every call fetches, but the result is still stored for 30
         // minutes.
         return fetchWithCache(showId, buildCacheKey(HomeModuleViewMoreQuery::class.java, id), longCacheTtl, false)
@@ -145,8 +145,8 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
         includeComingSoon: Boolean,
         quality: Int?,
         useCache: Boolean,
-        actionId: Int = ActionIds.searchId
-    ): PageQueryFull.StationContent? {
+        actionId: Int = ActionIds.INSTANCE.searchId
+    ): PageQueryFull.Data? {
 
         // A null quality is entered as -1, both here and in the query below.
         val idList: ArrayList<Int> = arrayListOf()
@@ -155,15 +155,15 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
         idList.addAll(talents)
         idList.add(quality ?: -1)
 
-        val audioId = PageQueryFull(stationIdsIn = j_2.c(stationIds),
-                                    categoriesIn = categories,
-                                    talentsIn = j_2.c(talents),
-                                    zoneIdsIn = zoneIds,
-                                    hideMirrors = j_2.c(hideMirrors),
-                                    includeRetiredStationMirrors = j_2.c(includeRetiredStationMirrors),
-                                    includeComingSoon = j_2.c(includeComingSoon),
-                                    quality = quality ?: -1,
-                                    actionId = actionId)
+        val audioId = PageQueryFull(j_2.a.b(stationIds),
+                                    categories,
+                                    j_2.a.b(talents),
+                                    zoneIds,
+                                    j_2.a.b(hideMirrors),
+                                    j_2.a.b(includeRetiredStationMirrors),
+                                    j_2.a.b(includeComingSoon),
+                                    quality ?: -1,
+                                    actionId)
 
         // zoneIds is passed in the talents slot. For example, actionId 5, stationIds [3,1], no
         // talents, a null quality, categories [7] and zoneIds [2] give the key
@@ -176,18 +176,18 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
         // A hit returns without running a query. A miss, or useCache false, fetches the result and
         // stores it for 30 minutes if it is non-null.
         if (!useCache || cachedValue == null) {
-            val watcher  = apolloClient.query(audioId).watcher()
-            val result = watcher.awaitResponse()
+            // one response is awaited, so the query call is enqueued once rather than watched
+            val result = apolloClient.query(audioId).awaitResponse()
             if (cacheTtl != unsetPage && result != null)
                 cache.put(cacheKey, result, cacheTtl)
             return result
         } else {
-            return cachedValue as PageQueryFull.StationContent
+            return cachedValue as PageQueryFull.Data
         }
     }
 
     fun fetchStation(stationId: Int): Single<ScheduleViewMoreQuery.Data> {
-        val stationIds = ScheduleViewMoreQuery(stationId = stationId)
+        val stationIds = ScheduleViewMoreQuery(stationId)
         return fetchWithCache(stationIds, buildCacheKey(ScheduleViewMoreQuery::class.java, stationId), defaultCacheTtl, cacheEnabled)
     }
 
@@ -195,14 +195,14 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
         categories: List<Int>
     ): SearchFeaturedQuery.Data? {
 
-        val audioId = SearchFeaturedQuery(category = j_2.c(categories))
+        val audioId = SearchFeaturedQuery(j_2.a.b(categories))
         val cacheKey = buildCacheKey(SearchFeaturedQuery::class.java, *categories.toIntArray())
         val cacheTtl = longCacheTtl
         // the cached value is not used here; this query is always fetched
         cache.get(cacheKey)
 
-        val watcher  = apolloClient.query(audioId).watcher()
-        val result = watcher.awaitResponse()
+        // one response is awaited, so the query call is enqueued once rather than watched
+        val result = apolloClient.query(audioId).awaitResponse()
         // The result is stored for 30 minutes on every call, although this method never reads it
         // back.
         if (cacheTtl != unsetPage && result != null)
@@ -211,21 +211,21 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
     }
 
     fun fetchShowId(id: Int, useCache: Boolean): Single<ShowDetailsQuery.Data> {
-        val showId = ShowDetailsQuery(id = id)
+        val showId = ShowDetailsQuery(id)
         // This uses the same ShowDetailsQuery.id key as fetchShowIdQueryCoroutine, so each path
         // can serve a result the other stored.
         return fetchWithCache(showId, buildCacheKey(ShowDetailsQuery::class.java, id), defaultCacheTtl, useCache)
     }
 
     suspend fun fetchShowIdQueryCoroutine(id: Int, useCache: Boolean): ShowDetailsQuery.Data? {
-        val showId = ShowDetailsQuery(id = id)
+        val showId = ShowDetailsQuery(id)
         val cacheKey = buildCacheKey(ShowDetailsQuery::class.java, id)
         val cacheTtl = defaultCacheTtl
         val cachedValue = cache.get(cacheKey)
 
         if (!useCache || cachedValue == null) {
-            val watcher  = apolloClient.query(showId).watcher()
-            val result = watcher.awaitResponse()
+            // one response is awaited, so the query call is enqueued once rather than watched
+            val result = apolloClient.query(showId).awaitResponse()
             if (cacheTtl != unsetPage && result != null)
                 cache.put(cacheKey, result, cacheTtl)
             return result
@@ -244,8 +244,8 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
 
 
         if (!cacheEnabled || cachedValue == null) {
-            val watcher  = apolloClient.query(id).watcher()
-            val result = watcher.awaitResponse()
+            // one response is awaited, so the query call is enqueued once rather than watched
+            val result = apolloClient.query(id).awaitResponse()
             if (cacheTtl != unsetPage && result != null)
                 cache.put(cacheKey, result, cacheTtl)
             return result
@@ -257,7 +257,7 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
     suspend fun fetchStationsQueryCoroutine(
         stationIds: List<Int>
     ): StationsQuery.Data? {
-        val id = StationsQuery(ids = j_2.c(stationIds))
+        val id = StationsQuery(j_2.a.b(stationIds))
         val cacheKey = buildCacheKeyFromList(StationsQuery::class.java, stationIds)
         // Because the lifetime is unsetPage, the store below never runs, so this method writes
         // nothing under its key. The key follows stationIds in the given order.
@@ -265,8 +265,8 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
         val cachedValue = cache.get(cacheKey)
 
         if (cachedValue == null) {
-            val watcher  = apolloClient.query(id).watcher()
-            val result = watcher.awaitResponse()
+            // one response is awaited, so the query call is enqueued once rather than watched
+            val result = apolloClient.query(id).awaitResponse()
             if (cacheTtl != unsetPage && result != null)
                 cache.put(cacheKey, result, cacheTtl)
             return result

@@ -16,7 +16,7 @@ import com.brirevio.manager.GraphQLManager
 import com.brirevio.model.CampaignModule
 import com.brirevio.model.FeedData
 import com.brirevio.api.model.Podcast
-import com.brirevio.model.api.station.StationError
+import com.brirevio.api.response.StationsPayload
 import com.brirevio.model2.ModuleLayout
 import com.brirevio.podcast.repository.PodcastRepository
 import com.brirevio.di.concurrent.BackgroundExecutor
@@ -28,7 +28,11 @@ import com.brirevio.repository.room.entity.RoomEpisodeEntity
 import com.brirevio.repository.room.entity.StationEntity
 import com.brirevio.ui.constants.ActionIds
 import com.brirevio.util.AdHelper
-import common.result.Result
+import com.brirevio.clip.PageModule
+import com.brirevio.clip.Station
+import com.brirevio.util.RssFeedParser
+import com.brirevio.util.Result
+import d.b.a
 import java.util.Date
 
 /**
@@ -52,19 +56,19 @@ class ContentPageRepository(
      */
     private fun toStationIds(stations: List<StationEntity>): List<Int> {
         return stations.filter {
-            AdHelper.instance.isEligibleItem(it)
+            AdHelper.isEligibleItem(it)
         }.takeLast(10).map { it.id }
     }
 
     // Collects the feed URL of every RSS module, keyed by module id.
-    private fun buildRssTitles(content: PageQueryFull.StationContent): HashMap<Int, String> {
+    private fun buildRssTitles(content: PageQueryFull.Data): HashMap<Int, String> {
         val hashMap = hashMapOf<Int, String>()
-        content.body?.list?.items?.filter {
-            it?.meta?.module?.type == ModuleLayout.RSS
+        content.pageById?.pageModules?.nodes?.filter {
+            it?.fragments?.pageModule?.type == ModuleLayout.RSS
         }?.forEach {
             // Inside run, id is the module's id, while the inner it is the non-null destinationId.
             // Modules without a destinationId are skipped.
-            it?.meta?.module?.run {
+            it?.fragments?.pageModule?.run {
                 destinationId?.let {
                     hashMap.put(id, it)
                 }
@@ -84,7 +88,7 @@ class ContentPageRepository(
      * BackgroundExecutor.runInBackground.
      */
     suspend fun upsertEpisode(podcast: Podcast) {
-        BackgroundExecutor.runInBackground {
+        BackgroundExecutor.instance.submit {
             getRoomDatabase().historyDao().delete(
                 PodcastEntity(podcast)
             )
@@ -93,7 +97,7 @@ class ContentPageRepository(
     }
 
     suspend fun getPodcasts(): List<RoomEpisodeEntity> {
-        return newPodcastRepository.getPodcastList()
+        return newPodcastRepository.getAllPodcasts()
     }
 
 
@@ -111,12 +115,12 @@ class ContentPageRepository(
         val podcastContentIds = ArrayList<Int>()
         val newsFeedModules = ArrayList<NewsFeedSortMetaData>()
 
-        val subscribedIds = accountRepository.getState().getFavoriteIds()
+        val subscribedIds = sharedPrefsManager.getFavorites()
         val tenMostRecentStationIds = getTenMostRecentStationIds()
-        val podcastEntities = newPodcastRepository.getPodcastEntities()
+        val podcastEntities = newPodcastRepository.getAllSubscribedPodcasts()
         val podcastModules =
-            newPodcastRepository.getPodcastsFor(podcastEntities)
-                .value
+            (newPodcastRepository.getSubscribedPodcastAllEpisodes(podcastEntities) as? Result.Success)
+                ?.value
         val newsFeedData = getEpisodes()
 
         // A campaign module adds its numeric pageModuleId to podcastContentIds only when its
@@ -148,9 +152,9 @@ class ContentPageRepository(
 
         // A null pageId falls back to the search page id from ActionIds.
         val result = graphQLManager.fetchPageQueryByCoroutine(
-            subscribedIds, contentIds, podcastContentIds,
+            subscribedIds, contentIds ?: arrayListOf(), podcastContentIds,
             tenMostRecentStationIds, inJest,
-            withEpisodes, withRss, pageModuleId, inEast, pageId ?: ActionIds.getSearchId()
+            withEpisodes, withRss, pageModuleId, inEast, pageId ?: ActionIds.INSTANCE.searchId
         )
         // A null result leaves the page data unset, but the fields assigned below are still filled
         // in.
@@ -163,10 +167,10 @@ class ContentPageRepository(
                     getStationEntity(result),
                     getPageModulesAsEntities(result),
                     getLocalyticsModulesAsEntities(result),
-                    result.markets,
-                    result.genres,
-                    result.categories,
-                    feedDataList = feeds, rssPageModules
+                    result.allMarkets,
+                    result.allGenres,
+                    result.allCategories,
+                    feeds, rssPageModules
                 )
             )
         }
@@ -176,7 +180,7 @@ class ContentPageRepository(
         // A null value from getPodcastsFor becomes an empty list, so podcastModules is never null
         // here.
         pageData.podcastModules = podcastModules ?: ArrayList()
-        pageData.newsFeedModules = newsFeedData
+        pageData.allCategoryEpisodesAsEntities = newsFeedData
         return pageData
     }
 
@@ -195,17 +199,17 @@ class ContentPageRepository(
         val contentIds = ArrayList<Int>()
 
         val tenMostRecentStationIds = getTenMostRecentStationIds()
-        val subscribedIds = accountRepository.getState().getFavoriteIds()
-        val podcastEntities = newPodcastRepository.getPodcastEntities()
+        val subscribedIds = sharedPrefsManager.getFavorites()
+        val podcastEntities = newPodcastRepository.getAllSubscribedPodcasts()
         val podcastModules =
-            newPodcastRepository.getPodcastsFor(podcastEntities)
-                .value
+            (newPodcastRepository.getSubscribedPodcastAllEpisodes(podcastEntities) as? Result.Success)
+                ?.value
         val newsFeedData = getEpisodes()
 
         val result = graphQLManager.fetchPageQueryByCoroutine(
-            subscribedIds, contentIds, podcastContentIds,
+            subscribedIds, contentIds ?: arrayListOf(), podcastContentIds,
             tenMostRecentStationIds, inJest,
-            withEpisodes, withRss, pageModuleId, inEast, pageId ?: ActionIds.getSearchId()
+            withEpisodes, withRss, pageModuleId, inEast, pageId ?: ActionIds.INSTANCE.searchId
         )
         if (result != null) {
             val rssPageModules = buildRssTitles(result)
@@ -216,34 +220,43 @@ class ContentPageRepository(
                     getStationEntity(result),
                     getPageModulesAsEntities(result),
                     getLocalyticsModulesAsEntities(result),
-                    result.markets,
-                    result.genres,
-                    result.categories,
-                    feedDataList = feeds, rssPageModules
+                    result.allMarkets,
+                    result.allGenres,
+                    result.allCategories,
+                    feeds, rssPageModules
                 )
             )
         }
         pageData.pageModules = newsFeedModules
         pageData.podcastModules = podcastModules ?: ArrayList()
-        pageData.newsFeedModules = newsFeedData
+        pageData.allCategoryEpisodesAsEntities = newsFeedData
 
         return pageData
     }
 
+    private fun getStationEntity(content: PageQueryFull.Data): Station? =
+        content.stationById?.fragments?.station
+
+    private fun getPageModulesAsEntities(content: PageQueryFull.Data): List<PageModule> =
+        content.pageById?.pageModules?.nodes?.mapNotNull { it?.fragments?.pageModule } ?: emptyList()
+
+    private fun getLocalyticsModulesAsEntities(content: PageQueryFull.Data): List<PageModule> =
+        content.localyticsPageModules?.nodes?.mapNotNull { it?.fragments?.pageModule } ?: emptyList()
+
     suspend fun getEpisodes(): List<RoomEpisodeEntity> {
-        return newPodcastRepository.getEpisodeEntities()
+        return newPodcastRepository.getAllEpisodes()
     }
 
     fun getRoomDatabase(): RoomRadioDatabase {
         return roomRadioDatabase
     }
 
-    suspend fun getStation(id: Int): Result<StationDetails, StationError> {
+    suspend fun getStation(id: Int): a<ApiError, StationsPayload> {
         return stationRepository.getStationById(id)
     }
 
     suspend fun getNewPodcastEpisodes(): List<PodcastEntity> {
-        return newPodcastRepository.getPodcastEntities()
+        return newPodcastRepository.getAllSubscribedPodcasts()
     }
 
     /**
@@ -252,8 +265,8 @@ class ContentPageRepository(
      * passes the podcast ids with the data to getSubscribedEpisodes, and returns that data.
      */
     suspend fun getSubscribedPodcastEpisodes(): List<RoomEpisodeEntity> {
-        val podcastEntities = newPodcastRepository.getPodcastEntities()
-        val podcastData = newPodcastRepository.getPodcastsFor(podcastEntities).value
+        val podcastEntities = newPodcastRepository.getAllSubscribedPodcasts()
+        val podcastData = (newPodcastRepository.getSubscribedPodcastAllEpisodes(podcastEntities) as? Result.Success)?.value
         if (podcastData == null) {
             return java.util.ArrayList()
         } else {
@@ -261,7 +274,7 @@ class ContentPageRepository(
             // The ids come from the same entity list that produced podcastData, so the two
             // arguments below describe the same podcasts.
             val contentIds = podcastEntities.map { it.id }
-            newPodcastRepository.getSubscribedEpisodes(contentIds, podcastData)
+            newPodcastRepository.insertSubscribedPodcastEpisodesListAndGetRecentEpisodes(contentIds, podcastData)
 
             return podcastData
         }
@@ -274,7 +287,7 @@ class ContentPageRepository(
      */
     suspend fun getTenMostRecentStationIds(): List<Int> {
         return roomRadioDatabase.categoryDao()
-            .findMatching(AdHelper.instance.getAdTargetType())
+            .findMatching(AdHelper.getAdTargetType())
             .let { toStationIds(it) }
     }
 
@@ -283,7 +296,7 @@ class ContentPageRepository(
      * BackgroundExecutor.runInBackground.
      */
     suspend fun insertEpisode(podcast: Podcast) {
-        BackgroundExecutor.runInBackground {
+        BackgroundExecutor.instance.submit {
             getRoomDatabase().historyDao().insert(
                 PodcastEntity(podcast)
             )
@@ -297,7 +310,7 @@ class ContentPageRepository(
     suspend fun isPodcastSubscribed(podcast: Podcast): Boolean {
         var bool = false
         podcast.id?.let {
-            BackgroundExecutor.runInBackground {
+            BackgroundExecutor.instance.submit {
                 getRoomDatabase().historyDao().getById(podcast.id)
             }?.let {
                 bool = true
@@ -311,7 +324,10 @@ class ContentPageRepository(
      * keyed by the same module ids, which setPageData stores alongside the map itself.
      */
     suspend fun attachRssTitles(rssPageModules: HashMap<Int, String>): HashMap<Int, List<FeedData>> {
-        return BackgroundExecutor.runInBackground { rssRepository.parseFeeds(rssPageModules) }
+        return BackgroundExecutor.instance.submit {
+            // Each module's feed is loaded through the parser, keyed by the same module id.
+            HashMap<Int, List<FeedData>>(rssPageModules.mapValues { rssRepository.loadFeed(it.value) })
+        }
     }
 
 }

@@ -22,18 +22,18 @@ public final class ResultCache {
     private final ReentrantLock lock = new ReentrantLock();
 
     private final class CacheEntry {
-        private e.b.a.g.l_2.b_2 data;
+        private com.apollographql.apollo.api.Operation.Data data;
         private int maxAgeMillis;
         private long storedAtMillis;
 
-        public CacheEntry(e.b.a.g.l_2.b_2 data, int maxAgeMillis) {
+        public CacheEntry(com.apollographql.apollo.api.Operation.Data data, int maxAgeMillis) {
             Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
             this.maxAgeMillis = maxAgeMillis;
             this.storedAtMillis = System.currentTimeMillis();
         }
 
-        public final e.b.a.g.l_2.b_2 getData() {
+        public final com.apollographql.apollo.api.Operation.Data getData() {
             return this.data;
         }
 
@@ -53,7 +53,7 @@ public final class ResultCache {
         }
     }
 
-    public final e.b.a.g.l_2.b_2 get(String key) {
+    public final com.apollographql.apollo.api.Operation.Data get(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Another thread is using the cache; skip instead of waiting.
         if (this.lock.isLocked()) {
@@ -61,7 +61,7 @@ public final class ResultCache {
         }
         this.lock.lock();
         CacheEntry cacheEntry = this.entries.get(key);
-        e.b.a.g.l_2.b_2 data = null;
+        com.apollographql.apollo.api.Operation.Data data = null;
         if (cacheEntry != null) {
             // With allowStale set, expired entries are returned and are never removed here.
             if (this.allowStale || !cacheEntry.isExpired()) {
@@ -74,7 +74,7 @@ public final class ResultCache {
         return data;
     }
 
-    public final void put(String key, e.b.a.g.l_2.b_2 data, int maxAgeMillis) {
+    public final void put(String key, com.apollographql.apollo.api.Operation.Data data, int maxAgeMillis) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(data, "data");
         this.lock.lock();

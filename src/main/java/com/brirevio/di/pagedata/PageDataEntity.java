@@ -7,9 +7,9 @@
  */
 package com.brirevio.di.pagedata;
 
-import com.brirevio.CategoryGroup;
-import com.brirevio.catalog.CategoryList;
-import com.brirevio.catalog.GenreGroup;
+import com.brirevio.PageQueryFull.AllCategories;
+import com.brirevio.PageQueryFull.AllGenres;
+import com.brirevio.PageQueryFull.AllMarkets;
 import com.brirevio.clip.PageModule;
 import com.brirevio.clip.Station;
 import com.brirevio.model.FeedData;
@@ -27,7 +27,7 @@ public final class PageDataEntity {
     private final List<PageModule> pageModules;
     private final Station station;
 
-    public PageDataEntity(Station station, List<PageModule> pageModules, List<PageModule> newsFeedModules, CategoryGroup allMarkets, GenreGroup allGenres, CategoryList allCategories, HashMap<Integer, List<FeedData>> rssList, HashMap<Integer, String> rssFeedUrls) {
+    public PageDataEntity(Station station, List<PageModule> pageModules, List<PageModule> newsFeedModules, AllMarkets allMarkets, AllGenres allGenres, AllCategories allCategories, HashMap<Integer, List<FeedData>> rssList, HashMap<Integer, String> rssFeedUrls) {
         // A null map throws before any field is assigned. Null is accepted for every other
         // argument.
         Intrinsics.checkNotNullParameter(rssList, "rssList");
@@ -44,15 +44,15 @@ public final class PageDataEntity {
         this.rssFeedUrls = rssFeedUrls;
     }
 
-    public final CategoryList getAllCategories() {
+    public final AllCategories getAllCategories() {
         return this.allCategories;
     }
 
-    public final GenreGroup getAllGenres() {
+    public final AllGenres getAllGenres() {
         return this.allGenres;
     }
 
-    public final CategoryGroup getAllMarkets() {
+    public final AllMarkets getAllMarkets() {
         return this.allMarkets;
     }
 
@@ -78,9 +78,9 @@ public final class PageDataEntity {
         return this.station;
     }
 
-    private final CategoryGroup allMarkets;
-    private final GenreGroup allGenres;
-    private final CategoryList allCategories;
+    private final AllMarkets allMarkets;
+    private final AllGenres allGenres;
+    private final AllCategories allCategories;
     private final HashMap<Integer, List<FeedData>> rssList;
     private final HashMap<Integer, String> rssFeedUrls;
 
@@ -132,11 +132,11 @@ public final class PageDataEntity {
         int hashCode2 = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
         List<PageModule> list2 = this.newsFeedModules;
         int hashCode3 = (hashCode2 + (list2 != null ? list2.hashCode() : 0)) * 31;
-        CategoryGroup categoryGroup = this.allMarkets;
+        AllMarkets categoryGroup = this.allMarkets;
         int hashCode4 = (hashCode3 + (categoryGroup != null ? categoryGroup.hashCode() : 0)) * 31;
-        GenreGroup genreGroup = this.allGenres;
+        AllGenres genreGroup = this.allGenres;
         int hashCode5 = (hashCode4 + (genreGroup != null ? genreGroup.hashCode() : 0)) * 31;
-        CategoryList categoryList = this.allCategories;
+        AllCategories categoryList = this.allCategories;
         int hashCode6 = (hashCode5 + (categoryList != null ? categoryList.hashCode() : 0)) * 31;
         HashMap<Integer, List<FeedData>> hashMap = this.rssList;
         int hashCode7 = (hashCode6 + (hashMap != null ? hashMap.hashCode() : 0)) * 31;
