@@ -119,11 +119,11 @@ class AddFavoritesFragment : ViewBindingFragment<FragmentAddFavoriteBinding, Add
         context?.let {
             if (station != null) {
                 activity?.let { actv ->
-                    AuthenticationActivity.start(actv, StationSnapshot(station.stationId.intOrZero()), AppConstants.INSTANCE.optionOne)
+                    AuthenticationActivity.Companion.startFromFavoriteForResult(actv, StationSnapshot(station.stationId.intOrZero()), AppConstants.INSTANCE.optionOne, false)
                 }
             } else {
                 activity?.let { actv ->
-                    AuthenticationActivity.start(actv, StationSnapshot(), AppConstants.INSTANCE.optionOne)
+                    AuthenticationActivity.Companion.startFromFavoriteForResult(actv, StationSnapshot(), AppConstants.INSTANCE.optionOne, false)
                 }
             }
         }

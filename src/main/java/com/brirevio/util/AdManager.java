@@ -18,8 +18,9 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.ads.w.AdvertisingIdClient;
 import com.brirevio.BrirevioApplication;
-import com.brirevio.graphql.Podcast;
-import com.brirevio.graphql.Station;
+import com.brirevio.api.model.Podcast;
+import com.brirevio.api.model.PodcastCategory;
+import com.brirevio.api.response.StationsPayload.Station;
 import com.brirevio.ui.podcast.details.PodcastDetailsFragment;
 
 import j.k0.d.DefaultConstructorMarker;
@@ -70,19 +71,16 @@ public final class AdManager {
         Intrinsics.e(list, "tags");
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
         builder.b("tag", list);
-        Station.Market market = station.market();
-        // genre stays null unless an entry is found and carries a format, so the genre key, like
-        // market, may be given a null value.
+        Station.StationMarket market = firstOrNull(station.getMarkets());
+        // genre stays null unless a genre entry is found, so the genre key, like market, may be
+        // given a null value.
         String genre = null;
-        builder.a("market", market != null ? market.name() : null);
-        builder.a("station", station.name());
-        builder.a("cat", station.category().name());
-        Station.FormatEntry formatEntry = j.f0.q.d0(station.formats().items());
-        if (formatEntry != null) {
-            Station.Format format = formatEntry.format();
-            if (format != null) {
-                genre = format.name();
-            }
+        builder.a("market", market != null ? market.getName() : null);
+        builder.a("station", station.getName());
+        builder.a("cat", station.getCategory());
+        Station.StationGenre genreEntry = firstOrNull(station.getGenres());
+        if (genreEntry != null) {
+            genre = genreEntry.getName();
         }
         builder.a("genre", genre);
         PublisherAdRequest request = builder.c();
@@ -117,20 +115,23 @@ public final class AdManager {
         // The tag key comes from PodcastDetailsFragment rather than the literal "tag" used by the
         // station requests.
         builder.b(PodcastDetailsFragment.FACTORY.getTagsKey(), list);
-        builder.a("podcast", podcast.id());
-        Podcast.Category categoryEntry = j.f0.q.d0(podcast.categories().items());
-        Podcast.CategoryName categoryName;
+        builder.a("podcast", String.valueOf(podcast.getId()));
+        PodcastCategory categoryEntry = firstOrNull(podcast.getCategories());
         String category;
-        // A missing entry, category or name yields an empty string, so cat is never null here,
-        // unlike genre in buildStationAdRequest.
-        if (categoryEntry == null || (categoryName = categoryEntry.category()) == null
-                || (category = categoryName.name()) == null) {
+        // A missing entry or name yields an empty string, so cat is never null here, unlike genre
+        // in buildStationAdRequest.
+        if (categoryEntry == null || (category = categoryEntry.getName()) == null) {
             category = "";
         }
         builder.a("cat", category);
         PublisherAdRequest request = builder.c();
         Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
         return request;
+    }
+
+    /** The first entry of a station's or podcast's list, or null when the list is null or empty. */
+    private static <T> T firstOrNull(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
     }
 
     public final AdSize createBannerSize() {
@@ -143,21 +144,20 @@ public final class AdManager {
         // A null station yields an empty map; otherwise all five keys are present, with missing
         // market, genre, name or banner stored as empty strings and cat taken as given.
         if (station != null) {
-            Station.Market market = station.market();
+            Station.StationMarket market = firstOrNull(station.getMarkets());
             String marketName;
-            if (market == null || (marketName = market.name()) == null) {
+            if (market == null || (marketName = market.getName()) == null) {
                 marketName = "";
             }
-            String categoryName = station.category().name();
-            Station.FormatEntry formatEntry = j.f0.q.d0(station.formats().items());
-            Station.Format format;
+            String categoryName = station.getCategory();
+            Station.StationGenre genreEntry = firstOrNull(station.getGenres());
             String genre;
-            if (formatEntry == null || (format = formatEntry.format()) == null || (genre = format.name()) == null) {
+            if (genreEntry == null || (genre = genreEntry.getName()) == null) {
                 genre = "";
             }
-            String name = station.name();
+            String name = station.getName();
             String stationName = name == null ? "" : name;
-            String banner = station.doubleClickBanner();
+            String banner = station.getDoubleclickBannertag();
             String doubleClickBanner = banner != null ? banner : "";
             params.put("station", stationName);
             params.put("cat", categoryName);
