@@ -5,7 +5,7 @@
  * Parcelable, so it can be passed between Android components: writeToParcel writes the fields in a
  * fixed order, and the Parcel constructor reads them back in that same order through small reader
  * helpers. Equality and hashing cover every field. Only willPlay and firstSession can change after
- * construction, and only willPlay has a setter.
+ * construction, each through its setter.
  */
 package com.brirevio.deeplink;
 
@@ -85,6 +85,10 @@ public final class DeeplinkDestination implements Parcelable {
 
     public final boolean isFirstSession() {
         return this.firstSession;
+    }
+
+    public final void setFirstSession(boolean firstSession) {
+        this.firstSession = firstSession;
     }
 
     public final int getDestinationId() {

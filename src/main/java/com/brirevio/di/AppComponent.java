@@ -110,6 +110,9 @@ public interface AppComponent extends f.a.b_2<BrirevioApplication> {
 
     WorkScheduler getCatalogService();
 
+    /** The content pages (home and deeplinked pages) with their modules. */
+    com.brirevio.repository.ContentPageRepository contentPageRepository();
+
     /** The holder of the running player (PlayerService registers its controller there). */
     com.brirevio.util.AppContainer appContainer();
 

@@ -73,6 +73,7 @@ public final class AppComponentImpl implements AppComponent {
     private final Provider<com.brirevio.manager.PlaybackSessionTracker> playbackSessionTracker;
     private final Provider<RepositoryManager> repositoryManager;
     private final Provider<WorkScheduler> workScheduler;
+    private final Provider<com.brirevio.repository.ContentPageRepository> contentPageRepository;
 
     private AppComponentImpl(BrirevioApplication application) {
         this.application = application;
@@ -115,6 +116,10 @@ public final class AppComponentImpl implements AppComponent {
                 sessionStore.get(), database.get(), analyticsManager.get(), accountRepository.get(),
                 TimeUtilsProvider.provideTimeUtils()));
         workScheduler = DoubleCheck.provider(() -> new WorkScheduler(context));
+        contentPageRepository = DoubleCheck.provider(() -> new com.brirevio.repository.ContentPageRepository(
+                graphQLManager.get(), accountRepository.get(), database.get(), analyticsManager.get(),
+                stationSource.get(), RssFeedParserFactory.provideRssFeedParser(), podcastRepository.get(),
+                sessionStore.get()));
         repositoryManager = DoubleCheck.provider(() -> MainRepositoryProvider.provideMainRepository(context,
                 podcastRepository.get(), stationRepository(), stationSource.get(), genreDataSource.get(),
                 PlayerServiceFactory.provideInstance(context, playbackSessionTracker.get(), analyticsManager.get(),
@@ -180,6 +185,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override public EventBus eventBus() { return eventBus.get(); }
     @Override public AdManager getAdManager() { return adManager.get(); }
     @Override public WorkScheduler getCatalogService() { return workScheduler.get(); }
+    @Override public com.brirevio.repository.ContentPageRepository contentPageRepository() { return contentPageRepository.get(); }
     private final com.brirevio.util.AppContainer appContainer = new com.brirevio.util.AppContainer();
     @Override public com.brirevio.util.AppContainer appContainer() { return appContainer; }
 

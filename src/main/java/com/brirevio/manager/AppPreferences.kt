@@ -965,6 +965,21 @@ open class AppPreferences(private val context: Context) {
         sharedPreferences.edit { editor -> editor.putBoolean(batteryOptimizationModalShownKey, isShown) }
     }
 
+    /** Records that location permission was granted, as the main screen's permission result does. */
+    fun setLocationPermission(granted: Boolean) {
+        sharedPreferences.edit { editor -> editor.putBoolean(locationPermissionKey, granted) }
+    }
+
+    /** Keeps a registration deeplink's destination for after sign-up. */
+    fun setRegistrationDestinationId(destinationId: String) {
+        sharedPreferences.edit { editor -> editor.putString("registration_destination_id", destinationId) }
+    }
+
+    /** Stamps the time an activity last returned a result to the main screen. */
+    fun markActivityResult() {
+        sharedPreferences.edit { editor -> editor.putLong("last_activity_result", System.currentTimeMillis()) }
+    }
+
     /**
      * With nothing stored, only the saver modal reads as not shown, because the optimization modal
      * flag below defaults to true.

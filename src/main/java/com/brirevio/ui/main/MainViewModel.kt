@@ -57,11 +57,10 @@ import com.brirevio.manager.AppPreferences
 import com.brirevio.manager.LocationTracker
 import com.brirevio.manager.OpenStartup
 import com.brirevio.deeplink.DeeplinkDestination
-import com.brirevio.manager.tracking.ScreenTracker
+import com.brirevio.navigation.PageNavigator
 import com.brirevio.playerComponents.AudioTypes
 import com.brirevio.podcast.repository.PodcastRepository
 import com.brirevio.repository.StationRepository
-import com.brirevio.repository.getModules
 import com.brirevio.repository.room.entity.StationEntity
 import com.brirevio.di.concurrent.BackgroundExecutor
 import com.brirevio.ui.settings.AlarmReceiver
@@ -208,7 +207,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         mainScope.launchWithLog {
             if (isStationDestination(w_deeplink)) {
                 when {
-                    !configManager.hasFavoriteStation(w_station_id) -> {
+                    !configManager.isFavorite(w_station_id) -> {
                         if (!isBranchStation(w_deeplink)) {
                             Logger.log(3, "setBranchStationId STATION standard entry: show Favorite Stations Module")
                             // The id is set before the event fires, so it is already in place when
@@ -743,7 +742,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         }
         w_state.visibility = w_visibility
         w_state.mode = w_id
-        ScreenTracker.setBottomNavMode(w_state.mode)
+        PageNavigator.instance.selectPage(w_state.mode)
     }
 
     /**
@@ -853,15 +852,15 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         val w_episode = clickEvent.getEpisode()
         val w_station = clickEvent.getStation()
         if (w_episode != null && w_station != null) {
-            podcastRepository.trackEpisodePlay(
+            podcastRepository.trackPodcastEvent(
                     w_episode.id?.toString() ?: AnalyticsConstants.getDefaultValue(),
                     w_episode.title ?: AnalyticsConstants.getDefaultValue(),
                     w_episode.categories?.firstOrNull()?.name ?: AnalyticsConstants.getDefaultValue(),
-                    w_episode.podcast?.name ?: AnalyticsConstants.getDefaultValue(),
+                    w_episode.partner?.id?.toString() ?: AnalyticsConstants.getDefaultValue(),
                     w_episode.stations?.firstOrNull()?.markets?.firstOrNull()?.name ?: AnalyticsConstants.getDefaultValue(),
-                    w_station.id.toString(),
-                    ScreenTracker.getCurrentPage(),
-                    autoPlay = clickEvent.isAutoPlay()
+                    w_station.stationId.toString(),
+                    PageNavigator.instance.currentPage,
+                    playButton = !clickEvent.isAutoPlay()
             )
         }
     }
@@ -870,7 +869,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
 
     /**
      * Only request code 654 with a non-empty result and a granted first entry enables location,
-     * refreshes the stored location on backgroundScope and clears the cached local stations.
+     * refetches the markets for the new location on backgroundScope.
      * initAnalytics runs afterwards on every call, whatever the code or result.
      */
     fun notifyOnRequestPermissionsResult(w_requestCode: Int, grantResults: IntArray) {
@@ -879,8 +878,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
                 OpenStartup.enableLocation(getApplication(), AppPreferences.getInstance(getApplication()))
                 OpenStartup.hasLocationPermission(getApplication())
                 backgroundScope.launchWithLog {
-                    consentRepository.updateLocation()
-                    configManager.cache.localStations.clear()
+                    consentRepository.fetchMarkets()
                 }
             }
         }
@@ -896,7 +894,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     fun onActivityResult(w_requestCode: Int, w_resultCode: Int, w_data: Intent?) {
         sharedPrefsManager.markActivityResult()
         when {
-            w_requestCode == AppConstants.getAutoFavoriteRequestCode() -> handleAutoFavoriteIntent(w_data, w_resultCode == Activity.RESULT_OK)
+            w_requestCode == com.brirevio.util.AuthExtras.deeplinkRequestCode -> handleAutoFavoriteIntent(w_data, w_resultCode == Activity.RESULT_OK)
         }
     }
 
@@ -935,12 +933,12 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     fun getStationDetailsOpenEvent(): SingleLiveEvent<Void> = stationDetailsEvent
 
     /**
-     * Marks the station played on backgroundScope, using -1 when it has no id, and posts the click
-     * without waiting for that write.
+     * Marks the station as the last played one on backgroundScope (nothing without a station), and
+     * posts the click without waiting for that write.
      */
     fun notifyOnStationPlayClicked(stationClickedEvent: PlaybackRequestEvent) {
         backgroundScope.launchWithLog {
-            stationRepository.markStationPlayed(stationClickedEvent.station.id ?: -1)
+            stationClickedEvent.station?.let { stationRepository.setLastPlayedStation(it) }
         }
         stationClickedLiveData.postValue(stationClickedEvent)
     }
@@ -968,7 +966,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         }
         initStartupFlow()
         intent.getParcelableExtra<DeeplinkDestination>(AppConstants.INSTANCE.getDeeplinkIntentModelKey())?.let {
-            it.setExternal(false)
+            it.setFirstSession(false)
             deeplinkIfValid(it)
             clearIntentEvent.call()
         }
@@ -1054,10 +1052,10 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         analyticsManager.trackEvent(StationAutoplayedEvent(
                 currentStation.id.toString(),
                 currentStation.name,
-                currentStation.onAir,
-                currentStation.callSign,
-                currentStation.consent,
-                currentStation.geoOnly,
+                currentStation.genre,
+                currentStation.partner,
+                currentStation.market,
+                currentStation.category,
                 isFavoriteStation(currentStation.id)
         ))
     }
@@ -1089,7 +1087,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     fun getAuthFailureEvent(): SingleLiveEvent<Int> = authFailureEvent
 
     fun trackCurrentScreen() {
-        ScreenTracker.trackScreen(ScreenTracker.getCurrentScreen())
+        AnalyticsManager.getInstance(getApplication<BrirevioApplication>()).trackScreen(PageNavigator.instance.currentPage)
     }
 
     fun getSettingsRequiredEvent(): SingleLiveEvent<Void> = settingsRequiredEvent
@@ -1157,7 +1155,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      */
     private suspend fun validateAndNavigateToAuthenticationIfNotLoggedIn(w_station_id: Int): Boolean {
         val w_station = StationRepository.getInstance(getApplication()).getStation(w_station_id)
-        if (w_station?.streams != null) {
+        if (w_station?.stationStream != null) {
             loadStation(!w_station.isInteractive(), w_station_id)
             return true
         }
@@ -1165,27 +1163,29 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * Valid when the page loads and at least one module has any station, podcast, article or
-     * video; the loop stops at the first such module. A null page, null modules or only empty
+     * Valid when the page loads and at least one module has any station, podcast, clip or
+     * page; the loop stops at the first such module. A null page, null modules or only empty
      * modules give false.
      */
     private suspend fun validateHomePageModel(w_page_id: Int): Boolean {
         var w_valid = false
-        val w_page_repository = getApplication<BrirevioApplication>().repositoryProvider.pageRepository
-        val w_page = w_page_repository.getPage(
-                forceRefresh = false,
-                includeStations = false,
-                includePodcasts = false,
-                marketId = -1,
-                fromDeeplink = true,
-                pageId = w_page_id
-        )
+        val w_page_repository = getApplication<BrirevioApplication>().appComponent.contentPageRepository()
+        val w_page = w_page_repository.getPageDataByCoroutine(
+                pageId = w_page_id,
+                pageModuleId = null,
+                inJest = false,
+                withEpisodes = false,
+                withRss = false,
+                contentIds = null,
+                inEast = false,
+                newsFeedModulesFeed = null
+        ).pageData
         if (w_page != null) {
-            val w_modules = getModules(w_page)
+            val w_modules = w_page.pageModules
             if (w_modules != null) {
                 for (w_module in w_modules) {
-                    w_valid = !(w_module.stations.items.isEmpty() && w_module.podcasts.items.isEmpty() &&
-                            w_module.articles.items.isEmpty() && w_module.videos.items.isEmpty())
+                    w_valid = !(w_module.stationList?.nodes.isNullOrEmpty() && w_module.podcastList?.nodes.isNullOrEmpty() &&
+                            w_module.clipList?.nodes.isNullOrEmpty() && w_module.pageList?.nodes.isNullOrEmpty())
                     if (w_valid) break
                 }
             }
@@ -1197,16 +1197,16 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * Valid only for a non-empty result list; null data counts as invalid.
      */
     private suspend fun validatePodcastCategory(w_category_id: Int): Boolean {
-        val w_result = PodcastRepository.getInstance(getApplication()).getPodcastsByCategory(w_category_id)
-        return w_result.data?.isNotEmpty() ?: false
+        val w_result = PodcastRepository.getInstance(getApplication()).getPodcastsByCategoryId(w_category_id)
+        return (w_result as? com.brirevio.util.Result.Success)?.data?.isNotEmpty() ?: false
     }
 
     /**
      * Valid whenever the repository returns any podcast data for the id.
      */
     private suspend fun validatePodcastId(w_podcast_id: Int): Boolean {
-        val w_result = PodcastRepository.getInstance(getApplication()).getPodcast(w_podcast_id)
-        return w_result.data != null
+        val w_result = PodcastRepository.getInstance(getApplication()).getDetailedPodcast(w_podcast_id)
+        return (w_result as? com.brirevio.util.Result.Success)?.data != null
     }
 
     /**
