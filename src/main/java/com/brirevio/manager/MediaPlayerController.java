@@ -2,7 +2,7 @@
  * Keeps one shared controller that talks to a media browser service and republishes its playback
  * state, metadata and connection status through three x holders. The constructor gives each holder
  * a starting value, then creates the browser with a ConnectionCallback and calls its a method.
- * When ConnectionCallback.a runs, it builds a MediaControllerCompat from the browser's c() result
+ * When ConnectionCallback.onConnected runs, it builds a MediaControllerCompat from the browser's session token
  * and attaches a ControllerCallback, which then forwards state and metadata changes into the
  * fields and holders. Transport controls are available only after that point.
  */
@@ -84,7 +84,7 @@ public final class MediaPlayerController {
 
         this.connectionCallback = new ConnectionCallback(context);
         MediaBrowserCompat mediaBrowser = new MediaBrowserCompat(context, serviceComponent, this.connectionCallback, null);
-        mediaBrowser.a();
+        mediaBrowser.connect();
         this.mediaBrowser = mediaBrowser;
     }
 
@@ -133,7 +133,7 @@ public final class MediaPlayerController {
     }
 
 
-    private final class ConnectionCallback extends MediaBrowserCompat.c_2 {
+    private final class ConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
         private final Context context;
 
         public ConnectionCallback(Context context) {
@@ -143,46 +143,46 @@ public final class MediaPlayerController {
         }
 
         @Override
-        public void a() {
-            MediaControllerCompat mediaControllerCompat = new MediaControllerCompat(context, MediaPlayerController.this.mediaBrowser.c());
-            mediaControllerCompat.j(new ControllerCallback());
+        public void onConnected() {
+            MediaControllerCompat mediaControllerCompat = new MediaControllerCompat(context, MediaPlayerController.this.mediaBrowser.getSessionToken());
+            mediaControllerCompat.registerCallback(new ControllerCallback());
             c0 unit = c0.a;
             MediaPlayerController.this.mediaController = mediaControllerCompat;
             MediaPlayerController.this.getIsConnectedLiveData().j(true);
         }
         /**
-         * Both b and c set the connection holder to false; the controller stored by a stays in
+         * A failed or suspended connection sets the holder to false; the controller stored by onConnected stays in
          * place, so getTransportControls still returns it afterwards.
          */
         @Override
-        public void b() {
+        public void onConnectionFailed() {
             MediaPlayerController.this.getIsConnectedLiveData().j(false);
         }
         @Override
-        public void c() {
+        public void onConnectionSuspended() {
             MediaPlayerController.this.getIsConnectedLiveData().j(false);
         }
     }
 
-    private final class ControllerCallback extends MediaControllerCompat.a
+    private final class ControllerCallback extends MediaControllerCompat.Callback
     {
         public ControllerCallback(){}
         @Override
-        public void i() {
-            MediaPlayerController.this.connectionCallback.c();
+        public void onSessionDestroyed() {
+            MediaPlayerController.this.connectionCallback.onConnectionSuspended();
         }
         @Override
-        public void e(PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
             MediaPlayerController.this.getPlaybackStateLiveData().m(state != null ? state : PlaybackDefaults.getEmptyPlaybackState());
             MediaPlayerController.this.setPlaybackState(state);
         }
         @Override
-        public void d(MediaMetadataCompat metadata) {
+        public void onMetadataChanged(MediaMetadataCompat metadata) {
             MediaPlayerController.this.setMetadata(metadata);
             MediaPlayerController.this.getMetadataLiveData().m(metadata != null ? metadata : PlaybackDefaults.getEmptyMetadata());
         }
         @Override
-        public void f(List<MediaSessionCompat.QueueItem> queue) {
+        public void onQueueChanged(List<MediaSessionCompat.QueueItem> queue) {
         }
     }
 

@@ -9,16 +9,16 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 public final class PlaybackDefaults {
 
-    private static final PlaybackStateCompat EMPTY_PLAYBACK_STATE = new PlaybackStateCompat.d_2().d(0, 0, 0.0f).b();
+    private static final PlaybackStateCompat EMPTY_PLAYBACK_STATE = new PlaybackStateCompat.Builder().setState(0, 0, 0.0f).build();
 
     /**
      * Built once, holding only media ID and duration entries with blank and zero values; every
      * call returns this same object.
      */
-    private static final MediaMetadataCompat EMPTY_METADATA = new MediaMetadataCompat.b_2()
-            .d("android.media.metadata.MEDIA_ID", "")
-            .c("android.media.metadata.DURATION", 0)
-            .a();
+    private static final MediaMetadataCompat EMPTY_METADATA = new MediaMetadataCompat.Builder()
+            .putString("android.media.metadata.MEDIA_ID", "")
+            .putLong("android.media.metadata.DURATION", 0)
+            .build();
 
 
     public static final PlaybackStateCompat getEmptyPlaybackState() {

@@ -1,7 +1,7 @@
 /*
  * Tags media items with an AudioKind so that live, clip, digital and interactive audio can be told
  * apart. The companion builds extras bundles that hold the kind's ordinal under "audio_type".
- * isClipFor reads the metadata back through MediaExtensions to check whether a given media ID is
+ * isClipFor reads the metadata back through MediaExtensionsKt to check whether a given media ID is
  * loaded as a clip.
  */
 package com.brirevio.playerComponents;
@@ -11,7 +11,7 @@ import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.text.TextUtils;
 
-import com.brirevio.util.media.MediaExtensions;
+import com.brirevio.util.extensions.MediaExtensionsKt;
 
 import j.k0.d.DefaultConstructorMarker;
 import j.k0.d.Intrinsics;
@@ -44,14 +44,14 @@ public abstract class AudioType implements e.k.b.c_2.a, e.k.b.c_2.c_3 {
 
         public final boolean isClipFor(MediaMetadataCompat mediaMetadataCompat, int mediaId) {
             // The result is true only when the metadata, its description and a non-empty media ID
-            // exist, MediaExtensions.getMediaId yields mediaId, and the stored audio type equals
+            // exist, MediaExtensionsKt.getMediaId yields mediaId, and the stored audio type equals
             // CLIP's ordinal. For example, ID 42 tagged with clipExtras matches 42 but not 43.
             if (mediaMetadataCompat != null && mediaMetadataCompat.getDescription() != null) {
                 MediaDescriptionCompat description = mediaMetadataCompat.getDescription();
                 Intrinsics.d(description, "metadata.description");
                 if (!TextUtils.isEmpty(description.getMediaId())) {
-                    Integer currentMediaId = MediaExtensions.getMediaId(mediaMetadataCompat);
-                    if (currentMediaId == null || currentMediaId.intValue() != mediaId || MediaExtensions.getAudioType(mediaMetadataCompat) != AudioKind.CLIP.ordinal()) {
+                    Integer currentMediaId = MediaExtensionsKt.getMediaId(mediaMetadataCompat);
+                    if (currentMediaId == null || currentMediaId.intValue() != mediaId || MediaExtensionsKt.getAudioType(mediaMetadataCompat) != AudioKind.CLIP.ordinal()) {
                         return false;
                     }
                     return true;

@@ -56,7 +56,7 @@ public final class PlayerController {
             ) &&
             controllerRef != null &&
             ((currentController = controllerRef.get()) != null) &&
-            ((playbackState = currentController.getPlaybackState()) != null && playbackState.j() == PlaybackStateCompat.STATE_PLAYING);
+            ((playbackState = currentController.getPlaybackState()) != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
         }
         return false;
     }
@@ -80,7 +80,7 @@ public final class PlayerController {
         MediaControllerCompat controllerCompat;
         if ((controllerCompat = MediaControllerCompat.getMediaController(activity)) != null) {
             ControllerCallback controllerCallback = new ControllerCallback(new WeakReference(callback));
-            controllerCompat.j(controllerCallback);
+            controllerCompat.registerCallback(controllerCallback);
             callbackRef = new WeakReference(controllerCallback);
             Unit unit = Unit.INSTANCE;
         } else {
@@ -98,7 +98,7 @@ public final class PlayerController {
     public final MediaControllerCompat attachMediaCallback(FragmentActivity activity, MediaControllerCompat.Callback mediaCallback) {
         MediaControllerCompat controllerCompat = null;
         if ((controllerCompat = MediaControllerCompat.getMediaController(activity)) != null) {
-            controllerCompat.j(mediaCallback);
+            controllerCompat.registerCallback(mediaCallback);
         }
 
         return controllerCompat;
@@ -113,7 +113,7 @@ public final class PlayerController {
         // kept, so pause and isPlayingStation keep working after unregistering.
         if (callbackRef != null && (controllerCallback = callbackRef.get()) != null) {
             if (controllerRef != null && (controllerCompat = controllerRef.get()) != null) {
-                controllerCompat.m(controllerCallback);
+                controllerCompat.unregisterCallback(controllerCallback);
 
             }
             callbackRef = null;
@@ -163,7 +163,7 @@ public final class PlayerController {
                 if (callbackFn != null) {
                     // Nothing is sent if the listener has been collected; otherwise it gets the
                     // parsed id and the new state's j().
-                    callbackFn.invoke(stationId, state.j());
+                    callbackFn.invoke(stationId, state.getState());
                 }
             }
         }

@@ -17,7 +17,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import com.brirevio.api.metadata.models.CurrentEvent;
 import com.brirevio.api.metadata.models.CurrentEventData;
 import com.brirevio.api.response.StationsPayload;
-import com.brirevio.playerComponents.AudioType;
+import com.brirevio.playerComponents.AudioTypes;
 import com.brirevio.playerComponents.metadata.RadioMetadata;
 import com.brirevio.util.AppConstants;
 import com.brirevio.util.extensions.ExtensionsKt;
@@ -204,10 +204,10 @@ public final class MediaMetadataFactory {
             // An entry typed "ad" is AD whatever the station. Otherwise interactive stations give
             // INTERACTIVE and all others give LIVE. The enum ordinal is what gets stored, so
             // reordering AudioType changes the stored values.
-            AudioType audioType = Intrinsics.areEqual(metadata.getType(), "ad") ? AudioType.AD : ExtensionsKt.isInteractive(station) ? AudioType.INTERACTIVE : AudioType.LIVE;
+            AudioTypes.AudioType audioType = Intrinsics.areEqual(metadata.getType(), "ad") ? AudioTypes.AudioType.AD : ExtensionsKt.isInteractive(station) ? AudioTypes.AudioType.INTERACTIVE : AudioTypes.AudioType.LIVE;
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", mediaId).putString("android.media.metadata.TITLE", name).putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, artist).putString("android.media.metadata.ALBUM_ART_URI", albumArtUrl).putLong("DURATION", durationValue != null ? durationValue.longValue() : 0L).putLong("audio_type", (long) audioType.ordinal());
             // HAS_AD is written only for ads; for other types the key is absent rather than 0.
-            if (audioType == AudioType.AD) {
+            if (audioType == AudioTypes.AudioType.AD) {
                 builder.putLong("HAS_AD", 1L);
             }
             // The partner and the companion ad URL go under keys supplied by AppConstants; either
