@@ -174,6 +174,17 @@ public final class ShowFragment {
     return this.image;
   }
 
+  /* The two values under the getter names Kotlin callers read as properties. */
+  @Nullable
+  public String getName() {
+    return this.name;
+  }
+
+  @Nullable
+  public String getImage() {
+    return this.image;
+  }
+
   @NotNull
   public StationShow stationShow() {
     return this.stationShow;

@@ -172,6 +172,11 @@ public class StreamResolver {
     public final String getName() {
         return this.name;
     }
+
+    /** The station's name, under the name the sign-in screen reads. */
+    public final String getStationName() {
+        return this.name;
+    }
     public final String getAudioUrl() {
         return this.audioUrl;
     }

@@ -1,6 +1,6 @@
 /*
- * Thin wrapper over GraphQLManager that fetches show data for a station id. It returns either an
- * h.b.l_2 or a result through a coroutine continuation, passing false as the second argument both
+ * Thin wrapper over GraphQLManager that fetches show data for a station id. It returns either a
+ * Single or a result through a coroutine continuation, passing false as the second argument both
  * times. Companion hands out one process-wide instance taken from the application's component.
  */
 package com.brirevio.repository;
@@ -8,7 +8,7 @@ package com.brirevio.repository;
 import android.app.Application;
 
 import com.brirevio.BrirevioApplication;
-import com.brirevio.Data;
+import com.brirevio.ShowDetailsQuery;
 import com.brirevio.manager.GraphQLManager;
 
 import kotlin.coroutines.Continuation;
@@ -25,11 +25,16 @@ public final class StationInfoHolder {
         this.graphQLManager = graphQLManager;
     }
 
-    public final h.b.l_2<Data> getStationInfoObservable(int stationId) {
+    /** The one holder of the app, reachable from Kotlin as StationInfoHolder.getInstance. */
+    public static StationInfoHolder getInstance(Application applicationContext) {
+        return Companion.getInstance(applicationContext);
+    }
+
+    public final io.reactivex.Single<ShowDetailsQuery.Data> getStationInfoObservable(int stationId) {
         return graphQLManager.fetchShowId(stationId, false);
     }
 
-    public final Object getStationInfo(int stationId, Continuation<? super Data> continuation) {
+    public final Object getStationInfo(int stationId, Continuation<? super ShowDetailsQuery.Data> continuation) {
         return graphQLManager.fetchShowIdQueryCoroutine(stationId, false, continuation);
     }
 
@@ -46,13 +51,13 @@ public final class StationInfoHolder {
             if (instance == null) {
                 synchronized (StationInfoHolder.class) {
                     if (instance == null) {
-                        instance = ((BrirevioApplication) applicationContext).component().apolloHolder();
+                        instance = ((BrirevioApplication) applicationContext).getAppComponent().playlistRepository();
                     }
                 }
             }
             StationInfoHolder holder = instance;
             if (holder == null) {
-                holder = ((BrirevioApplication) applicationContext).component().apolloHolder();
+                holder = ((BrirevioApplication) applicationContext).getAppComponent().playlistRepository();
                 instance = holder;
             }
             return holder;

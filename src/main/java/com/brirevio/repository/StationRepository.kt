@@ -201,6 +201,18 @@ open class StationRepository(
         database.stationDao().upsert(StationEntity(station))
     }
 
+    /** Stores the station of that id as the newest recent station; an unknown id stores nothing. */
+    suspend fun markStationPlayed(stationId: Int) {
+        getStationDataCoroutine(stationId)?.let { saveRecentStation(it) }
+    }
+
+    /**
+     * The station's live stream data: the station from the station service with its stream
+     * resolved (the partner's URL or the Triton mount), or null when the lookup fails.
+     */
+    suspend fun getLiveTritonData(stationId: Int): PlaybackSession? =
+        getStationDataCoroutine(stationId)?.let { PlaybackSession(it, null) }
+
     fun setLastPlayedStation(station: StationsPayload.Station) {
         station.stationId?.let { appPreferences.setLastPlayedStation(it) }
     }

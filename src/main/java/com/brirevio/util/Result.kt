@@ -7,7 +7,7 @@ package com.brirevio.util
 sealed class Result<out E, out T> {
 
     data class Success<out T>(val value: T) : Result<Nothing, T>() {
-        val data: T get() = value
+        override val data: T get() = value
     }
 
     open class Failure<out E>(val error: E) : Result<E, Nothing>()
@@ -15,6 +15,9 @@ sealed class Result<out E, out T> {
     class Error<out E>(error: E) : Failure<E>(error)
 
     fun getOrNull(): T? = (this as? Success)?.value
+
+    /** The value of a Success, null for a Failure. */
+    open val data: T? get() = getOrNull()
 
     companion object {
         fun <T> success(value: T): Result<Nothing, T> = Success(value)
