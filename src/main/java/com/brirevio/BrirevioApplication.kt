@@ -111,7 +111,13 @@ class BrirevioApplication : f.a.h.d_2() {
         initRadar()
         initAnalytics()
         initDeviceSdk()
+        ready = true
     }
+
+    /** Set once onCreate has run all of its setup steps. */
+    private var ready: Boolean = false
+
+    fun isReady(): Boolean = ready
 
     private fun registerLifecycleCallbacks() {
         registerActivityLifecycleCallbacks(activityCallbacks)

@@ -110,6 +110,9 @@ public interface AppComponent extends f.a.b_2<BrirevioApplication> {
 
     WorkScheduler getCatalogService();
 
+    /** Injects an activity through the subcomponent its class has, if any. */
+    void inject(androidx.fragment.app.FragmentActivity activity);
+
     /** The content pages (home and deeplinked pages) with their modules. */
     com.brirevio.repository.ContentPageRepository contentPageRepository();
 

@@ -150,6 +150,15 @@ public final class AppComponentImpl implements AppComponent {
                 DispatchingAndroidInjector_Factory.newInstance(activityInjectors(), Collections.emptyMap()));
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public void inject(androidx.fragment.app.FragmentActivity activity) {
+        Provider<AndroidInjector.Factory<?>> factory = activityInjectors().get(activity.getClass());
+        if (factory != null) {
+            ((AndroidInjector.Factory<androidx.fragment.app.FragmentActivity>) factory.get()).create(activity).inject(activity);
+        }
+    }
+
     @Override public MarketSource application() { return marketSource.get(); }
     @Override public BranchShareManager schedulerProvider() { return branchShareManager.get(); }
     @Override public StationInfoHolder playlistRepository() { return stationInfoHolder.get(); }
