@@ -655,6 +655,16 @@ class MainActivity : BaseActivity(),
         router.showTabContent(this, 2, this)
     }
 
+    /**
+     * Called by DetailsOverlayFragment as it closes: takes the overlay's named back stack entry
+     * off the activity's stack if it is still there (an overlay opened inside a tab has none here).
+     */
+    fun hideDetailsOverlay() {
+        supportFragmentManager.popBackStack(
+            "tag_details_overlay_fragment", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
+        )
+    }
+
     fun openPlayer(force: Boolean = false, expand: Boolean = true) {
         val basePlayerFragmentTag = BasePlayerFragment::class.java.canonicalName
         val currentPlayerFragment = findFragmentDeep(this, basePlayerFragmentTag)
