@@ -21,12 +21,12 @@ import com.brirevio.repository.room.entity.RoomEpisodeEntity;
 import com.brirevio.ui.episode.EpisodeItem;
 import com.brirevio.ui.episode.RoomEpisodeItem;
 
-import j.c0;
 import j.e0.o_2;
-import j.j0.c.a;
-import j.j0.c.l_2;
 import j.j0.d.g_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -148,7 +148,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
     }
 
     // An id of -2 clears the whole list.
-    public final void removeItem(int episodeId, l_2<? super Boolean, c0> callback) {
+    public final void removeItem(int episodeId, Function1<? super Boolean, Unit> callback) {
         Boolean bool;
         // For a non-negative id, the first matching item is removed and the callback gets true
         // only if the list is now empty. An id of -2 always reports true. Any other negative id
@@ -180,7 +180,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
         callback.invoke(bool);
     }
 
-    public final void addEpisode(RoomEpisodeEntity roomEpisodeEntity, a<c0> showList) {
+    public final void addEpisode(RoomEpisodeEntity roomEpisodeEntity, Function0<Unit> showList) {
         // showList runs only when this insert turns an empty list into a non-empty one, and it
         // runs before the item is added at the top.
         if (this.items.isEmpty()) {

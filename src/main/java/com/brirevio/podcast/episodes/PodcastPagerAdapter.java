@@ -58,7 +58,7 @@ public final class PodcastPagerAdapter extends s {
             }
             case 1: {
                 Integer podcastId = this.podcast.getId();
-                return PodcastEpisodesFragment.companion.newInstance(podcastId != null ? podcastId.intValue() : 0, this.podcastEpisodeSelector);
+                return PodcastEpisodesFragment.Companion.newInstance(podcastId != null ? podcastId.intValue() : 0, this.podcastEpisodeSelector);
             }
             case 2:
                 PodcastDescriptionFragment.Factory factory = PodcastDescriptionFragment.factory;

@@ -121,7 +121,7 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
             if (episode != null) {
                EpisodeListAdapter adapter = PodcastEpisodesFragment.this.episodeListAdapter;
                if (adapter != null) {
-                  adapter.addDownloadedEpisode(episode, new Function0<Unit>() {
+                  adapter.addEpisode(episode, new Function0<Unit>() {
                      @Override
                      public Unit invoke() {
                         PodcastEpisodesFragment.this.showEpisodeList();
@@ -192,7 +192,7 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
 
       EpisodeListAdapter adapter = this.episodeListAdapter;
       if (adapter != null) {
-         adapter.updatePlaybackState(mediaId, state.j());
+         adapter.updateProgress(mediaId, state.getState());
       }
 
    }
@@ -232,7 +232,7 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
          @Override
          public final void onChanged(List<RoomEpisodeEntity> roomEpisodesList) {
             // Every emission, including one caused by onRefresh, stops the refresh spinner.
-            SwipeRefreshLayout refreshLayout = PodcastEpisodesFragment.this.getBinding().swipeRefreshLayout;
+            SwipeRefreshLayout refreshLayout = PodcastEpisodesFragment.this.getBinding().refreshLayout;
             refreshLayout.setRefreshing(false);
             List<EpisodeItem> episodeItems = new ArrayList<>();
             for (RoomEpisodeEntity episode : roomEpisodesList) {
@@ -270,12 +270,12 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
     * shown.
     */
    private final void observeDeleteStatus() {
-      this.getViewModel().getDeletedEpisodeId().observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
+      this.getViewModel().getDeleteStatus().observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
          @Override
          public final void onChanged(Integer episodeId) {
             EpisodeListAdapter adapter = PodcastEpisodesFragment.this.episodeListAdapter;
             if (adapter != null) {
-               adapter.removeEpisode(episodeId, new Function1<Boolean, Unit>() {
+               adapter.removeItem(episodeId, new Function1<Boolean, Unit>() {
                   @Override
                   public Unit invoke(Boolean deleted) {
                      if (deleted) {
@@ -296,8 +296,8 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
     * the index is forwarded to the view model.
     */
    @Override
-   public void onIndexChanged(int index) {
-      this.getViewModel().updateIndex(index);
+   public void onIndexSelected(int index) {
+      this.getViewModel().updateDownloadedListByItemId(index);
    }
 
    /**
@@ -341,7 +341,7 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
       // The refresh listener is removed before binding is nulled, because getBinding would return
       // null afterwards. The index listener is then detached so the download manager stops calling
       // a fragment that has no view.
-      this.getBinding().swipeRefreshLayout.setOnRefreshListener(null);
+      this.getBinding().refreshLayout.setOnRefreshListener(null);
       this.binding = null;
       PodcastDetailsFragment detailsFragment = this.podcastDetailsFragment;
       if (detailsFragment != null) {
@@ -361,7 +361,7 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
       super.onPause();
       MediaControllerCompat controller = this.mediaController;
       if (controller != null) {
-         controller.m(this.mediaCallback);
+         controller.unregisterCallback(this.mediaCallback);
       }
 
       // From here on, updatePlaybackState reports -1 until onResume fetches a controller again.
@@ -373,7 +373,7 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
     */
    @Override
    public void onRefresh() {
-      this.getViewModel().loadDownloads();
+      this.getViewModel().getDownloadedEpisodesById();
    }
 
    @Override
@@ -381,10 +381,10 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
       super.onResume();
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         PlayerController playerController = PlayerController.instance;
+         PlayerController playerController = PlayerController.INSTANCE;
          // Passes mediaCallback to PlayerController, then applies the current state at once so the
          // rows reflect playback that changed while the fragment was paused.
-         MediaControllerCompat controller = playerController.getMediaController(activity, this.mediaCallback);
+         MediaControllerCompat controller = playerController.attachMediaCallback(activity, this.mediaCallback);
          this.mediaController = controller;
          if (controller != null) {
             PlaybackStateCompat state = controller.getPlaybackState();
@@ -415,12 +415,12 @@ public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexLis
          // The adapter is built before the delete and download observers are registered, so their
          // first deliveries find it.
          this.setupEpisodeList();
-         this.getBinding().swipeRefreshLayout.setOnRefreshListener(this);
+         this.getBinding().refreshLayout.setOnRefreshListener(this);
          TextView titleView = this.getBinding().podcastEpisodes;
          Context context = this.getContext();
          // Leaves the title null if the context is gone.
          titleView.setText(context != null ? context.getString(R.string.downloads) : null);
-         this.getViewModel().loadDownloads();
+         this.getViewModel().getDownloadedEpisodesById();
          this.observeDeleteStatus();
          this.observeDownloadedEpisode();
          this.setNoDownloadsSubtitle();

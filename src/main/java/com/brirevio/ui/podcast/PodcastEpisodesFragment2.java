@@ -168,7 +168,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
     public void onDestroyView() {
         // Runs before binding is nulled, since getBinding throws afterwards; removing the listener
         // stops refresh callbacks into a destroyed view.
-        getBinding().swipeRefreshLayout.setOnRefreshListener(null);
+        getBinding().refreshLayout.setOnRefreshListener(null);
         this.binding = null;
         super.onDestroyView();
         clearViewCache();
@@ -179,7 +179,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
         super.onPause();
         MediaControllerCompat mediaControllerCompat = this.mediaController;
         if (mediaControllerCompat != null) {
-            mediaControllerCompat.m(this.mediaCallback);
+            mediaControllerCompat.unregisterCallback(this.mediaCallback);
         }
         // Dropping the reference makes onResume obtain a fresh controller rather than reuse this
         // one.
@@ -203,7 +203,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
             Intrinsics.checkNotNullExpressionValue(activity, "it");
             // With no activity attached the controller stays null and no playback progress is
             // pushed from here.
-            this.mediaController = playerController.connect(activity, this.mediaCallback);
+            this.mediaController = playerController.attachMediaCallback(activity, this.mediaCallback);
         }
         MediaControllerCompat mediaControllerCompat = this.mediaController;
         // Applies the current state right away so progress appears without waiting for the next
@@ -220,7 +220,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are registered again for each new view.
         observeEpisodes();
-        getBinding().swipeRefreshLayout.setOnRefreshListener(this);
+        getBinding().refreshLayout.setOnRefreshListener(this);
         observeSelectedEpisode();
         observeRefreshing();
         // Issued after the observers are attached, so the episodes observer builds the adapter
@@ -265,7 +265,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
                             Result<ApiError, Podcast> podcastResult = getViewModel().getPodcastDetail().getValue();
                             Podcast podcast = podcastResult != null ? podcastResult.getOrNull() : null;
                             ArrayList<EpisodeItem> items = new ArrayList<>();
-                            for (PodcastEpisode episode : episodeList.getEpisodes()) {
+                            for (PodcastEpisode episode : episodeList.getSortedEpisodes()) {
                                 items.add(new PodcastEpisodeItem(episode, 0, 2, null));
                             }
                             // Subscription defaults to false when there is no podcast or its
@@ -320,7 +320,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
                 EpisodeListAdapter episodeListAdapter = adapter;
                 if (episodeListAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(episodeId, "episodeId");
-                    episodeListAdapter.onEpisodeDeleted(episodeId);
+                    episodeListAdapter.refreshItem(episodeId);
                 }
             }
         });
@@ -333,8 +333,8 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
         isLoading.observe(viewLifecycleOwner, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean refreshing) {
-                SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefreshLayout;
-                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
+                SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.refreshLayout");
                 Intrinsics.checkNotNullExpressionValue(refreshing, "it");
                 swipeRefreshLayout.setRefreshing(refreshing);
             }
