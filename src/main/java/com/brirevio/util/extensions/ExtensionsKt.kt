@@ -7,6 +7,8 @@
  * isUrl. The media controller getters all build the same PlayerService component from the
  * application context.
  */
+@file:JvmName("ExtensionsKt")
+
 package com.brirevio.util.extensions
 
 import android.app.Application
