@@ -48,6 +48,8 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
      */
     private PlaybackStateCompat playbackState;
     private MediaControllerCompat mediaController;
+    /** The speed the player screen last applied, as PlayerSeekbarView keeps it. */
+    private app.player.BasePlayer.PlaybackRate playbackSpeed;
     /**
      * The fragment tag searched in bindFragment. Canonical names are null for anonymous and local
      * classes, so the simple name is the fallback.
@@ -365,6 +367,14 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
     protected abstract void setupViewModel(Fragment parentFragment);
 
     public abstract void setDuration(int duration);
+
+    public final app.player.BasePlayer.PlaybackRate getPlaybackSpeed() {
+        return this.playbackSpeed;
+    }
+
+    public final void setPlaybackSpeed(app.player.BasePlayer.PlaybackRate playbackRate) {
+        this.playbackSpeed = playbackRate;
+    }
 
     protected final void setMediaController(MediaControllerCompat controller) {
         this.mediaController = controller;

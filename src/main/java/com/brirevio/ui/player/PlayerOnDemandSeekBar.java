@@ -15,7 +15,7 @@ import com.brirevio.R;
 import com.brirevio.ViewIds;
 import com.brirevio.databinding.PlayerSeekbarBinding;
 import com.brirevio.playerComponents.PlaybackPositionUtils;
-import com.brirevio.ui.player.listener.OnDemandSeekbarListener;
+import com.brirevio.ui.player.callback.PlayerCallback;
 import com.brirevio.ui.player.shared.PlayerViewModel;
 import com.brirevio.ui.player.shared.SeekbarCallbacks;
 import com.brirevio.ui.shared.livedata.MutableStateData;
@@ -38,7 +38,7 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
 
   private boolean thresholdReached;
 
-  private OnDemandSeekbarListener listener;
+  private PlayerCallback listener;
 
   // Notifies the listener once, when the remaining time drops below the trigger offset.
   private void checkPosition(long totalDuration, long currentPosition) {
@@ -46,8 +46,8 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
             && triggerOffset != -1
             && totalDuration - currentPosition < triggerOffset) {
       thresholdReached = true;
-      OnDemandSeekbarListener onDemandSeekbarListener = listener;
-      if (onDemandSeekbarListener != null) onDemandSeekbarListener.onThresholdReached();
+      PlayerCallback onDemandSeekbarListener = listener;
+      if (onDemandSeekbarListener != null) onDemandSeekbarListener.onPlaybackFinished();
       // Clearing the offset as well as setting the flag means resetThresholdFlag alone cannot
       // re-fire the callback; setDuration must run first to restore the offset.
       triggerOffset = -1;
@@ -124,7 +124,7 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
   }
 
   public final void setOnDemandSeekbarListener(
-          OnDemandSeekbarListener OnDemandSeekbarListener) {
+          PlayerCallback OnDemandSeekbarListener) {
     this.listener = OnDemandSeekbarListener;
   }
 
@@ -175,8 +175,8 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
         // A progress of 3000 of 600000 gives 0.5, so the listener hears nothing below 1 percent.
         double percent = (double) progress / seekBar.getMax() * 100;
         if (percent >= 1) {
-          OnDemandSeekbarListener seekListener = listener;
-          if (seekListener != null) seekListener.onPercentChanged((int) percent);
+          PlayerCallback seekListener = listener;
+          if (seekListener != null) seekListener.onPlaybackChanged((int) percent);
         }
       }
 
