@@ -36,8 +36,8 @@ import com.brirevio.ui.player.PlayerFragment
 import com.brirevio.ui.player.callback.PlayerCallback
 import com.brirevio.ui.player.clippresenter.ClipPlayerCallbacks
 import com.brirevio.ui.player.clippresenter.ClipPlayerView
-import com.brirevio.ui.player.setDuration
 import com.brirevio.util.AdManager
+import com.brirevio.util.AppConstants
 import com.brirevio.util.BlurUtils
 import com.brirevio.util.BranchShareManager
 import com.brirevio.util.Constants
@@ -49,7 +49,6 @@ import com.brirevio.util.extensions.getMediaId
 import com.brirevio.util.extensions.getSubtitle
 import com.brirevio.util.extensions.launchWithLog
 import com.brirevio.util.extensions.tryPause
-import kotlinx.android.synthetic.main.fragment_player_clip.*
 import kotlinx.coroutines.Dispatchers
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -122,15 +121,15 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
     private fun createDetailsFragment(): DetailsOverlayFragment {
         return if (sourceType == Constants.SourceType.ON_DEMAND) {
             DetailsOverlayFragment.newInstance(
-                    Constants.OverlayType.STATION_PLAYER_DETAILS_OVERLAY,
+                    AppConstants.OverlayType.STATION_PLAYER_DETAILS_OVERLAY,
                     station = station,
-                    isStation = true
+                    shareEnabled = true
             )
         } else {
             val sourceItemId = podcast?.id ?: sourceId
 
             DetailsOverlayFragment.newInstance(
-                    Constants.OverlayType.PODCAST_PLAYER_DETAILS_OVERLAY,
+                    AppConstants.OverlayType.PODCAST_PLAYER_DETAILS_OVERLAY,
                     sourceItemId,
                     podcast = podcast
             )
@@ -148,23 +147,23 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
     private fun setupClickListeners() {
         binding.apply {
             // Show details overlay for the station/podcast
-            ctaDetails.setOnClickListener {
+            podcastTitleText.setOnClickListener {
                 showDetailsOverlay()
             }
 
-            podcastNameTextView.setOnClickListener {
+            podcastNameText.setOnClickListener {
                 showDetailsOverlay()
             }
 
             // Seek commands go through the activity's media controller; nothing is sent when the
             // fragment is detached or the activity has no controller.
-            forward30.setOnClickListener {
+            jumpForwardButton.setOnClickListener {
                 activity?.apply {
                     MediaControllerCompat.getMediaController(this)?.transportControls?.fastForward()
                 }
             }
 
-            backward30.setOnClickListener {
+            jumpBackwardButton.setOnClickListener {
                 activity?.apply {
                     MediaControllerCompat.getMediaController(this)?.transportControls?.rewind()
                 }
@@ -173,12 +172,13 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
             playbackSpeedButton.setOnClickListener {
                 // Hosted by childFragmentManager, so the dialog's lifecycle is tied to this
                 // fragment.
-                PlaybackSpeedDialogFragment.newInstance()
+                PlaybackSpeedDialogFragment.factory.newInstance(null)
                         .show(childFragmentManager, PlaybackSpeedDialogFragment::class.java.simpleName)
             }
 
-            // Seekbar position changes come back to this fragment through onProgressChanged.
-            seekbar.setOnDemandSeekbarListener(this@ClipPlayerFragment)
+            // The seek bar reports its percent through onPlaybackChanged and the near-end
+            // threshold through onPlaybackFinished.
+            demandContentSeekBar.setOnDemandSeekbarListener(this@ClipPlayerFragment)
         }
     }
 
@@ -199,13 +199,13 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
         // null when the container is empty or holds another fragment, and then nothing happens.
         val f = childFragmentManager.findFragmentById(R.id.detail_overlay_container) as? DetailsOverlayFragment
 
-        f?.showPodcast(podcast, sourceId)
+        podcast?.let { f?.showPodcast(it, sourceId) }
     }
 
     private fun updateStationDetailsOverlay() {
         val f = childFragmentManager.findFragmentById(R.id.detail_overlay_container) as? DetailsOverlayFragment
 
-        f?.showStation(station, sourceId)
+        station?.let { f?.showStation(it, sourceId) }
     }
 
     private fun updatePodcastName() {
@@ -213,8 +213,8 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
         // null or the name equals TUNE_REF.
         val podcastName = this.podcast?.title ?: station?.name
 
-        if (podcastName != null && podcastName != Constants.TuneSources.TUNE_REF.value) {
-            podcastNameTextView?.text = podcastName
+        if (podcastName != null && podcastName != AppConstants.TuneSources.TUNE_REF.value) {
+            _binding?.podcastNameText?.text = podcastName
         }
     }
 
@@ -235,7 +235,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         return FragmentPlayerClipBinding.inflate(inflater, container, false).apply {
             _binding = this
         }.root
@@ -255,7 +255,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
         // both are reattached when the fragment resumes.
         presenter.release()
 
-        binding.seekbar.stopTimer()
+        binding.demandContentSeekBar.stopTimer()
     }
 
     override fun onResume() {
@@ -268,7 +268,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
         activity?.apply {
             // The seekbar reads position and state from the activity's controller, which is
             // attached again on every resume.
-            MediaControllerCompat.getMediaController(this)?.also { binding.seekbar.attachMediaController(it) }
+            MediaControllerCompat.getMediaController(this)?.also { binding.demandContentSeekBar.attachController(it) }
         }
     }
 
@@ -296,7 +296,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
 
         // Starts at the application default speed, and applyPlaybackSpeed also stores that speed
         // in preferences.
-        applyPlaybackSpeed(BrirevioApplication.getDefaultPlaybackSpeed())
+        applyPlaybackSpeed(BrirevioApplication.playbackRate)
 
         setupLoadingSpinner()
     }
@@ -306,16 +306,16 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
      * written, e.g. nextButton is the play/pause button and playButton is the skip-next button.
      */
     override fun onViewSetup() {
-        menu = binding.menuButton
-        nextButton = binding.playerPlayPauseButton
+        menuButton = binding.ellipseMenuButton
+        nextButton = binding.playPauseButton
         artworkView = binding.contentArtwork
         titleView = binding.contentTitle
-        descriptionView = binding.contentDescription
-        previousButton = binding.skipPreviousButton
-        playButton = binding.skipNextButton
-        progressView = binding.progressView
-        loadingView = binding.playerLoadingSpinner
-        logoView = binding.podcastImageview
+        subtitleView = binding.contentDescription
+        previousButton = binding.skipBackwardButton
+        playButton = binding.skipForwardButton
+        progressBar = binding.loadingSpinner
+        loadingBar = binding.playerLoadingSpinner
+        logoView = binding.playerSpinnerBackground
     }
 
     /**
@@ -388,11 +388,11 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
             // display title; a TUNE_REF value becomes null, which hides the header.
             title = podcast?.title ?: station?.name ?: title
 
-            title = if (title == Constants.TuneSources.TUNE_REF.value) null else title
+            title = if (title == AppConstants.TuneSources.TUNE_REF.value) null else title
 
-            title?.also { this@ClipPlayerFragment.podcastNameTextView?.text = it } ?:
+            title?.also { podcastNameText.text = it } ?:
                 run {
-                    podcastNameTextView.visibility = View.INVISIBLE
+                    podcastNameText.visibility = View.INVISIBLE
                 }
 
             contentTitle.text = metadata.getDisplayTitle()
@@ -415,7 +415,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
             }
 
             // Metadata without a duration sets the seekbar to 0.
-            seekbar.setDuration(metadata.getDuration()?.toInt() ?: 0)
+            demandContentSeekBar.setDuration(metadata.getDuration()?.toInt() ?: 0, 0)
         }
     }
 
@@ -443,20 +443,20 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
 
         binding.apply {
             if (isValidState) {
-                enableView(forward30)
-                enableView(backward30)
-                enableView(skipPreviousButton)
-                enableView(skipNextButton)
+                enableView(jumpForwardButton)
+                enableView(jumpBackwardButton)
+                enableView(skipBackwardButton)
+                enableView(skipForwardButton)
 
-                hideLoading(playerLoadingSpinner, podcastImageview)
+                hideLoading(playerLoadingSpinner, playerSpinnerBackground)
             } else {
                 // Disable controls while there is no state, or it is connecting or buffering
-                disableView(forward30)
-                disableView(backward30)
-                disableView(skipPreviousButton)
-                disableView(skipNextButton)
+                disableView(jumpForwardButton)
+                disableView(jumpBackwardButton)
+                disableView(skipBackwardButton)
+                disableView(skipForwardButton)
 
-                showLoading(playerLoadingSpinner, podcastImageview)
+                showLoading(playerLoadingSpinner, playerSpinnerBackground)
                 contentDescription.text = ""
             }
 
@@ -469,8 +469,8 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
             (if (playing) this@ClipPlayerFragment.getIconResId() else pauseIconRes)?.also {
                 // The icon is chosen from the playing flag, not from state, and the drawable is
                 // resolved from the button's own context.
-                playerPlayPauseButton.setImageDrawable(ContextCompat.getDrawable(
-                        playerPlayPauseButton.context, it)
+                playPauseButton.setImageDrawable(ContextCompat.getDrawable(
+                        playPauseButton.context, it)
                 )
             }
         }
@@ -496,15 +496,15 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
         // While playing, the seekbar advances from the state; in any other state it is set from
         // the position the state stores.
         if (state.state == PlaybackStateCompat.STATE_PLAYING) {
-            binding.seekbar.updateProgress(state)
+            binding.demandContentSeekBar.onStartProgress(state)
         } else {
-            binding.seekbar.updateProgressFromState(state)
+            binding.demandContentSeekBar.onStopProgress(state)
         }
     }
 
     fun applyPlaybackSpeed(playbackSpeed: BasePlayer.PlaybackRate) {
         binding.playbackSpeedButton.text = playbackSpeed.displayName
-        binding.seekbar.setPlaybackSpeed(playbackSpeed)
+        binding.demandContentSeekBar.setPlaybackSpeed(playbackSpeed)
 
         // Every call stores the speed, including calls from onPlaybackStateChanged, so the
         // preference always follows the last speed applied.
@@ -519,8 +519,8 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
         disableView(previousButton)
         disableView(playButton)
         disableView(nextButton)
-        disableView(binding.backward30)
-        disableView(binding.forward30)
+        disableView(binding.jumpBackwardButton)
+        disableView(binding.jumpForwardButton)
     }
 
     override fun onNextClicked() {
@@ -550,7 +550,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
         super.onNextClicked()
     }
 
-    override fun onProgressChanged(position: Int) {
+    override fun onPlaybackChanged(position: Int) {
         activity?.also {
             // Progress is saved under the media id from the current metadata, not this fragment's
             // mediaId.
@@ -561,7 +561,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
                     // The save runs on the IO dispatcher in the fragment's lifecycle scope, so it
                     // is cancelled along with that lifecycle.
                     lifecycleScope.launchWithLog(Dispatchers.IO) {
-                        newPodcastRepository.saveProgress(mediaId, position)
+                        newPodcastRepository.updateClipProgressById(mediaId, position)
                     }
                 }
             }
@@ -580,6 +580,11 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
                 }
     }
 
+    /** The presenter closes the player through the host's PlayerListener, as the other players do. */
+    override fun closePlayer(clearQueue: Boolean) {
+        listener?.get()?.closePlayer()
+    }
+
     override fun onPlaybackFinished() {
         // Finished playback asks for progress on mediaId, the same call onCustomState makes.
         presenter.showProgress(mediaId)
@@ -587,7 +592,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
 
     private fun showDetailsOverlay() {
         // Track the screen view
-        getAnalyticsManager().trackScreen(Constants.AnalyticsScreen.SCREEN_REF.screenName)
+        getAnalyticsManager().trackScreen(AppConstants.ScreenNames.SCREEN_REF.playerOverflowScreen)
 
         // Each tap builds a new overlay from the current source fields; it is added to the
         // container under a named back stack entry, so Back removes it.
