@@ -5,13 +5,13 @@
 package com.brirevio;
 
 import com.brirevio.clip.Clip;
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class ClipFragmentReader extends Lambda<Clip> implements Function1<ResponseReader, Clip> {
+final class ClipFragmentReader extends Lambda<Clip> implements Function1<o_2, Clip> {
     public static final ClipFragmentReader INSTANCE = new ClipFragmentReader();
 
     ClipFragmentReader() {
@@ -19,7 +19,7 @@ final class ClipFragmentReader extends Lambda<Clip> implements Function1<Respons
     }
 
     @Override
-    public final Clip invoke(ResponseReader responseReader) {
+    public final Clip invoke(o_2 responseReader) {
         Intrinsics.e(responseReader, "reader");
         return Clip.Companion.map(responseReader);
     }

@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseFieldMapper;
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.m_2;
+import e.b.a.g.t.o_2;
 
 import j.j0.d.Intrinsics;
 
-public final class DataParser implements ResponseFieldMapper {
+public final class DataParser implements m_2 {
     @Override
-    public Object a(ResponseReader responseReader) {
+    public Object a(o_2 responseReader) {
         Intrinsics.f(responseReader, "responseReader");
         return PageQuery.AudioViewMoreData.Companion.map(responseReader);
     }

@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class ModuleNodeListReader extends Lambda<PageQuery.ModuleNode> implements Function1<ResponseReader.ListItemReader, PageQuery.ModuleNode> {
+final class ModuleNodeListReader extends Lambda<PageQuery.ModuleNode> implements Function1<o_2.b_2, PageQuery.ModuleNode> {
     public static final ModuleNodeListReader INSTANCE = new ModuleNodeListReader();
 
     ModuleNodeListReader() {
@@ -18,7 +18,7 @@ final class ModuleNodeListReader extends Lambda<PageQuery.ModuleNode> implements
     }
 
     @Override
-    public final PageQuery.ModuleNode invoke(ResponseReader.ListItemReader listItemReader) {
+    public final PageQuery.ModuleNode invoke(o_2.b_2 listItemReader) {
         Intrinsics.e(listItemReader, "reader");
         return listItemReader.b(ModuleNodeItemReader.INSTANCE);
     }

@@ -4,8 +4,8 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseFieldMarshaller;
-import e.b.a.g.t.ResponseWriter;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import e.b.a.g.t.p;
 
 import j.Unit;
 import j.j0.c.Function2;
@@ -25,7 +25,7 @@ final class ModuleNodesWriter extends Lambda implements Function2 {
      * A null list writes nothing. Otherwise each element adds one listItemWriter.a call: its
      * marshaller, or null for a null element, so [A, null] gives two calls.
      */
-    public final void write(List<PageQuery.ModuleNode> list, ResponseWriter.ListItemWriter listItemWriter) {
+    public final void write(List<PageQuery.ModuleNode> list, p.b_2 listItemWriter) {
         ResponseFieldMarshaller marshaller;
         Intrinsics.e(listItemWriter, "listItemWriter");
         if (list != null) {
@@ -42,7 +42,7 @@ final class ModuleNodesWriter extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        write((List) o, (ResponseWriter.ListItemWriter) o1);
+        write((List) o, (p.b_2) o1);
         return Unit.a;
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class PageInfoReader extends Lambda<PageQuery.PageInfo> implements Function1<ResponseReader, PageQuery.PageInfo> {
+final class PageInfoReader extends Lambda<PageQuery.PageInfo> implements Function1<o_2, PageQuery.PageInfo> {
     public static final PageInfoReader INSTANCE = new PageInfoReader();
 
     PageInfoReader() {
@@ -18,7 +18,7 @@ final class PageInfoReader extends Lambda<PageQuery.PageInfo> implements Functio
     }
 
     @Override
-    public final PageQuery.PageInfo invoke(ResponseReader responseReader) {
+    public final PageQuery.PageInfo invoke(o_2 responseReader) {
         Intrinsics.e(responseReader, "reader");
         return PageQuery.PageInfo.Companion.map(responseReader);
     }

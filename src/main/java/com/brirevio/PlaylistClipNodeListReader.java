@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class PlaylistClipNodeListReader extends Lambda<PageQuery.PlaylistClipNode> implements Function1<ResponseReader.ListItemReader, PageQuery.PlaylistClipNode> {
+final class PlaylistClipNodeListReader extends Lambda<PageQuery.PlaylistClipNode> implements Function1<o_2.b_2, PageQuery.PlaylistClipNode> {
     public static final PlaylistClipNodeListReader INSTANCE = new PlaylistClipNodeListReader();
 
     PlaylistClipNodeListReader() {
@@ -18,7 +18,7 @@ final class PlaylistClipNodeListReader extends Lambda<PageQuery.PlaylistClipNode
     }
 
     @Override
-    public final PageQuery.PlaylistClipNode invoke(ResponseReader.ListItemReader listItemReader) {
+    public final PageQuery.PlaylistClipNode invoke(o_2.b_2 listItemReader) {
         Intrinsics.e(listItemReader, "reader");
         // Returns whatever b produces from the item reader.
         return listItemReader.b(PlaylistClipNodeItemReader.INSTANCE);

@@ -5,13 +5,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> implements Function1<ResponseReader, PageQuery.PlaylistClip> {
+final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> implements Function1<o_2, PageQuery.PlaylistClip> {
     public static final PlaylistClipNodeObjectReader INSTANCE = new PlaylistClipNodeObjectReader();
 
     PlaylistClipNodeObjectReader() {
@@ -19,7 +19,7 @@ final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> 
     }
 
     @Override
-    public final PageQuery.PlaylistClip invoke(ResponseReader responseReader) {
+    public final PageQuery.PlaylistClip invoke(o_2 responseReader) {
         Intrinsics.e(responseReader, "reader");
         return PageQuery.PlaylistClip.Companion.map(responseReader);
     }

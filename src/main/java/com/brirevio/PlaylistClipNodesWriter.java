@@ -5,8 +5,8 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseFieldMarshaller;
-import e.b.a.g.t.ResponseWriter;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import e.b.a.g.t.p;
 
 import j.Unit;
 import j.j0.c.Function2;
@@ -26,7 +26,7 @@ final class PlaylistClipNodesWriter extends Lambda implements Function2 {
      * A null list writes nothing. Otherwise [A, null, B] leads to three calls to listItemWriter.a:
      * A.marshaller(), then null, then B.marshaller().
      */
-    public final void write(List<PageQuery.PlaylistClipNode> list, ResponseWriter.ListItemWriter listItemWriter) {
+    public final void write(List<PageQuery.PlaylistClipNode> list, p.b_2 listItemWriter) {
         ResponseFieldMarshaller marshaller;
         Intrinsics.e(listItemWriter, "listItemWriter");
         if (list != null) {
@@ -43,7 +43,7 @@ final class PlaylistClipNodesWriter extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        write((List) o, (ResponseWriter.ListItemWriter) o1);
+        write((List) o, (p.b_2) o1);
         return Unit.a;
     }
 }

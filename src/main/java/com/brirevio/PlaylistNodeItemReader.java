@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class PlaylistNodeItemReader extends Lambda<PageQuery.AudioContentItem> implements Function1<ResponseReader, PageQuery.AudioContentItem> {
+final class PlaylistNodeItemReader extends Lambda<PageQuery.AudioContentItem> implements Function1<o_2, PageQuery.AudioContentItem> {
     public static final PlaylistNodeItemReader INSTANCE = new PlaylistNodeItemReader();
 
     PlaylistNodeItemReader() {
@@ -18,7 +18,7 @@ final class PlaylistNodeItemReader extends Lambda<PageQuery.AudioContentItem> im
     }
 
     @Override
-    public final PageQuery.AudioContentItem invoke(ResponseReader responseReader) {
+    public final PageQuery.AudioContentItem invoke(o_2 responseReader) {
         Intrinsics.e(responseReader, "reader");
         return PageQuery.AudioContentItem.Companion.map(responseReader);
     }

@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class PlaylistNodeListReader extends Lambda<PageQuery.AudioContentItem> implements Function1<ResponseReader.ListItemReader, PageQuery.AudioContentItem> {
+final class PlaylistNodeListReader extends Lambda<PageQuery.AudioContentItem> implements Function1<o_2.b_2, PageQuery.AudioContentItem> {
     public static final PlaylistNodeListReader INSTANCE = new PlaylistNodeListReader();
 
     PlaylistNodeListReader() {
@@ -18,7 +18,7 @@ final class PlaylistNodeListReader extends Lambda<PageQuery.AudioContentItem> im
     }
 
     @Override
-    public final PageQuery.AudioContentItem invoke(ResponseReader.ListItemReader listItemReader) {
+    public final PageQuery.AudioContentItem invoke(o_2.b_2 listItemReader) {
         Intrinsics.e(listItemReader, "reader");
         return listItemReader.b(PlaylistNodeItemReader.INSTANCE);
     }

@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class PlaylistNodeObjectReader extends Lambda<PageQuery.Playlist> implements Function1<ResponseReader, PageQuery.Playlist> {
+final class PlaylistNodeObjectReader extends Lambda<PageQuery.Playlist> implements Function1<o_2, PageQuery.Playlist> {
     public static final PlaylistNodeObjectReader INSTANCE = new PlaylistNodeObjectReader();
 
     PlaylistNodeObjectReader() {
@@ -18,7 +18,7 @@ final class PlaylistNodeObjectReader extends Lambda<PageQuery.Playlist> implemen
     }
 
     @Override
-    public final PageQuery.Playlist invoke(ResponseReader responseReader) {
+    public final PageQuery.Playlist invoke(o_2 responseReader) {
         Intrinsics.e(responseReader, "reader");
         return PageQuery.Playlist.Companion.map(responseReader);
     }

@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class PlaylistObjectReader extends Lambda<PageQuery.PlaylistClips> implements Function1<ResponseReader, PageQuery.PlaylistClips> {
+final class PlaylistObjectReader extends Lambda<PageQuery.PlaylistClips> implements Function1<o_2, PageQuery.PlaylistClips> {
     public static final PlaylistObjectReader INSTANCE = new PlaylistObjectReader();
 
     PlaylistObjectReader() {
@@ -18,7 +18,7 @@ final class PlaylistObjectReader extends Lambda<PageQuery.PlaylistClips> impleme
     }
 
     @Override
-    public final PageQuery.PlaylistClips invoke(ResponseReader responseReader) {
+    public final PageQuery.PlaylistClips invoke(o_2 responseReader) {
         Intrinsics.e(responseReader, "reader");
         return PageQuery.PlaylistClips.Companion.map(responseReader);
     }

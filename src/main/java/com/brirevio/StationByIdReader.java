@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class StationByIdReader extends Lambda<PageQuery.StationById> implements Function1<ResponseReader, PageQuery.StationById> {
+final class StationByIdReader extends Lambda<PageQuery.StationById> implements Function1<o_2, PageQuery.StationById> {
     public static final StationByIdReader INSTANCE = new StationByIdReader();
 
     StationByIdReader() {
@@ -18,7 +18,7 @@ final class StationByIdReader extends Lambda<PageQuery.StationById> implements F
     }
 
     @Override
-    public final PageQuery.StationById invoke(ResponseReader responseReader) {
+    public final PageQuery.StationById invoke(o_2 responseReader) {
         // Stateless, so the one INSTANCE serves every parse.
         Intrinsics.e(responseReader, "reader");
         return PageQuery.StationById.Companion.map(responseReader);

@@ -5,13 +5,13 @@
 package com.brirevio;
 
 import com.brirevio.clip.Station;
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class StationFragmentReader extends Lambda<Station> implements Function1<ResponseReader, Station> {
+final class StationFragmentReader extends Lambda<Station> implements Function1<o_2, Station> {
     public static final StationFragmentReader INSTANCE = new StationFragmentReader();
 
     StationFragmentReader() {
@@ -19,7 +19,7 @@ final class StationFragmentReader extends Lambda<Station> implements Function1<R
     }
 
     @Override
-    public final Station invoke(ResponseReader responseReader) {
+    public final Station invoke(o_2 responseReader) {
         Intrinsics.e(responseReader, "reader");
         return Station.Companion.map(responseReader);
     }

@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class StationModulesObjectReader extends Lambda<PageQuery.StationModules> implements Function1<ResponseReader, PageQuery.StationModules> {
+final class StationModulesObjectReader extends Lambda<PageQuery.StationModules> implements Function1<o_2, PageQuery.StationModules> {
     public static final StationModulesObjectReader INSTANCE = new StationModulesObjectReader();
 
     StationModulesObjectReader() {
@@ -18,7 +18,7 @@ final class StationModulesObjectReader extends Lambda<PageQuery.StationModules> 
     }
 
     @Override
-    public final PageQuery.StationModules invoke(ResponseReader responseReader) {
+    public final PageQuery.StationModules invoke(o_2 responseReader) {
         Intrinsics.e(responseReader, "reader");
         return PageQuery.StationModules.Companion.map(responseReader);
     }

@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import j.j0.d.Intrinsics;
 import j.j0.d.Lambda;
 
-final class StationPlaylistObjectReader extends Lambda<PageQuery.StationPlaylist> implements Function1<ResponseReader, PageQuery.StationPlaylist> {
+final class StationPlaylistObjectReader extends Lambda<PageQuery.StationPlaylist> implements Function1<o_2, PageQuery.StationPlaylist> {
     public static final StationPlaylistObjectReader INSTANCE = new StationPlaylistObjectReader();
 
     StationPlaylistObjectReader() {
@@ -18,7 +18,7 @@ final class StationPlaylistObjectReader extends Lambda<PageQuery.StationPlaylist
     }
 
     @Override
-    public final PageQuery.StationPlaylist invoke(ResponseReader responseReader) {
+    public final PageQuery.StationPlaylist invoke(o_2 responseReader) {
         Intrinsics.e(responseReader, "reader");
         return PageQuery.StationPlaylist.Companion.map(responseReader);
     }
