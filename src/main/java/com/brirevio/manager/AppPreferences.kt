@@ -49,6 +49,9 @@ open class AppPreferences(private val context: Context) {
     private val firstAutoplayLaunchKey = "first_autoplay_launch"
     private val autoplayEnabledKey = "autoplay_enabled"
     private val locationPermissionKey = "location_permission"
+    private val interactiveStationIdsKey = "interactive_station_ids"
+    private val autoplayWifiOnlyKey = "autoplay_wifi_only"
+    private val alarmRingingKey = "alarm_ringing"
     private val installationSourceKey = "installation_source"
     private val firstSubscribedPodcastKey = "first_subscribed_podcast"
     private val campaignNameKey = "campaign_name"
@@ -959,6 +962,19 @@ open class AppPreferences(private val context: Context) {
 
     fun setBatterySaverModalShown(isShown: Boolean) {
         sharedPreferences.edit { editor -> editor.putBoolean(batterySaverModalShownKey, isShown) }
+    }
+
+    /** The ids (as strings) of the stations the main screen plays on the interactive player. */
+    fun interactiveStationIds(): Set<String>? = sharedPreferences.getStringSet(interactiveStationIdsKey, null)
+
+    /** Autoplay on start only over Wi-Fi; off unless set. */
+    fun isAutoplayWifiOnly(): Boolean = sharedPreferences.getBoolean(autoplayWifiOnlyKey, false)
+
+    /** Whether an alarm is ringing now, so a relaunch does not start its playback twice. */
+    fun isAlarmRinging(): Boolean = sharedPreferences.getBoolean(alarmRingingKey, false)
+
+    fun saveAlarmRinging(ringing: Boolean) {
+        sharedPreferences.edit { editor -> editor.putBoolean(alarmRingingKey, ringing) }
     }
 
     fun setBatteryOptimizationModalShown(isShown: Boolean) {
