@@ -303,6 +303,9 @@ class BrirevioApplication : f.a.h.d_2() {
 
     lateinit var appComponent: AppComponent
 
+    /** The interstitial ads the main screen shows (a stand-in: none is ever loaded). */
+    val interstitialManager = com.brirevio.util.InterstitialManager()
+
     fun appComponent(): AppComponent = appComponent
     /**
      * In this class, only the two receivers below write this flag.
