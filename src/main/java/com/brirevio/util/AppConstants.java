@@ -423,6 +423,8 @@ public final class AppConstants {
              */
             private static final String PLAYER_OVERFLOW_SCREEN = "Player - Overflow";
             private static final String WEBVIEW_SCREEN = "Webview";
+            private static final String DEEPLINK_SCREEN = "Deeplink";
+            private static final String NOTIFICATIONS_SCREEN = "Notifications";
             /**
              * Starts with a space and a dash, so any screen name plus this suffix reads like "Home
              * - Overflow".
@@ -438,6 +440,8 @@ public final class AppConstants {
             public final String getHomeScreen() { return HOME_SCREEN; }
             public final String getMusicScreen() { return MUSIC_SCREEN; }
             public final String getNewsScreen() { return NEWS_SCREEN; }
+            public final String getDeeplinkScreen() { return DEEPLINK_SCREEN; }
+            public final String getNotificationsScreen() { return NOTIFICATIONS_SCREEN; }
             public final String getOverflowSuffix() { return OVERFLOW_SUFFIX; }
             public final String getPagePrefix() { return PAGE_PREFIX; }
             public final String getPlayerScreen() { return PLAYER_SCREEN; }

@@ -411,6 +411,11 @@ object Constants {
     }
 
     val stationIdKey = "station_id"
+    /** The exclusive station's id (a Long) in the player metadata's bundle. */
+    val exclusiveStationIdKey = "exclusive_station_id"
+    /** The action extra a notification opens the main screen with; openPlayerAction opens the player. */
+    val notificationActionKey = "notification_action"
+    val openPlayerAction = 1
     val stationDescriptionLabel = "Station Description"
 
     // Page Module Data Keys

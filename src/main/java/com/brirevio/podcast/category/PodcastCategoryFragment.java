@@ -43,7 +43,7 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
     /**
      * Arguments key shared by newInstance, which writes the id, and getCategoryId, which reads it.
      */
-    private static final String CATEGORY_ID_KEY = "category_id";
+    public static final String CATEGORY_ID_KEY = "category_id";
     /**
      * Fixed label passed along whenever podcast details are opened from this screen.
      */
