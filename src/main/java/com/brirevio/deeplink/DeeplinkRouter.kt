@@ -236,11 +236,12 @@ class DeeplinkRouter(
      */
     private fun requestUserLogin(errorCode: Int, stationSnapshot: StationSnapshot) {
         AppLogging.log(Log.DEBUG, "AUTHENTICATION_FLOW requestUserLogin: $stationSnapshot")
-        AuthenticationActivity.start(
+        // An expired account signs in again (relogin); the answer comes back as the deep link's result.
+        AuthenticationActivity.Companion.startFromFavoriteForResult(
             activity,
             stationSnapshot,
-            AppConstants.defaultSource,
-            showErrorMessage = errorCode == RemoteAccountInfoStorage.AuthErrorCode.AccountExpiredError.code
+            com.brirevio.util.AuthExtras.deeplinkRequestCode,
+            errorCode == RemoteAccountInfoStorage.AuthErrorCode.AccountExpiredError.code
         )
     }
 
@@ -294,9 +295,9 @@ class DeeplinkRouter(
         uiScope.launchWithLog {
             when (val result = stationRepository.getStationById(deeplinkDestination.destinationId)) {
                 is d.b.a.c_2 -> result.c().station?.let {
-                    openPlayer(it, shouldPlay, DeeplinkUtil.getSourceName(deeplinkDestination))
+                    openPlayer(it, shouldPlay, deeplinkDestination.source)
                 }
-                is d.b.a.b_2 -> AppConstants.showDefaultError()
+                is d.b.a.b_2 -> com.brirevio.util.AuthExtras.IntentKeyHolder.reportLoadError()
             }
         }
 
@@ -311,10 +312,7 @@ class DeeplinkRouter(
         analytics: AnalyticsManager?,
     ) {
         closePlayer()
-        CustomTabHelper.openCustomTab(
-            activity = activity,
-            url = deeplinkDestination.idString,
-            analyticsManager = analytics)
+        CustomTabHelper.openCustomTab(activity, deeplinkDestination.idString, null, analytics)
     }
 
     fun openPlayStoreListing() {

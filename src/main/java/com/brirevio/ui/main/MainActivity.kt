@@ -54,15 +54,14 @@ import com.brirevio.manager.NotificationPrefs as NotificationsManager
 import com.brirevio.manager.PodcastDownloadManager
 import com.brirevio.manager.RoverEventRouter as RoverEventsManager
 import com.brirevio.manager.AppPreferences as SharedPrefsManager
-import com.brirevio.managers.StartupManager
+import com.brirevio.manager.OpenStartup as StartupManager
 import com.brirevio.util.install.InstallSourceProvider as AttributionManager
 import com.brirevio.deeplink.DeeplinkDestination as Deeplink
 import com.brirevio.deeplink.DeeplinkDestinationParser
 import com.brirevio.deeplink.DeeplinkHandler as DeeplinkManager
 import com.brirevio.deeplink.DeeplinkRouter
 import com.brirevio.ui.constants.ActionIds as PageIds
-import com.brirevio.modules.pages.BasePageFragment
-import com.brirevio.modules.pages.PageFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brirevio.playerComponents.AudioTypes as MediaExtras
 import com.brirevio.playerComponents.PlaybackPositionUtils as PlayerCommands
 import com.brirevio.playerComponents.PlayerService
@@ -77,9 +76,6 @@ import com.brirevio.repository.StationRepository
 import com.brirevio.ui.authentication.AuthenticationActivity
 import com.brirevio.ui.player.PlayerFragment as BasePlayerFragment
 import com.brirevio.ui.player.PlayerFragment
-import com.brirevio.ui.player.PlayerHostFragment
-import com.brirevio.ui.player.PlaylistManager
-import com.brirevio.ui.player.episode.EpisodePlayerFragment
 import com.brirevio.ui.podcast.details.PodcastDetailsFragment
 import com.brirevio.ui.settings.AlarmSoundPlayer as AlarmBackupSoundPlayerManager
 import com.brirevio.ui.settings.AlarmReceiver
@@ -88,20 +84,18 @@ import com.brirevio.ui.settings.service.AlarmActiveService
 import com.brirevio.ui.shared.BarsIndicatorDrawable as AnimatedPlayerIcon
 import com.brirevio.util.AdManager
 import com.brirevio.util.AlarmScheduler as AlarmClockManager
-import com.brirevio.util.BrowserHelper
 import com.brirevio.util.Constants
 import com.brirevio.util.AppConstants
 import com.brirevio.manager.AnalyticsManager
 import com.brirevio.browse.StationListFragment
 import com.brirevio.util.NetworkMonitor as NetworkConnectionWatcher
-import com.brirevio.util.RecentStationsConfig
 import com.brirevio.util.NavigationHelper as Router
 import com.brirevio.util.StationAccess
 import com.brirevio.util.AppHelper as UiHelper
 import com.brirevio.util.extensions.applyStatusBarColor
 import com.brirevio.util.extensions.findFragmentDeep
 import com.brirevio.util.extensions.getAudioType
-import com.brirevio.util.extensions.getPlayerController
+import com.brirevio.util.extensions.getMediaConnectionManager
 import com.brirevio.util.extensions.getMediaId
 import com.brirevio.util.extensions.isDigitalStation
 import com.brirevio.util.extensions.isInteractive
@@ -130,20 +124,20 @@ import javax.inject.Inject
 import com.brirevio.event.AdEvent as ActionEvent
 import com.brirevio.model.AlarmEvent
 import com.brirevio.event.BaseEvent as AppEvent
-import com.brirevio.events.HomeEvent
+import com.brirevio.event.HomeEvent
 import com.brirevio.event.PlaceholderEvent as IgnoredEvent
-import com.brirevio.events.OpenPlayerEvent
-import com.brirevio.events.OpenScreenEvent
-import com.brirevio.events.PlayRequestEvent
+import com.brirevio.event.OpenPlayerEvent
+import com.brirevio.event.OpenScreenEvent
+import com.brirevio.event.PlayRequestEvent
 import com.brirevio.event.PlaybackRequestEvent as PlayStationEvent
 import com.brirevio.event.PlaybackSpeedEvent
 import com.brirevio.eventbus.AndroidAutoStationEvent as PlayerActionEvent
-import com.brirevio.events.PlaylistEvent
+import com.brirevio.event.PlaylistEvent
 import com.brirevio.event.RefreshEvent
-import com.brirevio.events.ShowInfoEvent
-import com.brirevio.events.StationLoadedEvent
+import com.brirevio.event.ShowInfoEvent
+import com.brirevio.event.StationLoadedEvent
 import com.brirevio.event.StopEvent
-import com.brirevio.model.SourceType
+import com.brirevio.event.PlayRequestEvent.SourceType
 import com.brirevio.playerComponents.PlaybackPositionUtils as IntentExtras
 import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.playerComponents.AudioTypes as BundleFactory
@@ -204,8 +198,6 @@ class MainActivity : BaseActivity(),
     @Inject
     lateinit var roomRadioDatabase: RoomRadioDatabase
     @Inject
-    lateinit var playlistManager: PlaylistManager
-    @Inject
     lateinit var accountRepository: AccountRepository
     @Inject
     lateinit var podcastDownloadManager: PodcastDownloadManager
@@ -250,8 +242,6 @@ class MainActivity : BaseActivity(),
             mainViewModel.onPanelStateChanged(newState)
 
             if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-                (playerFragment as? EpisodePlayerFragment)?.onPanelCollapsed()
-                (mainFragment as? PageFragment)?.onPlayerCollapsed()
                 // A stored color of -1 falls back to the default player background.
                 applyStatusBarColor(
                     this@MainActivity,
@@ -277,8 +267,6 @@ class MainActivity : BaseActivity(),
             } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                 window?.statusBarColor =
                     ContextCompat.getColor(this@MainActivity, R.color.player_background)
-                (playerFragment as? EpisodePlayerFragment)?.onPanelExpanded()
-                (playerFragment as? BasePageFragment)?.onPlayerExpanded(BrirevioApplication.appState)
             }
         }
 
@@ -472,8 +460,8 @@ class MainActivity : BaseActivity(),
 
     private val collapsePlayerObserver: Observer<Void> = Observer {
         sliding_layout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
-        // The player is collapsed before an interstitial may be shown.
-        mainViewModel.onPlayerCollapsed()
+        // The player is collapsed before an interstitial may be shown; the panel listener reports
+        // the collapse to the view model.
         (application as BrirevioApplication).interstitialManager.showAdIfAvailable(this)
     }
 
@@ -672,9 +660,9 @@ class MainActivity : BaseActivity(),
         // A player screen is only rebuilt when the fragment found deep in the hierarchy is the
         // tagged host, or when the caller forces it. Otherwise only the panel state below may
         // change.
-        if (currentPlayerFragment == taggedFragment as? PlayerHostFragment || force) {
+        if (currentPlayerFragment == taggedFragment as? BasePlayerFragment || force) {
             val controller = MediaControllerCompat.getMediaController(this)
-            val metadata = getPlayerController(this)?.metadata ?: controller?.metadata
+            val metadata = getMediaConnectionManager()?.metadata ?: controller?.metadata
             val opened = metadata?.let {
                 val audioTypeIndex = it.getAudioType()
                 // A negative audio type index means the metadata carries no audio type, so it is
@@ -691,7 +679,7 @@ class MainActivity : BaseActivity(),
                         val stationId = it.getMediaId() ?: -1
                         val sourceId = it.bundle.getInt("source_id")
                         val clipType = it.bundle.getInt("clip_type")
-                        router.openClipPlayer(this, stationId, sourceId, Constants.SourceType.values()[clipType])
+                        router.showSchedulePage(this, stationId, sourceId, AppConstants.ContentType.values()[clipType], null, null)
                     }
                     MediaExtras.AudioType.EXCLUSIVE ->
                         it.description.mediaId?.toIntOrNull()?.let {
@@ -769,10 +757,10 @@ class MainActivity : BaseActivity(),
             .get(MainViewModel::class.java).also {
                 it.initialize(
                     AnalyticsManager.getInstance(application as BrirevioApplication), stationRepository, sharedPrefsManager, podcastRepository)
-                it.clearIntentEvent.observe(this, clearIntentObserver)
+                it.getStationDetailsEvent().observe(this, clearIntentObserver)
                 it.selectTabEvent.observe(this, selectTabObserver)
                 it.getStationClickedLiveData().observe(this, stationObserver)
-                it.locationPermissionEvent.observe(this, locationPermissionObserver)
+                it.getRefreshRequestEvent().observe(this, locationPermissionObserver)
                 it.getDeeplinkEvent().observe(this, navTabObserver)
                 it.fullscreenEvent.observe(this, fullscreenObserver)
                 it.isStationPlaying().observe(this, playbackStateObserver)
@@ -781,10 +769,10 @@ class MainActivity : BaseActivity(),
                 it.collapsePlayerEvent.observe(this, collapsePlayerObserver)
                 it.getOpenPlayerEvent().observe(this, playerStateObserver)
                 it.getFavoriteStationIdLiveData().observe(this, stationIdObserver)
-                it.autoplayEvent.observe(this, autoplayObserver)
+                it.getPlayerReadyEvent().observe(this, autoplayObserver)
                 it.getNavigationLiveData().observe(this, navigateToAuthObserver)
                 it.openLivePlayerEvent.observe(this, playerNavigationObserver)
-                it.getRefreshRequestEvent().observe(this, refreshRouterObserver)
+                it.getRefreshEvent().observe(this, refreshRouterObserver)
                 it.dismissAdEvent.observe(this, dismissFragmentObserver)
                 it.getStationDetailsIdLiveData().observe(this, stationSelectedObserver)
                 it.getSettingsRequiredEvent().observe(this, batteryOptimizationObserver)
@@ -837,7 +825,7 @@ class MainActivity : BaseActivity(),
                     }
                 }
                 lifecycleScope.launchWithLog(Dispatchers.IO) {
-                    stationRepository.addRecentStation(stationId?.toInt() ?: -1)
+                    station?.let { stationRepository.saveRecentStation(it) }
                 }
                 router.showExclusivePlayer(this, this)
                 if (!stayCollapsed) {
@@ -883,7 +871,7 @@ class MainActivity : BaseActivity(),
                 controller.transportControls.playFromMediaId(stationId.toString(), bundle)
             }
             lifecycleScope.launchWithLog(Dispatchers.IO) {
-                stationRepository.addRecentStation(stationId)
+                stationRepository.getStation(stationId)?.let { stationRepository.saveRecentStation(it) }
             }
             // The interactive player is chosen when either the loaded item is interactive or the
             // caller flagged the station as interactive. Otherwise the live player is opened for
@@ -916,7 +904,7 @@ class MainActivity : BaseActivity(),
     private fun autoplayStation(stationId: Int, interactive: Boolean) {
         Single.create<List<RecentStationEntity>> { emitter ->
             emitter.onSuccess(
-                roomRadioDatabase.recentStationDao().getRecentStations(RecentStationsConfig.current())
+                kotlinx.coroutines.runBlocking { stationRepository.getRecentStations() }
             )
         }
             .subscribeOn(Schedulers.io())
@@ -943,12 +931,12 @@ class MainActivity : BaseActivity(),
                         MediaExtras.bundles.liveBundle()
                     }
                     var autoplayedStation: RecentStationEntity? = null
-                    val playlist = playlistManager.currentPlaylist()
+                    val playlist = sharedPrefsManager.getPlaylist()
                     // When no playlist is kept, the recent stations become the queue in the DAO's
                     // order.
                     if (playlist.isEmpty()) {
                         for (i in recentStations.indices) {
-                            playlist.add(recentStations[i].stationId)
+                            playlist.add(recentStations[i].id)
                         }
                     }
                     // With neither a playlist nor recent stations, the queue is just the
@@ -971,7 +959,7 @@ class MainActivity : BaseActivity(),
                     bundle.putSerializable("playlist_array", playlistArray)
                     bundle.putString("source", "autoplay")
                     autoplayedStation?.let {
-                        mainViewModel.onAutoplayStation(it)
+                        mainViewModel.trackStationPage(it)
                     }
                     val controller = MediaControllerCompat.getMediaController(this@MainActivity)
                     controller.transportControls.playFromMediaId(stationId.toString(), bundle)
@@ -1027,7 +1015,7 @@ class MainActivity : BaseActivity(),
     }
 
     private fun initPodcastDownloads() {
-        podcastDownloadManager.initialize()
+        podcastDownloadManager.checkForCompletedDownloads()
     }
 
     private fun handleIntent(intent: Intent?) {
@@ -1106,7 +1094,7 @@ class MainActivity : BaseActivity(),
             AppConstants.ContentType.ON_DEMAND ->
                 router.showSubcategory(this, id)
             AppConstants.ContentType.CLIP ->
-                router.openClip(this, id)
+                router.showSchedulePage(this, id, -1, AppConstants.ContentType.CLIP, null, null)
             AppConstants.ContentType.SHOW ->
                 router.showChannelPage(this, id)
             else -> {}
@@ -1188,7 +1176,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun closePlayer() {
-        mainViewModel.setPlayerContent(null)
+        sliding_layout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
     }
 
     fun onTabChanged(tab: Int) {
@@ -1210,7 +1198,7 @@ class MainActivity : BaseActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         mainViewModel.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            Constants.resetNavigationRequestCode -> {
+            AuthExtras.logoutRequestCode -> {
                 val content: View = window.decorView
                     .findViewById<View>(android.R.id.content)
                 // Opening home waits for the next layout pass, and the listener removes itself so
@@ -1243,10 +1231,6 @@ class MainActivity : BaseActivity(),
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (fragment != null) {
-            if (fragment is SearchFragment && fragment.isOverlayOpen()) {
-                fragment.closeOverlay()
-                return
-            }
             if (fragment is PodcastDetailsFragment && fragment.isOverlayOpen()) {
                 fragment.closeOverlay()
                 return
@@ -1295,11 +1279,9 @@ class MainActivity : BaseActivity(),
             val playerFragment =
                 supportFragmentManager.findFragmentById(R.id.player_fragment_container)
             val handled = (playerFragment as? BasePlayerFragment)
-                ?.takeIf { it.isOverlayOpen() }
-                ?.let { it.closeOverlay() }
-                ?: (playerFragment as? PlayerFragment)?.let { it.handleBackPressed() }
-            // handled is null when no overlay was open and the fragment is not a PlayerFragment.
-            // In that case back closes the player.
+                ?.takeIf { it.hasDetailOverlay() }
+                ?.let { it.popChildFragments() }
+            // handled is null when no overlay was open. In that case back closes the player.
             if (handled == null) {
                 closePlayer()
             }
@@ -1482,7 +1464,7 @@ class MainActivity : BaseActivity(),
                     adEvent.extras, adEvent.removePreviousAdViews)
             })
         registerMediaController()
-        mainViewModel.onResume()
+        mainViewModel.trackCurrentScreen()
     }
 
     override fun onStart() {
@@ -1491,13 +1473,14 @@ class MainActivity : BaseActivity(),
             // Logged-out users skip the profile refresh. Only anonymous ones get an attribution
             // sync.
             if (!accountRepository.isLoggedIn()) {
-                if (accountRepository.isAnonymous()) {
-                    AttributionManager.getInstance(application).sync(sharedPrefsManager)
+                if (!accountRepository.hasLocalAccount()) {
+                    syncAttribution()
                 }
                 return@launchWithLog
             }
-            accountRepository.refreshProfile()
-            (supportFragmentManager.findFragmentById(R.id.fragment_container) as? PageFragment)
+            accountRepository.obtainAndSaveAccountData()
+            // A page that refreshes on swipe reloads with the refreshed profile.
+            (supportFragmentManager.findFragmentById(R.id.fragment_container) as? SwipeRefreshLayout.OnRefreshListener)
                 ?.onRefresh()
         }
         StartupManager.onStart(applicationContext, sharedPrefsManager)
@@ -1516,12 +1499,22 @@ class MainActivity : BaseActivity(),
         bottom_nav_bar.setNavigationListener(this)
     }
 
+    /**
+     * An anonymous user's attribution: the stored install source is sent again with the session;
+     * nothing when none was stored yet.
+     */
+    private fun syncAttribution() {
+        sharedPrefsManager.getInstallationSource().takeIf { it.isNotEmpty() }?.let {
+            AnalyticsManager.getInstance(application as BrirevioApplication).trackEvent(InstallSourceEvent(it))
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         bottom_nav_bar.setNavigationListener(null)
         // The icon is reset on stop; registerMediaController restores it from the live state.
         updatePlaybackIcon(false)
-        mainViewModel.onStop()
+        mainViewModel.onAnalyticsFlushRequested()
     }
 
     private inner class MediaControllerCallback : MediaControllerCompat.Callback() {
@@ -1583,21 +1576,27 @@ class MainActivity : BaseActivity(),
         fun handleEvent(baseEvent: AppEvent) {
             when (baseEvent) {
                 is PlayRequestEvent -> {
+                    // A playlist request queues the whole playlist at the item; a station request
+                    // queues the station alone.
                     if (baseEvent.sourceType == SourceType.PLAYLIST) {
-                        router.playPlaylist(
-                            this@MainActivity,
+                        playStationQueue(
                             baseEvent.itemId,
-                            baseEvent.playlist,
+                            ArrayList(baseEvent.playlist),
+                            baseEvent.playlist.indexOf(baseEvent.itemId).coerceAtLeast(0),
                             baseEvent.source,
-                            baseEvent.sourceDetail
+                            baseEvent.sourceDetail,
+                            false,
+                            isInteractiveStation(baseEvent.station)
                         )
                     } else {
-                        router.playStation(
-                            this@MainActivity,
+                        playStationQueue(
                             baseEvent.itemId,
-                            baseEvent.station,
+                            arrayListOf(baseEvent.itemId),
+                            0,
                             baseEvent.source,
-                            baseEvent.sourceDetail
+                            baseEvent.sourceDetail,
+                            false,
+                            isInteractiveStation(baseEvent.station)
                         )
                     }
                 }
@@ -1624,7 +1623,7 @@ class MainActivity : BaseActivity(),
                                     val station = result.c().station
                                     // The station is saved before playback starts, on the IO
                                     // dispatcher.
-                                    stationRepository.saveStation(station)
+                                    station?.let { stationRepository.saveRecentStation(it) }
                                     withContext(Dispatchers.Main) {
                                         if (station.isDigitalStation()) {
                                             startExclusivePlayer(station, false)
@@ -1656,7 +1655,7 @@ class MainActivity : BaseActivity(),
                     // The save is fire-and-forget. Playback below does not wait for it, so the two
                     // can finish in either order.
                     lifecycleScope.launch(context = Dispatchers.IO) {
-                        stationRepository.saveStation(baseEvent.station)
+                        baseEvent.station?.let { stationRepository.saveRecentStation(it) }
                     }
                     val station = baseEvent.station
                     if (station.isDigitalStation()) {
@@ -1714,14 +1713,13 @@ class MainActivity : BaseActivity(),
                             }
                             // Runs on both branches above, so the view model and router see the
                             // playlist even when playback only resumed.
-                            mainViewModel.updatePlaylist(baseEvent)
-                            router.playFromPlaylist(
+                                                        router.showSchedulePage(
                                 this@MainActivity,
                                 itemId,
                                 baseEvent.sourceId,
-                                AuthExtras.ClipType.values()[baseEvent.clipType],
-                                baseEvent.sourceTitle,
-                                baseEvent.sourceDetail
+                                AppConstants.ContentType.values()[baseEvent.clipType],
+                                null,
+                                null
                             )
 
                             expandPlayer()
@@ -1733,15 +1731,15 @@ class MainActivity : BaseActivity(),
                 }
 
                 is OpenScreenEvent -> {
-                    router.openScreen(this@MainActivity, baseEvent.screen, "Main Activity")
+                    router.navigateToPage(this@MainActivity, baseEvent.screen, false)
                 }
 
                 is ShowInfoEvent -> {
-                    router.showInfo(this@MainActivity, baseEvent.info)
+                    UiHelper.showToast(this@MainActivity, baseEvent.info)
                 }
 
                 is HomeEvent -> {
-                    router.goHome(this@MainActivity)
+                    openHomeTab()
                 }
 
                 is PlaybackSpeedEvent -> {
@@ -1767,7 +1765,7 @@ class MainActivity : BaseActivity(),
                 }
 
                 is RefreshEvent -> {
-                    refreshRouter(reset = true)
+                    openHomeTab()
                 }
 
                 is AlarmEvent -> {
