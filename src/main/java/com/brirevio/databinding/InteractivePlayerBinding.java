@@ -140,6 +140,16 @@ public class InteractivePlayerBinding extends BaseInteractivePlayerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 84 is the id notified by setPresenter; any other id does not belong to this layout.
+    if (84 == variableId) {
+      setPresenter((InteractivePlayerViewModel.InteractiveSeekBarModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setPresenter(InteractivePlayerViewModel.InteractiveSeekBarModel presenter) {
     // Moves the observer from the previous model to this one; a null presenter only removes the
     // old registration.

@@ -194,7 +194,7 @@ public final class PlayerBindingAdapters {
             }
         }
 
-        public void setSeekBarMarkers(PlayerSeekbarView playerSeekbarView, ArrayList<Integer> list, int themeColor, boolean isTV) {
+        public void setSeekBarMarkers(View playerSeekbarView, ArrayList<Integer> list, int themeColor, boolean isTV) {
             InteractivePlayerOnDemandSeekBar interactivePlayerOnDemandSeekBar;
             if (list != null) {
                 // Markers apply only to the interactive on-demand subtype. For any other
@@ -286,7 +286,7 @@ public final class PlayerBindingAdapters {
         bindings.setTextBackground(appCompatTextView, drawable);
     }
 
-    public static final void setSeekBarMarkers(PlayerSeekbarView seekBarView, ArrayList<Integer> arrayList, int themeColor, boolean isTV) {
+    public static final void setSeekBarMarkers(View seekBarView, ArrayList<Integer> arrayList, int themeColor, boolean isTV) {
         bindings.setSeekBarMarkers(seekBarView, arrayList, themeColor, isTV);
     }
 

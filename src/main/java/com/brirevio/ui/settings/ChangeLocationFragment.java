@@ -57,7 +57,7 @@ import java.util.List;
  * pull-to-refresh. The injected public fields are dereferenced without null checks, so they must
  * be set before onViewCreated runs.
  */
-public final class ChangeLocationFragment extends BaseFragment implements CheckboxItemView.CheckboxItemListener, SwipeRefreshLayout.OnRefreshListener {
+public final class ChangeLocationFragment extends BaseFragment implements CheckboxItemView.SelectionListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Factory's constructor is private, so this field is the only Factory instance.
      */
@@ -107,7 +107,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
      * A market with a null name is never bound or added to the container.
      */
     private final void addMarketItem(Market market, ViewGroup viewGroup, LayoutInflater layoutInflater) {
-        CheckboxItemView itemView = CheckboxItemView.Companion.create(layoutInflater, viewGroup, this);
+        CheckboxItemView itemView = CheckboxItemView.Factory.create(layoutInflater, viewGroup, this);
         String name = market.getName();
         AccountRepository repository = this.accountRepository;
         // Markets already saved on the account start out checked
@@ -470,7 +470,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
      * nothing changed.
      */
     @Override
-    public void onItemClicked(CheckboxItemView checkboxItemView) {
+    public void onSelected(CheckboxItemView checkboxItemView) {
         if (checkboxItemView.isSelected()) {
             deselectMarket(checkboxItemView);
         } else if (checkboxItemView.getMarket() != null) {

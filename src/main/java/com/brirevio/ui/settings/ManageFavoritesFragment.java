@@ -118,7 +118,7 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
     Context context = requireContext();
     // The inherited swipe-active flag tells whether a drag moved rows since the last idle state:
     // onMoved sets it and onSelectedChanged clears it after saving.
-    SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(context, false, false, 6, (DefaultConstructorMarker) null) {
+    SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(context, false, false, 6, (j.k0.d.DefaultConstructorMarker) null) {
 
       @Override
       public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos,
@@ -141,7 +141,7 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
           reorderableListAdapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         }
         // Set even if no adapter was found, so the next idle state still tries to save.
-        setSwipeActive(true);
+        setSwiping(true);
       }
 
       @Override
@@ -149,7 +149,7 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
         super.onSelectedChanged(viewHolder, actionState);
         // actionState 0 is ItemTouchHelper.ACTION_STATE_IDLE; checking the flag means a drag is
         // saved once on release, and a touch that moved nothing saves nothing.
-        if (actionState == 0 && getSwipeActive()) {
+        if (actionState == 0 && getSwiping()) {
           DecoratedRecyclerView rvFavoriteList = (DecoratedRecyclerView) ManageFavoritesFragment.this.findCachedView(ResourceIds.rvList);
           RecyclerView.Adapter adapter;
           if (rvFavoriteList != null) {
@@ -163,7 +163,7 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
             reorderableListAdapter.saveOrder();
           }
           // Cleared after saving so further idle notifications do not save again.
-          setSwipeActive(false);
+          setSwiping(false);
         }
       }
 

@@ -103,7 +103,7 @@ public final class SleepTimerFragment extends BaseFragment implements AlarmServi
     private void toggleTimer() {
         // The choice between start and stop relies on the service's static flag, not on
         // serviceBound.
-        if (!AlarmService.Companion.isRunning()) {
+        if (!AlarmService.Companion.isActive()) {
             // Re-fetched because an earlier stopTimer may have nulled it.
             activity = getActivity();
             // Picker values become milliseconds; for example 1 h and 30 min give 3,600,000 +
@@ -211,12 +211,12 @@ public final class SleepTimerFragment extends BaseFragment implements AlarmServi
     }
 
     @Override
-    public void onTick(long millis) {
+    public void onTick2(long millis) {
         updateCountdownText(millis);
     }
 
     @Override
-    public void onFinish() {
+    public void onFinish2() {
         stopTimer();
     }
 
@@ -231,7 +231,7 @@ public final class SleepTimerFragment extends BaseFragment implements AlarmServi
         super.onResume();
         // Only the running state is restored here; when no timer runs, the views keep their
         // current state.
-        if (AlarmService.Companion.isRunning()) {
+        if (AlarmService.Companion.isActive()) {
             if (countdownView != null) {
                 countdownView.setVisibility(View.VISIBLE);
             }

@@ -23,7 +23,7 @@ import com.brirevio.util.AppConstants;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class SnoozeTimeFragment extends BaseFragment implements CheckboxItemView.CheckboxItemListener {
+public final class SnoozeTimeFragment extends BaseFragment implements CheckboxItemView.SelectionListener {
 
     public static final Factory factory = new Factory();
 
@@ -47,7 +47,7 @@ public final class SnoozeTimeFragment extends BaseFragment implements CheckboxIt
     }
 
     @Override
-    public void onItemSelected(CheckboxItemView item) {
+    public void onSelected(CheckboxItemView item) {
         // All checkmarks are cleared first, so exactly one row shows as selected.
         for (CheckboxItemView checkboxItem : checkboxItems) {
             checkboxItem.setCheckmark(View.GONE);
@@ -84,7 +84,7 @@ public final class SnoozeTimeFragment extends BaseFragment implements CheckboxIt
             inflater.inflate(R.layout.divider, container);
             // The inclusive bound gives 16 rows, each bound to its index as its time.
             for (int i = 0; i <= 15; i++) {
-                CheckboxItemView item = CheckboxItemView.Companion.create(inflater, container, this);
+                CheckboxItemView item = CheckboxItemView.Factory.create(inflater, container, this);
                 item.bind(i);
                 checkboxItems.add(item);
                 container.addView(item);
