@@ -628,12 +628,6 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     private val stationDetailsIdLiveData = MutableLiveData<Int>()
     private val favoriteModuleEvent = SingleLiveEvent<Void>()
     private val settingsRequiredEvent = SingleLiveEvent<Void>()
-    /** Events the main screen observes: the tab to select, the live station id to open ... */
-    val selectTabEvent = SingleLiveEvent<Int>()
-    val fullscreenEvent = SingleLiveEvent<Void>()
-    val collapsePlayerEvent = SingleLiveEvent<Void>()
-    val openLivePlayerEvent = SingleLiveEvent<Int>()
-    val dismissAdEvent = SingleLiveEvent<Void>()
     /**
      * Holds the ordinal of the last panel state, or -1 for a null state.
      */
