@@ -20,4 +20,12 @@ object OpenStartup {
     fun enableLocation(context: Context, preferences: AppPreferences) {
         preferences.setLocationPermission(true)
     }
+
+    /**
+     * On each start of the main screen the stored permission follows the system's answer, which
+     * the user may have changed in the system settings meanwhile.
+     */
+    fun onStart(context: Context, preferences: AppPreferences) {
+        preferences.setLocationPermission(hasLocationPermission(context))
+    }
 }
