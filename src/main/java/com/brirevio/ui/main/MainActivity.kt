@@ -69,7 +69,7 @@ import com.brirevio.repository.room.RoomRadioDatabase
 import com.brirevio.repository.room.entity.RoomAlarmEntity as AlarmEntity
 import com.brirevio.repository.room.entity.StationEntity as RecentStationEntity
 import com.brirevio.browse.StationListFragment as ContentFragment
-import com.brirevio.podcast.category.PodcastGuideFragment as LibraryFragment
+import com.brirevio.podcast.category.DiscoverFragment as LibraryFragment
 import com.brirevio.ui.shared.search.SearchScreen as SearchFragment
 import com.brirevio.repository.StationSource as NewStationRepository
 import com.brirevio.repository.StationRepository
@@ -460,8 +460,8 @@ class MainActivity : BaseActivity(),
 
     private val collapsePlayerObserver: Observer<Void> = Observer {
         sliding_layout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
-        // The player is collapsed before an interstitial may be shown; the panel listener reports
-        // the collapse to the view model.
+        // The player is collapsed before an interstitial may be shown.
+        mainViewModel.onPlayerCollapsed()
         (application as BrirevioApplication).interstitialManager.showAdIfAvailable(this)
     }
 
@@ -757,10 +757,10 @@ class MainActivity : BaseActivity(),
             .get(MainViewModel::class.java).also {
                 it.initialize(
                     AnalyticsManager.getInstance(application as BrirevioApplication), stationRepository, sharedPrefsManager, podcastRepository)
-                it.getStationDetailsEvent().observe(this, clearIntentObserver)
+                it.clearIntentEvent.observe(this, clearIntentObserver)
                 it.selectTabEvent.observe(this, selectTabObserver)
                 it.getStationClickedLiveData().observe(this, stationObserver)
-                it.getRefreshRequestEvent().observe(this, locationPermissionObserver)
+                it.locationPermissionEvent.observe(this, locationPermissionObserver)
                 it.getDeeplinkEvent().observe(this, navTabObserver)
                 it.fullscreenEvent.observe(this, fullscreenObserver)
                 it.isStationPlaying().observe(this, playbackStateObserver)
@@ -769,10 +769,10 @@ class MainActivity : BaseActivity(),
                 it.collapsePlayerEvent.observe(this, collapsePlayerObserver)
                 it.getOpenPlayerEvent().observe(this, playerStateObserver)
                 it.getFavoriteStationIdLiveData().observe(this, stationIdObserver)
-                it.getPlayerReadyEvent().observe(this, autoplayObserver)
+                it.autoplayEvent.observe(this, autoplayObserver)
                 it.getNavigationLiveData().observe(this, navigateToAuthObserver)
                 it.openLivePlayerEvent.observe(this, playerNavigationObserver)
-                it.getRefreshEvent().observe(this, refreshRouterObserver)
+                it.getRefreshRequestEvent().observe(this, refreshRouterObserver)
                 it.dismissAdEvent.observe(this, dismissFragmentObserver)
                 it.getStationDetailsIdLiveData().observe(this, stationSelectedObserver)
                 it.getSettingsRequiredEvent().observe(this, batteryOptimizationObserver)
@@ -959,7 +959,7 @@ class MainActivity : BaseActivity(),
                     bundle.putSerializable("playlist_array", playlistArray)
                     bundle.putString("source", "autoplay")
                     autoplayedStation?.let {
-                        mainViewModel.trackStationPage(it)
+                        mainViewModel.onAutoplayStation(it)
                     }
                     val controller = MediaControllerCompat.getMediaController(this@MainActivity)
                     controller.transportControls.playFromMediaId(stationId.toString(), bundle)
@@ -1176,7 +1176,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun closePlayer() {
-        sliding_layout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        mainViewModel.setPlayerContent(null)
     }
 
     fun onTabChanged(tab: Int) {
@@ -1464,7 +1464,7 @@ class MainActivity : BaseActivity(),
                     adEvent.extras, adEvent.removePreviousAdViews)
             })
         registerMediaController()
-        mainViewModel.trackCurrentScreen()
+        mainViewModel.onResume()
     }
 
     override fun onStart() {
@@ -1514,7 +1514,7 @@ class MainActivity : BaseActivity(),
         bottom_nav_bar.setNavigationListener(null)
         // The icon is reset on stop; registerMediaController restores it from the live state.
         updatePlaybackIcon(false)
-        mainViewModel.onAnalyticsFlushRequested()
+        mainViewModel.onStop()
     }
 
     private inner class MediaControllerCallback : MediaControllerCompat.Callback() {
@@ -1713,6 +1713,7 @@ class MainActivity : BaseActivity(),
                             }
                             // Runs on both branches above, so the view model and router see the
                             // playlist even when playback only resumed.
+                            mainViewModel.updatePlaylist(baseEvent)
                                                         router.showSchedulePage(
                                 this@MainActivity,
                                 itemId,
