@@ -9,11 +9,9 @@ package com.brirevio.playerComponents;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import com.brirevio.util.NetworkStateUtils;
-
 import j.k0.d.DefaultConstructorMarker;
 
-public final class PlaybackCommands extends BasePlaybackService implements e.k.b.c_2.d_2, e.k.b.c_2.b_2, NetworkStateUtils.NetworkStateListener {
+public final class PlaybackCommands extends BasePlaybackService implements e.k.b.c_2.d_2, e.k.b.c_2.b_2 {
     /**
      * These are extras keys and command names, so changing a value here breaks any intent built
      * with the old string.

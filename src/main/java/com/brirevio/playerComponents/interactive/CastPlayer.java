@@ -20,8 +20,20 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.framework.q;
-import com.google.android.gms.cast.p;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueData;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.MediaQueue;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.images.WebImage;
 import com.brirevio.BrirevioApplication;
 import com.brirevio.playerComponents.interactive.MediaSessionCallback.PlaybackCallback;
 import com.brirevio.util.extensions.MediaExtensionsKt;
@@ -43,12 +55,12 @@ public final class CastPlayer implements PlayerCore {
      * The one client every method talks to; it is fetched in the constructor and never replaced,
      * so the instance stays bound to whatever the lookup chain returned at construction.
      */
-    private final com.google.android.gms.cast.framework.media.h_2 remoteMediaClient;
+    private final RemoteMediaClient remoteMediaClient;
     /**
-     * Only skipPrevious, which passes it to the client's R method, and stop2, which passes it to
-     * E, hand this callback to the client, so its updates depend on those calls.
+     * Only skipPrevious, which unregisters it from the client, and stop2, which registers it,
+     * hand this callback to the client, so its updates depend on those calls.
      */
-    private final com.google.android.gms.cast.framework.media.h_2.a remoteMediaCallback;
+    private final RemoteMediaClient.Callback remoteMediaCallback;
     /**
      * Last factor given to setPlaybackSpeed, starting at 1.0; getPlaybackSpeed returns this cached
      * value instead of asking the client.
@@ -61,10 +73,10 @@ public final class CastPlayer implements PlayerCore {
     private PlaybackCallback callback;
     /**
      * Shared completion handler for addQueueItem, addFirstQueueItem and both remove methods; each
-     * completion reports queue.d(), the value the queue helpers use as the item count, or -1 when
+     * completion reports the queue's item count, the value the queue helpers use as the item count, or -1 when
      * the client has no queue.
      */
-    private final com.google.android.gms.common.api.l_2<com.google.android.gms.cast.framework.media.h_2.c_2> statusCallback;
+    private final ResultCallback<RemoteMediaClient.MediaChannelResult> statusCallback;
 
     /**
      * Runs posted tasks on the main thread in posting order; skipPrevious clears every task still
@@ -77,22 +89,22 @@ public final class CastPlayer implements PlayerCore {
         playbackSpeed = 1.0f;
         // Each result in this lookup chain is dereferenced directly, so construction expects every
         // step to return a value.
-        com.google.android.gms.cast.framework.b_2 castContext = com.google.android.gms.cast.framework.b_2.g(context.getApplicationContext());
-        q sessionManager = castContext
-            .e();
-        com.google.android.gms.cast.framework.d_2 castSession = sessionManager
-            .e();
-        com.google.android.gms.cast.framework.media.h_2 client = castSession
-            .n();
+        CastContext castContext = CastContext.getSharedInstance(context.getApplicationContext());
+        SessionManager sessionManager = castContext
+            .getSessionManager();
+        CastSession castSession = sessionManager
+            .getCurrentCastSession();
+        RemoteMediaClient client = castSession
+            .getRemoteMediaClient();
         remoteMediaClient = client;
         remoteMediaCallback = new RemoteMediaCallback();
-        statusCallback = new com.google.android.gms.common.api.l_2<com.google.android.gms.cast.framework.media.h_2.c_2>() {
+        statusCallback = new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
             @Override
-            public final void a(com.google.android.gms.cast.framework.media.h_2.c_2 result) {
+            public final void onResult(RemoteMediaClient.MediaChannelResult result) {
                 PlaybackCallback playbackCallback = getLastCommand();
                 if (playbackCallback != null) {
-                    com.google.android.gms.cast.framework.media.d_2 queue = remoteMediaClient.h();
-                    playbackCallback.onTimelineChanged(queue != null ? queue.d() : -1);
+                    MediaQueue queue = remoteMediaClient.getMediaQueue();
+                    playbackCallback.onTimelineChanged(queue != null ? queue.getItemCount() : -1);
                 }
             }
         };
@@ -133,31 +145,31 @@ public final class CastPlayer implements PlayerCore {
 
     /**
      * True for a missing or empty queue, so callers treat that as already at the start; otherwise
-     * true only when a current item exists and its C() id equals the id at index 0.
+     * true only when a current item exists and its id equals the id at index 0.
      */
     private boolean isAtQueueStart() {
-        com.google.android.gms.cast.framework.media.d_2 queue = remoteMediaClient.h();
+        MediaQueue queue = remoteMediaClient.getMediaQueue();
 
-        if ((queue != null ? queue.d(): 0) > 0) {
-            int firstItemId = queue.g(0);
-            com.google.android.gms.cast.n_2 currentItem = remoteMediaClient.d();
-            return currentItem != null && firstItemId == currentItem.C();
+        if ((queue != null ? queue.getItemCount(): 0) > 0) {
+            int firstItemId = queue.itemIdAtIndex(0);
+            MediaQueueItem currentItem = remoteMediaClient.getCurrentItem();
+            return currentItem != null && firstItemId == currentItem.getItemId();
         } else {
             return true;
         }
     }
 
     /**
-     * Same test against the last index, d() - 1; the ids are boxed for Objects.equals, so a
+     * Same test against the last index; the ids are boxed for Objects.equals, so a
      * missing current item compares against null and yields false.
      */
     private boolean isAtQueueEnd() {
-        com.google.android.gms.cast.framework.media.d_2 queue = remoteMediaClient.h();
+        MediaQueue queue = remoteMediaClient.getMediaQueue();
 
-        if (queue.d() > 0) {
-            int lastItemId = queue.g(queue.d() - 1);
-            com.google.android.gms.cast.n_2 currentItem = remoteMediaClient.d();
-            return Objects.equals(lastItemId, currentItem != null ? currentItem.C() : null);
+        if (queue.getItemCount() > 0) {
+            int lastItemId = queue.itemIdAtIndex(queue.getItemCount() - 1);
+            MediaQueueItem currentItem = remoteMediaClient.getCurrentItem();
+            return Objects.equals(lastItemId, currentItem != null ? currentItem.getItemId() : null);
         } else {
             return true;
         }
@@ -167,90 +179,90 @@ public final class CastPlayer implements PlayerCore {
      * Builds a load request whose queue holds exactly the one item produced by toMediaQueueItem;
      * replaceQueue is its only caller.
      */
-    private com.google.android.gms.cast.j_2 buildLoadRequestData(MediaSessionCompat.QueueItem item) {
-        com.google.android.gms.cast.j_2.a requestBuilder = new com.google.android.gms.cast.j_2.a();
-        com.google.android.gms.cast.m_2.a queueBuilder = new com.google.android.gms.cast.m_2.a();
+    private MediaLoadRequestData buildLoadRequestData(MediaSessionCompat.QueueItem item) {
+        MediaLoadRequestData.Builder requestBuilder = new MediaLoadRequestData.Builder();
+        MediaQueueData.Builder queueBuilder = new MediaQueueData.Builder();
 
-        queueBuilder.b(o_2.m(
-            new com.google.android.gms.cast.n_2[]{
+        queueBuilder.setItems(o_2.m(
+            new MediaQueueItem[]{
                 this.toMediaQueueItem(item)
             }));
         c0 unused = c0.a;
-        requestBuilder.b(queueBuilder.a());
+        requestBuilder.setQueueData(queueBuilder.build());
 
-        com.google.android.gms.cast.j_2 requestData = requestBuilder.a();
+        MediaLoadRequestData requestData = requestBuilder.build();
         return requestData;
     }
 
-    private com.google.android.gms.cast.n_2 toMediaQueueItem(MediaSessionCompat.QueueItem item) {
-        MediaDescriptionCompat description = item.c();
+    private MediaQueueItem toMediaQueueItem(MediaSessionCompat.QueueItem item) {
+        MediaDescriptionCompat description = item.getDescription();
         String contentId = MediaExtensionsKt.getStreamUrl(item);
 
-        // The stream URL is the content id when present; otherwise description.g() is stringified,
+        // The stream URL is the content id when present; otherwise description.getMediaUri() is stringified,
         // which gives the text "null" if that is also null.
         String resolvedContentId = contentId;
         if (contentId == null) {
-            resolvedContentId = String.valueOf(description.g());
+            resolvedContentId = String.valueOf(description.getMediaUri());
         }
 
-        MediaInfo.a mediaInfoBuilder = new MediaInfo.a(resolvedContentId);
+        MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(resolvedContentId);
 
-        com.google.android.gms.cast.k_2 metadata = new com.google.android.gms.cast.k_2(0);
+        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC);
 
         // String.valueOf turns a missing title or subtitle into the text "null" instead of leaving
         // the key out.
-        metadata.Y("com.google.android.gms.cast.metadata.TITLE", String.valueOf(
-            description.i()));
-        metadata.Y("com.google.android.gms.cast.metadata.SUBTITLE", String.valueOf(
-            description.h()));
+        metadata.putString("com.google.android.gms.cast.metadata.TITLE", String.valueOf(
+            description.getTitle()));
+        metadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", String.valueOf(
+            description.getSubtitle()));
 
         // An image entry is added only when the description has a non-null Uri;
         // RemoteMediaCallback later reads back only the first image.
-        Uri uri = description.d();
+        Uri uri = description.getIconUri();
         if (uri != null) {
-            metadata.z(new com.google.android.gms.common.o.a(uri));
+            metadata.addImage(new WebImage(uri));
         }
 
-        // Custom key read back by RemoteMediaCallback.c as the media id, so both places must use
+        // Custom key read back by RemoteMediaCallback.onMetadataUpdated as the media id, so both places must use
         // the same string.
-        metadata.Y("media_id", String.valueOf(description.f()));
+        metadata.putString("media_id", String.valueOf(description.getMediaId()));
         Long qDuration = MediaExtensionsKt.getQueueDuration(item);
 
         // The duration is narrowed to int, so values outside the int range wrap; a missing
-        // duration is written as 0, and the same key is read back with C.
-        metadata.X("android.media.metadata.DURATION", qDuration != null ? (int) qDuration.longValue()
+        // duration is written as 0, and the same key is read back with getInt.
+        metadata.putInt("android.media.metadata.DURATION", qDuration != null ? (int) qDuration.longValue()
             : 0);
 
         c0 unusedUnit = c0.a;
-        mediaInfoBuilder.c(metadata);
+        mediaInfoBuilder.setMetadata(metadata);
         // Every item is declared with this one MIME type, whatever the stream behind it.
-        mediaInfoBuilder.b("audio/aac");
+        mediaInfoBuilder.setContentType("audio/aac");
 
         Integer streamType;
         // Bundle.getInt returns 0 for an absent key, so a missing stream_type and missing extras
         // both end up as 0.
-        Bundle extras = description.b();
+        Bundle extras = description.getExtras();
         if (extras != null) {
             streamType = extras.getInt("stream_type");
         } else {
             streamType = null;
         }
 
-        mediaInfoBuilder.d(streamType != null ? streamType.intValue() : 0);
+        mediaInfoBuilder.setStreamType(streamType != null ? streamType.intValue() : 0);
 
-        MediaInfo info = mediaInfoBuilder.a();
-            com.google.android.gms.cast.n_2.a queueItemBuilder = new com.google.android.gms.cast.n_2.a(
+        MediaInfo info = mediaInfoBuilder.build();
+            MediaQueueItem.Builder queueItemBuilder = new MediaQueueItem.Builder(
                 info);
 
             // The queue duration is treated as milliseconds and truncated to whole seconds, so
             // 90500 becomes 90 and a missing value becomes 0.
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Long qDurationLong = MediaExtensionsKt.getQueueDuration(item);
-            queueItemBuilder.b(unit.toSeconds(qDurationLong != null ? qDurationLong.longValue()
+            queueItemBuilder.setPlaybackDuration(unit.toSeconds(qDurationLong != null ? qDurationLong.longValue()
                 : 0L));
             // Negative start positions are clamped, so -5.0 is sent as 0.0.
-            queueItemBuilder.c(Math.max(MediaExtensionsKt.getStartPosition(description), 0.0D));
-            com.google.android.gms.cast.n_2 queueItem = queueItemBuilder.a();
+            queueItemBuilder.setStartTime(Math.max(MediaExtensionsKt.getStartPosition(description), 0.0D));
+            MediaQueueItem queueItem = queueItemBuilder.build();
 
         return queueItem;
     }
@@ -259,51 +271,51 @@ public final class CastPlayer implements PlayerCore {
      * Turns client updates into PlaybackCallback calls, reaching both the client and the listener
      * through the enclosing instance.
      */
-    private final class RemoteMediaCallback extends com.google.android.gms.cast.framework.media.h_2.a {
+    private final class RemoteMediaCallback extends RemoteMediaClient.Callback {
 
         public RemoteMediaCallback() {
         }
 
         @Override
-        public void c() {
-            // Metadata is not republished while k() is 3, the raw code toPlayerState reports as 2;
+        public void onMetadataUpdated() {
+            // Metadata is not republished while the player state is 3, the raw code toPlayerState reports as 2;
             // a missing info, metadata or listener also ends the method quietly.
-            if (remoteMediaClient.k() != 3) {
-                MediaInfo info = remoteMediaClient.g();
+            if (remoteMediaClient.getPlayerState() != 3) {
+                MediaInfo info = remoteMediaClient.getMediaInfo();
                 if (info != null) {
-                    com.google.android.gms.cast.k_2 metadata = info.X();
+                    MediaMetadata metadata = info.getMetadata();
                     if (metadata != null) {
                         PlaybackCallback playbackCallback = getLastCommand();
                         if (playbackCallback != null) {
-                            MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
+                            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
 
-                            builder.d("android.media.metadata.DISPLAY_TITLE", metadata
-                                .V("com.google.android.gms.cast.metadata.TITLE"));
-                            builder.d("android.media.metadata.DISPLAY_SUBTITLE", metadata
-                                .V("com.google.android.gms.cast.metadata.SUBTITLE"));
+                            builder.putString("android.media.metadata.DISPLAY_TITLE", metadata
+                                .getString("com.google.android.gms.cast.metadata.TITLE"));
+                            builder.putString("android.media.metadata.DISPLAY_SUBTITLE", metadata
+                                .getString("com.google.android.gms.cast.metadata.SUBTITLE"));
                             // Only the first image becomes the album art URI; with no images, or
                             // no Uri on that image, the key is set to null.
-                            List<com.google.android.gms.common.o.a> images = metadata.B();
+                            List<WebImage> images = metadata.getImages();
                             String albumArtUri = null;
                             if (images != null) {
-                                com.google.android.gms.common.o.a firstImage = o_2.d0(images);
+                                WebImage firstImage = o_2.d0(images);
                                 if (firstImage != null) {
-                                    Uri imageUri = firstImage.A();
+                                    Uri imageUri = firstImage.getUrl();
                                     if (imageUri != null) {
                                         albumArtUri = imageUri.toString();
                                     }
                                 }
                             }
 
-                            builder.d("android.media.metadata.ALBUM_ART_URI", albumArtUri);
+                            builder.putString("android.media.metadata.ALBUM_ART_URI", albumArtUri);
                             // These keys are the ones toMediaQueueItem writes, so title, subtitle,
                             // media id and duration survive the round trip through the client.
-                            builder.d("android.media.metadata.MEDIA_ID", metadata
-                                .V("media_id"));
-                            builder.c("android.media.metadata.DURATION", metadata
-                                .C("android.media.metadata.DURATION"));
+                            builder.putString("android.media.metadata.MEDIA_ID", metadata
+                                .getString("media_id"));
+                            builder.putLong("android.media.metadata.DURATION", metadata
+                                .getInt("android.media.metadata.DURATION"));
                             c0 unused = c0.a;
-                            playbackCallback.onMetadataChanged(builder.a());
+                            playbackCallback.onMetadataChanged(builder.build());
                         }
                     }
                 }
@@ -311,16 +323,16 @@ public final class CastPlayer implements PlayerCore {
         }
 
         @Override
-        public void g() {
-            // Reports the remapped state, the client's c() value and the Z() speed from i(),
-            // falling back to 1.0 when i() is null.
-            int state = toPlayerState(remoteMediaClient.k());
+        public void onStatusUpdated() {
+            // Reports the remapped state, the approximate stream position and the status's
+            // playback rate, falling back to 1.0 when there is no status.
+            int state = toPlayerState(remoteMediaClient.getPlayerState());
 
             PlaybackCallback playbackCallback = getLastCommand();
             if (playbackCallback != null) {
-                long position = remoteMediaClient.c();
-                p status = remoteMediaClient.i();
-                playbackCallback.onPlaybackStateChanged(state, position, status != null ? (float) status.Z()
+                long position = remoteMediaClient.getApproximateStreamPosition();
+                MediaStatus status = remoteMediaClient.getMediaStatus();
+                playbackCallback.onPlaybackStateChanged(state, position, status != null ? (float) status.getPlaybackRate()
                     : 1.0F);
             }
         }
@@ -331,8 +343,19 @@ public final class CastPlayer implements PlayerCore {
 
     @Override
     public com.google.android.gms.cast.n_2 getCastSession() {
-        // Returns d(), the same value the queue helpers treat as the current item.
-        return remoteMediaClient.d();
+        // The current item, the same value the queue helpers read.
+        MediaQueueItem currentItem = remoteMediaClient.getCurrentItem();
+        return currentItem != null ? new com.google.android.gms.cast.n_2(currentItem) : null;
+    }
+
+    @Override
+    public long getDuration() {
+        return remoteMediaClient.getStreamDuration();
+    }
+
+    @Override
+    public void release() {
+        skipPrevious();
     }
 
     @Override
@@ -342,23 +365,22 @@ public final class CastPlayer implements PlayerCore {
 
     @Override
     public PlaybackMetadata getPlaybackMetadata() {
-        p status;
-        // Bundles the same three values RemoteMediaCallback.g reports: c(), the remapped state,
-        // and the Z() speed or 1.0.
-        return new PlaybackMetadata(remoteMediaClient.c(), toPlayerState(remoteMediaClient.k()),
-            (status = remoteMediaClient.i()) != null ? (float) status.Z() : 1.0F);
+        MediaStatus status;
+        // Bundles the same three values RemoteMediaCallback.onStatusUpdated reports.
+        return new PlaybackMetadata(remoteMediaClient.getApproximateStreamPosition(), toPlayerState(remoteMediaClient.getPlayerState()),
+            (status = remoteMediaClient.getMediaStatus()) != null ? (float) status.getPlaybackRate() : 1.0F);
     }
 
     @Override
     public long getCurrentPosition() {
-        return remoteMediaClient.c();
+        return remoteMediaClient.getApproximateStreamPosition();
     }
 
     @Override
     public int getState() {
-        // Returns the raw k() code without toPlayerState, so it differs from the state in
+        // Returns the raw player state without toPlayerState, so it differs from the state in
         // getPlaybackMetadata: a raw 2 here is 3 there.
-        return remoteMediaClient.k();
+        return remoteMediaClient.getPlayerState();
     }
 
     @Override
@@ -370,7 +392,7 @@ public final class CastPlayer implements PlayerCore {
     @Override
     public void stop2() {
         // Leaves tasks already posted to mainHandler in place, unlike skipPrevious.
-        remoteMediaClient.E(remoteMediaCallback);
+        remoteMediaClient.registerCallback(remoteMediaCallback);
     }
 
     @Override
@@ -378,22 +400,22 @@ public final class CastPlayer implements PlayerCore {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                remoteMediaClient.u();
+                remoteMediaClient.pause();
             }
         });
     }
 
     @Override
     public void seekTo(final long pos) {
-        // Collects V() for every queue item in queue order, using 0 for an index that has no item.
-        com.google.android.gms.cast.framework.media.d_2 queue = remoteMediaClient.h();
-        int[] itemIds = queue.e();
+        // Collects the playback duration of every queue item in queue order, using 0 for an index that has no item.
+        MediaQueue queue = remoteMediaClient.getMediaQueue();
+        int[] itemIds = queue.getItemIds();
         List<Long> durations = new ArrayList<>(itemIds.length);
 
         for (int itemId : itemIds) {
-            int itemIndex = remoteMediaClient.h().f(itemId);
-            com.google.android.gms.cast.n_2 itemMedia = remoteMediaClient.h().b(itemIndex);
-            durations.add(itemMedia != null ? (long) itemMedia.V()
+            int itemIndex = remoteMediaClient.getMediaQueue().indexOfItemWithId(itemId);
+            MediaQueueItem itemMedia = remoteMediaClient.getMediaQueue().getItemAtIndex(itemIndex);
+            durations.add(itemMedia != null ? (long) itemMedia.getPlaybackDuration()
                 : 0L);
         }
 
@@ -422,21 +444,21 @@ public final class CastPlayer implements PlayerCore {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                com.google.android.gms.cast.framework.media.h_2 client = remoteMediaClient;
-                int queueItemId = remoteMediaClient.h().g(targetIndex);
+                RemoteMediaClient client = remoteMediaClient;
+                int queueItemId = remoteMediaClient.getMediaQueue().itemIdAtIndex(targetIndex);
 
-                com.google.android.gms.cast.n_2 targetItem = remoteMediaClient.h()
-                    .b(targetIndex);
-                long seekPosition = targetItem != null ? (long) targetItem.V()
+                MediaQueueItem targetItem = remoteMediaClient.getMediaQueue()
+                    .getItemAtIndex(targetIndex);
+                long seekPosition = targetItem != null ? (long) targetItem.getPlaybackDuration()
                     : 0L - pos;
-                client.A(queueItemId, seekPosition, null);
+                client.queueJumpToItem(queueItemId, seekPosition, null);
             }
         });
     }
 
     @Override
     public void play(final MediaMetadataCompat metadata) {
-        // Inside one posted task, the listener receives the given metadata before w() is called on
+        // Inside one posted task, the listener receives the given metadata before play() is called on
         // the client.
         mainHandler.post(new Runnable() {
             @Override
@@ -446,7 +468,7 @@ public final class CastPlayer implements PlayerCore {
                     playbackCallback.onMetadataChanged(metadata);
                 }
 
-                remoteMediaClient.w();
+                remoteMediaClient.play();
             }
         });
     }
@@ -463,9 +485,9 @@ public final class CastPlayer implements PlayerCore {
 
     @Override
     public void skipPrevious() {
-        // After passing remoteMediaCallback to R, it drops every task still queued on mainHandler,
+        // After unregistering remoteMediaCallback, it drops every task still queued on mainHandler,
         // including pending pause, seek, play, stop or queue-replacement posts.
-        remoteMediaClient.R(remoteMediaCallback);
+        remoteMediaClient.unregisterCallback(remoteMediaCallback);
         mainHandler.removeCallbacksAndMessages(null);
     }
 
@@ -474,20 +496,20 @@ public final class CastPlayer implements PlayerCore {
         // The cached factor and the client call both happen immediately on the calling thread, not
         // through mainHandler.
         this.playbackSpeed = playbackSpeed.getPlaybackSpeedFactor();
-        remoteMediaClient.K(playbackSpeed.getPlaybackSpeedFactor());
+        remoteMediaClient.setPlaybackRate(playbackSpeed.getPlaybackSpeedFactor());
     }
 
     @Override
     public void seekToStart(final long pos) {
-        // Adds pos to c() and compares the sum with the current item's V() converted from seconds
+        // Adds pos to the stream position and compares the sum with the current item's duration converted from seconds
         // to milliseconds; for example, 100000 plus 30000 is 130000, which exceeds 120 seconds
         // (120000), so skipToNextTrack runs instead of a seek. Nothing happens when there is no
         // current item.
-        if (this.remoteMediaClient.d() != null) {
-            final long position = this.remoteMediaClient.c() + pos;
+        if (this.remoteMediaClient.getCurrentItem() != null) {
+            final long position = this.remoteMediaClient.getApproximateStreamPosition() + pos;
             TimeUnit unit = TimeUnit.SECONDS;
-            com.google.android.gms.cast.n_2 currentItem = this.remoteMediaClient.d();
-            if (position > unit.toMillis((long) currentItem.V())) {
+            MediaQueueItem currentItem = this.remoteMediaClient.getCurrentItem();
+            if (position > unit.toMillis((long) currentItem.getPlaybackDuration())) {
                 PlaybackCallback playbackCallback = this.getLastCommand();
                 if (playbackCallback != null) {
                     playbackCallback.skipToNextTrack();
@@ -496,14 +518,14 @@ public final class CastPlayer implements PlayerCore {
                 mainHandler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        com.google.android.gms.cast.framework.media.h_2 client = remoteMediaClient;
-                        com.google.android.gms.cast.o_2.a seekBuilder = new com.google.android.gms.cast.o_2.a();
+                        RemoteMediaClient client = remoteMediaClient;
+                        MediaSeekOptions.Builder seekBuilder = new MediaSeekOptions.Builder();
 
                         // The seek target is the summed position captured before posting, not pos
                         // alone.
-                        seekBuilder.c(position);
+                        seekBuilder.setPosition(position);
                         c0 unused = c0.a;
-                        client.J(seekBuilder.a());
+                        client.seek(seekBuilder.build());
                     }
                 });
             }
@@ -518,21 +540,21 @@ public final class CastPlayer implements PlayerCore {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                com.google.android.gms.common.api.g_2 pendingResult = remoteMediaClient
-                    .t(buildLoadRequestData(queueItem));
+                PendingResult pendingResult = remoteMediaClient
+                    .load(buildLoadRequestData(queueItem));
                 if (pendingResult != null) {
                     pendingResult
-                        .c(new com.google.android.gms.common.api.l_2<com.google.android.gms.cast.framework.media.h_2.c_2>() {
+                        .setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                             @Override
-                            public final void a(com.google.android.gms.cast.framework.media.h_2.c_2 result) {
+                            public final void onResult(RemoteMediaClient.MediaChannelResult result) {
                                 remoteMediaClient
-                                    .K(BrirevioApplication.Companion.getPlaybackRate()
+                                    .setPlaybackRate(BrirevioApplication.Companion.getPlaybackRate()
                                         .getPlaybackSpeedFactor());
 
                                 PlaybackCallback playbackCallback = getLastCommand();
                                 if (playbackCallback != null) {
-                                    com.google.android.gms.cast.framework.media.d_2 queue = remoteMediaClient.h();
-                                    playbackCallback.onTimelineChanged(queue != null ? queue.d()
+                                    MediaQueue queue = remoteMediaClient.getMediaQueue();
+                                    playbackCallback.onTimelineChanged(queue != null ? queue.getItemCount()
                                         : -1);
                                 }
                             }
@@ -546,40 +568,40 @@ public final class CastPlayer implements PlayerCore {
     public void addQueueItem(MediaSessionCompat.QueueItem queueItem) {
         // Converts the item and sends it on the calling thread with a null extra argument; the
         // result goes to statusCallback.
-        this.remoteMediaClient.y(this.toMediaQueueItem(queueItem), null)
-            .c(this.statusCallback);
+        this.remoteMediaClient.queueAppendItem(this.toMediaQueueItem(queueItem), null)
+            .setResultCallback(this.statusCallback);
     }
 
     @Override
     public void removeFirstQueueItem() {
         // Removes by the id at index 0, and statusCallback then reports the new size.
-        int firstItemId = this.remoteMediaClient.h().g(0);
-        this.remoteMediaClient.D(firstItemId, null)
-            .c(this.statusCallback);
+        int firstItemId = this.remoteMediaClient.getMediaQueue().itemIdAtIndex(0);
+        this.remoteMediaClient.queueRemoveItem(firstItemId, null)
+            .setResultCallback(this.statusCallback);
     }
 
     @Override
     public void removeLastQueueItem() {
-        com.google.android.gms.cast.framework.media.d_2 queue = remoteMediaClient.h();
-        com.google.android.gms.cast.framework.media.d_2 queueForCount = remoteMediaClient.h();
-        // The id at index d() - 1 is removed, with count and id read from separate h() calls.
-        int lastItemId = queue.g(queueForCount.d() - 1);
-        remoteMediaClient.D(lastItemId, null)
-            .c(this.statusCallback);
+        MediaQueue queue = remoteMediaClient.getMediaQueue();
+        MediaQueue queueForCount = remoteMediaClient.getMediaQueue();
+        // The id at the last index is removed, with count and id read from separate queue reads.
+        int lastItemId = queue.itemIdAtIndex(queueForCount.getItemCount() - 1);
+        remoteMediaClient.queueRemoveItem(lastItemId, null)
+            .setResultCallback(this.statusCallback);
     }
 
     @Override
     public void addFirstQueueItem(MediaSessionCompat.QueueItem queueItem) {
         // The anchor id is the id at index 0; when that id is 0 and a current item exists, the
-        // current item's C() id is used instead, so g(0) of 0 with a current id of 7 gives 7.
-        int firstItemId = remoteMediaClient.h().g(0);
-        com.google.android.gms.cast.n_2 currentItem = remoteMediaClient.d();
+        // current item's id is used instead, so a first id of 0 with a current id of 7 gives 7.
+        int firstItemId = remoteMediaClient.getMediaQueue().itemIdAtIndex(0);
+        MediaQueueItem currentItem = remoteMediaClient.getCurrentItem();
         if (currentItem != null && firstItemId == 0) {
-            firstItemId = currentItem.C();
+            firstItemId = currentItem.getItemId();
         }
 
-        remoteMediaClient.z(new com.google.android.gms.cast.n_2[]{this.toMediaQueueItem(queueItem)}, firstItemId, null)
-            .c(this.statusCallback);
+        remoteMediaClient.queueInsertItems(new MediaQueueItem[]{this.toMediaQueueItem(queueItem)}, firstItemId, null)
+            .setResultCallback(this.statusCallback);
     }
 
     @Override
@@ -588,18 +610,18 @@ public final class CastPlayer implements PlayerCore {
             @Override
             public final void run() {
                 // Tasks posted earlier run before this one.
-                remoteMediaClient.O();
+                remoteMediaClient.stop();
             }
         });
     }
 
     @Override
     public void skipToQueueItem(MediaSessionCompat.QueueItem queueItem) {
-        // Ignores its argument: when the current item is not the first, it calls C(null) with the
+        // Ignores its argument: when the current item is not the first, it calls queuePrev with the
         // empty NextResultCallback, and it does nothing at the start or on an empty queue.
         if (!this.isAtQueueStart()) {
-            remoteMediaClient.C(null)
-                .c(NextResultCallback.INSTANCE);
+            remoteMediaClient.queuePrev(null)
+                .setResultCallback(NextResultCallback.INSTANCE);
         }
     }
 
@@ -623,9 +645,9 @@ public final class CastPlayer implements PlayerCore {
 
     @Override
     public void setMuted(boolean isMuted) {
-        // The muted value passed to M is 0.2, not 0, and unmuting always restores 1.0 rather than
+        // The muted stream volume is 0.2, not 0, and unmuting always restores 1.0 rather than
         // any earlier value.
-        this.remoteMediaClient.M(isMuted ? 0.2F : 1.0F);
+        this.remoteMediaClient.setStreamVolume(isMuted ? 0.2F : 1.0F);
     }
 
     @Override
@@ -633,25 +655,25 @@ public final class CastPlayer implements PlayerCore {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                // Builds the seek request from offset alone; unlike seekToStart, no c() value is
+                // Builds the seek request from offset alone; unlike seekToStart, no stream position is
                 // added.
-                com.google.android.gms.cast.framework.media.h_2 client = remoteMediaClient;
-                com.google.android.gms.cast.o_2.a seekBuilder = new com.google.android.gms.cast.o_2.a();
+                RemoteMediaClient client = remoteMediaClient;
+                MediaSeekOptions.Builder seekBuilder = new MediaSeekOptions.Builder();
 
-                seekBuilder.c(offset);
+                seekBuilder.setPosition(offset);
                 c0 unused = c0.a;
-                client.J(seekBuilder.a());
+                client.seek(seekBuilder.build());
             }
         });
     }
 
     @Override
     public void prepareFromQueueItem(MediaSessionCompat.QueueItem queueItem) {
-        // Ignores its argument: unless the current item is the last, it calls B(null) with the
+        // Ignores its argument: unless the current item is the last, it calls queueNext with the
         // empty PreviousResultCallback.
         if (!this.isAtQueueEnd()) {
-            remoteMediaClient.B(null)
-                .c(PreviousResultCallback.INSTANCE);
+            remoteMediaClient.queueNext(null)
+                .setResultCallback(PreviousResultCallback.INSTANCE);
         }
     }
 

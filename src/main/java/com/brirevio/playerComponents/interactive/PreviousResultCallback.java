@@ -4,8 +4,8 @@
  */
 package com.brirevio.playerComponents.interactive;
 
-final class PreviousResultCallback<R extends com.google.android.gms.common.api.k_2>
-        implements com.google.android.gms.common.api.l_2<com.google.android.gms.cast.framework.media.h_2.c_2> {
+final class PreviousResultCallback<R extends com.google.android.gms.common.api.Result>
+        implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.cast.framework.media.RemoteMediaClient.MediaChannelResult> {
     public static final PreviousResultCallback INSTANCE;
 
     static {
@@ -13,6 +13,6 @@ final class PreviousResultCallback<R extends com.google.android.gms.common.api.k
     }
 
     @Override
-    public final void a(com.google.android.gms.cast.framework.media.h_2.c_2 result) {
+    public final void onResult(com.google.android.gms.cast.framework.media.RemoteMediaClient.MediaChannelResult result) {
     }
 }
