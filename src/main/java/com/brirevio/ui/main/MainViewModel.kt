@@ -933,12 +933,12 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
     fun getStationDetailsOpenEvent(): SingleLiveEvent<Void> = stationDetailsEvent
 
     /**
-     * Marks the station as the last played one on backgroundScope (nothing without a station), and
-     * posts the click without waiting for that write.
+     * Marks the station played on backgroundScope, using -1 when it has no id, and posts the click
+     * without waiting for that write.
      */
     fun notifyOnStationPlayClicked(stationClickedEvent: PlaybackRequestEvent) {
         backgroundScope.launchWithLog {
-            stationClickedEvent.station?.let { stationRepository.setLastPlayedStation(it) }
+            stationRepository.markStationPlayed(stationClickedEvent.station?.stationId ?: -1)
         }
         stationClickedLiveData.postValue(stationClickedEvent)
     }
@@ -1198,7 +1198,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      */
     private suspend fun validatePodcastCategory(w_category_id: Int): Boolean {
         val w_result = PodcastRepository.getInstance(getApplication()).getPodcastsByCategoryId(w_category_id)
-        return (w_result as? com.brirevio.util.Result.Success)?.data?.isNotEmpty() ?: false
+        return w_result.data?.isNotEmpty() ?: false
     }
 
     /**
@@ -1206,7 +1206,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      */
     private suspend fun validatePodcastId(w_podcast_id: Int): Boolean {
         val w_result = PodcastRepository.getInstance(getApplication()).getDetailedPodcast(w_podcast_id)
-        return (w_result as? com.brirevio.util.Result.Success)?.data != null
+        return w_result.data != null
     }
 
     /**
