@@ -11,6 +11,7 @@ package com.brirevio.manager
 import com.brirevio.HomeModuleViewMoreQuery
 import com.brirevio.PageQuery
 import com.brirevio.PageQueryFull
+import com.brirevio.PodcastDetailsQuery
 import com.brirevio.ScheduleViewMoreQuery
 import com.brirevio.SearchFeaturedQuery
 import com.brirevio.ShowDetailsQuery
@@ -209,6 +210,10 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
             cache.put(cacheKey, result, cacheTtl)
         return result
     }
+
+    /** A podcast's details and its clips, fetched each time; null when the call fails. */
+    suspend fun fetchPodcastDetails(id: Int): PodcastDetailsQuery.Data? =
+        apolloClient.query(PodcastDetailsQuery(id)).awaitResponse()
 
     fun fetchShowId(id: Int, useCache: Boolean): Single<ShowDetailsQuery.Data> {
         val showId = ShowDetailsQuery(id)

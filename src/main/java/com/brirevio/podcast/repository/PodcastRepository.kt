@@ -147,6 +147,20 @@ class PodcastRepository(
         return roomRadioDatabase.podcastDao().getAll()
     }
 
+    /** The episodes downloaded to the device (the podcast table's rows). */
+    suspend fun getDownloadedEpisodes(): List<RoomEpisodeEntity> = getAllPodcasts()
+
+    /**
+     * The podcast's details and clips from the GraphQL service, fetched when subscribed; empty when
+     * the call fails.
+     */
+    fun getPodcastDetails(podcastId: Int): io.reactivex.Maybe<com.brirevio.PodcastDetailsQuery.Data> =
+        io.reactivex.Maybe.fromCallable {
+            kotlinx.coroutines.runBlocking {
+                (applicationContext as BrirevioApplication).appComponent.graphQLManager().fetchPodcastDetails(podcastId)
+            }
+        }
+
     suspend fun getAllPodcastPrograms(): List<RoomEpisodeEntity> {
         return roomRadioDatabase.podcastDao().getAllPrograms2()
     }
