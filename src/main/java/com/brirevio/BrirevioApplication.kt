@@ -43,6 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class BrirevioApplication : f.a.h.d_2() {
 
@@ -157,12 +158,12 @@ class BrirevioApplication : f.a.h.d_2() {
             // the details fetched for its podcastId. ClipMerger then takes these pairs, starting
             // from a new empty ArrayList.
             h.b.l_2.t(Callable {
-                appComponent.favoritesRepository.getDownloadedEpisodes()
+                runBlocking { appComponent.favoritesRepository.getDownloadedEpisodes() }
             }).r(ListFlattener).n {
                     privateEpisode -> appComponent.favoritesRepository
                 .getPodcastDetails(privateEpisode.podcastId)
-                .s()
-                .y {
+                .toObservable()
+                .map {
                     Pair(privateEpisode, it)
                 }
             }

@@ -113,6 +113,9 @@ public interface AppComponent extends f.a.b_2<BrirevioApplication> {
     /** Injects an activity through the subcomponent its class has, if any. */
     void inject(androidx.fragment.app.FragmentActivity activity);
 
+    /** The podcast repository, which also keeps the downloaded episodes. */
+    PodcastRepository getFavoritesRepository();
+
     /** The content pages (home and deeplinked pages) with their modules. */
     com.brirevio.repository.ContentPageRepository contentPageRepository();
 

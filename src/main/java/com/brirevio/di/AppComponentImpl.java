@@ -166,6 +166,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override public StationRepository stationRepository() { return StationRepository.Companion.getInstance(context); }
     @Override public ExclusiveStationRepository napsterManager() { return ExclusiveStationRepository.Companion.getInstance(context); }
     @Override public PodcastRepository newPodcastRepository() { return podcastRepository.get(); }
+    @Override public PodcastRepository getFavoritesRepository() { return podcastRepository.get(); }
     @Override public NetworkMonitor notificationHelper() { return networkMonitor.get(); }
     @Override public AnalyticsManager analyticsManager() { return analyticsManager.get(); }
     @Override public AppPreferences sharedPrefsManager() { return sessionStore.get(); }

@@ -348,15 +348,15 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * Nothing is updated when podcast.a() is null. Otherwise its title and image become the
+     * Nothing is updated when podcast.data is null. Otherwise its title and image become the
      * message name and the header.
      */
     private suspend fun updateUIWithPodcastId(stationID: Int) {
         val podcast =
-            PodcastRepository.getInstance(getApplication<Application>()).fetchPodcast(stationID)
+            PodcastRepository.getInstance(getApplication<Application>()).getDetailedPodcast(stationID)
 
-        if (podcast.a() != null) {
-            updateUIWith(podcast.a()?.title, podcast.a()?.image)
+        if (podcast.data != null) {
+            updateUIWith(podcast.data?.title, podcast.data?.image)
         }
     }
 
