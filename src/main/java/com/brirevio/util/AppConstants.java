@@ -354,6 +354,8 @@ public final class AppConstants {
     public final String getStopAction() { return STOP_ACTION; }
     public final int getMaxPageSize() { return MAX_PAGE_SIZE; }
     public final int getOptionOne() { return OPTION_ONE; }
+    /** The argument that turns a list screen's header off (GenreListFragment reads it, default on). */
+    public final String getHeaderEnabledKey() { return "header_enabled"; }
     public final String getFeedDataKey() { return FEED_DATA_KEY; }
     public final String getFeedColorTagKey() { return FEED_COLOR_TAG_KEY; }
     public final String getFeedRssUrlsKey() { return FEED_RSS_URLS_KEY; }

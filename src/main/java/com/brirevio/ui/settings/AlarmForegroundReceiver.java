@@ -92,12 +92,12 @@ public final class AlarmForegroundReceiver extends BroadcastReceiver {
             }
 
             notification = new NotificationCompat.Builder(service, "my_channel_01")
-                    .p(id)
-                    .n(true)
-                    .D(false)
+                    .setChannelId(id)
+                    .setAutoCancel(true)
+                    .setShowWhen(false)
                     .setSmallIcon(R.drawable.ic_notification)
-                    .t("Alarm Ringing")
-                    .x(cancelIntent)
+                    .setContentTitle("Alarm Ringing")
+                    .setContentIntent(cancelIntent)
                     .build();
 
             // stopForeground(false) right after startForeground leaves the notification on screen

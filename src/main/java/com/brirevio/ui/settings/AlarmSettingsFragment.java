@@ -620,7 +620,7 @@ public final class AlarmSettingsFragment extends BaseFragment implements Setting
         }
 
         // The stored day list is parsed into day numbers that drive the toggles.
-        this.updateDayToggles(RoomAlarmEntity.Companion.parseDays(alarm.getDaysList()));
+        this.updateDayToggles(RoomAlarmEntity.Companion.parseDaysList(alarm.getDaysList()));
         this.showCount(alarm.getSnoozeInMinutes());
         SettingsDetailedChevron chevron = (SettingsDetailedChevron) this.findCachedView(ResourceIds.stationChevron);
         if (chevron != null) {

@@ -41,9 +41,9 @@ import com.brirevio.ui.shared.adapter.delegates.SingleLineDelegate;
 import com.brirevio.ui.shared.adapter.delegates.TitleFactory;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.shared.adapter.card.MessageCard;
+import com.brirevio.util.AppConstants;
 import com.brirevio.util.NavigationHelper;
 import com.brirevio.util.AppConfig;
-import com.brirevio.util.LocationSourceType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public final class AlarmStationFragment
             // extra null. Otherwise only the first genre's name is sent, so genres [Rock, Pop]
             // send Rock's name.
             if (genres != null && genres.isEmpty()) {
-                genreName = LocationSourceType.Companion.getDefaultGenre();
+                genreName = AppConstants.TuneSources.TUNE_REF.getDefaultValue();
             } else {
                 List<StationsPayload.Station.StationGenre> genreList = station.getGenres();
                 StationsPayload.Station.StationGenre genre;

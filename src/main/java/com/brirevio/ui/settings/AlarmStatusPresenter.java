@@ -14,7 +14,7 @@ import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.repository.room.dao.ItemDao;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
 import com.brirevio.util.AlarmScheduler;
-import com.brirevio.util.TuneSources;
+import com.brirevio.util.AppConstants.TuneSources;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

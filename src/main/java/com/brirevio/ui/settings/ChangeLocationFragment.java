@@ -42,7 +42,7 @@ import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.manager.LocationTracker;
 import com.brirevio.ui.settings.ChangeLocationViewModel.LoadState;
 import com.brirevio.ui.views.ThemedSwipeRefreshLayout;
-import com.brirevio.util.AnalyticsValues;
+import com.brirevio.util.AppConstants;
 import com.brirevio.util.AppHelper;
 import com.brirevio.util.NetworkMonitor;
 
@@ -128,37 +128,37 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
      */
     private final void observeViewModel() {
         ChangeLocationViewModel changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getMessage().f(getViewLifecycleOwner(), message -> showMessage(message, R.string.select_locations));
+        changeLocationViewModel.getMessage().observe(getViewLifecycleOwner(), message -> showMessage(message, R.string.select_locations));
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getNearMeMarkets().f(getViewLifecycleOwner(), list -> showNearMeMarkets(list));
+        changeLocationViewModel.getNearMeMarkets().observe(getViewLifecycleOwner(), list -> showNearMeMarkets(list));
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getOtherMarkets().f(getViewLifecycleOwner(), list -> showOtherMarkets(list));
+        changeLocationViewModel.getOtherMarkets().observe(getViewLifecycleOwner(), list -> showOtherMarkets(list));
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getLocationButtonEnabled().f(getViewLifecycleOwner(), enabled -> setLocationButtonEnabled(enabled));
+        changeLocationViewModel.getLocationButtonEnabled().observe(getViewLifecycleOwner(), enabled -> setLocationButtonEnabled(enabled));
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getNetworkAvailable().f(getViewLifecycleOwner(), available -> {
+        changeLocationViewModel.getNetworkAvailable().observe(getViewLifecycleOwner(), available -> {
             if (!available) {
                 showNoNetworkError();
             }
         });
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getRequestPermissionEvent().f(getViewLifecycleOwner(), event -> requestLocationPermission());
+        changeLocationViewModel.getRequestPermissionEvent().observe(getViewLifecycleOwner(), event -> requestLocationPermission());
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getPermissionGranted().f(getViewLifecycleOwner(), granted -> {
+        changeLocationViewModel.getPermissionGranted().observe(getViewLifecycleOwner(), granted -> {
             if (!granted) {
                 checkPermissionDenied();
             }
         });
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getAdsEnabled().f(getViewLifecycleOwner(), enabled -> {
+        changeLocationViewModel.getAdsEnabled().observe(getViewLifecycleOwner(), enabled -> {
             if (enabled) {
                 loadAd();
             }
         });
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getCloseEvent().f(getViewLifecycleOwner(), event -> showUpdatedAndPopBack());
+        changeLocationViewModel.getCloseEvent().observe(getViewLifecycleOwner(), event -> showUpdatedAndPopBack());
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getLocationServiceDisabled().f(getViewLifecycleOwner(), disabled -> {
+        changeLocationViewModel.getLocationServiceDisabled().observe(getViewLifecycleOwner(), disabled -> {
             if (disabled) {
                 showLocationServiceDisabled();
             } else {
@@ -166,7 +166,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
             }
         });
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getLoadState().f(getViewLifecycleOwner(), state -> {
+        changeLocationViewModel.getLoadState().observe(getViewLifecycleOwner(), state -> {
             if (state == LoadState.LOADING) {
                 showRefreshing();
             } else {
@@ -210,13 +210,13 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
     private final void showUpdatedAndPopBack() {
         Snackbar snackbar = this.settingsSnackbar;
         if (snackbar != null) {
-            com.brirevio.R();
+            snackbar.show();
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.X0();
+                supportFragmentManager.popBackStack();
             }
         }
     }
@@ -227,10 +227,10 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
      */
     private final void showPermissionDeniedSnackbar() {
         Snackbar snackbar = this.permissionSnackbar;
-        if (snackbar != null && snackbar.I()) {
+        if (snackbar != null && snackbar.isShown()) {
             snackbar = this.permissionSnackbar;
             if (snackbar != null) {
-                snackbar.v();
+                snackbar.dismiss();
             }
         }
         snackbar = this.permissionSnackbar;
@@ -244,7 +244,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
             snackbar.setAction(getString(R.string.snack_bar_open), v -> {
                 Snackbar shown = this.permissionSnackbar;
                 if (shown != null) {
-                    shown.v();
+                    shown.dismiss();
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -257,7 +257,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         }
         snackbar = this.permissionSnackbar;
         if (snackbar != null) {
-            com.brirevio.R();
+            snackbar.show();
         }
     }
 
@@ -292,11 +292,11 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
     private final void dismissSnackbars() {
         Snackbar snackbar = this.permissionSnackbar;
         if (snackbar != null) {
-            snackbar.v();
+            snackbar.dismiss();
         }
         Snackbar snackbar2 = this.settingsSnackbar;
         if (snackbar2 != null) {
-            snackbar2.v();
+            snackbar2.dismiss();
         }
     }
 
@@ -327,7 +327,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
      */
     private final void selectMarket(CheckboxItemView checkboxItemView) {
         AnalyticsManager analyticsManager = this.analyticsManager;
-        analyticsManager.setUserProperty(new MarketMethodProperty(AnalyticsValues.MarketMethod.Companion.getCurrent()));
+        analyticsManager.setUserProperty(new MarketMethodProperty(AppConstants.TuneSources.TUNE_REF.getManualSource()));
         // Only maxSelections markets may be checked; the oldest one is dropped
         if (this.selectedMarkets.size() >= this.maxSelections) {
             ((CheckboxItemView) this.selectedMarkets.get(0)).setCheckmark(4);
@@ -406,10 +406,10 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
      */
     private final void showLocationServiceDisabled() {
         Snackbar snackbar = this.permissionSnackbar;
-        if (snackbar != null && snackbar.I()) {
+        if (snackbar != null && snackbar.isShown()) {
             snackbar = this.permissionSnackbar;
             if (snackbar != null) {
-                snackbar.v();
+                snackbar.dismiss();
             }
         }
         snackbar = this.permissionSnackbar;
@@ -421,14 +421,14 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
             snackbar.setAction(getString(R.string.snack_bar_open), v -> {
                 Snackbar shown = this.permissionSnackbar;
                 if (shown != null) {
-                    shown.v();
+                    shown.dismiss();
                 }
                 startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 647);
             });
         }
         snackbar = this.permissionSnackbar;
         if (snackbar != null) {
-            com.brirevio.R();
+            snackbar.show();
         }
     }
 
@@ -545,7 +545,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         super.onDetach();
         Snackbar snackbar = this.permissionSnackbar;
         if (snackbar != null) {
-            snackbar.v();
+            snackbar.dismiss();
         }
     }
 
@@ -594,7 +594,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         snackbar.setAction(getString(R.string.snack_bar_open), v -> {
             Snackbar shown = this.permissionSnackbar;
             if (shown != null) {
-                shown.v();
+                shown.dismiss();
             }
             startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 647);
         });

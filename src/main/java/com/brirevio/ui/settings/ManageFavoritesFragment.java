@@ -284,7 +284,7 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
   public void showError(int code) {
     FragmentActivity activity = getActivity();
     if (activity != null) {
-      AuthenticationActivity.companion.start(activity, null, AppConstants.INSTANCE.getManageFavoritesSource(), code == RemoteAccountInfoStorage.AuthErrorCode.AccountExpiredError.getCode());
+      AuthenticationActivity.Companion.startFromManageFavorites(activity, null, com.brirevio.util.AuthExtras.Companion.getFavoriteRequestCode(), code == RemoteAccountInfoStorage.AuthErrorCode.AccountExpiredError.getCode());
     } else {
       AppLogging.Logger.INSTANCE.log(6, "Manage Favorites Error : " + code + " and activity is Null");
       showEmptyView();

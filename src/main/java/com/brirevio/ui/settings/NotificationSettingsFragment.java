@@ -121,7 +121,7 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
     }
 
     // Opens the sign-in screen when hosted by an AppCompatActivity
-    final class OpenSignInAction extends Lambda implements Function0<Unit> {
+    final class OpenSignInAction extends Lambda<Unit> implements Function0<Unit> {
         OpenSignInAction() {
             super(0);
         }
@@ -134,7 +134,7 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
             FragmentActivity activity = NotificationSettingsFragment.this.getActivity();
             AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
             if (appCompatActivity != null) {
-                AuthenticationActivity.Companion.start(appCompatActivity);
+                AuthenticationActivity.Companion.startFromSettingsForResult(appCompatActivity);
             }
         }
 
@@ -257,9 +257,8 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
         if (favoritesListView == null) {
             Intrinsics.q("presenter");
         }
-        // With mask 1, the $default helper uses the parameter's declared default instead of the
-        // false passed here.
-        FavoritesListView.DefaultImpls.loadFavorites$default(favoritesListView, false, 1, null);
+        // false is also the parameter's declared default.
+        favoritesListView.loadFavorites(false);
     }
 
     /**

@@ -72,7 +72,7 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
         if (requestCode == this.requestCode && resultCode == -1) {
             FragmentActivity activity = getActivity();
             if (activity != null && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-                supportFragmentManager.X0();
+                supportFragmentManager.popBackStack();
             }
         }
     }
@@ -158,7 +158,7 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
         hideKeyboard();
         FragmentActivity activity = getActivity();
         if (activity != null && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-            supportFragmentManager.X0();
+            supportFragmentManager.popBackStack();
         }
     }
 
