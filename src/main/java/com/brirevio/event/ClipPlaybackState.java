@@ -167,7 +167,7 @@ public final class ClipPlaybackState {
      * partnerId, podcastImageUrl, partnerName and downloaded are left as they were.
      */
     public final void bindClipPayload(ClipAndPlaylists clipPayload, StationsPayload.Station station, int position, String playbackSource) {
-        Integer clipId = clipPayload.getClip().getClipId();
+        Integer clipId = clipPayload.getClip().getId();
         this.episodeId = clipId != null ? clipId.intValue() : -1;
         Integer stationId = station != null ? station.getStationId() : null;
         this.stationId = stationId != null ? stationId.intValue() : -1;

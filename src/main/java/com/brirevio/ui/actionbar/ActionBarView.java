@@ -18,7 +18,7 @@ public final class ActionBarView extends BaseActionBar {
    private final ActionBarGenericBinding binding;
 
    public ActionBarView(Context context) {
-      super(context, null, 0, 6, null);
+      super(context, null, 0);
       ActionBarGenericBinding inflated = ActionBarGenericBinding.inflate(LayoutInflater.from(context), this, true);
       this.binding = inflated;
       ConstraintLayout rootView = this.binding.actionBarRootView;
