@@ -42,7 +42,6 @@ import com.brirevio.util.AdManager
 import com.brirevio.util.AnimationEndAdapter
 import com.brirevio.util.AppConstants
 import com.brirevio.util.AppHelper
-import com.brirevio.util.Constants
 import com.brirevio.util.BlurUtils
 import com.brirevio.util.BranchShareManager
 import com.brirevio.util.GlideImageLoader2
@@ -735,7 +734,7 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
         station_details_button?.also {
             it.setOnClickListener {
                 val fragment2 = DetailsOverlayFragment.newInstance(
-                    Constants.DetailsOverlayType.STATION_PLAYER_DETAILS_OVERLAY,
+                    AppConstants.OverlayType.STATION_PLAYER_DETAILS_OVERLAY,
                     station = station
                 )
                 // Added to the back stack under a tag, so back dismisses the overlay before
