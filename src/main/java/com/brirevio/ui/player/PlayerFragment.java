@@ -70,6 +70,13 @@ public abstract class PlayerFragment extends BaseFragment {
         void openContent(AppConstants.ContentType contentType, int position);
         void closePlayer();
         void selectIndex(int index);
+
+        /**
+         * The rewind player's card sheet moved to a BottomSheetBehavior state; a host that does
+         * not follow the sheet ignores it.
+         */
+        default void onBottomSheetStateChanged(int state) {
+        }
     }
 
     private final String serviceName = "PLAYER_SERVICE";

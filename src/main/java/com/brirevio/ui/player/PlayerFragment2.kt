@@ -45,11 +45,10 @@ import com.brirevio.google.ima.GoogleIMAAdManager
 import com.brirevio.api.response.StationsPayload
 import com.brirevio.playerComponents.AudioTypes.AudioType
 import com.brirevio.station.presenter.StationDetailsFragment
-import com.brirevio.tracking.TrackingManager
-import com.brirevio.navigation.PageNavigator
+import com.brirevio.manager.AnalyticsManager
 import com.brirevio.ui.main.MainViewModel
 import com.brirevio.ui.player.clippresenter.ClipPlayerFragment
-import com.brirevio.ui.player.delegate.PlayerFragmentDelegate
+import com.brirevio.ui.player.PlayerFragment.PlayerListener as PlayerFragmentDelegate
 import com.brirevio.ui.player.exclusive.ExclusivePlayerFragment
 import com.brirevio.ui.player.interactive.InteractiveCardAdapter
 import com.brirevio.ui.player.interactive.InteractivePlayerFragment
@@ -62,7 +61,7 @@ import com.brirevio.util.AppHelper
 import com.brirevio.util.BlurUtils
 import com.brirevio.util.GlideImageLoader2
 import com.brirevio.util.NavigationHelper
-import com.brirevio.util.extensions.addInitialFragment
+import com.brirevio.util.extensions.beginFragmentTransactionWithReplace
 import com.tritondigital.ads.f_2
 import io.reactivex.disposables.CompositeDisposable
 
@@ -104,9 +103,9 @@ class PlayerFragment2 : Fragment() {
      * Evaluated once, on first access. It is null unless the activity's application context is a
      * BrirevioApplication.
      */
-    private val trackingManager : TrackingManager? by lazy {
+    private val trackingManager : AnalyticsManager? by lazy {
         val application = activity?.applicationContext as? BrirevioApplication
-        application?.let { TrackingManager.getInstance(it) }
+        application?.let { AnalyticsManager.getInstance(it) }
     }
 
     private var fragmentHelper: NavigationHelper? = null
@@ -132,7 +131,7 @@ class PlayerFragment2 : Fragment() {
         }
 
         override fun onStateChanged(bottomSheet: View, newState : Int) {
-            viewModel.setPlayState(newState)
+            viewModel.onBottomSheetStateChanged(newState)
         }
     }
     /**
@@ -149,23 +148,22 @@ class PlayerFragment2 : Fragment() {
      * built only here.
      */
     private val sheetObserver : Observer<Void> = Observer {
-        val behavior = BottomSheetBehavior.from(binding.interactiveBottomSheetConstraintLayout)
+        val behavior = BottomSheetBehavior.from(binding.rootLayout)
         behavior.addBottomSheetCallback(sheetCallback)
-        binding.interactiveBottomSheetConstraintLayout.setTag(behavior)
+        binding.rootLayout.setTag(behavior)
         setupRecyclerView()
         setupAds()
     }
     /**
-     * Callback a forwards to onBannerLoaded. Callback b forwards to onBannerLoadFailed and drops
-     * its error code. Callback c does nothing.
+     * Callback a needs nothing more: the ad metadata already made the banner visible. Callback b
+     * hides the failed banner and brings the controls back, dropping its error code. Callback c
+     * does nothing.
      */
     private val adListener = object: f_2.a {
-        override fun a(bannerView: f_2) {
-            viewModel.onBannerLoaded()
-        }
+        override fun a(bannerView: f_2) {}
 
         override fun b(bannerView: f_2, errorCode: Int) {
-            viewModel.onBannerLoadFailed()
+            viewModel.onCompanionAdClosed()
         }
 
         override fun c(bannerView: f_2) {}
@@ -183,11 +181,11 @@ class PlayerFragment2 : Fragment() {
         // findViewHolderForAdapterPosition returns null for cards that are not laid out, so the
         // holder access is null-safe.
         if (previousPosition != -1 && previousPosition != firstPosition) {
-            val holder = binding.interactiveRecyclerView.findViewHolderForAdapterPosition(previousPosition)
+            val holder = binding.recyclerView.findViewHolderForAdapterPosition(previousPosition)
             holder?.itemView?.alpha = alpha ?: 1.0f
         }
         if (nextPosition != -1 && nextPosition != firstPosition) {
-            val holder = binding.interactiveRecyclerView.findViewHolderForAdapterPosition(nextPosition)
+            val holder = binding.recyclerView.findViewHolderForAdapterPosition(nextPosition)
             holder?.itemView?.alpha = alpha ?: 1.0f
         }
     }
@@ -196,12 +194,12 @@ class PlayerFragment2 : Fragment() {
      * and are skipped.
      */
     private val resetCardsObserver : Observer<Void> = Observer {
-        binding.C()
+        binding.executePendingBindings()
         val linearLayoutManager = layoutManager
         val firstPosition = linearLayoutManager.findFirstVisibleItemPosition()
         val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
         for (position in firstPosition..lastPosition) {
-            val holder = binding.interactiveRecyclerView.findViewHolderForAdapterPosition(position)
+            val holder = binding.recyclerView.findViewHolderForAdapterPosition(position)
                     as? InteractiveCardAdapter.CardViewHolder
             holder?.reset()
         }
@@ -218,7 +216,7 @@ class PlayerFragment2 : Fragment() {
             AppHelper.createAlertDialog(it,
                     message = message,
                     positiveText = disconnectText,
-                    positiveListener = DialogInterface.OnClickListener { _: DialogInterface?, _: Int -> viewModel.disconnectChromecast() },
+                    positiveListener = DialogInterface.OnClickListener { _: DialogInterface?, _: Int -> viewModel.onCastConnected() },
                     negativeText = cancelText)
         }
     }
@@ -237,20 +235,20 @@ class PlayerFragment2 : Fragment() {
      * payload is ignored.
      */
     private val exclusiveInfoObserver: Observer<String> = Observer {
-        addInitialFragment(containerId, ExclusivePlayerFragment.newInstance())
+        beginFragmentTransactionWithReplace(containerId, ExclusivePlayerFragment.factory.newInstance(null))
     }
     private val exclusiveStatusObserver: Observer<String> = Observer {
-        addInitialFragment(containerId, ClipPlayerFragment.newInstance())
+        beginFragmentTransactionWithReplace(containerId, ClipPlayerFragment())
     }
     private val playerInfoObserver: Observer<String> = Observer{
-        addInitialFragment(containerId, PlayerFragment.newInstance())
+        beginFragmentTransactionWithReplace(containerId, PlayerFragment())
     }
     /**
      * The three screen fractions are measured when the event fires, so the live layout, the sheet
      * behavior tag and the share icon must already be laid out for the values to be meaningful.
      */
     private val interactiveInfoObserver: Observer<String> = Observer{
-        addInitialFragment(containerId, InteractivePlayerFragment.newInstance(
+        beginFragmentTransactionWithReplace(containerId, InteractivePlayerFragment.newInstance(
                 getDemandPosition(), getSeekBarPosition(), getShareFraction()
         ))
     }
@@ -260,7 +258,7 @@ class PlayerFragment2 : Fragment() {
      */
     private val scrollEnabledObserver: Observer<Boolean?> = Observer { enabled ->
         if (enabled != null) {
-            layoutManager.isScrollEnabled = enabled
+            layoutManager.setHorizontalScrollEnabled(enabled)
         }
     }
     /**
@@ -269,23 +267,23 @@ class PlayerFragment2 : Fragment() {
      */
     private val bottomSheetVisibilityObserver : Observer<Int> = Observer { integer ->
         if (integer != null) {
-            binding.interactiveBottomSheetConstraintLayout.visibility = integer
+            binding.rootLayout.visibility = integer
         }
     }
     private val liveVisibilityObserver : Observer<Int> = Observer { integer ->
         if (integer != null) {
-            binding.isLiveConstraintLayout.visibility = integer
-            binding.dotImageView.visibility = integer
+            binding.headerLayout.visibility = integer
+            binding.cloudImageView.visibility = integer
         }
     }
     private val bottomSpaceObserver : Observer<Int> = Observer { integer ->
         if (integer != null) {
-            binding.bottomSpace.visibility = integer
+            binding.spacer.visibility = integer
         }
     }
     private val shareVisibilityObserver : Observer<Int> = Observer { integer ->
         if (integer != null) {
-            val shareImageView = binding.shareImageView
+            val shareImageView = binding.logoImage
             shareImageView.visibility = integer
         }
     }
@@ -335,27 +333,24 @@ class PlayerFragment2 : Fragment() {
         }
     }
     /**
-     * Navigates to the page for the given card index. Afterwards, clearing the index in
-     * MainViewModel means that a re-observed LiveData redelivers null, which the guard above
-     * ignores, instead of navigating again.
+     * Opens the details page of the given station (the player's source id). Afterwards, clearing
+     * the id in the view model means that a re-observed LiveData redelivers null, which the guard
+     * above ignores, instead of navigating again.
      */
     private val clearOverlayObserver: Observer<Int> = Observer { integer ->
         if (integer != null) {
             val stationDetailsFragment = activity?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
             if (stationDetailsFragment is StationDetailsFragment) {
                 val fragment: StationDetailsFragment? = stationDetailsFragment
-                // only navigate when the details screen shows another card
-                if (fragment?.cardIndex != integer) {
-                    helper?.showDefaultPage(activity, integer, PageNavigator.create())
+                // only navigate when the details screen shows another station
+                if (fragment?.position != integer) {
+                    activity?.let { helper?.showArticlePage(it, integer, AppConstants.ScreenNames.SCREEN_REF.playerScreen) }
                 }
             } else {
-                helper?.showDefaultPage(activity, integer, PageNavigator.create())
+                activity?.let { helper?.showArticlePage(it, integer, AppConstants.ScreenNames.SCREEN_REF.playerScreen) }
             }
-            mainViewModel.setNavigationIndex(null)
+            viewModel.sourceId.m(null)
         }
-    }
-    private val clearNavigationObserver: Observer<Void> = Observer {
-        mainViewModel.setNavigationIndex(null)
     }
     /**
      * The delegate is only notified when it was injected by a Factory method.
@@ -363,7 +358,7 @@ class PlayerFragment2 : Fragment() {
     private val sheetStateObserver: Observer<Int?> = Observer { integer: Int? ->
         integer?.let {
             if (::delegate.isInitialized) {
-                val playerContainer = binding.playerContainer
+                val playerContainer = binding.coordinatorLayout
                 // Values up to 3 cover the library's dragging, settling and expanded states, so
                 // the container counts as expanded while the sheet moves; collapsed, hidden and
                 // half-expanded (4 to 6) do not.
@@ -389,7 +384,7 @@ class PlayerFragment2 : Fragment() {
         val instance = DetailsOverlayFragment.newInstance(
                 AppConstants.OverlayType.STATION_PLAYER_DETAILS_OVERLAY,
                 station = stationId,
-                isLiked = isLiked
+                shareEnabled = isLiked
         )
         // Making the overlay the primary navigation fragment lets its own child fragments take
         // back presses first. The named back-stack entry lets backObserver remove the overlay with
@@ -403,13 +398,6 @@ class PlayerFragment2 : Fragment() {
                 .addToBackStack("tag_details_overlay_fragment")
                 .commit()
     }
-    /**
-     * Card index changes from the shared MainViewModel are forwarded to this fragment's view
-     * model, including null.
-     */
-    private val delegateStateObserver : Observer<Int?> = Observer { index: Int? ->
-        viewModel.onCardIndexChanged(index)
-    }
 
     /**
      * Set only after the receiver is actually registered, so onDestroyView never unregisters a
@@ -419,7 +407,7 @@ class PlayerFragment2 : Fragment() {
     private lateinit var adReceiver: AdReceiver
 
     /**
-     * Creates the NavigationHelper only when a TrackingManager could be obtained; otherwise it
+     * Creates the NavigationHelper only when an AnalyticsManager could be obtained; otherwise it
      * returns null and tries again on the next access.
      */
     private fun getOrCreateHelper(): NavigationHelper? {
@@ -433,7 +421,7 @@ class PlayerFragment2 : Fragment() {
 
     // Share of the screen above the bottom sheet's peek height, never below 0.97
     private fun getSeekBarPosition(): Float {
-        val behavior = binding.interactiveBottomSheetConstraintLayout.tag as? BottomSheetBehavior<*>
+        val behavior = binding.rootLayout.tag as? BottomSheetBehavior<*>
         val peekHeight = behavior?.peekHeight ?: AppHelper.getScreenHeight()
         // Example: a peek height of 200 on a 2000-px screen gives 0.9, which is raised to 0.97,
         // while a peek of 40 gives 0.98, which is kept. Without a stored behavior, the peek height
@@ -449,7 +437,7 @@ class PlayerFragment2 : Fragment() {
      */
     private fun getDemandPosition(): Float {
         val location = IntArray(2)
-        binding.isLiveConstraintLayout.getLocationOnScreen(location)
+        binding.headerLayout.getLocationOnScreen(location)
         // Example: a top at y 1200 on a 2000-px screen gives 0.6, which is returned. A top at y
         // 600 gives 0.3, which is raised to 0.5. A value above 1, such as 2400/2000 = 1.2, drops
         // to 0.2.
@@ -467,7 +455,7 @@ class PlayerFragment2 : Fragment() {
      */
     private fun getShareFraction(): Float {
         val location = IntArray(2)
-        binding.shareImageView.getLocationOnScreen(location)
+        binding.logoImage.getLocationOnScreen(location)
         var fraction = location[1].toFloat() / AppHelper.getScreenHeight()
         when {
             fraction >= 1.0f -> fraction -= 1.0f
@@ -492,7 +480,7 @@ class PlayerFragment2 : Fragment() {
      */
     private fun scrollToIndex(integer: Int?, smooth: Boolean) {
         if (integer != null) {
-            val view = binding.interactiveRecyclerView
+            val view = binding.recyclerView
             val firstVisiblePosition = firstVisiblePosition
             if (firstVisiblePosition != integer && firstVisiblePosition != -1) {
                 view.post(ScrollRunnable(view, this, integer, smooth))
@@ -509,16 +497,16 @@ class PlayerFragment2 : Fragment() {
      */
     private fun setupAds() {
         val playerBinding = binding
-        playerBinding.contentBannerView.s(300, 250, 300, 250)
-        playerBinding.contentBannerView.setListener(adListener)
-        val webView = playerBinding.wideOrbitAdView
+        playerBinding.bannerView.s(300, 250, 300, 250)
+        playerBinding.bannerView.setListener(adListener)
+        val webView = playerBinding.webView
         webView.settings.domStorageEnabled = true
         webView.settings.javaScriptEnabled = true
         webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         // The IMA manager is a singleton keyed to the application, so it receives this view here,
         // and onDestroyView must reset it to drop the reference.
         val adManager = GoogleIMAAdManager.getInstance(context?.applicationContext as Application)
-        adManager.setAdView(binding.videoPlayerWithAdPlayback)
+        adManager.setAdView(binding.adVideoPlayer)
     }
 
     // Scale the ad and artwork views from their bottom center
@@ -526,14 +514,14 @@ class PlayerFragment2 : Fragment() {
         val playerBinding = binding
         // Pivot Y at the full height and pivot X at half the width put the scale origin at the
         // bottom center, so a 300x250 view scales around (150, 250).
-        playerBinding.contentArtworkCardview.pivotY = playerBinding.contentArtworkCardview.height.toFloat()
-        playerBinding.contentArtworkCardview.pivotX = playerBinding.contentArtworkCardview.width.toFloat() / 2
-        playerBinding.wideOrbitAdView.pivotY = playerBinding.wideOrbitAdView.height.toFloat()
-        playerBinding.wideOrbitAdView.pivotX = playerBinding.wideOrbitAdView.width.toFloat() / 2
-        playerBinding.contentBannerView.pivotY = playerBinding.contentBannerView.height.toFloat()
-        playerBinding.contentBannerView.pivotX = playerBinding.contentBannerView.width.toFloat() / 2
-        playerBinding.videoPlayerWithAdPlayback.pivotY = playerBinding.videoPlayerWithAdPlayback.height.toFloat()
-        playerBinding.videoPlayerWithAdPlayback.pivotX = playerBinding.videoPlayerWithAdPlayback.width.toFloat() / 2
+        playerBinding.contentContainer.pivotY = playerBinding.contentContainer.height.toFloat()
+        playerBinding.contentContainer.pivotX = playerBinding.contentContainer.width.toFloat() / 2
+        playerBinding.webView.pivotY = playerBinding.webView.height.toFloat()
+        playerBinding.webView.pivotX = playerBinding.webView.width.toFloat() / 2
+        playerBinding.bannerView.pivotY = playerBinding.bannerView.height.toFloat()
+        playerBinding.bannerView.pivotX = playerBinding.bannerView.width.toFloat() / 2
+        playerBinding.adVideoPlayer.pivotY = playerBinding.adVideoPlayer.height.toFloat()
+        playerBinding.adVideoPlayer.pivotX = playerBinding.adVideoPlayer.width.toFloat() / 2
     }
 
     /**
@@ -544,26 +532,26 @@ class PlayerFragment2 : Fragment() {
         binding = playerBinding
         playerBinding.lifecycleOwner = this
         playerBinding.setPlayerViewModel(viewModel)
-        playerBinding.setPlayerCallbacks(viewModel.playerCallbacks())
+        playerBinding.setPlayerCallbacks(viewModel.playerState)
         playerBinding.setMainViewModel(mainViewModel)
         playerBinding.setViewConfiguration(blurUtils)
-        val mediaRouteButton = playerBinding.mediaRouteButton
-        CastButtonFactory.setUpMediaRouteButton(context?.applicationContext, mediaRouteButton)
+        val mediaRouteButton = playerBinding.castButton
+        CastButtonFactory.setUpMediaRouteButton(requireContext().applicationContext, mediaRouteButton)
         // Runs once after the first layout, when getLocationOnScreen returns real coordinates. It
         // writes the live-guide start into an already added interactive fragment's arguments, then
         // removes itself.
-        playerBinding.isLiveConstraintLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        playerBinding.headerLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val fragment = findInteractiveFragment()
                 fragment?.arguments?.putFloat(
                         "LIVE_GUIDE_START_ARG_KEY",
                         getDemandPosition())
-                playerBinding.isLiveConstraintLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                playerBinding.headerLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
         // Every touch on the guide view goes to the gesture detector. Its result decides whether
         // the view keeps receiving the rest of the gesture.
-        playerBinding.viewGuide.setOnTouchListener(object : View.OnTouchListener {
+        playerBinding.expandTab.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                 return gestureDetector.onTouchEvent(motionEvent)
             }
@@ -604,7 +592,7 @@ class PlayerFragment2 : Fragment() {
      * manager in the field the other observers use.
      */
     private fun setupRecyclerView() {
-        val recyclerView = binding.interactiveRecyclerView
+        val recyclerView = binding.recyclerView
         val context = recyclerView.context
         val linearLayoutManager = ScrollControllableLinearLayoutManager(context, 0, false)
         recyclerView.layoutManager = linearLayoutManager
@@ -614,7 +602,7 @@ class PlayerFragment2 : Fragment() {
         interactiveAdapter = adapter
         r().b(recyclerView)
         // After the first layout, the list is nudged 100 px to the right with an animation.
-        recyclerView.post { this.binding.interactiveRecyclerView.smoothScrollBy(100, 0) }
+        recyclerView.post { this.binding.recyclerView.smoothScrollBy(100, 0) }
     }
 
     /**
@@ -625,39 +613,37 @@ class PlayerFragment2 : Fragment() {
         val activity = activity
         if (activity != null) {
             // Scoped to the activity, so MainViewModel is shared with other fragments of the same
-            // activity, and its card index and navigation index are common state.
+            // activity.
             val mainVm = ViewModelProviders.of(activity).get(MainViewModel::class.java)
-            mainVm.cardIndex().observe(viewLifecycleOwner, delegateStateObserver)
             mainViewModel = mainVm
             // Scoped to this fragment, so the same PlayerViewModel survives configuration changes
             // while the fragment lives.
             val playerViewModel = ViewModelProviders.of(this).get(PlayerViewModel::class.java)
-            playerViewModel.bottomSheetSetupEvent().observe(viewLifecycleOwner, sheetObserver)
-            playerViewModel.layoutReadyEvent().observe(viewLifecycleOwner, refreshObserver)
-            playerViewModel.sideCardAlpha().observe(viewLifecycleOwner, alphaObserver)
-            playerViewModel.bottomSheetVisibility().observe(viewLifecycleOwner, bottomSheetVisibilityObserver)
-            playerViewModel.liveLayoutVisibility().observe(viewLifecycleOwner, liveVisibilityObserver)
-            playerViewModel.bottomSpaceVisibility().observe(viewLifecycleOwner, bottomSpaceObserver)
-            playerViewModel.shareVisibility().observe(viewLifecycleOwner, shareVisibilityObserver)
-            playerViewModel.scrollEnabled().observe(viewLifecycleOwner, scrollEnabledObserver)
-            playerViewModel.scrollToCard().observe(viewLifecycleOwner, scrollObserver)
-            playerViewModel.smoothScrollToCard().observe(viewLifecycleOwner, smoothScrollObserver)
-            playerViewModel.bottomSheetState().observe(viewLifecycleOwner, sheetStateObserver)
-            playerViewModel.alertMessage().observe(viewLifecycleOwner, toastObserver)
-            playerViewModel.toastMessage().observe(viewLifecycleOwner, snackbarObserver)
-            playerViewModel.resetCardsEvent().observe(viewLifecycleOwner, resetCardsObserver)
-            playerViewModel.rewindDisconnectEvent().observe(viewLifecycleOwner, rewindDisconnectObserver)
-            playerViewModel.rewindUnavailableEvent().observe(viewLifecycleOwner, rewindUnavailableObserver)
-            playerViewModel.shareSheetEvent().observe(viewLifecycleOwner, showInteractiveObserver)
-            playerViewModel.closeEvent().observe(viewLifecycleOwner, backObserver)
-            playerViewModel.liveState().observe(viewLifecycleOwner, liveStateObserver)
-            playerViewModel.standardPlayerEvent().observe(viewLifecycleOwner, playerInfoObserver)
-            playerViewModel.clipPlayerEvent().observe(viewLifecycleOwner, exclusiveStatusObserver)
-            playerViewModel.exclusivePlayerEvent().observe(viewLifecycleOwner, exclusiveInfoObserver)
-            playerViewModel.interactivePlayerEvent().observe(viewLifecycleOwner, interactiveInfoObserver)
-            playerViewModel.detailsOverlayEvent().observe(viewLifecycleOwner, overlayDetailsObserver)
-            playerViewModel.navigateToCard().observe(viewLifecycleOwner, clearOverlayObserver)
-            playerViewModel.clearNavigationEvent().observe(viewLifecycleOwner, clearNavigationObserver)
+            playerViewModel.initEvent.f(viewLifecycleOwner, sheetObserver)
+            playerViewModel.bindingChangedEvent.f(viewLifecycleOwner, refreshObserver)
+            playerViewModel.sliderOffset.f(viewLifecycleOwner, alphaObserver)
+            playerViewModel.guideVisibility.f(viewLifecycleOwner, bottomSheetVisibilityObserver)
+            playerViewModel.hintVisibility.f(viewLifecycleOwner, liveVisibilityObserver)
+            playerViewModel.bottomVisibility.f(viewLifecycleOwner, bottomSpaceObserver)
+            playerViewModel.subtitleVisibility.f(viewLifecycleOwner, shareVisibilityObserver)
+            playerViewModel.isPlaying.f(viewLifecycleOwner, scrollEnabledObserver)
+            playerViewModel.selectedCardIndex.f(viewLifecycleOwner, scrollObserver)
+            playerViewModel.cardIndex.f(viewLifecycleOwner, smoothScrollObserver)
+            playerViewModel.expandState.f(viewLifecycleOwner, sheetStateObserver)
+            playerViewModel.titleText.f(viewLifecycleOwner, toastObserver)
+            playerViewModel.shareTextEvent.f(viewLifecycleOwner, snackbarObserver)
+            playerViewModel.collapseEvent.f(viewLifecycleOwner, resetCardsObserver)
+            playerViewModel.stationChangedEvent.f(viewLifecycleOwner, rewindDisconnectObserver)
+            playerViewModel.dismissEvent.f(viewLifecycleOwner, rewindUnavailableObserver)
+            playerViewModel.adEvent.f(viewLifecycleOwner, showInteractiveObserver)
+            playerViewModel.closeEvent.f(viewLifecycleOwner, backObserver)
+            playerViewModel.liveState.f(viewLifecycleOwner, liveStateObserver)
+            playerViewModel.liveFragment.f(viewLifecycleOwner, playerInfoObserver)
+            playerViewModel.clipFragment.f(viewLifecycleOwner, exclusiveStatusObserver)
+            playerViewModel.exclusiveFragment.f(viewLifecycleOwner, exclusiveInfoObserver)
+            playerViewModel.interactiveFragment.f(viewLifecycleOwner, interactiveInfoObserver)
+            playerViewModel.sheetState.f(viewLifecycleOwner, overlayDetailsObserver)
+            playerViewModel.sourceId.f(viewLifecycleOwner, clearOverlayObserver)
             viewModel = playerViewModel
         }
         // Local broadcasts with the action AD_BROADCAST are forwarded to the view model captured
@@ -676,10 +662,10 @@ class PlayerFragment2 : Fragment() {
      * falling back to the station placeholder.
      */
     private fun updateBlurredBackground() {
-        val artworkUrl = viewModel.playerCallbacks().artworkUrl()
+        val artworkUrl = viewModel.playerState.artworkUrl
         GlideImageLoader2.loadBlurredImage(
-            context, binding.blurredBackground,
-            binding.contentArtwork, artworkUrl, blurUtils,
+            context, binding.playerLayout,
+            binding.artworkImage, artworkUrl, blurUtils,
             R.drawable.img_stn_placeholder
         )
     }
@@ -703,7 +689,7 @@ class PlayerFragment2 : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.dispose()
-        binding.contentBannerView.setListener(null)
+        binding.bannerView.setListener(null)
         val context = context?.applicationContext
         GoogleIMAAdManager.getInstance(context as Application).resetAdView()
         try {
@@ -722,7 +708,7 @@ class PlayerFragment2 : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.onLayoutChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -732,8 +718,8 @@ class PlayerFragment2 : Fragment() {
         // reaches backObserver.
         disposables.add((view.context.applicationContext as BrirevioApplication).appComponent()
                 .eventBus()
-                .events()
-                .subscribe { event -> if(event is PlayEvent) viewModel.closeEvent().call() })
+                .events
+                .subscribe { event -> if(event is PlayEvent) viewModel.closeEvent.call() })
 
         // The arguments carry the audio_type ordinal written by the Factory methods, plus whatever
         // the caller's bundle held.
@@ -746,7 +732,7 @@ class PlayerFragment2 : Fragment() {
      * Passes a new argument bundle to the view model without recreating the fragment.
      */
     fun updateArguments(arguments : Bundle) {
-        viewModel.onArgumentsUpdated(arguments)
+        viewModel.handleBundle(arguments)
     }
 
     /**
@@ -790,16 +776,16 @@ class PlayerFragment2 : Fragment() {
 
         override fun onChanged(isLive: Boolean) {
             val playerBinding = binding
-            val layout = playerBinding.isLiveConstraintLayout
+            val layout = playerBinding.headerLayout
             val backgroundColor = if(isLive) R.color.live_background_color else R.color.white
             layout.setBackgroundColor(ContextCompat.getColor(requireContext(), backgroundColor))
             layout.isClickable = !isLive
             layout.setOnClickListener(LiveClickListener(layout, playerBinding, isLive))
-            val view = playerBinding.isLiveTextView
+            val view = playerBinding.skipText
             view.setText(if(isLive)  R.string.is_live_text else R.string.not_live_text)
             val textColor = if(!isLive) R.color.black else R.color.white
             view.setTextColor(ContextCompat.getColor(requireContext(), textColor))
-            val dotView = playerBinding.dotImageView
+            val dotView = playerBinding.cloudImageView
             val dotColor = if(isLive) R.color.live_dot_color else R.color.jump_to_live_dot_color
             dotView.setColorFilter(ContextCompat.getColor(requireContext(), dotColor))
         }
@@ -820,7 +806,7 @@ class PlayerFragment2 : Fragment() {
                     val playerBinding = fragment.binding
                     // The offset is a quarter of the end padding, negated with integer division,
                     // so 80 px of padding gives -20 and 90 gives -22.
-                    linearLayoutManager.scrollToPositionWithOffset(position!!, playerBinding.interactiveRecyclerView.paddingEnd / -4)
+                    linearLayoutManager.scrollToPositionWithOffset(position!!, playerBinding.recyclerView.paddingEnd / -4)
                 }
             }
         }
@@ -847,8 +833,8 @@ class PlayerFragment2 : Fragment() {
                 // upward swipe on the guide tab
                 if (Math.abs(distanceY) > flingMinDistance && Math.abs(velocityY) > flingMinVelocity && distanceY < 0.0f) {
                     val playerViewModel = viewModel
-                    val viewGuide = binding.viewGuide
-                    playerViewModel.onGuideTapped(viewGuide)
+                    val viewGuide = binding.expandTab
+                    playerViewModel.onCollapseClick(viewGuide)
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -861,8 +847,8 @@ class PlayerFragment2 : Fragment() {
          */
         override fun onSingleTapUp(motionEvent: MotionEvent): Boolean {
             val playerViewModel = viewModel
-            val viewGuide = binding.viewGuide
-            playerViewModel.onGuideTapped(viewGuide)
+            val viewGuide = binding.expandTab
+            playerViewModel.onCollapseClick(viewGuide)
             return super.onSingleTapUp(motionEvent)
         }
     }
@@ -872,7 +858,7 @@ class PlayerFragment2 : Fragment() {
      */
     private class AdReceiver(private val viewModel : PlayerViewModel) : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            viewModel.onAdBroadcast(intent)
+            viewModel.handleAdIntent(intent)
         }
     }
 

@@ -138,6 +138,10 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     val liveFragment = SingleLiveEvent<String>()
     val interactiveFragment = SingleLiveEvent<String>()
     val shareTextEvent = SingleLiveEvent<String>()
+    /** Fired when another station starts playing; the player screen then handles it as back. */
+    val closeEvent = SingleLiveEvent<Void>()
+    /** Whether the current show is live, from the same metadata check that enables sharing. */
+    val liveState = x<Boolean>()
     val sourceId = x<Int>()
     
     val playerState:PlayerState = PlayerState(WeakReference(this), app)
@@ -873,6 +877,15 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         getMediaController()?.sendCustomAction("HANDLE_PENDING_MEDIA_ACTION", null)
     }
     
+    /**
+     * Back with no details overlay open closes the card sheet when it is open.
+     */
+    fun handleBackPressed(overlayShowing: Boolean) {
+        if (!overlayShowing && playStateValue == BottomSheetBehavior.STATE_EXPANDED) {
+            playerState.bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED
+        }
+    }
+
     fun onLayoutChanged() {
         updatePlayerSize()
     }
@@ -1176,6 +1189,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      * Sharing stays on during casting even when the show is not live.
      */
     fun updateShareEnabled(state: Boolean) {
+        liveState.j(state)
         shareEnabled.j(state || MediaRouteManager.getInstance(getApplication<Application>()).isRouteActive())
     }
     
