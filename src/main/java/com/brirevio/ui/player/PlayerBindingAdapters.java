@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.brirevio.R;
 import com.brirevio.logging.Logger;
-import com.brirevio.ui.player.interactive.InteractiveAdapter;
+import com.brirevio.ui.player.interactive.BottomSheetAdapter;
 import com.brirevio.ui.player.interactive.InteractiveCardAdapter;
 import com.brirevio.ui.player.interactive.InteractivePlayerOnDemandSeekBar;
 import com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel;
@@ -69,10 +69,10 @@ public final class PlayerBindingAdapters {
             RecyclerView.Adapter adapter = rv.getAdapter();
             // Any other adapter type, or no adapter at all, becomes null here so the cast below
             // cannot throw and the whole call does nothing.
-            if (!(adapter instanceof InteractiveAdapter)) {
+            if (!(adapter instanceof BottomSheetAdapter)) {
                 adapter = null;
             }
-            InteractiveAdapter adapter2 = (InteractiveAdapter) adapter;
+            BottomSheetAdapter adapter2 = (BottomSheetAdapter) adapter;
             // An empty or null list is skipped, so the adapter keeps its previous items rather
             // than being emptied.
             if (adapter2 != null && list != null && !list.isEmpty()) {

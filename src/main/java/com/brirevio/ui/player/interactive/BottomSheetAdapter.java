@@ -22,7 +22,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAd
     */
    public RecyclerBottomSheetBinding binding;
    private LifecycleOwner lifecycleOwner;
-   private ArrayList<InteractiveShareBottomSheetViewModel.BottomSheetModel> items;
+   private ArrayList<InteractiveShareBottomSheetViewModel.BottomSheetOption> items;
    private InteractiveShareBottomSheetViewModel viewModel;
 
    public BottomSheetAdapter(LifecycleOwner lifecycleOwner, InteractiveShareBottomSheetViewModel viewModel) {
@@ -33,7 +33,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAd
    }
 
    private final void bindBinding(RecyclerBottomSheetBinding binding) {
-      binding.setViewModel(this.viewModel);
+      binding.setSheet(this.viewModel);
       // Without a lifecycle owner, LiveData expressions in the row layout would not update.
       binding.setLifecycleOwner(this.lifecycleOwner);
       this.binding = binding;
@@ -42,7 +42,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAd
    @Override
    public void onBindViewHolder(BottomSheetViewHolder holder, int position) {
       RecyclerBottomSheetBinding holderBinding = holder.binding;
-      holderBinding.setItem(this.items.get(position));
+      holderBinding.setSheetItem(this.items.get(position));
       // Binds immediately so the row shows its new item in this layout pass rather than on a later
       // frame.
       holderBinding.executePendingBindings();
@@ -56,7 +56,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAd
       return new BottomSheetViewHolder(created);
    }
 
-   public final void setItems(ArrayList<InteractiveShareBottomSheetViewModel.BottomSheetModel> items) {
+   public final void setItems(ArrayList<InteractiveShareBottomSheetViewModel.BottomSheetOption> items) {
       // The adapter keeps the caller's list itself, so later changes to that list show up in
       // getItemCount and binding.
       this.items = items;
