@@ -5,7 +5,7 @@
  */
 package com.brirevio.manager
 
-import com.brirevio.podcast.category.PodcastGuideFragment
+import com.brirevio.podcast.category.DiscoverFragment as PodcastGuideFragment
 import com.brirevio.browse.StationListFragment
 import com.brirevio.homepage2.ClipPlayerFragment
 import com.brirevio.ui.player.fragment.PlayerLiveFragment

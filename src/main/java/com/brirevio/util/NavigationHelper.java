@@ -39,7 +39,7 @@ import com.brirevio.model2.ModuleLayout;
 import com.brirevio.playerComponents.PlayerService;
 import com.brirevio.playerComponents.AudioType;
 import com.brirevio.podcast.category.PodcastCategoryFragment;
-import com.brirevio.podcast.category.PodcastGuideFragment;
+import com.brirevio.podcast.category.DiscoverFragment;
 import com.brirevio.genre.GenreDetailsFragment;
 import com.brirevio.station.presenter.StationDetailsFragment;
 import com.brirevio.screens.station.details.StationDetailFragment;
@@ -924,10 +924,10 @@ public final class NavigationHelper
    }
 
    /**
-    * Switches to a PodcastGuideFragment tab and keeps a back stack entry.
+    * Switches to the podcast guide (DiscoverFragment) tab and keeps a back stack entry.
     */
    public final void showTabPage(FragmentActivity activity, int direction) {
-      this.switchTabFragment(activity, new PodcastGuideFragment(), direction, true);
+      this.switchTabFragment(activity, new DiscoverFragment(), direction, true);
    }
 
    /**
