@@ -1,6 +1,6 @@
 /*
  * Creates clip rows. An item whose class is exactly ClipItem2 gets the clip layout wrapped in a
- * ClipViewHolder2. The factory keeps no state.
+ * ClipViewHolder, the holder that binds every clip item. The factory keeps no state.
  */
 package com.brirevio.ui.shared.adapter.delegates;
 
@@ -12,7 +12,7 @@ import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.shared.adapter.card.ClipItem2;
 import com.brirevio.ui.shared.adapter.holder.BaseViewHolder;
-import com.brirevio.ui.shared.adapter.holder.ClipViewHolder2;
+import com.brirevio.ui.shared.adapter.holder.ClipViewHolder;
 
 public final class ClipFactory extends AdapterDelegate {
     //region Constructor
@@ -28,7 +28,7 @@ public final class ClipFactory extends AdapterDelegate {
         // Inflated with the parent's context and layout params but left unattached for the list to
         // add.
         View view = layoutInflater.inflate(R.layout.clip_view, parent, false);
-        return new ClipViewHolder2(view);
+        return new ClipViewHolder(view);
     }
 
     @Override

@@ -6,13 +6,13 @@ package com.brirevio.ui.shared.adapter.holder;
 
 import android.view.View;
 
-import com.brirevio.ui.shared.adapter.card.ClipItem;
+import com.brirevio.ui.shared.adapter.card.BaseClipItem;
 
 final class ClipImageClickListener implements View.OnClickListener {
-    final ClipItem clipItem;
+    final BaseClipItem clipItem;
     final ClipViewHolder viewHolder;
 
-    ClipImageClickListener(ClipItem clipItem, ClipViewHolder viewHolder) {
+    ClipImageClickListener(BaseClipItem clipItem, ClipViewHolder viewHolder) {
         super();
         this.clipItem = clipItem;
         this.viewHolder = viewHolder;

@@ -1,5 +1,5 @@
 /*
- * Binds a ClipItem into a clip row: the thumbnail, name, duration text, background and play button
+ * Binds a clip item (ClipItem or ClipItem2) into a clip row: the thumbnail, name, duration text, background and play button
  * state all come from the item, and the info button is hidden. Taps on the image and on the root
  * go to onPrimaryClick, and taps on the play button go to onPlayPauseClick. Three small listener
  * classes make these calls, each keeping the item and this holder.
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
-import com.brirevio.ui.shared.adapter.card.ClipItem;
+import com.brirevio.ui.shared.adapter.card.BaseClipItem;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,11 +28,11 @@ public final class ClipViewHolder extends BaseViewHolder {
     @Override
     public void bind(@NotNull BaseListItem baseListItem) {
         super.bind(baseListItem);
-        ClipItem clipItem = baseListItem instanceof ClipItem ? (ClipItem)baseListItem : null;
+        BaseClipItem clipItem = baseListItem instanceof BaseClipItem ? (BaseClipItem)baseListItem : null;
         if (clipItem != null) {
             Context context = getContext();
             View view = itemView.findViewById(R.id.clip_image);
-            clipItem.bindThumbnail(context, (ImageView)view);
+            clipItem.loadImage(context, (ImageView)view);
 
             context = getContext();
             view = itemView.findViewById(R.id.clip_name);
@@ -55,7 +55,7 @@ public final class ClipViewHolder extends BaseViewHolder {
 
             view = itemView.findViewById(R.id.clip_info_button);
             // The info button is always hidden in this row.
-            clipItem.setButtonVisibility((ImageButton)view, View.GONE);
+            clipItem.configureIconButtonView((ImageButton)view, View.GONE);
 
             ((ImageView) itemView.findViewById(R.id.clip_image)).setOnClickListener(new ClipImageClickListener(clipItem, this));
             ((ImageButton) itemView.findViewById(R.id.clip_play_button)).setOnClickListener(new ClipPlayClickListener(clipItem, this));
