@@ -4,27 +4,13 @@ import android.content.Context;
 
 import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.ListItemAdapter;
-import com.brirevio.ui.shared.adapter.items.ActionItem;
-import com.brirevio.ui.shared.adapter.items.ArticleItem;
-import com.brirevio.ui.shared.adapter.items.ButtonItem;
-import com.brirevio.ui.shared.adapter.items.ContentItem;
-import com.brirevio.ui.shared.adapter.items.ContentViewModel;
-import com.brirevio.ui.shared.adapter.items.DetailItem;
-import com.brirevio.ui.shared.adapter.items.DividerItem;
-import com.brirevio.ui.shared.adapter.items.EmptyFavoriteItem;
-import com.brirevio.ui.shared.adapter.items.EmptyItem;
-import com.brirevio.ui.shared.adapter.items.HeaderItem;
-import com.brirevio.ui.shared.adapter.items.HiddenItem;
-import com.brirevio.ui.shared.adapter.items.LinkItem;
-import com.brirevio.ui.shared.adapter.items.MoreItem;
-import com.brirevio.ui.shared.adapter.items.PodcastItem;
-import com.brirevio.ui.shared.adapter.items.ProgramItem;
-import com.brirevio.ui.shared.adapter.items.ProgressItemViewModel;
-import com.brirevio.ui.shared.adapter.items.SearchItem;
-import com.brirevio.ui.shared.adapter.items.StationItem;
-import com.brirevio.ui.shared.adapter.items.StationItemViewModel;
-import com.brirevio.ui.shared.adapter.items.ToggleItem;
-import com.brirevio.ui.shared.adapter.items.TitleItem;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+import com.brirevio.ui.shared.adapter.card.DetailItem;
+import com.brirevio.ui.shared.adapter.card.EmptyItem;
+import com.brirevio.ui.shared.adapter.card.StationItem;
+import com.brirevio.ui.shared.adapter.card.StationItemViewModel;
+import com.brirevio.ui.shared.adapter.card.ToggleItem;
+import com.brirevio.ui.shared.adapter.card.TitleItem;
 
 /**
  * Chooses an item's edges from its type, its position and, for titles, the type of the next item.
@@ -35,39 +21,23 @@ public class GeneralListDecorator extends BaseListDecoration {
     public ItemDecoration getDecoration(Context context, int position, ListItemAdapter adapter) {
         ItemDecoration decoration;
         // The item after the last one is requested too, so a title at the end is tested against
-        // whatever getItem returns there.
-        ContentViewModel nextItem = adapter.getItem(position + 1);
-        ContentViewModel item = adapter.getItem(position);
+        // whatever getItemAt returns there (null past the end).
+        BaseListItem nextItem = adapter.getItemAt(position + 1);
+        BaseListItem item = adapter.getItemAt(position);
 
         if (item instanceof TitleItem) {
-            // Titles followed by these types get a bottom divider under the title.
-            if (nextItem instanceof HeaderItem ||
-                    nextItem instanceof DividerItem ||
-                    nextItem instanceof ButtonItem ||
-                    nextItem instanceof StationItemViewModel ||
-                    nextItem instanceof ProgressItemViewModel ||
-                    nextItem instanceof MoreItem) {
+            // Titles followed by a station row get a bottom divider under the title.
+            if (nextItem instanceof StationItemViewModel) {
                 decoration = titleWithDivider;
             } else {
                 // The first title gets less top space (spacer_5) than later titles (spacer_10).
                 decoration = position == 0 ? firstTitle : title;
             }
-        } else if (item instanceof HiddenItem || item instanceof EmptyItem) {
+        } else if (item instanceof EmptyItem) {
             decoration = empty;
-        } else if (item instanceof EmptyFavoriteItem) {
-            // Returned directly; the result is the same as assigning it.
-            return emptyFavorite;
         } else if (item instanceof DetailItem ||
                 item instanceof ToggleItem ||
-                item instanceof PodcastItem ||
-                item instanceof LinkItem ||
-                item instanceof SearchItem ||
-                item instanceof ActionItem ||
-                item instanceof DividerItem ||
-                item instanceof StationItem ||
-                item instanceof ArticleItem ||
-                item instanceof ContentItem ||
-                item instanceof ProgramItem) {
+                item instanceof StationItem) {
             // Only the first row also gets a top divider, so dividers stay single between stacked
             // rows.
             decoration = position == 0 ? itemWithTopBottomDivider : itemWithBottomDivider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.ListItemAdapter;
-import com.brirevio.ui.shared.adapter.items.TitleItem;
+import com.brirevio.ui.shared.adapter.card.TitleItem;
 
 /**
  * Titles always get a bottom divider here; the first title has less top space.
@@ -14,7 +14,7 @@ public final class SearchListDecorator extends GeneralListDecorator {
     @Override
     public ItemDecoration getDecoration(Context context, int position, ListItemAdapter adapter) {
         // Titles never reach the parent, so its next-item check is skipped for them.
-        return (adapter.getItem(position) instanceof TitleItem) ? (
+        return (adapter.getItemAt(position) instanceof TitleItem) ? (
                 position == 0 ? firstTitle : title) : super.getDecoration(context, position, adapter);
     }
 
