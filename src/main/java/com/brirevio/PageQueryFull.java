@@ -595,7 +595,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
   @Override
   public e.b.a.g.t.m_2<Data> a() {
-    return responseReader -> Data.companion.map(responseReader);
+    return new e.b.a.g.t.m_2<Data>() {
+      @Override
+      public Data map(o_2 responseReader) {
+        return Data.companion.map(responseReader);
+      }
+    };
   }
 
   @Override
@@ -856,14 +861,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        */
       public final Data map(o_2 reader) {
         k_2.e(reader, "reader");
-        StationById stationById = reader.g(Data.FIELDS[0], StationByIdReader.INSTANCE);
-        ContentBody pageById = reader.g(Data.FIELDS[1], ContentBodyReader.INSTANCE);
-        Object localyticsValue = reader.g(Data.FIELDS[2], LocalyticsPageModulesReader.INSTANCE);
+        StationById stationById = reader.g(Data.FIELDS[0], fieldReader -> StationById.companion.map(fieldReader));
+        ContentBody pageById = reader.g(Data.FIELDS[1], fieldReader -> ContentBody.companion.map(fieldReader));
+        Object localyticsValue = reader.g(Data.FIELDS[2], fieldReader -> LocalyticsPageModules.companion.map(fieldReader));
         k_2.c(localyticsValue);
         LocalyticsPageModules localyticsPageModules = (LocalyticsPageModules) localyticsValue;
-        AllMarkets allMarkets = reader.g(Data.FIELDS[3], AllMarketsReader.INSTANCE);
-        AllGenres allGenres = reader.g(Data.FIELDS[4], AllGenresReader.INSTANCE);
-        AllCategories allCategories = reader.g(Data.FIELDS[5], AllCategoriesReader.INSTANCE);
+        AllMarkets allMarkets = reader.g(Data.FIELDS[3], fieldReader -> AllMarkets.companion.map(fieldReader));
+        AllGenres allGenres = reader.g(Data.FIELDS[4], fieldReader -> AllGenres.companion.map(fieldReader));
+        AllCategories allCategories = reader.g(Data.FIELDS[5], fieldReader -> AllCategories.companion.map(fieldReader));
         return new Data(stationById, pageById, localyticsPageModules, allMarkets, allGenres, allCategories);
       }
     }
@@ -910,7 +915,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     /**
-     * Writes __typename and then the node list. ItemListWriter handles each NameIdNode in list
+     * Writes __typename and then the node list. Each NameIdNode is written by its own marshaller, in list
      * order.
      */
     public n_2 marshaller() {
@@ -919,7 +924,11 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public void a(e.b.a.g.t.p writer) {
           k_2.f(writer, "writer");
           writer.c(AllCategories.FIELDS[0], AllCategories.this.getTypename());
-          writer.b(AllCategories.FIELDS[1], AllCategories.this.getNodes(), ItemListWriter.INSTANCE);
+          writer.b(AllCategories.FIELDS[1], AllCategories.this.getNodes(), (e.b.a.g.t.p.ListWriter<NameIdNode>) (items, itemWriter) -> {
+            for (NameIdNode item : items) {
+              itemWriter.a(item.marshaller());
+            }
+          });
         }
       };
     }
@@ -957,14 +966,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
       /**
        * Both values go through k_2.c. The nodes are read element by element with
-       * ItemListElementReader, which yields NameIdNode values.
+       * NameIdNode.companion.map.
        */
       public final AllCategories map(o_2 reader) {
         k_2.e(reader, "reader");
         String __typename = reader.j(AllCategories.FIELDS[0]);
         k_2.c(__typename);
 
-        List<NameIdNode> nodes = reader.k(AllCategories.FIELDS[1], ItemListElementReader.INSTANCE);
+        List<NameIdNode> nodes = reader.k(AllCategories.FIELDS[1], listItem -> listItem.a(itemReader -> NameIdNode.companion.map(itemReader)));
         k_2.c(nodes);
 
         return new AllCategories(__typename, nodes);
@@ -1138,7 +1147,11 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
           writer.c(AllGenres.FIELDS[0], AllGenres.this.getTypename());
           writer.b(AllGenres.FIELDS[1],
                   AllGenres.this.getNodes(),
-                  IdNameNodeListWriter.INSTANCE);
+                  (e.b.a.g.t.p.ListWriter<IdNameNode>) (items, itemWriter) -> {
+            for (IdNameNode item : items) {
+              itemWriter.a(item.marshaller());
+            }
+          });
         }
       };
     }
@@ -1182,7 +1195,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         String typename = reader.j(AllGenres.FIELDS[0]);
         k_2.c(typename);
 
-        List<IdNameNode> nodes = reader.k(AllGenres.FIELDS[1], IdNameNodeListReader.INSTANCE);
+        List<IdNameNode> nodes = reader.k(AllGenres.FIELDS[1], listItem -> listItem.a(itemReader -> IdNameNode.companion.map(itemReader)));
         k_2.c(nodes);
 
         return new AllGenres(typename, nodes);
@@ -1347,7 +1360,11 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public void a(e.b.a.g.t.p writer) {
           k_2.f(writer, "writer");
           writer.c(AllMarkets.FIELDS[0], AllMarkets.this.getTypename());
-          writer.b(AllMarkets.FIELDS[1], AllMarkets.this.getNodes(), Node2ListWriter.INSTANCE);
+          writer.b(AllMarkets.FIELDS[1], AllMarkets.this.getNodes(), (e.b.a.g.t.p.ListWriter<Node2>) (items, itemWriter) -> {
+            for (Node2 item : items) {
+              itemWriter.a(item.marshaller());
+            }
+          });
         }
       };
     }
@@ -1391,7 +1408,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         String __typename = reader.j(AllMarkets.FIELDS[0]);
         k_2.c(__typename);
 
-        List<Node2> nodes = reader.k(AllMarkets.FIELDS[1], Node2ListReader.INSTANCE);
+        List<Node2> nodes = reader.k(AllMarkets.FIELDS[1], listItem -> listItem.a(itemReader -> Node2.companion.map(itemReader)));
         k_2.c(nodes);
 
         return new AllMarkets(__typename, nodes);
@@ -1571,7 +1588,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public final Node2.Fragments map(o_2 reader) {
           k_2.e(reader, "reader");
 
-          Object value = reader.a(Node2.Fragments.FIELDS[0], MarketFragmentReader.INSTANCE);
+          Object value = reader.a(Node2.Fragments.FIELDS[0], fragmentReader -> MarketFragment.companion.map(fragmentReader));
           k_2.c(value);
 
           MarketFragment market = (MarketFragment) value;
@@ -1627,7 +1644,11 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public void a(e.b.a.g.t.p writer) {
           k_2.f(writer, "writer");
           writer.c(LocalyticsPageModules.FIELDS[0], LocalyticsPageModules.this.getTypename());
-          writer.b(LocalyticsPageModules.FIELDS[1], LocalyticsPageModules.this.getNodes(), Node1ListWriter.INSTANCE);
+          writer.b(LocalyticsPageModules.FIELDS[1], LocalyticsPageModules.this.getNodes(), (e.b.a.g.t.p.ListWriter<Node1>) (items, itemWriter) -> {
+            for (Node1 item : items) {
+              itemWriter.a(item.marshaller());
+            }
+          });
         }
       };
     }
@@ -1671,7 +1692,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         String typename = reader.j(LocalyticsPageModules.FIELDS[0]);
         k_2.c(typename);
 
-        List<Node1> nodes = reader.k(LocalyticsPageModules.FIELDS[1], Node1ListReader.INSTANCE);
+        List<Node1> nodes = reader.k(LocalyticsPageModules.FIELDS[1], listItem -> listItem.a(itemReader -> Node1.companion.map(itemReader)));
         k_2.c(nodes);
         return new LocalyticsPageModules(typename, nodes);
       }
@@ -1845,7 +1866,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public final Fragments map(o_2 reader) {
           k_2.e(reader, "reader");
 
-          Object value = reader.a(Fragments.FIELDS[0], Node1FragmentReader.INSTANCE);
+          Object value = reader.a(Fragments.FIELDS[0], fragmentReader -> PageModule.MAPPER.map(fragmentReader));
           k_2.c(value);
 
           PageModule pageModule = (PageModule) value;
@@ -1940,7 +1961,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
       /**
        * typename and the pageModules object both go through k_2.c. The object is cast to
-       * ContentList after being read with ContentListReader.
+       * ContentList after being read with ContentList.companion.map.
        */
       public final ContentBody map(o_2 reader) {
         k_2.e(reader, "reader");
@@ -1948,7 +1969,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         String typename = reader.j(ContentBody.FIELDS[0]);
         k_2.c(typename);
 
-        Object value = reader.g(ContentBody.FIELDS[1], ContentListReader.INSTANCE);
+        Object value = reader.g(ContentBody.FIELDS[1], fieldReader -> ContentList.companion.map(fieldReader));
         k_2.c(value);
 
         ContentList pageModules = (ContentList) value;
@@ -1999,8 +2020,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public void a(e.b.a.g.t.p writer) {
           k_2.f(writer, "writer");
           writer.c(ContentList.FIELDS[0], ContentList.this.getTypename());
-          // Writes __typename, then each ContentItem through ContentItemListWriter, in list order.
-          writer.b(ContentList.FIELDS[1], ContentList.this.getNodes(), ContentItemListWriter.INSTANCE);
+          // Writes __typename, then each ContentItem through its own marshaller, in list order.
+          writer.b(ContentList.FIELDS[1], ContentList.this.getNodes(), (e.b.a.g.t.p.ListWriter<ContentItem>) (items, itemWriter) -> {
+            for (ContentItem item : items) {
+              itemWriter.a(item.marshaller());
+            }
+          });
         }
       };
     }
@@ -2044,7 +2069,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         String typename = reader.j(ContentList.FIELDS[0]);
         k_2.c(typename);
 
-        List<ContentItem> nodes = reader.k(ContentList.FIELDS[1], ContentItemListReader.INSTANCE);
+        List<ContentItem> nodes = reader.k(ContentList.FIELDS[1], listItem -> listItem.a(itemReader -> ContentItem.companion.map(itemReader)));
         k_2.c(nodes);
         return new ContentList(typename, nodes);
       }
@@ -2216,7 +2241,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
          */
         public final ContentItemMeta map(o_2 reader) {
           k_2.e(reader, "reader");
-          Object value = reader.a(ContentItemMeta.FIELDS[0], ContentItemFragmentReader.INSTANCE);
+          Object value = reader.a(ContentItemMeta.FIELDS[0], fragmentReader -> PageModule.MAPPER.map(fragmentReader));
           k_2.c(value);
 
           PageModule pageModule = (PageModule) value;
@@ -2392,7 +2417,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
          */
         public final StationByIdMeta map(o_2 reader) {
           k_2.e(reader, "reader");
-          Object value = reader.a(StationByIdMeta.FIELDS[0], StationFragmentReader.INSTANCE);
+          Object value = reader.a(StationByIdMeta.FIELDS[0], fragmentReader -> Station.Companion.read(fragmentReader.apollo()));
           k_2.c(value);
           Station station = (Station) value;
           return new StationByIdMeta(station);

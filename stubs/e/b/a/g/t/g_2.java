@@ -17,6 +17,19 @@ public interface g_2 {
 
     void b(String name, c_2 listWriter) throws IOException;
 
+    /** Another version's names: a = writeList, b(name, Boolean) = writeBoolean, d(name, function of the item writer) = writeList. */
+    default void a(String name, c_2 listWriter) throws IOException {
+        b(name, listWriter);
+    }
+
+    default void b(String name, Boolean value) throws IOException {
+        d(name, value);
+    }
+
+    default void d(String name, kotlin.jvm.functions.Function1<? super b_2, ?> listWriter) throws IOException {
+        b(name, (c_2) listWriter::invoke);
+    }
+
     interface c_2 {
         void a(b_2 itemWriter) throws IOException;
     }

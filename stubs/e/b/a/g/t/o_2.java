@@ -2,7 +2,7 @@
  * Stand-in for the shortened name e.b.a.g.t.o_2: com.apollographql.apollo.api.internal.ResponseReader of Apollo 2,
  * under its callers' member names: j = readString, b = readInt, d = readBoolean, g = readObject, a = readFragment,
  * k = readList; b_2 = ListItemReader (a and b = readObject, as two versions name it). of() hands each call on to
- * Apollo's reader.
+ * Apollo's reader; apollo() gives that reader back, for fragments whose mappers read Apollo's own.
  */
 package e.b.a.g.t;
 
@@ -24,6 +24,8 @@ public interface o_2 {
 
     <T> List<T> k(p field, Function1<? super b_2, ? extends T> block);
 
+    ResponseReader apollo();
+
     interface b_2 {
         <T> T a(Function1<? super o_2, ? extends T> block);
 
@@ -32,6 +34,11 @@ public interface o_2 {
 
     static o_2 of(final ResponseReader reader) {
         return new o_2() {
+            @Override
+            public ResponseReader apollo() {
+                return reader;
+            }
+
             @Override
             public String j(p field) {
                 return reader.readString(field);
