@@ -78,7 +78,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
              * The single descriptor that read() passes to reader.a together with StationReader,
              * which builds the Station.
              */
-            private static final p[] fields = {p.a.e("__typename", "__typename", (Map) null)};
+            private static final p[] fields = {p.a.e("__typename", "__typename", (List) null)};
             private final Station station;
 
             public static final class Companion {

@@ -31,6 +31,14 @@ public interface g_2 {
     }
 
     interface c_2 {
+        /** Its companion (a_4), as callers name it. */
+        a a_4 = new a();
+
+        final class a {
+            a() {
+            }
+        }
+
         void a(b_2 itemWriter) throws IOException;
     }
 
