@@ -1,5 +1,6 @@
 package com.brirevio.ui.views;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -11,39 +12,39 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.brirevio.R;
 import com.brirevio.playerComponents.audio.AudioType;
-import com.brirevio.services.CastSessionManager;
-import com.brirevio.services.MediaSessionHelper;
+import com.brirevio.manager.MediaPlayerController;
+import com.brirevio.playerComponents.PlayerService;
 import com.brirevio.util.DeviceUtils;
 
 public final class RadioMediaRouteButton extends MediaRouteButton {
     /**
-     * Sends JUMP_TO_LIVE when a controls object is available. It then calls super.d() directly, so
-     * the casting check in this class's d() is not run again.
+     * Sends JUMP_TO_LIVE when a controls object is available. It then calls super.showDialog() directly,
+     * so the casting check in this class's showDialog() is not run again.
      */
     private final void jumpToLive() {
-        MediaSessionHelper.MediaSessionProvider provider = MediaSessionHelper.Companion;
-        Context context = this.getContext();
-        MediaControllerCompat.f_2 controls = MediaSessionHelper.MediaSessionProvider.getMediaController$default(provider, context, null, 2, null).o();
+        MediaControllerCompat.TransportControls controls = mediaPlayerController().getTransportControls();
         if (controls != null) {
-            controls.i("JUMP_TO_LIVE", null);
+            controls.sendCustomAction("JUMP_TO_LIVE", null);
         }
 
-        super.d();
+        super.showDialog();
+    }
+
+    /** The player's session connection, the same one the seek bars and view models use. */
+    private MediaPlayerController mediaPlayerController() {
+        Context context = getContext().getApplicationContext();
+        return MediaPlayerController.getInstance(context, new ComponentName(context, PlayerService.class));
     }
 
     @Override
-    public boolean d() {
-        CastSessionManager.Companion castManager = CastSessionManager.Companion;
-        Context context = this.getContext();
-        Context applicationContext = context.getApplicationContext();
+    public boolean showDialog() {
+        Context applicationContext = this.getContext().getApplicationContext();
         boolean result;
-        if (!castManager.getInstance(applicationContext).isCastingSupported()) {
-            MediaSessionHelper.MediaSessionProvider provider = MediaSessionHelper.Companion;
-            Context sessionContext = this.getContext();
+        if (!DeviceUtils.isCastSupported(applicationContext)) {
             Integer audioType = null;
-            MediaMetadataCompat metadata = MediaSessionHelper.MediaSessionProvider.getMediaController$default(provider, sessionContext, null, 2, null).k();
+            MediaMetadataCompat metadata = mediaPlayerController().getMetadata();
             if (metadata != null) {
-                Bundle extras = metadata.d();
+                Bundle extras = metadata.getBundle();
                 if (extras != null) {
                     // The stored value is compared with an enum ordinal, so reordering AudioType
                     // changes what matches. A missing key reads as 0 from Bundle.getLong.
@@ -59,7 +60,7 @@ public final class RadioMediaRouteButton extends MediaRouteButton {
                 Context dialogContext = this.getContext();
                 String message = this.getContext().getString(R.string.station_not_available);
                 String cancelText = this.getContext().getString(R.string.cancel_text);
-                DeviceUtils.showDialog$default(dialogs, dialogContext, null, message, cancelText, null, null, null, 114, null);
+                dialogs.showDialog(dialogContext, null, message, cancelText);
             } else {
                 DeviceUtils dialogs = DeviceUtils.INSTANCE;
                 Context dialogContext = this.getContext();
@@ -67,17 +68,17 @@ public final class RadioMediaRouteButton extends MediaRouteButton {
                 String message = this.getContext().getString(R.string.chromecast_only_live);
                 String cancelText = this.getContext().getString(R.string.cancel_text);
                 // For interactive audio the dialog also offers a button that jumps to live.
-                DeviceUtils.showDialog$default(dialogs, dialogContext, null, message, castLive, new DialogInterface.OnClickListener() {
+                dialogs.showDialog(dialogContext, null, message, castLive, new DialogInterface.OnClickListener() {
                    @Override
                    public final void onClick(DialogInterface dialog, int which) {
                       RadioMediaRouteButton.this.jumpToLive();
                    }
-                }, cancelText, null, 66, null);
+                }, cancelText);
             }
 
             result = false;
         } else {
-            result = super.d();
+            result = super.showDialog();
         }
 
         return result;
