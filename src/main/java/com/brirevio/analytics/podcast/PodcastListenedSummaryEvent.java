@@ -1,19 +1,19 @@
 /*
- * Summary event built from an EpisodeSummaryEvent. It passes six of that event's values by
+ * Summary event built from an episode's ClipPlaybackState. It passes six of that event's values by
  * position into the podcast base constructor, then adds output source, clip, download flag, three
  * duration units, module source, error fields and percent completed. A nested Factory, reachable
  * only through the static factory instance, forwards to the public constructor.
  */
 package com.brirevio.analytics.podcast;
 
-import com.brirevio.events.EpisodeSummaryEvent;
+import com.brirevio.event.ClipPlaybackState;
 import com.brirevio.util.AppConstants;
 
 import java.util.HashMap;
 
 public final class PodcastListenedSummaryEvent extends PodcastEventBase {
     public static final class Factory {
-        public final PodcastListenedSummaryEvent create(EpisodeSummaryEvent episodeSummaryEvent, String errorId, String errorDescription) {
+        public final PodcastListenedSummaryEvent create(ClipPlaybackState episodeSummaryEvent, String errorId, String errorDescription) {
             return new PodcastListenedSummaryEvent(episodeSummaryEvent, errorId, errorDescription);
         }
 
@@ -23,7 +23,7 @@ public final class PodcastListenedSummaryEvent extends PodcastEventBase {
     public static final Factory factory = new Factory();
     private String eventName = "Podcast Listened Summary";
 
-    public PodcastListenedSummaryEvent(EpisodeSummaryEvent episodeSummaryEvent, String errorId, String errorDescription) {
+    public PodcastListenedSummaryEvent(ClipPlaybackState episodeSummaryEvent, String errorId, String errorDescription) {
         super(String.valueOf(episodeSummaryEvent.getEpisodeNumber()), episodeSummaryEvent.getPodcastTitle(), episodeSummaryEvent.getArtist(), String.valueOf(episodeSummaryEvent.getPodcastId()), episodeSummaryEvent.getGenre(), String.valueOf(episodeSummaryEvent.getEpisodeId()));
 
         int duration = episodeSummaryEvent.getProgress();
@@ -36,7 +36,8 @@ public final class PodcastListenedSummaryEvent extends PodcastEventBase {
         // Output Source is "Casting" when isPaused() returns true and "Device" otherwise.
         String outputSource = episodeSummaryEvent.isPaused() ? "Casting" : "Device";
         map.put("Output Source", outputSource);
-        map.put("Clip ID", episodeSummaryEvent.getClipId());
+        // The playback state keeps the clip's id as its episode id.
+        map.put("Clip ID", episodeSummaryEvent.getEpisodeId());
         map.put("Downloaded", String.valueOf(episodeSummaryEvent.hasAudioUrl()));
         map.put("Duration (Hours)", durationHours);
         map.put("Duration (Minutes)", durationMinutes);
