@@ -25,7 +25,7 @@ public interface p {
 
     void d(ResponseFieldMarshaller marshaller);
 
-    void b(e.b.a.g.p field, List<?> values, Function2<?, ? super b_2, ?> block);
+    <T> void b(e.b.a.g.p field, List<T> values, Function2<? super List<T>, ? super b_2, ?> block);
 
     <T> void b(e.b.a.g.p field, List<T> values, ListWriter<T> listWriter);
 
@@ -78,7 +78,7 @@ public interface p {
 
             @Override
             @SuppressWarnings({"unchecked", "rawtypes"})
-            public void b(e.b.a.g.p field, List<?> values, final Function2<?, ? super b_2, ?> block) {
+            public <T> void b(e.b.a.g.p field, List<T> values, final Function2<? super List<T>, ? super b_2, ?> block) {
                 writer.writeList(field, (List<Object>) values, (ResponseWriter.ListWriter<Object>)
                         (items, itemWriter) -> ((Function2) block).invoke(items, of(itemWriter)));
             }
