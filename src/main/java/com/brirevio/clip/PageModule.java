@@ -934,7 +934,7 @@ public final class PageModule {
             private static final p[] FIELDS = {p.a.e("__typename", "__typename", null)};
 
             /**
-             * Required by the mapper; marshaller() calls getClip().marshaller() directly.
+             * Required by the mapper; marshaller() calls getClip().toMarshaller() directly.
              */
             private final Clip clip;
 
@@ -956,7 +956,7 @@ public final class PageModule {
                     public void a(e.b.a.g.t.p writer) {
                         // Hands the clip's own marshaller to writer.d. That is the call used for
                         // every spread fragment in this class.
-                        writer.d(ClipByClipIdFragments.this.getClip().marshaller());
+                        writer.d(ClipByClipIdFragments.this.getClip().toMarshaller());
                     }
                 };
             }
@@ -999,7 +999,7 @@ public final class PageModule {
                 public final ClipByClipIdFragments map(o_2 reader) {
                     // reader.a receives the fragment descriptor and a callback that decodes with
                     // Clip.MAPPER. The result must be non-null.
-                    Clip clip = reader.a(ClipByClipIdFragments.getFields()[0], fragmentReader -> Clip.MAPPER.map(fragmentReader));
+                    Clip clip = reader.a(ClipByClipIdFragments.getFields()[0], fragmentReader -> Clip.Companion.unmarshal(fragmentReader.apollo()));
                     Objects.requireNonNull(clip);
                     return new ClipByClipIdFragments(clip);
                 }
@@ -1250,7 +1250,7 @@ public final class PageModule {
                     @Override
                     public void a(e.b.a.g.t.p writer) {
                         // Clip's marshaller decides which clip fields are written.
-                        writer.d(ClipFragments.this.getClip().marshaller());
+                        writer.d(ClipFragments.this.getClip().toMarshaller());
                     }
                 };
             }
@@ -1290,7 +1290,7 @@ public final class PageModule {
                  */
                 public final ClipFragments map(o_2 reader) {
                     // Decodes the spread clip through Clip.MAPPER and rejects a missing result.
-                    Clip clip = reader.a(ClipFragments.getFields()[0], fragmentReader -> Clip.MAPPER.map(fragmentReader));
+                    Clip clip = reader.a(ClipFragments.getFields()[0], fragmentReader -> Clip.Companion.unmarshal(fragmentReader.apollo()));
                     Objects.requireNonNull(clip);
                     return new ClipFragments(clip);
                 }
@@ -2089,7 +2089,7 @@ public final class PageModule {
                  */
                 public final PodcastFragments map(o_2 reader) {
                     // Decodes the spread through PodcastModel.MAPPER and rejects a missing result.
-                    PodcastModel podcast = reader.a(PodcastFragments.getFields()[0], fragmentReader -> PodcastModel.MAPPER.map(fragmentReader));
+                    PodcastModel podcast = reader.a(PodcastFragments.getFields()[0], fragmentReader -> PodcastModel.Companion.invoke(fragmentReader.apollo()));
                     Objects.requireNonNull(podcast);
                     return new PodcastFragments(podcast);
                 }
@@ -2369,7 +2369,7 @@ public final class PageModule {
                  */
                 public final StationFragments map(o_2 reader) {
                     // Decodes the spread through Station.MAPPER and rejects a missing result.
-                    Station station = reader.a(StationFragments.getFields()[0], fragmentReader -> Station.MAPPER.map(fragmentReader));
+                    Station station = reader.a(StationFragments.getFields()[0], fragmentReader -> Station.Companion.read(fragmentReader.apollo()));
                     Objects.requireNonNull(station);
                     return new StationFragments(station);
                 }

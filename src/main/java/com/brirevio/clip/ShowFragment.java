@@ -1735,7 +1735,7 @@ public final class ShowFragment {
         public Fragments read(o_2 reader) {
           // The lambda delegates to Clip's Mapper; a null result is rejected on the next line, so
           // a clip that cannot be read fails the whole EpisodeClip.
-          Clip clip = reader.a(FIELDS[0], objectReader -> Clip.Companion.read(objectReader));
+          Clip clip = reader.a(FIELDS[0], objectReader -> Clip.Companion.unmarshal(objectReader.apollo()));
           Objects.requireNonNull(clip);
           return new Fragments(clip);
         }
@@ -1891,7 +1891,7 @@ public final class ShowFragment {
         public Fragments read(o_2 reader) {
           // A clip that the Clip Mapper cannot produce is turned into a NullPointerException on
           // the next line.
-          Clip clip = reader.a(FIELDS[0], objectReader -> Clip.Companion.read(objectReader));
+          Clip clip = reader.a(FIELDS[0], objectReader -> Clip.Companion.unmarshal(objectReader.apollo()));
           Objects.requireNonNull(clip);
           return new Fragments(clip);
         }
