@@ -30,7 +30,7 @@ import com.brirevio.navigation.PageNavigator;
 import com.brirevio.model.HomeFeedBuilder;
 import com.brirevio.model.ModuleItemMapper;
 import com.brirevio.model.ModuleItemsBuilder;
-import com.brirevio.model.RssFeedItem;
+import com.brirevio.model.FeedData;
 import com.brirevio.clip.PodcastModel;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.model2.ModuleLayout;
@@ -732,7 +732,7 @@ public class PageSectionBuilder {
 				super(6);
 			}
 
-			public final c0 invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<RssFeedItem> rssList, final String rssFeedUrl) {
+			public final c0 invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<FeedData> rssList, final String rssFeedUrl) {
 				j.j0.d.k_2.e(title, "title");
 				j.j0.d.k_2.e(subtitle, "<anonymous parameter 1>");
 				j.j0.d.k_2.e(description, "<anonymous parameter 2>");
@@ -1619,7 +1619,7 @@ public class PageSectionBuilder {
 				super(6);
 			}
 
-			public final c0 invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<RssFeedItem> rssList, final String rssFeedUrl) {
+			public final c0 invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<FeedData> rssList, final String rssFeedUrl) {
 				j.j0.d.k_2.e(title, "title");
 				j.j0.d.k_2.e(subtitle, "<anonymous parameter 1>");
 				j.j0.d.k_2.e(description, "<anonymous parameter 2>");
