@@ -787,8 +787,6 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun getApp(): Application = app
-
     fun getPlayerReadyEvent(): SingleLiveEvent<Void> = playerReadyEvent
 
     fun getFavoriteStationIdLiveData() = favoriteStationIdLiveData

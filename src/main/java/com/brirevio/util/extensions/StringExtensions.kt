@@ -13,6 +13,7 @@ import org.json.JSONObject
 /** A missing or non-numeric id becomes 0. */
 fun String?.intOrZero(): Int = this?.trim()?.toIntOrNull() ?: 0
 fun Int?.intOrZero(): Int = this ?: 0
+@JvmName("intOrZeroOf")
 fun intOrZero(value: String?): Int = value.intOrZero()
 
 fun String.toUrlEncoded(): String = toURLEncodedString()
