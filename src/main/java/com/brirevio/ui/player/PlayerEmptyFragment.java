@@ -1,8 +1,8 @@
 /*
  * Shows a placeholder player screen whose play/pause and skip buttons are disabled, so only the
- * drop-down arrow stays active and asks a listener to dismiss the screen. The listener is held
- * weakly and can only be given through the Companion factory. Views are looked up through a map
- * cache that is cleared when the view is destroyed.
+ * drop-down arrow stays active and asks the player listener (the host activity) to close the
+ * player. The listener is held weakly and can only be given through the Companion factory. Views
+ * are looked up through a map cache that is cleared when the view is destroyed.
  */
 package com.brirevio.ui.player;
 
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.brirevio.R;
 import com.brirevio.base.BaseFragment;
-import com.brirevio.ui.player.PlayerListener;
+import com.brirevio.ui.player.PlayerFragment.PlayerListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public final class PlayerEmptyFragment extends BaseFragment {
                 if (reference != null) {
                     PlayerListener playerListener = reference.get();
                     if (playerListener != null) {
-                        playerListener.onDismissRequested();
+                        playerListener.closePlayer();
                     }
                 }
             }
