@@ -135,6 +135,9 @@ class Clip (
                 "  modifiedDate\n" +
                 "}"
 
+        /** Reads a clip from the shortened reader the root-level query readers pass on, through the Apollo reader it wraps. */
+        fun map(reader: e.b.a.g.t.o_2): Clip = unmarshal(reader.apollo())
+
         /**
          * Reads each field by index into the constructor in declaration order. The `!!` on indexes
          * 0, 1, 2 and 9 throws a `NullPointerException` if the response lacks a required field.

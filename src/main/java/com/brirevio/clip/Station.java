@@ -1954,6 +1954,11 @@ public final class Station {
       this();
     }
 
+    /** Reads a station from the shortened reader the root-level query readers pass on, through the Apollo reader it wraps. */
+    public final Station map(@NotNull e.b.a.g.t.o_2 reader) {
+      return read(reader.apollo());
+    }
+
     /**
      * Reads all 33 entries in FIELDS order and checks each required one before use, so the first
      * missing required value throws and no Station is built. Nested objects are read through
