@@ -1,9 +1,9 @@
 /*
  * Base screen that, on creation, inflates the subclass layout unless getLayoutId() returns -1 and
- * builds a MediaBrowserCompat aimed at PlayerService, calling a() on it at once and b() on the
- * same instance in onDestroy. When the connection callback fires, the browser's session token
+ * builds a MediaBrowserCompat aimed at PlayerService, calling connect() on it at once and disconnect()
+ * on the same instance in onDestroy. When the connection callback fires, the browser's session token
  * becomes a MediaControllerCompat registered on the activity, subclasses hear of it through
- * onSessionConnected(), and a NextEvent is posted on the app's player-history EventBus. The
+ * onSessionConnected(), and a NextEvent is posted on the app's EventBus. The
  * mediaBrowser field is set only in onCreate, so the static accessor and onDestroy depend on
  * onCreate having run first.
  */
@@ -20,8 +20,8 @@ import android.support.v4.media.session.MediaSessionCompat;
 import com.brirevio.BrirevioApplication;
 import com.brirevio.logging.LogPrinter;
 import com.brirevio.di.AppComponent;
-import com.brirevio.episode.EventBus;
-import com.brirevio.episode.NextEvent;
+import com.brirevio.event.EventBus;
+import com.brirevio.event.NextEvent;
 import com.brirevio.playerComponents.PlayerService;
 
 import f.a.h.b_2;
@@ -35,12 +35,12 @@ public abstract class BaseActivity extends b_2 {
      */
     private MediaBrowserCompat mediaBrowser;
     /**
-     * Handed to the browser in onCreate; its a() override installs the controller first and only
+     * Handed to the browser in onCreate; its onConnected() override installs the controller first and only
      * then posts the NextEvent.
      */
     private final MediaBrowserCompat.ConnectionCallback connectionCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
-        public void a() {
+        public void onConnected() {
             try {
                 // keeps the RemoteException handler below valid for javac
                 if (false) {
@@ -65,9 +65,9 @@ public abstract class BaseActivity extends b_2 {
                 if (application != null) {
                     AppComponent appComponent = application.getAppComponent();
                     if (appComponent != null) {
-                        EventBus eventBus = appComponent.getPlayerHistory();
+                        EventBus eventBus = appComponent.eventBus();
                         if (eventBus != null) {
-                            eventBus.postEvent(new NextEvent());
+                            eventBus.post(new NextEvent());
                         }
                     }
                 }
@@ -121,9 +121,9 @@ public abstract class BaseActivity extends b_2 {
             m_2.q("mediaBrowser");
             throw null;
         }
-        // a() runs as soon as the browser exists, and onDestroy calls b() on this same instance,
+        // connect() runs as soon as the browser exists, and onDestroy calls disconnect() on this same instance,
         // pairing the two over the activity's life.
-        mediaBrowserCompat.a();
+        mediaBrowserCompat.connect();
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class BaseActivity extends b_2 {
             m_2.q("mediaBrowser");
             throw null;
         }
-        mediaBrowserCompat.b();
+        mediaBrowserCompat.disconnect();
     }
 
     /**

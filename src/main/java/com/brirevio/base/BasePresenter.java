@@ -19,7 +19,7 @@ public abstract class BasePresenter implements Presenter {
      * Delegates to NetworkStateUtils, so subclasses can check connectivity before they load.
      */
     public boolean isNetworkAvailable(){
-        return NetworkStateUtils.Companion.isOnline();
+        return NetworkStateUtils.companion.isConnected();
     }
 
     @Override

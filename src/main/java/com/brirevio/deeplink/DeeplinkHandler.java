@@ -45,34 +45,34 @@ public final class DeeplinkHandler {
             case "station":
                 break;
             case "podcast_category":
-                this.router.openPodcastCategory(deeplinkDestination, fragment);
+                this.router.navigateToStationWithFragment(deeplinkDestination, fragment);
                 return;
             case "podcast":
                 this.router.navigateToPodcast(deeplinkDestination, fragment);
                 return;
             case "page":
-                this.router.openPage(deeplinkDestination);
+                this.router.navigateToStation(deeplinkDestination);
                 return;
             case "rover":
-                this.router.openRoverScreen(deeplinkDestination);
+                this.router.openLink(deeplinkDestination);
                 return;
             case "browser":
                 this.router.openUri(deeplinkDestination);
                 return;
             case "nps_campaign":
-                this.router.showNpsSurvey();
+                this.router.openPlayStoreListing();
                 return;
             case "station_play_page":
                 this.router.deeplinkToStationWithSource(deeplinkDestination, fragment);
                 return;
             case "station_play_player":
-                this.router.playStation(deeplinkDestination, analyticsManager);
+                this.router.deeplinkWithTracking(deeplinkDestination, analyticsManager);
                 return;
             case "webview":
                 this.router.openWebPage(deeplinkDestination, analyticsManager);
                 return;
             case "settings":
-                this.router.openSettings(deeplinkDestination, analyticsManager);
+                this.router.openNotifications(deeplinkDestination, analyticsManager);
                 return;
             default:
                 return;

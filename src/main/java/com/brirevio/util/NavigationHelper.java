@@ -29,7 +29,6 @@ import com.brirevio.base.BaseFragment;
 import com.brirevio.ui.constants.ActionIds;
 import com.brirevio.homepage2.ClipPlayerFragment;
 import com.brirevio.homepage2.HomePageFragment;
-import com.brirevio.content.home.modules.detail.ModuleListFragment;
 import com.brirevio.podcast.details.PodcastInfoDialog;
 import com.brirevio.model.FeedData;
 import com.brirevio.api.model.Podcast;
@@ -37,12 +36,12 @@ import com.brirevio.api.response.StationsPayload;
 import com.brirevio.event.StationSourceEvent;
 import com.brirevio.model2.ModuleLayout;
 import com.brirevio.playerComponents.PlayerService;
-import com.brirevio.playerComponents.AudioType;
+import com.brirevio.playerComponents.AudioTypes.AudioType;
 import com.brirevio.podcast.category.PodcastCategoryFragment;
 import com.brirevio.podcast.category.DiscoverFragment;
 import com.brirevio.genre.GenreDetailsFragment;
 import com.brirevio.station.presenter.StationDetailsFragment;
-import com.brirevio.screens.station.details.StationDetailFragment;
+import com.brirevio.stationdetail.StationDetailFragment;
 import com.brirevio.addfavorite.AddFavoritesFragment;
 import com.brirevio.screens.station.metadata.MetadataFragment;
 import com.brirevio.screens.station.more.GeneralDetailsFragment;
@@ -231,24 +230,24 @@ public final class NavigationHelper
 
    /**
     * Each link of the chain is null-checked, so a null activity, manager or transaction ends the
-    * navigation silently with no error. The fragment's canonical class name goes both to r and to
+    * navigation silently with no error. The fragment's canonical class name goes both to replace and to
     * addToBackStack, so the back stack entry carries the same name.
     */
    private final void replaceFragmentWithBackStack(FragmentActivity activity, Fragment fragment) {
       if (activity != null) {
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
                // The four ids are enter, exit, pop-enter and pop-exit. Passing 0 as the last one
                // gives no custom animation to the fragment leaving when Back is pressed.
                transaction = transaction.setCustomAnimations(R.anim.slide_in_right_fade, R.anim.slide_out_left_fade, R.anim.slide_in_left_fade, 0);
                if (transaction != null) {
-                  transaction = transaction.r(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
+                  transaction = transaction.replace(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
                   if (transaction != null) {
                      transaction = transaction.addToBackStack(fragment.getClass().getCanonicalName());
                      if (transaction != null) {
-                        transaction.i();
+                        transaction.commit();
                      }
                   }
                }
@@ -259,22 +258,22 @@ public final class NavigationHelper
 
    /**
     * Follows the same null-checked chain as replaceFragmentWithBackStack, but hands the fragment
-    * to c instead of r. It also supplies slide_out_right_fade as the pop-exit animation, so going
+    * to add instead of replace. It also supplies slide_out_right_fade as the pop-exit animation, so going
     * back animates both fragments.
     */
    private final void addFragmentWithBackStack(FragmentActivity activity, Fragment fragment) {
       if (activity != null) {
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
                transaction = transaction.setCustomAnimations(R.anim.slide_in_right_fade, R.anim.slide_out_left_fade, R.anim.slide_in_left_fade, R.anim.slide_out_right_fade);
                if (transaction != null) {
-                  transaction = transaction.c(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
+                  transaction = transaction.add(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
                   if (transaction != null) {
                      transaction = transaction.addToBackStack(fragment.getClass().getCanonicalName());
                      if (transaction != null) {
-                        transaction.i();
+                        transaction.commit();
                      }
                   }
                }
@@ -285,12 +284,12 @@ public final class NavigationHelper
 
    /**
     * This helper has no null checks, so a null activity throws a NullPointerException. The
-    * fragment goes to q with no name, and the back stack entry still uses its canonical class
-    * name. The chain ends with j, whereas the guarded helpers end with i.
+    * fragment goes to replace with no name, and the back stack entry still uses its canonical class
+    * name. The chain ends with commitAllowingStateLoss, whereas the guarded helpers end with commit.
     */
    private final void replaceFragment(FragmentActivity activity, Fragment fragment) {
-      FragmentTransaction transaction = activity.getSupportFragmentManager().m().q(R.id.fragment_container, fragment).addToBackStack(fragment.getClass().getCanonicalName());
-      transaction.j();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(fragment.getClass().getCanonicalName());
+      transaction.commitAllowingStateLoss();
    }
 
    /**
@@ -301,13 +300,13 @@ public final class NavigationHelper
       if (activity != null) {
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
-               transaction = transaction.r(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
+               transaction = transaction.replace(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
                if (transaction != null) {
                   transaction = transaction.addToBackStack(fragment.getClass().getCanonicalName());
                   if (transaction != null) {
-                     transaction.i();
+                     transaction.commit();
                   }
                }
             }
@@ -321,35 +320,35 @@ public final class NavigationHelper
     * back stack entry. A null activity throws here.
     */
    private final void replacePlayerFragment(FragmentActivity activity, Fragment fragment) {
-      FragmentTransaction transaction = activity.getSupportFragmentManager().m();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       int containerId = R.id.player_fragment_container;
       Class playerClass = PlayerFragment.class;
-      transaction.r(containerId, fragment, playerClass.getCanonicalName()).j();
+      transaction.replace(containerId, fragment, playerClass.getCanonicalName()).commitAllowingStateLoss();
    }
 
    /**
     * Runs the same steps on R.id.player_fragment_container as replacePlayerFragment:
-    * PlayerFragment's canonical name, no back stack entry, ending with j. Callers pick between the
+    * PlayerFragment's canonical name, no back stack entry, ending with commitAllowingStateLoss. Callers pick between the
     * two by their replacePlayer flag.
     */
    private final void replacePlayerContainerFragment(FragmentActivity activity, Fragment fragment) {
-      FragmentTransaction transaction = activity.getSupportFragmentManager().m();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       int containerId = R.id.player_fragment_container;
       Class playerClass = PlayerFragment.class;
-      transaction.r(containerId, fragment, playerClass.getCanonicalName()).j();
+      transaction.replace(containerId, fragment, playerClass.getCanonicalName()).commitAllowingStateLoss();
    }
 
    /**
     * Works on the parent fragment's child manager, so the back stack entry belongs to that child
-    * manager and not to the activity's. The name passed to c is PlayerFragment's, while the back
+    * manager and not to the activity's. The name passed to add is PlayerFragment's, while the back
     * stack entry uses the child fragment's own class name.
     */
    private final void showPlayerInChildFragment(Fragment parentFragment, Fragment childFragment) {
-      FragmentTransaction transaction = parentFragment.getChildFragmentManager().m();
+      FragmentTransaction transaction = parentFragment.getChildFragmentManager().beginTransaction();
       int containerId = R.id.exclusive_player_fragment_container;
       Class playerClass = PlayerFragment.class;
-      transaction = transaction.c(containerId, childFragment, playerClass.getCanonicalName()).addToBackStack(childFragment.getClass().getCanonicalName());
-      transaction.j();
+      transaction = transaction.add(containerId, childFragment, playerClass.getCanonicalName()).addToBackStack(childFragment.getClass().getCanonicalName());
+      transaction.commitAllowingStateLoss();
    }
 
    /**
@@ -370,7 +369,7 @@ public final class NavigationHelper
     * untouched.
     */
    private final void openStationListTab(FragmentActivity activity, int direction, StationListFragment.BranchStationIdProvider provider, int actionId, boolean addToBackStack) {
-      StationListFragment fragment = HomePageFragment.Factory.newInstanceWithDefaults$default(HomePageFragment.FACTORY, actionId, null, 2, null);
+      StationListFragment fragment = HomePageFragment.Companion.newInstance(actionId, "");
       if (provider != null) {
          fragment.setBranchStationIdProvider(provider);
       }
@@ -380,19 +379,19 @@ public final class NavigationHelper
 
    /**
     * The activity is used without a null check, unlike the guarded helpers above. The back stack
-    * handling runs only when n0 reports more than zero, and it uses the id of the entry at index
+    * handling runs only when getBackStackEntryCount reports more than zero, and it uses the id of the entry at index
     * 0, so an empty stack skips getBackStackEntryAt, which would otherwise fail for index 0.
     */
    private final void switchTabFragment(FragmentActivity activity, Fragment fragment, int direction, boolean addToBackStack) {
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
-      if (fragmentManager.n0() > 0) {
+      if (fragmentManager.getBackStackEntryCount() > 0) {
          // Pop the whole back stack, first entry included, before switching tabs
          FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
          FragmentManager.BackStackEntry firstEntry = activity.getSupportFragmentManager().getBackStackEntryAt(0);
-         supportFragmentManager.b1(firstEntry.getId(), 1);
+         supportFragmentManager.popBackStack(firstEntry.getId(), 1);
       }
 
-      FragmentTransaction transaction = activity.getSupportFragmentManager().m();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       // Only direction 1 slides the new tab in from the right. Every other value, including 0 and
       // for example 2 or -1, uses the left-side pair. These calls give no pop animations.
       if (direction != 0 && direction == 1) {
@@ -401,14 +400,14 @@ public final class NavigationHelper
          transaction.setCustomAnimations(R.anim.slide_in_left_tab, R.anim.slide_out_right_tab);
       }
 
-      transaction.r(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
+      transaction.replace(R.id.fragment_container, fragment, fragment.getClass().getCanonicalName());
       // showTabPlayer is the only caller that passes false. For it the tab change records no back
       // stack entry.
       if (addToBackStack) {
          transaction.addToBackStack(fragment.getClass().getCanonicalName());
       }
 
-      transaction.i();
+      transaction.commit();
    }
 
    /**
@@ -416,43 +415,46 @@ public final class NavigationHelper
     * wins. A null pageId matches only an id that is itself null. An unknown id leaves only the
     * SettingsFragment from showEmptyPage. The help center and location ids leave the fragment
     * stack for a custom tab or system settings. privacyEnabled matters only for the privacy id.
+    * The ids are the settings deeplink keys of AppConstants.SettingsKeys, matched to the screen
+    * each branch opens (alarm clock, change location, contact support, manage favorites,
+    * notification settings, favorite notifications, the system's notification page for the
+    * device permission, the app's system page for the settings page).
     */
    public final void navigateToPage(FragmentActivity activity, String pageId, boolean privacyEnabled) {
       // Runs before pageId is examined, so SettingsFragment goes through
       // replaceFragmentWithBackStack even when no id matches.
       this.showEmptyPage(activity);
       AppConstants.SettingsKeys.SettingsKeyValues keys = AppConstants.SettingsKeys.SETTINGS_REF;
-      if (Objects.equals(pageId, keys.getAccountPageId())) {
+      if (Objects.equals(pageId, keys.getAlarmClockKey())) {
          this.showAccountSettings(activity);
-      } else if (Objects.equals(pageId, keys.getDataPageId())) {
+      } else if (Objects.equals(pageId, keys.getChangeLocationKey())) {
          this.showDataSettings(activity);
-      } else if (Objects.equals(pageId, keys.getDisplayPageId())) {
+      } else if (Objects.equals(pageId, keys.getContactSupportKey())) {
          this.showDisplaySettings(activity);
-      } else if (Objects.equals(pageId, keys.getHelpCenterPageId())) {
+      } else if (Objects.equals(pageId, keys.getHelpCenterKey())) {
          // The help URL opens only with a non-null activity, because the string resource has to be
          // read from it.
          if (activity != null) {
             String helpUrl = activity.getString(R.string.help_center_url);
             if (helpUrl != null) {
-               CustomTabHelper.Companion customTabs = CustomTabHelper.COMPANION;
-               CustomTabHelper.Companion.openUrl$default(customTabs, activity, helpUrl, null, false, null, null, 60, null);
+               CustomTabHelper.openCustomTab(activity, helpUrl, null, null);
             }
          }
-      } else if (Objects.equals(pageId, keys.getLocationPageId())) {
+      } else if (Objects.equals(pageId, keys.getLocationSettingsKey())) {
          if (activity != null) {
             // Starts the system location source settings screen as a separate activity, so no
             // fragment is shown for this id beyond SettingsFragment.
             activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
          }
-      } else if (Objects.equals(pageId, keys.getNotificationsPageId())) {
+      } else if (Objects.equals(pageId, keys.getDevicePermissionKey())) {
          this.openNotificationSettings(activity);
-      } else if (Objects.equals(pageId, keys.getGeneralPageId())) {
+      } else if (Objects.equals(pageId, keys.getManageFavoritesKey())) {
          this.showGeneralSettings(activity);
-      } else if (Objects.equals(pageId, keys.getPrivacyPageId())) {
+      } else if (Objects.equals(pageId, keys.getFavoriteNotificationsKey())) {
          this.showPrivacyPage(activity, privacyEnabled);
-      } else if (Objects.equals(pageId, keys.getPreferencesPageId())) {
+      } else if (Objects.equals(pageId, keys.getNotificationSettingsKey())) {
          this.showSettingsPreferences(activity);
-      } else if (Objects.equals(pageId, keys.getAppSettingsPageId())) {
+      } else if (Objects.equals(pageId, keys.getSettingsPageKey())) {
          this.openAppSettings(activity);
       }
 
@@ -578,7 +580,7 @@ public final class NavigationHelper
     * navigateToPage, there is no null check on context.
     */
    public final void openUrl(Context context, String url) {
-      CustomTabHelper.Companion.openUrl$default(CustomTabHelper.COMPANION, context, url, null, false, null, null, 60, null);
+      CustomTabHelper.openCustomTab(context, url, null, null);
    }
 
    /**
@@ -593,7 +595,7 @@ public final class NavigationHelper
     * Uses addFragmentWithBackStack, the path that also animates the pop-exit.
     */
    public final void showAccountSettings(FragmentActivity activity) {
-      this.addFragmentWithBackStack(activity, AlarmSettingsFragment.Companion.newInstance());
+      this.addFragmentWithBackStack(activity, AlarmSettingsFragment.companion.newInstance());
    }
 
    /**
@@ -634,7 +636,7 @@ public final class NavigationHelper
     * Opens ChangeLocationFragment. This is the target of the data page id in navigateToPage.
     */
    public final void showDataSettings(FragmentActivity activity) {
-      this.replaceFragmentWithBackStack(activity, ChangeLocationFragment.factory.newInstance());
+      this.replaceFragmentWithBackStack(activity, ChangeLocationFragment.FACTORY.create());
    }
 
    /**
@@ -649,7 +651,7 @@ public final class NavigationHelper
     * Opens SupportSettingsFragment. This is the target of the display page id in navigateToPage.
     */
    public final void showDisplaySettings(FragmentActivity activity) {
-      this.replaceFragmentWithBackStack(activity, SupportSettingsFragment.Companion2.newInstance());
+      this.replaceFragmentWithBackStack(activity, SupportSettingsFragment.companion.create());
    }
 
    /**
@@ -662,14 +664,14 @@ public final class NavigationHelper
 
    /**
     * The dialog is built before the activity is checked, so the factory runs even when activity is
-    * null. When a manager exists, F2 receives it and PodcastInfoDialog's canonical name.
+    * null. When a manager exists, show receives it and PodcastInfoDialog's canonical name.
     */
    public final void showEpisodeDialog(FragmentActivity activity, String dateString, String title, String description, String durationSeconds, boolean flag) {
       DialogFragment dialog = PodcastInfoDialog.factory.newInstance(dateString, title, description, durationSeconds, flag);
       if (activity != null) {
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          if (fragmentManager != null) {
-            dialog.F2(fragmentManager, PodcastInfoDialog.class.getCanonicalName());
+            dialog.show(fragmentManager, PodcastInfoDialog.class.getCanonicalName());
          }
       }
 
@@ -699,13 +701,13 @@ public final class NavigationHelper
     * replacePlayerContainerFragment.
     */
    public final void showExclusivePlayer(FragmentActivity activity, PlayerFragment.PlayerListener delegate) {
-      if (AdHelper.instance.isAdsDisabled()) {
+      if (AdHelper.INSTANCE.isAdsDisabled()) {
          Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
          if (currentFragment instanceof PlayerFragment2) {
             ((PlayerFragment2)currentFragment).updateArguments(this.createAudioTypeBundle(AudioType.EXCLUSIVE.ordinal()));
          } else {
-            PlayerFragment2.Factory factory = PlayerFragment2.Companion;
-            this.replacePlayerContainerFragment(activity, PlayerFragment2.Factory.newExclusiveInstanceWithDefaults$default(factory, delegate, null, 2, null));
+            PlayerFragment2.Factory factory = PlayerFragment2.Factory;
+            this.replacePlayerContainerFragment(activity, factory.newExclusiveInstance(delegate, null));
          }
       }
 
@@ -751,11 +753,11 @@ public final class NavigationHelper
       } else {
          PlayerFragment2.Factory factory;
          if (replacePlayer) {
-            factory = PlayerFragment2.Companion;
-            this.replacePlayerFragment(activity, PlayerFragment2.Factory.newInteractiveInstanceWithDefaults$default(factory, delegate, null, 2, null));
+            factory = PlayerFragment2.Factory;
+            this.replacePlayerFragment(activity, factory.newInteractiveInstance(delegate, null));
          } else {
-            factory = PlayerFragment2.Companion;
-            this.replacePlayerContainerFragment(activity, PlayerFragment2.Factory.newInteractiveInstanceWithDefaults$default(factory, delegate, null, 2, null));
+            factory = PlayerFragment2.Factory;
+            this.replacePlayerContainerFragment(activity, factory.newInteractiveInstance(delegate, null));
          }
       }
 
@@ -765,7 +767,7 @@ public final class NavigationHelper
     * All arguments are nullable boxed values and reach ViewMoreFragment unchanged.
     */
    public final void showListingPage(FragmentActivity activity, Integer id, Integer index, String title, Integer position) {
-      this.replaceFragmentWithBackStack(activity, ViewMoreFragment.Companion.newInstance(id, index, title, position));
+      this.replaceFragmentWithBackStack(activity, ViewMoreFragment.factory.newInstance(id, index, title, position));
    }
 
    public final void showMetadataPage(FragmentActivity activity, Integer id, boolean flag, String title, HashMap<String, String> metadata) {
@@ -773,15 +775,15 @@ public final class NavigationHelper
    }
 
    /**
-    * Passes 0 as the second argument of the ModuleListFragment factory. showModulePage passes 1
+    * Passes 0 as the second argument of the podcast.details.GeneralDetailsFragment factory (the view-more list of saved episodes). showModulePage passes 1
     * for the same fragment type.
     */
    public final void showModuleListPage(FragmentActivity activity, String moduleTitle, ModuleLayout moduleType) {
-      this.replaceFragmentWithBackStack(activity, ModuleListFragment.Companion.newInstance(moduleTitle, 0));
+      this.replaceFragmentWithBackStack(activity, com.brirevio.podcast.details.GeneralDetailsFragment.companion.newInstance(moduleTitle, 0));
    }
 
    public final void showModulePage(FragmentActivity activity, String moduleTitle) {
-      this.replaceFragmentWithBackStack(activity, ModuleListFragment.Companion.newInstance(moduleTitle, 1));
+      this.replaceFragmentWithBackStack(activity, com.brirevio.podcast.details.GeneralDetailsFragment.companion.newInstance(moduleTitle, 1));
    }
 
    /**
@@ -789,7 +791,7 @@ public final class NavigationHelper
     */
    public final void showNewsPage(FragmentActivity activity, int id) {
       this.setMainFlag(activity, true);
-      this.replaceFragmentWithBackStack(activity, GenreDetailsFragment.Companion.newInstance(id));
+      this.replaceFragmentWithBackStack(activity, GenreDetailsFragment.factory.newInstance(id));
    }
 
    /**
@@ -808,7 +810,7 @@ public final class NavigationHelper
     * backup-sound codes.
     */
    public final void showPageForResult(FragmentActivity activity, BaseFragment targetFragment) {
-      Fragment fragment = AlarmStationFragment.Companion.newInstance();
+      Fragment fragment = AlarmStationFragment.Companion.create();
       fragment.setTargetFragment(targetFragment, AppConstants.HttpStatusCodes.STATUS_CODES_REF.getForbiddenCode());
       this.addFragmentWithBackStack(activity, fragment);
    }
@@ -827,9 +829,9 @@ public final class NavigationHelper
     */
    public final void showPlayerPage(FragmentActivity activity, int id, PlayerFragment.PlayerListener delegate, boolean replacePlayer) {
       if (replacePlayer) {
-         this.replacePlayerFragment(activity, PlayerLiveFragment.companion.newInstance(id, delegate));
+         this.replacePlayerFragment(activity, PlayerLiveFragment.Companion.create(id, delegate));
       } else {
-         this.replacePlayerContainerFragment(activity, PlayerLiveFragment.companion.newInstance(id, delegate));
+         this.replacePlayerContainerFragment(activity, PlayerLiveFragment.Companion.create(id, delegate));
       }
 
    }
@@ -846,7 +848,7 @@ public final class NavigationHelper
     */
    public final void showPodcastDetails(FragmentActivity activity, int id, String source) {
       this.setMainFlag(activity, true);
-      this.replaceFragmentWithBackStack(activity, PodcastDetailsFragment.factory.newInstance(id));
+      this.replaceFragmentWithBackStack(activity, PodcastDetailsFragment.Companion.newInstance(id));
    }
 
    /**
@@ -865,7 +867,7 @@ public final class NavigationHelper
     * snooze-time request code.
     */
    public final void showSettingsPageForResult(FragmentActivity activity, int id, BaseFragment targetFragment) {
-      Fragment fragment = SnoozeTimeFragment.Companion.newInstance(id);
+      Fragment fragment = SnoozeTimeFragment.factory.newInstance(id);
       fragment.setTargetFragment(targetFragment, AppConstants.HttpStatusCodes.STATUS_CODES_REF.getBadRequestCode());
       this.addFragmentWithBackStack(activity, fragment);
    }
@@ -875,7 +877,7 @@ public final class NavigationHelper
     * entry.
     */
    public final void showSchedulePage(FragmentActivity activity, int contentId, int parentId, AppConstants.ContentType sourceType, StationsPayload.Station station, Podcast podcast) {
-      this.replacePlayerContainerFragment(activity, ClipPlayerFragment.FACTORY.newInstance(contentId, parentId, sourceType, station, podcast));
+      this.replacePlayerContainerFragment(activity, ClipPlayerFragment.Companion.newInstance(contentId, parentId, Constants.SourceType.valueOf(sourceType.name()), station, podcast));
    }
 
    /**
@@ -890,7 +892,7 @@ public final class NavigationHelper
     * Uses the add path with GeneralListFragment for id and enabled.
     */
    public final void showSettingsToggle(FragmentActivity activity, int id, boolean enabled) {
-      this.addFragmentWithBackStack(activity, GeneralListFragment.Companion.newInstance(id, enabled));
+      this.addFragmentWithBackStack(activity, GeneralListFragment.factory.newInstance(id, enabled));
    }
 
    /**
@@ -913,7 +915,7 @@ public final class NavigationHelper
     */
    public final void showSubcategory(FragmentActivity activity, int id) {
       this.setMainFlag(activity, true);
-      this.replaceFragmentWithBackStack(activity, StationDetailFragment.Companion.newInstance(id));
+      this.replaceFragmentWithBackStack(activity, StationDetailFragment.factory.newInstance(id));
    }
 
    /**
@@ -958,7 +960,7 @@ public final class NavigationHelper
     * Opens the HomePageFragment built from id and title through the animated back-stack path.
     */
    public final void showTitledPage(FragmentActivity activity, int id, String title) {
-      this.replaceFragmentWithBackStack(activity, HomePageFragment.FACTORY.newInstance(id, title));
+      this.replaceFragmentWithBackStack(activity, HomePageFragment.Companion.newInstance(id, title));
    }
 
    /**

@@ -23,16 +23,16 @@ public class FragmentActionBarDetails extends BaseActionBar {
     public FragmentActionBarDetails(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         binding = ActionBarDetailsBinding.inflate(LayoutInflater.from(context), this, true);
-        setRootView(binding.actionBarRootView);
+        setRootView(binding.rootLayout);
 
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ActionBarDetails);
             if (typedArray.hasValue(0)) {
                 int bgColor = typedArray.getColor(
                     0,
-                    ThemeColors.Companion.getThemePrimaryColor(context)
+                    ThemeColors.INSTANCE.getThemePrimaryColor(context)
                 );
-                binding.actionBarRootView.setBackgroundColor(bgColor);
+                binding.rootLayout.setBackgroundColor(bgColor);
             }
             title = typedArray.getString(1);
             // Recycled only after both reads; the typed array must not be used after this call.
@@ -48,7 +48,7 @@ public class FragmentActionBarDetails extends BaseActionBar {
 
     @Override
     public void setBackgroundColor(int color) {
-        binding.actionBarRootView.setBackgroundColor(color);
+        binding.rootLayout.setBackgroundColor(color);
     }
 
     @Override

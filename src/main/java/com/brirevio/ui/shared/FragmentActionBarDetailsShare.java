@@ -22,7 +22,7 @@ public final class FragmentActionBarDetailsShare extends FragmentActionBarDetail
     public FragmentActionBarDetailsShare(Context context, AttributeSet attributes) {
         super(context, attributes);
         binding2 = ActionBarShareBinding.inflate(LayoutInflater.from(context), this, true);
-        setRootView(binding2.actionBarRootView);
+        setRootView(binding2.rootLayout);
         binding2.shareButton.setOnClickListener(view -> {
             // Read on each click, so a listener set after construction still takes effect.
             Function0<Unit> listener = shareListener;

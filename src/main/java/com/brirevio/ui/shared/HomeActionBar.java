@@ -19,7 +19,7 @@ public final class HomeActionBar extends BaseActionBar {
         super(context, attrs);
         ActionBarHomeBinding inflated = ActionBarHomeBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = inflated;
-        ConstraintLayout rootLayout = this.binding.actionBarRootView;
+        ConstraintLayout rootLayout = this.binding.panel;
         this.setRootView(rootLayout);
     }
 }

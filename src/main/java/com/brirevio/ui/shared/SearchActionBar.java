@@ -19,7 +19,7 @@ public final class SearchActionBar extends BaseActionBar {
 		super(context, null, 0);
 		ActionBarSearchBinding inflated = ActionBarSearchBinding.inflate(LayoutInflater.from(context), this, true);
 		this.binding = inflated;
-		ConstraintLayout rootLayout = this.binding.actionBarRootView;
+		ConstraintLayout rootLayout = this.binding.rootLayout;
 		this.setRootView(rootLayout);
 	}
 

@@ -16,16 +16,16 @@ public final class SettingChildActionBar extends BaseActionBar {
     public SettingChildActionBar(Context context) {
         super(context, null, 0);
         binding = ActionBarSettingChildBinding.inflate(LayoutInflater.from(context), this, true);
-        setRootView(binding.actionBarRootView);
+        setRootView(binding.rootLayout);
     }
 
     @Override
     public void setBackgroundColor(int color) {
-        binding.actionBarRootView.setBackgroundColor(color);
+        binding.rootLayout.setBackgroundColor(color);
     }
 
     @Override
     public void setTitle(String title) {
-        binding.toolbarTitle.setText(title);
+        binding.titleView.setText(title);
     }
 }

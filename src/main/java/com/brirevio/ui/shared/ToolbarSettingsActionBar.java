@@ -18,7 +18,7 @@ public final class ToolbarSettingsActionBar extends BaseActionBar {
 		super(context, attrs, defStyleAttr);
 		ToolbarSettingsBinding inflated = ToolbarSettingsBinding.inflate(LayoutInflater.from(context), this, true);
 		this.binding = inflated;
-		RelativeLayout rootLayout = this.binding.actionBarRootView;
+		RelativeLayout rootLayout = this.binding.rootLayout;
 		this.setRootView(rootLayout);
 	}
 
