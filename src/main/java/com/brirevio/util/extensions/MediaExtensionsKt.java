@@ -240,6 +240,15 @@ public final class MediaExtensionsKt {
         return $this$isSkippable.containsKey("IS_SKIPPABLE") && $this$isSkippable.getLong("IS_SKIPPABLE") == 1;
     }
 
+    /**
+     * Reads the CAN_PAUSE flag that toBundle stores and addBundle turns into a 1 or 0 long; an
+     * absent flag means the stream cannot be paused.
+     */
+    public static final boolean canPause(MediaMetadataCompat $this$canPause) {
+        k_2.e($this$canPause, "$this$canPause");
+        return $this$canPause.containsKey("CAN_PAUSE") && $this$canPause.getLong("CAN_PAUSE") == 1;
+    }
+
     public static final boolean shouldCheckReplayable(MediaMetadataCompat $this$shouldCheckReplayable) {
         k_2.e($this$shouldCheckReplayable, "$this$shouldCheckReplayable");
         // A missing value means no check is wanted. Parsing follows the same "true"-only rule as
