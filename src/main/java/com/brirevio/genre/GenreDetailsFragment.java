@@ -134,7 +134,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
 
     @Override
     public void showStationDetails(StationSourceEvent stationDetailClickedEvent) {
-        getRouter().openStationDetails(getActivity(), stationDetailClickedEvent);
+        getRouter().showEventPage(getActivity(), stationDetailClickedEvent);
     }
 
     /**
@@ -277,7 +277,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
     public void onPause() {
         super.onPause();
         presenter.release();
-        PlayerController.instance.unregisterStateListener();
+        PlayerController.INSTANCE.unregisterCallback();
     }
 
     /**
@@ -298,7 +298,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
         presenter.setListener(this);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            PlayerController.instance.registerStateListener(activity, stationStateListener);
+            PlayerController.INSTANCE.registerCallback(activity, stationStateListener);
         }
         refreshContent();
     }
@@ -320,7 +320,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
 
     @Override
     public void stopPlayback() {
-        PlayerController.instance.stopPlayback();
+        PlayerController.INSTANCE.pause();
     }
 
     /**

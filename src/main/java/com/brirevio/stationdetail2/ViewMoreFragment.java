@@ -84,6 +84,15 @@ public final class ViewMoreFragment extends GeneralDetailsFragment implements Vi
     }
 
     /**
+     * The station id the factory stored under stid; 0 without arguments or when it got none.
+     */
+    @Override
+    public int getStationId2() {
+        Bundle arguments = getArguments();
+        return arguments != null ? arguments.getInt("stid") : 0;
+    }
+
+    /**
      * Returns a fresh manager with three delegates; the event bus is read from the base class
      * getter at call time.
      */
@@ -190,7 +199,7 @@ public final class ViewMoreFragment extends GeneralDetailsFragment implements Vi
     @Override
     public void onPause() {
         super.onPause();
-        PlayerController.instance.unregisterStateListener();
+        PlayerController.INSTANCE.unregisterCallback();
     }
 
     /**
@@ -210,7 +219,7 @@ public final class ViewMoreFragment extends GeneralDetailsFragment implements Vi
         super.onResume();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            PlayerController.instance.registerStateListener(activity, stationStateListener);
+            PlayerController.INSTANCE.registerCallback(activity, stationStateListener);
         }
         refreshNowPlaying();
     }

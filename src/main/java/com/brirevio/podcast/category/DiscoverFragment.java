@@ -31,6 +31,8 @@ import com.brirevio.ui.shared.adapter.holder.CarouselViewHolder;
 import com.brirevio.ui.views.DecoratedRecyclerView;
 
 import j.c0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import j.e0.o_2;
 import j.j0.c.p;
 import j.j0.d.k_2;
@@ -53,7 +55,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public RecyclerView getRecyclerView2() {
+    public RecyclerView getRecyclerView() {
         return (DecoratedRecyclerView) this.findCachedView(ResourceIds.recyclerView);
     }
 
@@ -62,14 +64,14 @@ public final class DiscoverFragment extends StationListFragment implements Disco
      * the remaining flag values differ from the load started in onResume.
      */
     @Override
-    public void runWithStoragePermission(j.j0.c.a<c0> completion) {
+    public void runWithStoragePermission(Function0<Unit> completion) {
         k_2.e(completion, "completion");
         DiscoverPresenter discoverPresenter = this.presenter;
         if (discoverPresenter == null) {
             k_2.q("podcastDiscoverPresenter");
         }
 
-        FavoriteListView.DefaultImpls.loadData(discoverPresenter, this.getPageId(), false, false, true, false, completion, 6, null);
+        FavoriteListView.Defaults.loadData(discoverPresenter, this.getPageId(), false, false, true, false, completion, 6, null);
     }
 
     /**
@@ -151,7 +153,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
                     RecyclerView.ViewHolder viewHolder;
 
                     if (listView != null) {
-                        viewHolder = listView.Z(recyclerPosition);
+                        viewHolder = listView.findViewHolderForAdapterPosition(recyclerPosition);
                     } else {
                         viewHolder = null;
                     }
@@ -227,7 +229,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
             k_2.q("podcastDiscoverPresenter");
         }
 
-        FavoriteListView.DefaultImpls.loadData(discoverPresenter, this.getPageId(), false, false, true, true, null, 38, null);
+        FavoriteListView.Defaults.loadData(discoverPresenter, this.getPageId(), false, false, true, true, null, 38, null);
         super.onResume();
     }
 

@@ -49,8 +49,8 @@ import com.brirevio.registration.AccountRepository;
 import com.brirevio.api.metadata.models.RecentEvent;
 import com.brirevio.api.metadata.models.RecentlyPlayedData;
 import com.brirevio.base.BaseFragment;
-import com.brirevio.content.StationDetailsData;
-import com.brirevio.StationModuleNode;
+import com.brirevio.StationDetailsQuery;
+import com.brirevio.StationDetailsQuery.StationModuleNode;
 import com.brirevio.event.AdEvent;
 import com.brirevio.event.EventBus;
 import com.brirevio.event.IndexEvent;
@@ -67,7 +67,7 @@ import com.brirevio.model.FeedData;
 import com.brirevio.home.model.StationSnapshot;
 import com.brirevio.api.model.Podcast;
 import com.brirevio.api.model.PodcastEpisode;
-import com.brirevio.api.response.Station;
+import com.brirevio.api.response.StationsPayload.Station;
 import com.brirevio.playerComponents.PlayerController;
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.model2.ModuleType;
@@ -239,7 +239,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
                 if (checkMetadata) {
                     // Metadata is read from the MediaPlayerController instance, not from this
                     // fragment's mediaController field.
-                    final MediaMetadataCompat metadata = MediaPlayerController.Companion.getInstance$default(MediaPlayerController.Companion, context, null, 2, null)
+                    final MediaMetadataCompat metadata = MediaPlayerController.Companion.create(MediaPlayerController.Companion, context, null, 2, null)
                             .getMetadata();
                     if (metadata != null && MediaExtensionsKt.canPause(metadata)) {
                         return iconRes;
@@ -279,7 +279,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         }
         if (mediaControllerCompat != null) {
             final PlayerScreen presenter = this.presenter;
-            presenter.updateMediaController(mediaControllerCompat);
+            presenter.setMediaController(mediaControllerCompat);
         }
     }
 
@@ -309,7 +309,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
             // The view model is scoped to the player fragment, so this reads that fragment's
             // state, not state owned by this screen.
             final PlayerViewModel playerViewModel = ViewModelProviders.of(fragment).get(PlayerViewModel.class);
-            if (playerViewModel.getPlayerState().isExpanded() && playerViewModel.getStationId() == this.getPosition()) {
+            if (playerViewModel.getPlayerState().getSheetExpanded() && playerViewModel.getActiveId() == this.getPosition()) {
                 active = true;
             }
         }
@@ -324,7 +324,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         final MediaControllerCompat mediaController = this.mediaController;
         if (mediaController != null) {
             final PlayerScreen presenter = this.presenter;
-            presenter.togglePlayback(mediaController);
+            presenter.unsetMediaController(mediaController);
         }
     }
 
@@ -338,14 +338,14 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         final DetailsOverlayFragment.Companion companion = DetailsOverlayFragment.Companion;
         final AppConstants.OverlayType overlayType = AppConstants.OverlayType.STATION_DETAILS_OVERLAY;
         final PlayerScreen presenter = this.presenter;
-        final DetailsOverlayFragment overlay = DetailsOverlayFragment.Companion.create$default(companion, overlayType, 0, presenter.getStation(), null, this.isPlayerActive(), 10, null);
+        final DetailsOverlayFragment overlay = companion.newInstance(overlayType, -1, presenter.getPlaylistState(), null, this.isPlayerActive());
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {
             final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
                 final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 if (transaction != null) {
-                    final FragmentTransaction primaryTransaction = transaction.v(overlay);
+                    final FragmentTransaction primaryTransaction = transaction.setPrimaryNavigationFragment(overlay);
                     if (primaryTransaction != null) {
                         final FragmentTransaction animatedTransaction = primaryTransaction.setCustomAnimations(R.anim.popup_window_enter,
                                 R.anim.popup_window_exit, R.anim.popup_window_enter, R.anim.popup_window_exit);
@@ -354,7 +354,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
                             if (addTransaction != null) {
                                 final FragmentTransaction backStackTransaction = addTransaction.addToBackStack("tag_details_overlay_fragment");
                                 if (backStackTransaction != null) {
-                                    backStackTransaction.i();
+                                    backStackTransaction.commit();
                                 }
                             }
                         }
@@ -366,7 +366,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         // concatenation embeds the text null.
         final AnalyticsManager analyticsManager = this.analyticsManager;
         final AppConstants.ScreenNames.ScreenNameValues screenNames = AppConstants.ScreenNames.SCREEN_REF;
-        analyticsManager.trackScreen(screenNames.getStationDetailsPrefix() + this.screenTitle + screenNames.getOverlaySuffix());
+        analyticsManager.trackScreen(screenNames.getStationDetailPagePrefix() + this.screenTitle + screenNames.getOverflowSuffix());
     }
 
     public StationDetailsFragment() {
@@ -461,7 +461,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
      * is dereferenced without a check.
      */
     @Override
-    public void updateNowPlaying(final MediaMetadataCompat mediaMetadataCompat, final Boolean isActive, final StationDetailsData stationDetailsData, final RecentlyPlayedData recentlyPlayedData) {
+    public void updateNowPlaying(final MediaMetadataCompat mediaMetadataCompat, final Boolean isActive, final StationDetailsQuery.Data stationDetailsData, final RecentlyPlayedData recentlyPlayedData) {
         if (Intrinsics.areEqual(isActive, Boolean.TRUE)) {
             final ArrayList recentCards = new ArrayList<>();
             final RecentlyPlayedData.Data data = recentlyPlayedData.getData();
@@ -488,7 +488,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
                 for (final RecentEvent recentEvent : recentEvents) {
                     // With no metadata the comparison is against null, so only events with a null
                     // title are skipped.
-                    if (count < 5 && !Intrinsics.areEqual(recentEvent.getTitle(), (mediaMetadataCompat != null) ? MediaExtensionsKt.getTitle(mediaMetadataCompat) : null)) {
+                    if (count < 5 && !Intrinsics.areEqual(recentEvent.getTitle(), (mediaMetadataCompat != null) ? MediaExtensionsKt.getDisplayTitle(mediaMetadataCompat) : null)) {
                         final View view = this.getView();
                         String formatted;
                         // Without a view or context, the card is still added, with an empty
@@ -497,7 +497,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
                             final Context context = view.getContext();
                             String format = null;
                             if (context != null) {
-                                format = new RecentEventFormatter(context).format(recentEvent);
+                                format = new RecentEventFormatter(context).getRecentlyPlayedTime(recentEvent);
                             }
                             if (format != null) {
                                 formatted = format;
@@ -533,13 +533,13 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
                     while (iterator.hasNext()) {
                         final int position = iterator.nextInt();
                         // Old recent cards beyond the number of new cards stay as they are.
-                        if (listItemAdapter.getItem(position) instanceof RecentEventCard && !recentCards.isEmpty()) {
-                            listItemAdapter.setItem(position, (BaseListItem) recentCards.remove(0));
+                        if (listItemAdapter.getItemAt(position) instanceof RecentEventCard && !recentCards.isEmpty()) {
+                            listItemAdapter.setItemAt(position, (BaseListItem) recentCards.remove(0));
                             insertPosition = position + 1;
                         }
                     }
                     if (!recentCards.isEmpty()) {
-                        listItemAdapter.addItems(insertPosition, recentCards);
+                        listItemAdapter.insertItems(insertPosition, recentCards);
                         recentCards.clear();
                     }
                 }
@@ -577,7 +577,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         if (this.screenTitle == null) {
             this.screenTitle = screenTitle;
             final AnalyticsManager analyticsManager = this.analyticsManager;
-            analyticsManager.trackScreen(AppConstants.ScreenNames.SCREEN_REF.getStationDetailsPrefix() + this.screenTitle);
+            analyticsManager.trackScreen(AppConstants.ScreenNames.SCREEN_REF.getStationDetailPagePrefix() + this.screenTitle);
         }
     }
 
@@ -604,19 +604,19 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
                 boolean updated = false;
                 while (iterator.hasNext()) {
                     final int position = iterator.nextInt();
-                    final BaseListItem item = listItemAdapter.getItem(position);
+                    final BaseListItem item = listItemAdapter.getItemAt(position);
                     if (item instanceof TrackCardItem) {
                         final PlayerScreen presenter = this.presenter;
                         // The view model is rebuilt for each track card from the same metadata, so
                         // all track cards end up with the same title, subtitle, image and
                         // description.
-                        final TrackCardItem buildCurrentlyPlayingViewModel = PlayerScreen.DefaultImpls.buildCurrentlyPlayingViewModel$default(presenter, null, mediaMetadataCompat, null, 5, null);
+                        final TrackCardItem buildCurrentlyPlayingViewModel = PlayerScreen.DefaultImpls.buildCurrentlyPlayingViewModel(presenter, null, mediaMetadataCompat, null, 5, null);
                         if (buildCurrentlyPlayingViewModel != null) {
                             final TrackCardItem trackCardItem = (TrackCardItem) item;
                             trackCardItem.setTitle(buildCurrentlyPlayingViewModel.getTitle());
-                            trackCardItem.setSubtitle(buildCurrentlyPlayingViewModel.getSubtitle());
-                            trackCardItem.setImageUrl(buildCurrentlyPlayingViewModel.getImageUrl());
-                            trackCardItem.setDescription(buildCurrentlyPlayingViewModel.getDescription());
+                            trackCardItem.setTrackName(buildCurrentlyPlayingViewModel.getTrackName());
+                            trackCardItem.setImageAsset(buildCurrentlyPlayingViewModel.getImageAsset());
+                            trackCardItem.setTrackArtist(buildCurrentlyPlayingViewModel.getTrackArtist());
                             // The item is changed in place, so notifyItemChanged is what makes the
                             // adapter rebind that row.
                             listItemAdapter.notifyItemChanged(position);
@@ -628,7 +628,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
                 // index 0, giving three items.
                 if (!updated && listItemAdapter.getItemCount() > 0) {
                     final PlayerScreen presenter2 = this.presenter;
-                    final TrackCardItem buildCurrentlyPlayingViewModel2 = PlayerScreen.DefaultImpls.buildCurrentlyPlayingViewModel$default(presenter2, null, mediaMetadataCompat, null, 5, null);
+                    final TrackCardItem buildCurrentlyPlayingViewModel2 = PlayerScreen.DefaultImpls.buildCurrentlyPlayingViewModel(presenter2, null, mediaMetadataCompat, null, 5, null);
                     if (buildCurrentlyPlayingViewModel2 != null) {
                         listItemAdapter.addItem(0, buildCurrentlyPlayingViewModel2);
                     }
@@ -685,7 +685,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         final PlaybackRequestEvent playbackRequestEvent = new PlaybackRequestEvent(station, "detailpage", null, 0, stationIds, false);
         final MainViewModel mainScreen = this.getMainScreen();
         if (mainScreen != null) {
-            mainScreen.requestPlayback(playbackRequestEvent);
+            mainScreen.notifyOnStationPlayClicked(playbackRequestEvent);
         }
     }
 
@@ -719,7 +719,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
      */
     @Override
     public void stopPlayback() {
-        PlayerController.INSTANCE.stop();
+        PlayerController.INSTANCE.pause();
     }
 
     /**
@@ -728,7 +728,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
      */
     @Override
     public void showMessage(final PodcastRecord podcastRecord) {
-        this.getRouter().openPodcastDetails(this.getActivity(), podcastRecord.getPodcast(), "Station Details Screen");
+        this.getRouter().showPodcastDetails(this.getActivity(), podcastRecord.getPodcastId(), "Station Details Screen");
     }
 
     /**
@@ -766,12 +766,12 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     @Override
     public void showSearchResults(final String title, final List<FeedData> feedItemList, final String rssFeedUrls, final Station station) {
         final AdManager adManager = this.adManager;
-        final HashMap<String, String> buildTrackingParams = adManager.buildTrackingParams(station);
+        final HashMap<String, String> buildTrackingParams = adManager.buildAdParams(station);
         final NavigationHelper router = this.getRouter();
         final FragmentActivity activity = this.getActivity();
         final ArrayList feedItems = new ArrayList<>(feedItemList);
         final PlayerScreen presenter = this.presenter;
-        router.openFeed(activity, title, feedItems, rssFeedUrls, buildTrackingParams, presenter.getSourcePage());
+        router.showFeedPage(activity, title, feedItems, rssFeedUrls, buildTrackingParams, presenter.getPlaybackState());
     }
 
     /**
@@ -804,7 +804,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
      * then requests layout as hideError does.
      */
     @Override
-    public void disableToolbarScroll() {
+    public void hideProgress() {
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.findCachedView(R.id.ctbl_layout);
         ViewGroup.LayoutParams layoutParams;
         if (collapsingToolbarLayout != null) {
@@ -825,18 +825,18 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
 
     /**
      * Returns the module click handler. It first records the click with analytics. A PLAYLIST
-     * content type then opens a playlist by playlist id, and anything else opens content by
-     * content id, both with the event's title, image and source page.
+     * module then opens the playlist page by the node's object id, and anything else opens the
+     * station's view-more list for that node, both with the station's name and colour.
      */
     @Override
     public Function3<StationNodeState, StationModuleNode, Station, Unit> getPlaybackAction() {
         return (event, module, station) -> {
-            this.getAnalyticsManager().trackModuleClicked(module, station);
-            if (event.getContentType() == ModuleType.PLAYLIST) {
-                this.getRouter().openPlaylist(this.getActivity(), event.getTitle(), event.getPlaylistId(), event.getImageUrl(), event.getSourcePage());
+            this.getAnalyticsManager().trackStationEvent(module, station);
+            if (event.getNodeData() == ModuleType.PLAYLIST) {
+                this.getRouter().showPlaylistPage(this.getActivity(), event.getNodeIndex(), event.getStation(), event.getStationName(), event.getTypeCode());
             }
             else {
-                this.getRouter().openContent(this.getActivity(), event.getTitle(), event.getContentId(), event.getImageUrl(), event.getSourcePage());
+                this.getRouter().showListingPage(this.getActivity(), event.getStationId(), event.getNodeIndex(), event.getStationName(), event.getTypeCode());
             }
             return Unit.INSTANCE;
         };
@@ -849,10 +849,10 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     @Override
     public void showItems(final Podcast podcast, final List<PodcastEpisode> episodes) {
         final AppPreferences sharedPrefsManager = this.sharedPrefsManager;
-        if (sharedPrefsManager.h1()) {
+        if (sharedPrefsManager.isFirstSubscribedPodcast()) {
             final AppPreferences sharedPrefsManager2 = this.sharedPrefsManager;
-            sharedPrefsManager2.K1(false);
-            AppHelper.showToast$default(AppHelper.INSTANCE, this.getContext(), R.string.first_time_subscribe_toast, false, false, 8, null);
+            sharedPrefsManager2.setFirstSubscribedPodcast(false);
+            AppHelper.INSTANCE.showStringResource(this.getContext(), R.string.first_time_subscribe_toast, false, false);
         }
         final PlayerScreen presenter = this.presenter;
         presenter.onContentChanged(podcast, episodes);
@@ -867,17 +867,17 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     public void showFilter(final Station station) {
         final List<String> placements = CollectionsKt.listOf("app", "stationdetail");
         final AdManager adManager = this.adManager;
-        final PublisherAdRequest buildStationRequest = adManager.buildStationRequest(station, placements);
+        final PublisherAdRequest buildStationRequest = adManager.buildStationAdRequest(station, placements);
         final EventBus rxEventBus = this.rxEventBus;
-        final String callSign = station.getCallSign();
+        final String callSign = station.getCallsign();
         final AdSize bannerSize = AdSize.BANNER;
         rxEventBus.post(new AdEvent(null, callSign, bannerSize, buildStationRequest, placements, false));
         final FrameLayout frameLayout = (FrameLayout) this.findCachedView(R.id.ad_container_station_details);
         if (frameLayout != null) {
             final AdManager adManager2 = this.adManager;
-            final String callSign2 = station.getCallSign();
+            final String callSign2 = station.getCallsign();
             final AdManager adManager3 = this.adManager;
-            AdManager.loadAdWithDefaults$default(adManager2, frameLayout, null, callSign2, adManager3.createBannerSize(), buildStationRequest, placements, false, 64, null);
+            AdManager.showBannerDefault(adManager2, frameLayout, null, callSign2, adManager3.createBannerSize(), buildStationRequest, placements, false, 64, null);
         }
     }
 
@@ -1016,7 +1016,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
      */
     @Override
     public void showNavigation(final StationSourceEvent stationSourceEvent) {
-        this.getRouter().openStationDetails(this.getActivity(), stationSourceEvent);
+        this.getRouter().showEventPage(this.getActivity(), stationSourceEvent);
     }
 
     /**
@@ -1026,7 +1026,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     @Override
     public void showDetail(final Podcast podcast) {
         this.requestStoragePermission(() -> {
-            this.getPresenter().savePodcast(podcast);
+            this.getPresenter().showSection(podcast);
             return Unit.INSTANCE;
         });
     }
@@ -1105,13 +1105,13 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         final AppConstants instance = AppConstants.INSTANCE;
         if (requestCode == instance.getOptionOne() || requestCode == instance.getElevenCount()) {
             if (resultCode == -1 && intent != null) {
-                final StationSnapshot stationSnapshot = (StationSnapshot) intent.getParcelableExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.getKey());
+                final StationSnapshot stationSnapshot = (StationSnapshot) intent.getParcelableExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.getStationIntentModelKey());
                 if (stationSnapshot != null) {
                     final int stationId = stationSnapshot.getStationId();
                     final AccountRepository accountRepository = this.accountRepository;
                     if (!accountRepository.isFavorite(stationId)) {
                         final PlayerScreen presenter = this.presenter;
-                        presenter.setFavorite(stationId, true);
+                        presenter.setPlaybackStatus(stationId, true);
                     }
                     else {
                         this.setControlsEnabled(true, true);
@@ -1199,16 +1199,16 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         this.mediaController = mediaController;
         if (mediaController != null) {
             final PlayerScreen presenter = this.presenter;
-            presenter.updateMediaController(mediaController);
+            presenter.setMediaController(mediaController);
             mediaController.registerCallback(this.mediaCallback);
         }
         final PlayerScreen presenter2 = this.presenter;
         presenter2.setListener(this);
         final PlayerScreen presenter3 = this.presenter;
-        presenter3.onResume();
+        presenter3.hideLoading();
         final FragmentActivity activity2 = this.getActivity();
         if (activity2 != null) {
-            PlayerController.INSTANCE.addStationStateListener(activity2, this.itemMoveListener);
+            PlayerController.INSTANCE.registerCallback(activity2, this.itemMoveListener);
         }
         this.refreshNowPlaying();
     }
@@ -1223,7 +1223,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
         final FragmentActivity activity = this.getActivity();
         this.mediaController = activity != null ? MediaControllerCompat.getMediaController(activity) : null;
         final PlayerScreen presenter = this.presenter;
-        presenter.loadStation(this.getPosition());
+        presenter.showProgress(this.getPosition());
         this.showRefreshing();
         final AppCompatImageButton appCompatImageButton = (AppCompatImageButton) this.findCachedView(R.id.overlay_button);
         if (appCompatImageButton != null) {
@@ -1315,8 +1315,8 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
             appCompatImageButton3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
-                    // Calls the presenter's showLive with this screen's stid.
-                    StationDetailsFragment.this.getPresenter().showLive(StationDetailsFragment.this.getPosition());
+                    // Calls the presenter's setScrollPosition with this screen's stid.
+                    StationDetailsFragment.this.getPresenter().setScrollPosition(StationDetailsFragment.this.getPosition());
                 }
             });
         }
@@ -1395,8 +1395,8 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     @Override
     public void showAction(final Integer stationId, final String name, final Station station, final int position) {
         final AdManager adManager = this.adManager;
-        final HashMap<String, String> buildTrackingParams = adManager.buildTrackingParams(station);
-        this.getRouter().openStationPage(this.getActivity(), stationId, station != null && ExtensionsKt.isDigitalStation(station), name, buildTrackingParams);
+        final HashMap<String, String> buildTrackingParams = adManager.buildAdParams(station);
+        this.getRouter().showMetadataPage(this.getActivity(), stationId, station != null && ExtensionsKt.isDigitalStation(station), name, buildTrackingParams);
     }
 
     /**
@@ -1408,8 +1408,8 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     public void setVolume(final int stationId) {
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            final AuthenticationActivity.Companion companion = AuthenticationActivity.Companion;
-            AuthenticationActivity.Companion.start$default(companion, activity, new StationSnapshot(stationId),
+            final AuthenticationActivity.Launcher companion = AuthenticationActivity.Companion;
+            AuthenticationActivity.Launcher.startFromFavoriteForResultDefaults(companion, activity, new StationSnapshot(stationId),
                     AppConstants.INSTANCE.getOptionOne(), false, 8, null);
         }
     }

@@ -647,11 +647,10 @@ public final class AlarmSettingsFragment extends BaseFragment implements Setting
 
         this.alarmClockManager.scheduleAlarm(alarmId);
         AppHelper appHelper = AppHelper.INSTANCE;
-        // Mask 12 leaves both flags at their declared defaults
-        AppHelper.showStringResource$default(appHelper, this.getContext(), R.string.alarm_successfully_set_toast, false, false, 12, null);
+        appHelper.showStringResource(this.getContext(), R.string.alarm_successfully_set_toast, false, false);
         CharSequence nameText = (CharSequence) alarmName;
         if (nameText.length() == 0) {
-            AppHelper.showStringResource$default(appHelper, this.getContext(), R.string.backup_sound_toast, false, false, 12, null);
+            appHelper.showStringResource(this.getContext(), R.string.backup_sound_toast, false, false);
         }
 
         if (this.sharedPrefsManager == null) {

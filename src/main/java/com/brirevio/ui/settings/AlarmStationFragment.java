@@ -477,7 +477,7 @@ public final class AlarmStationFragment
 
         public final void onRowTapped(int it) {
             // the boolean parameter keeps its default value
-            NavigationHelper.showStationDetails$default(getRouter(), getActivity(), it, false, 4, null);
+            NavigationHelper.showSettingsToggleWithDefaults(getRouter(), getActivity(), it, false, 4, null);
         }
 
         /**

@@ -111,11 +111,11 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         String name = market.getName();
         AccountRepository repository = this.accountRepository;
         // Markets already saved on the account start out checked
-        if (repository.getAccount().getMarketIds().contains(market.getId())) {
+        if (repository.getState().getSelectedMarkets().contains(market.getId())) {
             selectMarket(itemView);
         }
         if (name != null) {
-            itemView.bind(market);
+            itemView.setMarket(market);
             viewGroup.addView(itemView);
         }
     }
@@ -128,37 +128,37 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
      */
     private final void observeViewModel() {
         ChangeLocationViewModel changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getMessage().observe(getViewLifecycleOwner(), message -> showMessage(message, R.string.select_locations));
+        changeLocationViewModel.getMarketSummaryText().observe(getViewLifecycleOwner(), message -> showMessage(message, R.string.select_locations));
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getNearMeMarkets().observe(getViewLifecycleOwner(), list -> showNearMeMarkets(list));
+        changeLocationViewModel.getLocationMarkets().observe(getViewLifecycleOwner(), list -> showNearMeMarkets(list));
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getOtherMarkets().observe(getViewLifecycleOwner(), list -> showOtherMarkets(list));
+        changeLocationViewModel.getAllMarkets().observe(getViewLifecycleOwner(), list -> showOtherMarkets(list));
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getLocationButtonEnabled().observe(getViewLifecycleOwner(), enabled -> setLocationButtonEnabled(enabled));
+        changeLocationViewModel.getRefreshing().observe(getViewLifecycleOwner(), enabled -> setLocationButtonEnabled(enabled));
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getNetworkAvailable().observe(getViewLifecycleOwner(), available -> {
+        changeLocationViewModel.getNetworkError().observe(getViewLifecycleOwner(), available -> {
             if (!available) {
                 showNoNetworkError();
             }
         });
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getRequestPermissionEvent().observe(getViewLifecycleOwner(), event -> requestLocationPermission());
+        changeLocationViewModel.getNearbyUnavailable().observe(getViewLifecycleOwner(), event -> requestLocationPermission());
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getPermissionGranted().observe(getViewLifecycleOwner(), granted -> {
+        changeLocationViewModel.getHasLocationPermission().observe(getViewLifecycleOwner(), granted -> {
             if (!granted) {
                 checkPermissionDenied();
             }
         });
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getAdsEnabled().observe(getViewLifecycleOwner(), enabled -> {
+        changeLocationViewModel.getHasAllMarkets().observe(getViewLifecycleOwner(), enabled -> {
             if (enabled) {
                 loadAd();
             }
         });
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getCloseEvent().observe(getViewLifecycleOwner(), event -> showUpdatedAndPopBack());
+        changeLocationViewModel.getNearbyLoaded().observe(getViewLifecycleOwner(), event -> showUpdatedAndPopBack());
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getLocationServiceDisabled().observe(getViewLifecycleOwner(), disabled -> {
+        changeLocationViewModel.getPermissionRequired().observe(getViewLifecycleOwner(), disabled -> {
             if (disabled) {
                 showLocationServiceDisabled();
             } else {
@@ -166,7 +166,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
             }
         });
         changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.getLoadState().observe(getViewLifecycleOwner(), state -> {
+        changeLocationViewModel.getState().observe(getViewLifecycleOwner(), state -> {
             if (state == LoadState.LOADING) {
                 showRefreshing();
             } else {
@@ -199,8 +199,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
     }
 
     private final void showNoNetworkError() {
-        // 12 marks the two boolean arguments as defaulted
-        AppHelper.showStringResource(AppHelper.Companion, getContext(), R.string.error_no_network, false, false, 12, null);
+        AppHelper.INSTANCE.showStringResource(getContext(), R.string.error_no_network, false, false);
     }
 
     /**
@@ -312,7 +311,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
     }
 
     /**
-     * Driven by the locationButtonEnabled stream, which overrides the initial network-based state
+     * Driven by the refreshing stream, which overrides the initial network-based state
      * set in onViewCreated.
      */
     private final void setLocationButtonEnabled(boolean enabled) {
@@ -327,7 +326,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
      */
     private final void selectMarket(CheckboxItemView checkboxItemView) {
         AnalyticsManager analyticsManager = this.analyticsManager;
-        analyticsManager.setUserProperty(new MarketMethodProperty(AppConstants.TuneSources.TUNE_REF.getManualSource()));
+        analyticsManager.trackCustomDimensionEvent(new MarketMethodProperty(AppConstants.TuneSources.TUNE_REF.getManualSource()));
         // Only maxSelections markets may be checked; the oldest one is dropped
         if (this.selectedMarkets.size() >= this.maxSelections) {
             ((CheckboxItemView) this.selectedMarkets.get(0)).setCheckmark(4);
@@ -376,9 +375,9 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         }
         if (!list.isEmpty()) {
             LocationTracker locationTracker = this.locationManager;
-            if (locationTracker.hasPermission()) {
+            if (locationTracker.hasFinePermission()) {
                 locationTracker = this.locationManager;
-                if (locationTracker.isLocationServiceEnabled()) {
+                if (locationTracker.isGpsEnabled()) {
                     linearLayout = (LinearLayout) findCachedView(ResourceIds.markets_near_me_layout);
                     if (linearLayout != null) {
                         linearLayout.setVisibility(0);
@@ -490,7 +489,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         // view model received.
         List<Market> list = new ArrayList<>(arrayList);
         ChangeLocationViewModel changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.onMarketsSelected(list);
+        changeLocationViewModel.saveMarkets(list);
     }
 
     @Override
@@ -519,7 +518,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (647 == requestCode) {
             ChangeLocationViewModel changeLocationViewModel = this.viewModel;
-            changeLocationViewModel.onLocationSettingsResult();
+            changeLocationViewModel.checkLocationPermission();
         }
     }
 
@@ -557,7 +556,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
     public void onRefresh() {
         this.selectedMarkets.clear();
         ChangeLocationViewModel changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.refresh();
+        changeLocationViewModel.retryLoadAllMarkets();
     }
 
     /**
@@ -569,7 +568,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (647 == requestCode) {
             ChangeLocationViewModel changeLocationViewModel = this.viewModel;
-            changeLocationViewModel.onLocationSettingsResult();
+            changeLocationViewModel.checkLocationPermission();
         }
     }
 
@@ -585,7 +584,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         if (button != null) {
             // The lambda goes through getViewModel() when clicked rather than capturing the field
             // now.
-            button.setOnClickListener(v -> getViewModel().onUseCurrentLocationClicked());
+            button.setOnClickListener(v -> getViewModel().refreshLocation());
         }
         // The snackbars need the snackbar_container view, so they are created here. -2 is
         // Snackbar.LENGTH_INDEFINITE, so this prompt stays until it is dismissed. Its initial
@@ -606,7 +605,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         if (button2 != null) {
             NetworkMonitor networkMonitor = this.networkConnectionWatcher;
             // This initial enabled state reflects connectivity only, until the
-            // locationButtonEnabled stream sends a value.
+            // refreshing stream sends a value.
             button2.setEnabled(networkMonitor.isConnected());
         }
         loadAd();
@@ -619,7 +618,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
             themedSwipeRefreshLayout.setOnRefreshListener(this);
         }
         ChangeLocationViewModel changeLocationViewModel = this.viewModel;
-        changeLocationViewModel.load();
+        changeLocationViewModel.reloadAllMarkets();
     }
 
     /**

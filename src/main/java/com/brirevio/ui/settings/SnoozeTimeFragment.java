@@ -85,7 +85,7 @@ public final class SnoozeTimeFragment extends BaseFragment implements CheckboxIt
             // The inclusive bound gives 16 rows, each bound to its index as its time.
             for (int i = 0; i <= 15; i++) {
                 CheckboxItemView item = CheckboxItemView.Factory.create(inflater, container, this);
-                item.bind(i);
+                item.setTime(i);
                 checkboxItems.add(item);
                 container.addView(item);
             }

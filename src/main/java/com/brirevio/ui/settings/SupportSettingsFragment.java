@@ -172,10 +172,10 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
             // getMarkets to the presenter. A profile with neither goes straight to showCategories,
             // passing the result of o_2.m on the no_market_specified string as the markets
             // argument.
-            if (!accountRepository.getProfile().hasMarket()) {
-                if (accountRepository.getProfile().hasSecondaryMarket()) {
+            if (!accountRepository.getState().hasSelectedMarkets()) {
+                if (accountRepository.getState().hasMarketsNearMe()) {
                     ContactSupportContract contactSupportContract = this.presenter;
-                    contactSupportContract.loadData(accountRepository.getProfile().getMarkets());
+                    contactSupportContract.loadData(accountRepository.getState().getActiveMarketIds());
                     return;
                 }
                 String string = getString(R.string.no_market_specified);
@@ -183,7 +183,7 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
                 return;
             }
             ContactSupportContract contactSupportContract2 = this.presenter;
-            contactSupportContract2.loadData(accountRepository.getProfile().getMarkets());
+            contactSupportContract2.loadData(accountRepository.getState().getActiveMarketIds());
             return;
         }
         AppHelper.INSTANCE.showStringResource(getContext(), R.string.valid_feedback_form_toast, false, false);
