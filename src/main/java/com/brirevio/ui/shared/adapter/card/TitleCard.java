@@ -8,14 +8,17 @@ import android.content.Context;
 
 import com.appboy.models.cards.Card;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public class TitleCard extends BaseCard {
     private final String title;
 
-    private final j.j0.c.a<j.c0> action;
+    private final Function0<Unit> action;
 
     private Card card;
 
-    public TitleCard(String title, j.j0.c.a<j.c0> action, Card card) {
+    public TitleCard(String title, Function0<Unit> action, Card card) {
         // Mask 3 sets bits 1 and 2, so layout and background come from BaseCard's defaults while
         // the card argument passes through.
         super(0, 0, card, 3, null);
@@ -27,7 +30,7 @@ public class TitleCard extends BaseCard {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public TitleCard(String title, j.j0.c.a<j.c0> action, Card card, int mask, j.j0.d.g_2 marker) {
+    public TitleCard(String title, Function0<Unit> action, Card card, int mask, j.j0.d.g_2 marker) {
         // Only bit 4 matters: when it is set, the card becomes null.
         this(title, action, (mask & 4) != 0 ? null : card);
     }
