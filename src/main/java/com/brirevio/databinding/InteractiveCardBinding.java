@@ -86,6 +86,6 @@ public abstract class InteractiveCardBinding extends ViewDataBinding {
   @Deprecated
   public static InteractiveCardBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return (InteractiveCardBinding) ViewDataBinding.c0(inflater, R.layout.recycler_interactive_card_view, parent, attachToParent, component);
+    return (InteractiveCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recycler_interactive_card_view, parent, attachToParent, component);
   }
 }

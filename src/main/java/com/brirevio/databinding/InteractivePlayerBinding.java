@@ -188,7 +188,7 @@ public class InteractivePlayerBinding extends BaseInteractivePlayerBinding {
             // read presenter.playbackRequested
             playbackRequested = presenter.isPlaybackRequested();
             // read presenter.progress
-            progress = presenter.getProgress();
+            progress = presenter.getPosition();
             // read presenter.segmentMarkers
             segmentMarkers = presenter.getSegmentMarkers();
         }

@@ -85,7 +85,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
      * Created once per fragment in the constructor, so every onResume registers the same object
      * with PlayerController.
      */
-    private p<? super Integer, ? super Integer, c0> stationStateListener;
+    private kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> stationStateListener;
 
     public GenreDetailsFragment() {
         stationStateListener = new StationStateListener();

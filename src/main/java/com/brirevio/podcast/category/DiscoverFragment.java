@@ -54,6 +54,15 @@ public final class DiscoverFragment extends StationListFragment implements Disco
 
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * The discover page is a whole page, not one module, so no module id is known (as on the home
+     * page).
+     */
+    @Override
+    public Integer getModuleId() {
+        return null;
+    }
+
     @Override
     public RecyclerView getRecyclerView() {
         return (DecoratedRecyclerView) this.findCachedView(ResourceIds.recyclerView);

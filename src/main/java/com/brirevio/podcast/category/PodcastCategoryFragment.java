@@ -140,7 +140,7 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
     @Override
     public void openPodcastDetails(PodcastRecord podcastDetailsClickedEvent) {
         k_2.e(podcastDetailsClickedEvent, "podcastDetailsClickedEvent");
-        PodcastCategoryFragment.this.getRouter().navigateToPodcastDetails(this.getActivity(), podcastDetailsClickedEvent.getPodcastId(), CATEGORY_TITLE);
+        PodcastCategoryFragment.this.getRouter().showPodcastDetails(this.getActivity(), podcastDetailsClickedEvent.getPodcastId(), CATEGORY_TITLE);
     }
 
     @Override

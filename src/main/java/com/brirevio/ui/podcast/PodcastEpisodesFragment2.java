@@ -327,7 +327,7 @@ public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRe
     }
 
     private final void observeRefreshing() {
-        SingleLiveEvent<Boolean> isLoading = getViewModel().getIsLoading();
+        SingleLiveEvent<Boolean> isLoading = getViewModel().isLoading();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         isLoading.observe(viewLifecycleOwner, new Observer<Boolean>() {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.brirevio.R;
-import com.brirevio.playerComponents.audio.AudioType;
+import com.brirevio.playerComponents.AudioTypes.AudioType;
 import com.brirevio.manager.MediaPlayerController;
 import com.brirevio.playerComponents.PlayerService;
 import com.brirevio.util.DeviceUtils;

@@ -34,7 +34,7 @@ public final class LocalStationItem {
         // The same callback is passed for both callback parameters, and the icon argument is
         // always the chevron drawable whatever drawableRes holds, so drawableRes never reaches the
         // adapter item.
-        return new com.brirevio.ui.shared.adapter.card.StationItem(this.id, this.title, this.subTitle, this.image, (Integer)R.drawable.ic_chevron_active, callback, callback, null, null, 384, null);
+        return new com.brirevio.ui.shared.adapter.card.StationItem(this.id, this.title, this.subTitle, this.image, (Integer)R.drawable.ic_chevron_active, callback, callback, null, null);
     }
 
     public boolean equals(Object object) {

@@ -40,7 +40,7 @@ public final class RecentStationItem {
     public final com.brirevio.ui.shared.adapter.card.StationItem toAdapterItem(Function0<Unit> callback) {
         // Both callback parameters get the same callback and the icon is always the chevron
         // drawable; neither drawableRes nor streamType is passed on.
-        return new com.brirevio.ui.shared.adapter.card.StationItem(this.id, this.title, this.subTitle, this.image, (Integer)R.drawable.ic_chevron_active, callback, callback, null, null, 384, null);
+        return new com.brirevio.ui.shared.adapter.card.StationItem(this.id, this.title, this.subTitle, this.image, (Integer)R.drawable.ic_chevron_active, callback, callback, null, null);
     }
 
     public boolean equals(Object object) {

@@ -50,12 +50,11 @@ public final class SearchQueryResult {
      * NullPointerException at the switch before any branch runs.
      */
     public final BaseListItem toListItem(final Function0<Unit> callback) {
-        // 192 and 384 are the default-arguments masks for the trailing parameters
         switch (this.type) {
             case PODCAST:
-                return new ImageCardItem(id, this.title, this.imageUrl, Integer.valueOf(this.drawableRes), callback, callback, null, null, 192, null);
+                return new ImageCardItem(id, this.title, this.imageUrl, Integer.valueOf(this.drawableRes), callback, callback, null, null);
             case STATION:
-                return new StationItem(id, this.title, this.subtitle, this.imageUrl, Integer.valueOf(this.drawableRes), callback, callback, null, null, 384, null);
+                return new StationItem(id, this.title, this.subtitle, this.imageUrl, Integer.valueOf(this.drawableRes), callback, callback, null, null);
             // Reached only by a SearchType constant that has no case above.
             default:
                 throw new NoWhenBranchMatchedException();
