@@ -31,7 +31,7 @@ import com.brirevio.databinding.PlayerSeekbarBinding;
 import com.brirevio.manager.MediaSessionManager;
 import com.brirevio.playerComponents.PlayerService;
 import com.brirevio.ui.player.shared.PlayerControls;
-import com.brirevio.util.MediaUtils;
+import com.brirevio.util.extensions.ExtensionsKt;
 
 import j.k0.d.Intrinsics;
 
@@ -65,8 +65,8 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
 
     public BasePlayerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        String canonicalName = BasePlayerFragment.class.getCanonicalName();
-        tag = (canonicalName != null ? canonicalName : BasePlayerFragment.class.getSimpleName());
+        String canonicalName = PlayerFragment.class.getCanonicalName();
+        tag = (canonicalName != null ? canonicalName : PlayerFragment.class.getSimpleName());
 
         PlayerSeekbarBinding b = PlayerSeekbarBinding.inflate(LayoutInflater.from(context), this, true);
         Intrinsics.d(b, "PlayerSeekbarViewBinding\u2026rom(context), this, true)");
@@ -107,7 +107,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
                     }
 
                     // fall back to the session's current state
-                    state = BasePlayerSeekBar.this.getMediaSessionConnectionManager().getCurrentPlaybackState();
+                    state = BasePlayerSeekBar.this.getMediaSessionConnectionManager().getPlaybackState();
                     if (state == null) {
                         return;
                     }
@@ -133,7 +133,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
         AppCompatActivity activity = (AppCompatActivity) (!(obj instanceof AppCompatActivity) ? null : obj);
         if (activity != null) {
             Intrinsics.d(tag, "tag");
-            Fragment fragment = MediaUtils.AppExtensionsKt.findFragmentByTag(activity, tag);
+            Fragment fragment = ExtensionsKt.findFragmentByTag(activity, tag);
             if (fragment != null) {
                 binding.setLifecycleOwner(fragment);
                 setupViewModel(fragment);
@@ -168,7 +168,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
             viewModel.getDismissEvents().observe(fragment, new Observer<Void>() {
                 @Override
                 public final void onChanged(Void t) {
-                    binding.u();
+                    binding.executePendingBindings();
                 }
             });
         }
@@ -215,25 +215,25 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
     }
 
     /**
-     * Replaces the stored state with mediaController.f() and then calls updateProgress, which
+     * Replaces the stored state with mediaController.getPlaybackState() and then calls updateProgress, which
      * starts the one-second timer chain.
      */
     public final void attachController(MediaControllerCompat mediaController) {
         Intrinsics.e(mediaController, "mediaController");
         this.mediaController = mediaController;
-        this.playbackState = mediaController.f();
+        this.playbackState = mediaController.getPlaybackState();
         updateProgress();
     }
 
     /**
-     * Moves the thumb to state.j(), then restarts the timer so the chain resumes exactly once.
+     * Moves the thumb to state.getPosition(), then restarts the timer so the chain resumes exactly once.
      */
     public void onStartProgress(PlaybackStateCompat state) {
         Intrinsics.e(state, "state");
         this.playbackState = state;
         AppCompatSeekBar seekBar = (AppCompatSeekBar) getChildView(ViewIds.seekBar);
         Intrinsics.d(seekBar, "seekBar");
-        seekBar.setProgress((int) state.j());
+        seekBar.setProgress((int) state.getPosition());
         restartTimer();
     }
 
@@ -278,7 +278,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
      * Null until a playback state has been received, and whenever the latest state is null.
      */
     public final Integer getState() {
-        return this.playbackState != null ? this.playbackState.k() : null;
+        return this.playbackState != null ? this.playbackState.getState() : null;
     }
 
     protected final Observer<PlaybackStateCompat> getStopProgressObserver() {
@@ -307,12 +307,12 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
         Intrinsics.e(state, "state");
         this.timerHandler.removeCallbacks(this.timerRunnable);
         this.playbackState = state;
-        // Parsed as j() > 0 OR (k() == 2 AND j() truncates to 0). For example, j() = 0 with k() =
+        // Parsed as position > 0 OR (state == 2 AND position truncates to 0). For example, position 0 with state
         // 3 leaves the thumb where it was, while the timer is cancelled in every case.
-        if (state.j() > 0L || (state.k() == 2) && (int) state.j() == 0) {
+        if (state.getPosition() > 0L || (state.getState() == 2) && (int) state.getPosition() == 0) {
             AppCompatSeekBar seekBar = (AppCompatSeekBar) getChildView(ViewIds.seekBar);
             Intrinsics.d(seekBar, "seekBar");
-            seekBar.setProgress((int) state.j());
+            seekBar.setProgress((int) state.getPosition());
         }
 
     }
@@ -366,7 +366,12 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
 
     protected abstract void setupViewModel(Fragment parentFragment);
 
-    public abstract void setDuration(int duration);
+    public abstract void setDuration(int duration, int progress);
+
+    /** The duration alone starts the bar at 0, as PlayerSeekbarView's default offset does. */
+    public void setDuration(int duration) {
+        setDuration(duration, 0);
+    }
 
     public final app.player.BasePlayer.PlaybackRate getPlaybackSpeed() {
         return this.playbackSpeed;

@@ -3,7 +3,7 @@
  * PlaybackSpeedViewModel presenter. onCreateView creates the view model, binds the layout while it
  * is hidden and checks the pill that matches the app's current speed. onStart shows the root,
  * removes the window dimming and fades the root in. When the view model fires its speed-change
- * event, closeObserver fades the root out and then calls r2. The factory only builds instances
+ * event, closeObserver fades the root out and then calls dismiss. The factory only builds instances
  * that carry an optional arguments Bundle.
  */
 package com.brirevio.ui.player;
@@ -45,12 +45,12 @@ public final class PlaybackSpeedDialogFragment extends DialogFragment {
         @Override
         public final void onChanged(Void unused) {
             View root = PlaybackSpeedDialogFragment.this.binding.getRoot();
-            // r2 is called from the Runnable handed to fadeOut, not straight away.
+            // dismiss is called from the Runnable handed to fadeOut, not straight away.
             ExtensionsKt.fadeOut(root, new Runnable(){
 
                 @Override
                 public final void run() {
-                    PlaybackSpeedDialogFragment.this.r2();
+                    PlaybackSpeedDialogFragment.this.dismiss();
                 }
             });
         }
@@ -63,7 +63,7 @@ public final class PlaybackSpeedDialogFragment extends DialogFragment {
         CharSequence charSequence = radioButton != null ? radioButton.getText() : null;
         // A null button gives null text and fails the match; otherwise the button label must
         // exactly equal the display name of the application's current playback speed.
-        return Objects.equals(charSequence, BrirevioApplication.instance.getPlaybackSpeed().getDisplayName());
+        return Objects.equals(charSequence, BrirevioApplication.Companion.getPlaybackRate().getDisplayName());
     }
 
     private final void bindLayout(BasePlaybackSpeedBinding basePlaybackSpeedBinding) {
@@ -91,11 +91,11 @@ public final class PlaybackSpeedDialogFragment extends DialogFragment {
 
     private final void checkCurrentSpeedButton() {
         BasePlaybackSpeedBinding basePlaybackSpeedBinding = this.binding;
-        RadioGroup radioGroup = basePlaybackSpeedBinding.playbackSpeedRadiogroup;
+        RadioGroup radioGroup = basePlaybackSpeedBinding.speedGroup;
         int childCount = radioGroup.getChildCount();
         int index = 0;
         while (index < childCount) {
-            View child = this.binding.playbackSpeedRadiogroup.getChildAt(index);
+            View child = this.binding.speedGroup.getChildAt(index);
             RadioButton radioButton = child instanceof RadioButton ? (RadioButton)child : null;
             // Only PlayerSpeedPillRadioButton children are checked or unchecked; other children
             // are skipped, and every pill whose text matches the current speed ends up checked.
@@ -141,11 +141,11 @@ public final class PlaybackSpeedDialogFragment extends DialogFragment {
         View view = basePlaybackSpeedBinding.getRoot();
         // 0 is View.VISIBLE; it is set before fadeIn animates the root in.
         view.setVisibility(0);
-        Dialog dialog = this.u2();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                Dialog currentDialog = this.u2();
+                Dialog currentDialog = this.getDialog();
                 Window currentWindow;
                 WindowManager.LayoutParams layoutParams;
                 if (currentDialog != null && (currentWindow = currentDialog.getWindow()) != null

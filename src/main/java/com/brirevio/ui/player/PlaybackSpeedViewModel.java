@@ -14,7 +14,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.ui.shared.events.SingleLiveEvent;
-import com.brirevio.util.extensions.ExtensionsKt;
+import com.brirevio.util.extensions.ViewModelExtensions;
 
 public final class PlaybackSpeedViewModel extends AndroidViewModel {
     private final SingleLiveEvent<Void> speedChangeEvent;
@@ -31,8 +31,8 @@ public final class PlaybackSpeedViewModel extends AndroidViewModel {
         return bundle;
     }
 
-    private final MediaControllerCompat.f_2 getTransportControls() {
-        return ExtensionsKt.getViewModelMediaConnectionManager(this).getTransportControls();
+    private final MediaControllerCompat.TransportControls getTransportControls() {
+        return ViewModelExtensions.getViewModelMediaConnectionManager(this).getTransportControls();
     }
 
     private final AppPreferences getPreferences() {
@@ -47,11 +47,11 @@ public final class PlaybackSpeedViewModel extends AndroidViewModel {
      */
     private final void applySpeed(app.player.BasePlayer.PlaybackRate playbackRate) {
         this.getPreferences().setPlaybackSpeed(playbackRate);
-        MediaControllerCompat.f_2 transportControls = this.getTransportControls();
+        MediaControllerCompat.TransportControls transportControls = this.getTransportControls();
         if (transportControls != null) {
-            // i receives the action name "playback_speed_update" and the bundle built by
+            // sendCustomAction receives the action name "playback_speed_update" and the bundle built by
             // createSpeedBundle.
-            transportControls.i("playback_speed_update", this.createSpeedBundle(playbackRate));
+            transportControls.sendCustomAction("playback_speed_update", this.createSpeedBundle(playbackRate));
         }
         this.speedChangeEvent.call();
     }
@@ -63,19 +63,19 @@ public final class PlaybackSpeedViewModel extends AndroidViewModel {
     public final void onSpeedFiveClick(View view) {
         // Button numbers are one above the getter index: Five uses getStateAt4, and One uses
         // getStateAt0.
-        this.applySpeed(ExtensionsKt.getViewModelMediaConnectionManager(this).getStateAt4());
+        this.applySpeed(ViewModelExtensions.getViewModelMediaConnectionManager(this).getStateAt4().toPlaybackRate());
     }
 
     public final void onSpeedFourClick(View view) {
-        this.applySpeed(ExtensionsKt.getViewModelMediaConnectionManager(this).getStateAt3());
+        this.applySpeed(ViewModelExtensions.getViewModelMediaConnectionManager(this).getStateAt3().toPlaybackRate());
     }
 
     public final void onSpeedOneClick(View view) {
-        this.applySpeed(ExtensionsKt.getViewModelMediaConnectionManager(this).getStateAt0());
+        this.applySpeed(ViewModelExtensions.getViewModelMediaConnectionManager(this).getStateAt0().toPlaybackRate());
     }
 
     public final void onSpeedThreeClick(View view) {
-        this.applySpeed(ExtensionsKt.getViewModelMediaConnectionManager(this).getStateAt2());
+        this.applySpeed(ViewModelExtensions.getViewModelMediaConnectionManager(this).getStateAt2().toPlaybackRate());
     }
 
     public final void onDoneClick(View view) {
@@ -84,6 +84,6 @@ public final class PlaybackSpeedViewModel extends AndroidViewModel {
     }
 
     public final void onSpeedTwoClick(View view) {
-        this.applySpeed(ExtensionsKt.getViewModelMediaConnectionManager(this).getStateAt1());
+        this.applySpeed(ViewModelExtensions.getViewModelMediaConnectionManager(this).getStateAt1().toPlaybackRate());
     }
 }

@@ -16,9 +16,9 @@ import com.brirevio.ViewIds;
 import com.brirevio.databinding.PlayerSeekbarBinding;
 import com.brirevio.playerComponents.PlaybackPositionUtils;
 import com.brirevio.ui.player.callback.PlayerCallback;
-import com.brirevio.ui.player.shared.PlayerViewModel;
-import com.brirevio.ui.player.shared.SeekbarCallbacks;
-import com.brirevio.ui.shared.livedata.MutableStateData;
+import com.brirevio.ui.player.shared.PlayerControls;
+import com.brirevio.ui.player.shared.TooltipState;
+import com.brirevio.ui.shared.events.SingleLiveEvent;
 import com.brirevio.util.DurationFormatter;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import j.n0.d_2;
 
 public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
 
-  private PlayerViewModel viewModel = createViewModel();
+  private PlayerControls viewModel = createViewModel();
 
   private HashMap viewCache;
 
@@ -55,31 +55,31 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
   }
 
   /**
-   * Each getter returns a fresh MutableStateData per call, so a value posted through one call is
+   * Each getter returns a fresh SingleLiveEvent per call, so a value posted through one call is
    * never seen by observers of another.
    */
-  private PlayerViewModel createViewModel() {
-    return new PlayerViewModel() {
+  private PlayerControls createViewModel() {
+    return new PlayerControls() {
 
       @Override
-      public MutableStateData<Void> getCommandData() {
-        return new MutableStateData<>();
+      public SingleLiveEvent<Void> getDismissEvents() {
+        return new SingleLiveEvent<>();
       }
 
       @Override
-      public MutableStateData<PlaybackStateCompat>
-      getPlaybackStateData() {
-        return new MutableStateData<>();
+      public SingleLiveEvent<PlaybackStateCompat>
+      getPlaybackState() {
+        return new SingleLiveEvent<>();
       }
 
       @Override
-      public MutableStateData<PlaybackStateCompat>
-      getPlaybackStateUpdates() {
-        return new MutableStateData<>();
+      public SingleLiveEvent<PlaybackStateCompat>
+      getPlaybackUpdates() {
+        return new SingleLiveEvent<>();
       }
 
       @Override
-      public void syncProgress() {
+      public void dismiss() {
         long currentPosition =
                 d_2.c(
                         0,
@@ -92,7 +92,7 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
       }
 
       @Override
-      public SeekbarCallbacks createCallbacks() {
+      public TooltipState getState() {
         return new PlayerSeekbarCallbacks();
       }
     };
@@ -183,7 +183,7 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
       @Override
       public void onStartTrackingTouch(SeekBar seekBar) {
         // Pausing stops the once-a-second update from moving the thumb while the user drags it.
-        pauseProgressUpdates();
+        stopTimer();
       }
 
       @Override
@@ -192,15 +192,15 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
         // controller is present.
         MediaControllerCompat mc = getMediaController();
         if (mc != null) {
-          MediaControllerCompat.TransportControls controls = mc.i();
-          if (controls != null) controls.h(seekBar.getProgress());
+          MediaControllerCompat.TransportControls controls = mc.getTransportControls();
+          if (controls != null) controls.seekTo(seekBar.getProgress());
         }
       }
     };
   }
 
   @Override
-  protected PlayerViewModel getViewModel() {
+  protected PlayerControls getViewModel() {
     return viewModel;
   }
 

@@ -1,8 +1,8 @@
 package com.brirevio.ui.player;
 
-import com.brirevio.ui.player.shared.SeekbarCallbacks;
+import com.brirevio.ui.player.shared.TooltipState;
 
-public final class PlayerSeekbarCallbacks extends SeekbarCallbacks {
+public final class PlayerSeekbarCallbacks extends TooltipState {
 
   /**
    * This is package-private, so it is only created from within this package, as the on-demand view

@@ -162,7 +162,7 @@ public abstract class PlayerSeekbarView extends LinearLayout {
             model.getPlaybackLiveData().observe(fragment, startProgressObserver);
             model.getActionLiveData().observe(fragment, new Observer<Void>() {
                 @Override public void onChanged(Void unused) {
-                    PlayerSeekbarView.this.getBinding().C();
+                    PlayerSeekbarView.this.getBinding().executePendingBindings();
                 }
             });
         }
@@ -189,20 +189,20 @@ public abstract class PlayerSeekbarView extends LinearLayout {
 
     public void updateProgress(PlaybackStateCompat state) {
         playbackState = state;
-        // The long from i() is narrowed to int, so values beyond the int range wrap around.
-        binding.seekBar.setProgress((int) state.i());
+        // The long position is narrowed to int, so values beyond the int range wrap around.
+        binding.seekBar.setProgress((int) state.getPosition());
         restartTimer();
     }
 
     public void updateProgressFromState(PlaybackStateCompat state) {
         timerHandler.removeCallbacks(timerRunnable);
         playbackState = state;
-        // Progress is copied only when i() is positive, or when i() is zero and j() equals 2; for
-        // example, i() of 0 with j() of 3 leaves the seekbar where it was, and negative values are
+        // Progress is copied only when the position is positive, or when it is zero and the state equals 2; for
+        // example, position 0 with state 3 leaves the seekbar where it was, and negative values are
         // never applied. The tick removed above is not rescheduled here.
-        if (state.i() > 0 || (state.j() == 2 && (int) state.i() == 0)) {
+        if (state.getPosition() > 0 || (state.getState() == 2 && (int) state.getPosition() == 0)) {
             SeekBar seekBar = binding.seekBar;
-            seekBar.setProgress((int) state.i());
+            seekBar.setProgress((int) state.getPosition());
         }
     }
 
@@ -223,9 +223,9 @@ public abstract class PlayerSeekbarView extends LinearLayout {
 
     public final void attachMediaController(MediaControllerCompat mediaController) {
         this.mediaController = mediaController;
-        // Stores the value returned by f() so that getState has a value, then starts the tick
+        // Stores the controller's playback state so that getState has a value, then starts the tick
         // chain at once instead of waiting a second.
-        playbackState = mediaController.f();
+        playbackState = mediaController.getPlaybackState();
         onTimerTick();
     }
 
@@ -270,9 +270,9 @@ public abstract class PlayerSeekbarView extends LinearLayout {
     public final Integer getState() {
         PlaybackStateCompat current = playbackState;
         if (current != null) {
-            // Returns j() of the stored state as a boxed Integer, or null before any state has
+            // Returns the state of the stored state as a boxed Integer, or null before any state has
             // been stored.
-            return Integer.valueOf(current.j());
+            return Integer.valueOf(current.getState());
         }
         return null;
     }

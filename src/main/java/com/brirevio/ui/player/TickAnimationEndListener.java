@@ -3,9 +3,9 @@ package com.brirevio.ui.player;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.brirevio.util.AnimationEndListener;
+import com.brirevio.util.AnimationEndAdapter;
 
-public final class TickAnimationEndListener extends AnimationEndListener {
+public final class TickAnimationEndListener extends AnimationEndAdapter {
 
   final View view;
 

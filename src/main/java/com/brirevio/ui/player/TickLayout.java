@@ -15,7 +15,11 @@ public final class TickLayout extends FrameLayout {
 
   private List<Integer> dots;
 
-  private final Runnable pendingRunnable = new TickHideTask(this);
+  private final Runnable pendingRunnable = new TickLayoutRunnable(this);
+
+  private int highlightedIndex = -1;
+
+  private int highlightedColor;
 
   public TickLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -40,7 +44,7 @@ public final class TickLayout extends FrameLayout {
   /**
    * The 300 ms animation only starts when the view is next drawn.
    */
-  private void animateAlpha(final View view, final float targetAlpha) {
+  void animateAlpha(final View view, final float targetAlpha) {
     if (view != null) {
       AlphaAnimation animation = new AlphaAnimation(view.getAlpha(), targetAlpha);
       animation.setDuration(300L);
@@ -60,14 +64,16 @@ public final class TickLayout extends FrameLayout {
     ColorDrawable dotColor = new ColorDrawable(ContextCompat.getColor(getContext(), color));
     List<Integer> dots = this.dots;
     if (dots != null) {
-      for (Integer position : dots) {
+      for (int i = 0; i < dots.size(); i++) {
+        int position = dots.get(i);
         int leftMargin = this.scaleToWidth(position, (float) duration);
         View dot = new View(this.getContext());
         // Each tick is 2 px wide and matches the parent's height (-1).
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(2, -1);
         params.leftMargin = leftMargin;
         dot.setLayoutParams(params);
-        dot.setBackground(dotColor);
+        dot.setBackground(i == highlightedIndex
+                ? new ColorDrawable(ContextCompat.getColor(getContext(), highlightedColor)) : dotColor);
         this.addView(dot);
       }
     }
@@ -79,5 +85,19 @@ public final class TickLayout extends FrameLayout {
 
   public final void hideTicks() {
     this.setVisibility(View.INVISIBLE);
+  }
+
+  /** The dot at index is drawn in the given colour resource instead of the others' colour. */
+  public final void setHighlightedMarker(int index, int color) {
+    this.highlightedIndex = index;
+    this.highlightedColor = color;
+  }
+
+  /** Shows the ticks at full alpha, then fades them out after a few seconds. */
+  public final void animateMarkers() {
+    removeCallbacks(pendingRunnable);
+    setAlpha(1f);
+    showTicks();
+    postDelayed(pendingRunnable, 3000L);
   }
 }

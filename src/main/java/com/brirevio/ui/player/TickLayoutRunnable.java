@@ -1,6 +1,5 @@
 /*
- * When run, calls TickLayout.setOffset with the wrapped layout as both arguments and an offset of
- * 0.
+ * When run, fades the wrapped TickLayout out (alpha 0), after which it is invisible.
  */
 package com.brirevio.ui.player;
 
@@ -13,6 +12,6 @@ final class TickLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TickLayout.setOffset(this.layout, this.layout, 0.0f);
+        this.layout.animateAlpha(this.layout, 0.0f);
     }
 }

@@ -190,7 +190,7 @@ public final class ClipPlayerFragment extends Fragment {
         if (controller != null) {
             MediaControllerCompat.TransportControls controls = controller.getTransportControls();
             if (controls != null) {
-                controls.c();
+                controls.play();
             }
         }
     };
@@ -209,7 +209,7 @@ public final class ClipPlayerFragment extends Fragment {
         if (controller != null) {
             MediaControllerCompat.TransportControls controls = controller.getTransportControls();
             if (controls != null) {
-                controls.j();
+                controls.skipToNext();
             }
         }
     };
@@ -219,7 +219,7 @@ public final class ClipPlayerFragment extends Fragment {
         if (controller != null) {
             MediaControllerCompat.TransportControls controls = controller.getTransportControls();
             if (controls != null) {
-                controls.k();
+                controls.skipToPrevious();
             }
         }
     };
@@ -229,7 +229,7 @@ public final class ClipPlayerFragment extends Fragment {
         if (controller != null) {
             MediaControllerCompat.TransportControls controls = controller.getTransportControls();
             if (controls != null) {
-                controls.a();
+                controls.rewind();
             }
         }
     };
@@ -239,7 +239,7 @@ public final class ClipPlayerFragment extends Fragment {
         if (controller != null) {
             MediaControllerCompat.TransportControls controls = controller.getTransportControls();
             if (controls != null) {
-                controls.g();
+                controls.fastForward();
             }
         }
     };
@@ -251,13 +251,13 @@ public final class ClipPlayerFragment extends Fragment {
     private final Observer<Void> refreshObserver = ignored -> {
         MediaControllerCompat controller = getMediaController();
         if (controller != null) {
-            binding.seekBar.attachMediaController(controller);
+            binding.seekBar.attachController(controller);
         }
     };
 
     /**
      * A null value is skipped; otherwise the controller's current playback state is read and
-     * passed to updateProgress while playing or to updateProgressFromState when not.
+     * passed to onStartProgress while playing or to onStopProgress when not.
      */
     private final Observer<Boolean> playingObserver = playing -> {
         if (playing == null) return;
@@ -266,9 +266,9 @@ public final class ClipPlayerFragment extends Fragment {
             PlaybackStateCompat state = controller.getPlaybackState();
             if (state != null) {
                 if (playing) {
-                    binding.seekBar.updateProgress(state);
+                    binding.seekBar.onStartProgress(state);
                 } else {
-                    binding.seekBar.updateProgressFromState(state);
+                    binding.seekBar.onStopProgress(state);
                 }
             }
         }

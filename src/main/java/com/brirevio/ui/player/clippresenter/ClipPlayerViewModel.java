@@ -105,7 +105,7 @@ public final class ClipPlayerViewModel extends AndroidViewModel {
         } else {
             playEvent.call();
         }
-        playingLiveData.m(Boolean.TRUE);
+        playingLiveData.setValue(Boolean.TRUE);
     }
 
     public final void onRewindClick(View v) {
@@ -130,7 +130,7 @@ public final class ClipPlayerViewModel extends AndroidViewModel {
     }
 
     public final void showInitial() {
-        playingLiveData.m(Boolean.TRUE);
+        playingLiveData.setValue(Boolean.TRUE);
         // The cast requires the Application to be a BrirevioApplication; any other type throws
         // ClassCastException here and in the show helpers below.
         playerState.setPlayPauseIcon(((BrirevioApplication) getApplication()).getDrawable(playIconRes));
@@ -144,7 +144,7 @@ public final class ClipPlayerViewModel extends AndroidViewModel {
         // The duration is a long of milliseconds and reads as 0 when the key is absent; the int
         // cast keeps the low 32 bits, so values above Integer.MAX_VALUE, about 24.8 days, would
         // wrap.
-        durationLiveData.m((int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
+        durationLiveData.setValue((int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
     }
 
     public final void updateState(PlaybackStateCompat state) {
@@ -166,7 +166,7 @@ public final class ClipPlayerViewModel extends AndroidViewModel {
     }
 
     private void showPlaying() {
-        playingLiveData.m(Boolean.TRUE);
+        playingLiveData.setValue(Boolean.TRUE);
         isPlayingFlag = true;
         playerState.setPlayPauseIcon(((BrirevioApplication) getApplication()).getDrawable(pauseIconRes));
         playerState.setControlsVisibility(View.INVISIBLE);

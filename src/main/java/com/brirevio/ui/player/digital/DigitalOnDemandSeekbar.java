@@ -91,7 +91,7 @@ public final class DigitalOnDemandSeekbar extends BasePlayerSeekBar {
     }
 
     @Override
-    public void setDuration(int duration) {
+    public void setDuration(int duration, int progress) {
         SeekBar seekBar = (AppCompatSeekBar) _$_findCachedViewById(R.id.seekBar);
         // Example: a duration of 180 makes 180 the largest progress the bar can report, so
         // progress and duration share units.

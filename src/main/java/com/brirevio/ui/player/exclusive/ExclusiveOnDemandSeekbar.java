@@ -39,7 +39,7 @@ public final class ExclusiveOnDemandSeekbar extends PlayerSeekbarView {
         seekBar.setMax(max);
         SeekBar seekBar2 = binding.seekBar;
         seekBar2.setProgress(progress);
-        TextView textView = binding.totalDuration;
+        TextView textView = binding.durationLabel;
         textView.setText(DurationFormatter.INSTANCE.formatMillis(max));
     }
 

@@ -55,7 +55,7 @@ public final class ExclusivePlayerFragment extends Fragment {
     private final Observer<Void> closeObserver = new Observer<Void>() {
         @Override
         public final void onChanged(Void ignored) {
-            binding.C();
+            binding.executePendingBindings();
         }
     };
 
@@ -65,7 +65,7 @@ public final class ExclusivePlayerFragment extends Fragment {
             // The tooltip list is built when the event arrives, so its offsets use the skip
             // counter's current on-screen position.
             TooltipDialogFragment.Companion.newInstance(buildTooltips())
-                    .F2(getChildFragmentManager(), TooltipDialogFragment.class.getSimpleName());
+                    .show(getChildFragmentManager(), TooltipDialogFragment.class.getSimpleName());
         }
     };
 
@@ -77,16 +77,18 @@ public final class ExclusivePlayerFragment extends Fragment {
         }
     };
 
+    // The binding's fields are named after another layout: nextButton holds skip_count_image_view,
+    // durationLabel the skips label and titleLabel the remaining-skips count (ExclusivePlayerBinding).
     private final Observer<Void> showSkipObserver = new Observer<Void>() {
         @Override
         public final void onChanged(Void ignored) {
             FragmentChildPlayerDigitalBinding binding = ExclusivePlayerFragment.this.binding;
 
-            ImageView imageView = binding.skipCountImageView;
+            ImageView imageView = binding.nextButton;
             // The skip-count icon and its text fade in and out together.
             ExtensionsKt.fadeInAndOut(imageView);
 
-            AppCompatTextView textView = binding.skipCountTextView;
+            AppCompatTextView textView = binding.durationLabel;
             ExtensionsKt.fadeInAndOut(textView);
         }
     };
@@ -94,8 +96,8 @@ public final class ExclusivePlayerFragment extends Fragment {
     private final Observer<Void> hideSkipObserver = new Observer<Void>() {
         @Override
         public final void onChanged(Void ignored) {
-            AppCompatTextView textView = binding.skipCount;
-            ExtensionsKt.flashBold(textView);
+            AppCompatTextView textView = binding.titleLabel;
+            ExtensionsKt.boldFlash(textView);
         }
     };
 
@@ -104,7 +106,7 @@ public final class ExclusivePlayerFragment extends Fragment {
         public final void onChanged(String str) {
             // Null messages are ignored.
             if (str != null) {
-                AppHelper.showToast$default(AppHelper.INSTANCE, getContext(), str, false, false, 12, null);
+                AppHelper.INSTANCE.showToast(getContext(), str, false, false);
             }
         }
     };
@@ -117,7 +119,7 @@ public final class ExclusivePlayerFragment extends Fragment {
                 // Unlike the toast observer, this one checks for a detached fragment before
                 // showing anything.
                 if (context != null) {
-                    AppHelper.showToast$default(AppHelper.INSTANCE, context, str, false, false, 8, null);
+                    AppHelper.INSTANCE.showToast(context, str, false, false);
                 }
             }
         }
@@ -129,9 +131,9 @@ public final class ExclusivePlayerFragment extends Fragment {
         // Places the tooltip above the skip counter: its screen y, minus its own height, minus the
         // tooltip bottom-offset dimension. For example, y 1200, height 60 and offset 24 give 1116.
         // The counter must be laid out first, because before layout its height reads 0.
-        AppCompatTextView appCompatTextView = binding.skipCount;
+        AppCompatTextView appCompatTextView = binding.titleLabel;
         int screenY = getScreenY(appCompatTextView);
-        TextView textView = binding.skipCount;
+        TextView textView = binding.titleLabel;
         return (screenY - textView.getHeight()) - getResources().getDimensionPixelOffset(R.dimen.tooltip_bottom_offset);
     }
 

@@ -32,8 +32,8 @@ final class DisabledSeekBarTouchListener implements View.OnTouchListener {
         if (!seekBar.isEnabled()) {
             Context context = this.context;
             if (context != null) {
-                DeviceUtils.showToast(DeviceUtils.toastType, context, R.string.non_replayable_toast,
-                        false, false, 8, null);
+                DeviceUtils.INSTANCE.showToast(context, R.string.non_replayable_toast,
+                        false, false);
             }
 
             touchHandled = true;

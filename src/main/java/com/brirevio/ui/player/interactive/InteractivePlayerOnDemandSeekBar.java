@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.brirevio.R;
 import com.brirevio.databinding.PlayerSeekbarBinding;
 import com.brirevio.ui.player.BasePlayerSeekBar;
-import com.brirevio.ui.player.shared.PlayerViewModel;
+import com.brirevio.ui.player.shared.PlayerControls;
 
 import kotlin.Unit;
 
@@ -84,7 +84,7 @@ public final class InteractivePlayerOnDemandSeekBar extends BasePlayerSeekBar {
     }
 
     @Override
-    public void updateProgress(int duration, int position) {
+    public void setDuration(int duration, int position) {
         SeekBar seekBar = this.getBinding().seekBar;
         // The max is set before the progress so that the position is checked against the new
         // duration rather than the old one.
@@ -174,7 +174,7 @@ public final class InteractivePlayerOnDemandSeekBar extends BasePlayerSeekBar {
     }
 
     @Override
-    protected PlayerViewModel getViewModel() {
+    protected PlayerControls getViewModel() {
         return this.viewModel;
     }
 

@@ -1,0 +1,148 @@
+/*
+ * View model of the exclusive (skip-limited, on-demand) child player, written from its callers:
+ * ExclusivePlayerFragment observes its one-shot events, ExclusiveOnDemandSeekbar reads it as its
+ * PlayerSource and hands it the drag gestures, and FragmentChildPlayerDigitalBinding binds its
+ * PlayerControls state. It mirrors the session's playback state for the seek bar, turns a drag
+ * into a seek on the session, and raises the skip events when the session moves to another track.
+ */
+package com.brirevio.ui.player.exclusive
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.databinding.BaseObservable
+import com.brirevio.playerComponents.PlaybackPositionUtils
+import com.brirevio.ui.player.shared.BasePlayerViewModel
+import com.brirevio.ui.player.shared.PlayerObservable
+import com.brirevio.ui.player.shared.PlayerSource
+import com.brirevio.ui.shared.events.SingleLiveEvent
+import com.brirevio.util.extensions.getViewModelMediaConnectionManager
+
+class ExclusivePlayerViewModel(app: Application) : BasePlayerViewModel(app), PlayerSource {
+
+    /** The controls' state that the exclusive player layout binds. */
+    class PlayerControls : BaseObservable() {
+        var isAdActive = false
+            set(value) { field = value; notifyChange() }
+        var isLiked = false
+            set(value) { field = value; notifyChange() }
+        var isDisliked = false
+            set(value) { field = value; notifyChange() }
+        var isControlsEnabled = true
+            set(value) { field = value; notifyChange() }
+        var isSkipsVisible = false
+            set(value) { field = value; notifyChange() }
+        var skipsRemaining: String? = null
+            set(value) { field = value; notifyChange() }
+        var skipsLabel: String? = null
+            set(value) { field = value; notifyChange() }
+        var icon: Drawable? = null
+            set(value) { field = value; notifyChange() }
+    }
+
+    class SeekBarModel : PlayerObservable()
+
+    private val controls = PlayerControls()
+    private val playerModel = SeekBarModel()
+    private val playbackEvent = SingleLiveEvent<PlaybackStateCompat>()
+    private val stateEvent = SingleLiveEvent<PlaybackStateCompat>()
+    private val actionEvent = SingleLiveEvent<Void>()
+    private val collapseEvent = SingleLiveEvent<Void>()
+    private val updateEvent = SingleLiveEvent<Void>()
+    private val retryEvent = SingleLiveEvent<Void>()
+    private val toastEvent = SingleLiveEvent<String>()
+    private val snackbarEvent = SingleLiveEvent<String>()
+    private val promptEvent = SingleLiveEvent<Void>()
+
+    /** True while the user drags the seek bar; state updates then leave the bar alone. */
+    private var seeking = false
+    private var promptShown = false
+    private var lastMediaId: String? = null
+
+    fun getControls(): PlayerControls = controls
+
+    fun getCollapseEvent(): SingleLiveEvent<Void> = collapseEvent
+
+    fun getUpdateEvent(): SingleLiveEvent<Void> = updateEvent
+
+    fun getRetryEvent(): SingleLiveEvent<Void> = retryEvent
+
+    fun getToastEvent(): SingleLiveEvent<String> = toastEvent
+
+    fun getSnackbarEvent(): SingleLiveEvent<String> = snackbarEvent
+
+    fun getPromptEvent(): SingleLiveEvent<Void> = promptEvent
+
+    /** The tooltips are offered once, the first time the player sheet is fully expanded (3). */
+    fun onSheetStateChanged(state: Int) {
+        if (state == 3 && !promptShown) {
+            promptShown = true
+            promptEvent.call()
+        }
+    }
+
+    fun onSeekStarted() {
+        seeking = true
+    }
+
+    fun onSeekProgressChanged(progress: Int, fromUser: Boolean) {
+        if (fromUser) onSeekProgress(progress, false)
+    }
+
+    /** The bar counts milliseconds, as the session does. */
+    fun onSeekStopped(progress: Int) {
+        seeking = false
+        onSeekTo(progress.toLong())
+    }
+
+    override fun getPlayerModel(): PlayerObservable = playerModel
+
+    /** The seek bar's one-second tick: the position the session reports now. */
+    override fun requestRefresh() {
+        if (seeking) return
+        val state = getViewModelMediaConnectionManager(this).playbackState
+        playerModel.setPosition(PlaybackPositionUtils.companion.getPosition(state).toInt())
+    }
+
+    override fun getPlaybackLiveData(): SingleLiveEvent<PlaybackStateCompat> = playbackEvent
+
+    override fun getStateLiveData(): SingleLiveEvent<PlaybackStateCompat> = stateEvent
+
+    override fun getActionLiveData(): SingleLiveEvent<Void> = actionEvent
+
+    override fun onSeekProgress(pos: Int, autoPlay: Boolean) {
+        playerModel.setPosition(pos)
+    }
+
+    override fun onSeekTo(seekPosition: Long) {
+        getMediaController()?.seekTo(seekPosition)
+    }
+
+    override fun onAdStarted() {
+        controls.isAdActive = true
+        actionEvent.call()
+    }
+
+    /** Another track after the first one is a skip: the skip views fade and the count flashes. */
+    override fun onMetadataChanged(metadata: MediaMetadataCompat) {
+        val mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+        playerModel.setTotal(metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toInt())
+        if (mediaId != null && lastMediaId != null && mediaId != lastMediaId) {
+            controls.isAdActive = false
+            controls.isLiked = false
+            controls.isDisliked = false
+            collapseEvent.call()
+            updateEvent.call()
+        }
+        lastMediaId = mediaId
+    }
+
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
+        stateEvent.m(state)
+        if (!seeking) playbackEvent.m(state)
+        if (state.state == PlaybackStateCompat.STATE_ERROR) {
+            state.errorMessage?.let { toastEvent.m(it.toString()) }
+        }
+    }
+}
