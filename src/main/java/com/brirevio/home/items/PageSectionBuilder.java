@@ -23,7 +23,7 @@ import com.brirevio.clip.Station;
 import com.brirevio.repository.NewsFeedSortMetaData;
 import com.brirevio.di.pagedata.PageDataEntity;
 import com.brirevio.event.EventBus;
-import com.brirevio.event.PlayClipEvent;
+import com.brirevio.event.ClipPlaybackEvent;
 import com.brirevio.event.StationSourceEvent;
 import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.navigation.PageNavigator;
@@ -82,7 +82,7 @@ public class PageSectionBuilder {
 	 */
 	private final PageModuleView playbackController;
 	/**
-	 * Target of the PlayClipEvent posts from the clip handlers, and the bus handed to
+	 * Target of the ClipPlaybackEvent posts from the clip handlers, and the bus handed to
 	 * ContentPagePresenter.Companion.playStation by the station play handler.
 	 */
 	private final EventBus eventBus;
@@ -840,13 +840,13 @@ public class PageSectionBuilder {
 					}
 
 					/**
-					 * Posts a PlayClipEvent carrying only the clip ids, the module id and the
+					 * Posts a ClipPlaybackEvent carrying only the clip ids, the module id and the
 					 * captured page; no station or podcast is attached, unlike the playlist and
 					 * clip sections.
 					 */
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
 					}
 
 					@Override
@@ -889,7 +889,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
 					}
 
 					@Override
@@ -931,7 +931,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
 					}
 
 					@Override
@@ -1045,7 +1045,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
 						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
-						PodcastModel podcast = null;
+						Podcast podcast = null;
 						PageModule.StationNode.StationFragments stationFragments;
 						Station station;
 						StationsPayload.Station restStation;
@@ -1059,15 +1059,15 @@ public class PageSectionBuilder {
 						if (podcastNode != null) {
 							final PageModule.PodcastNode.PodcastFragments podcastFragments = podcastNode.getFragments();
 							if (podcastFragments != null) {
-								final Podcast podcastFragment = podcastFragments.getPodcast();
+								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = new PodcastModel(podcastFragment);
+									podcast = new Podcast(podcastFragment);
 								}
 							}
 						}
 						// The event carries the resolved station and podcast, which may both be
 						// null, alongside the clip ids and the captured page.
-						eventBus.post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
+						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
 					}
 
 					@Override
@@ -1129,7 +1129,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
 						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
-						PodcastModel podcast = null;
+						Podcast podcast = null;
 						PageModule.StationNode.StationFragments stationFragments;
 						Station station;
 						StationsPayload.Station restStation;
@@ -1143,13 +1143,13 @@ public class PageSectionBuilder {
 						if (podcastNode != null) {
 							final PageModule.PodcastNode.PodcastFragments podcastFragments = podcastNode.getFragments();
 							if (podcastFragments != null) {
-								final Podcast podcastFragment = podcastFragments.getPodcast();
+								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = new PodcastModel(podcastFragment);
+									podcast = new Podcast(podcastFragment);
 								}
 							}
 						}
-						eventBus.post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
+						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
 					}
 
 					@Override
@@ -1718,7 +1718,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
 					}
 
 					@Override
@@ -1759,7 +1759,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
 					}
 
 					@Override
@@ -1798,7 +1798,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
 					}
 
 					@Override
@@ -1896,7 +1896,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
 						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
-						PodcastModel podcast = null;
+						Podcast podcast = null;
 						PageModule.StationNode.StationFragments stationFragments;
 						Station station;
 						StationsPayload.Station restStation;
@@ -1910,13 +1910,13 @@ public class PageSectionBuilder {
 						if (podcastNode != null) {
 							final PageModule.PodcastNode.PodcastFragments podcastFragments = podcastNode.getFragments();
 							if (podcastFragments != null) {
-								final Podcast podcastFragment = podcastFragments.getPodcast();
+								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = new PodcastModel(podcastFragment);
+									podcast = new Podcast(podcastFragment);
 								}
 							}
 						}
-						eventBus.post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
+						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
 					}
 
 					@Override
@@ -1976,7 +1976,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
 						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
-						PodcastModel podcast = null;
+						Podcast podcast = null;
 						PageModule.StationNode.StationFragments stationFragments;
 						Station station;
 						StationsPayload.Station restStation;
@@ -1990,13 +1990,13 @@ public class PageSectionBuilder {
 						if (podcastNode != null) {
 							final PageModule.PodcastNode.PodcastFragments podcastFragments = podcastNode.getFragments();
 							if (podcastFragments != null) {
-								final Podcast podcastFragment = podcastFragments.getPodcast();
+								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = new PodcastModel(podcastFragment);
+									podcast = new Podcast(podcastFragment);
 								}
 							}
 						}
-						eventBus.post(new PlayClipEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
+						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
 					}
 
 					@Override
