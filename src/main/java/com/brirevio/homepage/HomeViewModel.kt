@@ -284,6 +284,13 @@ class HomeViewModel(app: Application) : AndroidViewModel(app), ListItemCallback,
     override fun isSubscribed(podcast: Podcast, item: PodcastItemViewModel?): Boolean =
         item?.isSubscribed ?: false
 
+    /** The row starts unsubscribed (isSubscribed has no item yet); the repository's answer replaces that. */
+    override fun bindViewModel(podcast: Podcast, item: PodcastItemViewModel) {
+        launchWithLog(viewModelScope, Dispatchers.Main) {
+            item.setSubscribed(contentPageRepository.isPodcastSubscribed(podcast))
+        }
+    }
+
     /** The podcast section's place on the page: a new first subscription shows it there. */
     private fun podcastEvents() = PodcastCarouselEvents(
         pageIndexEvent, tabSelectionEvent, playbackEvent, pageEvent,

@@ -55,6 +55,8 @@ class ContentPageViewModelHelper {
         fun onSubscribe(podcast: Podcast, item: PodcastItemViewModel)
         fun onUnsubscribe(podcast: Podcast, item: PodcastItemViewModel)
         fun isSubscribed(podcast: Podcast, item: PodcastItemViewModel? = null): Boolean
+        /** A podcast row built by the item mapper, handed over so it can show the podcast's stored state. */
+        fun bindViewModel(podcast: Podcast, item: PodcastItemViewModel)
     }
 
     companion object {
