@@ -19,10 +19,10 @@ import java.util.ArrayList;
 final class CategoryStationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
 
     CategoryStationSelectAction(MarketFragment marketFragment,
-                                PageQueryFull.CategoryItem categoryItem,
+                                PageQueryFull.Node2 categoryItem,
                                 int itemIndex,
                                 ArrayList<BaseListItem> items,
-                                PageQueryFull.CategoryGroup categoryGroup,
+                                PageQueryFull.AllMarkets categoryGroup,
                                 PageModule pageModule,
                                 j.j0.c.l_2<? super Integer, c0> callback,
                                 Card card,
@@ -55,10 +55,10 @@ final class CategoryStationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
     }
 
     private final MarketFragment marketFragment;
-    private final PageQueryFull.CategoryItem categoryItem;
+    private final PageQueryFull.Node2 categoryItem;
     private final int itemIndex;
     private final ArrayList<BaseListItem> items;
-    private final PageQueryFull.CategoryGroup categoryGroup;
+    private final PageQueryFull.AllMarkets categoryGroup;
     private final PageModule pageModule;
 
     private final j.j0.c.l_2<? super Integer, c0> onSelect;

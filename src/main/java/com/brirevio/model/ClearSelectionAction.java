@@ -34,7 +34,7 @@ final class ClearSelectionAction extends j.j0.d.l_2 implements j.j0.c.a {
     public final void execute() {
         // -1 is also what FavoriteSelectAction stores for a station without an id, so both paths
         // can leave the same stored value.
-        appPreferences.setSelectedAlarmStationId(-1);
+        appPreferences.setAlarmSelectedStationId(-1);
         rxEventBus.post(new PauseEvent());
     }
 

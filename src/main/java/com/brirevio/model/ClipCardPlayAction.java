@@ -41,7 +41,7 @@ final class ClipCardPlayAction extends j.j0.d.l_2 implements j.j0.c.a {
     public final void performClick() {
         // The partner id is sent for every playback state; the episodeStartOffset choice made by
         // the carousel row actions does not apply here.
-        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getPlaybackState());
+        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getSourceType());
     }
 
     final RoomEpisodeEntity episode;

@@ -38,7 +38,7 @@ final class ClipPlayRowAction extends j.j0.d.l_2 implements j.j0.c.a {
     public final void performClick() {
         // The partner id is sent regardless of playback state, unlike EpisodeRowPlayAction, which
         // switches to the start offset for on-demand entries.
-        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getPlaybackState());
+        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getSourceType());
     }
 
     final RoomEpisodeEntity episode;

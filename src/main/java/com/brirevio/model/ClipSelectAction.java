@@ -13,7 +13,7 @@ import j.c0;
 import java.util.ArrayList;
 
 final class ClipSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
-    ClipSelectAction(PageQueryFull.PodcastCategory category, int position, ArrayList items, PageQueryFull.Data data,
+    ClipSelectAction(PageQueryFull.NameIdNode category, int position, ArrayList items, PageQueryFull.Data data,
             PageModule pageModule, Card card, j.j0.c.l_2 navigationAction, Integer pageIndex, int pageModuleIndex) {
         super(0);
         this.category = category;
@@ -41,7 +41,7 @@ final class ClipSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
         this.navigationAction.invoke(this.category.getId());
     }
 
-    final PageQueryFull.PodcastCategory category;
+    final PageQueryFull.NameIdNode category;
     /**
      * position is the category's index in data.getPodcasts(), with null entries counted.
      */

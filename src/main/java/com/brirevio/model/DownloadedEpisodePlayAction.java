@@ -47,7 +47,7 @@ final class DownloadedEpisodePlayAction extends j.j0.d.l_2 implements j.j0.c.a {
     public final void performClick() {
         // Unlike the carousel row actions, this always sends getPartnerId() first, whatever the
         // playback state; episodeStartOffset is not consulted.
-        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getPlaybackState());
+        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getSourceType());
     }
 
     final RoomEpisodeEntity episode;

@@ -49,7 +49,7 @@ final class EpisodePlayInRowAction extends j.j0.d.l_2 implements j.j0.c.a {
         // offset when the playback state equals the ON_DEMAND ordinal, and the partner id
         // otherwise. Example: an on-demand episode with start offset 30 passes 30.
         this.playAction.d(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
-                this.episode.getPlaybackState());
+                this.episode.getSourceType());
     }
 
     final RoomEpisodeEntity episode;

@@ -46,7 +46,7 @@ final class EpisodeRowPlayAction extends j.j0.d.l_2 implements j.j0.c.a {
         // For a state equal to the ON_DEMAND ordinal the start offset is sent, and otherwise the
         // partner id; an entry in any other state with partner id 7 therefore passes 7.
         this.playAction.d(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
-                this.episode.getPlaybackState());
+                this.episode.getSourceType());
     }
 
     final RoomEpisodeEntity episode;

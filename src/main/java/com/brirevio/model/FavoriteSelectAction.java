@@ -36,10 +36,10 @@ final class FavoriteSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
     }
 
     public final void execute() {
-        Integer stationId = station.getId();
+        Integer stationId = station.getStationId();
         // A station without an id is stored as -1, the same value ClearSelectionAction writes
         // through setSelectedAlarmStationId when it clears the selection.
-        appPreferences.updateSelectedAlarmStation(stationId != null ? stationId.intValue() : -1);
+        appPreferences.updateAlarmSelectedStation(stationId != null ? stationId.intValue() : -1);
         // Posted only after updateSelectedAlarmStation has returned, so the event always follows
         // the preference write.
         rxEventBus.post(new PauseEvent());

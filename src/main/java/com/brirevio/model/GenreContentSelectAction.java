@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 final class GenreContentSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
 
-    GenreContentSelectAction(PageQueryFull.GenreItem genreItem, ArrayList<BaseListItem> items, PageQueryFull.GenreGroup genreGroup, String pageModuleName, j.j0.c.l_2<? super Integer, c0> callback, Card card, Integer iconRes, int sectionOrder) {
+    GenreContentSelectAction(PageQueryFull.IdNameNode genreItem, ArrayList<BaseListItem> items, PageQueryFull.AllGenres genreGroup, String pageModuleName, j.j0.c.l_2<? super Integer, c0> callback, Card card, Integer iconRes, int sectionOrder) {
         super(0);
         this.genreItem = genreItem;
         this.items = items;
@@ -38,10 +38,10 @@ final class GenreContentSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
         onSelect.invoke(genreItem.getId());
     }
 
-    private final PageQueryFull.GenreItem genreItem;
+    private final PageQueryFull.IdNameNode genreItem;
 
     private final ArrayList<BaseListItem> items;
-    private final PageQueryFull.GenreGroup genreGroup;
+    private final PageQueryFull.AllGenres genreGroup;
     private final String moduleName;
     private final j.j0.c.l_2<? super Integer, c0> onSelect;
     private final Card card;

@@ -35,7 +35,8 @@ import com.brirevio.model2.ModuleLayout;
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.repository.room.entity.StationEntity;
 import com.brirevio.repository.room.entity.StationMapperKt;
-import com.brirevio.ui.shared.adapter.card.AudioCardItem;
+import com.brirevio.playerComponents.PlayerController;
+import com.brirevio.ui.shared.adapter.card.ClipItemViewModel;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.shared.adapter.card.CheckableStationItem;
 import com.brirevio.ui.shared.adapter.card.MessageCardItem;
@@ -84,7 +85,7 @@ public final class HomeFeedBuilder {
                                                      final j.j0.c.a<c0> headerAction,
                                                      final j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction,
                                                      final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
-                                                     final j.j0.c.a<c0> pauseAction,
+                                                     final j.j0.c.a pauseAction,
                                                      Card card) {
         j.j0.d.k_2.e(pageModule, "pageModule");
         j.j0.d.k_2.e(mainAction, "mainAction");
@@ -98,7 +99,7 @@ public final class HomeFeedBuilder {
         ArrayList<BaseListItem> items = new ArrayList<>();
 
         final String sectionTitle = pageModule.getName();
-        final Iterable<PageModule.StationNode> stationNodes = pageModule.getStationList().getStations();
+        final Iterable<PageModule.StationNode> stationNodes = pageModule.getStationList().getNodes();
         List<PageModule.StationNode> activeNodes = new ArrayList<>();
         Iterator<PageModule.StationNode> stationNodeIterator = stationNodes.iterator();
         while (stationNodeIterator.hasNext()) {
@@ -106,7 +107,7 @@ public final class HomeFeedBuilder {
             boolean stationMatches;
             // A null node counts as inactive and never reaches activeNodes.
             if (stationNode != null) {
-                stationMatches = StationFilter.INSTANCE.isActiveEntry(ExtensionsKt.toRestModel(stationNode.getFragments().getMarketFragment()));
+                stationMatches = StationFilter.INSTANCE.isActiveEntry(ExtensionsKt.toRest(stationNode.getFragments().getStation()));
             } else {
                 stationMatches = false;
             }
@@ -133,8 +134,8 @@ public final class HomeFeedBuilder {
             if (stationNode != null) {
                 // Uses the same market fragment conversion as the filter above, so the station
                 // shown is the one that passed StationFilter.
-                StationsPayload.Station station = ExtensionsKt.toRestModel(stationNode.getFragments().getMarketFragment());
-                Number stationId = station.getId();
+                StationsPayload.Station station = ExtensionsKt.toRest(stationNode.getFragments().getStation());
+                Number stationId = station.getStationId();
                 if (stationId != null) {
                     ids.add(Integer.valueOf(stationId.intValue()));
                 }
@@ -256,7 +257,7 @@ public final class HomeFeedBuilder {
      * returns a header named after pageModule and one TitleItem per non-null category, each of
      * whose CategoryStationSelectAction hands that category's market id to clickAction.
      */
-    public final List<BaseListItem> categoryStationItems(PageQueryFull.CategoryGroup categoryGroup,
+    public final List<BaseListItem> categoryStationItems(PageQueryFull.AllMarkets categoryGroup,
                                                          PageModule pageModule,
                                                          int sectionOrder,
                                                          Integer iconRes,
@@ -268,17 +269,17 @@ public final class HomeFeedBuilder {
         String sectionTitle = pageModule.getName();
         ArrayList<BaseListItem> items = new ArrayList<>();
 
-        if (categoryGroup != null && categoryGroup.getCategories() != null && !categoryGroup.getCategories().isEmpty()) {
+        if (categoryGroup != null && categoryGroup.getNodes() != null && !categoryGroup.getNodes().isEmpty()) {
 
             items.add(new MessageCardItem(sectionTitle, null, null, 0, false, null, false, false, null, null, null, null, 4094, null));
 
-            Iterable<PageQueryFull.CategoryItem> categories = categoryGroup.getCategories();
-            Iterator<PageQueryFull.CategoryItem> categoryIterator = categories.iterator();
+            Iterable<PageQueryFull.Node2> categories = categoryGroup.getNodes();
+            Iterator<PageQueryFull.Node2> categoryIterator = categories.iterator();
             int index = 0;
             while (categoryIterator.hasNext()) {
-                PageQueryFull.CategoryItem categoryItem = categoryIterator.next();
+                PageQueryFull.Node2 categoryItem = categoryIterator.next();
                 if (categoryItem != null) {
-                    final MarketFragment marketFragment = categoryItem.getFragments().getMarketFragment();
+                    final MarketFragment marketFragment = categoryItem.getFragments().getMarket();
                     String name = marketFragment.getDisplayName();
                     // The display name wins. Without one, the row shows the last non-empty part of
                     // the market fragment's name, as RecentEventFormatter.getLastNonEmptyPart
@@ -304,9 +305,7 @@ public final class HomeFeedBuilder {
                             sectionTitle,
                             sectionOrder,
                             index,
-                            categoryGroup.getCategories().size(),
-                            12,
-                            null));
+                            categoryGroup.getNodes().size()));
                 }
                 // index advances for null entries too, so a row's index and the total passed to
                 // TitleItem both refer to the full category list, nulls included. With categories
@@ -366,17 +365,17 @@ public final class HomeFeedBuilder {
         int index = 0;
         for (Iterator<StationsPayload.Station> activeIterator = activeStations.iterator(); activeIterator.hasNext(); ++index) {
             StationsPayload.Station station = activeIterator.next();
-            Integer id = station.getId();
+            Integer id = station.getStationId();
             // A null id is stored as 0 so that ids keeps exactly one entry per row and a row's
             // index always points at its own entry. stationIds below skips null ids instead.
             ids.add(id != null ? id.intValue() : 0);
-            Integer stationId = station.getId();
+            Integer stationId = station.getStationId();
             if (stationId != null) {
                 stationIds.add(stationId.intValue());
             }
             // The subtitle defaults to the TUNE_REF source name. It is replaced only when markets
             // is present, j.e0.o_2.d0 yields a market, and that market has a name.
-            String stationSlogan = AppConstants.TuneSources.TUNE_REF.getSourceName();
+            String stationSlogan = AppConstants.TuneSources.TUNE_REF.getDefaultValue();
             List<StationsPayload.Station.StationMarket> markets = station.getMarkets();
 
             if (markets != null) {
@@ -429,7 +428,7 @@ public final class HomeFeedBuilder {
         ArrayList<BaseListItem> result = new ArrayList<>();
         // Recent stations are read through categoryDao, keyed by AdHelper's current ad target
         // type, so a different target type yields a different recent section.
-        List<StationEntity> recentStations = roomRadioDatabase.stationDao().findByName(AdHelper.instance.getAdTargetType());
+        List<StationEntity> recentStations = roomRadioDatabase.stationDao().findByName(AdHelper.INSTANCE.getAdTargetType());
         if (!recentStations.isEmpty()) {
             List<StationEntity> visibleRecent = new ArrayList<>();
             Iterator<StationEntity> stationIterator = recentStations.iterator();
@@ -443,7 +442,7 @@ public final class HomeFeedBuilder {
             for (StationEntity stationEntity : visibleRecent) {
                 // Each entity is mapped to a fragment station and then to the REST model so
                 // StationItem.FACTORY can build the row. The genre shown is the entity's own.
-                result.add(StationItem.FACTORY.create(ExtensionsKt.toRestModel(StationMapperKt.toFragmentStation(stationEntity)), new RecentStationSelectAction(stationEntity, result, favoriteAction), stationEntity.getGenre()));
+                result.add(StationItem.FACTORY.createItem(ExtensionsKt.toRest(StationMapperKt.toFragmentStation(stationEntity)), new RecentStationSelectAction(stationEntity, result, favoriteAction), stationEntity.getGenre()));
             }
 
             if (result.size() > 0) {
@@ -483,7 +482,7 @@ public final class HomeFeedBuilder {
 
                         while (recentIterator.hasNext()) {
                             int recentId = recentIterator.next().getId();
-                            Integer stationId = station.getId();
+                            Integer stationId = station.getStationId();
                             if (stationId != null && recentId == stationId.intValue()) {
                                 isRecent = true;
                                 break;
@@ -493,7 +492,7 @@ public final class HomeFeedBuilder {
 
                     boolean include;
                     if (!isRecent) {
-                        Integer stationId = station.getId();
+                        Integer stationId = station.getStationId();
                         // A station without an id is checked against the favorites as id -1.
                         include = !accountRepository.isFavorite(stationId != null ? stationId.intValue() : -1);
                     } else {
@@ -509,7 +508,7 @@ public final class HomeFeedBuilder {
                 while (localIterator.hasNext()) {
                     StationsPayload.Station station = localIterator.next();
                     localStationsAdded.b = true;
-                    result.add(StationItem.FACTORY.create(station,
+                    result.add(StationItem.FACTORY.createItem(station,
                             new LocalStationSelectAction(station,
                                     localStationsAdded,
                                     result,
@@ -562,14 +561,14 @@ public final class HomeFeedBuilder {
         int index = 0;
         for (Iterator<StationsPayload.Station> activeIterator = activeStations.iterator(); activeIterator.hasNext(); ++index) {
             StationsPayload.Station station = activeIterator.next();
-            Integer id = station.getId();
+            Integer id = station.getStationId();
             ids.add(id != null ? id.intValue() : 0);
-            Integer stationId = station.getId();
+            Integer stationId = station.getStationId();
             stationIds.add(stationId != null ? stationId.intValue() : 0);
 
             // StationMainAction holds no index and sends the tap to stationClickAction.
             // StationPlayQueueAction calls playAction with the station, its index and ids.
-            items.add(new StationItem2(station, station.getSubtitle(), new StationMainAction(station, ids, stationIds, items, stationClickAction, playAction, pauseAction, card), new StationPlayQueueAction(station, index, ids, stationIds, items, stationClickAction, playAction, pauseAction, card), pauseAction, card, null, null, null, null, null, null, 4032, null));
+            items.add(new StationItem2(station, station.getSlogan(), new StationMainAction(station, ids, stationIds, items, stationClickAction, playAction, pauseAction, card), new StationPlayQueueAction(station, index, ids, stationIds, items, stationClickAction, playAction, pauseAction, card), pauseAction, card, null, null, null, null, null, null, 4032, null));
         }
         return items;
     }
@@ -596,7 +595,7 @@ public final class HomeFeedBuilder {
         }
 
         for (StationsPayload.Station station : activeStations) {
-            items.add(StationItem.FACTORY.createSimple(station, NoOpAction.INSTANCE));
+            items.add(StationItem.FACTORY.createItem(station, NoOpAction.INSTANCE, null));
         }
         return items;
     }
@@ -637,14 +636,14 @@ public final class HomeFeedBuilder {
                 String slogan = station.getSlogan();
                 String stationSlogan = slogan != null ? slogan : "";
 
-                Integer id = station.getId();
+                Integer id = station.getStationId();
                 // A missing name or slogan becomes an empty string and a missing id becomes -1 for
                 // the row. The allowed lookup below uses 0 for the same case.
                 int stationId = id != null ? id.intValue() : -1;
 
                 String stationLogo = station.getSquareLogoLarge();
-                String sharedPrefsKey = AnalyticsManager.companion.getSharedPrefsKey();
-                Integer notificationId = station.getId();
+                String sharedPrefsKey = AnalyticsManager.Companion.getStationNotificationsTitle();
+                Integer notificationId = station.getStationId();
                 // Mixing an int and the long 0L in the conditional makes the argument a long in
                 // both branches.
                 boolean allowed = notificationsManager.isStationAllowed(notificationId != null ? notificationId.intValue() : 0L);
@@ -662,7 +661,7 @@ public final class HomeFeedBuilder {
             if (useCardLayout) {
                 return result;
             }
-            result.add(new SignInItemViewModel(new SignInAction(signInAction), null, 2, null));
+            result.add(new SignInItemViewModel(new SignInAction(signInAction), null));
         }
 
         return result;
@@ -684,7 +683,7 @@ public final class HomeFeedBuilder {
             List<RecentEvent> recentEvents = recentData.getRecentEvents();
             if (recentEvents != null) {
                 for (final RecentEvent recentEvent : recentEvents) {
-                    String data = appStringUtils.formatRecentEvent(recentEvent);
+                    String data = appStringUtils.getRecentlyPlayedTime(recentEvent);
                     if (data.length() > 0) {
                         result.add(new RecentEventCard(recentEvent, data, null, null, card));
                     }
@@ -804,7 +803,7 @@ public final class HomeFeedBuilder {
 
             while (stationIterator.hasNext()) {
                 StationsPayload.Station station = stationIterator.next();
-                Integer stationId = station.getId();
+                Integer stationId = station.getStationId();
                 int sortId = stationId != null ? stationId.intValue() : 0;
                 idOrder.add(sortId);
             }
@@ -865,7 +864,7 @@ public final class HomeFeedBuilder {
                                                         Integer offset) {
         // Appends this station's id to the stationIds list shared with the caller and every
         // action, so the list reads by later actions includes ids added for later rows.
-        Number stationId = station.getId();
+        Number stationId = station.getStationId();
         if (stationId != null) {
             stationIds.add(Integer.valueOf(stationId.intValue()));
         }
@@ -876,7 +875,7 @@ public final class HomeFeedBuilder {
             new PlayStationAtIndexAction(stationCallback, station, currentPage, sectionOrder, index, stationIds);
         QueueClearAction queueClearAction = new QueueClearAction(stationCallback);
         StationPlayAction playStationAction = new StationPlayAction(stationCallback, station, sectionTitle, sectionOrder);
-        Number stationNum = station.getId();
+        Number stationNum = station.getStationId();
         // Selection state is asked of stationCallback only when the station has an id; otherwise
         // the row starts unselected.
         boolean isSelected = stationNum != null ? stationCallback.isItemSelected(stationNum.intValue()) : false;
@@ -889,9 +888,9 @@ public final class HomeFeedBuilder {
                 null,
                 playStationAction,
                 isSelected,
-                0,
+                PlayerController.INSTANCE.isPlayingStation(String.valueOf(station.getStationId())) ? StationCarouselItem.TYPE_PLAY : StationCarouselItem.TYPE_PAUSE,
                 false,
-                null,
+                station.getSquareLogoLarge() != null ? station.getSquareLogoLarge() : "",
                 currentPage,
                 card,
                 pageId,
@@ -899,9 +898,7 @@ public final class HomeFeedBuilder {
                 sectionTitle,
                 offset,
                 index,
-                count,
-                912,
-                null);
+                count);
         // Set after construction because PlayStationAction needs the finished StationCarouselItem
         // itself, which it later passes to onItemsChanged.
         stationItem.setPlayAction(new PlayStationAction(stationCallback, station, stationIds, index, sectionTitle, sectionOrder, stationItem));
@@ -915,7 +912,7 @@ public final class HomeFeedBuilder {
      * the total comes from the full genre list. A tap hands the genre id to clickAction through
      * GenreContentSelectAction.
      */
-    public final List<BaseListItem> genreListItems(PageQueryFull.GenreGroup genreGroup,
+    public final List<BaseListItem> genreListItems(PageQueryFull.AllGenres genreGroup,
                                                    PageModule pageModule,
                                                    int sectionOrder,
                                                    Integer iconRes,
@@ -925,16 +922,16 @@ public final class HomeFeedBuilder {
         j.j0.d.k_2.e(clickAction, "clickAction");
         String sectionTitle = pageModule.getName();
         ArrayList<BaseListItem> items = new ArrayList<>();
-        PageQueryFull.GenreGroup group = genreGroup;
-        if (group != null && group.getGenres() != null && (!group.getGenres().isEmpty())) {
+        PageQueryFull.AllGenres group = genreGroup;
+        if (group != null && group.getNodes() != null && (!group.getNodes().isEmpty())) {
             items.add(new MessageCardItem(sectionTitle, null, null, 0, false, null, false, false, null, null, null, null, 4094, null));
-            Iterable<PageQueryFull.GenreItem> genreItems = j.e0.o_2.Y(group.getGenres());
+            Iterable<PageQueryFull.IdNameNode> genreItems = j.e0.o_2.Y(group.getNodes());
             Collection<Boolean> addResults = new ArrayList<>(j.e0.o_2.r(genreItems, 10));
 
             int index = 0;
-            for (Iterator<PageQueryFull.GenreItem> genreIterator = genreItems.iterator(); genreIterator.hasNext(); ++index) {
-                PageQueryFull.GenreItem genreItem = genreIterator.next();
-                addResults.add(items.add(new TitleItem(genreItem.getName(), new GenreContentSelectAction(genreItem, items, group, sectionTitle, clickAction, card, iconRes, sectionOrder), null, null, card, iconRes, ModuleLayout.ALL_GENRES, sectionTitle, sectionOrder, index, group.getGenres().size(), 12, null)));
+            for (Iterator<PageQueryFull.IdNameNode> genreIterator = genreItems.iterator(); genreIterator.hasNext(); ++index) {
+                PageQueryFull.IdNameNode genreItem = genreIterator.next();
+                addResults.add(items.add(new TitleItem(genreItem.getName(), new GenreContentSelectAction(genreItem, items, group, sectionTitle, clickAction, card, iconRes, sectionOrder), null, null, card, iconRes, ModuleLayout.ALL_GENRES, sectionTitle, sectionOrder, index, group.getNodes().size())));
             }
         }
         return items;
@@ -1009,7 +1006,7 @@ public final class HomeFeedBuilder {
     }
 
     /**
-     * Turns the edge list of each non-null content item into AudioCardItem rows, one per edge
+     * Turns the edge list of each non-null content item into ClipItemViewModel rows, one per edge
      * whose node, fragments and clip are all present. All rows of one content item share the id
      * list from stationIdsOf.
      */
@@ -1020,25 +1017,25 @@ public final class HomeFeedBuilder {
 
         ArrayList<BaseListItem> items = new ArrayList<>();
 
-        AudioCardItem listItem;
-        PageQuery.Data data = audioViewMoreData.getData();
+        ClipItemViewModel listItem;
+        PageQuery.StationById data = audioViewMoreData.getStationById();
 
         if (data != null) {
-            PageQuery.Content content = data.getContent();
+            PageQuery.StationPlaylist content = data.getStationPlaylist();
             if (content != null) {
-                List<PageQuery.AudioContentItem> contentList = content.getItems();
+                List<PageQuery.AudioContentItem> contentList = content.getNodes();
                 if (contentList != null) {
                     for (final PageQuery.AudioContentItem contentItem : contentList) {
 
                         if (contentItem != null) {
-                            PageQuery.Edges edges;
-                            List<PageQuery.Edge> edgeList = null;
+                            PageQuery.PlaylistClips edges;
+                            List<PageQuery.PlaylistClipNode> edgeList = null;
 
-                            PageQuery.Details details = contentItem.getDetails();
+                            PageQuery.Playlist details = contentItem.getPlaylist();
                             if (details != null) {
-                                edges = details.getEdges();
+                                edges = details.getPlaylistClips();
                                 if (edges != null) {
-                                    edgeList = edges.getItems();
+                                    edgeList = edges.getNodes();
                                 }
                             }
 
@@ -1048,26 +1045,26 @@ public final class HomeFeedBuilder {
                             List<Integer> ids = stationIdsOf(contentItem);
 
                             if (edgeList != null) {
-                                Iterable<PageQuery.Edge> edgeIterable = j.e0.o_2.Y(edgeList);
+                                Iterable<PageQuery.PlaylistClipNode> edgeIterable = j.e0.o_2.Y(edgeList);
                                 if (edgeIterable != null) {
                                     int index = 0;
                                     for (Object item : edgeIterable) {
-                                        PageQuery.Edge edge = (PageQuery.Edge) item;
+                                        PageQuery.PlaylistClipNode edge = (PageQuery.PlaylistClipNode) item;
 
                                         // nextIndex is computed before the null checks so that
                                         // index advances for every edge, whether or not a card is
                                         // added.
                                         int nextIndex = index + 1;
 
-                                        PageQuery.Node node = edge.getNode();
+                                        PageQuery.PlaylistClip node = edge.getPlaylistClip();
                                         if (node != null) {
-                                            PageQuery.Node.Fragments fragments = node.getFragments();
+                                            PageQuery.PlaylistClip.Fragments fragments = node.getFragments();
                                             if (fragments != null) {
                                                 Clip clip = fragments.getClip();
                                                 if (clip != null) {
                                                     // On a tap, the action calls callback with ids, this
                                                     // row's index and sectionOrder.
-                                                    listItem = new AudioCardItem(clip, new AudioItemSelectAction(index, ids, contentItem, this, items, callback, sectionOrder, card), card);
+                                                    listItem = new ClipItemViewModel(clip, new AudioItemSelectAction(index, ids, contentItem, this, items, callback, sectionOrder, card), card);
                                                     items.add(listItem);
                                                 }
                                             }
@@ -1093,19 +1090,19 @@ public final class HomeFeedBuilder {
     private final List<Integer> stationIdsOf(PageQuery.AudioContentItem audioContentItem) {
         List<Integer> stationIds = new ArrayList<>();
 
-        PageQuery.Details details = audioContentItem.getDetails();
+        PageQuery.Playlist details = audioContentItem.getPlaylist();
         if (details != null) {
-            PageQuery.Edges edges = details.getEdges();
+            PageQuery.PlaylistClips edges = details.getPlaylistClips();
             if (edges != null) {
-                List<PageQuery.Edge> edgeList = edges.getItems();
+                List<PageQuery.PlaylistClipNode> edgeList = edges.getNodes();
                 if (edgeList != null) {
-                    for (PageQuery.Edge edge : edgeList) {
+                    for (PageQuery.PlaylistClipNode edge : edgeList) {
                         Integer stationId = null;
-                        PageQuery.Node node;
-                        PageQuery.Node.Fragments fragments;
+                        PageQuery.PlaylistClip node;
+                        PageQuery.PlaylistClip.Fragments fragments;
                         Clip clip;
                         if (edge != null) {
-                            node = edge.getNode();
+                            node = edge.getPlaylistClip();
                             if (node != null) {
                                 fragments = node.getFragments();
                                 if (fragments != null) {
@@ -1151,7 +1148,7 @@ public final class HomeFeedBuilder {
                 items.add(
                         new TitleItem(location, new GenreSelectAction(genre, genreClickAction, card),
                                 null, null, card, null,
-                                null, null, null, null, null, 2028, null));
+                                null, null, null, null, null));
             }
         }
         return items;
@@ -1170,7 +1167,7 @@ public final class HomeFeedBuilder {
                                                   Card card) {
         List<BaseListItem> items = new ArrayList<>();
         if (usFavorites != null) {
-            List<StationsPayload.Station> stations = !usFavorites.isEmpty() && accountRepository.getState().isConnected() ? usFavorites : null;
+            List<StationsPayload.Station> stations = !usFavorites.isEmpty() && accountRepository.isLoggedIn() ? usFavorites : null;
             if (stations != null) {
                 items.add(new MessageCardItem(appStringUtils.getStringById(R.string.stations_near_you), null, null, 0, false, null, false, false, null, null, null, null, 4094, null));
                 for (StationsPayload.Station station : j.e0.o_2.I0(stations, new StationNameComparator<>())) {
@@ -1238,7 +1235,7 @@ public final class HomeFeedBuilder {
                 // RecentEventFormatter.getLastNonEmptyPart, while a tap passes the market id.
                 String name = RecentEventFormatter.Companion.getLastNonEmptyPart(market.getName());
                 MarketSelectAction selectAction = new MarketSelectAction(market, locationClickAction, card);
-                TitleItem item = new TitleItem(name, selectAction, null, null, card, null, null, null, null, null, null, 2028, null);
+                TitleItem item = new TitleItem(name, selectAction, null, null, card, null, null, null, null, null, null);
                 items.add(item);
             }
         }

@@ -256,7 +256,7 @@ public final class ListItemFactory {
               return Unit.INSTANCE;
             }
           };
-          list.add(new ClipItemViewModel(next, clipClick, null, 4, null));
+          list.add(new ClipItemViewModel(next, clipClick, null));
         }
         return list;
       }
@@ -337,7 +337,7 @@ public final class ListItemFactory {
     if (!cardItems.isEmpty()) {
       // All podcast cards of the module go into this single list card rather than being added to
       // the list one by one.
-      list.add(new PodcastListViewModel(cardItems, 0, null, 6, null));
+      list.add(new PodcastListViewModel(cardItems, android.R.color.transparent, null));
     }
     return list;
   }

@@ -29,7 +29,7 @@ final class LocalStationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
     }
 
     public final void execute() {
-        Integer stationId = station.getId();
+        Integer stationId = station.getStationId();
         onSelect.invoke(stationId != null ? stationId.intValue() : -1);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Click handler for a section header made by ModuleItemMapper.buildClipModuleItems. invoke runs
- * performClick, which reports the section's position, read from its ClipsListNode, to
+ * performClick, which reports the section's playlist id, read from its PlaylistNode, to
  * detailsAction. The other captured values keep the builder's context for that section.
  */
 package com.brirevio.model;
@@ -14,7 +14,7 @@ import j.c0;
 import java.util.ArrayList;
 
 final class ModuleItemClickAction extends j.j0.d.l_2 implements j.j0.c.a {
-    ModuleItemClickAction(boolean hasMore, PageModule.ClipsListNode node, ModuleItemMapper mapper,
+    ModuleItemClickAction(boolean hasMore, PageModule.PlaylistNode node, ModuleItemMapper mapper,
             ArrayList clipItems, String moduleName, j.j0.c.l_2 detailsAction, Card card, ArrayList clipIds,
             j.j0.c.r playAction, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, Integer pageIndex,
             ModuleLayout moduleType, int pageModuleIndex) {
@@ -46,9 +46,9 @@ final class ModuleItemClickAction extends j.j0.d.l_2 implements j.j0.c.a {
      * than failing.
      */
     public final void performClick() {
-        PageModule.ClipsListNode clipsListNode = this.node;
+        PageModule.PlaylistNode clipsListNode = this.node;
         if (clipsListNode != null) {
-            int position = clipsListNode.getPosition();
+            int position = clipsListNode.getId();
             this.detailsAction.invoke(position);
         }
     }
@@ -58,7 +58,7 @@ final class ModuleItemClickAction extends j.j0.d.l_2 implements j.j0.c.a {
      * entries.
      */
     final boolean hasMore;
-    final PageModule.ClipsListNode node;
+    final PageModule.PlaylistNode node;
     final ModuleItemMapper mapper;
     final ArrayList clipItems;
     final String moduleName;

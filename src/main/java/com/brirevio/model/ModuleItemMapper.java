@@ -142,13 +142,12 @@ public final class ModuleItemMapper {
 
     /**
      * Chooses the first play argument for carousel and recently-played rows. When the playback
-     * state equals the ON_DEMAND ordinal it returns the episode start offset; for any other state
-     * it returns the partner id. Example: an on-demand episode with start offset 120 yields 120,
-     * while any other state yields getPartnerId().
+     * state (the entry's source type) equals the ON_DEMAND ordinal, a station clip, it returns the
+     * clip's station id; for any other state it returns the partner id.
      */
     private final int episodeStartOffset(RoomEpisodeEntity episode) {
-        return episode.getPlaybackState() == AppConstants.ContentType.ON_DEMAND.ordinal()
-                ? episode.getEpisodeStartOffset()
+        return episode.getSourceType() == AppConstants.ContentType.ON_DEMAND.ordinal()
+                ? episode.getStationId()
                 : episode.getPartnerId();
     }
 
@@ -164,7 +163,7 @@ public final class ModuleItemMapper {
         j.j0.d.k_2.e(navigationAction, "navigationAction");
         ArrayList<BaseListItem> podcasts = new ArrayList<>();
         if (data != null) {
-            Collection<?> podcastNodes = data.getPodcasts();
+            Collection<?> podcastNodes = data.getAllCategories() != null ? data.getAllCategories().getNodes() : null;
             if (podcastNodes != null && !podcastNodes.isEmpty()) {
                 // Add module name header
                 podcasts.add(new MessageCardItem(pageModule.getName(), null, null, 0, false, card, false, false, null,
@@ -173,14 +172,14 @@ public final class ModuleItemMapper {
                 // in the source collection. With categories [A, null, B], B reports position 2,
                 // and every item reports a total of 3.
                 int podcastPosition = 0;
-                for (PageQueryFull.PodcastCategory podcastNode : data.getPodcasts()) {
+                for (PageQueryFull.NameIdNode podcastNode : data.getAllCategories().getNodes()) {
                     if (podcastNode != null) {
                         podcasts.add(new TitleItem(podcastNode.getName(),
                                 new ClipSelectAction(podcastNode, podcastPosition, podcasts, data, pageModule, card,
                                         navigationAction, pageIndex, pageModuleIndex),
                                 null, null, card, pageIndex, ModuleLayout.ALL_PODCAST_CATEGORIES, pageModule.getName(),
                                 Integer.valueOf(pageModuleIndex), Integer.valueOf(podcastPosition),
-                                Integer.valueOf(data.getPodcasts().size()), 12, null));
+                                Integer.valueOf(data.getAllCategories().getNodes().size())));
                     }
                     podcastPosition++;
                 }
@@ -226,7 +225,7 @@ public final class ModuleItemMapper {
                 int position = 0;
                 for (PageModule.ClipNode indexedValue : clipNodes) {
                     if (indexedValue != null) {
-                        PageModule.ClipNode.Fragments fragments = indexedValue.getFragments();
+                        PageModule.ClipNode.ClipFragments fragments = indexedValue.getFragments();
                         if (fragments != null) {
                             Clip clip = fragments.getClip();
                             if (clip != null) {
@@ -245,13 +244,13 @@ public final class ModuleItemMapper {
     }
 
     /**
-     * Builds one header-plus-clips section per entry of the playlist's clipsList and appends all
-     * sections to a single result list. Each header's click runs ModuleItemClickAction, which
-     * passes that entry's own position to detailsAction. A null playlist or a null clipsList
+     * Builds one header-plus-clips section per playlist node (its clipsList holds the clips) and
+     * appends all sections to a single result list. Each header's click runs ModuleItemClickAction,
+     * which passes that playlist's id to detailsAction. A null playlist or a null node list
      * yields an empty list.
      */
     public final ArrayList<BaseListItem> buildClipModuleItems(Integer pageIndex, ModuleLayout pageModuleType,
-            String moduleName, int pageModuleIndex, PageModule.PlaylistNode clipList,
+            String moduleName, int pageModuleIndex, PageModule.Playlist clipList,
             j.j0.c.l_2<? super Integer, c0> detailsAction,
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
             j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super Clip, c0> infoAction, Card card) {
@@ -266,16 +265,16 @@ public final class ModuleItemMapper {
         // section in creation order, and every play action across all sections refers to it.
         ArrayList<Integer> clipIds = new ArrayList<>();
         if (clipList != null) {
-            Iterable<PageModule.ClipsListNode> clipMapItems = clipList.getClipsList();
+            Iterable<PageModule.PlaylistNode> clipMapItems = clipList.getNodes();
             if (clipMapItems != null) {
-                for (PageModule.ClipsListNode item : clipMapItems) {
-                    List<PageModule.ClipByClipIdNode> limitedClips = null;
-                    PageModule.ClipByClipId clipByClipId;
-                    List<PageModule.ClipByClipIdNode> clips;
+                for (PageModule.PlaylistNode item : clipMapItems) {
+                    List<PageModule.ClipsListNode> limitedClips = null;
+                    PageModule.ClipsList clipByClipId;
+                    List<PageModule.ClipsListNode> clips;
                     // A null entry, or one without a clipByClipId, still gets a header. That
                     // header has hasMore false and no clips under it, and its click does nothing
                     // because its action holds no node.
-                    if (item != null && (clipByClipId = item.getClipByClipId()) != null) {
+                    if (item != null && (clipByClipId = item.getClipsList()) != null) {
                         clips = clipByClipId.getNodes();
                     } else {
                         clips = null;
@@ -297,11 +296,11 @@ public final class ModuleItemMapper {
                         // position restarts at 0 in each section and also advances past null or
                         // incomplete nodes.
                         int position = 0;
-                        for (PageModule.ClipByClipIdNode node : limitedClips) {
+                        for (PageModule.ClipsListNode node : limitedClips) {
                             if (node != null) {
-                                PageModule.ClipEntry clipEntry = node.getClip();
+                                PageModule.ClipByClipId clipEntry = node.getClipByClipId();
                                 if (clipEntry != null) {
-                                    PageModule.ClipEntry.Fragments fragments = clipEntry.getFragments();
+                                    PageModule.ClipByClipId.ClipByClipIdFragments fragments = clipEntry.getFragments();
                                     if (fragments != null) {
                                         Clip clip = fragments.getClip();
                                         if (clip != null) {
@@ -431,7 +430,7 @@ public final class ModuleItemMapper {
                     false, null, null, null, null, 4054, null));
             int index = 0;
             for (PodcastEntity podcast : newlistOfPodcasts) {
-                podcastViewModels.add(new PodcastItemViewModel(podcast.getId(), podcast.getTitle(), podcast.getImage(),
+                podcastViewModels.add(new PodcastItemViewModel(podcast.getId(), podcast.getTitle(), podcast.getImageUrl(),
                         false,
                         new SubscribedPodcastClickAction(podcast, podcastViewModels, podcastDetailsNavigationAction,
                                 card, pageIndex, title, pageModuleIndex, newlistOfPodcasts),
@@ -455,7 +454,7 @@ public final class ModuleItemMapper {
     public final List<BaseListItem> buildEpisodeCarousel(List<RoomEpisodeEntity> listOfEpisodes,
             PageModule pageModule, int pageModuleIndex, j.j0.c.a<c0> clickDetailAction,
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
+            j.j0.c.a pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex) {
         j.j0.d.k_2.e(listOfEpisodes, "listOfEpisodes");
         j.j0.d.k_2.e(pageModule, "pageModule");
@@ -507,7 +506,7 @@ public final class ModuleItemMapper {
     public final List<BaseListItem> buildRecentlyPlayedClips(List<RoomEpisodeEntity> listOfEpisodes, String title,
             Integer pageModuleIndex, j.j0.c.a<c0> clickDetailAction,
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
+            j.j0.c.a pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex) {
         j.j0.d.k_2.e(listOfEpisodes, "listOfEpisodes");
         j.j0.d.k_2.e(title, "title");
@@ -574,7 +573,7 @@ public final class ModuleItemMapper {
             if (nodes != null) {
                 int index = 0;
                 for (PageModule.PodcastNode node : nodes) {
-                    PageModule.PodcastNode.Fragments fragments;
+                    PageModule.PodcastNode.PodcastFragments fragments;
                     PodcastModel podcastNode;
                     if (node != null && (fragments = node.getFragments()) != null) {
                         podcastNode = fragments.getPodcast();
@@ -617,7 +616,7 @@ public final class ModuleItemMapper {
         if (!podcastItemViewModels.isEmpty()) {
             newPageItems.add(new MessageCardItem(title, null, null, 0, false, card, false, false, null, null, null,
                     null, 4062, null));
-            newPageItems.add(new PodcastListViewModel(podcastItemViewModels, 0, null, 6, null));
+            newPageItems.add(new PodcastListViewModel(podcastItemViewModels, android.R.color.transparent, null));
         }
         return newPageItems;
     }
@@ -644,7 +643,7 @@ public final class ModuleItemMapper {
             if (nodes != null) {
                 int index = 0;
                 for (PageModule.PodcastNode node : nodes) {
-                    PageModule.PodcastNode.Fragments fragments;
+                    PageModule.PodcastNode.PodcastFragments fragments;
                     PodcastModel podcastFragmentModel;
                     if (node != null && (fragments = node.getFragments()) != null) {
                         podcastFragmentModel = fragments.getPodcast();
@@ -662,8 +661,7 @@ public final class ModuleItemMapper {
                         String imageUrl = podcastFragmentModel.getImage();
                         PodcastItemViewModel viewModel = new PodcastItemViewModel(podcastFragmentModel.getId(),
                                 podcastTitle != null ? podcastTitle : "", imageUrl != null ? imageUrl : "",
-                                ContentPageViewModelHelper.SubscriptionCallbacks.DefaultImpls.isSubscribed(
-                                        subscriptionActionListener, podcast, null, 2, null),
+                                subscriptionActionListener.isSubscribed(podcast, null),
                                 new SubscriptionMainRowAction(podcastFragmentModel, podcast, index,
                                         subscriptionActionListener, mainActionClick, card, pageIndex, pageModule,
                                         title, pageModuleIndex, podcastList, podcastItemViewModels),
@@ -688,7 +686,7 @@ public final class ModuleItemMapper {
         if (!podcastItemViewModels.isEmpty()) {
             newPageItems.add(new MessageCardItem(title, null, null, 0, false, card, false, false, null, null, null,
                     null, 4062, null));
-            newPageItems.add(new PodcastListViewModel(podcastItemViewModels, 0, null, 6, null));
+            newPageItems.add(new PodcastListViewModel(podcastItemViewModels, android.R.color.transparent, null));
         }
         return newPageItems;
     }
@@ -726,7 +724,7 @@ public final class ModuleItemMapper {
      */
     public final List<BaseListItem> buildClipsRow(List<RoomEpisodeEntity> clipsList,
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
+            j.j0.c.a pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card) {
         j.j0.d.k_2.e(clipsList, "clipsList");
         j.j0.d.k_2.e(playAction, "playAction");

@@ -23,7 +23,7 @@ final class ModulePlayAction extends j.j0.d.l_2 implements j.j0.c.a {
                      ArrayList<BaseListItem> items,
                      String moduleName,
                      j.j0.c.a<c0> headerAction,
-                     ArrayList ids,
+                     ArrayList<Integer> ids,
                      j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction,
                      final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
                      j.j0.c.a<c0> pauseAction,
@@ -71,7 +71,7 @@ final class ModulePlayAction extends j.j0.d.l_2 implements j.j0.c.a {
     private final ArrayList<BaseListItem> items;
     private final String moduleName;
     private final j.j0.c.a<c0> headerAction;
-    private final ArrayList ids;
+    private final ArrayList<Integer> ids;
     private final j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction;
     private final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction;
     private final j.j0.c.a<c0> pauseAction;

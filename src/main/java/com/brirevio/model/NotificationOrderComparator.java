@@ -23,12 +23,12 @@ public final class NotificationOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         StationsPayload.Station first = (StationsPayload.Station) a;
-        Integer firstId = first.getId();
+        Integer firstId = first.getStationId();
         // With sortedIds [42, 7], a station with id 7 has position 1 and one with id 42 has
         // position 0.
         Integer firstIndex = this.sortedIds.indexOf(firstId != null ? firstId.intValue() : -1);
         StationsPayload.Station second = (StationsPayload.Station) b;
-        Integer secondId = second.getId();
+        Integer secondId = second.getStationId();
         return j.f0.a.c(firstIndex, this.sortedIds.indexOf(secondId != null ? secondId.intValue() : -1));
     }
 

@@ -43,7 +43,7 @@ final class SubscribeRowAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
         // A new Podcast is built from podcastModel on every click. The listener therefore receives
         // a different instance from the captured podcast field, and from the one given to
         // bindViewModel, each time.
-        this.subscriptionActionListener.onSubscribeClick(new Podcast(this.podcastModel), viewModel);
+        this.subscriptionActionListener.onSubscribe(new Podcast(this.podcastModel), viewModel);
     }
 
     @Override

@@ -42,7 +42,7 @@ final class UnsubscribeRowAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
         j.j0.d.k_2.e(viewModel, "viewModel");
         // As in SubscribeRowAction, a fresh Podcast is made from podcastModel for each click, so
         // repeated clicks hand the listener distinct Podcast objects built from the same fragment.
-        this.subscriptionActionListener.onUnsubscribeClick(new Podcast(this.podcastModel), viewModel);
+        this.subscriptionActionListener.onUnsubscribe(new Podcast(this.podcastModel), viewModel);
     }
 
     @Override
