@@ -26,5 +26,5 @@ for p, _, _ in seen: counts[p] = counts.get(p, 0) + 1
 for p, n in sorted(counts.items(), key=lambda x: -x[1]): print(f'{n:5d} {p}')
 print(f'{len(seen)} errors in {len(counts)} files')
 PY
-if [ $rc -ne 0 ] && ! grep -q 'BUILD FAILURE' target-closure/closure-build.log; then echo "BUILD DID NOT FINISH (rc $rc, e.g. killed for memory): the counts above mean nothing; run again"; fi
+if [ $rc -ne 0 ] && ! grep -q 'Failed to execute goal' target-closure/closure-build.log; then echo "BUILD DID NOT FINISH (rc $rc, e.g. killed for memory): the counts above mean nothing; run again"; fi
 exit $rc
