@@ -49,6 +49,11 @@ public class f_2 extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Releases the banner (shortened name, as the caller writes it): it drops its listener. */
+    public void q() {
+        this.listener = null;
+    }
+
     protected a getListener() {
         return listener;
     }

@@ -121,7 +121,7 @@ public abstract class PlayerFragment extends BaseFragment {
     private SessionManager sessionManager;
     private SessionManagerListener<CastSession> castSessionListener;
     /**
-     * Set when a state with j() of 7 arrives and d() is not 217, right after mediaCallback is
+     * Set when a state of 7 (error) arrives with an error code other than 217, right after mediaCallback is
      * removed; the next play, previous or next tap clears it and re-attaches the controller before
      * acting, which restores updates.
      */
@@ -134,12 +134,12 @@ public abstract class PlayerFragment extends BaseFragment {
     private Integer iconResId;
 
     /**
-     * Key read from the controller's b() bundle to label statusView; when the entry is absent, the
+     * Key read from the controller's extras bundle to label statusView; when the entry is absent, the
      * available-devices label is shown.
      */
     private final String castNameKey = "com.brirevio.player.CAST_NAME";
     /**
-     * Holds the event-bus subscription made in onResume; onPause calls e() on it.
+     * Holds the event-bus subscription made in onResume; onPause clears it.
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -253,13 +253,12 @@ public abstract class PlayerFragment extends BaseFragment {
     }
 
     /**
-     * Hook reached only when state.j() is 200; by default it does nothing.
+     * Hook reached only when the state is 200; by default it does nothing.
      */
     protected void onCustomState() { }
     /**
      * Called first on every state change and again in onResume, where state may be null;
-     * isInactive is true for a null state or when PlaybackPositionUtils.isInactive reports so for
-     * state.b().
+     * isInactive is true for a null state or when the state's actions offer play (isFlag4).
      */
     protected abstract void updatePlayback(boolean isInactive, PlaybackStateCompat state);
 
@@ -269,46 +268,46 @@ public abstract class PlayerFragment extends BaseFragment {
         updatePlayback(isStateInactive(state), state);
         
         if (statusView != null) {
-            // The status prefers a name stored under castNameKey in the controller's b() extras;
+            // The status prefers a name stored under castNameKey in the controller's extras;
             // with no controller, no bundle or no entry it falls back to the available-devices
             // string.
-            Bundle extras = mediaController != null ? mediaController.b() : null;
+            Bundle extras = mediaController != null ? mediaController.getExtras() : null;
             String name = extras != null ? extras.getString(castNameKey) : null;
             statusView.setText(name != null ? name : getString(R.string.station_detail_available_devices_label));
         }
 
-        // j() of 8 or 6 puts the buffering text in the title; ExclusivePlayerFragment2 instances
+        // A state of 8 or 6 puts the buffering text in the title; ExclusivePlayerFragment2 instances
         // return first and keep their own title.
-        if (state.j() == 8 || state.j() == 6) {
+        if (state.getState() == 8 || state.getState() == 6) {
             if (this instanceof ExclusivePlayerFragment2) return;
             if (titleView != null) titleView.setText(getString(R.string.player_buffering_text));
-        } else if (state.j() == 7) {
-            // Unless d() is 217, the callback is removed and castPending is set, so no more
+        } else if (state.getState() == 7) {
+            // Unless the error code is 217, the callback is removed and castPending is set, so no more
             // updates arrive until a button tap re-attaches. The toast appears either way and
-            // shows e(), or the generic player error when e() is null.
-            if (state.d() != 217) {
-                if (mediaController != null) mediaController.m(mediaCallback);
+            // shows the error message, or the generic player error when there is none.
+            if (state.getErrorCode() != 217) {
+                if (mediaController != null) mediaController.unregisterCallback(mediaCallback);
                 castPending = true;
             }
-            CharSequence error = state.e();
+            CharSequence error = state.getErrorMessage();
             if (error == null) {
                 error = getString(R.string.error_low_level_player_error);
             }
-            AppHelper.showToast$default(AppHelper.INSTANCE, getContext(), error, false, false, 8, null);
-        } else if (state.j() == 200) {
+            AppHelper.INSTANCE.showToast(getContext(), error, false, false);
+        } else if (state.getState() == 200) {
             onCustomState();
         } else {
-            // All other values pass b() to PlaybackPositionUtils to enable or disable the previous
-            // and play buttons, except in ExclusivePlayerFragment2, and then re-read metadata from
+            // All other values pass the actions to PlaybackPositionUtils to enable or disable the
+            // skip-forward (previousButton) and skip-backward (playButton) buttons, except in ExclusivePlayerFragment2, and then re-read metadata from
             // the controller.
-            long actions = state.b();
+            long actions = state.getActions();
             if (!(this instanceof ExclusivePlayerFragment2)) {
                 if (previousButton != null) {
-                    if (PlaybackPositionUtils.Companion.isPreviousAvailable(actions)) enableView(previousButton);
+                    if (PlaybackPositionUtils.companion.isFlag32(actions)) enableView(previousButton);
                     else disableView(previousButton);
                 }
                 if (playButton != null) {
-                    if (PlaybackPositionUtils.Companion.isPlayAvailable(actions)) enableView(playButton);
+                    if (PlaybackPositionUtils.companion.isFlag16(actions)) enableView(playButton);
                     else disableView(playButton);
                 }
             }
@@ -340,14 +339,14 @@ public abstract class PlayerFragment extends BaseFragment {
      * A null state counts as inactive, so a caller with no controller gets true.
      */
     private boolean isStateInactive(PlaybackStateCompat state) {
-        return state == null || PlaybackPositionUtils.Companion.isInactive(state.b());
+        return state == null || PlaybackPositionUtils.companion.isFlag4(state.getActions());
     }
 
     /**
      * Triggers standard error feedback if network is unavailable during user interactions.
      */
     private void showNoNetworkError() {
-        AppHelper.showStringResource$default(AppHelper.INSTANCE, getContext(), R.string.error_no_network, false, false, 8, null);
+        AppHelper.INSTANCE.showStringResource(getContext(), R.string.error_no_network, false, false);
     }
 
     /**
@@ -355,40 +354,41 @@ public abstract class PlayerFragment extends BaseFragment {
      */
     private final class CastSessionListener implements SessionManagerListener<CastSession> {
         /**
-         * a and i do nothing; b and e show the connecting text with the pending look; d, h and c
-         * restore the available-devices label without it.
+         * Suspending and ending do nothing; resuming and starting show the connecting text with the
+         * pending look; an end or a failed start or resume restores the available-devices label
+         * without it.
          */
-        @Override public void a(CastSession session, int error) {}
-        @Override public void b(CastSession session, String sessionId) {
+        @Override public void onSessionSuspended(CastSession session, int error) {}
+        @Override public void onSessionResuming(CastSession session, String sessionId) {
             updateStatus(getString(R.string.connecting), true);
         }
-        @Override public void i(CastSession session) {}
-        @Override public void d(CastSession session, int error) {
+        @Override public void onSessionEnding(CastSession session) {}
+        @Override public void onSessionEnded(CastSession session, int error) {
             updateStatus(getString(R.string.station_detail_available_devices_label), false);
         }
-        @Override public void e(CastSession session) {
+        @Override public void onSessionStarting(CastSession session) {
             updateStatus(getString(R.string.connecting), true);
         }
-        @Override public void h(CastSession session, int error) {
+        @Override public void onSessionResumeFailed(CastSession session, int error) {
             updateStatus(getString(R.string.station_detail_available_devices_label), false);
         }
-        @Override public void c(CastSession session, int error) {
+        @Override public void onSessionStartFailed(CastSession session, int error) {
             updateStatus(getString(R.string.station_detail_available_devices_label), false);
         }
         @Override
         public void onSessionResumed(CastSession session, boolean resumed) {
-            // The device name comes from session.m() and then A(); when either is null, the status
+            // The device name comes from the session's cast device; when either is null, the status
             // stays as it was.
-            CastDevice device = session.m();
-            String name = device != null ? device.A() : null;
+            CastDevice device = session.getCastDevice();
+            String name = device != null ? device.getFriendlyName() : null;
             if (name != null) updateStatus(name, false);
         }
         @Override
-        public void f(CastSession session, String sessionId) {
+        public void onSessionStarted(CastSession session, String sessionId) {
             // Unlike onSessionResumed, this checks for a null session before reading it.
             if (session == null) return;
-            CastDevice device = session.m();
-            String name = device != null ? device.A() : null;
+            CastDevice device = session.getCastDevice();
+            String name = device != null ? device.getFriendlyName() : null;
             if (name != null) updateStatus(name, false);
         }
     }
@@ -404,7 +404,7 @@ public abstract class PlayerFragment extends BaseFragment {
         if (controller != null) {
             mediaController = controller;
             if (controller != null) {
-                controller.j(mediaCallback);
+                controller.registerCallback(mediaCallback);
             }
             refreshMetadata();
             rxEventBus.post(new RefreshEvent());
@@ -417,12 +417,12 @@ public abstract class PlayerFragment extends BaseFragment {
      */
     protected final boolean isPlaybackInactive() {
         MediaControllerCompat controller = (getActivity() != null) ? MediaControllerCompat.getMediaController(getActivity()) : null;
-        return isStateInactive(controller != null ? controller.f() : null);
+        return isStateInactive(controller != null ? controller.getPlaybackState() : null);
     }
 
     /**
      * When offline, the tap is refused with the no-network toast unless mediaController exists and
-     * its e() PlaybackInfo has a() equal to 1; when online, that check is skipped. A pending cast
+     * its PlaybackInfo has the local playback type (1); when online, that check is skipped. A pending cast
      * re-attaches the controller before the subclass's startPlayback runs.
      */
     public void onNextClicked() {
@@ -432,8 +432,8 @@ public abstract class PlayerFragment extends BaseFragment {
                 showNoNetworkError();
                 return;
             }
-            MediaControllerCompat.PlaybackInfo playbackInfo = controller.e();
-            if (playbackInfo == null || playbackInfo.a() != 1) {
+            MediaControllerCompat.PlaybackInfo playbackInfo = controller.getPlaybackInfo();
+            if (playbackInfo == null || playbackInfo.getPlaybackType() != 1) {
                 showNoNetworkError();
                 return;
             }
@@ -448,8 +448,8 @@ public abstract class PlayerFragment extends BaseFragment {
     }
 
     /**
-     * Uses the same network and castPending gate as onNextClicked, then calls j() on the transport
-     * controls from i() of the activity's controller; nothing happens when either is missing.
+     * Uses the same network and castPending gate as onNextClicked, then skips to the next item through the
+     * transport controls of the activity's controller; nothing happens when either is missing.
      */
     public void onPreviousClicked() {
         if (!networkConnectionWatcher.isConnected()) {
@@ -458,8 +458,8 @@ public abstract class PlayerFragment extends BaseFragment {
                 showNoNetworkError();
                 return;
             }
-            MediaControllerCompat.PlaybackInfo playbackInfo = controller.e();
-            if (playbackInfo == null || playbackInfo.a() != 1) {
+            MediaControllerCompat.PlaybackInfo playbackInfo = controller.getPlaybackInfo();
+            if (playbackInfo == null || playbackInfo.getPlaybackType() != 1) {
                 showNoNetworkError();
                 return;
             }
@@ -472,8 +472,8 @@ public abstract class PlayerFragment extends BaseFragment {
 
         MediaControllerCompat controller = (getActivity() != null) ? MediaControllerCompat.getMediaController(getActivity()) : null;
         if (controller != null) {
-            MediaControllerCompat.TransportControls controls = controller.i();
-            if (controls != null) controls.j();
+            MediaControllerCompat.TransportControls controls = controller.getTransportControls();
+            if (controls != null) controls.skipToNext();
         }
     }
 
@@ -486,8 +486,7 @@ public abstract class PlayerFragment extends BaseFragment {
             previousButton.setOnClickListener(v -> onPreviousClicked());
         }
         if (playButton != null) {
-            // The play button repeats the same gate inline and then calls k() on the transport
-            // controls.
+            // The play button repeats the same gate inline and then skips to the previous item.
             playButton.setOnClickListener(v -> {
                 if (!networkConnectionWatcher.isConnected()) {
                     MediaControllerCompat controller = mediaController;
@@ -495,8 +494,8 @@ public abstract class PlayerFragment extends BaseFragment {
                         showNoNetworkError();
                         return;
                     }
-                    MediaControllerCompat.PlaybackInfo playbackInfo = controller.e();
-                    if (playbackInfo == null || playbackInfo.a() != 1) {
+                    MediaControllerCompat.PlaybackInfo playbackInfo = controller.getPlaybackInfo();
+                    if (playbackInfo == null || playbackInfo.getPlaybackType() != 1) {
                         showNoNetworkError();
                         return;
                     }
@@ -509,8 +508,8 @@ public abstract class PlayerFragment extends BaseFragment {
 
                 MediaControllerCompat controller = (getActivity() != null) ? MediaControllerCompat.getMediaController(getActivity()) : null;
                 if (controller != null) {
-                    MediaControllerCompat.TransportControls controls = controller.i();
-                    if (controls != null) controls.k();
+                    MediaControllerCompat.TransportControls controls = controller.getTransportControls();
+                    if (controls != null) controls.skipToPrevious();
                 }
             });
         }
@@ -562,7 +561,7 @@ public abstract class PlayerFragment extends BaseFragment {
         // callback is attached; when metadata is null, the current text is left as it is.
         if (getActivity() != null) {
             MediaControllerCompat controller = MediaControllerCompat.getMediaController(getActivity());
-            MediaMetadataCompat metadata = controller != null ? controller.d() : null;
+            MediaMetadataCompat metadata = controller != null ? controller.getMetadata() : null;
             if (metadata != null) {
                 updateMetadata(metadata);
             }
@@ -612,9 +611,9 @@ public abstract class PlayerFragment extends BaseFragment {
         // Acts only on the getOptionOne request with RESULT_OK and data. An index of -1 posts
         // nothing, and any other value is posted; for example, index 3 becomes IndexEvent(3).
         if (requestCode == AppConstants.INSTANCE.getOptionOne() && resultCode == Activity.RESULT_OK && data != null) {
-            StationSnapshot snapshot = (StationSnapshot) data.getParcelableExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.getKey());
+            StationSnapshot snapshot = (StationSnapshot) data.getParcelableExtra(AppConstants.IntentExtraKeys.STATION_INTENT_REF.getStationIntentModelKey());
             if (snapshot != null) {
-                Number state = snapshot.getIndex();
+                Number state = snapshot.getId();
                 Number targetIndex = (state.intValue() != -1) ? state : null;
                 if (targetIndex != null) {
                     int index = targetIndex.intValue();
@@ -664,12 +663,12 @@ public abstract class PlayerFragment extends BaseFragment {
         // change event arrives.
         boolean inactive = isPlaybackInactive();
         MediaControllerCompat controller = (getActivity() != null) ? MediaControllerCompat.getMediaController(getActivity()) : null;
-        updatePlayback(inactive, controller != null ? controller.f() : null);
+        updatePlayback(inactive, controller != null ? controller.getPlaybackState() : null);
         connectMediaController();
         
-        // A new subscription is added on each resume and e() is called on disposables in onPause,
+        // A new subscription is added on each resume and disposables is cleared in onPause,
         // so it is only live between the two.
-        disposables.b(rxEventBus.getEvents().C(new FunctionConsumer(eventHandler)));
+        disposables.add(rxEventBus.getEvents().subscribe(new FunctionConsumer(eventHandler)));
 
         if (AppHelper.INSTANCE.isGooglePlayServicesAvailable(getContext())) {
             // Failures while getting CastContext or adding the listener are caught and logged, and
@@ -677,11 +676,11 @@ public abstract class PlayerFragment extends BaseFragment {
             try {
                 Context context = getContext();
                 CastContext castContext = (context != null) ? CastContext.getSharedInstance(context) : null;
-                sessionManager = (castContext != null) ? castContext.e() : null;
+                sessionManager = (castContext != null) ? castContext.getSessionManager() : null;
                 CastSessionListener listener = new CastSessionListener();
                 castSessionListener = listener;
                 if (sessionManager != null) {
-                    sessionManager.b(listener, CastSession.class);
+                    sessionManager.addSessionManagerListener(listener, CastSession.class);
                 }
             } catch (Throwable e) {
                 AppLogging.Companion.log(6, "onResume " + e.getMessage());
@@ -695,11 +694,11 @@ public abstract class PlayerFragment extends BaseFragment {
         // while the fragment is paused.
         super.onPause();
         if (sessionManager != null) {
-            sessionManager.h(castSessionListener, CastSession.class);
+            sessionManager.removeSessionManagerListener(castSessionListener, CastSession.class);
         }
-        disposables.e();
+        disposables.clear();
         if (mediaController != null) {
-            mediaController.m(mediaCallback);
+            mediaController.unregisterCallback(mediaCallback);
         }
     }
 
@@ -727,17 +726,17 @@ public abstract class PlayerFragment extends BaseFragment {
         MediaControllerCompat controller = (getActivity() != null) ? MediaControllerCompat.getMediaController(getActivity()) : null;
         mediaController = controller;
         if (controller != null) {
-            controller.j(mediaCallback);
+            controller.registerCallback(mediaCallback);
         }
     }
 
     protected final void resetPlayer() {
         MediaControllerCompat controller = (getActivity() != null) ? MediaControllerCompat.getMediaController(getActivity()) : null;
         if (controller != null) {
-            MediaControllerCompat.TransportControls controls = controller.i();
-            // Passes "reset" and null to i() of the transport controls; nothing happens without an
+            MediaControllerCompat.TransportControls controls = controller.getTransportControls();
+            // Sends the "reset" custom action; nothing happens without an
             // activity or a controller.
-            if (controls != null) controls.i("reset", null);
+            if (controls != null) controls.sendCustomAction("reset", null);
         }
     }
 
@@ -747,7 +746,7 @@ public abstract class PlayerFragment extends BaseFragment {
     public final void onUnableToPlay(boolean showToast) {
         // The toast is optional, but the player is closed either way.
         if (showToast) {
-            AppHelper.showStringResource$default(AppHelper.INSTANCE, getContext(), R.string.unable_to_play, false, false, 12, null);
+            AppHelper.INSTANCE.showStringResource(getContext(), R.string.unable_to_play, false, false);
         }
         WeakReference<PlayerListener> l = listener;
         PlayerListener pl = (l != null) ? l.get() : null;
@@ -766,12 +765,12 @@ public abstract class PlayerFragment extends BaseFragment {
     private HashMap viewCache17;
     
     public final boolean hasDetailOverlay() {
-        // True when h0 on the child fragment manager finds a fragment in detail_overlay_container.
-        return getChildFragmentManager().h0(R.id.detail_overlay_container) != null;
+        // True when the child fragment manager finds a fragment in detail_overlay_container.
+        return getChildFragmentManager().findFragmentById(R.id.detail_overlay_container) != null;
     }
 
     public final void popChildFragments() {
-        getChildFragmentManager().X0();
+        getChildFragmentManager().popBackStack();
     }
 
     @Override

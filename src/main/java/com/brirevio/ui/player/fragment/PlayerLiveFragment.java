@@ -42,15 +42,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brirevio.R;
 import com.brirevio.registration.AccountRepository;
-import com.brirevio.base.BasePresenter;
-import com.brirevio.core.logging.internal.AppLogger;
+import com.brirevio.base.ListenerAware;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.databinding.FragmentPlayerLiveBinding;
-import com.brirevio.di.AppInjector;
 import com.brirevio.fragment.views.detailsoverlay.DetailsOverlayFragment;
-import com.brirevio.manager.AnalyticsTracker;
+import com.brirevio.navigation.AnalyticsTracker;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.manager.MediaPlayerController;
+import com.brirevio.model.AppLogging;
 import com.brirevio.model2.ContentGenre;
 import com.brirevio.playerComponents.PlaybackPositionUtils;
 import com.brirevio.playerComponents.interactive.PlayerStateListener;
@@ -63,13 +62,13 @@ import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.util.AppHelper;
 import com.brirevio.util.BlurUtils;
 import com.brirevio.util.GlideImageLoader2;
-import com.brirevio.util.ImageAsset;
+import com.brirevio.util.GlideImageLoader;
 import com.brirevio.util.RecentEventFormatter;
-import com.brirevio.util.constants.AnalyticsEvent;
-import com.brirevio.util.constants.OverlaySource;
-import com.brirevio.util.constants.ScreenType;
+import com.brirevio.util.AppConstants;
 import com.brirevio.util.extensions.ExtensionsKt;
 import com.brirevio.util.extensions.MediaExtensionsKt;
+
+import dagger.android.support.AndroidSupportInjection;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -100,7 +99,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * theirs is null.
      */
     public AnalyticsManager analyticsHelper;
-    public PlayerPresenter presenter;
+    public PlayerView presenter;
     public AppPreferences sharedPrefsManager;
     public AccountRepository settingsStore;
     public RecentEventFormatter imageLoader;
@@ -172,9 +171,9 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
             super.onMetadataChanged(metadata);
             // A refresh requested through the base class's pending flag runs on the next metadata
             // change, then the flag is cleared so it runs only once.
-            if (isRefreshPending()) {
-                refreshViews();
-                setRefreshPending(false);
+            if (isCastPending()) {
+                attachMediaController();
+                setCastPending(false);
             }
             if (metadata != null) {
                 MediaDescriptionCompat description = metadata.getDescription();
@@ -187,7 +186,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                         Integer stationId = StringsKt.toIntOrNull(mediaId);
                         if (stationId != null) {
                             int intValue = stationId.intValue();
-                            getPresenter().setStationId(intValue);
+                            getPresenter().addToRecentStations(intValue);
                         }
                     }
                 }
@@ -198,7 +197,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * Any value from the USB LiveData, true or false, re-reads the current metadata and playback
      * state into the views.
      */
-    private final Observer<Boolean> usbConnectedObserver = value -> refreshNowPlaying();
+    private final Observer<Boolean> usbConnectedObserver = value -> showNowPlaying();
 
     /**
      * Receives local ad broadcasts and forwards their extras to the fragment's ad path, paired
@@ -439,7 +438,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 if (playerLiveBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                playerLiveBinding2.contentBannerView.u(bundle);
+                playerLiveBinding2.contentBannerView.t(bundle);
             }
         }
         // These last steps run for every bundle, even one that matched neither branch. Tags are
@@ -471,7 +470,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                         if (station2 == null) {
                             return;
                         }
-                        Integer id = station2.getId();
+                        Integer id = station2.getStationId();
                         if (id == null) {
                             return;
                         }
@@ -480,11 +479,11 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                             return;
                         }
                     }
-                    PlayerPresenter playerPresenter = this.presenter;
+                    PlayerView playerPresenter = this.presenter;
                     if (playerPresenter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     }
-                    playerPresenter.setStationId(intValue);
+                    playerPresenter.addToRecentStations(intValue);
                 }
             }
         }
@@ -551,7 +550,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 // The description's Uri from d() is consulted only when the ALBUM_ART_URI key is
                 // absent. A key that is present with a null value is taken as is and ends in the
                 // fallback below.
-                Uri uri = description.d();
+                Uri uri = description.getIconUri();
                 if (uri != null) {
                     artUrl = uri.toString();
                 } else {
@@ -601,7 +600,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * AdReceiver then drops the broadcast.
      */
     private final MediaMetadataCompat getMetadata() {
-        MediaPlayerController mediaPlayerController = ExtensionsKt.getFragmentMediaConnectionManager(this);
+        MediaPlayerController mediaPlayerController = ExtensionsKt.getMediaConnectionManager(this);
         MediaMetadataCompat metadata;
         if (mediaPlayerController != null) {
             metadata = mediaPlayerController.getMetadata();
@@ -627,7 +626,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * delivers, so both sources share handleAdBundle. Metadata with hasAd false is only logged.
      */
     private final void handleAmperwaveAd(MediaMetadataCompat mediaMetadataCompat) {
-        AppLogger.log(3, "metadataOutput: handleAmperwaveAd hasAd=" + MediaExtensionsKt.hasAd(mediaMetadataCompat) + " adUrl="
+        AppLogging.log(3, "metadataOutput: handleAmperwaveAd hasAd=" + MediaExtensionsKt.hasAd(mediaMetadataCompat) + " adUrl="
                 + MediaExtensionsKt.getStationAdUrl(mediaMetadataCompat));
         if (MediaExtensionsKt.hasAd(mediaMetadataCompat)) {
             Bundle bundle = new Bundle();
@@ -669,7 +668,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * advertisement string exactly.
      */
     private final boolean isAdvertisement(MediaDescriptionCompat mediaDescriptionCompat) {
-        return Intrinsics.areEqual(mediaDescriptionCompat.i(), getString(R.string.advertisement));
+        return Intrinsics.areEqual(mediaDescriptionCompat.getTitle(), getString(R.string.advertisement));
     }
 
     /**
@@ -750,7 +749,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
             return;
         }
         if (imageView != null) {
-            GlideImageLoader2.INSTANCE.loadAsset(getContext(), imageView, new ImageAsset(str, R.drawable.img_stn_placeholder));
+            GlideImageLoader2.INSTANCE.loadAsset(getContext(), imageView, new GlideImageLoader(str, R.drawable.img_stn_placeholder));
         }
     }
 
@@ -758,25 +757,25 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * Re-applies the current metadata and playback state. onResume and the USB observer use it so
      * the views catch up on changes they missed.
      */
-    private final void refreshNowPlaying() {
+    private final void showNowPlaying() {
         MediaMetadataCompat metadata = getMetadata();
         if (metadata != null) {
             updateMetadata(metadata);
         }
-        MediaPlayerController mediaPlayerController = ExtensionsKt.getFragmentMediaConnectionManager(this);
+        MediaPlayerController mediaPlayerController = ExtensionsKt.getMediaConnectionManager(this);
         PlaybackStateCompat playbackState;
         // As with getMetadata, the controller's own state wins and MainViewModel's last state is
         // used only when the controller or its state is missing.
         if (mediaPlayerController == null || (playbackState = mediaPlayerController.getPlaybackState()) == null) {
             MainViewModel mainViewModel = getMainViewModel();
             if (mainViewModel != null) {
-                playbackState = mainViewModel.getLastPlaybackState();
+                playbackState = mainViewModel.getPlaybackState();
             } else {
                 playbackState = null;
             }
         }
         if (playbackState != null) {
-            updatePlaybackState(playbackState);
+            onPlaybackStateChanged(playbackState);
         }
     }
 
@@ -889,11 +888,11 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * disables them.
      */
     private final void hideSkipButtons() {
-        ImageButton skipForwardButton = getSkipForwardButton();
+        ImageButton skipForwardButton = getPreviousButton();
         if (skipForwardButton != null) {
             setButtonVisible(false, skipForwardButton);
         }
-        ImageButton skipBackwardButton = getSkipBackwardButton();
+        ImageButton skipBackwardButton = getPlayButton();
         if (skipBackwardButton != null) {
             setButtonVisible(false, skipBackwardButton);
         }
@@ -948,7 +947,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 str = getString(R.string.general_feedback);
                 Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.general_feedback)");
             }
-            AppHelper.showToast$default(AppHelper.INSTANCE, getContext(), str, false, false, 12, null);
+            AppHelper.INSTANCE.showToast(getContext(), str, false, false);
             AppPreferences appPreferences2 = this.sharedPrefsManager;
             if (appPreferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPrefsManager");
@@ -1157,7 +1156,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 }
             }
             if (playbackStateCompat != null) {
-                state = playbackStateCompat.j();
+                state = playbackStateCompat.getState();
             }
             // Any state from j() other than 8 is treated as settled: the icon is drawn, the
             // spinner hidden and the rating buttons restored. A null state or 8 takes the loading
@@ -1274,7 +1273,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         if (activity != null) {
             MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
             if (mediaController != null) {
-                mediaController.j(this.mediaCallback);
+                mediaController.registerCallback(this.mediaCallback);
             }
         }
     }
@@ -1303,7 +1302,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         if (playerLiveBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        setPlayPauseButton(playerLiveBinding2.playerPlayPauseButton);
+        setNextButton(playerLiveBinding2.playerPlayPauseButton);
         FragmentPlayerLiveBinding playerLiveBinding3 = this.binding;
         if (playerLiveBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1323,12 +1322,12 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         if (playerLiveBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        setSkipForwardButton(playerLiveBinding6.skipForwardButton);
+        setPreviousButton(playerLiveBinding6.skipForwardButton);
         FragmentPlayerLiveBinding playerLiveBinding7 = this.binding;
         if (playerLiveBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        setSkipBackwardButton(playerLiveBinding7.skipBackwardButton);
+        setPlayButton(playerLiveBinding7.skipBackwardButton);
         FragmentPlayerLiveBinding playerLiveBinding8 = this.binding;
         if (playerLiveBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1347,11 +1346,11 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     }
 
     @Override
-    public void onSeekChanged(int progress) {
+    public void onStateChanged(int progress) {
     }
 
     @Override
-    public void onPlayPauseClicked() {
+    public void onNextClicked() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The alert does not stop the method; the transport call below still runs.
@@ -1362,33 +1361,33 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                     Intrinsics.checkNotNullExpressionValue(context, "it");
                     String string = getString(R.string.sorry_not_available);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sorry_not_available)");
-                    AppHelper.showAlert$default(appHelper, context, null, string, null, null, null, null, 122, null);
+                    appHelper.showAlert(context, null, string, null, null, null, null);
                 }
             }
             MediaControllerCompat mediaControllerCompat = MediaControllerCompat.getMediaController(activity);
             if (mediaControllerCompat != null) {
                 MediaControllerCompat.TransportControls transportControls;
                 // With no network the controller's l is called whatever the current state.
-                if (getNetworkState().isConnected()) {
+                if (getNetworkConnectionWatcher().isConnected()) {
                     PlaybackStateCompat playbackState = mediaControllerCompat.getPlaybackState();
                     MediaControllerCompat.TransportControls transportControls1;
                     // A state of 0 from j() calls c.
-                    if (playbackState != null && playbackState.j() == 0) {
+                    if (playbackState != null && playbackState.getState() == 0) {
                         transportControls1 = mediaControllerCompat.getTransportControls();
-                        transportControls1.c();
+                        transportControls1.play();
                     } else {
                         // With a known state, a live stream or an on-demand stream whose j() is 3
                         // marks playback as not started, calls l and returns. An on-demand stream
                         // in any other state, or a null state, falls through to c below.
                         checkState: {
                             if (mediaControllerCompat.getPlaybackState() != null) {
-                                PlaybackPositionUtils.Companion companion = PlaybackPositionUtils.Companion;
+                                PlaybackPositionUtils.Utils companion = PlaybackPositionUtils.companion;
                                 PlaybackStateCompat playbackState2 = mediaControllerCompat.getPlaybackState();
                                 Intrinsics.checkNotNullExpressionValue(playbackState2, "mediaControllerCompat.playbackState");
-                                if (companion.isOnDemand(playbackState2.b())) {
+                                if (companion.isFlag4(playbackState2.getActions())) {
                                     PlaybackStateCompat playbackState3 = mediaControllerCompat.getPlaybackState();
                                     Intrinsics.checkNotNullExpressionValue(playbackState3, "mediaControllerCompat.playbackState");
-                                    if (playbackState3.j() != 3) {
+                                    if (playbackState3.getState() != 3) {
                                         break checkState;
                                     }
                                 }
@@ -1400,12 +1399,12 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                                 if (mediaController3 != null) {
                                     transportControls = mediaController3.getTransportControls();
                                     if (transportControls != null) {
-                                        transportControls.l();
+                                        transportControls.stop();
                                     }
                                 }
                                 // The base handler runs exactly once on every path: here before
                                 // returning, or at the end of the method.
-                                super.onPlayPauseClicked();
+                                super.onNextClicked();
                                 return;
                             }
                         }
@@ -1413,7 +1412,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                         if (mediaController2 != null) {
                             transportControls1 = mediaController2.getTransportControls();
                             if (transportControls1 != null) {
-                                transportControls1.c();
+                                transportControls1.play();
                             }
                         }
                     }
@@ -1422,13 +1421,13 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                     if (mediaController1 != null) {
                         transportControls = mediaController1.getTransportControls();
                         if (transportControls != null) {
-                            transportControls.l();
+                            transportControls.stop();
                         }
                     }
                 }
             }
         }
-        super.onPlayPauseClicked();
+        super.onNextClicked();
     }
 
     /**
@@ -1446,8 +1445,8 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     /**
      * Throws until presenter is set; mediaCallback uses it on every numeric media id.
      */
-    public final PlayerPresenter getPresenter() {
-        PlayerPresenter playerPresenter = this.presenter;
+    public final PlayerView getPresenter() {
+        PlayerView playerPresenter = this.presenter;
         if (playerPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
@@ -1478,7 +1477,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
             // The play icon (true) is chosen unless the controller reports 3 from j(). Without an
             // activity the flag stays false and the state stays null, so updatePlayback shows
             // loading.
-            if (playbackState == null || playbackState.j() != 3) {
+            if (playbackState == null || playbackState.getState() != 3) {
                 z = true;
             }
         }
@@ -1493,11 +1492,11 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 station2 = null;
             }
             if (station2 != null) {
-                PlayerPresenter playerPresenter = this.presenter;
+                PlayerView playerPresenter = this.presenter;
                 if (playerPresenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
-                playerPresenter.playStation(station2);
+                playerPresenter.onTrackSelected(station2);
             }
         }
     }
@@ -1511,12 +1510,11 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         if (activity != null) {
             MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
             if (mediaController != null) {
-                mediaController.j(this.mediaCallback);
+                mediaController.registerCallback(this.mediaCallback);
             }
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap viewCache = this._$_findViewCache;
         if (viewCache != null) {
@@ -1528,17 +1526,17 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        BasePresenter basePresenter = this.presenter;
+        ListenerAware basePresenter = this.presenter;
         if (basePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        basePresenter.attachView(this);
+        basePresenter.setListener(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        AppInjector.Companion.inject(this);
+        AndroidSupportInjection.inject(this);
         FragmentPlayerLiveBinding inflate = FragmentPlayerLiveBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "FragmentPlayerLiveBindin\u2026flater, container, false)");
         this.binding = inflate;
@@ -1590,25 +1588,25 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         if (activity != null) {
             MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
             if (mediaController != null) {
-                mediaController.m(this.mediaCallback);
+                mediaController.unregisterCallback(this.mediaCallback);
             }
         }
-        BasePresenter basePresenter = this.presenter;
+        ListenerAware basePresenter = this.presenter;
         if (basePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        basePresenter.detachView();
+        basePresenter.setListener(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        BasePresenter basePresenter = this.presenter;
+        ListenerAware basePresenter = this.presenter;
         if (basePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        basePresenter.attachView(this);
-        PlayerPresenter playerPresenter = this.presenter;
+        basePresenter.setListener(this);
+        PlayerView playerPresenter = this.presenter;
         if (playerPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
@@ -1617,10 +1615,10 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         if (activity != null) {
             MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
             if (mediaController != null) {
-                mediaController.j(this.mediaCallback);
+                mediaController.registerCallback(this.mediaCallback);
             }
         }
-        refreshNowPlaying();
+        showNowPlaying();
     }
 
     @Override
@@ -1652,14 +1650,14 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         playerLiveBinding2.stationNameText.setOnClickListener(v -> {
             StationsPayload.Station current = this.station;
             if (current != null) {
-                Integer id = current.getId();
+                Integer id = current.getStationId();
                 if (id != null) {
                     int intValue = id.intValue();
                     WeakReference<PlayerFragment.PlayerListener> reference = getListener();
                     if (reference != null) {
                         PlayerFragment.PlayerListener listener = reference.get();
                         if (listener != null) {
-                            listener.navigateTo(ScreenType.ON_DEMAND, intValue);
+                            listener.openContent(AppConstants.ContentType.ON_DEMAND, intValue);
                         }
                     }
                 }
@@ -1691,7 +1689,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                     if (mediaController != null) {
                         MediaControllerCompat.TransportControls transportControls = mediaController.getTransportControls();
                         if (transportControls != null) {
-                            transportControls.i("DISLIKE_ACTION", null);
+                            transportControls.sendCustomAction("DISLIKE_ACTION", null);
                         }
                     }
                 }
@@ -1725,7 +1723,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                     if (mediaController != null) {
                         MediaControllerCompat.TransportControls transportControls = mediaController.getTransportControls();
                         if (transportControls != null) {
-                            transportControls.i("LIKE_ACTION", null);
+                            transportControls.sendCustomAction("LIKE_ACTION", null);
                         }
                     }
                 }
@@ -1772,19 +1770,18 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         // Opens the details overlay for the current station as a child fragment after tracking the
         // overflow click; a null station is passed through to newInstance$default as is.
         playerLiveBinding7.overflowMenuButton.setOnClickListener(v -> {
-            AnalyticsTracker tracker = getAnalyticsTracker();
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             if (tracker != null) {
-                tracker.track(AnalyticsEvent.Companion.overflowMenuClicked());
+                tracker.trackEvent("Overflow Menu Clicked", new HashMap<>());
             }
-            DetailsOverlayFragment overlay = DetailsOverlayFragment.Companion.newInstance$default(DetailsOverlayFragment.Companion,
-                    OverlaySource.STATION_PLAYER_DETAILS_OVERLAY, 0, this.station, null, false, 26,
-                    null);
+            DetailsOverlayFragment overlay = DetailsOverlayFragment.Companion.newInstance(
+                    AppConstants.OverlayType.STATION_PLAYER_DETAILS_OVERLAY, -1, this.station, null, false);
             // The transaction uses the popup enter and exit animations for both directions, the
             // detail_overlay_container id and the "tag_details_overlay_fragment" tag.
-            getChildFragmentManager().m().v(overlay)
+            getChildFragmentManager().beginTransaction().setPrimaryNavigationFragment(overlay)
                     .setCustomAnimations(R.anim.popup_window_enter, R.anim.popup_window_exit,
                     R.anim.popup_window_enter, R.anim.popup_window_exit)
-                    .b(R.id.detail_overlay_container, overlay).g("tag_details_overlay_fragment").i();
+                    .add(R.id.detail_overlay_container, overlay).addToBackStack("tag_details_overlay_fragment").commit();
         });
         hideSkipButtons();
         MainViewModel mainViewModel = getMainViewModel();
@@ -1808,7 +1805,6 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
@@ -1825,13 +1821,26 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         return view;
     }
 
+    /**
+     * The presenter closes the player on a PlayEvent; as in the exclusive player, the host
+     * listener closes it.
+     */
+    @Override
+    public void closePlayer(boolean isOffline) {
+        WeakReference<PlayerFragment.PlayerListener> reference = getListener();
+        PlayerFragment.PlayerListener listener = reference != null ? reference.get() : null;
+        if (listener != null) {
+            listener.closePlayer();
+        }
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_player_live;
     }
 
     @Override
-    public void setNotAvailable(boolean z) {
+    public void setMuted(boolean z) {
         this.notAvailable = z;
         if (z) {
             Context context = getContext();
@@ -1840,7 +1849,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 Intrinsics.checkNotNullExpressionValue(context, "it");
                 String string = getString(R.string.sorry_not_available);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sorry_not_available)");
-                AppHelper.showAlert$default(appHelper, context, null, string, null, null, null, null, 122, null);
+                appHelper.showAlert(context, null, string, null, null, null, null);
             }
         }
     }
@@ -1854,7 +1863,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         if (activity != null) {
             MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
             if (mediaController != null) {
-                mediaController.m(this.mediaCallback);
+                mediaController.unregisterCallback(this.mediaCallback);
             }
         }
     }

@@ -10,6 +10,9 @@ import com.brirevio.base.ListenerAware;
 public interface PlayerView extends ListenerAware {
   void onPlayerShown();
 
+  /** Loads the station with this id, keeps it as a recent station and shows it on the view. */
+  void addToRecentStations(int stationId);
+
   void onProgressChanged(int progress);
 
   void onTrackSelected(StationsPayload.Station station);
