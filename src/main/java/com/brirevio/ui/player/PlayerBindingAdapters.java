@@ -127,7 +127,7 @@ public final class PlayerBindingAdapters {
             if ((str == null || str.length() == 0 ? 1 : 0) != 0) {
                 iv.setImageResource(R.drawable.img_stn_placeholder);
             } else {
-                GlideImageLoader2.loadWithDefaultPlaceholder$default(GlideImageLoader2.INSTANCE, iv.getContext(), iv, str, 0, 8, null);
+                GlideImageLoader2.INSTANCE.loadWithDefaultPlaceholder(iv.getContext(), iv, str);
             }
         }
 
@@ -137,7 +137,7 @@ public final class PlayerBindingAdapters {
                 // CoordinatorLayout with a bottom-sheet behavior, so that layout structure is a
                 // precondition. The behavior is looked up fresh on every call.
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetLayout);
-                behavior.r0(height);
+                behavior.setPeekHeight(height);
             }
         }
 
@@ -206,7 +206,7 @@ public final class PlayerBindingAdapters {
                 }
                 InteractivePlayerOnDemandSeekBar cast = interactivePlayerOnDemandSeekBar;
                 if (cast != null) {
-                    cast.setMarkers(list, themeColor, isTV);
+                    cast.setDotMarkers(list, themeColor, isTV);
                 }
             }
         }

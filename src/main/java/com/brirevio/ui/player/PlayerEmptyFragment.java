@@ -44,13 +44,13 @@ public final class PlayerEmptyFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ImageButton imageButton2 = (ImageButton)findCachedView2(R.id.player_play_pause_button);
+        ImageButton imageButton2 = (ImageButton)findCachedView(R.id.player_play_pause_button);
         disableButton(imageButton2);
-        ImageButton imageButton3 = (ImageButton)findCachedView2(R.id.skip_forward_button);
+        ImageButton imageButton3 = (ImageButton)findCachedView(R.id.skip_forward_button);
         disableButton(imageButton3);
-        ImageButton imageButton4 = (ImageButton)findCachedView2(R.id.skip_backward_button);
+        ImageButton imageButton4 = (ImageButton)findCachedView(R.id.skip_backward_button);
         disableButton(imageButton4);
-        ((ImageView)findCachedView2(R.id.arrow_drop_down)).setOnClickListener(new View.OnClickListener(){
+        ((ImageView)findCachedView(R.id.arrow_drop_down)).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
@@ -66,7 +66,7 @@ public final class PlayerEmptyFragment extends BaseFragment {
     }
 
     @Override
-    public View findCachedView2(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -26,7 +26,7 @@ public final class SkipHistory {
 
     public final void clearHistory() {
         this.history = new ArrayList<>();
-        this.prefs.removeFirstAutoplayLaunch();
+        this.prefs.setFirstAutoplayLaunch(true);
     }
 
     private final AppPreferences prefs;

@@ -55,7 +55,7 @@ public final class PlayerFragment extends Fragment {
       if (metadata != null) {
         Context context = PlayerFragment.this.getContext();
         if (context != null) {
-          PlayerFragment.this.viewModelOf().onMetadataChanged(metadata);
+          PlayerFragment.this.viewModelOf().notifyOnMetaDataChanged(metadata);
         }
       }
 
@@ -82,7 +82,7 @@ public final class PlayerFragment extends Fragment {
       if (controller != null) {
         MediaControllerCompat.TransportControls controls = controller.getTransportControls();
         if (controls != null) {
-          controls.i("dislike", null);
+          controls.sendCustomAction("dislike", null);
         }
       }
 
@@ -99,14 +99,14 @@ public final class PlayerFragment extends Fragment {
       if (controller != null) {
         MediaControllerCompat.TransportControls controls = controller.getTransportControls();
         if (controls != null) {
-          controls.i("like", null);
+          controls.sendCustomAction("like", null);
         }
       }
 
     }
   };
   /**
-   * Calls c() on the transport controls, but only when isPlayingNow returns true and both the
+   * Calls play() on the transport controls, but only when isPlayingNow returns true and both the
    * controller and its controls exist.
    */
   private final Observer<Void> skipNextObserver = new Observer<Void>() {
@@ -118,7 +118,7 @@ public final class PlayerFragment extends Fragment {
         if (controller != null) {
           MediaControllerCompat.TransportControls controls = controller.getTransportControls();
           if (controls != null) {
-            controls.c();
+            controls.play();
           }
         }
       }
@@ -126,7 +126,7 @@ public final class PlayerFragment extends Fragment {
     }
   };
   /**
-   * Uses the same guard chain as the skip-next observer and ends in l().
+   * Uses the same guard chain as the skip-next observer and ends in stop().
    */
   private final Observer<Void> skipPreviousObserver = new Observer<Void>() {
     @Override
@@ -137,7 +137,7 @@ public final class PlayerFragment extends Fragment {
         if (controller != null) {
           MediaControllerCompat.TransportControls controls = controller.getTransportControls();
           if (controls != null) {
-            controls.l();
+            controls.stop();
           }
         }
       }
@@ -145,7 +145,7 @@ public final class PlayerFragment extends Fragment {
     }
   };
   /**
-   * Uses the same guard chain and ends in j().
+   * Uses the same guard chain and ends in skipToNext().
    */
   private final Observer<Void> stopObserver = new Observer<Void>() {
     @Override
@@ -156,7 +156,7 @@ public final class PlayerFragment extends Fragment {
         if (controller != null) {
           MediaControllerCompat.TransportControls controls = controller.getTransportControls();
           if (controls != null) {
-            controls.j();
+            controls.skipToNext();
           }
         }
       }
@@ -164,7 +164,7 @@ public final class PlayerFragment extends Fragment {
     }
   };
   /**
-   * Uses the same guard chain and ends in k().
+   * Uses the same guard chain and ends in skipToPrevious().
    */
   private final Observer<Void> playObserver = new Observer<Void>() {
     @Override
@@ -175,7 +175,7 @@ public final class PlayerFragment extends Fragment {
         if (controller != null) {
           MediaControllerCompat.TransportControls controls = controller.getTransportControls();
           if (controls != null) {
-            controls.k();
+            controls.skipToPrevious();
           }
         }
       }
@@ -217,15 +217,15 @@ public final class PlayerFragment extends Fragment {
   private final boolean isPlayingNow() {
     // A null monitor, which occurs when the application is not a BrirevioApplication or has no
     // component, is treated as disconnected. Example: a connected monitor gives true at once. A
-    // disconnected monitor with PlaybackInfo a() equal to 1 gives true through the early return.
-    // Any other a() value, or a missing controller or info, falls through to false.
+    // disconnected monitor with local playback (type 1) gives true through the early return.
+    // Any other playback type, or a missing controller or info, falls through to false.
     NetworkMonitor helper = this.getPlayerConfig();
     boolean allowed = true;
     if (helper == null || !helper.isConnected()) {
       MediaControllerCompat controller = this.getMediaController();
       if (controller != null) {
         MediaControllerCompat.PlaybackInfo info = controller.getPlaybackInfo();
-        if (info != null && info.a() == 1) {
+        if (info != null && info.getPlaybackType() == 1) {
           return allowed;
         }
       }
@@ -262,21 +262,21 @@ public final class PlayerFragment extends Fragment {
    */
   private final void bindBinding(BaseLivePlayerBinding playerBinding) {
     playerBinding.setLifecycleOwner(this);
-    playerBinding.setViewModel(this.viewModel);
-    playerBinding.setLiveModel(this.viewModel.getLiveModel());
+    playerBinding.setPresenter(this.viewModel);
+    playerBinding.setListener(this.viewModel.getViewState());
     this.binding = playerBinding;
   }
 
   /**
-   * Passes the callback to the controller's j(); onDestroyView later passes the same instance to
-   * m().
+   * Registers the callback with the controller; onDestroyView later unregisters the same
+   * instance.
    */
   private final void registerMediaCallback() {
     MediaControllerCompat.Callback callback = this.mediaCallbackRef.get();
     if (callback != null) {
       MediaControllerCompat controller = this.getMediaController();
       if (controller != null) {
-        controller.j(callback);
+        controller.registerCallback(callback);
       }
     }
 
@@ -293,13 +293,16 @@ public final class PlayerFragment extends Fragment {
     if (parent != null) {
       ViewModel provided = ViewModelProviders.of(parent).get(LivePlayerViewModel.class);
       LivePlayerViewModel model = (LivePlayerViewModel) provided;
-      model.getSkipNextEvent().observe(this, this.skipNextObserver);
-      model.getSkipPreviousEvent().observe(this, this.skipPreviousObserver);
-      model.getLikeEvent().observe(this, this.likeObserver);
-      model.getDislikeEvent().observe(this, this.dislikeObserver);
-      model.getStopEvent().observe(this, this.stopObserver);
-      model.getPlayEvent().observe(this, this.playObserver);
-      model.getPlaybackStateEvent().observe(this, this.playbackStateObserver);
+      // Each click event goes to the observer that sends its transport action: play, pause
+      // (a stop of the live stream), next, previous, like and dislike; the stop click (sent on
+      // every resume) re-reads the playback state.
+      model.getPlayClick().observe(this, this.skipNextObserver);
+      model.getPauseClick().observe(this, this.skipPreviousObserver);
+      model.getThumbsUpClick().observe(this, this.likeObserver);
+      model.getThumbsDownClick().observe(this, this.dislikeObserver);
+      model.getNextClick().observe(this, this.stopObserver);
+      model.getPrevClick().observe(this, this.playObserver);
+      model.getStopClick().observe(this, this.playbackStateObserver);
       this.viewModel = model;
     }
 
@@ -329,14 +332,14 @@ public final class PlayerFragment extends Fragment {
 
   @Override
   public void onDestroyView() {
-    // Passes the callback instance to the controller's m() before the view is torn down, mirroring
+    // Passes the callback instance from the controller before the view is torn down, mirroring
     // registerMediaCallback. This step is skipped when the activity, controller or callback is
     // gone.
     MediaControllerCompat.Callback callback = this.mediaCallbackRef.get();
     if (callback != null) {
       MediaControllerCompat controller = this.getMediaController();
       if (controller != null) {
-        controller.m(callback);
+        controller.unregisterCallback(callback);
       }
     }
 

@@ -39,7 +39,7 @@ public final class TooltipDialogFragment extends DialogFragment {
    * again with setDimAmount. Runs in onStart, once the dialog exists.
    */
   private final void removeDimBackground() {
-    Dialog dialog = this.u2();
+    Dialog dialog = this.getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -72,8 +72,8 @@ public final class TooltipDialogFragment extends DialogFragment {
   private final void fitContentToView() {
     FragmentTooltipBinding currentBinding = this.binding;
     View view = currentBinding.getRoot();
-    view.getLayoutParams().width = ExtensionsKt.getViewScreenWidth(view);
-    view.getLayoutParams().height = ExtensionsKt.getViewScreenHeight(view);
+    view.getLayoutParams().width = ExtensionsKt.getScreenWidth(view);
+    view.getLayoutParams().height = ExtensionsKt.getScreenHeight(view);
     view.setVisibility(0);
     ExtensionsKt.fadeIn(view);
   }
@@ -81,23 +81,23 @@ public final class TooltipDialogFragment extends DialogFragment {
   /**
    * The tooltip observer reaches the binding through bindingOf. The binding is set by bindBinding
    * right after this call, before a value can be delivered to the fragment, which is not yet
-   * started. A dismiss event calls r2().
+   * started. A close event dismisses the dialog.
    */
   private final void setupViewModel() {
     ViewModel provided = ViewModelProviders.of(this).get(TooltipViewModel.class);
     TooltipViewModel model = (TooltipViewModel) provided;
     this.viewModel = model;
-    model.loadArguments(this.getArguments());
-    this.viewModel.getTooltip().observe(this, new Observer<TooltipModel>() {
+    model.restoreTooltips(this.getArguments());
+    this.viewModel.getTooltipLiveData().observe(this, new Observer<TooltipModel>() {
       @Override
       public final void onChanged(TooltipModel tooltip) {
         TooltipDialogFragment.bindingOf(TooltipDialogFragment.this).setViewModel(tooltip);
       }
     });
-    this.viewModel.getDismissEvent().observe(this, new Observer<Void>() {
+    this.viewModel.getCloseEvent().observe(this, new Observer<Void>() {
       @Override
       public final void onChanged(Void it) {
-        TooltipDialogFragment.this.r2();
+        TooltipDialogFragment.this.dismiss();
       }
     });
   }
@@ -127,7 +127,7 @@ public final class TooltipDialogFragment extends DialogFragment {
   @Override
   public void onResume() {
     super.onResume();
-    this.viewModel.onResume();
+    this.viewModel.updateTooltipOffsets();
   }
 
   @Override
@@ -140,7 +140,7 @@ public final class TooltipDialogFragment extends DialogFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    this.viewModel.onViewCreated();
+    this.viewModel.showTooltips();
   }
 
   @Override

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.brirevio.R;
 import com.brirevio.databinding.TooltipBinding;
-import com.brirevio.ui.player.PlayerContainerFragment;
+import com.brirevio.ui.player.PlayerFragment;
 import com.brirevio.util.extensions.ExtensionsKt;
 
 public final class TooltipView extends LinearLayout {
@@ -44,13 +44,13 @@ public final class TooltipView extends LinearLayout {
   private final void setupViewModel(Fragment fragment) {
     ViewModel provided = ViewModelProviders.of(fragment).get(TooltipViewModel.class);
     TooltipViewModel viewModel = (TooltipViewModel) provided;
-    viewModel.getViewTooltip().observe(fragment, new Observer<TooltipModel>() {
+    viewModel.getTooltipData().observe(fragment, new Observer<TooltipModel>() {
       @Override
       public final void onChanged(TooltipModel model) {
         TooltipView.this.getBinding().setPlayer(model);
       }
     });
-    this.getBinding().setPlayer((TooltipModel) viewModel.getViewTooltip().getValue());
+    this.getBinding().setPlayer((TooltipModel) viewModel.getTooltipData().getValue());
     this.getBinding().setListener(viewModel);
     this.tooltipListener = (OnTooltipClickListener) provided;
   }
@@ -66,7 +66,7 @@ public final class TooltipView extends LinearLayout {
       if (playerFragment != null) {
         Fragment controlsFragment = ExtensionsKt.findFragmentByContainerId(playerFragment, R.id.player_controls_container);
         if (controlsFragment != null) {
-          Fragment tooltipFragment = ExtensionsKt.findChildFragmentByTag(controlsFragment, tag);
+          Fragment tooltipFragment = ExtensionsKt.findFragmentByTag(controlsFragment, tag);
           if (tooltipFragment != null) {
             this.getBinding().setLifecycleOwner(tooltipFragment);
             this.setupViewModel(tooltipFragment);
@@ -106,11 +106,12 @@ public final class TooltipView extends LinearLayout {
 
   public TooltipView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    // The player container is tagged with PlayerFragment's canonical name (NavigationHelper).
     // getCanonicalName can return null, so the simple name is the fallback for the tag that
     // attachToFragment searches for.
-    String canonicalName = PlayerContainerFragment.class.getCanonicalName();
+    String canonicalName = PlayerFragment.class.getCanonicalName();
     if (canonicalName == null) {
-      canonicalName = PlayerContainerFragment.class.getSimpleName();
+      canonicalName = PlayerFragment.class.getSimpleName();
     }
 
     this.tag = canonicalName;
