@@ -67,7 +67,7 @@ public abstract class GeneralDetailsFragment extends BaseFragment implements Ite
 		}
 	}
 
-	public final int getStationId() {
+	public int getStationId() {
 		Bundle bundle = this.getArguments();
 		// Defaults to 0 when there are no arguments or the "stid" key is absent.
 		return bundle != null?bundle.getInt("stid"):0;
