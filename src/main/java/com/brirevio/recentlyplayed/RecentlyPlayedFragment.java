@@ -153,9 +153,9 @@ public final class RecentlyPlayedFragment extends GeneralDetailsFragment impleme
   public void loadAd() {
     Bundle it = getArguments();
     if (it != null) {
-      List<String> arrayList = CollectionsKt.j(new String[]{"app", "stationdetail"});
+      List<String> arrayList = CollectionsKt.arrayListOf("app", "stationdetail");
       AdManager adManager = this.adManager;
-      PublisherAdRequest adManagerAdRequest = adManager.buildRequestFromArgs(it);
+      PublisherAdRequest adManagerAdRequest = adManager.buildDetailAdRequest(it);
       EventBus rxEventBus = getRxEventBus();
       String string = it.getString("double_click_banner", null);
       AdSize banner = AdSize.BANNER;

@@ -70,7 +70,7 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
 
   /**
    * Maps each track to a RecentEvent and replaces a null name, artist, image or play date with an
-   * empty string; the image url fills both image fields. An empty track list gives data with no
+   * empty string; the event holds the image url once. An empty track list gives data with no
    * events.
    */
   private final RecentlyPlayedData convertTracks(List<NapsterTrack> napsterTracks) {
@@ -80,17 +80,14 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
       RecentEvent recentEvent = new RecentEvent(napsterTrack.getName() != null ? napsterTrack.getName() : "",
               napsterTrack.getArtistName() != null ? napsterTrack.getArtistName() : "",
               napsterTrack.getImageUrl() != null ? napsterTrack.getImageUrl() : "",
-              napsterTrack.getImageUrl() != null ? napsterTrack.getImageUrl() : "",
-              napsterTrack.getDateLastPlayed() != null ? napsterTrack.getDateLastPlayed() : "",
-              "",
-              null, 64, null);
+              napsterTrack.getDateLastPlayed() != null ? napsterTrack.getDateLastPlayed() : "");
       items.add(recentEvent);
     }
 
     // Only the event list varies; every other Data field is a fixed literal.
     RecentlyPlayedData.Data data =
         new RecentlyPlayedData.Data(1, "", "", "", "",
-            CollectionsKt.B0(items));
+            CollectionsKt.toList(items));
 
     return new RecentlyPlayedData(data);
   }
@@ -107,12 +104,12 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
           public SingleSource<? extends List<BaseListItem>> apply(
               RecentlyPlayedData recentlyPlayedData) {
             return Single.just(
-                HomeFeedBuilder.buildRecentlyPlayedItems(stationModel, recentlyPlayedData, appStringUtils, null, 4, null));
+                HomeFeedBuilder.recentlyPlayedItemsDefault(stationModel, recentlyPlayedData, appStringUtils, null, 4, null));
           }
         })
-        .o(Schedulers.b())
-        .j(AndroidSchedulers.mainThread())
-        .a(new SingleObserver<List<BaseListItem>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new SingleObserver<List<BaseListItem>>() {
           @Override
           public void onError(Throwable throwable) {
             List<BaseListItem> itemList = new ArrayList<BaseListItem>();
@@ -121,7 +118,7 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
             String st = titles.get(AppConstants.INSTANCE.getNoNetworkMessageKey());
             if (st != null) {
               // The card's refresh callback is this presenter, so a refresh from the card runs
-              // onRefresh2.
+              // refreshData.
               MessageCard messageCard = new MessageCard(st, 0, RecentlyPlayedPresenterImpl.this, 2, null);
               List<BaseListItem> card = itemList;
               card.add(messageCard);
@@ -150,7 +147,7 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
   }
 
   @Override
-  public void onRefresh2() {
+  public void refreshData() {
     // Reads the id and timezone from the view again, so a retry uses the fragment's arguments as
     // they are now.
     loadRecentlyPlayed(view.getStationId(), view.getTimezone());
@@ -162,7 +159,7 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
     Single<RecentlyPlayedData> observer;
     // Exclusive stations read Napster tracks; all other stations fetch by station id.
     if (view.isExclusive()) {
-      observer = exclusiveStationRepository.observeNapsterTracks()
+      observer = exclusiveStationRepository.observeNapsterTracks().firstOrError()
           .onErrorReturnItem(new ArrayList<>())
           .map(new Function<List<NapsterTrack>, RecentlyPlayedData>() {
             @Override

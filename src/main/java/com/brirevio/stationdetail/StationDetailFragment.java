@@ -126,7 +126,7 @@ public final class StationDetailFragment extends BaseFragment implements Station
 
     @Override
     public void openStationDetail(StationSourceEvent stationDetailClickedEvent) {
-        getRouter().openStationDetail(getActivity(), stationDetailClickedEvent);
+        getRouter().showEventPage(getActivity(), stationDetailClickedEvent);
     }
 
     /**
@@ -169,7 +169,7 @@ public final class StationDetailFragment extends BaseFragment implements Station
             List<StationsPayload.SongHistoryEntry> historyEntry = stationCarousel.getSongHistory();
             // A station with no history list stores a null entry under its id.
             if (historyEntry != null) {
-                StationsPayload.SongHistoryEntry entry = CollectionsKt.d0(historyEntry);
+                StationsPayload.SongHistoryEntry entry = CollectionsKt.firstOrNull(historyEntry);
                 songHistoryEntry = entry;
             }
             entryCache.putEntry(stationId, songHistoryEntry);
@@ -257,7 +257,7 @@ public final class StationDetailFragment extends BaseFragment implements Station
         super.onPause();
         StationDetailPresenter stationDetailPresenter = presenter;
         stationDetailPresenter.release();
-        PlayerController.instance.unbind();
+        PlayerController.INSTANCE.unregisterCallback();
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class StationDetailFragment extends BaseFragment implements Station
         stationDetailPresenter.setListener(this);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            PlayerController.instance.bind(activity, itemRangeListener);
+            PlayerController.INSTANCE.registerCallback(activity, itemRangeListener);
         }
 
         reloadStations();
@@ -324,7 +324,7 @@ public final class StationDetailFragment extends BaseFragment implements Station
 
     @Override
     public void stopPlayback() {
-        PlayerController.instance.stop();
+        PlayerController.INSTANCE.pause();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.brirevio.event.EventBus
 import com.brirevio.event.PlaybackRequestEvent
 import com.brirevio.event.StationSourceEvent
 import com.brirevio.manager.LiveStationMetadataManager
+import com.brirevio.api.response.StationCarousel
 import com.brirevio.model.HomeFeedBuilder
 import com.brirevio.navigation.PageNavigator
 import com.brirevio.repository.StationSource
@@ -57,8 +58,8 @@ class StationLocationDetailsPresenter(
         // marketJob keeps only the latest launch, which is the one onRelease cancels.
         marketJob = scope.launchWithLog {
             val result = newStationsRepository.saveFavoriteStations(listOf(stationId))
-            if (result is Result.Success) {
-                val payload = result.value
+            if (result is d.b.a.c_2) {
+                val payload = result.c()
                 view?.hideRefresh()
                 payload.stations.let { stations ->
                     if (!stations.isEmpty()) {
@@ -77,11 +78,11 @@ class StationLocationDetailsPresenter(
                         stationMediaIds.clear()
                         stations.forEach { stationMediaIds.add(it.stationId ?: 0) }
                         items.addAll(
-                            stationModel.stationItemsById(
+                            stationModel.stationItems(
                                 stations, stationMediaIds,
                                 createStationClickListener(),
                                 createPlayStationAction(),
-                                createStopPlaybackAction()
+                                createStopPlaybackAction(), null
                             )
                         )
 
@@ -97,8 +98,8 @@ class StationLocationDetailsPresenter(
                 view?.hideRefresh()
                 // The card is added only when the no-network text exists. Otherwise the view gets
                 // an empty list.
-                titles[AppConstants.DefaultValues.noNetworkMessageKey]?.let {
-                    items.add(MessageCard(it, callback = this@StationLocationDetailsPresenter))
+                titles[AppConstants.getNoNetworkMessageKey()]?.let {
+                    items.add(MessageCard(it, com.brirevio.R.drawable.ic_alert_img, this@StationLocationDetailsPresenter))
                 }
                 view?.setItems(items)
             }
@@ -108,15 +109,13 @@ class StationLocationDetailsPresenter(
     suspend fun getLiveStationEvents() {
         // joinToString separates with ", ", so IDs 5 and 7 become "5, 7".
         val mediaIds = stationMediaIds.joinToString()
-        val result = liveStationMetadataManager.getLiveEventsForStations(mediaIds)
-        if (result is Result.Success) {
+        val result = liveStationMetadataManager.getLiveEventsForStationsCoroutine(mediaIds)
+        if (result is Result.Success<List<StationCarousel>>) {
             view?.showStations(result.value)
-        } else {
-            AppConstants.DefaultValues.empty_string
         }
     }
 
-    override fun onRefresh2() {
+    override fun refreshData() {
         view?.let {
             // Reloads with the station ID the view reports, and does nothing when there is no
             // view.
@@ -124,26 +123,29 @@ class StationLocationDetailsPresenter(
         }
     }
 
-    private fun createStationClickListener(): (StationsPayload.Station) -> Unit = {
-        view?.openStationDetail(StationSourceEvent(it, PageNavigator.currentPage))
+    private fun createStationClickListener() = j.j0.c.l_2<StationsPayload.Station, j.c0> {
+        view?.openStationDetail(StationSourceEvent(it, PageNavigator.instance.currentPage, null))
+        j.c0.INSTANCE
     }
 
-    private fun createStopPlaybackAction(): () -> Unit = {
+    private fun createStopPlaybackAction() = j.j0.c.a<j.c0> {
         view?.stopPlayback()
+        j.c0.INSTANCE
     }
 
     /**
      * Posts a playback request with the current page, the clicked position and the ID list that
      * the item builder supplies.
      */
-    private fun createPlayStationAction(): (StationsPayload.Station, Int, ArrayList<Int>) -> Unit =
-        { station, position, mStationIDList ->
+    private fun createPlayStationAction() =
+        j.j0.c.q<StationsPayload.Station, Int, ArrayList<Int>, j.c0> { station, position, mStationIDList ->
             rxEventBus.post(
                 PlaybackRequestEvent(
-                    station, PageNavigator.currentPage,
+                    station, PageNavigator.instance.currentPage,
                     null, position, mStationIDList, false
                 )
             )
+            j.c0.INSTANCE
         }
 
     override fun onRelease() {

@@ -43,7 +43,7 @@ import com.brirevio.genre.GenreDetailsFragment;
 import com.brirevio.station.presenter.StationDetailsFragment;
 import com.brirevio.stationdetail.StationDetailFragment;
 import com.brirevio.addfavorite.AddFavoritesFragment;
-import com.brirevio.screens.station.metadata.MetadataFragment;
+import com.brirevio.recentlyplayed.RecentlyPlayedFragment;
 import com.brirevio.screens.station.more.GeneralDetailsFragment;
 import com.brirevio.screens.station.more.PlaylistFragment;
 import com.brirevio.stationdetail2.ViewMoreFragment;
@@ -770,8 +770,12 @@ public final class NavigationHelper
       this.replaceFragmentWithBackStack(activity, ViewMoreFragment.factory.newInstance(id, index, title, position));
    }
 
+   /**
+    * The station's recently played page: id, exclusive flag, timezone and ad metadata go to the
+    * RecentlyPlayedFragment factory.
+    */
    public final void showMetadataPage(FragmentActivity activity, Integer id, boolean flag, String title, HashMap<String, String> metadata) {
-      this.replaceFragmentWithBackStack(activity, MetadataFragment.Companion.newInstance(id, flag, title, metadata));
+      this.replaceFragmentWithBackStack(activity, RecentlyPlayedFragment.factory.newInstance(id, flag, title, metadata));
    }
 
    /**
