@@ -620,6 +620,15 @@ open class AppPreferences(private val context: Context) {
         }
     }
 
+    /**
+     * Sign-out (AccountStorage.resetPreferences) removes every stored preference, tokens included;
+     * the device UUID is made anew on its next read.
+     */
+    fun clearAll() {
+        sharedPreferences.edit { editor -> editor.clear() }
+        securePreferences.edit { editor -> editor.clear() }
+    }
+
     fun getSnoozeCount(): Int = sharedPreferences.getInt(snoozeCountKey, 0)
 
     /**
