@@ -575,7 +575,7 @@ public final class HomeFeedBuilder {
 
     /**
      * Returns one simple StationItem per active station. Every row gets the shared
-     * NoOpAction.INSTANCE, so tapping one of these rows triggers nothing from here.
+     * NoOpAction.NO_OP, so tapping one of these rows triggers nothing from here.
      */
     public final List<BaseListItem> nodeItems(List<StationsPayload.Station> nodes) {
         j.j0.d.k_2.e(nodes, "nodes");
@@ -595,7 +595,7 @@ public final class HomeFeedBuilder {
         }
 
         for (StationsPayload.Station station : activeStations) {
-            items.add(StationItem.FACTORY.createItem(station, NoOpAction.INSTANCE, null));
+            items.add(StationItem.FACTORY.createItem(station, NoOpAction.NO_OP, null));
         }
         return items;
     }
