@@ -1,6 +1,6 @@
 /*
  * Per-element reader for the nodes list: it asks the list-item reader for an object and parses
- * that object with NodeReader, so each element becomes one Node.
+ * that object with SearchFeaturedNodeReader, so each element becomes one Node.
  */
 package com.brirevio;
 
@@ -20,6 +20,6 @@ final class NodeListItemReader extends l_2<Node> implements j.j0.c.l_2<o_2.b_2, 
     @Override
     public final Node invoke(o_2.b_2 reader) {
         j.j0.d.k_2.e(reader, "reader");
-        return reader.b(NodeReader.INSTANCE);
+        return reader.b(SearchFeaturedNodeReader.INSTANCE);
     }
 }

@@ -728,7 +728,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                         Intrinsics.f(writer, "writer");
                         // Gives the clip's own marshaller to writer.d instead of nesting it under
                         // a field, which matches how map reads the fragment from the parent level.
-                        writer.d(Fragments.this.getClip().marshaller());
+                        writer.d(Fragments.this.getClip().toMarshaller());
                     }
                 };
             }

@@ -1,6 +1,6 @@
 /*
  * Stateless singleton that Node1.Fragments.Companion.map uses for the podcast fragment; invoke
- * passes the reader to PodcastModel.Companion.map, and the result is cast there.
+ * passes the Apollo reader it wraps to PodcastModel.Companion.invoke, and the result is cast there.
  */
 package com.brirevio;
 
@@ -23,6 +23,6 @@ final class PodcastNodePodcastReader
   @Override
   public final PodcastModel invoke(o_2 reader) {
     k_2.e(reader, "reader");
-    return PodcastModel.Companion.map(reader);
+    return PodcastModel.Companion.invoke(reader.apollo());
   }
 }

@@ -12,10 +12,10 @@ import j.j0.d.k_2;
 import j.j0.d.l_2;
 
 /** Reads the station object of the response. */
-final class StationReader extends l_2<Station> implements j.j0.c.l_2<o_2, Station> {
-  public static final StationReader INSTANCE = new StationReader();
+final class ScheduleStationReader extends l_2<Station> implements j.j0.c.l_2<o_2, Station> {
+  public static final ScheduleStationReader INSTANCE = new ScheduleStationReader();
 
-  StationReader() {
+  ScheduleStationReader() {
     super(1);
   }
 

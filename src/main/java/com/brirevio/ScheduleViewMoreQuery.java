@@ -273,9 +273,9 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
 
       public final Data map(o_2 reader) {
         k_2.e(reader, "reader");
-        // Reads the nested object through StationReader, which calls Station.Companion.map. The
+        // Reads the nested object through ScheduleStationReader, which calls Station.Companion.map. The
         // result is stored as read, null included.
-        Station station = reader.g(FIELDS[0], StationReader.INSTANCE);
+        Station station = reader.g(FIELDS[0], ScheduleStationReader.INSTANCE);
         return new Data(station);
       }
     }

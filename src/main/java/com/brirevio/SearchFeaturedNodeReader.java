@@ -10,10 +10,10 @@ import e.b.a.g.t.o_2;
 
 import j.j0.d.l_2;
 
-final class NodeReader extends l_2<Node> implements j.j0.c.l_2<o_2, Node> {
-    public static final NodeReader INSTANCE = new NodeReader();
+final class SearchFeaturedNodeReader extends l_2<Node> implements j.j0.c.l_2<o_2, Node> {
+    public static final SearchFeaturedNodeReader INSTANCE = new SearchFeaturedNodeReader();
 
-    NodeReader() {
+    SearchFeaturedNodeReader() {
         super(1);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Singleton function that builds a show's ShowFragment by delegating to
- * ShowFragment.Companion.map; ShowFragments passes it to the reader so the fragment comes from the
+ * ShowFragment.Companion.read; ShowFragments passes it to the reader so the fragment comes from the
  * same object as the Show.
  */
 package com.brirevio;
@@ -21,6 +21,6 @@ final class ShowEntityMapper extends l_2<ShowFragment> implements j.j0.c.l_2<o_2
     @Override
     public final ShowFragment invoke(o_2 reader) {
         j.j0.d.k_2.e(reader, "reader");
-        return ShowFragment.Companion.map(reader);
+        return ShowFragment.Companion.read(reader);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Turns one item of the nodes list into a Node by asking the item reader to read an object with
- * NodeReader, then casting the result.
+ * StationsNodeReader, then casting the result.
  */
 package com.brirevio;
 
@@ -9,16 +9,16 @@ import e.b.a.g.t.o_2;
 import j.j0.d.k_2;
 import j.j0.d.l_2;
 
-final class NodeListItemReader extends l_2<StationsQuery.Node> implements j.j0.c.l_2<o_2.b_2, StationsQuery.Node> {
-    public static final NodeListItemReader INSTANCE = new NodeListItemReader();
+final class StationsNodeListItemReader extends l_2<StationsQuery.Node> implements j.j0.c.l_2<o_2.b_2, StationsQuery.Node> {
+    public static final StationsNodeListItemReader INSTANCE = new StationsNodeListItemReader();
 
-    NodeListItemReader() {
+    StationsNodeListItemReader() {
         super(1);
     }
 
     public final StationsQuery.Node invoke(o_2.b_2 reader) {
         k_2.e(reader, "reader");
-        // The cast relies on NodeReader always returning a Node.
-        return (StationsQuery.Node) reader.b(NodeReader.INSTANCE);
+        // The cast relies on StationsNodeReader always returning a Node.
+        return (StationsQuery.Node) reader.b(StationsNodeReader.INSTANCE);
     }
 }

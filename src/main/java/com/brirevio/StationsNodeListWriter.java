@@ -12,10 +12,10 @@ import j.j0.d.l_2;
 
 import java.util.List;
 
-final class NodeListWriter extends l_2 implements p<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
-    public static final NodeListWriter INSTANCE = new NodeListWriter();
+final class StationsNodeListWriter extends l_2 implements p<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
+    public static final StationsNodeListWriter INSTANCE = new StationsNodeListWriter();
 
-    NodeListWriter() {
+    StationsNodeListWriter() {
         super(2);
     }
 

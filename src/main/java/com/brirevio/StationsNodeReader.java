@@ -1,5 +1,5 @@
 /*
- * Wraps Node.Companion.invoke as a one-argument function object that NodeListItemReader hands to
+ * Wraps Node.Companion.invoke as a one-argument function object that StationsNodeListItemReader hands to
  * each list item; everyone shares the single INSTANCE.
  */
 package com.brirevio;
@@ -9,10 +9,10 @@ import e.b.a.g.t.o_2;
 import j.j0.d.k_2;
 import j.j0.d.l_2;
 
-final class NodeReader extends l_2<StationsQuery.Node> implements j.j0.c.l_2<o_2, StationsQuery.Node> {
-    public static final NodeReader INSTANCE = new NodeReader();
+final class StationsNodeReader extends l_2<StationsQuery.Node> implements j.j0.c.l_2<o_2, StationsQuery.Node> {
+    public static final StationsNodeReader INSTANCE = new StationsNodeReader();
 
-    NodeReader() {
+    StationsNodeReader() {
         super(1);
     }
 

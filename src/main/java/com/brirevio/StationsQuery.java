@@ -284,7 +284,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 p[] fields = StationByIds.access$getFields$cp();
                 String typename = reader.j(fields[0]);
                 k_2.c(typename);
-                List nodes = reader.k(StationByIds.access$getFields$cp()[1], NodeListItemReader.INSTANCE);
+                List nodes = reader.k(StationByIds.access$getFields$cp()[1], StationsNodeListItemReader.INSTANCE);
                 k_2.c(nodes);
                 return new StationByIds(typename, nodes);
             }
@@ -349,7 +349,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 public void a(e.b.a.g.t.p writer) {
                     k_2.f(writer, "writer");
                     writer.c(StationByIds.access$getFields$cp()[0], StationByIds.this.getTypename());
-                    writer.b(StationByIds.access$getFields$cp()[1], StationByIds.this.getNodes(), NodeListWriter.INSTANCE);
+                    writer.b(StationByIds.access$getFields$cp()[1], StationByIds.this.getNodes(), StationsNodeListWriter.INSTANCE);
                 }
             };
         }

@@ -24,22 +24,22 @@ public final class EntryCache {
             Integer boxedKey = Integer.valueOf(key);
             // A replaced entry keeps the image URL of the one already cached
             StationsPayload.SongHistoryEntry updatedEntry = new StationsPayload.SongHistoryEntry(
-                    songHistoryEntry != null ? songHistoryEntry.getStartTime() : null,
-                    songHistoryEntry != null ? songHistoryEntry.getEndTime() : null,
-                    songHistoryEntry != null ? songHistoryEntry.getTitle() : null,
-                    entry != null ? entry.getImageUrl() : null,
+                    songHistoryEntry != null ? songHistoryEntry.getAlbum() : null,
                     songHistoryEntry != null ? songHistoryEntry.getArtist() : null,
-                    songHistoryEntry != null ? songHistoryEntry.getAlbum() : null);
+                    entry != null ? entry.getImageUrl() : null,
+                    songHistoryEntry != null ? songHistoryEntry.getTimePlayed() : null,
+                    songHistoryEntry != null ? songHistoryEntry.getTitle() : null,
+                    songHistoryEntry != null ? songHistoryEntry.getUfid() : null);
             // replace succeeds only when the key exists, returning the old value; null means the
             // key was absent, so the put below stores the incoming image URL instead.
             if (concurrentHashMap.replace(boxedKey, updatedEntry) == null) {
                 this.entries.put(Integer.valueOf(key), new StationsPayload.SongHistoryEntry(
-                        songHistoryEntry != null ? songHistoryEntry.getStartTime() : null,
-                        songHistoryEntry != null ? songHistoryEntry.getEndTime() : null,
-                        songHistoryEntry != null ? songHistoryEntry.getTitle() : null,
-                        songHistoryEntry != null ? songHistoryEntry.getImageUrl() : null,
+                        songHistoryEntry != null ? songHistoryEntry.getAlbum() : null,
                         songHistoryEntry != null ? songHistoryEntry.getArtist() : null,
-                        songHistoryEntry != null ? songHistoryEntry.getAlbum() : null));
+                        songHistoryEntry != null ? songHistoryEntry.getImageUrl() : null,
+                        songHistoryEntry != null ? songHistoryEntry.getTimePlayed() : null,
+                        songHistoryEntry != null ? songHistoryEntry.getTitle() : null,
+                        songHistoryEntry != null ? songHistoryEntry.getUfid() : null));
             }
         }
     }

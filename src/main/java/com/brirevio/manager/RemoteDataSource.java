@@ -2,7 +2,7 @@
  * Gives one shared entry point that forwards schedule, segment, station and session requests to
  * other repositories. The remote methods pass their continuation parameter straight through and
  * return whatever the callee returns. The database methods first hand the given RoomRadioDatabase
- * to InteractiveRepository.Companion.setDatabase, then call the query or save on the object it
+ * to InteractiveRepository.Companion.initialize, then call the query or save on the object it
  * returns. No results are cached or transformed here.
  */
 package com.brirevio.manager;
@@ -48,12 +48,12 @@ public final class RemoteDataSource {
      */
     public final List<ScheduleEntity> getSchedulesFromDb(RoomRadioDatabase roomRadioDatabase, long time, int stationId) {
         k_2.e(roomRadioDatabase, "rrd");
-        return InteractiveRepository.Companion.setDatabase(roomRadioDatabase).getScheduleRange(time, stationId);
+        return InteractiveRepository.Companion.initialize(roomRadioDatabase).getScheduleRange(time, stationId);
     }
 
     public final ScheduleEntity getScheduleFromDb(RoomRadioDatabase roomRadioDatabase, long id, int stationId) {
         k_2.e(roomRadioDatabase, "rrd");
-        return InteractiveRepository.Companion.setDatabase(roomRadioDatabase).getScheduleById(id, stationId);
+        return InteractiveRepository.Companion.initialize(roomRadioDatabase).getScheduleById(id, stationId);
     }
 
     /**
@@ -62,11 +62,11 @@ public final class RemoteDataSource {
      */
     public final List<ScheduleEntity> getSchedulesForDay(RoomRadioDatabase roomRadioDatabase, long time) {
         k_2.e(roomRadioDatabase, "rrd");
-        return InteractiveRepository.Companion.setDatabase(roomRadioDatabase).getSchedules(time);
+        return InteractiveRepository.Companion.initialize(roomRadioDatabase).getSchedules(time);
     }
 
     /**
-     * Uses getInstance rather than setDatabase; no database is passed in for remote fetches.
+     * Uses getInstance rather than initialize; no database is passed in for remote fetches.
      */
     public final Object fetchSegmentsRemote(int stationId, SegmentsBody segmentsBody, Continuation<? super SegmentsResponse> continuation) {
         return InteractiveRepository.Companion.getInstance().getSegmentsForStation(stationId, segmentsBody, continuation);
@@ -74,7 +74,7 @@ public final class RemoteDataSource {
 
     public final List<SegmentEntity> getSegmentsFromDb(RoomRadioDatabase roomRadioDatabase, long time, int stationId) {
         k_2.e(roomRadioDatabase, "roomRadioDatabase");
-        return InteractiveRepository.Companion.setDatabase(roomRadioDatabase).getSegments(time, stationId);
+        return InteractiveRepository.Companion.initialize(roomRadioDatabase).getSegments(time, stationId);
     }
 
     /**
@@ -82,23 +82,23 @@ public final class RemoteDataSource {
      * with the given id is requested.
      */
     public final Object fetchRemoteDetails(Application application, int stationId, d_2<? super StationsPayload.Station> continuation) {
-        return StationRepository.companion.getInstance(application).getStationDataCoroutine(stationId, continuation);
+        return StationRepository.Companion.getInstance(application).getStationDataCoroutine(stationId, continuation);
     }
 
     /**
-     * Saving goes through the same setDatabase call as the reads, so each save uses the database
+     * Saving goes through the same initialize call as the reads, so each save uses the database
      * given in this call.
      */
     public final void saveSchedules(RoomRadioDatabase roomRadioDatabase, ArrayList<ScheduleEntity> schedules) {
         k_2.e(roomRadioDatabase, "rrd");
         k_2.e(schedules, "schedules");
-        InteractiveRepository.Companion.setDatabase(roomRadioDatabase).saveSchedules(schedules);
+        InteractiveRepository.Companion.initialize(roomRadioDatabase).saveSchedules(schedules);
     }
 
     public final void saveSegments(RoomRadioDatabase roomRadioDatabase, ArrayList<SegmentEntity> segments) {
         k_2.e(roomRadioDatabase, "rrd");
         k_2.e(segments, "segments");
-        InteractiveRepository.Companion.setDatabase(roomRadioDatabase).saveSegments(segments);
+        InteractiveRepository.Companion.initialize(roomRadioDatabase).saveSegments(segments);
     }
 
     public final Object requestSkip(String sessionId, String mediaId, String userId, d_2<? super SkipResponse> continuation) {

@@ -54,8 +54,8 @@ public final class AccountStorage {
     }
 
     public final void resetPreferences() {
-        // Uses the default argument of clearAll.
-        AppPreferences.clearAll(sharedPrefs, null, 1, null);
+        // Removes every stored preference; logout then clears the account fields.
+        sharedPrefs.clearAll();
     }
 
     public final void saveEmail(String email) {
@@ -121,7 +121,7 @@ public final class AccountStorage {
     public final void saveAccountData(LodgeAccountData lodgeAccountData) {
         AppLogging.Logger.log(Log.DEBUG, "AUTHENTICATION_FLOW saveAccountData");
         sharedPrefs.setUserHasSignedIn(true);
-        sharedPrefs.saveAccountData(lodgeAccountData);
+        sharedPrefs.setUserProfile(lodgeAccountData);
         sharedPrefs.attachPreferenceWatcher();
     }
 
