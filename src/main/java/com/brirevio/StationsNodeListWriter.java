@@ -12,7 +12,7 @@ import j.j0.d.l_2;
 
 import java.util.List;
 
-final class StationsNodeListWriter extends l_2 implements p<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
+final class StationsNodeListWriter extends l_2<c0> implements p<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
     public static final StationsNodeListWriter INSTANCE = new StationsNodeListWriter();
 
     StationsNodeListWriter() {
