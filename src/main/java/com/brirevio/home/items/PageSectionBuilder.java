@@ -2281,7 +2281,7 @@ public class PageSectionBuilder {
 		final Iterator<NewsFeedSortMetaData> iterator = list.iterator();
 		while (iterator.hasNext()) {
 			final NewsFeedSortMetaData newsFeedSortMetaData = iterator.next();
-			hashMap.put(newsFeedSortMetaData.getModuleId(), newsFeedSortMetaData.getCard());
+			hashMap.put(newsFeedSortMetaData.getPageModuleId(), newsFeedSortMetaData.getCard());
 		}
 		return hashMap;
 	}
@@ -2297,7 +2297,7 @@ public class PageSectionBuilder {
 		boolean eligible = true;
 		if (activeEntry) {
 			if (!this.collapsedState.d().booleanValue()) {
-				eligible = !j.j0.d.k_2.a(station.getId(), (Integer) this.collapsedState.c());
+				eligible = !j.j0.d.k_2.a(station.getStationId(), (Integer) this.collapsedState.c());
 			}
 		}
 		else {

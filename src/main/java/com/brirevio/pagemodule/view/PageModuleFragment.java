@@ -137,7 +137,7 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
     public void showClipDialog(Clip clip, PodcastModel podcastModel) {
         PodcastInfoDialog.Companion dialogFactory = PodcastInfoDialog.Companion;
         // The published value is converted to text before it reaches the dialog factory.
-        String published = String.valueOf(clip.getPublished());
+        String published = String.valueOf(clip.getPublishedDate());
         String title = clip.getTitle();
         String description = clip.getDescription();
         // A null description or duration becomes an empty string, so the dialog always receives
@@ -146,7 +146,7 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
             description = "";
         }
 
-        String duration = clip.getDuration();
+        String duration = clip.getDurationSeconds();
         if (duration == null) {
             duration = "";
         }

@@ -379,7 +379,7 @@ public class ListItemAdapter
             BaseListItem item = (BaseListItem) next;
             if (item instanceof StationItem2) {
                 StationItem2 stationItem = (StationItem2) item;
-                Integer id = stationItem.getStation().getId();
+                Integer id = stationItem.getStation().getStationId();
                 if (id != null && id == stationId) {
                     stationItem.setPlayState(newState);
                 } else {
@@ -395,7 +395,7 @@ public class ListItemAdapter
                 while (stationIterator.hasNext()) {
                     StationCarouselItem stationData = stationIterator.next();
 
-                    Integer id = stationData.getStation().getId();
+                    Integer id = stationData.getStation().getStationId();
                     if (id != null && id == stationId) {
                         stationData.setState(newState);
                     } else {
@@ -416,7 +416,7 @@ public class ListItemAdapter
             } else if (item instanceof ClipItemViewModel) {
                 ClipItemViewModel clipViewModel = (ClipItemViewModel) item;
 
-                if (clipViewModel.getClip().getClipId() == stationId) {
+                if (clipViewModel.getClip().getId() == stationId) {
                     clipViewModel.setPlayState(newState);
                 } else {
                     clipViewModel.setPlayState(2);
@@ -616,14 +616,14 @@ public class ListItemAdapter
 
                         match = stationIterator.next();
                     }
-                    while (!Intrinsics.areEqual(((StationCarousel) match).getStationId(), stationItem.getStation().getId()));
+                    while (!Intrinsics.areEqual(((StationCarousel) match).getStationId(), stationItem.getStation().getStationId()));
 
                     StationCarousel station = (StationCarousel) match;
 
-                    String imageUrl = (station != null ? station.getImageUrl() : null);
+                    String title = (station != null ? station.getTitle() : null);
 
-                    String thumbnailUrl = (station != null ? station.getThumbnailUrl() : null);
-                    stationItem.updateImageInfo(imageUrl, thumbnailUrl);
+                    String imageUrl = (station != null ? station.getImageUrl() : null);
+                    stationItem.updateImageInfo(title, imageUrl);
                     notifyRecyclerView.invoke(index, j);
 
                     j = nextJ;

@@ -218,7 +218,7 @@ public final class ClipCard extends DownloadableClipItem {
      * set, so the card and module fields pass through as given.
      */
     public ClipCard(RoomEpisodeEntity clip, ImageLoader glideAsset, j.j0.c.a<j.c0> primaryAction, j.j0.c.a<j.c0> secondaryAction, j.j0.c.a<j.c0> tertiaryAction, PodcastDownloadManager downloadManager, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
-        this(clip.getId(), clip.getTitle(), clip.getSubTitle(), clip.isExplicit(), clip.getPublishedDate(), clip.getDurationSeconds(), glideAsset, clip.getFilePath(), clip.getProgress(), R.color.defaultBackground, primaryAction, secondaryAction, tertiaryAction, downloadManager, null,null, card, pageId, moduleType, moduleName, moduleOrder, itemOrder, totalItems, 49152, null);
+        this(clip.getEpisodeId(), clip.getTitle(), clip.getDescription(), clip.isExplicit(), clip.getPublishedDate(), clip.getDurationSeconds(), glideAsset, clip.getFilePath(), clip.getClipProgress(), R.color.defaultBackground, primaryAction, secondaryAction, tertiaryAction, downloadManager, null,null, card, pageId, moduleType, moduleName, moduleOrder, itemOrder, totalItems, 49152, null);
         j.j0.d.k_2.e(clip, "clip");
         j.j0.d.k_2.e(glideAsset, "glideAsset");
     }

@@ -86,7 +86,7 @@ public class ClipItem extends BaseClipItem {
         // given for them here are never used. The title is passed as returned, without orEmpty.
         // The published date is converted with String.valueOf, and the background is always
         // R.color.defaultBackground.
-        this(clip.getId(), clip.getTitle(), orEmpty(clip.getSubTitle()), String.valueOf(clip.getPublishedDate()), orEmpty(clip.getDuration()), new GlideImageLoader(orEmpty(clip.getImageUrl()), 0, 2, null), R.color.defaultBackground, primaryAction, secondaryAction, tertiaryAction, null, null, null, card, playCount, imageSource, title2, badgeCount, subtitleColor, totalItems, 7168, null);
+        this(clip.getId(), clip.getTitle(), orEmpty(clip.getDescription()), String.valueOf(clip.getPublishedDate()), orEmpty(clip.getDurationSeconds()), new GlideImageLoader(orEmpty(clip.getImageUrl()), 0, 2, null), R.color.defaultBackground, primaryAction, secondaryAction, tertiaryAction, null, null, null, card, playCount, imageSource, title2, badgeCount, subtitleColor, totalItems, 7168, null);
     }
 
     /**

@@ -250,7 +250,7 @@ public class DownloadableClipItem extends ClipItem2 {
         // so unregisterListener still needs its own call.
         PodcastDownloadManager manager = this.getDownloadManager();
         if (manager != null) {
-            manager.stopDownload(this.getClipId());
+            manager.cancelDownloadByClipId(this.getClipId());
         }
 
     }
