@@ -407,9 +407,9 @@ public class ListItemAdapter
             } else if (item instanceof BaseClipItem) {
                 BaseClipItem clipItem = (BaseClipItem) item;
                 if (clipItem.getClipId() == stationId) {
-                    clipItem.setPlayState(newState);
+                    clipItem.setPlaybackState(newState);
                 } else {
-                    clipItem.setPlayState(2);
+                    clipItem.setPlaybackState(2);
                 }
 
                 notifyItemChanged(index);
@@ -501,7 +501,7 @@ public class ListItemAdapter
                     int position = 0;
                     // Finds the first position holding the id, or -1 when the loop runs out; e.g.
                     // ids [7, 9] with podcastId 9 give 1.
-                    Iterator<PodcastItemViewModel> podcastIterator = podcastList.getPodcasts2().iterator();
+                    Iterator<PodcastItemViewModel> podcastIterator = podcastList.getPodcastList().iterator();
 
                     while (true) {
                         if (!podcastIterator.hasNext()) {
@@ -531,11 +531,11 @@ public class ListItemAdapter
                     // A missing podcast leaves the row alone and skips its notify callback.
                     if (podcastPosition != null) {
                         int podcastIndex = podcastPosition.intValue();
-                        podcastList.getPodcasts2().remove(podcastIndex);
+                        podcastList.getPodcastList().remove(podcastIndex);
                         notifyCarouselChanged.invoke(index);
                     }
                 } else {
-                    podcastList.getPodcasts2().add(newPodcastItemViewModel);
+                    podcastList.getPodcastList().add(newPodcastItemViewModel);
                     notifyCarouselChanged.invoke(index);
                 }
             } else if (item instanceof PodcastListViewModel) {

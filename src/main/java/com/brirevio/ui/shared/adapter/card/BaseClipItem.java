@@ -183,7 +183,7 @@ public abstract class BaseClipItem extends AbstractListItem {
     public void bindDuration(@NonNull Context context, @NonNull TextView textView) {
         // The duration string is parsed as a double and truncated toward zero, e.g. "125.9" gives
         // 125; a non-numeric string such as "" makes parseDouble throw NumberFormatException.
-        textView.setText(RecentEventFormatter.Companion.getStringById(getPublishedDate(),
+        textView.setText(RecentEventFormatter.Companion.formatDateWithInfo(getPublishedDate(),
                 Integer.valueOf((int) Double.parseDouble(getDurationSeconds()))));
     }
 }

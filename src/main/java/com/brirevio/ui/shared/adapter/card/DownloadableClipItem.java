@@ -306,7 +306,7 @@ public class DownloadableClipItem extends ClipItem2 {
     public void bindDuration(@NonNull Context context, @NonNull TextView textView) {
         // Unlike the base version this never calls parseDouble on text that failed the check; -1
         // is passed instead, together with the current progress.
-        textView.setText(RecentEventFormatter.Companion.formatDuration(getPublishedDate(), parseDurationSeconds(), this.getProgress()));
+        textView.setText(RecentEventFormatter.Companion.formatPublishedWithRemaining(getPublishedDate(), parseDurationSeconds(), this.getProgress()));
     }
 
    public DownloadableClipItem(@NonNull RoomEpisodeEntity clip, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, @NonNull PodcastDownloadManager podcastDownloadManager,

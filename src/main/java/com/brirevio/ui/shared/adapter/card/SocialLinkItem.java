@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.appboy.models.cards.Card;
 import com.brirevio.R;
 import com.brirevio.model2.ModuleType;
-import com.brirevio.StationCustomModuleNode;
+import com.brirevio.StationDetailsQuery.StationCustomModuleNode;
 import com.brirevio.util.GlideImageLoader2;
 
 import java.util.Locale;
