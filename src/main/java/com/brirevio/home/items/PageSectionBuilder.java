@@ -1289,7 +1289,7 @@ public class PageSectionBuilder {
 				final DialogActionItem dialogActionItem = new DialogActionItem(dialogActionHandler, title, iconUrl, addFavoritesHandler);
 				final j.j0.d.y<StationPromptItem> stationPrompt = new j.j0.d.y<>();
 				stationPrompt.b = null;
-				final Station currentStation = pageDataEntity.getCurrentStation();
+				final Station currentStation = pageDataEntity.getStation();
 				if (currentStation != null) {
 					// A prompt is offered only when the page has a current station and that
 					// station is not yet a favorite; otherwise stationPrompt.b stays null.
@@ -1345,7 +1345,7 @@ public class PageSectionBuilder {
 				// True when there is no current station or it is already a favorite; for a current
 				// station that is not a favorite it is false, which is also the case where the
 				// prompt is built.
-				final boolean alreadyFavorite = pageDataEntity.getCurrentStation() == null || this.accountRepository.isFavorite(pageDataEntity.getCurrentStation().getId());
+				final boolean alreadyFavorite = pageDataEntity.getStation() == null || this.accountRepository.isFavorite(pageDataEntity.getStation().getId());
 				final class AddMoreHandler extends l_2 implements j.j0.c.a {
 					AddMoreHandler() {
 						super(0);
@@ -1398,7 +1398,7 @@ public class PageSectionBuilder {
 					final Number sourceId = controller.getSourceId();
 					if (sourceId != null) {
 						sourceId.intValue();
-						final Station station = pageDataEntity.getCurrentStation();
+						final Station station = pageDataEntity.getStation();
 						if (station != null) {
 							final PageModuleView playbackController = this.playbackController;
 							final StationsPayload.Station restModel = ExtensionsKt.toRestModel(station);
@@ -2121,7 +2121,7 @@ public class PageSectionBuilder {
 				final DialogActionItem dialogActionItem = new DialogActionItem(dialogActionHandler, title, iconUrl, addFavoritesHandler);
 				final j.j0.d.y<StationPromptItem> stationPrompt = new j.j0.d.y<>();
 				stationPrompt.b = null;
-				final Station currentStation = pageDataEntity.getCurrentStation();
+				final Station currentStation = pageDataEntity.getStation();
 				if (currentStation != null) {
 					if (!this.accountRepository.isFavorite(currentStation.getId())) {
 						final StationsPayload.Station restModel = ExtensionsKt.toRestModel(currentStation);
@@ -2169,7 +2169,7 @@ public class PageSectionBuilder {
 					}
 				}
 				final String name = pageModule.getName();
-				final boolean alreadyFavorite = pageDataEntity.getCurrentStation() == null || this.accountRepository.isFavorite(pageDataEntity.getCurrentStation().getId());
+				final boolean alreadyFavorite = pageDataEntity.getStation() == null || this.accountRepository.isFavorite(pageDataEntity.getStation().getId());
 				final class AddMoreHandler extends l_2 implements j.j0.c.a {
 					AddMoreHandler() {
 						super(0);
@@ -2210,7 +2210,7 @@ public class PageSectionBuilder {
 					final Number sourceId = controller.getSourceId();
 					if (sourceId != null) {
 						sourceId.intValue();
-						final Station station = pageDataEntity.getCurrentStation();
+						final Station station = pageDataEntity.getStation();
 						if (station != null) {
 							final PageModuleView playbackController = this.playbackController;
 							final StationsPayload.Station restModel = ExtensionsKt.toRestModel(station);
