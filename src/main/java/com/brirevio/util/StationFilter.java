@@ -24,9 +24,9 @@ public final class StationFilter {
 
     public final boolean isEligibleStation(Station station) {
         Intrinsics.checkNotNullParameter(station, "station");
-        // The Station is converted with getRestModel before the AdHelper check, and the status is
+        // The Station is converted with toRest before the AdHelper check, and the status is
         // tested only if that check passes.
-        return AdHelper.INSTANCE.isEligibleStation(ExtensionsKt.getRestModel(station)) && isOnState(station.getStatus());
+        return AdHelper.INSTANCE.isEligibleStation(ExtensionsKt.toRest(station)) && isOnState(station.getStatus());
     }
 
     public final boolean isActiveEntry(StationsPayload.Station station) {

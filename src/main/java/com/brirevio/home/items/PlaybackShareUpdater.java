@@ -1,6 +1,6 @@
 /*
  * Deferred action that opens station details. When invoked, it converts the captured station with
- * toRestModel and passes it, with the captured id, inside a StationSourceEvent to the builder's
+ * toRest and passes it, with the captured id, inside a StationSourceEvent to the builder's
  * playback controller. invoke delegates to execute and returns Unit as Function0 requires.
  */
 package com.brirevio.home.items;
@@ -55,7 +55,7 @@ final class PlaybackShareUpdater extends Lambda implements Function0 {
       // and the event are skipped entirely.
       PageModuleView view = PageSectionBuilder.access$getPlaybackController$p(this.this$0);
       if (view != null) {
-         view.onStationDetailClicked(new StationSourceEvent(ExtensionsKt.toRestModel(this.$it), this.$id, null, 4, null));
+         view.onStationDetailClicked(new StationSourceEvent(ExtensionsKt.toRest(this.$it), this.$id, null, 4, null));
       }
 
    }

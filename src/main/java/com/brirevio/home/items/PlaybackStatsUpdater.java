@@ -56,7 +56,7 @@ final class PlaybackStatsUpdater extends Lambda implements Function0 {
       // Unlike the controller lookups in the sibling actions, nothing checks this for null, so the
       // builder's event bus must be set before the action runs.
       EventBus eventBus = PageSectionBuilder.access$getEventBus$p(this.this$0);
-      StationsPayload.Station station = ExtensionsKt.toRestModel(this.$it);
+      StationsPayload.Station station = ExtensionsKt.toRest(this.$it);
       String moduleId = String.valueOf(this.$module.getId());
       ArrayList<Integer> ids = new ArrayList<>();
       // Each element must be a Number or the cast fails; values truncate, so 3.7 becomes 3.
