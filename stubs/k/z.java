@@ -1,5 +1,5 @@
 /* Stand-in for the shortened name k.z: okhttp3.OkHttpClient of OkHttp; extends it. z.a = its Builder under the callers'
- * names: d = connectTimeout, I = readTimeout, a = addInterceptor, c = build. */
+ * names: d = connectTimeout, I = readTimeout, J = writeTimeout, a = addInterceptor, c = build. */
 package k;
 
 import java.util.concurrent.TimeUnit;
@@ -21,6 +21,11 @@ public class z extends OkHttpClient {
 
         public a I(long timeout, TimeUnit unit) {
             builder.readTimeout(timeout, unit);
+            return this;
+        }
+
+        public a J(long timeout, TimeUnit unit) {
+            builder.writeTimeout(timeout, unit);
             return this;
         }
 
