@@ -615,6 +615,9 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
     private fun requireBinding() = binding!!
 
     companion object {
+        /** The custom targeting key of the podcast page's ad tags (AdManager.buildPodcastAdRequest). */
+        val tagsKey = "tag"
+
         /**
          * Stores the id under the same key onCreate reads, so the id survives fragment recreation.
          */
