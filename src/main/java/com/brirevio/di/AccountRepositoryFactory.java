@@ -50,6 +50,6 @@ public final class AccountRepositoryFactory implements Factory<AccountRepository
    */
   public static AccountRepository provideAccountRepository(Context context,
       AppPreferences sharedPrefs, AnalyticsManager analytics) {
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideAccountRepository(context, sharedPrefs, analytics));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideAccountRepository(context, sharedPrefs, analytics));
   }
 }

@@ -118,7 +118,7 @@ public final class AppComponentImpl implements AppComponent {
         workScheduler = DoubleCheck.provider(() -> new WorkScheduler(context));
         contentPageRepository = DoubleCheck.provider(() -> new com.brirevio.repository.ContentPageRepository(
                 graphQLManager.get(), accountRepository.get(), database.get(), analyticsManager.get(),
-                stationSource.get(), RssFeedParserFactory.provideRssFeedParser(), podcastRepository.get(),
+                stationSource.get(), ServiceModule.companion.provideRetryPolicy(), podcastRepository.get(),
                 sessionStore.get()));
         repositoryManager = DoubleCheck.provider(() -> MainRepositoryProvider.provideMainRepository(context,
                 podcastRepository.get(), stationRepository(), stationSource.get(), genreDataSource.get(),
@@ -164,7 +164,10 @@ public final class AppComponentImpl implements AppComponent {
     @Override public StationInfoHolder playlistRepository() { return stationInfoHolder.get(); }
     @Override public AccountRepository accountRepository() { return accountRepository.get(); }
     @Override public StationRepository stationRepository() { return StationRepository.Companion.getInstance(context); }
-    @Override public ExclusiveStationRepository napsterManager() { return ExclusiveStationRepository.Companion.getInstance(context); }
+    @Override public ExclusiveStationRepository napsterManager() {
+        return ServiceModule.companion.provideNapsterRepository(ServiceModule.companion.provideNapsterAuthManager(), okHttpClient.get(),
+                sessionStore.get(), database.get(), ServiceModule.companion.provideFirebaseInstanceId(), graphQLManager.get());
+    }
     @Override public PodcastRepository newPodcastRepository() { return podcastRepository.get(); }
     @Override public PodcastRepository getFavoritesRepository() { return podcastRepository.get(); }
     @Override public NetworkMonitor notificationHelper() { return networkMonitor.get(); }

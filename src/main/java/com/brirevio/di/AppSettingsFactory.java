@@ -27,7 +27,7 @@ public final class AppSettingsFactory implements Factory<AnalyticsManager> {
   }
 
   public static AnalyticsManager provideInstance(Context context) {
-    return Preconditions.checkNotNull(ServiceModule.Companion.provideAnalyticsManager(context));
+    return Preconditions.checkNotNull(ServiceModule.companion.provideAnalyticsManager(context));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class BranchSharingFactory implements Factory<BranchSharingService>
   }
 
   public static BranchSharingService provideInstance(k.z client) {
-    return Preconditions.checkNotNull(ServiceModule.Companion.provideBranchSharingService(client));
+    return Preconditions.checkNotNull(ServiceModule.companion.provideBranchSharingService(client));
   }
 
   @Override

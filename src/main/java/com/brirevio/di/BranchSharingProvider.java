@@ -26,7 +26,7 @@ public final class BranchSharingProvider implements Factory<ShareDataSource> {
      * non-null because its method is called on it directly.
      */
     public static ShareDataSource provideBranchSharing(RepositoryModule instance, BranchSharingService branchSharingService) {
-        return Preconditions.e(instance.provideBranchRepository(branchSharingService));
+        return Preconditions.checkNotNullFromProvides(instance.provideBranchRepository(branchSharingService));
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Supplies a NetworkMonitor by resolving a Context and passing it to
- * ServiceModule.companion.provideNetworkMonitor, with the result going through Preconditions.e.
+ * ServiceModule.companion.provideNotificationHelper, with the result checked for null.
  */
 package com.brirevio.di;
 
@@ -20,7 +20,7 @@ public final class ContextUtilsProvider implements Factory<NetworkMonitor> {
     }
 
     public static NetworkMonitor provideUtils(Context context) {
-        return Preconditions.e(ServiceModule.companion.provideNetworkMonitor(context));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideNotificationHelper(context));
     }
 
     @Override

@@ -31,8 +31,9 @@ public final class DatabaseModule {
     public final RoomRadioDatabase provideDatabase(Context context) {
         // Room runs these steps in sequence from the installed version to the current one, so a
         // file at version 13 goes through 13→14, 14→15 and 15→16. A new schema version needs its
-        // step appended here, and renaming the file would open a new, empty database.
-        RoomDatabase database = Room.databaseBuilder(context, RoomRadioDatabase.class, "RoomRadioDatabase.sqlite").e().addMigrations(new Migration1To2(), new Migration2To3(), new Migration3To4(), new Migration4To5(), new Migration5To6(), new Migration6To7(), new Migration7To8(), new Migration8To9(), new Migration9To10(), new Migration10To11(), new Migration11To12(), new Migration12To13(), new Migration13To14(), new Migration14To15(), new Migration15To16()).build();
+        // step appended here, and renaming the file would open a new, empty database. Queries may
+        // run on the main thread (list builders such as ListItemFactory read the DAOs directly).
+        RoomDatabase database = Room.databaseBuilder(context, RoomRadioDatabase.class, "RoomRadioDatabase.sqlite").allowMainThreadQueries().addMigrations(new Migration1To2(), new Migration2To3(), new Migration3To4(), new Migration4To5(), new Migration5To6(), new Migration6To7(), new Migration7To8(), new Migration8To9(), new Migration9To10(), new Migration10To11(), new Migration11To12(), new Migration12To13(), new Migration13To14(), new Migration14To15(), new Migration15To16()).build();
         // The local is typed as the RoomDatabase base class, so it is cast back to the class
         // passed to databaseBuilder.
         return (RoomRadioDatabase) database;

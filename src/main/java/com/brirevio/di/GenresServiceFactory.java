@@ -24,7 +24,7 @@ public final class GenresServiceFactory implements Factory<GenresService> {
   }
 
   public static GenresService provideInstance() {
-    return Preconditions.checkNotNull(ServiceModule.Companion.provideGenresService());
+    return Preconditions.checkNotNull(ServiceModule.companion.provideGenresService());
   }
 
   @Override

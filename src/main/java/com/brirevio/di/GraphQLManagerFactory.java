@@ -45,6 +45,6 @@ public final class GraphQLManagerFactory implements Factory<GraphQLManager> {
    * Static path for callers holding both values. A null manager throws.
    */
   public static GraphQLManager provideGraphQLManager(k.z client, AppPreferences sharedPrefs) {
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideGraphQLManager(client, sharedPrefs));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideGraphQLManager(client, sharedPrefs));
   }
 }

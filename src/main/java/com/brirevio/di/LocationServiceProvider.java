@@ -22,7 +22,7 @@ public final class LocationServiceProvider implements Factory<LocationMarketSour
     }
 
     public static LocationMarketSource provideLocationRepository(RepositoryModule instance, LocationService locationService) {
-        return Preconditions.e(instance.provideLocationRepository(locationService));
+        return Preconditions.checkNotNullFromProvides(instance.provideLocationRepository(locationService));
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class MainRepositoryProvider implements Factory<RepositoryManager> 
       StationSource newStationsRepository, GenreDataSource newGenreRepository,
       InteractiveRepository interactiveRepository, MarketSource marketRepository,
       ExclusiveStationMediaPreparer exclusiveMediaPreparer) {
-    return Preconditions.e(ServiceModule.companion.provideRepositoryHub(context, newPodcastRepository, stationRepository, newStationsRepository, newGenreRepository, interactiveRepository, marketRepository, exclusiveMediaPreparer));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideRepositoryHub(context, newPodcastRepository, stationRepository, newStationsRepository, newGenreRepository, interactiveRepository, marketRepository, exclusiveMediaPreparer));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class MarketsServiceProvider implements Factory<MarketsService> {
     }
 
     public static MarketsService provideMarketsService() {
-        return Preconditions.e(ServiceModule.companion.provideMarketsService());
+        return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideMarketsService());
     }
 
     @Override

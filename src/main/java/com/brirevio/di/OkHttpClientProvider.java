@@ -7,9 +7,8 @@ package com.brirevio.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements Factory<OkHttpClient> {
+public final class OkHttpClientProvider implements Factory<k.z> {
   private static final class Holder {
     private static final OkHttpClientProvider instance = new OkHttpClientProvider();
   }
@@ -18,12 +17,12 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
     return Holder.instance;
   }
 
-  public static OkHttpClient provideOkHttpClient() {
-    return Preconditions.e(ServiceModule.companion.provideStandardHttpClient());
+  public static k.z provideOkHttpClient() {
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideStandardHttpClient());
   }
 
   @Override
-  public OkHttpClient get() {
+  public k.z get() {
     return provideOkHttpClient();
   }
 }

@@ -16,7 +16,7 @@ public final class PlaylistsServiceFactory implements Factory<PlaylistsService> 
 
   public static PlaylistsService providePlaylistsService() {
     // Throws if the module returns null.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.providePlaylistsService());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.providePlaylistsService());
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class PodcastsServiceProvider implements Factory<PodcastsService> {
   }
 
   public static PodcastsService providePodcastsService() {
-    return Preconditions.e(ServiceModule.companion.providePodcastsService());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.providePodcastsService());
   }
 
   @Override

@@ -15,7 +15,7 @@ public final class QuerySourceFactory implements Factory<EventBus> {
 
   public static EventBus provideQuerySource() {
     // Throws if the module yields null.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideEventBus());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideRxEventBus());
   }
 
   @Override

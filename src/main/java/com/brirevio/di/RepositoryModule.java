@@ -4,8 +4,8 @@
  * are instance methods on RepositoryModule itself, and the rest live on the Companion object,
  * which callers reach through the static Companion field. Nothing is cached: every call builds a
  * new object. Several results are inputs to others here: a StationSource feeds
- * InteractiveRepository, ExclusiveStationMediaPreparer and ContentPageRepository, and an
- * RssRepository feeds ContentPageRepository.
+ * InteractiveRepository, ExclusiveStationMediaPreparer and ContentPageRepository, and the
+ * RssFeedParser feeds ContentPageRepository.
  */
 package com.brirevio.di;
 
@@ -23,15 +23,14 @@ import com.brirevio.repository.GenreDataSource;
 import com.brirevio.repository.LocationMarketSource;
 import com.brirevio.repository.LocationRepositoryImpl;
 import com.brirevio.repository.MarketSource;
-import com.brirevio.data.RssRepository;
 import com.brirevio.repository.SearchDataSource;
 import com.brirevio.repository.SearchRepositoryImpl;
 import com.brirevio.repository.ShareDataSource;
 import com.brirevio.repository.StationInfoHolder;
 import com.brirevio.repository.StationSource;
-import com.brirevio.repository.impl.GenreRepositoryImpl;
-import com.brirevio.repository.impl.MarketsRepositoryImpl;
-import com.brirevio.repository.impl.StationsRepositoryImpl;
+import com.brirevio.repository.impl.NewGenreRepositoryImpl;
+import com.brirevio.repository.impl.NewMarketsRepositoryImpl;
+import com.brirevio.repository.impl.NewStationsRepositoryImpl;
 import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.manager.GraphQLManager;
@@ -92,24 +91,24 @@ public final class RepositoryModule {
       Intrinsics.checkNotNullParameter(stationsService, "stationsService");
       Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
       // The repository receives both the service and the preferences, in that order.
-      return new StationsRepositoryImpl(stationsService, sharedPrefsManager);
+      return new NewStationsRepositoryImpl(stationsService, sharedPrefsManager);
     }
 
     public final GenreDataSource provideGenresRepository(GenresService genresService) {
       Intrinsics.checkNotNullParameter(genresService, "genresService");
       // One service in, one repository out; nothing else is needed.
-      return new GenreRepositoryImpl(genresService);
+      return new NewGenreRepositoryImpl(genresService);
     }
 
     public final MarketSource provideMarketsRepository(MarketsService marketsService) {
       Intrinsics.checkNotNullParameter(marketsService, "marketsService");
-      return new MarketsRepositoryImpl(marketsService);
+      return new NewMarketsRepositoryImpl(marketsService);
     }
 
-    public final RssRepository provideRssRepository(RssFeedParser rssFeedParser) {
+    public final RssFeedParser provideRssRepository(RssFeedParser rssFeedParser) {
       Intrinsics.checkNotNullParameter(rssFeedParser, "rssFeedParser");
-      // The parser is the repository's only dependency.
-      return new RssRepository(rssFeedParser);
+      // The parser is the repository: it loads and parses the feeds itself.
+      return rssFeedParser;
     }
 
     /**
@@ -129,9 +128,9 @@ public final class RepositoryModule {
       Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
       Intrinsics.checkNotNullParameter(locationManager, "locationManager");
       Intrinsics.checkNotNullParameter(stationsRepository, "stationsRepository");
-      // Arguments keep the parameter order, except that the fourth slot receives
-      // accountRepository.getState() instead of the repository.
-      return new InteractiveRepository(applicationContext, tritonListenerTrackerManager, analyticsManager, accountRepository.getState(), roomRadioDatabase, sharedPrefsManager, locationManager, stationsRepository);
+      // Arguments go in the constructor's order; in place of the repository it receives
+      // accountRepository.getState().
+      return new InteractiveRepository(applicationContext, locationManager, accountRepository.getState(), sharedPrefsManager, roomRadioDatabase, stationsRepository, tritonListenerTrackerManager, analyticsManager);
     }
 
     public final ExclusiveStationMediaPreparer providePlayerManager(Context applicationContext,
@@ -160,7 +159,7 @@ public final class RepositoryModule {
     public final ContentPageRepository provideCoreRepository(GraphQLManager graphQLManager,
         AccountRepository accountRepository, RoomRadioDatabase roomRadioDatabase,
         AnalyticsManager analyticsManager, StationSource stationRepository,
-        RssRepository rssRepository, PodcastRepository newPodcastRepository,
+        RssFeedParser rssRepository, PodcastRepository newPodcastRepository,
         AppPreferences sharedPrefsManager) {
       Intrinsics.checkNotNullParameter(graphQLManager, "graphQLManager");
       Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");

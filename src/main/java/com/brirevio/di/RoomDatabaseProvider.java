@@ -21,7 +21,7 @@ public final class RoomDatabaseProvider implements Factory<RoomRadioDatabase> {
     }
 
     public static RoomRadioDatabase provideRoomDatabase(DatabaseModule instance, Context context) {
-        return Preconditions.e(instance.provideDatabase(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.apollographql.apollo.ApolloClient;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.brirevio.R;
 import com.brirevio.registration.AccountRepository;
 import com.brirevio.account.storage.AccountStorage;
 import com.brirevio.account.storage.RemoteAccountInfoStorage;
@@ -55,7 +56,7 @@ import com.brirevio.manager.PlaybackSessionTracker;
 import com.brirevio.deeplink.DeeplinkDestinationParser;
 import com.brirevio.exclusive.ExclusiveNetworkManager;
 import com.brirevio.exclusive.ExclusiveStationRepository;
-import com.brirevio.model2.ScalarType;
+import com.brirevio.model2.CustomScalarType;
 import com.brirevio.playerComponents.exclusive.ExclusiveStationMediaPreparer;
 import com.brirevio.playerComponents.interactive.InteractiveRepository;
 import com.brirevio.podcast.repository.PodcastRepository;
@@ -160,7 +161,7 @@ public abstract class ServiceModule {
     public final PlaybackSessionTracker provideTritonTracker(OkHttpClient okHttpClient) {
       // A one-off Retrofit instance is built on the injected client solely to create
       // TritonTrackerService, which PlaybackSessionTracker then wraps.
-      TritonTrackerService tritonTrackerService = new Retrofit.Builder().baseUrl(System.getProperty("url.tracker", "https://tracker.example/")).a(n.z.a.h_2.d()).client(okHttpClient).build().create(TritonTrackerService.class);
+      TritonTrackerService tritonTrackerService = new Retrofit.Builder().baseUrl(System.getProperty("url.tracker", "https://tracker.example/")).addCallAdapterFactory(n.z.a.h_2.d()).client(okHttpClient).build().create(TritonTrackerService.class);
       return new PlaybackSessionTracker(tritonTrackerService);
     }
 
@@ -192,8 +193,8 @@ public abstract class ServiceModule {
     public final GraphQLManager provideGraphQLManager(OkHttpClient okHttpClient, AppPreferences sharedPrefsManager) {
       DateAdapter dateAdapter = new DateAdapter();
       String endpoint = sharedPrefsManager.getProductionGraphEndpoint();
-      ApolloClient apolloClient = ApolloClient.builder().serverUrl(endpoint).addCustomTypeAdapter(ScalarType.DATETIME, dateAdapter).okHttpClient(okHttpClient).build();
-      return new GraphQLManager(apolloClient);
+      ApolloClient apolloClient = ApolloClient.builder().serverUrl(endpoint).addCustomTypeAdapter(CustomScalarType.DATETIME, dateAdapter).okHttpClient(okHttpClient).build();
+      return new GraphQLManager(new e.b.a.ApolloClient(apolloClient));
     }
 
     public final PlaylistsService providePlaylistsService() {
@@ -209,15 +210,15 @@ public abstract class ServiceModule {
     public final AccountRepository provideAccountRepository(Context context,
         AppPreferences sharedPrefsManager, AnalyticsManager analyticsManager) {
       // Logging interceptor built with its default logger
-      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
       // At BASIC level, OkHttp logs only request and response lines, not headers or bodies.
       loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
       OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
       // The same one-minute value is given to three consecutive builder calls, followed by the
       // signing and logging interceptors.
       TimeUnit unit = TimeUnit.MINUTES;
-      OkHttpClient okHttpClient = clientBuilder.d(1, unit).I(1, unit).J(1, unit).b(RequestSigner.Companion.signingInterceptor()).a(loggingInterceptor).build();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.accounts", "https://accounts.example")).b(n.a0.a.a.f()).client(okHttpClient).build();
+      OkHttpClient okHttpClient = clientBuilder.connectTimeout(1, unit).readTimeout(1, unit).writeTimeout(1, unit).addNetworkInterceptor(RequestSigner.Companion.getInterceptor()).addInterceptor(loggingInterceptor).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.accounts", "https://accounts.example")).addConverterFactory(n.a0.a.a.f()).client(okHttpClient).build();
       Object registrationService = retrofit.create(IRetrofitRegistrationService.class);
       IRetrofitRegistrationService service = (IRetrofitRegistrationService) registrationService;
       RemoteAccountInfoStorage remoteStorage = new RemoteAccountInfoStorage(service);
@@ -242,8 +243,8 @@ public abstract class ServiceModule {
       // GoogleAnalytics.getInstance returns the process-wide analytics object, so every
       // AnalyticsManager built here shares it.
       GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(context);
-      // The third constructor argument keeps its default value
-      return new AnalyticsManager(context, googleAnalytics, null, 4, null);
+      // The third constructor argument is its default value, a tracker of the global config
+      return new AnalyticsManager(context, googleAnalytics, googleAnalytics.newTracker(R.xml.global_tracker));
     }
 
     public final RecentEventFormatter provideNetworkMonitor(Context context) {
@@ -258,7 +259,7 @@ public abstract class ServiceModule {
       return new BlurUtils(renderScript, blur);
     }
 
-    public final BranchSharingService provideBranchSharingService(OkHttpClient okHttpClient) {
+    public final BranchSharingService provideBranchSharingService(k.z okHttpClient) {
       // Branch sharing requests use the injected client.
       return BranchSharingService.Companion.create(okHttpClient);
     }
@@ -274,13 +275,13 @@ public abstract class ServiceModule {
         FirebaseInstanceId firebaseInstanceId, GraphQLManager graphQLManager) {
       // This Retrofit instance uses the injected client, so it carries the client's user-agent
       // interceptor but no signing.
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.napster", "https://api.napster.com/")).a(n.z.a.h_2.d()).b(n.a0.a.a.f()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.napster", "https://api.napster.com/")).addCallAdapterFactory(n.z.a.h_2.d()).addConverterFactory(n.a0.a.a.f()).client(okHttpClient).build();
       Object napsterService = retrofit.create(NapsterService.class);
       // BackgroundExecutor.INSTANCE is a shared object, so work from this repository runs on the
       // same executor as other users of that instance.
-      BackgroundExecutor interactors = BackgroundExecutor.INSTANCE;
-      // The seventh constructor argument keeps its default value
-      return new ExclusiveStationRepository((NapsterService) napsterService, napsterAuthManager, sharedPrefsManager, roomRadioDatabase, firebaseInstanceId, interactors, null, 64, null);
+      BackgroundExecutor interactors = BackgroundExecutor.instance;
+      // The seventh constructor argument is its default value, a new Clock
+      return new ExclusiveStationRepository((NapsterService) napsterService, napsterAuthManager, sharedPrefsManager, roomRadioDatabase, firebaseInstanceId, interactors, new Clock());
     }
 
     public final FirebaseInstanceId provideFirebaseInstanceId() {
@@ -300,7 +301,7 @@ public abstract class ServiceModule {
       // throws IllegalArgumentException if the stored value is malformed or its path does not end
       // in '/'.
       String endpoint = sharedPrefsManager.getStationEndpoint();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(endpoint).a(n.z.a.h_2.d()).b(n.a0.a.a.f()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(endpoint).addCallAdapterFactory(n.z.a.h_2.d()).addConverterFactory(n.a0.a.a.f()).client(okHttpClient).build();
       Object metadataService = retrofit.create(LiveStationMetadataService.class);
       LiveStationMetadataService service = (LiveStationMetadataService) metadataService;
       return new LiveStationMetadataManager(service);
@@ -321,12 +322,12 @@ public abstract class ServiceModule {
      */
     public final LocationService provideLocationService() {
       // Logging interceptor built with its default logger
-      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
       loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
       OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.MINUTES;
-      OkHttpClient okHttpClient = clientBuilder.d(1, unit).I(1, unit).J(1, unit).b(RequestSigner.Companion.signingInterceptor()).a(loggingInterceptor).build();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.location", "http://location.example")).b(n.a0.a.a.f()).client(okHttpClient).build();
+      OkHttpClient okHttpClient = clientBuilder.connectTimeout(1, unit).readTimeout(1, unit).writeTimeout(1, unit).addNetworkInterceptor(RequestSigner.Companion.getInterceptor()).addInterceptor(loggingInterceptor).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.location", "http://location.example")).addConverterFactory(n.a0.a.a.f()).client(okHttpClient).build();
       Object locationService = retrofit.create(LocationService.class);
       // The private client is discarded once the service is created, so location calls never share
       // connections with the injected client.
@@ -353,12 +354,12 @@ public abstract class ServiceModule {
       return new NotificationPrefs(analyticsManager, sharedPrefsManager);
     }
 
-    public final OkHttpClient provideStandardHttpClient() {
-      OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    public final k.z provideStandardHttpClient() {
+      k.z.a clientBuilder = new k.z.a();
       TimeUnit unit = TimeUnit.MINUTES;
       // This client carries only the user-agent interceptor from NetworkConfig, with no signing or
       // logging. Each call builds a separate client, with its own connection pool.
-      return clientBuilder.d(1, unit).I(1, unit).J(1, unit).a(NetworkConfig.INSTANCE.userAgentInterceptor()).build();
+      return clientBuilder.d(1, unit).I(1, unit).J(1, unit).a(NetworkConfig.INSTANCE.userAgentInterceptor()).c();
     }
 
     public final SkipHistory providePlayerViewModel(AppPreferences sharedPrefsManager) {

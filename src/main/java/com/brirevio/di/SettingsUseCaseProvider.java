@@ -41,7 +41,7 @@ public final class SettingsUseCaseProvider implements Factory<LocationTracker> {
     }
 
     public static LocationTracker provideUseCase(Context context, AccountRepository accountRepository, LocationMarketSource locationMarketSource, AnalyticsManager analyticsManager, EventBus eventBus) {
-        return Preconditions.e(ServiceModule.companion.provideLocationTracker(context, accountRepository, locationMarketSource, analyticsManager, eventBus));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideLocationManager(context, accountRepository, locationMarketSource, analyticsManager, eventBus));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class StationsServiceFactory implements Factory<StationsService> {
 
   public static StationsService provideStationsService() {
     // A null service from the module throws here.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideStationsService());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideStationsService());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class TimeUtilsProvider implements Factory<Clock> {
   }
 
   public static Clock provideTimeUtils() {
-    return Preconditions.e(ServiceModule.companion.provideTimeUtils());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideTimeUtils());
   }
 
   @Override

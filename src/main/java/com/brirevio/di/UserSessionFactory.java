@@ -26,7 +26,7 @@ public final class UserSessionFactory implements Factory<PlaybackSessionTracker>
   }
 
   public static PlaybackSessionTracker provideInstance(k.z client) {
-    return Preconditions.checkNotNull(ServiceModule.Companion.providePlaybackSessionTracker(client));
+    return Preconditions.checkNotNull(ServiceModule.companion.provideTritonTracker(client));
   }
 
   @Override

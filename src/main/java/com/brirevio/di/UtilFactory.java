@@ -41,7 +41,7 @@ public final class UtilFactory implements Factory<AlarmScheduler> {
       RoomRadioDatabase roomRadioDatabase) {
     // checkNotNull turns a null result from the module into a NullPointerException here, rather
     // than later at the injection site.
-    return Preconditions.checkNotNull(ServiceModule.Companion.provideAlarmScheduler(context, appPreferences, roomRadioDatabase));
+    return Preconditions.checkNotNull(ServiceModule.companion.provideDeviceInfo(context, appPreferences, roomRadioDatabase));
   }
 
   @Override

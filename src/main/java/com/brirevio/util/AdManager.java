@@ -70,20 +70,20 @@ public final class AdManager {
         Intrinsics.e(station, "station");
         Intrinsics.e(list, "tags");
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
-        builder.b("tag", list);
+        builder.addCustomTargeting("tag", list);
         Station.StationMarket market = firstOrNull(station.getMarkets());
         // genre stays null unless a genre entry is found, so the genre key, like market, may be
         // given a null value.
         String genre = null;
-        builder.a("market", market != null ? market.getName() : null);
-        builder.a("station", station.getName());
-        builder.a("cat", station.getCategory());
+        builder.addCustomTargeting("market", market != null ? market.getName() : null);
+        builder.addCustomTargeting("station", station.getName());
+        builder.addCustomTargeting("cat", station.getCategory());
         Station.StationGenre genreEntry = firstOrNull(station.getGenres());
         if (genreEntry != null) {
             genre = genreEntry.getName();
         }
-        builder.a("genre", genre);
-        PublisherAdRequest request = builder.c();
+        builder.addCustomTargeting("genre", genre);
+        PublisherAdRequest request = builder.build();
         Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
         return request;
     }
@@ -94,16 +94,16 @@ public final class AdManager {
         // The tags are fixed to app and stationdetail; the other four values are read from the
         // bundle by key, a missing key giving null and any stored object converted with toString,
         // so an Integer 5 becomes "5".
-        builder.b("tag", j.f0.q.j(new String[]{"app", "stationdetail"}));
+        builder.addCustomTargeting("tag", j.f0.q.j(new String[]{"app", "stationdetail"}));
         Object obj = bundle.get("market");
-        builder.a("market", obj != null ? obj.toString() : null);
+        builder.addCustomTargeting("market", obj != null ? obj.toString() : null);
         Object obj2 = bundle.get("station");
-        builder.a("station", obj2 != null ? obj2.toString() : null);
+        builder.addCustomTargeting("station", obj2 != null ? obj2.toString() : null);
         Object obj3 = bundle.get("cat");
-        builder.a("cat", obj3 != null ? obj3.toString() : null);
+        builder.addCustomTargeting("cat", obj3 != null ? obj3.toString() : null);
         Object obj4 = bundle.get("genre");
-        builder.a("genre", obj4 != null ? obj4.toString() : null);
-        PublisherAdRequest request = builder.c();
+        builder.addCustomTargeting("genre", obj4 != null ? obj4.toString() : null);
+        PublisherAdRequest request = builder.build();
         Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
         return request;
     }
@@ -114,8 +114,8 @@ public final class AdManager {
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
         // The tag key comes from PodcastDetailsFragment rather than the literal "tag" used by the
         // station requests.
-        builder.b(PodcastDetailsFragment.FACTORY.getTagsKey(), list);
-        builder.a("podcast", String.valueOf(podcast.getId()));
+        builder.addCustomTargeting(PodcastDetailsFragment.Companion.getTagsKey(), list);
+        builder.addCustomTargeting("podcast", String.valueOf(podcast.getId()));
         PodcastCategory categoryEntry = firstOrNull(podcast.getCategories());
         String category;
         // A missing entry or name yields an empty string, so cat is never null here, unlike genre
@@ -123,8 +123,8 @@ public final class AdManager {
         if (categoryEntry == null || (category = categoryEntry.getName()) == null) {
             category = "";
         }
-        builder.a("cat", category);
-        PublisherAdRequest request = builder.c();
+        builder.addCustomTargeting("cat", category);
+        PublisherAdRequest request = builder.build();
         Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
         return request;
     }
@@ -201,9 +201,9 @@ public final class AdManager {
             }
             PublisherAdView publisherAdView = (PublisherAdView) childAt;
             if (publisherAdView != null) {
-                publisherAdView.c();
+                publisherAdView.pause();
                 if (removeViews) {
-                    publisherAdView.a();
+                    publisherAdView.destroy();
                 }
             }
         }

@@ -36,6 +36,6 @@ public final class AdViewInitKt {
         });
         // Loading starts last, after size, unit and listener are set, so the request uses them and
         // its outcome reaches the listener.
-        publisherAdView.b(publisherAdRequest);
+        publisherAdView.loadAd(publisherAdRequest);
     }
 }

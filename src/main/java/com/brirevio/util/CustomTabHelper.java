@@ -81,7 +81,7 @@ public final class CustomTabHelper {
             String genreName;
             Intrinsics.checkNotNullParameter(url, "url");
             if (analyticsManager != null) {
-                analyticsManager.trackScreen(AppConstants.ScreenNames.SCREEN_REF.getCustomTabScreen());
+                analyticsManager.trackScreen(AppConstants.ScreenNames.SCREEN_REF.getWebviewScreen());
             }
             if (context != null) {
                 // A supplied session links the tab to that session; without one, a plain builder
@@ -92,7 +92,7 @@ public final class CustomTabHelper {
                     builder.setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 }
                 int color = ContextCompat.getColor(context, R.color.defaultBackground);
-                CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder().c(color).b(color).build();
+                CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder().setToolbarColor(color).setNavigationBarColor(color).build();
                 Intrinsics.checkNotNullExpressionValue(colorSchemeParams, "CustomTabColorSchemePara\u2026                 .build()");
                 builder.setDefaultColorSchemeParams(colorSchemeParams);
                 // The share intent is always created and attached, even without a station; in that

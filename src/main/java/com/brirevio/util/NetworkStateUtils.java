@@ -22,7 +22,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.brirevio.ui.shared.helpers.SingleLiveEvent;
+import com.brirevio.ui.shared.events.SingleLiveEvent;
 
 import j.k0.d.DefaultConstructorMarker;
 import j.k0.d.Intrinsics;
@@ -222,7 +222,7 @@ public class NetworkStateUtils extends BroadcastReceiver {
          */
         private void applyConnectedState(boolean connected) {
             NetworkStateUtils.connected = connected;
-            getConnectedLiveData().l(connected);
+            getConnectedLiveData().postValue(connected);
         }
 
         public final SingleLiveEvent<Boolean> getConnectedLiveData() {

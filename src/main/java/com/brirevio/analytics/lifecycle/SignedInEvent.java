@@ -21,7 +21,7 @@ public final class SignedInEvent extends BaseEvent {
     public SignedInEvent(Context applicationContext, String source, String userId, String email, boolean isLoggedIn) {
         super();
 
-        String gaid = AppPreferences.Companion.instance(applicationContext).getGaid();
+        String gaid = AppPreferences.Companion.getInstance(applicationContext).getGaid();
         // A null user id is replaced by an empty string before identifyUser is called.
         if (userId == null) {
             userId = "";

@@ -1,12 +1,12 @@
 /*
  * Subscription event built from a Podcast model that adds the source page and puts the podcast id,
- * as a string, under the key from PodcastKeys. Custom data is routed through getCustomKeys and
+ * as a string, under the key from AppConstants. Custom data is routed through getCustomKeys and
  * getCustomValue, while getValue and getEventKeys return null. isUnsubscribed reports false.
  */
 package com.brirevio.analytics.podcast;
 
 import com.brirevio.api.model.Podcast;
-import com.brirevio.tracking.braze.BrazeTracker;
+import com.brirevio.util.AppConstants;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -21,7 +21,7 @@ public class PodcastSubscribedEvent extends PodcastEventBase {
 
         // String.valueOf on a null Integer id yields "null" here, while the Podcast ID in the
         // event map holds -1.
-        getCustomMap().put(BrazeTracker.PodcastKeys.getPodcastIdKey(), String.valueOf(podcast.getId()));
+        getCustomMap().put(AppConstants.INSTANCE.getPodcastIdKey(), String.valueOf(podcast.getId()));
     }
 
     @Override

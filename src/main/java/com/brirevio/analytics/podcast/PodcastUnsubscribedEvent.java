@@ -6,7 +6,7 @@
 package com.brirevio.analytics.podcast;
 
 import com.brirevio.api.model.Podcast;
-import com.brirevio.tracking.braze.BrazeTracker;
+import com.brirevio.util.AppConstants;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -19,7 +19,7 @@ public final class PodcastUnsubscribedEvent extends PodcastSubscribedEvent {
 
         // Puts the same key and value that the parent constructor already stored, so the map still
         // holds one entry.
-        getCustomMap().put(BrazeTracker.PodcastKeys.getPodcastIdKey(), String.valueOf(podcast.getId()));
+        getCustomMap().put(AppConstants.INSTANCE.getPodcastIdKey(), String.valueOf(podcast.getId()));
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class InteractiveActionEvent extends ShowEvent {
         HashMap<String, Object> map = super.getEventMap();
         map.put("Station ID", String.valueOf(station.getStationId()));
         map.put("Station Name", String.valueOf(station.getName()));
-        // The interaction text goes through AnalyticsManager.INSTANCE.formatValue before it is
-        // stored, so its final form depends on that shared formatter.
-        map.put("Interaction Type", AnalyticsManager.INSTANCE.formatValue(interaction));
+        // The interaction text goes through AnalyticsManager.Companion.mapInteractionName before it is
+        // stored, so playback command names become readable labels.
+        map.put("Interaction Type", AnalyticsManager.Companion.mapInteractionName(interaction));
     }
 
     @Override

@@ -20,10 +20,10 @@ import android.support.v4.media.session.MediaSessionCompat.QueueItem;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.brirevio.logging.Logger;
-import com.brirevio.playerComponents.AudioType;
+import com.brirevio.playerComponents.AudioTypes.AudioType;
 import com.brirevio.playerComponents.interactive.InteractiveRepository;
 import com.brirevio.playerComponents.metadata.RadioMetadata;
-import com.brirevio.util.Utils;
+import com.brirevio.util.AppConstants;
 
 import e.e.a.c.p0.o0.l_2;
 import e.e.a.c.p0.s;
@@ -108,7 +108,7 @@ public final class MediaExtensionsKt {
             CharSequence charSequence = "";
             // The fallback is the description's own value converted to text, so the result is
             // never null: it is an empty string when the description or its value is missing.
-            CharSequence subtitle = mediaDescriptionCompat != null ? mediaDescriptionCompat.h() : charSequence;
+            CharSequence subtitle = mediaDescriptionCompat != null ? mediaDescriptionCompat.getSubtitle() : charSequence;
             if (subtitle != null) {
                 charSequence = subtitle;
             }
@@ -122,7 +122,7 @@ public final class MediaExtensionsKt {
         MediaDescriptionCompat it = $this$subtitle.getDescription();
         CharSequence charSequence = "";
         // Never returns null; a missing description or value gives an empty string.
-        CharSequence subtitle = it != null ? it.h() : charSequence;
+        CharSequence subtitle = it != null ? it.getSubtitle() : charSequence;
         if (subtitle != null) {
             charSequence = subtitle;
         }
@@ -135,7 +135,7 @@ public final class MediaExtensionsKt {
         CharSequence charSequence = "";
         // Same empty-string rule as getQueueSubtitle, applied to the description's other text
         // value.
-        CharSequence title = it != null ? it.i() : charSequence;
+        CharSequence title = it != null ? it.getTitle() : charSequence;
         if (title != null) {
             charSequence = title;
         }
@@ -300,7 +300,7 @@ public final class MediaExtensionsKt {
         k_2.e($this$stationAdUrl, "$this$stationAdUrl");
         // A top-level key named by Utils takes priority. Only when it is absent is the nested ad
         // bundle consulted.
-        String it = $this$stationAdUrl.getString(Utils.INSTANCE.getStationAdUrlKey());
+        String it = $this$stationAdUrl.getString(AppConstants.INSTANCE.getStationAdUrlKey());
         if (it != null) {
             return it;
         }
@@ -352,7 +352,7 @@ public final class MediaExtensionsKt {
 
     public static final String getStationLogoLargeUrl(MediaMetadataCompat $this$stationLogoLargeUrl) {
         k_2.e($this$stationLogoLargeUrl, "$this$stationLogoLargeUrl");
-        return $this$stationLogoLargeUrl.getString(Utils.INSTANCE.getStationLogoLargeKey());
+        return $this$stationLogoLargeUrl.getString(AppConstants.INSTANCE.getStationLogoLargeKey());
     }
 
     public static final Uri addDeviceId(Uri $this$addDeviceId, Context context) {
@@ -362,7 +362,7 @@ public final class MediaExtensionsKt {
             String deviceId = "";
             // The advertising id is fetched only when this availability result is 0; otherwise
             // deviceId stays empty.
-            if (GoogleApiAvailability.getInstance().g(context) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("gaid:");
                 AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
@@ -396,21 +396,21 @@ public final class MediaExtensionsKt {
 
     public static final String getStationLogoSmallUrl(MediaMetadataCompat $this$stationLogoSmallUrl) {
         k_2.e($this$stationLogoSmallUrl, "$this$stationLogoSmallUrl");
-        return $this$stationLogoSmallUrl.getString(Utils.INSTANCE.getStationLogoSmallKey());
+        return $this$stationLogoSmallUrl.getString(AppConstants.INSTANCE.getStationLogoSmallKey());
     }
 
     public static final Uri addSource(Uri $this$addSource) {
         k_2.e($this$addSource, "$this$addSource");
         // appendQueryParameter adds another entry each time, so calling this twice gives two
         // source parameters.
-        Uri build = $this$addSource.buildUpon().appendQueryParameter("source", Utils.INSTANCE.getANDROID()).build();
+        Uri build = $this$addSource.buildUpon().appendQueryParameter("source", AppConstants.INSTANCE.getPlatformName()).build();
         k_2.d(build, "buildUpon().appendQueryP\u2026_SOURCE, ANDROID).build()");
         return build;
     }
 
     public static final String getStationPartner(MediaMetadataCompat $this$stationPartner) {
         k_2.e($this$stationPartner, "$this$stationPartner");
-        return $this$stationPartner.getString(Utils.INSTANCE.getStationPartnerKey());
+        return $this$stationPartner.getString(AppConstants.INSTANCE.getStationPartnerKey());
     }
 
     public static final void clearLive(MediaMetadataCompat $this$clearLive) {
@@ -427,7 +427,7 @@ public final class MediaExtensionsKt {
         k_2.e($this$toBundle, "$this$toBundle");
         Bundle data = new Bundle();
         data.putString("PLAY_ID", $this$toBundle.getPlayId());
-        String skippable = $this$toBundle.getSkippable();
+        String skippable = $this$toBundle.getIsSkippable();
         boolean canPauseValue = false;
         // Booleans are stored here as booleans and become 1 or 0 longs only after passing through
         // addBundle, which is the form isSkippable reads.
@@ -437,21 +437,21 @@ public final class MediaExtensionsKt {
             canPauseValue = Boolean.parseBoolean(canPause);
         }
         data.putBoolean("CAN_PAUSE", canPauseValue);
-        String numSkips = $this$toBundle.getNumSkips();
+        String numSkips = $this$toBundle.getSkips();
         // A null or unconvertible count is stored as -1. For example, a numSkips of "abc" gives
         // -1, and after addBundle getSkipCount reads -1, not 0.
         Integer parsedSkips = numSkips != null ? m_2.n(numSkips) : null;
         data.putInt("NUM_SKIPS", parsedSkips != null ? parsedSkips : -1);
         Double duration = $this$toBundle.getDuration();
         data.putDouble("DURATION", duration != null ? duration.doubleValue() : 0.0d);
-        String audioType = $this$toBundle.getAudioType();
+        String audioType = $this$toBundle.getType();
         if (audioType == null) {
             // A missing audio type is written as "unknown", never null, so isExclusiveAd's string
             // check has a value to compare.
             audioType = "unknown";
         }
         data.putString("AUDIO_TYPE", audioType);
-        String it = $this$toBundle.getClickThroughUrl();
+        String it = $this$toBundle.getClickThrough();
         if (it == null) {
             it = "";
         }
@@ -526,9 +526,9 @@ public final class MediaExtensionsKt {
             return;
         }
         if (pause) {
-            transportControls.b();
+            transportControls.pause();
         } else {
-            transportControls.l();
+            transportControls.stop();
         }
     }
 
@@ -586,7 +586,7 @@ public final class MediaExtensionsKt {
         }
         MediaDescriptionCompat it = $this$displayTitle.getDescription();
         if (it != null) {
-            CharSequence title = it.i();
+            CharSequence title = it.getTitle();
             if (title != null) {
                 str = title.toString();
             }
@@ -643,7 +643,7 @@ public final class MediaExtensionsKt {
         k_2.e($this$iconUri, "$this$getIconUri");
         MediaDescriptionCompat iconUri = $this$iconUri.getDescription();
         // Falls back to an empty string, so the result is never null.
-        Object result2 = iconUri == null ? null : iconUri.d();
+        Object result2 = iconUri == null ? null : iconUri.getIconUri();
         if (result2 == null) {
             result2 = "";
         }
@@ -657,7 +657,7 @@ public final class MediaExtensionsKt {
         // description's Uri. The result is null only when both are missing.
         if (it == null || it.length() == 0) {
             MediaDescriptionCompat it2 = $this$imageUrl.getDescription();
-            Uri iconUri = it2 != null ? it2.d() : null;
+            Uri iconUri = it2 != null ? it2.getIconUri() : null;
             if (iconUri != null) {
                 return iconUri.toString();
             }
@@ -715,13 +715,13 @@ public final class MediaExtensionsKt {
         MediaDescriptionCompat it = $this$mediaUri.getDescription();
         // Null when the item has no description; toHlsMediaSource and toMediaSource use that null
         // to skip items.
-        return it != null ? it.g() : null;
+        return it != null ? it.getMediaUri() : null;
     }
 
     public static final String getMediaUriAsString(QueueItem $this$mediaUriAsString) {
         k_2.e($this$mediaUriAsString, "$this$getMediaUriAsString");
         MediaDescriptionCompat mediaUri = $this$mediaUriAsString.getDescription();
-        Object result2 = mediaUri == null ? null : mediaUri.g();
+        Object result2 = mediaUri == null ? null : mediaUri.getMediaUri();
         if (result2 == null) {
             result2 = "";
         }
