@@ -79,8 +79,8 @@ public abstract class LoginSplashBinding extends ViewDataBinding {
   @Deprecated
   public static LoginSplashBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    // The cast relies on c0 returning a binding for this layout; attachToParent is passed through
+    // inflateInternal gives the binding the mapper makes for this layout; attachToParent is passed through
     // unchanged.
-    return (LoginSplashBinding) ViewDataBinding.c0(inflater, R.layout.fragment_login_splash, parent, attachToParent, component);
+    return ViewDataBinding.<LoginSplashBinding>inflateInternal(inflater, R.layout.fragment_login_splash, parent, attachToParent, component);
   }
 }
