@@ -22,6 +22,7 @@ class AuthExtras {
         companion object {
             val stationIdKey: String = AppConstants.IntentExtraKeys.STATION_INTENT_REF.getStationIdKey()
             val sourceKey: String = AppConstants.IntentExtraKeys.STATION_INTENT_REF.getSourceKey()
+            val deeplinkTypeKey: String = AppConstants.IntentExtraKeys.STATION_INTENT_REF.getDeeplinkTypeKey()
             val favoriteActionKey: String = "FAVORITE_ACTION"
         }
     }

@@ -26,18 +26,18 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.brirevio.R;
 import com.brirevio.home.model.StationSnapshot;
-import com.brirevio.core.logging.AuthLogger;
+import com.brirevio.logging.Logger;
 import com.brirevio.api.response.StationsPayload.Station;
 import com.brirevio.databinding.ActivityAuthenticationBinding;
 import com.brirevio.playerComponents.PlayerService;
-import com.brirevio.repository.AccountRepository;
+import com.brirevio.registration.AccountRepository;
 import com.brirevio.ui.authentication.OauthLoginViewModel.LoginState;
 import com.brirevio.ui.authentication.splash.LoginSplashFragment;
 import com.brirevio.ui.main.MainActivity;
 import com.brirevio.util.AuthExtras;
-import com.brirevio.util.CustomTabLauncher;
+import com.brirevio.util.CustomTabHelper;
 import com.brirevio.util.CustomTabSupport;
-import com.brirevio.util.extensions.ActivityExtensions;
+import com.brirevio.util.extensions.ExtensionsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -120,7 +120,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       };
       this.popBackStackObserver = new Observer<Void>() {
          public final void onChanged(Void it) {
-            AuthenticationActivity.this.getSupportFragmentManager().X0();
+            AuthenticationActivity.this.getSupportFragmentManager().popBackStack();
          }
       };
       this.finishObserver = new Observer<Void>() {
@@ -136,7 +136,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       };
       this.mediaBrowserCallback = new MediaBrowserCompat.ConnectionCallback() {
          @Override
-         public void a() {
+         public void onConnected() {
             try {
                // lets the compiler accept the catch: the Kotlin callee throws it undeclared
                if (false) {
@@ -144,7 +144,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
                }
                AuthenticationActivity.this.getAuthViewModel().onMediaBrowserConnected();
             } catch (RemoteException exception) {
-               AuthenticationActivity.this.getAuthViewModel().onMediaControllerError(exception);
+               AuthenticationActivity.this.getAuthViewModel().onRemoteExceptionCaught(exception);
             }
 
          }
@@ -156,20 +156,20 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       };
       this.loginSplashObserver = (Observer)(new Observer<Boolean>() {
          public final void onChanged(Boolean it) {
-            AuthenticationActivity.this.getMediaBrowser().a();
+            AuthenticationActivity.this.getMediaBrowser().connect();
             if (AuthenticationActivity.this.isLaunchDeeplink()) {
                AuthenticationActivity activity = AuthenticationActivity.this;
-               LoginSplashFragment fragment = LoginSplashFragment.Companion.newInstance$default(LoginSplashFragment.Companion, null, 1, null);
+               LoginSplashFragment fragment = LoginSplashFragment.Companion.newInstance(null);
                String simpleName = LoginSplashFragment.class.getSimpleName();
                Intrinsics.checkNotNullExpressionValue(simpleName, "LoginSplashFragment::class.java.simpleName");
-               ActivityExtensions.replaceFragment(activity, R.id.auth_fragment_frame_layout, fragment, simpleName);
+               ExtensionsKt.replaceFragment(activity, R.id.auth_fragment_frame_layout, fragment, simpleName);
             }
 
          }
       });
       this.resultObserver = new Observer<Intent>() {
          public final void onChanged(Intent intent) {
-            AuthLogger logger = AuthLogger.Logger;
+            Logger logger = Logger.INSTANCE;
             int priority = 3;
             String message = "AUTHENTICATION_FLOW " + AuthenticationActivity.this + " finishActivityWithResultOk";
             logger.log(priority, message);
@@ -199,7 +199,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
                if (lodgeEntry != null) {
                   OauthLoginViewModel loginViewModel = AuthenticationActivity.this.getLoginViewModel();
                   Intrinsics.checkNotNullExpressionValue(lodgeEntry, "lodgeEntry");
-                  loginViewModel.login(lodgeEntry, AuthenticationActivity.this.getAuthViewModel().getLoginForm().getEmail(), AuthenticationActivity.this.getAuthViewModel().getLoginForm().getPassword());
+                  loginViewModel.startLogin(lodgeEntry, null, null);
                }
             }
 
@@ -215,7 +215,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
          }
          MediaControllerCompat.setMediaController(this, new MediaControllerCompat(this, getMediaBrowser().getSessionToken()));
       } catch (RemoteException exception) {
-         this.getAuthViewModel().onMediaControllerError(exception);
+         this.getAuthViewModel().onRemoteExceptionCaught(exception);
       }
 
    }
@@ -241,7 +241,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
    }
 
    private final void handleLoginStateChange(OauthLoginViewModel.LoginState state) {
-      AuthLogger.Logger.log(3, "AUTHENTICATION_FLOW " + this + " onLoginStateChanged: " + state);
+      Logger.log(3, "AUTHENTICATION_FLOW " + this + " onLoginStateChanged: " + state);
       switch(state) {
       case LOGOUT_FINISHED:
          ComponentName callingActivity = this.getCallingActivity();
@@ -259,11 +259,11 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
          return;
       }
 
-      this.getAuthViewModel().onAuthenticationFinished();
+      this.getAuthViewModel().finishWithResult();
    }
 
    private final void loadLoginUrl(final String url) {
-      AuthLogger logger = AuthLogger.Logger;
+      Logger logger = Logger.INSTANCE;
       int priority = 3;
       String message = "AUTHENTICATION_FLOW " + this + " load url: " + url;
       logger.log(priority, message);
@@ -278,7 +278,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
                session.mayLaunchUrl(Uri.parse(url), null, null);
             }
 
-            CustomTabLauncher.Companion.openUrl$default(CustomTabLauncher.Companion, AuthenticationActivity.this, url, null, false, null, session, 20, null);
+            CustomTabHelper.Companion.openCustomTab$default(CustomTabHelper.Companion, AuthenticationActivity.this, url, null, false, null, session, 20, null);
             return Unit.INSTANCE;
          }
       };
@@ -295,7 +295,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
          AuthenticationViewModel viewModel = this.getAuthViewModel();
          Intent intent = this.getIntent();
          Intrinsics.checkNotNullExpressionValue(intent, "intent");
-         viewModel.handleIntent(intent);
+         viewModel.onNewIntent(intent);
       }
 
    }
@@ -307,7 +307,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       if (StringsKt.equals(callingPackage, this.getOwnPackageName(), false)) {
          String lodgeEntry = this.getIntent().getStringExtra("LODGE_ENTRY_INTENT_KEY");
          if (lodgeEntry != null) {
-            OauthLoginViewModel.login$default(this.getLoginViewModel(), lodgeEntry, null, null, 6, null);
+            this.getLoginViewModel().startLogin(lodgeEntry, null, null);
             started = true;
          }
       }
@@ -324,7 +324,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
          if (lodgeEntry != null) {
             OauthLoginViewModel loginViewModel = this.getLoginViewModel();
             Intrinsics.checkNotNullExpressionValue(lodgeEntry, "it");
-            loginViewModel.logout(lodgeEntry);
+            loginViewModel.startLogout(lodgeEntry);
             started = true;
          }
       }
@@ -350,7 +350,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       ComponentName callingActivity = this.getCallingActivity();
       if (StringsKt.equals(callingActivity != null ? callingActivity.getPackageName() : null, this.getOwnPackageName(), false)) {
          Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.auth_fragment_frame_layout);
-         if (fragment instanceof com.facebook.login.l_2 || fragment instanceof LoginSplashFragment) {
+         if (fragment instanceof com.facebook.login.LoginFragment || fragment instanceof LoginSplashFragment) {
             fragment.onActivityResult(requestCode, resultCode, data);
          }
       }
@@ -379,27 +379,27 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       super.onCreate(savedInstanceState);
       ActivityAuthenticationBinding binding = this.getBinding();
       binding.setViewModel(this.getAuthViewModel());
-      binding.setLoginForm(this.getAuthViewModel().getLoginForm());
+      binding.setLoginForm(this.getAuthViewModel().getViewState());
       AuthenticationViewModel viewModel = this.getAuthViewModel();
-      viewModel.getShowLoginSplash().observe(this, this.loginSplashObserver);
+      viewModel.getBooleanEvent().observe(this, this.loginSplashObserver);
       viewModel.getConnectMediaController().observe(this, this.mediaConnectObserver);
-      viewModel.getFinishWithResultOk().observe(this, this.resultObserver);
-      viewModel.getFinishCanceled().observe(this, this.finishObserver);
-      viewModel.getNavigateBack().observe(this, this.backPressedObserver);
-      viewModel.getPopBackStack().observe(this, this.popBackStackObserver);
-      viewModel.getStartLogin().observe(this, this.lodgeEntryObserver);
+      viewModel.getResultIntent().observe(this, this.resultObserver);
+      viewModel.getCloseEvent().observe(this, this.finishObserver);
+      viewModel.getLandingEvent().observe(this, this.backPressedObserver);
+      viewModel.getClearEvent().observe(this, this.popBackStackObserver);
+      viewModel.getRetryEvent().observe(this, this.lodgeEntryObserver);
       this.handleCallingIntent();
       OauthLoginViewModel loginViewModel = this.getLoginViewModel();
       LiveData observed = (LiveData)loginViewModel.getLoginState();
-      observed.observe(this, (Observer)(new FunctionObserver(new Function1<OauthLoginViewModel.LoginState, Unit>() {
+      observed.observe(this, (Observer)(new CallbackObserver(new Function1<OauthLoginViewModel.LoginState, Unit>() {
          public Unit invoke(OauthLoginViewModel.LoginState p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             AuthenticationActivity.this.handleLoginStateChange(p1);
             return Unit.INSTANCE;
          }
       })));
-      observed = loginViewModel.getLoginUrl();
-      observed.observe(this, (Observer)(new FunctionObserver(new Function1<String, Unit>() {
+      observed = loginViewModel.getAuthUrl();
+      observed.observe(this, (Observer)(new CallbackObserver(new Function1<String, Unit>() {
          public Unit invoke(String p1) {
             Intrinsics.checkNotNullParameter(p1, "p1");
             AuthenticationActivity.this.loadLoginUrl(p1);
@@ -409,14 +409,14 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       if ((LoginState)loginViewModel.getLoginState().getValue() == LoginState.IDLE) {
          ComponentName callingActivity = this.getCallingActivity();
          if (StringsKt.equals(callingActivity != null ? callingActivity.getPackageName() : null, this.getOwnPackageName(), false)) {
-            loginViewModel.handleIntent(this.getIntent());
+            loginViewModel.onNewIntent(this.getIntent());
          }
       }
 
    }
 
    protected void onDestroy() {
-      AuthLogger logger = AuthLogger.Logger;
+      Logger logger = Logger.INSTANCE;
       int priority = 3;
       String message = "AUTHENTICATION_FLOW " + this + " AuthActivity is destroyed";
       logger.log(priority, message);
@@ -426,7 +426,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
    protected void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
       if (intent != null) {
-         AuthLogger logger = AuthLogger.Logger;
+         Logger logger = Logger.INSTANCE;
          int priority = 3;
          String message = "AUTHENTICATION_FLOW: onNewIntent: " + intent;
          logger.log(priority, message);
@@ -440,7 +440,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
                OauthLoginViewModel loginViewModel = this.getLoginViewModel();
                String urlString = url.toString();
                Intrinsics.checkNotNullExpressionValue(urlString, "url.toString()");
-               loginViewModel.handleRedirectUrl(urlString);
+               loginViewModel.processRedirect(urlString);
             }
          }
       }
@@ -471,7 +471,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
          case LOGOUT_STARTED:
             ComponentName caller = this.getCallingActivity();
             if (StringsKt.equals(caller != null ? caller.getPackageName() : null, this.getOwnPackageName(), false) && !this.getIntent().getBooleanExtra("RELOGIN_REQUEST_KEY", false)) {
-               this.getAuthViewModel().onAuthenticationFinished();
+               this.getAuthViewModel().finishWithResult();
             }
             break;
          default:
@@ -485,7 +485,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       public final void startFromStationForResult(FragmentActivity activity, Station station, boolean isFavoriteType) {
          Intrinsics.checkNotNullParameter(activity, "activity");
          Intrinsics.checkNotNullParameter(station, "station");
-         AuthLogger logger = AuthLogger.Logger;
+         Logger logger = Logger.INSTANCE;
          int priority = 3;
          String message = "AUTHENTICATION_FLOW " + this + " startActivityForResult";
          logger.log(priority, message);
@@ -495,7 +495,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
 
       public final void startLogoutForResult(FragmentActivity activity) {
          Intrinsics.checkNotNullParameter(activity, "activity");
-         AuthLogger logger = AuthLogger.Logger;
+         Logger logger = Logger.INSTANCE;
          int priority = 3;
          String message = "AUTHENTICATION_FLOW " + this + " startActivityForLogoutForResult";
          logger.log(priority, message);
@@ -507,7 +507,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
 
       public final void startFromSettingsForResult(FragmentActivity activity) {
          Intrinsics.checkNotNullParameter(activity, "activity");
-         AuthLogger logger = AuthLogger.Logger;
+         Logger logger = Logger.INSTANCE;
          int priority = 3;
          String message = "AUTHENTICATION_FLOW " + this + " startActivityFromSettingsForResult";
          logger.log(priority, message);
@@ -523,7 +523,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
 
       public final void startFromFavoriteForResult(FragmentActivity activity, StationSnapshot favoriteAction, int requestCode, boolean isReloginRequired) {
          Intrinsics.checkNotNullParameter(activity, "activity");
-         AuthLogger logger = AuthLogger.Logger;
+         Logger logger = Logger.INSTANCE;
          int priority = 3;
          String message = "AUTHENTICATION_FLOW " + this + " startActivityFromFavoriteForResult";
          logger.log(priority, message);
@@ -533,7 +533,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       public final void startFromSplash(FragmentActivity activity, Integer stationId, String deeplinkType) {
          Intrinsics.checkNotNullParameter(activity, "activity");
          Intrinsics.checkNotNullParameter(deeplinkType, "deeplinkType");
-         AuthLogger logger = AuthLogger.Logger;
+         Logger logger = Logger.INSTANCE;
          int priority = 3;
          String message = "AUTHENTICATION_FLOW " + this + " startActivityFromSplashActivity stationId: " + stationId + " deeplinkType: " + deeplinkType;
          logger.log(priority, message);
@@ -542,7 +542,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
 
       public final void startFromManageFavorites(FragmentActivity activity, StationSnapshot favoriteAction, int requestCode, boolean isReloginRequired) {
          Intrinsics.checkNotNullParameter(activity, "activity");
-         AuthLogger logger = AuthLogger.Logger;
+         Logger logger = Logger.INSTANCE;
          int priority = 3;
          String message = "AUTHENTICATION_FLOW " + this + " startActivityFromManageFavoritesForResult requestCode: " + requestCode + " isReloginRequired: " + isReloginRequired;
          logger.log(priority, message);
@@ -552,7 +552,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       public final void startFromMainActivity(FragmentActivity activity, Integer stationId, String deeplinkType) {
          Intrinsics.checkNotNullParameter(activity, "activity");
          Intrinsics.checkNotNullParameter(deeplinkType, "deeplinkType");
-         AuthLogger logger = AuthLogger.Logger;
+         Logger logger = Logger.INSTANCE;
          int priority = 3;
          String message = "AUTHENTICATION_FLOW " + this + " startActivityFromMainActivityForDeeplink stationId: " + stationId + " deeplinkType: " + deeplinkType;
          logger.log(priority, message);
@@ -560,7 +560,7 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       }
 
       private final void startForDeeplink(FragmentActivity activity, Integer stationId, String deeplinkType, String loginEntry) {
-         AuthLogger logger = AuthLogger.Logger;
+         Logger logger = Logger.INSTANCE;
          int priority = 3;
          String message = "AUTHENTICATION_FLOW " + this + " startActivityForDeeplinkForResult";
          logger.log(priority, message);

@@ -405,6 +405,31 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /**
+     * Fires once the activity's media browser is connected, so the activity builds its media
+     * controller on the session token.
+     */
+    val connectMediaController = SingleLiveEvent<Void>()
+
+    fun onMediaBrowserConnected() {
+        connectMediaController.call()
+    }
+
+    /**
+     * Back with fragments on the activity's stack (backStackCount > 0) pops the top one.
+     */
+    fun onBackPressed(backStackCount: Int) {
+        if (backStackCount > 0) clearEvent.call() else landingEvent.call()
+    }
+
+    /**
+     * The activity is back while the sign-in page was started and no redirect came: the user left
+     * the page, so the flow ends as cancelled.
+     */
+    fun onLoginResumed() {
+        closeEvent.call()
+    }
+
     fun onRemoteExceptionCaught(error: Exception) {
         AppLogging.log(6, "notifyOnRemoteExceptionCaught: ${error.message}")
     }

@@ -49,7 +49,7 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
      */
     private final void launchAuthentication(Integer statusCode, String pageKey) {
         if (statusCode != null && statusCode != -1 && pageKey != null) {
-            AuthenticationActivity.Companion.startForResult(this, statusCode.intValue(), pageKey);
+            AuthenticationActivity.Companion.startFromSplash(this, statusCode, pageKey);
         }
     }
 

@@ -299,6 +299,10 @@ fun Fragment.beginFragmentTransactionWithReplace(
         .commit()
 }
 
+fun FragmentActivity.replaceFragment(containerId: Int, fragment: Fragment, tag: String) {
+    supportFragmentManager.beginTransaction().replace(containerId, fragment, tag).commit()
+}
+
 fun AppCompatActivity.beginInitialFragmentTransaction(containerId: Int, supportFragmentToBeAdded: Fragment, tag: String) {
     supportFragmentManager.beginTransaction().add(containerId, supportFragmentToBeAdded, tag).commit()
 }
