@@ -619,6 +619,12 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
         val tagsKey = "tag"
 
         /**
+         * The custom-targeting key under which AdManager.buildPodcastAdRequest sends the banner's
+         * tags; the station requests send theirs under the same key.
+         */
+        val tagsKey = "tag"
+
+        /**
          * Stores the id under the same key onCreate reads, so the id survives fragment recreation.
          */
         fun newInstance(podcastId: Int): PodcastDetailsFragment {
