@@ -58,6 +58,11 @@ public interface PageModuleView extends ConnectionListener {
 
     Integer getModuleId();
 
+    /**
+     * The station id a branch link asked for, or null; the favorites section opens that station.
+     */
+    Integer getSourceId();
+
     String getTitle();
 
     boolean isLoading();

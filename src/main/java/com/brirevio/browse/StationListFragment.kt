@@ -953,8 +953,7 @@ abstract class StationListFragment : BaseFragment(),
         }
     }
 
-    val sourceId: Int?
-        get() = branchStationIdProvider?.getBranchStationId()
+    override fun getSourceId(): Int? = branchStationIdProvider?.getBranchStationId()
 
     override fun openScreen(title: String, type: ModuleLayout) {
         router.showModuleListPage(activity, title, type)

@@ -14,7 +14,6 @@ import android.annotation.SuppressLint;
 import com.appboy.models.cards.Card;
 import com.brirevio.R;
 import com.brirevio.registration.AccountRepository;
-import com.brirevio.browse.ContentPagePresenter;
 import com.brirevio.browse.PageModuleView;
 import com.brirevio.clip.Clip;
 import com.brirevio.clip.PageModule;
@@ -23,7 +22,8 @@ import com.brirevio.clip.Station;
 import com.brirevio.repository.NewsFeedSortMetaData;
 import com.brirevio.di.pagedata.PageDataEntity;
 import com.brirevio.event.EventBus;
-import com.brirevio.event.ClipPlaybackEvent;
+import com.brirevio.event.PlaybackRequestEvent;
+import com.brirevio.event.PlayClipEvent;
 import com.brirevio.event.StationSourceEvent;
 import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.navigation.PageNavigator;
@@ -47,7 +47,6 @@ import com.brirevio.ui.shared.adapter.card.ItemGroup;
 import com.brirevio.ui.shared.adapter.card.MessageCardItem;
 import com.brirevio.ui.shared.adapter.card.NodeItem;
 import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
-import com.brirevio.ui.shared.adapter.card.PodcastSubscribeItem;
 import com.brirevio.ui.shared.adapter.card.StationCarouselItem;
 import com.brirevio.ui.shared.adapter.card.StationListItem;
 import com.brirevio.ui.shared.adapter.card.StationPromptItem;
@@ -82,8 +81,8 @@ public class PageSectionBuilder {
 	 */
 	private final PageModuleView playbackController;
 	/**
-	 * Target of the ClipPlaybackEvent posts from the clip handlers, and the bus handed to
-	 * ContentPagePresenter.Companion.playStation by the station play handler.
+	 * Target of the PlayClipEvent posts from the clip handlers, and of the
+	 * PlaybackRequestEvent posts from the station play handler.
 	 */
 	private final EventBus eventBus;
 	/**
@@ -207,7 +206,7 @@ public class PageSectionBuilder {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
-					playbackController.onGenreClicked(position);
+					playbackController.showError(position);
 					result = c0.a;
 				}
 				else {
@@ -225,7 +224,7 @@ public class PageSectionBuilder {
 		}
 		// A new handler is created on every call, so each build of this section gets its own
 		// callback instance.
-		list.addAll(this.stationModel.buildGenreItems(pageDataEntity.getAllGenres(), pageModule, n, n2, new GenreClickHandler(), card));
+		list.addAll(this.stationModel.genreListItems(pageDataEntity.getAllGenres(), pageModule, n, n2, new GenreClickHandler(), card));
 	}
 
 	/**
@@ -242,7 +241,7 @@ public class PageSectionBuilder {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
-					playbackController.onMarketClicked(position);
+					playbackController.setPosition(position);
 					result = c0.a;
 				}
 				else {
@@ -256,11 +255,11 @@ public class PageSectionBuilder {
 				return invoke(((Number) o).intValue());
 			}
 		}
-		list.addAll(this.stationModel.buildMarketItems(pageDataEntity.getAllMarkets(), pageModule, n, n2, new MarketClickHandler(), card));
+		list.addAll(this.stationModel.categoryStationItems(pageDataEntity.getAllMarkets(), pageModule, n, n2, new MarketClickHandler(), card));
 	}
 
 	/**
-	 * Builds podcast category items from pageDataEntity.getPodcastCategories() through
+	 * Builds podcast category items from pageDataEntity.getAllCategories() through
 	 * podcastModel; clicks report their position to onPodcastCategoryClicked.
 	 */
 	private final void addFeatureItems(
@@ -283,7 +282,7 @@ public class PageSectionBuilder {
 			public final void invoke(final int position) {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				if (playbackController != null) {
-					playbackController.onPodcastCategoryClicked(position);
+					playbackController.selectItem(position);
 				}
 			}
 
@@ -293,7 +292,7 @@ public class PageSectionBuilder {
 				return c0.a;
 			}
 		}
-		list.addAll(this.podcastModel.buildPodcastCategoryItems(pageDataEntity.getPodcastCategories(), pageModule, n, n2, new PodcastCategoryClickHandler(), card));
+		list.addAll(this.podcastModel.buildPodcastCategoryItems(pageDataEntity.getAllCategories(), pageModule, n, n2, new PodcastCategoryClickHandler(), card));
 	}
 
 	/**
@@ -424,7 +423,7 @@ public class PageSectionBuilder {
 		// Keeps non-null nodes whose converted station passes isStationEligible; this runs before
 		// collapsedState is reset below, so the current exclusion still applies.
 		for (final PageModule.StationNode stationNode : list) {
-			if (stationNode != null && this.isStationEligible(ExtensionsKt.toRestModel(stationNode.getFragments().getStation()))) {
+			if (stationNode != null && this.isStationEligible(ExtensionsKt.toRest(stationNode.getFragments().getStation()))) {
 				eligibleNodes.add(stationNode);
 			}
 		}
@@ -446,7 +445,7 @@ public class PageSectionBuilder {
 						// The current page is read for each station and stored on its handlers and
 						// item, so clicks report the page that was current at build time.
 						final String currentPage = PageNavigator.instance.getCurrentPage();
-						final StationsPayload.Station restModel = ExtensionsKt.toRestModel(station);
+						final StationsPayload.Station restModel = ExtensionsKt.toRest(station);
 						final PlaybackListUpdater listUpdater = new PlaybackListUpdater(station, currentPage, i, this, stationIds, items, pageModule, n2, n3, list);
 						final PlaybackShareUpdater shareUpdater = new PlaybackShareUpdater(station, currentPage, i, this, stationIds, items, pageModule, n2, n3, list);
 						final PlaybackStopper stopper = new PlaybackStopper(i, this, stationIds, items, pageModule, n2, n3, list);
@@ -575,7 +574,7 @@ public class PageSectionBuilder {
 		}
 		final StationDetailHandler stationDetailHandler = new StationDetailHandler();
 		// Takes the station, the index of the chosen media and the list of media ids, and starts
-		// playback through ContentPagePresenter.Companion.playStation on this builder's event bus.
+		// playback with a PlaybackRequestEvent on this builder's event bus.
 		final class StationPlayHandler extends l_2 implements j.j0.c.q {
 			StationPlayHandler() {
 				super(3);
@@ -584,7 +583,7 @@ public class PageSectionBuilder {
 			public final void invoke(final StationsPayload.Station station, final int mediaIndex, final ArrayList<Integer> mediaIdList) {
 				j.j0.d.k_2.e(station, "station");
 				j.j0.d.k_2.e(mediaIdList, "mediaIdList");
-				ContentPagePresenter.Companion.playStation(getEventBus(PageSectionBuilder.this), station, currentPage, mediaIndex, mediaIdList);
+				getEventBus(PageSectionBuilder.this).post(new PlaybackRequestEvent(station, currentPage, null, mediaIndex, mediaIdList, false));
 			}
 
 			@Override
@@ -631,7 +630,7 @@ public class PageSectionBuilder {
 			public final void invoke2() {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				if (playbackController != null) {
-					PageModuleView.DefaultImpls.openModule(playbackController, n, pageModule.getId(), 0, 4, null);
+					PageModuleView.Defaults.navigateToPageModuleViewMoreScreen(playbackController, n, pageModule.getId(), 0, 4, null);
 				}
 			}
 		}
@@ -652,7 +651,7 @@ public class PageSectionBuilder {
 			public final void invoke2() {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				if (playbackController != null) {
-					playbackController.onSeeAllClicked(pageModule.getName());
+					playbackController.showMessage(pageModule.getName());
 				}
 			}
 		}
@@ -673,7 +672,7 @@ public class PageSectionBuilder {
 			public final void invoke2() {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				if (playbackController != null) {
-					playbackController.onSeeAllEpisodesClicked(pageModule.getName(), pageModule.getType());
+					playbackController.openScreen(pageModule.getName(), pageModule.getType());
 				}
 			}
 		}
@@ -691,7 +690,7 @@ public class PageSectionBuilder {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
-					playbackController.onFeedItemClicked(feedItemUrl);
+					playbackController.showSubtitle(feedItemUrl);
 					result = c0.a;
 				}
 				else {
@@ -715,7 +714,7 @@ public class PageSectionBuilder {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
-					playbackController.onStationFeedItemClicked(feedItemUrl, station);
+					playbackController.showCategoryScreen(feedItemUrl, station);
 					result = c0.a;
 				}
 				else {
@@ -741,7 +740,7 @@ public class PageSectionBuilder {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
-					playbackController.onRssFeedClicked(title, rssList, rssFeedUrl);
+					playbackController.showPlaylist(title, rssList, rssFeedUrl);
 					result = c0.a;
 				}
 				else {
@@ -751,7 +750,7 @@ public class PageSectionBuilder {
 			}
 
 			@Override
-			public Object e(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
+			public Object invoke(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
 				return invoke((String) o, (String) o2, (String) o3, (StationsPayload.Station) o4, (List) o5, (String) o6);
 			}
 		}
@@ -781,14 +780,14 @@ public class PageSectionBuilder {
 					if (fragments != null) {
 						final Station station = fragments.getStation();
 						if (station != null) {
-							firstStation = ExtensionsKt.toRestModel(station);
+							firstStation = ExtensionsKt.toRest(station);
 						}
 					}
 				}
 				// Builds the RSS section from the module's id, name, sort order as text and type
-				// name, plus the page's feed sources and categories; the item listener wraps both
+				// name, plus the page's RSS lists and feed URLs; the item listener wraps both
 				// feed item handlers.
-				sectionItems = ModuleItemsBuilder.buildModuleItemsWithDefaults(rssModel, id, name, sortOrder, layoutName, firstStation, pageDataEntity.getFeedSources(), pageDataEntity.getAllCategories(), new RssItemClickListener(stationFeedItemHandler, feedItemHandler), 0, false, rssFeedHandler, card, n, n3, 768, null);
+				sectionItems = ModuleItemsBuilder.buildModuleItemsWithDefaults(rssModel, id, name, sortOrder, layoutName, firstStation, pageDataEntity.getRssList(), pageDataEntity.getRssFeedUrls(), new RssItemClickListener(stationFeedItemHandler, feedItemHandler), 0, false, rssFeedHandler, card, n, n3, 768, null);
 				break;
 			}
 			case 3:
@@ -800,7 +799,7 @@ public class PageSectionBuilder {
 				// One builder serves all three carousel layouts; this flag is true only for
 				// RECENT_STATION_CAROUSEL.
 				final boolean isRecent = pageModule.getType() == ModuleLayout.RECENT_STATION_CAROUSEL;
-				sectionItems = this.stationModel.buildStationCarouselItems(n, pageModule.getId(), pageModule.getName(), pageModule.getType(), n3, activeStations, listItemCallback, isRecent, card);
+				sectionItems = this.stationModel.pageModuleItems(n, pageModule.getId(), pageModule.getName(), pageModule.getType(), n3, activeStations, listItemCallback, isRecent, card);
 				break;
 			}
 			case 6:
@@ -808,18 +807,18 @@ public class PageSectionBuilder {
 			case 8: {
 				// Navigates to the chosen podcast with the page captured at build time; returns
 				// null when there is no controller.
-				final class PodcastNavigationHandler extends l_2<c0> implements j.j0.c.l_2<PodcastModel, c0> {
+				final class PodcastNavigationHandler extends l_2<c0> implements j.j0.c.l_2<Podcast, c0> {
 					PodcastNavigationHandler() {
 						super(1);
 					}
 
 					@Override
-					public final c0 invoke(final PodcastModel podcastToNavigateTo) {
+					public final c0 invoke(final Podcast podcastToNavigateTo) {
 						j.j0.d.k_2.e(podcastToNavigateTo, "podcastToNavigateTo");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						c0 result;
 						if (playbackController != null) {
-							playbackController.navigateToPodcast(podcastToNavigateTo, currentPage);
+							playbackController.showAlert(podcastToNavigateTo, currentPage);
 							result = c0.a;
 						}
 						else {
@@ -830,7 +829,7 @@ public class PageSectionBuilder {
 				}
 				// This variant wires subscription actions through the SubscriptionCallbacks
 				// object, where the handler-based builder passes three separate functions instead.
-				list5.addAll(this.podcastModel.buildPodcastCarouselItems(n, pageModule, n3, new PodcastNavigationHandler(), subscriptionCallbacks, card));
+				list5.addAll(this.podcastModel.buildSubscriptionCarouselWithListener(n, pageModule, n3, new PodcastNavigationHandler(), subscriptionCallbacks, card));
 				return list5;
 			}
 			case 9: {
@@ -850,7 +849,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -864,7 +863,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onEpisodeClicked(clip);
+							playbackController.saveEntity(clip);
 						}
 					}
 
@@ -877,7 +876,7 @@ public class PageSectionBuilder {
 				// Downloaded episodes come from list2, which buildPageItems fills only once a
 				// module of the matching type appears; a new GlideImageLoader.Factory is created
 				// on each build.
-				final List downloadedItems = this.podcastModel.buildDownloadedEpisodeItems(list2, pageModule.getName(), seeAllHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, new GlideImageLoader.Factory(), card, n, n3);
+				final List downloadedItems = this.podcastModel.buildDownloadedEpisodes(list2, pageModule.getName(), seeAllHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, new GlideImageLoader.Factory(), card, n, n3);
 				list5.addAll(downloadedItems);
 				return list5;
 			}
@@ -893,7 +892,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -907,7 +906,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onEpisodeClicked(clip);
+							playbackController.saveEntity(clip);
 						}
 					}
 
@@ -919,7 +918,7 @@ public class PageSectionBuilder {
 				}
 				// Cases 10 and 11 call the same builder with the same see-all handler and differ
 				// only in the episode list: list3 here, list4 below.
-				final List episodeItems = this.podcastModel.buildEpisodeListItems(list3, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
+				final List episodeItems = this.podcastModel.buildEpisodeCarousel(list3, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
 				list5.addAll(episodeItems);
 				return list5;
 			}
@@ -935,7 +934,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -949,7 +948,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onEpisodeClicked(clip);
+							playbackController.saveEntity(clip);
 						}
 					}
 
@@ -960,7 +959,7 @@ public class PageSectionBuilder {
 					}
 				}
 				// Uses list4, the second episode list supplied by buildPageItems.
-				final List episodeItems = this.podcastModel.buildEpisodeListItems(list4, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
+				final List episodeItems = this.podcastModel.buildEpisodeCarousel(list4, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
 				list5.addAll(episodeItems);
 				return list5;
 			}
@@ -976,7 +975,7 @@ public class PageSectionBuilder {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						c0 result;
 						if (playbackController != null) {
-							playbackController.onSubscribedPodcastClicked(roomPodcastEntity);
+							playbackController.saveItem(roomPodcastEntity);
 							result = c0.a;
 						}
 						else {
@@ -987,7 +986,7 @@ public class PageSectionBuilder {
 				}
 				// Subscribed podcasts come from list; the section index is boxed because this
 				// builder takes an Integer.
-				list5.addAll(this.podcastModel.buildSubscribedPodcastItems(n, list, pageModule.getName(), Integer.valueOf(n3), new SubscribedPodcastHandler(), card));
+				list5.addAll(this.podcastModel.buildSubscribedPodcasts(n, list, pageModule.getName(), Integer.valueOf(n3), new SubscribedPodcastHandler(), card));
 				// Both listeners receive n2, the number of items placed before this section; if
 				// the first two sections produced 3 and 2 items, a subscribed-podcast section
 				// third on the page reports 5.
@@ -1004,7 +1003,7 @@ public class PageSectionBuilder {
 			case 13: {
 				// Live station items get every shared handler: open module, station detail,
 				// station play and stop.
-				final List liveItems = this.stationModel.buildLiveStationItems(n, pageModule, n3, openModuleHandler, stationDetailHandler, stationPlayHandler, stopPlaybackHandler, card);
+				final List liveItems = this.stationModel.moduleItems(n, pageModule, n3, openModuleHandler, stationDetailHandler, stationPlayHandler, stopPlaybackHandler, card);
 				list5.addAll(liveItems);
 				return list5;
 			}
@@ -1021,7 +1020,7 @@ public class PageSectionBuilder {
 					public final void invoke(final int position) {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							PageModuleView.DefaultImpls.openModule(playbackController, pageModule.getId(), position, 0, 4, null);
+							PageModuleView.Defaults.navigateToPageModuleViewMoreScreen(playbackController, pageModule.getId(), position, 0, 4, null);
 						}
 					}
 
@@ -1050,7 +1049,7 @@ public class PageSectionBuilder {
 						Station station;
 						StationsPayload.Station restStation;
 						if (stationNode != null && (stationFragments = stationNode.getFragments()) != null && (station = stationFragments.getStation()) != null) {
-							restStation = ExtensionsKt.toRestModel(station);
+							restStation = ExtensionsKt.toRest(station);
 						}
 						else {
 							restStation = null;
@@ -1061,7 +1060,7 @@ public class PageSectionBuilder {
 							if (podcastFragments != null) {
 								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = new Podcast(podcastFragment);
+									podcast = podcastFragment;
 								}
 							}
 						}
@@ -1071,7 +1070,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1103,7 +1102,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onClipClicked(clip);
+							playbackController.playClip(clip);
 						}
 					}
 
@@ -1134,7 +1133,7 @@ public class PageSectionBuilder {
 						Station station;
 						StationsPayload.Station restStation;
 						if (stationNode != null && (stationFragments = stationNode.getFragments()) != null && (station = stationFragments.getStation()) != null) {
-							restStation = ExtensionsKt.toRestModel(station);
+							restStation = ExtensionsKt.toRest(station);
 						}
 						else {
 							restStation = null;
@@ -1145,7 +1144,7 @@ public class PageSectionBuilder {
 							if (podcastFragments != null) {
 								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = new Podcast(podcastFragment);
+									podcast = podcastFragment;
 								}
 							}
 						}
@@ -1153,7 +1152,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1185,7 +1184,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onClipClicked(clip);
+							playbackController.playClip(clip);
 						}
 					}
 
@@ -1197,7 +1196,7 @@ public class PageSectionBuilder {
 				}
 				// Clip lists always use AUDIO_CLIP_LIST and reuse the shared openModuleHandler for
 				// their module action.
-				final List clipItems = this.podcastModel.buildClipListItems(n, ModuleLayout.AUDIO_CLIP_LIST, pageModule.getName(), n3, pageModule.getClipList(), openModuleHandler, new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
+				final List clipItems = this.podcastModel.buildClipCarousel(n, ModuleLayout.AUDIO_CLIP_LIST, pageModule.getName(), n3, pageModule.getClipList(), openModuleHandler, new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
 				list5.addAll(clipItems);
 				return list5;
 			}
@@ -1233,7 +1232,7 @@ public class PageSectionBuilder {
 				// build.
 				final ArrayList<PageModule.StationNode> eligibleNodes = new ArrayList<PageModule.StationNode>();
 				for (final PageModule.StationNode stationNode : pageModule.getStationList().getNodes()) {
-					if (stationNode != null && this.isStationEligible(ExtensionsKt.toRestModel(stationNode.getFragments().getStation()))) {
+					if (stationNode != null && this.isStationEligible(ExtensionsKt.toRest(stationNode.getFragments().getStation()))) {
 						eligibleNodes.add(stationNode);
 					}
 				}
@@ -1258,7 +1257,7 @@ public class PageSectionBuilder {
 					public final void invoke2() {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onDialogActionClicked();
+							playbackController.notifyDataChanged();
 						}
 					}
 				}
@@ -1279,7 +1278,7 @@ public class PageSectionBuilder {
 					public final void invoke2() {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onAddFavoritesClicked();
+							playbackController.hideEmpty();
 						}
 					}
 				}
@@ -1294,7 +1293,7 @@ public class PageSectionBuilder {
 					// A prompt is offered only when the page has a current station and that
 					// station is not yet a favorite; otherwise stationPrompt.b stays null.
 					if (!this.accountRepository.isFavorite(currentStation.getId())) {
-						final StationsPayload.Station restModel = ExtensionsKt.toRestModel(currentStation);
+						final StationsPayload.Station restModel = ExtensionsKt.toRest(currentStation);
 						final class PromptAcceptHandler extends l_2 implements j.j0.c.l_2 {
 							PromptAcceptHandler() {
 								super(1);
@@ -1307,7 +1306,7 @@ public class PageSectionBuilder {
 									// Accepting and declining both report the prompt item, the
 									// module name and the module id, differing only in the boolean
 									// answer.
-									playbackController.onStationPromptAnswered(branchStationViewModel, true, pageModule.getName(), pageModule.getId());
+									playbackController.showStationPrompt(branchStationViewModel, true, pageModule.getName(), pageModule.getId());
 								}
 							}
 
@@ -1326,7 +1325,7 @@ public class PageSectionBuilder {
 								j.j0.d.k_2.e(branchStationViewModel, "branchStationViewModel");
 								final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 								if (playbackController != null) {
-									playbackController.onStationPromptAnswered(branchStationViewModel, false, pageModule.getName(), pageModule.getId());
+									playbackController.showStationPrompt(branchStationViewModel, false, pageModule.getName(), pageModule.getId());
 								}
 							}
 
@@ -1360,7 +1359,7 @@ public class PageSectionBuilder {
 					public final void invoke2() {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onAddFavoritesClicked();
+							playbackController.hideEmpty();
 						}
 					}
 				}
@@ -1401,7 +1400,7 @@ public class PageSectionBuilder {
 						final Station station = pageDataEntity.getStation();
 						if (station != null) {
 							final PageModuleView playbackController = this.playbackController;
-							final StationsPayload.Station restModel = ExtensionsKt.toRestModel(station);
+							final StationsPayload.Station restModel = ExtensionsKt.toRest(station);
 							playbackController.onStationDetailClicked(new StationSourceEvent(restModel, currentPage, null, 4, null));
 							this.playbackController.showContent();
 						}
@@ -1434,7 +1433,7 @@ public class PageSectionBuilder {
 
 	/**
 	 * Handler-based twin of buildSectionItems. Podcast carousels receive separate subscribe,
-	 * unsubscribe and is-subscribed functions, and RSS clicks use RssItemClickDelegate. The
+	 * unsubscribe and is-subscribed functions, and RSS clicks use RssItemClickListener. The
 	 * feature carousel and the station prompt are built without the module card, and most cases
 	 * fall through to the shared addAll instead of returning early.
 	 */
@@ -1445,9 +1444,9 @@ public class PageSectionBuilder {
 			final PageModule pageModule,
 			final int n3,
 			final PageDataEntity pageDataEntity,
-			final j.j0.c.p<? super PodcastModel, ? super PodcastSubscribeItem, c0> subscribeFunction,
-			final j.j0.c.p<? super PodcastModel, ? super PodcastSubscribeItem, c0> unSubscribeFunction,
-			final j.j0.c.l_2<? super PodcastModel, Boolean> isSubscribedFunction,
+			final j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> subscribeFunction,
+			final j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> unSubscribeFunction,
+			final j.j0.c.l_2<? super Podcast, Boolean> isSubscribedFunction,
 			final List<PodcastEntity> list,
 			final List<RoomEpisodeEntity> list2,
 			final List<RoomEpisodeEntity> list3,
@@ -1485,7 +1484,7 @@ public class PageSectionBuilder {
 			public final void invoke(final StationsPayload.Station station, final int mediaIndex, final ArrayList<Integer> mediaIdList) {
 				j.j0.d.k_2.e(station, "station");
 				j.j0.d.k_2.e(mediaIdList, "mediaIdList");
-				ContentPagePresenter.Companion.playStation(getEventBus(PageSectionBuilder.this), station, currentPage, mediaIndex, mediaIdList);
+				getEventBus(PageSectionBuilder.this).post(new PlaybackRequestEvent(station, currentPage, null, mediaIndex, mediaIdList, false));
 			}
 
 			@Override
@@ -1528,7 +1527,7 @@ public class PageSectionBuilder {
 			public final void invoke2() {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				if (playbackController != null) {
-					PageModuleView.DefaultImpls.openModule(playbackController, n, pageModule.getId(), 0, 4, null);
+					PageModuleView.Defaults.navigateToPageModuleViewMoreScreen(playbackController, n, pageModule.getId(), 0, 4, null);
 				}
 			}
 		}
@@ -1547,7 +1546,7 @@ public class PageSectionBuilder {
 			public final void invoke2() {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				if (playbackController != null) {
-					playbackController.onSeeAllClicked(pageModule.getName());
+					playbackController.showMessage(pageModule.getName());
 				}
 			}
 		}
@@ -1566,7 +1565,7 @@ public class PageSectionBuilder {
 			public final void invoke2() {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				if (playbackController != null) {
-					playbackController.onSeeAllEpisodesClicked(pageModule.getName(), pageModule.getType());
+					playbackController.openScreen(pageModule.getName(), pageModule.getType());
 				}
 			}
 		}
@@ -1582,7 +1581,7 @@ public class PageSectionBuilder {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
-					playbackController.onFeedItemClicked(feedItemUrl);
+					playbackController.showSubtitle(feedItemUrl);
 					result = c0.a;
 				}
 				else {
@@ -1604,7 +1603,7 @@ public class PageSectionBuilder {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
-					playbackController.onStationFeedItemClicked(feedItemUrl, station);
+					playbackController.showCategoryScreen(feedItemUrl, station);
 					result = c0.a;
 				}
 				else {
@@ -1628,7 +1627,7 @@ public class PageSectionBuilder {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
-					playbackController.onRssFeedClicked(title, rssList, rssFeedUrl);
+					playbackController.showPlaylist(title, rssList, rssFeedUrl);
 					result = c0.a;
 				}
 				else {
@@ -1638,7 +1637,7 @@ public class PageSectionBuilder {
 			}
 
 			@Override
-			public Object e(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
+			public Object invoke(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
 				return invoke((String) o, (String) o2, (String) o3, (StationsPayload.Station) o4, (List) o5, (String) o6);
 			}
 		}
@@ -1664,14 +1663,14 @@ public class PageSectionBuilder {
 				// Same station resolution as the other builder, done as a single short-circuit
 				// chain: the first null link leaves firstStation null.
 				if (firstNode != null && (fragments = firstNode.getFragments()) != null && (station = fragments.getStation()) != null) {
-					firstStation = ExtensionsKt.toRestModel(station);
+					firstStation = ExtensionsKt.toRest(station);
 				}
 				else {
 					firstStation = null;
 				}
 				// Unlike buildSectionItems this case adds its items and returns directly, and the
 				// section index is boxed for the builder.
-				list5.addAll(ModuleItemsBuilder.buildModuleItemsWithDefaults(rssModel, id, name, sortOrder, layoutName, firstStation, pageDataEntity.getFeedSources(), pageDataEntity.getAllCategories(), new RssItemClickDelegate(stationFeedItemHandler, feedItemHandler), 0, false, rssFeedHandler, card, n, Integer.valueOf(n3), 768, null));
+				list5.addAll(ModuleItemsBuilder.buildModuleItemsWithDefaults(rssModel, id, name, sortOrder, layoutName, firstStation, pageDataEntity.getRssList(), pageDataEntity.getRssFeedUrls(), new RssItemClickListener(stationFeedItemHandler, feedItemHandler), 0, false, rssFeedHandler, card, n, Integer.valueOf(n3), 768, null));
 				return list5;
 			}
 			case 3:
@@ -1679,24 +1678,24 @@ public class PageSectionBuilder {
 			case 5: {
 				final List<StationsPayload.Station> activeStations = this.getActiveStations(pageModule.getStationList());
 				final boolean isRecent = pageModule.getType() == ModuleLayout.RECENT_STATION_CAROUSEL;
-				sectionItems = this.stationModel.buildStationCarouselItems(n, pageModule.getId(), pageModule.getName(), pageModule.getType(), n3, activeStations, listItemCallback, isRecent, card);
+				sectionItems = this.stationModel.pageModuleItems(n, pageModule.getId(), pageModule.getName(), pageModule.getType(), n3, activeStations, listItemCallback, isRecent, card);
 				break;
 			}
 			case 6:
 			case 7:
 			case 8: {
-				final class PodcastNavigationHandler extends l_2<c0> implements j.j0.c.l_2<PodcastModel, c0> {
+				final class PodcastNavigationHandler extends l_2<c0> implements j.j0.c.l_2<Podcast, c0> {
 					PodcastNavigationHandler() {
 						super(1);
 					}
 
 					@Override
-					public final c0 invoke(final PodcastModel podcastToNavigateTo) {
+					public final c0 invoke(final Podcast podcastToNavigateTo) {
 						j.j0.d.k_2.e(podcastToNavigateTo, "podcastToNavigateTo");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						c0 result;
 						if (playbackController != null) {
-							playbackController.navigateToPodcast(podcastToNavigateTo, currentPage);
+							playbackController.showAlert(podcastToNavigateTo, currentPage);
 							result = c0.a;
 						}
 						else {
@@ -1707,7 +1706,7 @@ public class PageSectionBuilder {
 				}
 				// Subscription state and actions come from the three function arguments, which the
 				// builder receives unchanged.
-				sectionItems = this.podcastModel.buildPodcastCarouselItemsWithSubscriptions(n, pageModule, n3, new PodcastNavigationHandler(), subscribeFunction, unSubscribeFunction, isSubscribedFunction, card);
+				sectionItems = this.podcastModel.buildSubscriptionCarousel(n, pageModule, n3, new PodcastNavigationHandler(), subscribeFunction, unSubscribeFunction, isSubscribedFunction, card);
 				break;
 			}
 			case 9: {
@@ -1722,7 +1721,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1736,7 +1735,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onEpisodeClicked(clip);
+							playbackController.saveEntity(clip);
 						}
 					}
 
@@ -1748,7 +1747,7 @@ public class PageSectionBuilder {
 				}
 				// Same downloaded-episode build as the other builder, but the result goes through
 				// sectionItems and the final addAll.
-				sectionItems = this.podcastModel.buildDownloadedEpisodeItems(list2, pageModule.getName(), seeAllHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, new GlideImageLoader.Factory(), card, n, n3);
+				sectionItems = this.podcastModel.buildDownloadedEpisodes(list2, pageModule.getName(), seeAllHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, new GlideImageLoader.Factory(), card, n, n3);
 				break;
 			}
 			case 10: {
@@ -1763,7 +1762,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1777,7 +1776,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onEpisodeClicked(clip);
+							playbackController.saveEntity(clip);
 						}
 					}
 
@@ -1787,7 +1786,7 @@ public class PageSectionBuilder {
 						return c0.a;
 					}
 				}
-				sectionItems = this.podcastModel.buildEpisodeListItems(list3, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
+				sectionItems = this.podcastModel.buildEpisodeCarousel(list3, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
 				break;
 			}
 			case 11: {
@@ -1802,7 +1801,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1816,7 +1815,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onEpisodeClicked(clip);
+							playbackController.saveEntity(clip);
 						}
 					}
 
@@ -1826,7 +1825,7 @@ public class PageSectionBuilder {
 						return c0.a;
 					}
 				}
-				sectionItems = this.podcastModel.buildEpisodeListItems(list4, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
+				sectionItems = this.podcastModel.buildEpisodeCarousel(list4, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
 				break;
 			}
 			case 12: {
@@ -1841,7 +1840,7 @@ public class PageSectionBuilder {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						c0 result;
 						if (playbackController != null) {
-							playbackController.onSubscribedPodcastClicked(roomPodcastEntity);
+							playbackController.saveItem(roomPodcastEntity);
 							result = c0.a;
 						}
 						else {
@@ -1852,7 +1851,7 @@ public class PageSectionBuilder {
 				}
 				// Items are added before the listeners run, though the value reported is n2, the
 				// item count before this section.
-				list5.addAll(this.podcastModel.buildSubscribedPodcastItems(n, list, pageModule.getName(), Integer.valueOf(n3), new SubscribedPodcastHandler(), card));
+				list5.addAll(this.podcastModel.buildSubscribedPodcasts(n, list, pageModule.getName(), Integer.valueOf(n3), new SubscribedPodcastHandler(), card));
 				final PositionListener primaryCallback = this.primaryCallback;
 				if (primaryCallback != null) {
 					primaryCallback.onPositionChanged(n2);
@@ -1865,7 +1864,7 @@ public class PageSectionBuilder {
 				return list5;
 			}
 			case 13: {
-				sectionItems = this.stationModel.buildLiveStationItems(n, pageModule, n3, openModuleHandler, stationDetailHandler, stationPlayHandler, stopPlaybackHandler, card);
+				sectionItems = this.stationModel.moduleItems(n, pageModule, n3, openModuleHandler, stationDetailHandler, stationPlayHandler, stopPlaybackHandler, card);
 				break;
 			}
 			case 14: {
@@ -1877,7 +1876,7 @@ public class PageSectionBuilder {
 					public final void invoke(final int position) {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							PageModuleView.DefaultImpls.openModule(playbackController, pageModule.getId(), position, 0, 4, null);
+							PageModuleView.Defaults.navigateToPageModuleViewMoreScreen(playbackController, pageModule.getId(), position, 0, 4, null);
 						}
 					}
 
@@ -1901,7 +1900,7 @@ public class PageSectionBuilder {
 						Station station;
 						StationsPayload.Station restStation;
 						if (stationNode != null && (stationFragments = stationNode.getFragments()) != null && (station = stationFragments.getStation()) != null) {
-							restStation = ExtensionsKt.toRestModel(station);
+							restStation = ExtensionsKt.toRest(station);
 						}
 						else {
 							restStation = null;
@@ -1912,7 +1911,7 @@ public class PageSectionBuilder {
 							if (podcastFragments != null) {
 								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = new Podcast(podcastFragment);
+									podcast = podcastFragment;
 								}
 							}
 						}
@@ -1920,7 +1919,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1952,7 +1951,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onClipClicked(clip);
+							playbackController.playClip(clip);
 						}
 					}
 
@@ -1981,7 +1980,7 @@ public class PageSectionBuilder {
 						Station station;
 						StationsPayload.Station restStation;
 						if (stationNode != null && (stationFragments = stationNode.getFragments()) != null && (station = stationFragments.getStation()) != null) {
-							restStation = ExtensionsKt.toRestModel(station);
+							restStation = ExtensionsKt.toRest(station);
 						}
 						else {
 							restStation = null;
@@ -1992,7 +1991,7 @@ public class PageSectionBuilder {
 							if (podcastFragments != null) {
 								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = new Podcast(podcastFragment);
+									podcast = podcastFragment;
 								}
 							}
 						}
@@ -2000,7 +1999,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -2032,7 +2031,7 @@ public class PageSectionBuilder {
 						j.j0.d.k_2.e(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onClipClicked(clip);
+							playbackController.playClip(clip);
 						}
 					}
 
@@ -2042,7 +2041,7 @@ public class PageSectionBuilder {
 						return c0.a;
 					}
 				}
-				sectionItems = this.podcastModel.buildClipListItems(n, ModuleLayout.AUDIO_CLIP_LIST, pageModule.getName(), n3, pageModule.getClipList(), openModuleHandler, new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
+				sectionItems = this.podcastModel.buildClipCarousel(n, ModuleLayout.AUDIO_CLIP_LIST, pageModule.getName(), n3, pageModule.getClipList(), openModuleHandler, new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
 				break;
 			}
 			case 16: {
@@ -2073,7 +2072,7 @@ public class PageSectionBuilder {
 			case 19: {
 				final ArrayList<PageModule.StationNode> eligibleNodes = new ArrayList<PageModule.StationNode>();
 				for (final PageModule.StationNode stationNode : pageModule.getStationList().getNodes()) {
-					if (stationNode != null && this.isStationEligible(ExtensionsKt.toRestModel(stationNode.getFragments().getStation()))) {
+					if (stationNode != null && this.isStationEligible(ExtensionsKt.toRest(stationNode.getFragments().getStation()))) {
 						eligibleNodes.add(stationNode);
 					}
 				}
@@ -2092,7 +2091,7 @@ public class PageSectionBuilder {
 					public final void invoke2() {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onDialogActionClicked();
+							playbackController.notifyDataChanged();
 						}
 					}
 				}
@@ -2113,7 +2112,7 @@ public class PageSectionBuilder {
 					public final void invoke2() {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onAddFavoritesClicked();
+							playbackController.hideEmpty();
 						}
 					}
 				}
@@ -2124,7 +2123,7 @@ public class PageSectionBuilder {
 				final Station currentStation = pageDataEntity.getStation();
 				if (currentStation != null) {
 					if (!this.accountRepository.isFavorite(currentStation.getId())) {
-						final StationsPayload.Station restModel = ExtensionsKt.toRestModel(currentStation);
+						final StationsPayload.Station restModel = ExtensionsKt.toRest(currentStation);
 						final class PromptAcceptHandler extends l_2 implements j.j0.c.l_2 {
 							PromptAcceptHandler() {
 								super(1);
@@ -2134,7 +2133,7 @@ public class PageSectionBuilder {
 								j.j0.d.k_2.e(branchStationViewModel, "branchStationViewModel");
 								final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 								if (playbackController != null) {
-									playbackController.onStationPromptAnswered(branchStationViewModel, true, pageModule.getName(), pageModule.getId());
+									playbackController.showStationPrompt(branchStationViewModel, true, pageModule.getName(), pageModule.getId());
 								}
 							}
 
@@ -2153,7 +2152,7 @@ public class PageSectionBuilder {
 								j.j0.d.k_2.e(branchStationViewModel, "branchStationViewModel");
 								final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 								if (playbackController != null) {
-									playbackController.onStationPromptAnswered(branchStationViewModel, false, pageModule.getName(), pageModule.getId());
+									playbackController.showStationPrompt(branchStationViewModel, false, pageModule.getName(), pageModule.getId());
 								}
 							}
 
@@ -2184,7 +2183,7 @@ public class PageSectionBuilder {
 					public final void invoke2() {
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
-							playbackController.onAddFavoritesClicked();
+							playbackController.hideEmpty();
 						}
 					}
 				}
@@ -2213,7 +2212,7 @@ public class PageSectionBuilder {
 						final Station station = pageDataEntity.getStation();
 						if (station != null) {
 							final PageModuleView playbackController = this.playbackController;
-							final StationsPayload.Station restModel = ExtensionsKt.toRestModel(station);
+							final StationsPayload.Station restModel = ExtensionsKt.toRest(station);
 							playbackController.onStationDetailClicked(new StationSourceEvent(restModel, currentPage, null, 4, null));
 							this.playbackController.showContent();
 							// The result is the same with or without the side effect; both paths
@@ -2258,7 +2257,7 @@ public class PageSectionBuilder {
 				if (fragments != null) {
 					final Station station = fragments.getStation();
 					if (station != null) {
-						list.add(ExtensionsKt.toRestModel(station));
+						list.add(ExtensionsKt.toRest(station));
 					}
 				}
 			}
@@ -2390,9 +2389,9 @@ public class PageSectionBuilder {
 			final PageDataEntity pageDataEntity,
 			final List<NewsFeedSortMetaData> list,
 			final Integer n,
-			final j.j0.c.p<? super PodcastModel, ? super PodcastSubscribeItem, c0> subscribeFunction,
-			final j.j0.c.p<? super PodcastModel, ? super PodcastSubscribeItem, c0> unSubscribeFunction,
-			final j.j0.c.l_2<? super PodcastModel, Boolean> isSubscribedFunction,
+			final j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> subscribeFunction,
+			final j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> unSubscribeFunction,
+			final j.j0.c.l_2<? super Podcast, Boolean> isSubscribedFunction,
 			final List<PodcastEntity> list2,
 			final List<RoomEpisodeEntity> list3,
 			final List<RoomEpisodeEntity> list4,
@@ -2485,6 +2484,60 @@ public class PageSectionBuilder {
 	 */
 	public final void setSecondaryCallback(final PositionListener secondaryCallback) {
 		this.secondaryCallback = secondaryCallback;
+	}
+
+	/**
+	 * Click on an RSS feed item (module node, the module's station, item URL, item title): with a
+	 * station the URL and station go to stationFeedItem, without one the URL goes to feedItem.
+	 */
+	static final class RssItemClickListener implements kotlin.jvm.functions.Function4<Object, StationsPayload.Station, String, String, kotlin.Unit> {
+		private final j.j0.c.p<String, StationsPayload.Station, c0> stationFeedItem;
+		private final j.j0.c.l_2<String, c0> feedItem;
+
+		RssItemClickListener(final j.j0.c.p<String, StationsPayload.Station, c0> stationFeedItem, final j.j0.c.l_2<String, c0> feedItem) {
+			this.stationFeedItem = stationFeedItem;
+			this.feedItem = feedItem;
+		}
+
+		@Override
+		public kotlin.Unit invoke(final Object node, final StationsPayload.Station station, final String url, final String title) {
+			if (station != null) {
+				stationFeedItem.invoke(url, station);
+			}
+			else {
+				feedItem.invoke(url);
+			}
+			return kotlin.Unit.INSTANCE;
+		}
+	}
+
+	/**
+	 * The case numbers of the switches over a module's layout type (index: the layout's ordinal;
+	 * 0, no case, for a layout that is not listed). $0 and $1 pick the episode lists that
+	 * buildPageItemsWithHandlers and buildPageItems fill; $2 and $3 pick the section builders of
+	 * buildSectionItemsWithHandlers and buildSectionItems, which share one order.
+	 */
+	static final class WhenMappings {
+		static final int[] $EnumSwitchMapping$0 = table(ModuleLayout.SUBSCRIBED_PODCASTS, ModuleLayout.DOWNLOADED_PODCASTS,
+				ModuleLayout.RECENT_PODCASTS, ModuleLayout.RECENTLY_PLAYED_PODCAST_CLIPS);
+		static final int[] $EnumSwitchMapping$1 = table(ModuleLayout.SUBSCRIBED_PODCASTS, ModuleLayout.DOWNLOADED_PODCASTS);
+		static final int[] $EnumSwitchMapping$2 = table(ModuleLayout.BANNER_IMAGE, ModuleLayout.RSS,
+				ModuleLayout.LOCAL_STATION_CAROUSEL, ModuleLayout.RECENT_STATION_CAROUSEL, ModuleLayout.STATION_CAROUSEL,
+				ModuleLayout.LOCAL_PODCAST_CAROUSEL, ModuleLayout.PODCAST_CAROUSEL, ModuleLayout.TRENDING_PODCASTS,
+				ModuleLayout.DOWNLOADED_PODCASTS, ModuleLayout.RECENT_PODCASTS, ModuleLayout.RECENTLY_PLAYED_PODCAST_CLIPS,
+				ModuleLayout.SUBSCRIBED_PODCASTS, ModuleLayout.STATION_LIST, ModuleLayout.AUDIO_PLAYLIST,
+				ModuleLayout.AUDIO_CLIP_LIST, ModuleLayout.CATEGORY_3X3, ModuleLayout.CATEGORY_1X3, ModuleLayout.FEATURE_PAGE,
+				ModuleLayout.FAVORITE_STATIONS, ModuleLayout.ALL_MARKETS, ModuleLayout.ALL_GENRES,
+				ModuleLayout.ALL_PODCAST_CATEGORIES);
+		static final int[] $EnumSwitchMapping$3 = $EnumSwitchMapping$2;
+
+		private static int[] table(final ModuleLayout... layouts) {
+			final int[] cases = new int[ModuleLayout.values().length];
+			for (int i = 0; i < layouts.length; i++) {
+				cases[layouts[i].ordinal()] = i + 1;
+			}
+			return cases;
+		}
 	}
 
 	/**

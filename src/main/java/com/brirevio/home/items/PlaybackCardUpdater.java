@@ -45,7 +45,7 @@ final class PlaybackCardUpdater extends Lambda implements Function0 {
    public final void execute() {
       // The lookup happens on every run, so an action created before the controller is set still
       // works once it is present, and does nothing while it is null.
-      PageModuleView view = PageSectionBuilder.access$getPlaybackController$p(this.this$0);
+      PageModuleView view = PageSectionBuilder.getPlaybackController(this.this$0);
       if (view != null) {
          view.showPlayerState(this.$node);
       }

@@ -48,7 +48,7 @@ final class PlaybackListUpdater extends Lambda implements Function0 {
    public final void execute() {
       // Looked up at call time; with no controller present, the node is not shown and nothing else
       // happens.
-      PageModuleView view = PageSectionBuilder.access$getPlaybackController$p(this.this$0);
+      PageModuleView view = PageSectionBuilder.getPlaybackController(this.this$0);
       if (view != null) {
          view.showPlayerState(this.$node);
       }

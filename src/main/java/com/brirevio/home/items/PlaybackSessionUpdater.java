@@ -42,7 +42,7 @@ final class PlaybackSessionUpdater extends Lambda implements Function0 {
    public final void execute() {
       // The controller is read when the action runs, not when it is captured; if it is null at
       // that moment, the action does nothing.
-      PageModuleView view = PageSectionBuilder.access$getPlaybackController$p(this.this$0);
+      PageModuleView view = PageSectionBuilder.getPlaybackController(this.this$0);
       if (view != null) {
          view.showPlayerState(this.$node);
       }

@@ -53,7 +53,7 @@ final class PlaybackShareUpdater extends Lambda implements Function0 {
    public final void execute() {
       // The controller is looked up on each run; when the builder has none, the station conversion
       // and the event are skipped entirely.
-      PageModuleView view = PageSectionBuilder.access$getPlaybackController$p(this.this$0);
+      PageModuleView view = PageSectionBuilder.getPlaybackController(this.this$0);
       if (view != null) {
          view.onStationDetailClicked(new StationSourceEvent(ExtensionsKt.toRest(this.$it), this.$id, null, 4, null));
       }

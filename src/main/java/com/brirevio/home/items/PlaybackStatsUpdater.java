@@ -55,7 +55,7 @@ final class PlaybackStatsUpdater extends Lambda implements Function0 {
    public final void execute() {
       // Unlike the controller lookups in the sibling actions, nothing checks this for null, so the
       // builder's event bus must be set before the action runs.
-      EventBus eventBus = PageSectionBuilder.access$getEventBus$p(this.this$0);
+      EventBus eventBus = PageSectionBuilder.getEventBus(this.this$0);
       StationsPayload.Station station = ExtensionsKt.toRest(this.$it);
       String moduleId = String.valueOf(this.$module.getId());
       ArrayList<Integer> ids = new ArrayList<>();

@@ -46,7 +46,7 @@ final class PlaybackStopper extends Lambda implements Function0 {
    public final void execute() {
       // Read when the action runs, so an action built before the controller exists still works
       // once the controller is set.
-      PageModuleView view = PageSectionBuilder.access$getPlaybackController$p(this.this$0);
+      PageModuleView view = PageSectionBuilder.getPlaybackController(this.this$0);
       if (view != null) {
          view.stopPlayback();
       }

@@ -43,7 +43,7 @@ final class PlaybackStringUpdater extends Lambda implements Function0 {
 
    public final void execute() {
       // Read at call time; a null controller turns the call into a no-op rather than an error.
-      PageModuleView view = PageSectionBuilder.access$getPlaybackController$p(this.this$0);
+      PageModuleView view = PageSectionBuilder.getPlaybackController(this.this$0);
       if (view != null) {
          view.showPlayerState(this.$node);
       }
