@@ -23,7 +23,7 @@ import com.brirevio.repository.NewsFeedSortMetaData;
 import com.brirevio.di.pagedata.PageDataEntity;
 import com.brirevio.event.EventBus;
 import com.brirevio.event.PlaybackRequestEvent;
-import com.brirevio.event.PlayClipEvent;
+import com.brirevio.event.ClipPlaybackEvent;
 import com.brirevio.event.StationSourceEvent;
 import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.navigation.PageNavigator;
@@ -38,6 +38,7 @@ import com.brirevio.repository.room.entity.PodcastEntity;
 import com.brirevio.repository.room.entity.RoomEpisodeEntity;
 import com.brirevio.ui.shared.adapter.card.BannerItemViewModel;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
+import com.brirevio.ui.shared.adapter.card.CarouselCard;
 import com.brirevio.ui.shared.adapter.card.CarouselImageItem;
 import com.brirevio.ui.shared.adapter.card.DialogActionItem;
 import com.brirevio.ui.shared.adapter.card.DividedItemGroup;
@@ -81,7 +82,7 @@ public class PageSectionBuilder {
 	 */
 	private final PageModuleView playbackController;
 	/**
-	 * Target of the PlayClipEvent posts from the clip handlers, and of the
+	 * Target of the ClipPlaybackEvent posts from the clip handlers, and of the
 	 * PlaybackRequestEvent posts from the station play handler.
 	 */
 	private final EventBus eventBus;
@@ -292,7 +293,7 @@ public class PageSectionBuilder {
 				return c0.a;
 			}
 		}
-		list.addAll(this.podcastModel.buildPodcastCategoryItems(pageDataEntity.getAllCategories(), pageModule, n, n2, new PodcastCategoryClickHandler(), card));
+		list.addAll(this.podcastModel.buildPodcastCarousel(pageDataEntity.getAllCategories(), pageModule, n, n2, new PodcastCategoryClickHandler(), card));
 	}
 
 	/**
@@ -309,7 +310,7 @@ public class PageSectionBuilder {
 		// still yields a banner, with null title and image.
 		for (final PageModule.CategoryNode categoryNode : pageModule.getCategoryList().getNodes()) {
 			// add() always returns true, so only the first category node becomes a banner
-			if (list.add(new BannerItemViewModel(n, pageModule.getName(), n2, 0, pageModule.getCategoryList().getNodes().size(), (categoryNode != null) ? categoryNode.getTitle() : null, new PlaybackSessionUpdater(categoryNode, this, n, pageModule, n2, list), (categoryNode != null) ? categoryNode.getImage() : null, null, 256, null))) {
+			if (list.add(new BannerItemViewModel(n, pageModule.getName(), n2, 0, pageModule.getCategoryList().getNodes().size(), (categoryNode != null) ? categoryNode.getTitle() : null, new PlaybackSessionUpdater(categoryNode, this, n, pageModule, n2, list), (categoryNode != null) ? categoryNode.getImage() : null, null))) {
 				break;
 			}
 		}
@@ -446,12 +447,12 @@ public class PageSectionBuilder {
 						// item, so clicks report the page that was current at build time.
 						final String currentPage = PageNavigator.instance.getCurrentPage();
 						final StationsPayload.Station restModel = ExtensionsKt.toRest(station);
-						final PlaybackListUpdater listUpdater = new PlaybackListUpdater(station, currentPage, i, this, stationIds, items, pageModule, n2, n3, list);
+						final PlaybackStatsUpdater listUpdater = new PlaybackStatsUpdater(station, currentPage, i, this, stationIds, items, pageModule, n2, n3, list);
 						final PlaybackShareUpdater shareUpdater = new PlaybackShareUpdater(station, currentPage, i, this, stationIds, items, pageModule, n2, n3, list);
 						final PlaybackStopper stopper = new PlaybackStopper(i, this, stationIds, items, pageModule, n2, n3, list);
 						// The total here is list.size(); in case 19 the list passed in is already
 						// filtered, so the total equals the eligible count there.
-						items.add(new StationCarouselItem(restModel, listUpdater, shareUpdater, stopper, null, null, false, 0, false, null, currentPage, null, n2, pageModule.getType(), pageModule.getName(), n3, i, list.size(), 3056, null));
+						items.add(new StationCarouselItem(restModel, listUpdater, shareUpdater, stopper, null, null, false, false, currentPage, null, n2, pageModule.getType(), pageModule.getName(), n3, i, list.size()));
 					}
 				}
 			}
@@ -475,7 +476,7 @@ public class PageSectionBuilder {
 			final Card card
 	) {
 		final List<BaseListItem> element = new ArrayList<BaseListItem>();
-		final List<PodcastItemViewModel> list = new ArrayList<PodcastItemViewModel>();
+		final List<CarouselCard> list = new ArrayList<CarouselCard>();
 		final String name = pageModule.getName();
 		element.add(new MessageCardItem(name, null, null, 0, false, card, false, false, null, null, null, null, 4062, null));
 		int i = 0;
@@ -494,8 +495,8 @@ public class PageSectionBuilder {
 				image = null;
 			}
 			// A null category node still produces a tile, with a null image; its
-			// PlaybackStatsUpdater receives the node, the module and the list being built.
-			list.add(new PodcastItemViewModel(image, new PlaybackStatsUpdater(categoryNode, this, card, n, name, n2, pageModule, list), card, n, name, Integer.valueOf(n2), Integer.valueOf(i), Integer.valueOf(pageModule.getCategoryList().getNodes().size())));
+			// PlaybackListUpdater receives the node, the module and the list being built.
+			list.add(new CarouselCard(image, new PlaybackListUpdater(categoryNode, this, card, n, name, n2, pageModule, list), card, n, name, Integer.valueOf(n2), Integer.valueOf(i), Integer.valueOf(pageModule.getCategoryList().getNodes().size())));
 			i = n3;
 		}
 		// On an empty node list the header built above is discarded, so callers never show a
@@ -503,7 +504,7 @@ public class PageSectionBuilder {
 		if (list.isEmpty()) {
 			return null;
 		}
-		element.add(new FeatureListItem(list, 0, 0, 6, null));
+		element.add(new FeatureListItem(list, 0, 0));
 		return element;
 	}
 
@@ -845,7 +846,7 @@ public class PageSectionBuilder {
 					 */
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
 					@Override
@@ -888,7 +889,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
 					@Override
@@ -930,7 +931,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
 					@Override
@@ -1060,13 +1061,13 @@ public class PageSectionBuilder {
 							if (podcastFragments != null) {
 								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = podcastFragment;
+									podcast = new Podcast(podcastFragment);
 								}
 							}
 						}
 						// The event carries the resolved station and podcast, which may both be
 						// null, alongside the clip ids and the captured page.
-						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
+						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false));
 					}
 
 					@Override
@@ -1112,9 +1113,9 @@ public class PageSectionBuilder {
 						return c0.a;
 					}
 				}
-				// Playlist items always use the AUDIO_PLAYLIST layout, whatever the module's own
-				// type.
-				final List playlistItems = this.podcastModel.buildPlaylistItems(n, ModuleLayout.AUDIO_PLAYLIST, pageModule.getName(), n3, pageModule.getPlaylist(), new PlaylistModuleHandler(), new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
+				// Playlist items, from the module's first playlist node, always use the
+				// AUDIO_PLAYLIST layout, whatever the module's own type.
+				final List playlistItems = this.podcastModel.buildClipModuleItems(n, ModuleLayout.AUDIO_PLAYLIST, pageModule.getName(), n3, o_2.d0(pageModule.getPlaylist().getNodes()), new PlaylistModuleHandler(), new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
 				list5.addAll(playlistItems);
 				return list5;
 			}
@@ -1144,11 +1145,11 @@ public class PageSectionBuilder {
 							if (podcastFragments != null) {
 								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = podcastFragment;
+									podcast = new Podcast(podcastFragment);
 								}
 							}
 						}
-						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
+						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false));
 					}
 
 					@Override
@@ -1717,7 +1718,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
 					@Override
@@ -1758,7 +1759,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
 					@Override
@@ -1797,7 +1798,7 @@ public class PageSectionBuilder {
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						j.j0.d.k_2.e(clipIdList, "clipIdList");
-						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false, 480, null));
+						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
 					@Override
@@ -1911,11 +1912,11 @@ public class PageSectionBuilder {
 							if (podcastFragments != null) {
 								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = podcastFragment;
+									podcast = new Podcast(podcastFragment);
 								}
 							}
 						}
-						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
+						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false));
 					}
 
 					@Override
@@ -1962,7 +1963,7 @@ public class PageSectionBuilder {
 					}
 				}
 				// The playlist result is collected in sectionItems and appended after the switch.
-				sectionItems = this.podcastModel.buildPlaylistItems(n, ModuleLayout.AUDIO_PLAYLIST, pageModule.getName(), n3, pageModule.getPlaylist(), new PlaylistModuleHandler(), new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
+				sectionItems = this.podcastModel.buildClipModuleItems(n, ModuleLayout.AUDIO_PLAYLIST, pageModule.getName(), n3, o_2.d0(pageModule.getPlaylist().getNodes()), new PlaylistModuleHandler(), new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
 				break;
 			}
 			case 15: {
@@ -1991,11 +1992,11 @@ public class PageSectionBuilder {
 							if (podcastFragments != null) {
 								final PodcastModel podcastFragment = podcastFragments.getPodcast();
 								if (podcastFragment != null) {
-									podcast = podcastFragment;
+									podcast = new Podcast(podcastFragment);
 								}
 							}
 						}
-						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false, 384, null));
+						eventBus.post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, restStation, podcast, null, false));
 					}
 
 					@Override
@@ -2164,7 +2165,7 @@ public class PageSectionBuilder {
 						}
 						// The prompt is built without the module card, the difference from the
 						// other builder's station prompt.
-						stationPrompt.b = new StationPromptItem(restModel, new PromptAcceptHandler(), new PromptDeclineHandler(), stationListItem, dialogActionItem, null, 32, null);
+						stationPrompt.b = new StationPromptItem(restModel, new PromptAcceptHandler(), new PromptDeclineHandler(), stationListItem, dialogActionItem, null);
 					}
 				}
 				final String name = pageModule.getName();
@@ -2526,7 +2527,7 @@ public class PageSectionBuilder {
 				ModuleLayout.LOCAL_PODCAST_CAROUSEL, ModuleLayout.PODCAST_CAROUSEL, ModuleLayout.TRENDING_PODCASTS,
 				ModuleLayout.DOWNLOADED_PODCASTS, ModuleLayout.RECENT_PODCASTS, ModuleLayout.RECENTLY_PLAYED_PODCAST_CLIPS,
 				ModuleLayout.SUBSCRIBED_PODCASTS, ModuleLayout.STATION_LIST, ModuleLayout.AUDIO_PLAYLIST,
-				ModuleLayout.AUDIO_CLIP_LIST, ModuleLayout.CATEGORY_3X3, ModuleLayout.CATEGORY_1X3, ModuleLayout.FEATURE_PAGE,
+				ModuleLayout.AUDIO_CLIP_LIST, ModuleLayout.CATEGORY_3X3, ModuleLayout.CATEGORY_1X3, ModuleLayout.FEATURED_CAROUSEL,
 				ModuleLayout.FAVORITE_STATIONS, ModuleLayout.ALL_MARKETS, ModuleLayout.ALL_GENRES,
 				ModuleLayout.ALL_PODCAST_CATEGORIES);
 		static final int[] $EnumSwitchMapping$3 = $EnumSwitchMapping$2;

@@ -12,12 +12,11 @@ import com.brirevio.clip.PageModule;
 import com.brirevio.clip.PageModule.CategoryNode;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class PlaybackListUpdater extends Lambda implements Function0 {
+final class PlaybackListUpdater extends Lambda implements j.j0.c.a {
    final CategoryNode $node;
    final PageSectionBuilder this$0;
    final Card $this_with;

@@ -63,6 +63,20 @@ class StationCarouselItem(
     card,
 ) {
 
+    /**
+     * For the Java builders: state and imageUrl take their defaults (see above).
+     */
+    constructor(
+        station: StationsPayload.Station, mainAction: () -> Unit, playAction: () -> Unit, pauseAction: () -> Unit,
+        favoriteAction: (() -> Unit)?, unfavoriteAction: (() -> Unit)?, favorite: Boolean, isAnimating: Boolean,
+        source: String, card: Card?, pageId: Int?, moduleType: ModuleLayout?, moduleName: String?,
+        moduleOrder: Int?, itemOrder: Int?, totalItems: Int?,
+    ) : this(
+        station, mainAction, playAction, pauseAction, favoriteAction, unfavoriteAction, favorite,
+        animating = isAnimating, source = source, card = card, pageId = pageId, moduleType = moduleType,
+        moduleName = moduleName, moduleOrder = moduleOrder, itemOrder = itemOrder, totalItems = totalItems,
+    )
+
     fun isFavorite(): Boolean = favorite
 
     fun onFavoriteClicked(context: Context) {
