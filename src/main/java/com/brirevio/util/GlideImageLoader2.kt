@@ -37,6 +37,11 @@ object GlideImageLoader2 {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).centerCrop().into(imageView)
     }
 
+    fun loadCircleCrop(context: Context?, imageView: ImageView, url: String?, placeholder: Int) {
+        if (context == null) return
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).circleCrop().into(imageView)
+    }
+
     @JvmOverloads
     fun loadWithDefaultPlaceholder(
         context: Context?, imageView: ImageView, url: String?,
