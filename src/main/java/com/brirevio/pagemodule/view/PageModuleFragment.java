@@ -125,17 +125,17 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
 
     @Override
     public void onStationDetailClicked(StationSourceEvent stationDetailClickedEvent) {
-        getNavigator().openStationDetails(getActivity(), stationDetailClickedEvent);
+        getRouter().showEventPage(getActivity(), stationDetailClickedEvent);
     }
 
     @Override
     public void stopPlayback() {
-        PlayerController.INSTANCE.stop();
+        PlayerController.INSTANCE.pause();
     }
 
     @Override
     public void showClipDialog(Clip clip, PodcastModel podcastModel) {
-        PodcastInfoDialog.Companion dialogFactory = PodcastInfoDialog.Companion;
+        PodcastInfoDialog.Factory dialogFactory = PodcastInfoDialog.factory;
         // The published value is converted to text before it reaches the dialog factory.
         String published = String.valueOf(clip.getPublishedDate());
         String title = clip.getTitle();
@@ -168,7 +168,7 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                dialog.F2(fragmentManager, PodcastInfoDialog.class.getCanonicalName());
+                dialog.show(fragmentManager, PodcastInfoDialog.class.getCanonicalName());
             }
         }
 
@@ -246,7 +246,7 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
         // Undoes onResume in the same order, presenter before player.
         this.presenter.release();
 
-        PlayerController.INSTANCE.unbind();
+        PlayerController.INSTANCE.unregisterCallback();
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
     public void bindPlayer() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            PlayerController.INSTANCE.bind(activity, this.itemMovedCallback);
+            PlayerController.INSTANCE.registerCallback(activity, this.itemMovedCallback);
         }
 
     }
@@ -289,26 +289,26 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
             // A null at any step of the controller, metadata, description or media id chain leaves
             // id null. A non-numeric media id also gives null: "42" becomes 42, while "abc" skips
             // the update.
-            MediaControllerCompat mediaController = MediaControllerCompat.c(activity);
+            MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
             MediaMetadataCompat metadata;
             MediaDescriptionCompat description;
             String mediaId;
             Integer id;
-            if (mediaController != null && (metadata = mediaController.d()) != null
-                    && (description = metadata.e()) != null && (mediaId = description.f()) != null) {
+            if (mediaController != null && (metadata = mediaController.getMetadata()) != null
+                    && (description = metadata.getDescription()) != null && (mediaId = description.getMediaId()) != null) {
                 id = StringsKt.toIntOrNull(mediaId);
             } else {
                 id = null;
             }
 
-            PlaybackStateCompat state = mediaController != null ? mediaController.f() : null;
+            PlaybackStateCompat state = mediaController != null ? mediaController.getPlaybackState() : null;
             // The adapter is updated only when both a numeric media id and a playback state exist.
             if (id != null && state != null) {
                 RecyclerView rootView = (DecoratedRecyclerView) this.findCachedView(ResourceIds.recyclerView);
                 RecyclerView.Adapter adapter = rootView != null ? rootView.getAdapter() : null;
                 ListItemAdapter listItemAdapter = (ListItemAdapter)(adapter instanceof ListItemAdapter ? adapter : null);
                 if (listItemAdapter != null) {
-                    listItemAdapter.updateStationState(id.intValue(), state.j());
+                    listItemAdapter.updateStationState(id.intValue(), state.getState());
                 }
             }
 

@@ -63,7 +63,7 @@ public final class FeaturePagerAdapter
 
         CarouselCard carousel = this.features.get(pos);
 
-        carousel.prepare();
+        carousel.onRefresh();
         ImageView imageView = (ImageView) featurePage.findViewById(ResourceIds.setImageView);
 
         if (imageView != null) {
@@ -97,7 +97,7 @@ public final class FeaturePagerAdapter
         public final void onClick(View it) {
             CarouselCard card = this.carousel;
             Context context = this.container.getContext();
-            card.open(context);
+            card.onPrimaryClick(context);
         }
     }
 }

@@ -91,7 +91,7 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
         for (StationCarouselItem stationCarouselItem : this.stations) {
             Integer itemStationId = stationCarouselItem.getStation().getStationId();
             if (itemStationId != null && itemStationId.intValue() == stationId) {
-                RecyclerView.ViewHolder viewHolder = recyclerView.Z(this.stations.indexOf(stationCarouselItem));
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(this.stations.indexOf(stationCarouselItem));
                 View view = viewHolder != null ? viewHolder.itemView : null;
                 // If the row has no attached view, or the item already has the requested state,
                 // the position is posted for notifyItemChanged. In that case the item's favorite

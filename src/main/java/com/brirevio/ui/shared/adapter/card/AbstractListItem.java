@@ -243,7 +243,7 @@ public abstract class AbstractListItem implements BaseListItem {
         imageButton.setImageDrawable(drawable);
     }
 
-    public final Function0<Unit> getSecondaryAction() {
+    public Function0<Unit> getSecondaryAction() {
         return this.secondaryAction;
     }
 

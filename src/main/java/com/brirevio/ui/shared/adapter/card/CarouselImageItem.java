@@ -17,6 +17,8 @@ import com.brirevio.R;
 import com.brirevio.model2.ModuleLayout;
 import com.brirevio.util.GlideImageLoader2;
 import com.brirevio.util.RoundedOutlineProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * @property data  object to model image data
@@ -24,7 +26,7 @@ import com.brirevio.util.RoundedOutlineProvider;
  */
 public class CarouselImageItem extends BaseItem {
     private final GridModel data;
-    private final j.j0.c.a<j.c0> clickAction;
+    private final Function0<Unit> clickAction;
     private Card card;
     private Integer badgeCount;
     private ModuleLayout moduleType;
@@ -33,7 +35,7 @@ public class CarouselImageItem extends BaseItem {
     private Integer itemOrder;
     private Integer totalItems;
 
-    public CarouselImageItem(GridModel data, j.j0.c.a<j.c0> clickAction, Card card, Integer badgeCount, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
+    public CarouselImageItem(GridModel data, Function0<Unit> clickAction, Card card, Integer badgeCount, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
         // The title is read from data before anything else, so data must not be null; clickAction
         // is handed to the base item and also kept here.
         super(data.getTitle(), clickAction, null, card);
@@ -53,7 +55,7 @@ public class CarouselImageItem extends BaseItem {
      * totalItems (256); data and clickAction always pass through. Example: mask 12 drops card and
      * badgeCount.
      */
-    public /* synthetic */ CarouselImageItem(GridModel data, j.j0.c.a clickAction, Card card, Integer badgeCount, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public /* synthetic */ CarouselImageItem(GridModel data, Function0 clickAction, Card card, Integer badgeCount, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, j.j0.d.g_2 marker) {
         this(data, clickAction, (mask & 4) != 0 ? null : card, (mask & 8) != 0 ? null : badgeCount, (mask & 16) != 0 ? null : moduleType, (mask & 32) != 0 ? null : moduleName, (mask & 64) != 0 ? null : moduleOrder, (mask & 128) != 0 ? null : itemOrder, (mask & 256) != 0 ? null : totalItems);
     }
 
@@ -61,7 +63,7 @@ public class CarouselImageItem extends BaseItem {
         return this.data;
     }
 
-    public final j.j0.c.a<j.c0> getClickAction() {
+    public final Function0<Unit> getClickAction() {
         return this.clickAction;
     }
 
@@ -107,7 +109,7 @@ public class CarouselImageItem extends BaseItem {
     public void loadImage(final Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
-        GlideImageLoader2.INSTANCE.loadCenterCrop(context, imageView, this.data.getSubtitle(), R.drawable.grid_item_background);
+        GlideImageLoader2.INSTANCE.loadCenterCrop(context, imageView, this.data.getImage(), R.drawable.grid_item_background);
         // The radius goes through TypedValue with references resolved and is read with getFloat,
         // then passed to RoundedOutlineProvider. setClipToOutline on the following line is what
         // makes the image actually follow that rounded outline.
@@ -122,7 +124,7 @@ public class CarouselImageItem extends BaseItem {
             @Override
             public final void onClick(View view) {
                 BaseListItem.ItemDefaults.handleItemClick(CarouselImageItem.this, context);
-                j.j0.c.a<j.c0> clickAction = CarouselImageItem.this.getClickAction();
+                Function0<Unit> clickAction = CarouselImageItem.this.getClickAction();
                 if (clickAction != null) {
                     clickAction.invoke();
                 }

@@ -16,6 +16,8 @@ import com.brirevio.repository.room.entity.RoomEpisodeEntity;
 import com.brirevio.util.DrawableLoader;
 import com.brirevio.util.GlideImageLoader2;
 import com.brirevio.util.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ClipCard extends DownloadableClipItem {
     private final int clipId;
@@ -34,9 +36,9 @@ public final class ClipCard extends DownloadableClipItem {
 
     private final int imageSize;
 
-    private final j.j0.c.a<j.c0> primaryAction;
+    private final Function0<Unit> primaryAction;
 
-    private final j.j0.c.a<j.c0> secondaryAction;
+    private final Function0<Unit> secondaryAction;
 
     private final PodcastDownloadManager downloadManager;
 
@@ -66,7 +68,7 @@ public final class ClipCard extends DownloadableClipItem {
      * Main constructor. tertiaryAction is passed only to the superclass and is not stored here,
      * and the superclass receives null for several of its own slots.
      */
-    public ClipCard(int clipId, String title, String subTitle, boolean explicit, String publishedDate, String durationSeconds, ImageLoader glideAsset, String filePath, int progress, int imageSize, j.j0.c.a<j.c0> primaryAction, j.j0.c.a<j.c0> secondaryAction, j.j0.c.a<j.c0> tertiaryAction, PodcastDownloadManager downloadManager, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
+    public ClipCard(int clipId, String title, String subTitle, boolean explicit, String publishedDate, String durationSeconds, ImageLoader glideAsset, String filePath, int progress, int imageSize, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
         super(clipId, title, subTitle, explicit, publishedDate, durationSeconds, glideAsset, filePath, progress, imageSize, primaryAction, secondaryAction, tertiaryAction, downloadManager, null, null, null, card, null, null, null, null, null, null, 16629760, null);
         j.j0.d.k_2.e(title, "title");
         j.j0.d.k_2.e(subTitle, "subTitle");
@@ -97,7 +99,7 @@ public final class ClipCard extends DownloadableClipItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public ClipCard(int clipId, String title, String subTitle, boolean explicit, String publishedDate, String durationSeconds, ImageLoader glideAsset, String filePath, int progress, int imageSize, j.j0.c.a<j.c0> primaryAction, j.j0.c.a<j.c0> secondaryAction, j.j0.c.a<j.c0> tertiaryAction, PodcastDownloadManager downloadManager, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public ClipCard(int clipId, String title, String subTitle, boolean explicit, String publishedDate, String durationSeconds, ImageLoader glideAsset, String filePath, int progress, int imageSize, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, j.j0.d.g_2 marker) {
         // Bit 0x4000 creates a fresh DrawableLoader and bit 0x8000 uses the shared
         // GlideImageLoader2.INSTANCE. Bits 0x10000 through 0x400000 each replace one of card,
         // pageId, moduleType, moduleName, moduleOrder, itemOrder and totalItems with null, in that
@@ -145,12 +147,12 @@ public final class ClipCard extends DownloadableClipItem {
     }
 
     @Override
-    public j.j0.c.a<j.c0> getPrimaryAction() {
+    public Function0<Unit> getPrimaryAction() {
         return this.primaryAction;
     }
 
     @Override
-    public j.j0.c.a<j.c0> getSecondaryAction() {
+    public Function0<Unit> getSecondaryAction() {
         return this.secondaryAction;
     }
 
@@ -217,14 +219,14 @@ public final class ClipCard extends DownloadableClipItem {
      * replaced by new DrawableLoader() and GlideImageLoader2.INSTANCE. No other default bit is
      * set, so the card and module fields pass through as given.
      */
-    public ClipCard(RoomEpisodeEntity clip, ImageLoader glideAsset, j.j0.c.a<j.c0> primaryAction, j.j0.c.a<j.c0> secondaryAction, j.j0.c.a<j.c0> tertiaryAction, PodcastDownloadManager downloadManager, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
+    public ClipCard(RoomEpisodeEntity clip, ImageLoader glideAsset, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
         this(clip.getEpisodeId(), clip.getTitle(), clip.getDescription(), clip.isExplicit(), clip.getPublishedDate(), clip.getDurationSeconds(), glideAsset, clip.getFilePath(), clip.getClipProgress(), R.color.defaultBackground, primaryAction, secondaryAction, tertiaryAction, downloadManager, null,null, card, pageId, moduleType, moduleName, moduleOrder, itemOrder, totalItems, 49152, null);
         j.j0.d.k_2.e(clip, "clip");
         j.j0.d.k_2.e(glideAsset, "glideAsset");
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public ClipCard(RoomEpisodeEntity clip, ImageLoader glideAsset, j.j0.c.a<j.c0> primaryAction, j.j0.c.a<j.c0> secondaryAction, j.j0.c.a<j.c0> tertiaryAction, PodcastDownloadManager downloadManager, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public ClipCard(RoomEpisodeEntity clip, ImageLoader glideAsset, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, j.j0.d.g_2 marker) {
         // Bits 0x40 to 0x1000 each null one trailing argument. For example, mask 0x180 (0x80 plus
         // 0x100) clears pageId and moduleType, while card and the remaining fields are kept.
         this(clip, glideAsset, primaryAction, secondaryAction, tertiaryAction, downloadManager, (mask & 0x40) != 0 ? null : card, (mask & 0x80) != 0 ? null : pageId, (mask & 0x100) != 0 ? null : moduleType, (mask & 0x200) != 0 ? null : moduleName, (mask & 0x400) != 0 ? null : moduleOrder, (mask & 0x800) != 0 ? null : itemOrder, (mask & 0x1000) != 0 ? null : totalItems);

@@ -16,6 +16,8 @@ import com.brirevio.util.GlideImageLoader;
 import com.brirevio.util.GlideImageLoader2;
 import com.brirevio.util.HtmlFormatter;
 import com.brirevio.util.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * @property id             int value representing a clip id
@@ -35,9 +37,9 @@ public class ClipItem extends BaseClipItem {
     private final String durationSeconds;
     private final ImageLoader glideAsset;
     private final int backgroundRes;
-    private final j.j0.c.a<j.c0> primaryAction;
-    private final j.j0.c.a<j.c0> secondaryAction;
-    private final j.j0.c.a<j.c0> tertiaryAction;
+    private final Function0<Unit> primaryAction;
+    private final Function0<Unit> secondaryAction;
+    private final Function0<Unit> tertiaryAction;
     private final DrawableLoader contextCompat;
     private final GlideImageLoader2 imageLoader;
     private Card card;
@@ -48,7 +50,7 @@ public class ClipItem extends BaseClipItem {
     private Integer subtitleColor;
     private Integer totalItems;
 
-    public ClipItem(int id, String title, String subTitle, String publishedDate, String durationSeconds, ImageLoader glideAsset, int backgroundRes, j.j0.c.a<j.c0> primaryAction, j.j0.c.a<j.c0> secondaryAction, j.j0.c.a<j.c0> tertiaryAction, HtmlFormatter htmlWrapper, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems) {
+    public ClipItem(int id, String title, String subTitle, String publishedDate, String durationSeconds, ImageLoader glideAsset, int backgroundRes, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, HtmlFormatter htmlWrapper, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems) {
         // The base constructor and these fields receive the same arguments; every overridden
         // getter below returns the field set here.
         super(id, title, subTitle, publishedDate, durationSeconds, glideAsset, backgroundRes, primaryAction, secondaryAction, tertiaryAction, htmlWrapper, contextCompatWrapper, imageLoader, card);
@@ -76,12 +78,12 @@ public class ClipItem extends BaseClipItem {
      * GlideImageLoader2.INSTANCE for htmlWrapper, contextCompatWrapper and imageLoader. All other
      * arguments pass through unchanged.
      */
-    public /* synthetic */ ClipItem(int id, String title, String subTitle, String publishedDate, String durationSeconds, ImageLoader glideAsset, int backgroundRes, j.j0.c.a primaryAction, j.j0.c.a secondaryAction, j.j0.c.a tertiaryAction, HtmlFormatter htmlWrapper, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public /* synthetic */ ClipItem(int id, String title, String subTitle, String publishedDate, String durationSeconds, ImageLoader glideAsset, int backgroundRes, Function0 primaryAction, Function0 secondaryAction, Function0 tertiaryAction, HtmlFormatter htmlWrapper, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems, int mask, j.j0.d.g_2 marker) {
         this(id, title, subTitle, publishedDate, durationSeconds, glideAsset, backgroundRes, primaryAction, secondaryAction, tertiaryAction, (mask & 1024) != 0 ? new HtmlFormatter() : htmlWrapper, (mask & 0x800) != 0 ? new DrawableLoader() : contextCompatWrapper, (mask & 0x1000) != 0 ? GlideImageLoader2.INSTANCE : imageLoader, card, playCount, imageSource, title2, badgeCount, subtitleColor, totalItems);
     }
 
     // Builds the item from a clip, using empty strings for missing values.
-    public ClipItem(Clip clip, j.j0.c.a<j.c0> primaryAction, j.j0.c.a<j.c0> secondaryAction, j.j0.c.a<j.c0> tertiaryAction, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems) {
+    public ClipItem(Clip clip, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems) {
         // Mask 7168 is 1024 + 2048 + 4096, so all three helpers take their defaults and the nulls
         // given for them here are never used. The title is passed as returned, without orEmpty.
         // The published date is converted with String.valueOf, and the background is always
@@ -94,7 +96,7 @@ public class ClipItem extends BaseClipItem {
      * subtitleColor and totalItems with null, in that order. The clip and the three actions always
      * pass through. Example: mask 0x30 drops card and playCount.
      */
-    public /* synthetic */ ClipItem(Clip clip, j.j0.c.a primaryAction, j.j0.c.a secondaryAction, j.j0.c.a tertiaryAction, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public /* synthetic */ ClipItem(Clip clip, Function0 primaryAction, Function0 secondaryAction, Function0 tertiaryAction, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems, int mask, j.j0.d.g_2 marker) {
         this(clip, primaryAction, secondaryAction, tertiaryAction, (mask & 0x10) != 0 ? null : card, (mask & 0x20) != 0 ? null : playCount, (mask & 0x40) != 0 ? null : imageSource, (mask & 0x80) != 0 ? null : title2, (mask & 0x100) != 0 ? null : badgeCount, (mask & 0x200) != 0 ? null : subtitleColor, (mask & 0x400) != 0 ? null : totalItems);
     }
 
@@ -148,17 +150,17 @@ public class ClipItem extends BaseClipItem {
     }
 
     @Override
-    public j.j0.c.a<j.c0> getTertiaryAction() {
+    public Function0<Unit> getTertiaryAction() {
         return this.tertiaryAction;
     }
 
     @Override
-    public j.j0.c.a<j.c0> getSecondaryAction2() {
+    public Function0<Unit> getSecondaryAction2() {
         return this.secondaryAction;
     }
 
     @Override
-    public j.j0.c.a<j.c0> getPrimaryAction() {
+    public Function0<Unit> getPrimaryAction() {
         return this.primaryAction;
     }
 

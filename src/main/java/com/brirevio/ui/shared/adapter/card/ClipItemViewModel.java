@@ -149,7 +149,7 @@ public final class ClipItemViewModel extends AbstractListItem {
         // Attaching while playing pauses playback through PlayerController; otherwise the stored
         // secondary action, if any, runs.
         if (isPlaying()) {
-            PlayerController.StationTypeUtils.pause();
+            PlayerController.INSTANCE.pause();
         } else {
             Function0<Unit> action = this.getSecondaryAction();
             if (action != null) {

@@ -47,13 +47,13 @@ public final class ListItemViewHolder extends BaseViewHolder {
     private void updateCheckState(BaseListItem item) {
         CheckableStationItem checkableItem = !(item instanceof CheckableStationItem) ? null : (CheckableStationItem)item;
         if (checkableItem != null) {
-            int selectedId = this.prefs.getSelectedAlarmStationId();
+            int selectedId = this.prefs.getAlarmSelectedStationId();
             if (selectedId == -1) {
                 checkableItem.setChecked(false);
             } else if (checkableItem.isChecked() && selectedId == checkableItem.getStationId() && expectingEvent) {
                 // after a pause event the checked saved station is unchecked and the saved id cleared
                 checkableItem.setChecked(false);
-                this.prefs.setSelectedAlarmStationId(-1);
+                this.prefs.setAlarmSelectedStationId(-1);
             } else {
                 checkableItem.setChecked(selectedId == checkableItem.getStationId());
             }
@@ -88,18 +88,18 @@ public final class ListItemViewHolder extends BaseViewHolder {
             }
         };
         h.b.r.f_2 disposables = this.disposables;
-        h.b.h_2<BaseEvent> events = this.eventBus.getEvents();
+        io.reactivex.Observable<BaseEvent> events = this.eventBus.getEvents();
         Function1<? super BaseEvent, Unit> listener = this.eventListener;
         Object consumer = listener;
         // The listener was just assigned, so it is always wrapped in ActionConsumer before being
-        // passed to events.C.
+        // passed to events.subscribe.
         if (listener != null) {
             consumer = new ActionConsumer(listener);
         }
 
-        // The value returned by events.C is handed to disposables.a, and then the check state is
+        // The value returned by events.subscribe is handed to disposables.a, and then the check state is
         // computed once for the newly bound item.
-        disposables.a(events.C((h.b.t.d_2)consumer));
+        disposables.a(events.subscribe((io.reactivex.functions.Consumer<BaseEvent>)consumer));
         this.updateCheckState(item);
         View itemView = this.itemView;
         // Each view is optional: a layout that lacks an id simply skips that binding.

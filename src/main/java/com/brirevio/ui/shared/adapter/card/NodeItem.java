@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.appboy.models.cards.Card;
 import com.brirevio.R;
 import com.brirevio.model2.ModuleLayout;
-import com.brirevio.util.ImageLoader;
+import com.brirevio.util.GlideImageLoader2;
 import com.brirevio.util.RoundedOutlineProvider;
 
 import kotlin.Unit;
@@ -83,8 +83,8 @@ public final class NodeItem extends CarouselImageItem {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // The grey circle drawable is passed alongside the image URL from the grid data.
-        ImageLoader.INSTANCE.loadCircleCrop(context, imageView, getData().getImage(), R.drawable.grey_circle);
-        imageView.setOutlineProvider(new RoundedOutlineProvider(0.0f, 1, null));
+        GlideImageLoader2.INSTANCE.loadCircleCrop(context, imageView, getData().getImage(), R.drawable.grey_circle);
+        imageView.setOutlineProvider(new RoundedOutlineProvider());
         imageView.setClipToOutline(true);
         // A listener is set on every load and replaces any earlier one on the same ImageView, so
         // it always refers to the item bound last.

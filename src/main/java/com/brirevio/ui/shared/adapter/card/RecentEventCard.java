@@ -64,7 +64,7 @@ public final class RecentEventCard extends AbstractListItem {
     public void loadImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
-        // mask 8 leaves the placeholder argument at its default
-        GlideImageLoader2.loadWithDefaultPlaceholder(GlideImageLoader2.INSTANCE, context, imageView, this.imageUrl, 0, 8, null);
+        // the placeholder argument is left at its default
+        GlideImageLoader2.INSTANCE.loadWithDefaultPlaceholder(context, imageView, this.imageUrl);
     }
 }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.appboy.models.cards.Card;
 import com.brirevio.R;
 import com.brirevio.api.response.StationsPayload.Station;
-import com.brirevio.util.extensions.ExtensionsKt;
+import com.brirevio.util.extensions.StringExtensions;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -135,7 +135,7 @@ public final class StationItem extends AbstractListItem implements BaseListItem{
             // The logo argument lands in the subtitle field and the add-button drawable in
             // iconRes. onClick serves as both primary and secondary action, and no Station is
             // stored.
-            return new StationItem(ExtensionsKt.intOrZero(station.getStationId()),
+            return new StationItem(StringExtensions.intOrZero(station.getStationId()),
                     station.getName(),
                     description,
                     station.getSquareLogoLarge(), R.drawable.ic_add_button, onClick, onClick, null, null);

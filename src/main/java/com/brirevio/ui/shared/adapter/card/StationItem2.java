@@ -137,7 +137,7 @@ public final class StationItem2 extends AbstractListItem {
         // Pause versus play applies only when the station is interactive and the controller's
         // current metadata exists and is a replayable show. Every other case falls through to stop
         // versus play. When not playing, both branches show play.
-        if (ExtensionsKt.isInteractive(this.station) && (metadata = MediaPlayerController.Companion.create$default(MediaPlayerController.Companion, context, null, 2, null).getMetadata()) != null && MediaExtensionsKt.isReplayableShow(metadata)) {
+        if (ExtensionsKt.isInteractive(this.station) && (metadata = MediaPlayerController.Companion.create(MediaPlayerController.Companion, context, null, 2, null).getMetadata()) != null && MediaExtensionsKt.isAReplayableShow(metadata)) {
             return isPlaying() ? R.drawable.ic_pause_selector : R.drawable.ic_play_selector;
         }
         return isPlaying() ? R.drawable.ic_stop_selector : R.drawable.ic_play_selector;

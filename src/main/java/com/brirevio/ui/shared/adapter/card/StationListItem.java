@@ -54,7 +54,7 @@ public class StationListItem extends BaseCard {
         viewGroup.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), getBackgroundColor()));
     }
 
-    public final List<StationCarouselItem> getStations() {
+    public List<StationCarouselItem> getStations() {
         return this.stations;
     }
 

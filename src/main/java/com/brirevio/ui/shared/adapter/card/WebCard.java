@@ -39,7 +39,7 @@ public final class WebCard extends AbstractListItem {
     }
 
     @Override
-    public void bindImage(Context context, ImageView imageView) {
+    public void loadImage(Context context, ImageView imageView) {
         j.j0.d.k_2.e(context, "context");
         j.j0.d.k_2.e(imageView, "imageView");
         // The image view is hidden on every bind, so the web content is the only visual this item

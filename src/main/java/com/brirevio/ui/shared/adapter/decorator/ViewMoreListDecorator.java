@@ -21,7 +21,7 @@ public final class ViewMoreListDecorator extends GeneralListDecorator {
     public void onAttachedToRecyclerView(DecoratedRecyclerView recyclerView) {
         // Gives the list a spacer_20 top padding when it is attached; the other sides are passed
         // as 0.
-        DecoratedRecyclerView.setPaddings(recyclerView, 0, recyclerView.getResources().getDimensionPixelOffset(R.dimen.spacer_20), 0, 0, 13, null);
+        DecoratedRecyclerView.setPaddingWithOffsets$default(recyclerView, 0, recyclerView.getResources().getDimensionPixelOffset(R.dimen.spacer_20), 0, 0, 13, null);
     }
 
     private final ItemDecoration first;

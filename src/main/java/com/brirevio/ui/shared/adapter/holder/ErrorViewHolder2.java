@@ -61,8 +61,8 @@ public final class ErrorViewHolder2 extends BaseViewHolder {
         lottieAnimationView.setVisibility(0);
         // A repeat count of -1 loops the animation indefinitely.
         lottieAnimationView.setRepeatCount(-1);
-        lottieAnimationView.s();
-        messageCard.notifyRefresh();
+        lottieAnimationView.playAnimation();
+        messageCard.refresh();
     }
 
     private final void showNoConnectionSnackbar(View view) {
@@ -72,15 +72,15 @@ public final class ErrorViewHolder2 extends BaseViewHolder {
             this.snackbar = Snackbar.make(view, R.string.no_internet_error_message, -1);
         }
         Snackbar snackbar = this.snackbar;
-        if (snackbar != null && snackbar.I()) {
+        if (snackbar != null && snackbar.isShown()) {
             Snackbar snackbar2 = this.snackbar;
             if (snackbar2 != null) {
-                snackbar2.v();
+                snackbar2.dismiss();
             }
         }
         Snackbar snackbar3 = this.snackbar;
         if (snackbar3 != null) {
-            com.brirevio.R();
+            snackbar3.show();
         }
     }
 
@@ -92,7 +92,7 @@ public final class ErrorViewHolder2 extends BaseViewHolder {
             View view = this.itemView;
             Context context = view.getContext();
             View findViewById = this.itemView.findViewById(R.id.error_item_root_view);
-            messageCard.applyErrorHeight(context, (LinearLayout) findViewById);
+            messageCard.adjustHeight(context, (LinearLayout) findViewById);
             View view2 = this.itemView;
             Context context2 = view2.getContext();
             View findViewById2 = this.itemView.findViewById(R.id.errorMessage);

@@ -48,7 +48,7 @@ public final class FeatureTabsViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // The state is stored before scrollToPendingPage runs, so a wrap recorded during a
                 // drag is acted on at the following state change, such as the drag ending.
                 FeatureTabsViewHolder.this.scrollState = state;
@@ -56,7 +56,7 @@ public final class FeatureTabsViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
         };
     }
@@ -89,7 +89,7 @@ public final class FeatureTabsViewHolder extends BaseViewHolder {
     }
 
     private final void registerPageListener() {
-        this.viewPager.c(this.pageChangeListener);
+        this.viewPager.addOnPageChangeListener(this.pageChangeListener);
     }
 
     private final void scrollToPendingPage() {
@@ -169,8 +169,8 @@ public final class FeatureTabsViewHolder extends BaseViewHolder {
         // Visibility is reset to VISIBLE because setupTabs may have set GONE for a short list, and
         // a recycled holder would otherwise keep the tabs hidden.
         tabLayout.setVisibility(0);
-        tabLayout.C();
+        tabLayout.removeAllTabs();
         tabLayout.setupWithViewPager(null);
-        this.viewPager.J(this.pageChangeListener);
+        this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
     }
 }

@@ -41,7 +41,7 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
             clipItem.loadImage(getContext(), binding.episodeImage);
             clipItem.bindDescription(getContext(), binding.episodeName);
             clipItem.bindDuration(getContext(), binding.recentEpisodeDescription);
-            clipItem.updateBackground(getContext(), binding.episodeItemRootView);
+            clipItem.updateBackground(getContext(), binding.episodeLayout);
             clipItem.updatePlayButton(getContext(), binding.recentPlayButton);
             clipItem.updateProgressBar(binding.clipProgressBar);
             // The info area, cover image and whole row all go to onPrimaryClick, and only the play
@@ -81,7 +81,7 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
             // button.
             clipItem.registerListener(new DownloadableClipItem.DownloadListener() {
                 @Override
-                public void onDownloadStateChanged(boolean started, boolean success) {
+                public void onDownloadStatus(boolean started, boolean success) {
                     // The downloading look is shown only when success is true; started is not
                     // read, and a false success changes nothing here.
                     if (success) {
@@ -90,7 +90,7 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
                 }
 
                 @Override
-                public void onDownloadProgress(int currentProgress) {
+                public void onProgress(int currentProgress) {
                     // currentProgress goes straight into the bar, so it must be on the same scale
                     // as the bar's maximum.
                     ProgressBar progressBar = binding.downloadProgressBar;
@@ -98,7 +98,7 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
                 }
 
                 @Override
-                public void onDownloadCancelled(boolean started) {
+                public void onDownloading(boolean started) {
                     RecentPodcastEpisodeItemBinding itemBinding = binding;
                     ImageView imageView = itemBinding.downloadIndicator;
                     // 8 is View.GONE: indicator, bar and stop button disappear and the cover
@@ -113,7 +113,7 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
                 }
 
                 @Override
-                public void onDownloadStarted(int previous, String source) {
+                public void onUrlChanged(int previous, String source) {
                     // previous and source are ignored; any start shows the same downloading look.
                     showDownloadingState();
                 }

@@ -51,7 +51,7 @@ public final class SimplePodcastViewHolder extends BaseViewHolder {
             baseListItem.bindDescription(context, (TextView)view);
             final Context context1 = getContext();
             view = itemView.findViewById(R.id.simple_podcast_image);
-            baseListItem.bindThumbnail(context1, (ImageView)view);
+            baseListItem.loadImage(context1, (ImageView)view);
 
             ImageCardItem stationItem = ((ImageCardItem) baseListItem);
             Context context2 = getContext();

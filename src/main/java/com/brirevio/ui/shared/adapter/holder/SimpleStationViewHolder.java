@@ -56,7 +56,7 @@ public final class SimpleStationViewHolder extends BaseViewHolder {
 
             final Context context3 = getContext();
             view = itemView.findViewById(R.id.simple_station_image);
-            baseListItem.bindThumbnail(context3, (ImageView)view);
+            baseListItem.loadImage(context3, (ImageView)view);
 
             StationItem stationItem1 = ((StationItem)baseListItem);
             Context context9 = getContext();

@@ -22,7 +22,7 @@ public final class WebViewHolder extends BaseViewHolder {
         WebCard webCard = (WebCard) (!(baseListItem instanceof WebCard) ? null : baseListItem);
         if (webCard != null) {
             View findViewById = this.itemView.findViewById(R.id.webview);
-            webCard.configureWebView((WebView) findViewById);
+            webCard.setUpWebView((WebView) findViewById);
         }
     }
 }
