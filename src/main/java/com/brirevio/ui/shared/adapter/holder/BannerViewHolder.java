@@ -36,8 +36,8 @@ public final class BannerViewHolder extends BaseViewHolder {
     private final void loadBanner(BannerItemViewModel bannerItem) {
         String imageUrl = bannerItem.getImageUrl();
         if (imageUrl != null) {
-            // Mask 12: width and height take their default values.
-            GlideImageLoader2.downloadBitmapDefault(GlideImageLoader2.INSTANCE, getContext(), imageUrl, 0, 0, new Function1<Bitmap, Unit>() {
+            // Width and height take their default values.
+            GlideImageLoader2.INSTANCE.downloadBitmap(getContext(), imageUrl, new Function1<Bitmap, Unit>() {
                 // A null bitmap leaves the background unchanged; a loaded one is wrapped with the
                 // context's resources so the drawable takes the screen density.
                 public final void onBitmapLoaded(Bitmap it) {
@@ -54,7 +54,7 @@ public final class BannerViewHolder extends BaseViewHolder {
                     this.onBitmapLoaded(bitmap);
                     return Unit.INSTANCE;
                 }
-            }, 12, null);
+            });
         }
 
     }
