@@ -1113,9 +1113,9 @@ public class PageSectionBuilder {
 						return c0.a;
 					}
 				}
-				// Playlist items, from the module's first playlist node, always use the
-				// AUDIO_PLAYLIST layout, whatever the module's own type.
-				final List playlistItems = this.podcastModel.buildClipModuleItems(n, ModuleLayout.AUDIO_PLAYLIST, pageModule.getName(), n3, o_2.d0(pageModule.getPlaylist().getNodes()), new PlaylistModuleHandler(), new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
+				// Playlist items always use the AUDIO_PLAYLIST layout, whatever the module's own
+				// type.
+				final List playlistItems = this.podcastModel.buildClipModuleItems(n, ModuleLayout.AUDIO_PLAYLIST, pageModule.getName(), n3, pageModule.getPlaylist(), new PlaylistModuleHandler(), new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
 				list5.addAll(playlistItems);
 				return list5;
 			}
@@ -1963,7 +1963,7 @@ public class PageSectionBuilder {
 					}
 				}
 				// The playlist result is collected in sectionItems and appended after the switch.
-				sectionItems = this.podcastModel.buildClipModuleItems(n, ModuleLayout.AUDIO_PLAYLIST, pageModule.getName(), n3, o_2.d0(pageModule.getPlaylist().getNodes()), new PlaylistModuleHandler(), new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
+				sectionItems = this.podcastModel.buildClipModuleItems(n, ModuleLayout.AUDIO_PLAYLIST, pageModule.getName(), n3, pageModule.getPlaylist(), new PlaylistModuleHandler(), new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
 				break;
 			}
 			case 15: {

@@ -142,7 +142,7 @@ public final class ClipCard extends DownloadableClipItem {
     }
 
     @Override
-    public int getImageSize() {
+    public int getBackgroundRes() {
         return this.imageSize;
     }
 
@@ -166,7 +166,7 @@ public final class ClipCard extends DownloadableClipItem {
      * always a new instance created for that item.
      */
     @Override
-    public DrawableLoader getContextCompatWrapper() {
+    public DrawableLoader getContextCompat() {
         return this.contextCompatWrapper;
     }
 
