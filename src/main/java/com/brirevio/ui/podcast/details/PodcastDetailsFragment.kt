@@ -615,9 +615,6 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
     private fun requireBinding() = binding!!
 
     companion object {
-        /** The custom targeting key of the podcast page's ad tags (AdManager.buildPodcastAdRequest). */
-        val tagsKey = "tag"
-
         /**
          * The custom-targeting key under which AdManager.buildPodcastAdRequest sends the banner's
          * tags; the station requests send theirs under the same key.
