@@ -45,7 +45,6 @@ import com.brirevio.stationdetail.StationDetailFragment;
 import com.brirevio.addfavorite.AddFavoritesFragment;
 import com.brirevio.recentlyplayed.RecentlyPlayedFragment;
 import com.brirevio.screens.station.more.GeneralDetailsFragment;
-import com.brirevio.screens.station.more.PlaylistFragment;
 import com.brirevio.stationdetail2.ViewMoreFragment;
 import com.brirevio.showdetails.ShowDetailsFragment;
 import com.brirevio.browse.StationListFragment;
@@ -841,10 +840,11 @@ public final class NavigationHelper
    }
 
    /**
-    * The argument order differs from the factory's: station moves to the last position.
+    * A station's playlist is its view-more page (ViewMoreFragment): the station's id, the playlist
+    * id, the title and the colour, as showListingPage hands them.
     */
    public final void showPlaylistPage(FragmentActivity activity, Integer id, StationsPayload.Station station, String title, Integer position) {
-      this.replaceFragmentWithBackStack(activity, PlaylistFragment.Companion.newInstance(id, title, position, station));
+      this.replaceFragmentWithBackStack(activity, ViewMoreFragment.factory.newInstance(station != null ? station.getStationId() : null, id, title, position));
    }
 
    /**
