@@ -13,7 +13,7 @@ import j.c0;
 import java.util.ArrayList;
 
 final class ClipSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
-    ClipSelectAction(PageQueryFull.NameIdNode category, int position, ArrayList items, PageQueryFull.Data data,
+    ClipSelectAction(PageQueryFull.NameIdNode category, int position, ArrayList items, PageQueryFull.AllCategories data,
             PageModule pageModule, Card card, j.j0.c.l_2 navigationAction, Integer pageIndex, int pageModuleIndex) {
         super(0);
         this.category = category;
@@ -43,11 +43,11 @@ final class ClipSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
 
     final PageQueryFull.NameIdNode category;
     /**
-     * position is the category's index in data.getPodcasts(), with null entries counted.
+     * position is the category's index in data.getNodes(), with null entries counted.
      */
     final int position;
     final ArrayList items;
-    final PageQueryFull.Data data;
+    final PageQueryFull.AllCategories data;
     final PageModule pageModule;
     final Card card;
     final j.j0.c.l_2 navigationAction;

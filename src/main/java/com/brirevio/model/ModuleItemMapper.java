@@ -152,18 +152,18 @@ public final class ModuleItemMapper {
     }
 
     /**
-     * Builds a header from the module name, then one TitleItem per podcast category in data, each
-     * tagged ModuleLayout.ALL_PODCAST_CATEGORIES. A null data object, or a null or empty category
+     * Builds a header from the module name, then one TitleItem per podcast category in data (the
+     * page's category group), each tagged ModuleLayout.ALL_PODCAST_CATEGORIES. A null group, or a null or empty category
      * collection, yields an empty list with no header. Each TitleItem's click runs
      * ClipSelectAction, which passes the category id to navigationAction.
      */
-    public final List<BaseListItem> buildPodcastCarousel(PageQueryFull.Data data, PageModule pageModule,
+    public final List<BaseListItem> buildPodcastCarousel(PageQueryFull.AllCategories data, PageModule pageModule,
             int pageModuleIndex, Integer pageIndex, j.j0.c.l_2<? super Integer, c0> navigationAction, Card card) {
         j.j0.d.k_2.e(pageModule, "pageModule");
         j.j0.d.k_2.e(navigationAction, "navigationAction");
         ArrayList<BaseListItem> podcasts = new ArrayList<>();
         if (data != null) {
-            Collection<?> podcastNodes = data.getAllCategories() != null ? data.getAllCategories().getNodes() : null;
+            Collection<?> podcastNodes = data.getNodes();
             if (podcastNodes != null && !podcastNodes.isEmpty()) {
                 // Add module name header
                 podcasts.add(new MessageCardItem(pageModule.getName(), null, null, 0, false, card, false, false, null,
@@ -172,14 +172,14 @@ public final class ModuleItemMapper {
                 // in the source collection. With categories [A, null, B], B reports position 2,
                 // and every item reports a total of 3.
                 int podcastPosition = 0;
-                for (PageQueryFull.NameIdNode podcastNode : data.getAllCategories().getNodes()) {
+                for (PageQueryFull.NameIdNode podcastNode : data.getNodes()) {
                     if (podcastNode != null) {
                         podcasts.add(new TitleItem(podcastNode.getName(),
                                 new ClipSelectAction(podcastNode, podcastPosition, podcasts, data, pageModule, card,
                                         navigationAction, pageIndex, pageModuleIndex),
                                 null, null, card, pageIndex, ModuleLayout.ALL_PODCAST_CATEGORIES, pageModule.getName(),
                                 Integer.valueOf(pageModuleIndex), Integer.valueOf(podcastPosition),
-                                Integer.valueOf(data.getAllCategories().getNodes().size())));
+                                Integer.valueOf(data.getNodes().size())));
                     }
                     podcastPosition++;
                 }
@@ -435,7 +435,7 @@ public final class ModuleItemMapper {
                         new SubscribedPodcastClickAction(podcast, podcastViewModels, podcastDetailsNavigationAction,
                                 card, pageIndex, title, pageModuleIndex, newlistOfPodcasts),
                         null, null, card, pageIndex, ModuleLayout.SUBSCRIBED_PODCASTS, title, pageModuleIndex,
-                        Integer.valueOf(index), Integer.valueOf(newlistOfPodcasts.size()), 8, null));
+                        Integer.valueOf(index), Integer.valueOf(newlistOfPodcasts.size())));
                 index++;
             }
 
