@@ -1,6 +1,6 @@
 /*
  * Shared do-nothing click action that buildDownloadedEpisodesDefault puts in place of
- * noItemsAction when mask bit 4 is set; nodeItems gives it (as INSTANCE) to every row.
+ * noItemsAction when mask bit 4 is set; nodeItems gives it to every row.
  */
 package com.brirevio.model;
 
@@ -8,7 +8,6 @@ import j.c0;
 
 final class NoOpAction extends j.j0.d.l_2 implements j.j0.c.a {
     public static final NoOpAction NO_OP = new NoOpAction();
-    public static final NoOpAction INSTANCE = NO_OP;
 
     NoOpAction() {
         super(0);
