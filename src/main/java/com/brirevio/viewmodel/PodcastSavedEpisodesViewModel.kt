@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brirevio.manager.PodcastDownloadManager
 import com.brirevio.model.ModuleItemMapper
-import com.brirevio.model.logging.core.log
+import com.brirevio.model.AppLogging.Companion.log
 import com.brirevio.podcast.episodes.listener.EpisodeDownloadListener
 import com.brirevio.repository.room.entity.RoomClipProgressEntity
 import com.brirevio.ui.shared.adapter.card.BaseListItem
@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import j.c0
 
 class PodcastSavedEpisodesViewModel(
     val podcastDownloadManager: PodcastDownloadManager,
@@ -51,18 +52,19 @@ class PodcastSavedEpisodesViewModel(
                 0 -> {
                     // Page 0 builds items from the saved-episodes query without an image loader
                     // factory.
-                    val items = newPodcastRepository.getSavedEpisodes()
+                    val items = newPodcastRepository.getAllEpisodes()
                     listItems.addAll(
-                        episodeHelper.buildEpisodeItems(
+                        episodeHelper.buildClipsRow(
                             items,
                             { i, f, s, js ->
-                                selector.onQueueChanged(i, f, s, js)
+                                selector.onQueueChanged(i, f, s, js); c0.a
                             },
-                            { selector.onDownloadCancelled() },
+                            { selector.onDownloadCancelled(); c0.a },
                             {
-                                selector.onDownloadStarted(it)
+                                selector.onDownloadStarted(it); c0.a
                             },
-                            podcastDownloadManager
+                            podcastDownloadManager,
+                            null
                         )
                     )
                 }
@@ -71,17 +73,18 @@ class PodcastSavedEpisodesViewModel(
                     // a Glide image loader factory.
                     val items = newPodcastRepository.getDownloadedEpisodes()
                     listItems.addAll(
-                        episodeHelper.buildEpisodeItemsWithImageLoader(
+                        episodeHelper.buildClipsList(
                             items,
                             { i, f, s, js ->
-                                selector.onQueueChanged(i, f, s, js)
+                                selector.onQueueChanged(i, f, s, js); c0.a
                             },
-                            { selector.onDownloadCancelled() },
+                            { selector.onDownloadCancelled(); c0.a },
                             {
-                                selector.onDownloadStarted(it)
+                                selector.onDownloadStarted(it); c0.a
                             },
                             podcastDownloadManager,
-                            imageLoaderFactory = GlideImageLoader.Factory()
+                            GlideImageLoader.Factory(),
+                            null
                         )
                     )
                 }
@@ -102,7 +105,7 @@ class PodcastSavedEpisodesViewModel(
         }) {
             // Any exception is only logged by the handler above, so the caller gets no failure
             // signal through this method.
-            newPodcastRepository.removeFromCache(episodeId, true, completionCallback)
+            newPodcastRepository.clearEpisodeFromCache(episodeId, true, completionCallback)
         }
     }
 

@@ -751,7 +751,7 @@ public class PageSectionBuilder {
 			}
 
 			@Override
-			public Object invoke(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
+			public Object e(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
 				return invoke((String) o, (String) o2, (String) o3, (StationsPayload.Station) o4, (List) o5, (String) o6);
 			}
 		}
@@ -850,7 +850,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -893,7 +893,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -935,7 +935,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1071,7 +1071,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1153,7 +1153,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1638,7 +1638,7 @@ public class PageSectionBuilder {
 			}
 
 			@Override
-			public Object invoke(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
+			public Object e(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
 				return invoke((String) o, (String) o2, (String) o3, (StationsPayload.Station) o4, (List) o5, (String) o6);
 			}
 		}
@@ -1722,7 +1722,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1763,7 +1763,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1802,7 +1802,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -1920,7 +1920,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
@@ -2000,7 +2000,7 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}

@@ -254,7 +254,7 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
 
     @Override
     public void onDownloadCancelled() {
-        PlayerController.instance.stop();
+        PlayerController.INSTANCE.pause();
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
         ViewModelFactory factory = viewModelFactory;
         // Called through the view model lazy; viewModelFactory must be injected first, and it
         // receives this fragment and its argument bundle.
-        return factory.createFactory(this, getArguments());
+        return factory.create(this, getArguments());
     }
 
     @Override
@@ -285,7 +285,6 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
         return 2;
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap();
@@ -348,7 +347,7 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
     public void onPause() {
         super.onPause();
         // Playback is paused whenever this screen leaves the foreground.
-        PlayerController.instance.pause();
+        PlayerController.INSTANCE.pause();
     }
 
     @Override
@@ -366,9 +365,9 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
         updatePlaybackStateDefault(this, null, null, 3, null);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            PlayerController playerController = PlayerController.instance;
+            PlayerController playerController = PlayerController.INSTANCE;
             // From here on the player reports changes to PlaybackCallback.
-            playerController.register(activity, playbackListener);
+            playerController.registerCallback(activity, playbackListener);
         }
     }
 
