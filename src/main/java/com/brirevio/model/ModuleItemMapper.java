@@ -360,7 +360,7 @@ public final class ModuleItemMapper {
                         new DownloadedEpisodePlayAction(episode, position, clipIdList, podcasts, glideAssetFactory,
                                 playAction, pauseAction, infoAction, podcastDownloadManager, card, pageIndex, title,
                                 pageModuleIndex, nodes),
-                        pauseAction,
+                        () -> { pauseAction.invoke(); return kotlin.Unit.INSTANCE; },
                         new DownloadedEpisodeInfoAction(episode, clipIdList, podcasts, glideAssetFactory, playAction,
                                 pauseAction, infoAction, podcastDownloadManager, card, pageIndex, title,
                                 pageModuleIndex, nodes),
@@ -399,7 +399,7 @@ public final class ModuleItemMapper {
                         GlideImageLoader.Factory.createAsset(glideAssetFactory, clip.getImageUrl(), 0, 2, null),
                         new ClipCardPlayAction(clip, index, clipIds, clips, glideAssetFactory, playAction,
                                 pauseAction, infoAction, podcastDownloadManager, card),
-                        pauseAction,
+                        () -> { pauseAction.invoke(); return kotlin.Unit.INSTANCE; },
                         new ClipCardInfoAction(clip, clipIds, clips, glideAssetFactory, playAction, pauseAction,
                                 infoAction, podcastDownloadManager, card),
                         podcastDownloadManager, card, null, null, null, null, Integer.valueOf(index), null, 6016,
@@ -766,7 +766,7 @@ public final class ModuleItemMapper {
         j.j0.d.k_2.e(pauseAction, "pauseAction");
         j.j0.d.k_2.e(infoAction, "infoAction");
         j.j0.d.k_2.e(moduleType, "moduleType");
-        return new ClipItem(clip, new ClipPlayAction(playAction, index, clipIdList), pauseAction,
+        return new ClipItem(clip, new ClipPlayAction(playAction, index, clipIdList), () -> { pauseAction.invoke(); return kotlin.Unit.INSTANCE; },
                 new ClipInfoAction(infoAction, clip), card, pageIndex, moduleType, title, pageModuleIndex,
                 Integer.valueOf(index), Integer.valueOf(itemSize));
     }

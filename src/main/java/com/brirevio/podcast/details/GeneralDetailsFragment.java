@@ -264,11 +264,11 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
             EventBus eventBus = rxEventBus;
             eventBus.post(new ClipPlaybackEvent(i, i2, episodesIdList, i3, "podcastpage", null, null, null, true, 224, null));
         }
-        // The activity is cast to MainActivity, so this fragment must be hosted there for the
-        // queue refresh.
+        // The activity is cast to MainActivity, so this fragment must be hosted there to show the
+        // player, collapsed, for the new queue.
         MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
-            mainActivity.refreshEpisodeQueue();
+            mainActivity.openPlayer(false, false);
         }
     }
 
