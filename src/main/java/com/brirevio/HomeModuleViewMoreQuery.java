@@ -1061,8 +1061,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         public void a(e.b.a.g.t.p writer) {
           k_2.f(writer, "writer");
           writer.c(getFields()[0], getTypename());
-          // PlaylistNodesWriter writes one item per Node3 in list order, null entries as null.
-          writer.b(getFields()[1], getNodes(), PlaylistNodesWriter.INSTANCE);
+          // PlaylistListNodesWriter writes one item per Node3 in list order, null entries as null.
+          writer.b(getFields()[1], getNodes(), PlaylistListNodesWriter.INSTANCE);
         }
       };
     }

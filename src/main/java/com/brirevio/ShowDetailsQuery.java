@@ -372,7 +372,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
     @Override
     public e.b.a.g.t.m_2<Data> a() {
         e.b.a.g.t.m_2.a companionInstance = e.b.a.g.t.m_2.a_4;
-        return new ResponseMapper();
+        return new ShowDetailsResponseMapper();
     }
 
     @Override

@@ -694,7 +694,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * interchangeable.
      */
     public e.b.a.g.t.m_2<Data> a() {
-        return new ResponseParser();
+        return new StationsResponseParser();
     }
 
     public String b() {

@@ -45,9 +45,9 @@ final class EpisodePlayInRowAction extends j.j0.d.l_2 implements j.j0.c.a {
     }
 
     public final void performClick() {
-        // The first argument goes through ModuleItemMapper.resolveEpisodeOffset: the episode start
-        // offset when the playback state equals the ON_DEMAND ordinal, and the partner id
-        // otherwise. Example: an on-demand episode with start offset 30 passes 30.
+        // The first argument goes through ModuleItemMapper.resolveEpisodeOffset: the clip's station
+        // id when the entry's source type equals the ON_DEMAND ordinal (a station clip), and the
+        // partner id otherwise.
         this.playAction.d(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
                 this.episode.getSourceType());
     }

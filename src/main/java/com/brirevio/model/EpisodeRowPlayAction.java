@@ -43,8 +43,8 @@ final class EpisodeRowPlayAction extends j.j0.d.l_2 implements j.j0.c.a {
     }
 
     public final void performClick() {
-        // For a state equal to the ON_DEMAND ordinal the start offset is sent, and otherwise the
-        // partner id; an entry in any other state with partner id 7 therefore passes 7.
+        // For a source type equal to the ON_DEMAND ordinal the clip's station id is sent, and
+        // otherwise the partner id; any other entry with partner id 7 therefore passes 7.
         this.playAction.d(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
                 this.episode.getSourceType());
     }

@@ -43,14 +43,14 @@ public final class GenreStationItemsBuilder {
             List arrayList = new ArrayList();
             // Filtering first means the click lambda never sees a station with a null id.
             for (Object element : stations) {
-                if (((Station) element).getId() != null) {
+                if (((Station) element).getStationId() != null) {
                     arrayList.add(element);
                 }
             }
             for (Station station : (ArrayList<Station>) arrayList) {
                 items.add(new CheckableStationItem(station, station.getName(), () -> {
-                    Intrinsics.checkNotNull(station.getId());
-                    stationSelectEvent.invoke(station.getId());
+                    Intrinsics.checkNotNull(station.getStationId());
+                    stationSelectEvent.invoke(station.getStationId());
                     return Unit.INSTANCE;
                 }, null, 8, null));
             }

@@ -36,14 +36,14 @@ public final class LocationStationItemsBuilder {
         List arrayList = new ArrayList();
         // Stations with a null id are removed, so each row's callback always has an id to pass.
         for (Object element : stations) {
-            if (((Station) element).getId() != null) {
+            if (((Station) element).getStationId() != null) {
                 arrayList.add(element);
             }
         }
         for (final Station station : (ArrayList<Station>) arrayList) {
             list.add(new CheckableStationItem(station, station.getName(), () -> {
-                Intrinsics.checkNotNull(station.getId());
-                stationSelectedLambda.invoke(station.getId());
+                Intrinsics.checkNotNull(station.getStationId());
+                stationSelectedLambda.invoke(station.getStationId());
                 return Unit.INSTANCE;
             }, null, 8, null));
         }

@@ -2,10 +2,9 @@ package com.brirevio.repository.room
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
+import com.brirevio.di.DatabaseModule
 import com.brirevio.repository.room.entity.ScheduleEntity
 import com.brirevio.repository.room.entity.SearchHistoryEntity
-import com.brirevio.repository.room.migrations.*
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,17 +14,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** RoomRadioDatabase_Impl creates, validates and migrates the schema under Robolectric's SQLite, and its DAOs read back what they wrote. */
+/** RoomRadioDatabase_Impl, as DatabaseModule opens it, creates, validates and migrates the schema under Robolectric's SQLite, and its DAOs read back what they wrote. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoomRadioDatabaseTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    private fun open(): RoomRadioDatabase = Room.databaseBuilder(app, RoomRadioDatabase::class.java, "RoomRadioDatabase.sqlite")
-        .addMigrations(Migration1To2(), Migration2To3(), Migration3To4(), Migration4To5(), Migration5To6(), Migration6To7(),
-            Migration7To8(), Migration8To9(), Migration9To10(), Migration10To11(), Migration11To12(), Migration12To13(),
-            Migration13To14(), Migration14To15(), Migration15To16())
-        .allowMainThreadQueries().build()
+    /** The database as the app's DatabaseModule opens it: its file name and its migrations 1→2 … 15→16. */
+    private fun open(): RoomRadioDatabase = DatabaseModule().provideDatabase(app)
 
     @Test
     fun version14DatabaseMigratesToTheCurrentSchemaKeepingItsRows() = runBlocking {

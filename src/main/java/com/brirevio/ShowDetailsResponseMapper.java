@@ -7,7 +7,7 @@ package com.brirevio;
 import e.b.a.g.t.m_2;
 import e.b.a.g.t.o_2;
 
-public final class ResponseMapper implements m_2 {
+public final class ShowDetailsResponseMapper implements m_2 {
     @Override
     public Object a(o_2 responseReader) {
         j.j0.d.k_2.f(responseReader, "responseReader");

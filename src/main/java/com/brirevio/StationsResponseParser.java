@@ -9,7 +9,7 @@ import e.b.a.g.t.o_2;
 
 import j.j0.d.k_2;
 
-public final class ResponseParser implements m_2<StationsQuery.Data> {
+public final class StationsResponseParser implements m_2<StationsQuery.Data> {
     public StationsQuery.Data a(o_2 reader) {
         k_2.f(reader, "responseReader");
         return StationsQuery.Data.Companion.invoke(reader);

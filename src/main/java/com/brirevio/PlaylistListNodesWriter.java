@@ -10,12 +10,12 @@ import j.j0.d.l_2;
 
 import java.util.List;
 
-final class PlaylistNodesWriter
+final class PlaylistListNodesWriter
     extends l_2
     implements p {
-  public static final PlaylistNodesWriter INSTANCE = new PlaylistNodesWriter();
+  public static final PlaylistListNodesWriter INSTANCE = new PlaylistListNodesWriter();
 
-  PlaylistNodesWriter() {
+  PlaylistListNodesWriter() {
     super(2);
   }
 
