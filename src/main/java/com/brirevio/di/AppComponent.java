@@ -122,6 +122,12 @@ public interface AppComponent extends f.a.b_2<BrirevioApplication> {
     /** The holder of the running player (PlayerService registers its controller there). */
     com.brirevio.util.AppContainer appContainer();
 
+    /** The episode downloads (the system DownloadManager, files moved into app storage). */
+    com.brirevio.manager.PodcastDownloadManager podcastDownloadManager();
+
+    /** The screens' view models, the default factory of MainActivity and the fragments. */
+    ViewModelFactory viewModelFactory();
+
     /** The bars' back button reports the search screen ("Search" in ScreenNameMap) to analytics. */
     default void sendOpenSearchEvent(android.app.Activity activity) {
         analyticsManager().trackScreen("Search");

@@ -34,6 +34,17 @@ import com.brirevio.util.AlarmScheduler;
 import com.brirevio.util.BranchShareManager;
 import com.brirevio.util.NetworkMonitor;
 import com.brirevio.util.NetworkStateUtils;
+import com.brirevio.manager.MediaManagerFactory;
+import com.brirevio.manager.PodcastDownloadManager;
+import com.brirevio.ui.podcast.PodcastEpisodesFragment;
+import com.brirevio.ui.podcast.PodcastEpisodesFragment2;
+import com.brirevio.ui.podcast.details.FieldInjector;
+import com.brirevio.ui.podcast.details.PodcastDetailsFragment;
+import com.brirevio.viewmodel.DetailsOverlayViewModel;
+import com.brirevio.viewmodel.PodcastSavedEpisodesViewModel;
+import com.brirevio.viewmodel.PodcastViewModel;
+
+import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -74,6 +85,8 @@ public final class AppComponentImpl implements AppComponent {
     private final Provider<RepositoryManager> repositoryManager;
     private final Provider<WorkScheduler> workScheduler;
     private final Provider<com.brirevio.repository.ContentPageRepository> contentPageRepository;
+    private final Provider<PodcastDownloadManager> podcastDownloadManager;
+    private final Provider<ViewModelFactory> viewModelFactory;
 
     private AppComponentImpl(BrirevioApplication application) {
         this.application = application;
@@ -128,6 +141,64 @@ public final class AppComponentImpl implements AppComponent {
                 marketSource.get(),
                 PlayerControllerFactory.provideInstance(context, stationSource.get(), analyticsManager.get(),
                         database.get(), playbackSessionTracker.get())));
+        podcastDownloadManager = DoubleCheck.provider(() -> MediaManagerFactory.newInstance(context,
+                networkMonitor.get(), podcastRepository.get(), sessionStore.get(), analyticsManager.get()));
+        viewModelFactory = DoubleCheck.provider(() -> ViewModelFactoryProvider.provideViewModelFactory(
+                Collections.emptyMap(), viewModelProviders()));
+    }
+
+    /** The view models that ViewModelFactory builds, keyed by their class. */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(com.brirevio.ui.main.MainViewModel.class, () -> new com.brirevio.ui.main.MainViewModel(application));
+        map.put(PodcastViewModel.class, () -> new PodcastViewModel(IoDispatcherFactory.provideIoDispatcher(),
+                podcastDownloadManager.get(), podcastRepository.get()));
+        map.put(PodcastSavedEpisodesViewModel.class, () -> new PodcastSavedEpisodesViewModel(
+                podcastDownloadManager.get(), podcastRepository.get()));
+        map.put(DetailsOverlayViewModel.class, () -> new DetailsOverlayViewModel(IoDispatcherFactory.provideIoDispatcher(),
+                podcastDownloadManager.get(), podcastRepository.get(), stationSource.get(), accountRepository.get(),
+                analyticsManager.get()));
+        return map;
+    }
+
+    /** Field injection of the podcast screens, through their injectors' setters. */
+    private void putPodcastFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        map.put(PodcastDetailsFragment.class, () -> (AndroidInjector.Factory<PodcastDetailsFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            FieldInjector.setEventBus(fragment, eventBus.get());
+            FieldInjector.setPreferenceStore(fragment, ServiceModule.companion.provideBlurEffect(context));
+            FieldInjector.setNetworkMonitor(fragment, branchShareManager.get());
+            FieldInjector.setSessionStore(fragment, sessionStore.get());
+            FieldInjector.setPlayerRepository(fragment, podcastDownloadManager.get());
+            FieldInjector.setUtilHelper(fragment, adManager.get());
+            FieldInjector.setAccountRepository(fragment, accountRepository.get());
+            FieldInjector.setConfigRepository(fragment, analyticsManager.get());
+            FieldInjector.setDatabase(fragment, database.get());
+            FieldInjector.setAnalyticsTracker(fragment, viewModelFactory.get());
+        });
+        map.put(PodcastEpisodesFragment.class, () -> (AndroidInjector.Factory<PodcastEpisodesFragment>) instance -> fragment -> {
+            com.brirevio.ui.podcast.FragmentViewModelInjector.setViewModelFactoryInjected(fragment, viewModelFactory.get());
+        });
+        map.put(PodcastEpisodesFragment2.class, () -> (AndroidInjector.Factory<PodcastEpisodesFragment2>) instance -> fragment -> {
+            com.brirevio.ui.podcast.PodcastEpisodesInjector.injectViewModelFactory(fragment, viewModelFactory.get());
+        });
+        map.put(com.brirevio.podcast.details.GeneralDetailsFragment.class,
+                () -> (AndroidInjector.Factory<com.brirevio.podcast.details.GeneralDetailsFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            com.brirevio.podcast.details.GeneralDetailsInjector.setRxEventBus(fragment, eventBus.get());
+            com.brirevio.podcast.details.GeneralDetailsInjector.setSettings(fragment, sessionStore.get());
+            com.brirevio.podcast.details.GeneralDetailsInjector.setViewModelFactory(fragment, viewModelFactory.get());
+        });
+    }
+
+    /**
+     * BaseFragment's router, which every screen's injector sets, and the dispatching injector that
+     * the screen's child fragments (the podcast page's episode tabs) are injected through.
+     */
+    private void injectBase(com.brirevio.base.BaseFragment fragment) {
+        fragment.setRouter(ServiceModule.companion.provideRequestTracker());
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
+                DispatchingAndroidInjector_Factory.newInstance(activityInjectors(), Collections.emptyMap()));
     }
 
     public static AppComponent.Builder builder() {
@@ -141,6 +212,7 @@ public final class AppComponentImpl implements AppComponent {
             activity.database = database.get();
             activity.prefs = sessionStore.get();
         });
+        putPodcastFragmentInjectors(map);
         return map;
     }
 
@@ -199,6 +271,8 @@ public final class AppComponentImpl implements AppComponent {
     @Override public AdManager getAdManager() { return adManager.get(); }
     @Override public WorkScheduler getCatalogService() { return workScheduler.get(); }
     @Override public com.brirevio.repository.ContentPageRepository contentPageRepository() { return contentPageRepository.get(); }
+    @Override public PodcastDownloadManager podcastDownloadManager() { return podcastDownloadManager.get(); }
+    @Override public ViewModelFactory viewModelFactory() { return viewModelFactory.get(); }
     private final com.brirevio.util.AppContainer appContainer = new com.brirevio.util.AppContainer();
     @Override public com.brirevio.util.AppContainer appContainer() { return appContainer; }
 

@@ -1292,6 +1292,10 @@ class MainActivity : BaseActivity(),
         (application as BrirevioApplication).interstitialManager.showAdIfAvailable(this)
     }
 
+    /** The component's view models, which the screens' activityViewModels() (PodcastViewModel) ask for. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = (application as BrirevioApplication).appComponent.viewModelFactory().create(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ViewDataBinding>(this,

@@ -46,7 +46,6 @@ import com.brirevio.base.ListenerAware;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.databinding.FragmentPlayerLiveBinding;
 import com.brirevio.fragment.views.detailsoverlay.DetailsOverlayFragment;
-import com.brirevio.navigation.AnalyticsTracker;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.manager.MediaPlayerController;
 import com.brirevio.model.AppLogging;
@@ -1768,11 +1767,12 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // Opens the details overlay for the current station as a child fragment after tracking the
-        // overflow click; a null station is passed through to newInstance$default as is.
+        // overflow screen (as the clip player's overlay does); a null station is passed through to
+        // newInstance as is.
         playerLiveBinding7.overflowMenuButton.setOnClickListener(v -> {
-            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+            AnalyticsManager tracker = this.analyticsHelper;
             if (tracker != null) {
-                tracker.trackEvent("Overflow Menu Clicked", new HashMap<>());
+                tracker.trackScreen(AppConstants.ScreenNames.SCREEN_REF.getPlayerOverflowScreen());
             }
             DetailsOverlayFragment overlay = DetailsOverlayFragment.Companion.newInstance(
                     AppConstants.OverlayType.STATION_PLAYER_DETAILS_OVERLAY, -1, this.station, null, false);
