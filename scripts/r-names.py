@@ -257,7 +257,7 @@ def views(root):
                     add(lay, 'id/' + m.group(1), 'View', rel)
         for lay in DB_TAG.findall(text):  # layouts the data-binding mapper knows carry their root tag
             add(lay, 'root', '-', 'layout/%s_0' % lay)
-        if rel.endswith('BindingImpl.java'):
+        if rel.endswith('BindingImpl.java') or rel.startswith(os.path.join('com', 'brirevio', 'databinding')) and 'mapBindings(' in text:
             data_binding(text, rel, files, resolve, add)
     for rel, ids in orphans.items():
         base = os.path.basename(rel).rsplit('.', 1)[0]

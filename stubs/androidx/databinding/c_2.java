@@ -7,11 +7,10 @@
 package androidx.databinding;
 
 import android.view.View;
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class c_2 extends DataBinderMapper {
-    public abstract List<c_2> a();
+    public abstract List<DataBinderMapper> a();
 
     public abstract ViewDataBinding b(d_2 component, View view, int layoutId);
 
@@ -24,7 +23,7 @@ public abstract class c_2 extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        return new ArrayList<DataBinderMapper>(a());
+        return a();
     }
 
     @Override

@@ -3,29 +3,31 @@ package com.brirevio;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.c_2;
 import androidx.databinding.d_2;
 
-import com.brirevio.databinding.ActivityAuthenticationBinding;
-import com.brirevio.databinding.ActivityMainBinding;
-import com.brirevio.databinding.FragmentBottomSheetBinding;
-import com.brirevio.databinding.FragmentChildPlayerClipBinding;
-import com.brirevio.databinding.FragmentChildPlayerDigitalBinding;
-import com.brirevio.databinding.FragmentChildPlayerInteractiveBinding;
-import com.brirevio.databinding.FragmentChildPlayerLiveBinding;
-import com.brirevio.databinding.FragmentInteractiveTutorialBinding;
-import com.brirevio.databinding.FragmentLoginSplashBinding;
-import com.brirevio.databinding.FragmentPlayerBinding;
-import com.brirevio.databinding.FragmentPodcastEpisodesBinding;
-import com.brirevio.databinding.FragmentTooltipBinding;
-import com.brirevio.databinding.NotificationSettingsItemBinding;
-import com.brirevio.databinding.NotificationStationSettingsItemBinding;
-import com.brirevio.databinding.PlayerChoosePlaybackSpeedViewBinding;
-import com.brirevio.databinding.PlayerSeekbarViewBinding;
-import com.brirevio.databinding.RecyclerBottomSheetBinding;
-import com.brirevio.databinding.RecyclerInteractiveCardViewBinding;
-import com.brirevio.databinding.ViewTooltipBinding;
+import com.brirevio.databinding.ActivityMainBindingImpl;
+import com.brirevio.databinding.AuthBindingImpl;
+import com.brirevio.databinding.ChromecastBinding;
+import com.brirevio.databinding.ExclusivePlayerBinding;
+import com.brirevio.databinding.FragmentBottomSheetBindingImpl;
+import com.brirevio.databinding.FragmentTooltipBindingImpl;
+import com.brirevio.databinding.InteractiveItemBinding;
+import com.brirevio.databinding.InteractivePlayerBinding;
+import com.brirevio.databinding.LoginSplashBinding2;
+import com.brirevio.databinding.PlaybackSpeedBinding;
+import com.brirevio.databinding.PlaybackSpeedViewBindingImpl;
+import com.brirevio.databinding.PlayerBindingImpl;
+import com.brirevio.databinding.PlayerDigitalBindingImpl;
+import com.brirevio.databinding.PlayerItemBinding;
+import com.brirevio.databinding.PlayerSeekbarBindingImpl;
+import com.brirevio.databinding.PlayerTickBinding;
+import com.brirevio.databinding.PodcastEpisodesBindingImpl;
+import com.brirevio.databinding.SwitchItemBinding;
+import com.brirevio.databinding.TooltipBindingImpl;
+import com.brirevio.databinding.TutorialBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +38,10 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends c_2 {
     /**
-     * Holds 19 entries, indexed 1 through 19. A layout that is not registered reads back as 0,
+     * Holds 20 entries, indexed 1 through 20. A layout that is not registered reads back as 0,
      * which is the not-mine signal used below.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(19);
+    private static final SparseIntArray layoutIds = new SparseIntArray(20);
 
     static {
         // These numbers must match the case labels in b() one for one. Renumbering or adding a
@@ -63,13 +65,14 @@ public class DataBinderMapperImpl extends c_2 {
         layoutIds.put(R.layout.recycler_bottom_sheet, 17);
         layoutIds.put(R.layout.recycler_interactive_card_view, 18);
         layoutIds.put(R.layout.view_tooltip, 19);
+        layoutIds.put(R.layout.player_seekbar, 20);
     }
 
     @Override
-    public List<c_2> a() {
+    public List<DataBinderMapper> a() {
         // Returns only the base adapters mapper, so lookups for layouts outside this module are
         // left to that mapper.
-        ArrayList<c_2> arrayList = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
@@ -92,99 +95,104 @@ public class DataBinderMapperImpl extends c_2 {
             switch (bindingIndex) {
                 case 1:
                     if ("layout/activity_authentication_0".equals(tag)) {
-                        return new ActivityAuthenticationBinding(component, view);
+                        return new AuthBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_authentication is invalid. Received: " + tag);
                 case 2:
                     if ("layout/activity_main_0".equals(tag)) {
-                        return new ActivityMainBinding(component, view);
+                        return new ActivityMainBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 case 3:
                     if ("layout/fragment_bottom_sheet_0".equals(tag)) {
-                        return new FragmentBottomSheetBinding(component, view);
+                        return new FragmentBottomSheetBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_bottom_sheet is invalid. Received: " + tag);
                 case 4:
                     if ("layout/fragment_child_player_clip_0".equals(tag)) {
-                        return new FragmentChildPlayerClipBinding(component, view);
+                        return new PlayerDigitalBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_child_player_clip is invalid. Received: " + tag);
                 case 5:
                     if ("layout/fragment_child_player_digital_0".equals(tag)) {
-                        return new FragmentChildPlayerDigitalBinding(component, view);
+                        return new ExclusivePlayerBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_child_player_digital is invalid. Received: " + tag);
                 case 6:
                     if ("layout/fragment_child_player_interactive_0".equals(tag)) {
-                        return new FragmentChildPlayerInteractiveBinding(component, view);
+                        return new InteractivePlayerBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_child_player_interactive is invalid. Received: " + tag);
                 case 7:
                     if ("layout/fragment_child_player_live_0".equals(tag)) {
-                        return new FragmentChildPlayerLiveBinding(component, view);
+                        return new ChromecastBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_child_player_live is invalid. Received: " + tag);
                 case 8:
                     if ("layout/fragment_interactive_tutorial_0".equals(tag)) {
-                        return new FragmentInteractiveTutorialBinding(component, view);
+                        return new TutorialBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_interactive_tutorial is invalid. Received: " + tag);
                 case 9:
                     if ("layout/fragment_login_splash_0".equals(tag)) {
-                        return new FragmentLoginSplashBinding(component, view);
+                        return new LoginSplashBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_login_splash is invalid. Received: " + tag);
                 case 10:
                     if ("layout/fragment_player_0".equals(tag)) {
-                        return new FragmentPlayerBinding(component, view);
+                        return new PlayerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
                 case 11:
                     if ("layout/fragment_podcast_episodes_0".equals(tag)) {
-                        return new FragmentPodcastEpisodesBinding(component, view);
+                        return new PodcastEpisodesBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_podcast_episodes is invalid. Received: " + tag);
                 case 12:
                     if ("layout/fragment_tooltip_0".equals(tag)) {
-                        return new FragmentTooltipBinding(component, view);
+                        return new FragmentTooltipBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_tooltip is invalid. Received: " + tag);
                 case 13:
                     if ("layout/notification_settings_item_0".equals(tag)) {
-                        return new NotificationSettingsItemBinding(component, view);
+                        return new PlaybackSpeedViewBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for notification_settings_item is invalid. Received: " + tag);
                 case 14:
                     if ("layout/notification_station_settings_item_0".equals(tag)) {
-                        return new NotificationStationSettingsItemBinding(component, view);
+                        return new SwitchItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for notification_station_settings_item is invalid. Received: " + tag);
                 case 15:
                     if ("layout/player_choose_playback_speed_view_0".equals(tag)) {
-                        return new PlayerChoosePlaybackSpeedViewBinding(component, view);
+                        return new PlaybackSpeedBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for player_choose_playback_speed_view is invalid. Received: " + tag);
                 case 16:
                     if ("layout/player_seekbar_view_0".equals(tag)) {
-                        return new PlayerSeekbarViewBinding(component, view);
+                        return new PlayerTickBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for player_seekbar_view is invalid. Received: " + tag);
                 case 17:
                     if ("layout/recycler_bottom_sheet_0".equals(tag)) {
-                        return new RecyclerBottomSheetBinding(component, view);
+                        return new InteractiveItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for recycler_bottom_sheet is invalid. Received: " + tag);
                 case 18:
                     if ("layout/recycler_interactive_card_view_0".equals(tag)) {
-                        return new RecyclerInteractiveCardViewBinding(component, view);
+                        return new PlayerItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for recycler_interactive_card_view is invalid. Received: " + tag);
                 case 19:
                     if ("layout/view_tooltip_0".equals(tag)) {
-                        return new ViewTooltipBinding(component, view);
+                        return new TooltipBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for view_tooltip is invalid. Received: " + tag);
+                case 20:
+                    if ("layout/player_seekbar_0".equals(tag)) {
+                        return new PlayerSeekbarBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for player_seekbar is invalid. Received: " + tag);
             }
         }
         // Also reached when a layout is registered but its index has no matching case.

@@ -108,7 +108,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         // Points observed field 0 at the new state, so notifications from the previous state
         // object stop reaching onFieldChange.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // OR-ing keeps bits already queued by earlier field changes.
             mDirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         }
         // With a null state this stays 0, which is View.VISIBLE, so the container is shown.
         int viewModelVisibility = 0;
-        com.brirevio.ui.main.MainViewModel.VisibilityState viewModel = this.viewModel;
+        com.brirevio.ui.main.MainViewModel.VisibilityState viewModel = this.mViewModel;
 
         // Every bit this class uses lies in 0x7. For example, after a visibility notification the
         // flags are 0x2, and 0x2 & 0x7 = 2, so the value is read again.

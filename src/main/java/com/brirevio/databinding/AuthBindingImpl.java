@@ -27,7 +27,7 @@ import com.brirevio.ui.authentication.ImageBinder;
 public class AuthBindingImpl extends ActivityAuthenticationBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -53,7 +53,7 @@ public class AuthBindingImpl extends ActivityAuthenticationBinding {
      * The 6 matches the six bindings slots, 0 to 5, that the private constructor reads.
      */
     public AuthBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, g0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     /**
      * Slot use: 0 is the root ConstraintLayout, 1 authContainer, 2 mboundView2, 3 authButton, 4
@@ -77,8 +77,8 @@ public class AuthBindingImpl extends ActivityAuthenticationBinding {
         this.mboundView2.setTag(null);
         // d0 runs last, after every view field is assigned. The refresh it requests can therefore
         // reach all of them.
-        p0(root);
-        d0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -87,18 +87,18 @@ public class AuthBindingImpl extends ActivityAuthenticationBinding {
      * 0x61, 0x4d and 0x42.
      */
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        l0();
+        requestRebind();
     }
 
     /**
      * Returns true while any bit is still set, meaning z has something left to apply.
      */
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,19 +108,19 @@ public class AuthBindingImpl extends ActivityAuthenticationBinding {
     }
 
     /**
-     * s0 is called with local id 0, the same id h0 routes to onChangeItem. Property changes of
+     * s0 is called with local id 0, the same id onFieldChange routes to onChangeItem. Property changes of
      * this item then set the finer bits 0x4 to 0x20. Replacing the item sets 0x1, which every item
      * mask includes.
      */
     @Override
     public void setLoginForm(@Nullable AuthenticationViewModel.ViewState Item) {
-        s0(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(12);
-        super.l0();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
     /**
      * There is no s0 call here, so changes inside the view model never reach h0. Only passing a
@@ -132,15 +132,15 @@ public class AuthBindingImpl extends ActivityAuthenticationBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(107);
-        super.l0();
+        notifyPropertyChanged(107);
+        super.requestRebind();
     }
 
     /**
      * Only local id 0, the item, is handled. Any other id returns false and sets no bits.
      */
     @Override
-    protected boolean h0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((AuthenticationViewModel.ViewState) object, fieldId);
@@ -188,7 +188,7 @@ public class AuthBindingImpl extends ActivityAuthenticationBinding {
      * instead of being lost.
      */
     @Override
-    protected void z() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -332,4 +332,16 @@ public class AuthBindingImpl extends ActivityAuthenticationBinding {
     // 0x1 item, 0x2 viewModel, 0x4 and 0x8 item visibility properties, 0x10 item message,
     // 0x20 item icon, 0x40 full rebind; 0x80 to 0x400 record the visibility branches taken.
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (12 == variableId) {
+            setLoginForm((AuthenticationViewModel.ViewState) variable);
+        } else if (107 == variableId) {
+            setViewModel((AuthenticationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -197,7 +197,7 @@ public class ChromecastBinding extends BaseLivePlayerBinding {
     // updateRegistration moves observation from any previous state object to this one, or stops it
     // for null, so later property changes reach onFieldChange case 0.
     updateRegistration(0, Listener);
-    this.mPresenterListener = Listener;
+    this.mListener = Listener;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -224,7 +224,7 @@ public class ChromecastBinding extends BaseLivePlayerBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    com.brirevio.ui.player.fragment.LivePlayerViewModel.PlayerViewState Listener = mPresenterListener;
+    com.brirevio.ui.player.fragment.LivePlayerViewModel.PlayerViewState Listener = mListener;
     LivePlayerViewModel Presenter = mPresenter;
     // Starts false because the play/pause fallback branch below resets only the integer state.
     boolean playPauseActive = false;
@@ -241,21 +241,21 @@ public class ChromecastBinding extends BaseLivePlayerBinding {
     // Mask 0xfff is every bit this class sets outside executeBindings. When none is set, all
     // values take defaults and no setter below runs.
     if ((dirtyFlags & 0xfffL) != 0) {
-            // read Listener.isPlayPauseEnabled()
+            // read Listener.getLikeEnabled()
             if ((dirtyFlags & 0xa01L) != 0 && Listener != null) {
-                playPauseEnabled = Listener.isPlayPauseEnabled();
+                playPauseEnabled = Listener.getLikeEnabled();
             } else {
                 playPauseEnabled = false;
             }
-            // read Listener.isSkipBackwardEnabled()
-            skipBackwardEnabled = (dirtyFlags & 0x841L) != 0 && Listener != null ? Listener.isSkipBackwardEnabled() : false;
+            // read Listener.getThumbsDownEnabled()
+            skipBackwardEnabled = (dirtyFlags & 0x841L) != 0 && Listener != null ? Listener.getThumbsDownEnabled() : false;
             // Starts INVISIBLE and is switched to VISIBLE below when the loading state is 0 or no
             // state object is set.
             loadingVisibility = android.view.View.INVISIBLE;
             boolean loadingIdle = true;
             if ((dirtyFlags & 0x813L) != 0) {
                 // controls are shown and clickable only while the state is 0
-                controlsClickable = ((Listener != null) ? Listener.getControlsState() : 0) == 0;
+                controlsClickable = (Listener != null) ? Listener.getControlsVisible() : true;
                 if ((dirtyFlags & 0x811L) != 0) {
                     dirtyFlags |= controlsClickable ? 0x8000L : 0x4000L;
                 }
@@ -271,12 +271,12 @@ public class ChromecastBinding extends BaseLivePlayerBinding {
                 // 0 is View.VISIBLE, so this default still means visible.
                 controlsVisibility = 0;
             }
-            // read Listener.isSkipBackwardActive() and Listener.getSkipBackwardState()
+            // read Listener.getThumbsDownSelected() and Listener.getPositionIndicator()
             if ((dirtyFlags & 0x8a1L) != 0 && Listener != null) {
                 // Both skip-backward values are read together because one adapter call applies
                 // them as a pair.
-                skipBackwardActive = Listener.isSkipBackwardActive();
-                skipBackwardState = Listener.getSkipBackwardState();
+                skipBackwardActive = Listener.getThumbsDownSelected();
+                skipBackwardState = Listener.getPositionIndicator();
             } else {
                 skipBackwardActive = false;
                 skipBackwardState = 0;
@@ -286,7 +286,7 @@ public class ChromecastBinding extends BaseLivePlayerBinding {
             long loadingFlags = dirtyFlags & 0x805L;
             if (loadingFlags != 0) {
                 // spinner and art are visible only while the loading state is 0
-                if (((Listener != null) ? Listener.getLoadingState() : 0) != 0) {
+                if (((Listener != null) ? Listener.getProgressVisibility() : 0) != 0) {
                     loadingIdle = false;
                 }
                 if (loadingFlags != 0) {
@@ -298,12 +298,12 @@ public class ChromecastBinding extends BaseLivePlayerBinding {
             } else {
                 loadingVisibility = android.view.View.VISIBLE;
             }
-            // read Listener.isPlayPauseActive() and Listener.getPlayPauseState()
+            // read Listener.getLikeSelected() and Listener.getLikeColor()
             if ((dirtyFlags & 0xd01L) != 0 && Listener != null) {
                 // The active flag and the state are read together for the single setButtonState
                 // call.
-                playPauseActive = Listener.isPlayPauseActive();
-                playPauseState = Listener.getPlayPauseState();
+                playPauseActive = Listener.getLikeSelected();
+                playPauseState = Listener.getLikeColor();
             } else {
                 playPauseState = 0;
             }
@@ -491,4 +491,16 @@ public class ChromecastBinding extends BaseLivePlayerBinding {
       flags 2-10 (0x4L-0x400L): Listener field changes
       flag 11 (0x800L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (52 == variableId) {
+      setListener((com.brirevio.ui.player.fragment.LivePlayerViewModel.PlayerViewState) variable);
+    } else if (107 == variableId) {
+      setPresenter((com.brirevio.ui.player.fragment.LivePlayerViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

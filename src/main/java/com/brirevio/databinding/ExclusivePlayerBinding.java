@@ -233,7 +233,7 @@ public class ExclusivePlayerBinding extends FragmentChildPlayerDigitalBinding {
 
   @Override
   public void setPlayerState(ExclusivePlayerViewModel playerState) {
-    this.mPlayerState = playerState;
+    this.exclusiveViewModel = playerState;
     synchronized(this) {
       // Bit 0x4 is tested only by the 0x804 mask, which rebuilds and reattaches the four click
       // listeners.
@@ -262,7 +262,7 @@ public class ExclusivePlayerBinding extends FragmentChildPlayerDigitalBinding {
     boolean isLiked = false;
     ExclusivePlayerViewModel.PlayerControls viewStateData = mViewStateData;
     boolean controlsEnabled = false;
-    ExclusivePlayerViewModel playerState = mPlayerState;
+    ExclusivePlayerViewModel playerState = exclusiveViewModel;
 
     // 0xff9 covers every bit that depends on the state object, and each nested test reads only the
     // property whose own bit, 0x1 or 0x800 is set. Worked example: if only id 47 fired, the flags
@@ -463,5 +463,17 @@ public class ExclusivePlayerBinding extends FragmentChildPlayerDigitalBinding {
       public void onClick(android.view.View arg0) {
           presenter.onCollapseClicked(arg0); 
       }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (39 == variableId) {
+      setViewState((ExclusivePlayerViewModel.PlayerControls) variable);
+    } else if (107 == variableId) {
+      setPlayerState((ExclusivePlayerViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

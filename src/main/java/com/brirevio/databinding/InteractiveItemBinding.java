@@ -2,7 +2,7 @@
  * Binds one option row of a bottom sheet. The option's icon and text fill the handle and title
  * views, and a tap anywhere on the row passes the current option to the sheet's onOptionSelected.
  * Changes are recorded as bits in mDirtyFlags under the instance lock, then taken, cleared and
- * applied together in z(), with 0x10 as the full-refresh bit set by d0.
+ * applied together in executeBindings(), with 0x10 as the full-refresh bit set by invalidateAll.
  */
 package com.brirevio.databinding;
 
@@ -19,7 +19,7 @@ import com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel;
 
 public class InteractiveItemBinding extends RecyclerBottomSheetBinding implements ItemClickAdapter.ItemClickHandler {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -42,7 +42,7 @@ public class InteractiveItemBinding extends RecyclerBottomSheetBinding implement
     private final android.view.View.OnClickListener mCallback1;
 
     public InteractiveItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private InteractiveItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -57,11 +57,11 @@ public class InteractiveItemBinding extends RecyclerBottomSheetBinding implement
         this.title.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        p0(root);
+        setRootTag(root);
         // It is created after p0 and before d0, so it exists when the first full pass attaches it
         // to the root.
         mCallback1 = new ItemClickAdapter(this, 1); 
-        d0();
+        invalidateAll();
     }
 
     private boolean onChangeItem(InteractiveShareBottomSheetViewModel.BottomSheetOption Item, int fieldId) {
@@ -87,7 +87,7 @@ public class InteractiveItemBinding extends RecyclerBottomSheetBinding implement
     }
 
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,24 +103,24 @@ public class InteractiveItemBinding extends RecyclerBottomSheetBinding implement
     @Override
     public final void onItemClick(int position, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel sheet = this.sheet;
-        com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel.BottomSheetOption sheetItem = this.sheetItem;
+        com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel sheet = this.mSheet;
+        com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel.BottomSheetOption sheetItem = this.mSheetItem;
         final boolean sheetJavaLangObjectNull = (sheet) != (null);
 if (sheetJavaLangObjectNull) {
-            sheet.onOptionSelected(sheetItem);
+            sheet.notifyOnBottomSheetItemClicked(sheetItem);
         }
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l0();
+        requestRebind();
     }
 
     @Override
-    protected boolean h0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((InteractiveShareBottomSheetViewModel.BottomSheetOption) object, fieldId);
@@ -130,35 +130,35 @@ if (sheetJavaLangObjectNull) {
 
     @Override
     public void setSheetItem(InteractiveShareBottomSheetViewModel.BottomSheetOption sheetItem) {
-        s0(0, sheetItem);
-        this.sheetItem = sheetItem;
+        updateRegistration(0, sheetItem);
+        this.mSheetItem = sheetItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(17);
-        super.l0();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
     @Override
     public void setSheet(InteractiveShareBottomSheetViewModel sheet) {
-        // Bit 0x2 is in none of z()'s masks, so a new sheet changes no view; onItemClick reads
+        // Bit 0x2 is in none of executeBindings()'s masks, so a new sheet changes no view; onItemClick reads
         // this field when the row is tapped.
-        this.sheet = sheet;
+        this.mSheet = sheet;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(107);
-        super.l0();
+        notifyPropertyChanged(107);
+        super.requestRebind();
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         int sheetItemIconId = 0;
-        InteractiveShareBottomSheetViewModel.BottomSheetOption sheetItem = this.sheetItem;
+        InteractiveShareBottomSheetViewModel.BottomSheetOption sheetItem = this.mSheetItem;
         String sheetItemText = null;
 
         // Example: a change with field id 19 sets 0x4, which matches 0x15 but not 0x19, so only
@@ -166,10 +166,10 @@ if (sheetJavaLangObjectNull) {
         // text stays null, and both are still written.
         if ((dirtyFlags & 0x1dL) != 0) {
                 if ((dirtyFlags & 0x19L) != 0 && sheetItem != null) {
-                    sheetItemIconId = sheetItem.getIconId();
+                    sheetItemIconId = sheetItem.getIconRes();
                 }
                 if ((dirtyFlags & 0x15L) != 0 && sheetItem != null) {
-                    sheetItemText = sheetItem.getText();
+                    sheetItemText = sheetItem.getBottomSheetOption();
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -178,10 +178,22 @@ if (sheetJavaLangObjectNull) {
         if ((dirtyFlags & 0x15L) != 0) {
             androidx.databinding.k.d_2.b(this.title, sheetItemText);
         }
-        // 0x10 is set only by d0, so the click listener is attached during a full pass and not on
+        // 0x10 is set only by invalidateAll, so the click listener is attached during a full pass and not on
         // ordinary updates.
         if ((dirtyFlags & 0x10L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setSheetItem((InteractiveShareBottomSheetViewModel.BottomSheetOption) variable);
+        } else if (107 == variableId) {
+            setSheet((InteractiveShareBottomSheetViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

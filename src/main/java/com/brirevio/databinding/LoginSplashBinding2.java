@@ -169,7 +169,7 @@ public class LoginSplashBinding2 extends LoginSplashBinding {
         LoginSplashBinding2.StationButtonListener stationClickListener = null;
         // Mask 0xd covers 0x1, 0x4 and 0x8; with a null ViewState the URL stays null and is still
         // handed to loadImage.
-        java.lang.String listenerHeader = (dirtyFlags & 0xdL) != 0 && listener != null ? listener.getHeaderImageUrl() : null;
+        java.lang.String listenerHeader = (dirtyFlags & 0xdL) != 0 && listener != null ? listener.getHeader() : null;
         LoginSplashBinding2.LoginButtonListener loginClickListener = null;
 
         // Mask 0xa covers the view model bit 0x2 and the full-invalidation bit 0x8; each listener
@@ -227,5 +227,17 @@ public class LoginSplashBinding2 extends LoginSplashBinding {
         public void onClick(android.view.View arg0) {
             this.value.onCloseClicked(arg0); 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (12 == variableId) {
+            setListener((com.brirevio.ui.authentication.AuthenticationViewModel.ViewState) variable);
+        } else if (107 == variableId) {
+            setViewModel((com.brirevio.ui.authentication.AuthenticationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

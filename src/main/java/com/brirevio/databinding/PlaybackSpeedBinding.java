@@ -317,4 +317,14 @@ public class PlaybackSpeedBinding extends BasePlaybackSpeedBinding {
       flag 0 (0x1L): Presenter
       flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (107 == variableId) {
+      setPresenter((PlaybackSpeedViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

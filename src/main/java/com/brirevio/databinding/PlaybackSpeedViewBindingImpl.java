@@ -1,7 +1,7 @@
 /*
  * Binds a NotificationPromptViewModel to a switch and a text view. Setting the view model marks
- * bit 0x1 and requests a rebind, and executeBindings then copies the speed-control-mode flag into
- * the switch's checked state and the overlay title into the text. Nothing inside the view model is
+ * bit 0x1 and requests a rebind, and executeBindings then copies the prompt's enabled flag into
+ * the switch's checked state and its notification title into the text. Nothing inside the view model is
  * observed, so its later changes reach the views only when setViewModel is called again or the
  * binding is invalidated.
  */
@@ -105,9 +105,9 @@ public class PlaybackSpeedViewBindingImpl extends PlaybackSpeedViewBinding {
                 // title null.
                 if (viewModel != null) {
                     // read viewModel.speedControlModeEnabled
-                    viewModelIsSpeedControlModeEnabled = viewModel.isSpeedControlModeEnabled();
+                    viewModelIsSpeedControlModeEnabled = viewModel.isEnabled();
                     // read viewModel.speedControlModeOverlayTitle
-                    viewModelSpeedControlModeOverlayTitle = viewModel.getSpeedControlModeOverlayTitle();
+                    viewModelSpeedControlModeOverlayTitle = viewModel.getNotificationTitle();
                 }
 
 
@@ -120,4 +120,14 @@ public class PlaybackSpeedViewBindingImpl extends PlaybackSpeedViewBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (30 == variableId) {
+            setViewModel((NotificationPromptViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -130,24 +130,24 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
             );
         // Clears the view tags left over from mapping, so only the tag that setRootTag places on
         // root remains.
-        this.mediaRouteButton.setTag(null);
-        this.backgroundButton.setTag(null);
-        this.artworkImageView.setTag(null);
-        this.artworkContainer.setTag(null);
-        this.syncBannerView.setTag(null);
-        this.footerTextView.setTag(null);
-        this.guideTextView.setTag(null);
-        this.playBarLayout.setTag(null);
-        this.contentScrollView.setTag(null);
-        this.interactiveRecyclerView.setTag(null);
-        this.titleTextView.setTag(null);
-        this.infoButton.setTag(null);
-        this.playerRoot.setTag(null);
+        this.castButton.setTag(null);
+        this.bottomExpand.setTag(null);
+        this.artworkImage.setTag(null);
+        this.contentContainer.setTag(null);
+        this.bannerView.setTag(null);
+        this.secondaryText.setTag(null);
+        this.primaryText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.controlsContainer.setTag(null);
+        this.recyclerView.setTag(null);
+        this.titleText.setTag(null);
+        this.artworkView.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.headerLayout.setTag(null);
-        this.shareButton.setTag(null);
-        this.sourceIdContainer.setTag(null);
-        this.subCallSignTextView.setTag(null);
-        this.videoPlayerWithAdPlayback.setTag(null);
+        this.logoImage.setTag(null);
+        this.redmondContainer.setTag(null);
+        this.subtitleText.setTag(null);
+        this.adVideoPlayer.setTag(null);
         this.expandTab.setTag(null);
         this.webView.setTag(null);
         // Stores this binding on root, so it can be looked up from the view later.
@@ -181,7 +181,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
-        // localFieldId is the registration slot: 0 comes from updateRegistration in setNowPlaying,
+        // localFieldId is the registration slot: 0 comes from updateRegistration in setPlayerCallbacks,
         // 1 from updateLiveDataRegistration in executeBindings. Any other slot is ignored and
         // returns false.
         switch (localFieldId) {
@@ -358,7 +358,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
     public void setPlayerViewModel(@Nullable PlayerViewModel PlayerViewModel) {
         // The field is stored before the bit is set, so the pass that follows sees the new model.
         // Bit 0x10 rebuilds all five PlayerViewModel listeners and re-registers its LiveData.
-        this.mPlayerViewModel = PlayerViewModel;
+        this.playerViewModel = PlayerViewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -367,15 +367,15 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
     }
 
     @Override
-    public void setBlurUtils(@Nullable BlurUtils BlurUtils) {
-        this.mBlurUtils = BlurUtils;
+    public void setViewConfiguration(@Nullable BlurUtils BlurUtils) {
+        this.viewConfiguration = BlurUtils;
     }
 
     @Override
     public void setMainViewModel(@Nullable MainViewModel MainViewModel) {
-        // Bit 0x8 is read only by the mask 0x10000008, which rebuilds the backgroundButton
+        // Bit 0x8 is read only by the mask 0x10000008, which rebuilds the bottomExpand
         // listener.
-        this.mMainViewModel = MainViewModel;
+        this.mainViewModel = MainViewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -384,12 +384,12 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
     }
 
     @Override
-    public void setNowPlaying(@Nullable PlayerViewModel.PlayerState NowPlaying) {
+    public void setPlayerCallbacks(@Nullable PlayerViewModel.PlayerState NowPlaying) {
             // Registers before storing. This moves slot 0 from the previous PlayerState to the new
             // one, or drops it when null, so onChangeNowPlaying only hears from the current
             // object.
             updateRegistration(0, NowPlaying);
-        this.mNowPlaying = NowPlaying;
+        this.playerCallbacks = NowPlaying;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -409,9 +409,9 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
         }
         // The fields are copied to locals once, so the whole pass uses one consistent set of
         // models even if a setter runs at the same time.
-        MainViewModel mainViewModel = mMainViewModel;
-        PlayerViewModel.PlayerState nowPlaying = mNowPlaying;
-        PlayerViewModel playerViewModel = mPlayerViewModel;
+        MainViewModel mainViewModel = this.mainViewModel;
+        PlayerViewModel.PlayerState nowPlaying = this.playerCallbacks;
+        PlayerViewModel playerViewModel = this.playerViewModel;
         MainClickListener mainViewModelOnBackgroundClicked = null;
         boolean nowPlayingNotUnlocked = false;
         int contentHeight = 0;
@@ -462,11 +462,11 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
 
                 if ((dirtyFlags & 0x10002001L) != 0) {
                     // read nowPlaying.title
-                    title = (nowPlaying != null) ? nowPlaying.getTitle() : null;
+                    title = (nowPlaying != null) ? nowPlaying.getHeaderText() : null;
                 }
                 if ((dirtyFlags & 0x1c000001L) != 0) {
                     // read !nowPlaying.isUnlocked
-                    nowPlayingNotUnlocked = !((nowPlaying != null) ? nowPlaying.isUnlocked() : false);
+                    nowPlayingNotUnlocked = ((nowPlaying != null) ? nowPlaying.getLocked() : true);
                     // Bits above 0x10000000 are never set by callbacks. They exist only inside
                     // this pass and carry a computed branch to later steps. Here 0x4000000000
                     // tells the step at 592 to measure the footer text.
@@ -481,11 +481,11 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
                 }
                 if ((dirtyFlags & 0x10000401L) != 0) {
                     // read nowPlaying.tabText
-                    tabText = (nowPlaying != null) ? nowPlaying.getTabText() : null;
+                    tabText = (nowPlaying != null) ? nowPlaying.getGuideText() : null;
                 }
                 if ((dirtyFlags & 0x10100001L) != 0) {
                     // read nowPlaying.adBannerVisibility == 0
-                    boolean adBannerVisible = ((nowPlaying != null) ? nowPlaying.getAdBannerVisibility() : 0) == 0;
+                    boolean adBannerVisible = ((nowPlaying != null) ? nowPlaying.getAdVisibility() : 0) == 0;
                     if((dirtyFlags & 0x10100001L) != 0) {
                         if(adBannerVisible) {
                                 dirtyFlags |= 0x400000000L;
@@ -501,15 +501,15 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
                 }
                 if ((dirtyFlags & 0x10000021L) != 0) {
                     // read nowPlaying.contentHeight
-                    contentHeight = (nowPlaying != null) ? nowPlaying.getContentHeight() : 0;
+                    contentHeight = (nowPlaying != null) ? nowPlaying.getCollapsedHeight() : 0;
                 }
                 if ((dirtyFlags & 0x10800001L) != 0) {
                     // read nowPlaying.webViewUrl
-                    webViewUrl = (nowPlaying != null) ? nowPlaying.getWebViewUrl() : null;
+                    webViewUrl = (nowPlaying != null) ? nowPlaying.getClickThroughUrl() : null;
                 }
                 if ((dirtyFlags & 0x11000001L) != 0) {
                     // read nowPlaying.adVideoVisibility == 0
-                    boolean adVideoVisible = ((nowPlaying != null) ? nowPlaying.getAdVideoVisibility() : 0) == 0;
+                    boolean adVideoVisible = ((nowPlaying != null) ? nowPlaying.getImaAdVisibility() : 0) == 0;
                     if((dirtyFlags & 0x11000001L) != 0) {
                         if(adVideoVisible) {
                                 dirtyFlags |= 0x10000000000L;
@@ -528,17 +528,17 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
                 }
                 if ((dirtyFlags & 0x10001001L) != 0) {
                     // read nowPlaying.translationY
-                    translationY = (nowPlaying != null) ? nowPlaying.getTranslationY() : 0;
+                    translationY = (nowPlaying != null) ? nowPlaying.getSliderPosition() : 0;
                     // read -nowPlaying.translationY
                     translationYNegated = -translationY;
                 }
                 if ((dirtyFlags & 0x10000201L) != 0) {
                     // read nowPlaying.backgroundAlpha
-                    backgroundAlpha = (nowPlaying != null) ? nowPlaying.getBackgroundAlpha() : 0;
+                    backgroundAlpha = (nowPlaying != null) ? nowPlaying.getAlpha() : 0;
                 }
                 if ((dirtyFlags & 0x10400001L) != 0) {
                     // read nowPlaying.webViewVisibility == 0
-                    boolean webViewVisible = ((nowPlaying != null) ? nowPlaying.getWebViewVisibility() : 0) == 0;
+                    boolean webViewVisible = ((nowPlaying != null) ? nowPlaying.getBannerVisibility() : 0) == 0;
                     if((dirtyFlags & 0x10400001L) != 0) {
                         if(webViewVisible) {
                                 dirtyFlags |= 0x100000000L;
@@ -551,25 +551,25 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
                 }
                 if ((dirtyFlags & 0x10010001L) != 0) {
                     // read nowPlaying.translationX
-                    translationX = (nowPlaying != null) ? nowPlaying.getTranslationX() : 0;
+                    translationX = (nowPlaying != null) ? nowPlaying.getTrackPosition() : 0;
                 }
                 if ((dirtyFlags & 0x10000081L) != 0) {
                     // read nowPlaying.interactiveCards
-                    playerRecyclerItems = (nowPlaying != null) ? nowPlaying.getInteractiveCards() : null;
+                    playerRecyclerItems = (nowPlaying != null) ? nowPlaying.getCards() : null;
                     // read !nowPlaying.interactiveCards.isEmpty()
                     hasInteractiveCards = !((playerRecyclerItems != null) ? playerRecyclerItems.isEmpty() : false);
                 }
                 if ((dirtyFlags & 0x14000001L) != 0) {
                     // read nowPlaying.footerText
-                    footerText = (nowPlaying != null) ? nowPlaying.getFooterText() : null;
+                    footerText = (nowPlaying != null) ? nowPlaying.getSecondaryText() : null;
                 }
                 if ((dirtyFlags & 0x12000001L) != 0) {
                     // read nowPlaying.guideText
-                    guideText = (nowPlaying != null) ? nowPlaying.getGuideText() : null;
+                    guideText = (nowPlaying != null) ? nowPlaying.getPrimaryText() : null;
                 }
                 if ((dirtyFlags & 0x10040001L) != 0) {
                     // read nowPlaying.artworkVisibility == 0
-                    boolean artworkVisible = ((nowPlaying != null) ? nowPlaying.getArtworkVisibility() : 0) == 0;
+                    boolean artworkVisible = ((nowPlaying != null) ? nowPlaying.getControlsVisibility() : 0) == 0;
                     if((dirtyFlags & 0x10040001L) != 0) {
                         if(artworkVisible) {
                                 dirtyFlags |= 0x100000000000L;
@@ -578,20 +578,20 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
                                 dirtyFlags |= 0x80000000000L;
                         }
                     }
-                    // Uses the same 0-or-INVISIBLE rule for artworkContainer.
+                    // Uses the same 0-or-INVISIBLE rule for contentContainer.
                     artworkVisibility = artworkVisible ? 0 : 4;
                 }
                 if ((dirtyFlags & 0x10000041L) != 0) {
                     // read nowPlaying.peekHeight
-                    peekHeight = (nowPlaying != null) ? nowPlaying.getPeekHeight() : 0;
+                    peekHeight = (nowPlaying != null) ? nowPlaying.getCollapsedHeight() - nowPlaying.getExpandedOffset() : 0;
                 }
                 if ((dirtyFlags & 0x10000101L) != 0) {
                     // read nowPlaying.tabProgress
-                    tabProgress = (nowPlaying != null) ? nowPlaying.getTabProgress() : 0;
+                    tabProgress = (nowPlaying != null) ? nowPlaying.getRotation() : 0;
                 }
                 if ((dirtyFlags & 0x10004001L) != 0) {
                     // read nowPlaying.subCallSign
-                    subCallSign = (nowPlaying != null) ? nowPlaying.getSubCallSign() : null;
+                    subCallSign = (nowPlaying != null) ? nowPlaying.getStationTitle() : null;
                 }
                 if ((dirtyFlags & 0x10080001L) != 0) {
                     // read nowPlaying.artworkUrl
@@ -599,15 +599,15 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
                 }
                 if ((dirtyFlags & 0x10200001L) != 0) {
                     // read nowPlaying.adBannerData
-                    adBannerData = (nowPlaying != null) ? nowPlaying.getAdBannerData() : null;
+                    adBannerData = (nowPlaying != null) ? nowPlaying.getAdBundle() : null;
                 }
                 if ((dirtyFlags & 0x10000801L) != 0) {
                     // read nowPlaying.listPadding
-                    listPadding = (nowPlaying != null) ? nowPlaying.getListPadding() : 0;
+                    listPadding = (nowPlaying != null) ? nowPlaying.getCardWidth() : 0;
                 }
                 if ((dirtyFlags & 0x10008001L) != 0) {
                     // read nowPlaying.shareEnabled
-                    boolean shareEnabled = (nowPlaying != null) ? nowPlaying.isShareEnabled() : false;
+                    boolean shareEnabled = (nowPlaying != null) ? nowPlaying.getSheetExpanded() : false;
                     if ((dirtyFlags & 0x10008001L) != 0) {
                         if (shareEnabled) {
                                 dirtyFlags |= 0x40000000L;
@@ -617,7 +617,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
                         }
                     }
                     // read nowPlaying.shareEnabled ? @drawable/ic_icn_share_android_light_24pt : @drawable/ic_icn_share_android_disabled_24pt
-                    shareDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shareButton.getContext(), shareEnabled ? R.drawable.ic_icn_share_android_light_24pt : R.drawable.ic_icn_share_android_disabled_24pt);
+                    shareDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.logoImage.getContext(), shareEnabled ? R.drawable.ic_icn_share_android_light_24pt : R.drawable.ic_icn_share_android_disabled_24pt);
                 }
         }
 
@@ -645,14 +645,14 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
                 // The LiveData is fetched again on either bit, so the slot 1 registration always
                 // follows the LiveData the current view model returns.
                 if (playerViewModel != null) {
-                    // read playerViewModel.getPlayerLiveData()
-                    playerLiveData = playerViewModel.getPlayerLiveData();
+                    // read playerViewModel.getExpandState()
+                    playerLiveData = playerViewModel.getExpandState();
                 }
                 // Passing null, when playerViewModel is null, drops the observer on the previous
                 // LiveData.
                 updateLiveDataRegistration(1, playerLiveData);
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(playerViewModel.getPlayerLiveData().getValue()) == 3
+                // read androidx.databinding.ViewDataBinding.safeUnbox(playerViewModel.getExpandState().getValue()) == 3
                 playerLiveDataValueIs3 = ViewDataBinding.safeUnbox((playerLiveData != null) ? (Integer) playerLiveData.getValue() : null) == 3;
                 if ((dirtyFlags & 0x10000012L) != 0) {
                     if (playerLiveDataValueIs3) {
@@ -671,7 +671,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
         if ((dirtyFlags & 0x4000000000L) != 0) {
                 if (nowPlaying != null) {
                     // read nowPlaying.footerText
-                    footerText = nowPlaying.getFooterText();
+                    footerText = nowPlaying.getSecondaryText();
                 }
                 // read nowPlaying.footerText.length() > 0
                 hasFooterText = ((footerText != null) ? footerText.length() : 0) > 0;
@@ -700,155 +700,155 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
             // API 11, so on older builds these writes are skipped.
             if(getBuildSdkInt() >= 11) {
 
-                        this.mediaRouteButton.setTranslationX(translationX);
-                        this.infoButton.setTranslationX(translationX);
-                        this.shareButton.setTranslationX(translationX);
+                        this.castButton.setTranslationX(translationX);
+                        this.artworkView.setTranslationX(translationX);
+                        this.logoImage.setTranslationX(translationX);
                 }
         }
         if ((dirtyFlags & 0x10001001L) != 0) {
             if(getBuildSdkInt() >= 11) {
 
-                        this.mediaRouteButton.setTranslationY(translationY);
-                        this.backgroundButton.setTranslationY(translationY);
-                        this.infoButton.setTranslationY(translationY);
+                        this.castButton.setTranslationY(translationY);
+                        this.bottomExpand.setTranslationY(translationY);
+                        this.artworkView.setTranslationY(translationY);
                         // headerLayout receives the negated value computed above, so it moves
                         // against the buttons.
                         this.headerLayout.setTranslationY(translationYNegated);
-                        this.shareButton.setTranslationY(translationY);
+                        this.logoImage.setTranslationY(translationY);
                 }
         }
         if ((dirtyFlags & 0x10000008L) != 0) {
                     // A null listener removes any earlier one. This happens when mainViewModel was
                     // cleared.
-                    this.backgroundButton.setOnClickListener(mainViewModelOnBackgroundClicked);
+                    this.bottomExpand.setOnClickListener(mainViewModelOnBackgroundClicked);
         }
         // Each view gets the listener whose onClick forwards to the matching view model method.
-        // shareButton calls onShareClick through MenuClickListener, infoButton calls onInfoClick
-        // through ShareClickListener, sourceIdContainer calls onSourceIdClick through
-        // StopClickListener, artworkImageView calls onClickThrough and playBarLayout calls
+        // logoImage calls onShareClick through MenuClickListener, artworkView calls onInfoClick
+        // through ShareClickListener, redmondContainer calls onSourceIdClick through
+        // StopClickListener, artworkImage calls onClickThrough and rootLayout calls
         // onPlayClick.
         if ((dirtyFlags & 0x10000010L) != 0) {
-                    this.artworkImageView.setOnClickListener(playerViewModelOnClickThrough);
-                    this.playBarLayout.setOnClickListener(playerViewModelOnPlayClick);
-                    this.infoButton.setOnClickListener(playerViewModelOnInfoClick);
-                    this.shareButton.setOnClickListener(playerViewModelOnShareClick);
-                    this.sourceIdContainer.setOnClickListener(playerViewModelOnSourceIdClick);
+                    this.artworkImage.setOnClickListener(playerViewModelOnClickThrough);
+                    this.rootLayout.setOnClickListener(playerViewModelOnPlayClick);
+                    this.artworkView.setOnClickListener(playerViewModelOnInfoClick);
+                    this.logoImage.setOnClickListener(playerViewModelOnShareClick);
+                    this.redmondContainer.setOnClickListener(playerViewModelOnSourceIdClick);
         }
         if ((dirtyFlags & 0x10080001L) != 0) {
                     // Runs whenever artworkUrl or a full bit changes. A null URL is passed through
                     // unchanged to loadStationImage.
-                    PlayerBindingAdapters.loadStationImage(this.artworkImageView, artworkUrl);
+                    PlayerBindingAdapters.loadStationImage(this.artworkImage, artworkUrl);
         }
         if ((dirtyFlags & 0x10020001L) != 0) {
             if(getBuildSdkInt() >= 11) {
 
                         // One scale value drives the artwork, banner, video player and web view
                         // together, so they shrink and grow in step.
-                        this.artworkContainer.setScaleX(scale);
-                        this.artworkContainer.setScaleY(scale);
-                        this.syncBannerView.setScaleX(scale);
-                        this.syncBannerView.setScaleY(scale);
-                        this.videoPlayerWithAdPlayback.setScaleX(scale);
-                        this.videoPlayerWithAdPlayback.setScaleY(scale);
+                        this.contentContainer.setScaleX(scale);
+                        this.contentContainer.setScaleY(scale);
+                        this.bannerView.setScaleX(scale);
+                        this.bannerView.setScaleY(scale);
+                        this.adVideoPlayer.setScaleX(scale);
+                        this.adVideoPlayer.setScaleY(scale);
                         this.webView.setScaleX(scale);
                         this.webView.setScaleY(scale);
                 }
         }
         if ((dirtyFlags & 0x10040001L) != 0) {
 
-                    this.artworkContainer.setVisibility(artworkVisibility);
+                    this.contentContainer.setVisibility(artworkVisibility);
         }
         if ((dirtyFlags & 0x10100001L) != 0) {
 
-                    this.syncBannerView.setVisibility(adBannerVisibility);
+                    this.bannerView.setVisibility(adBannerVisibility);
         }
         if ((dirtyFlags & 0x10200001L) != 0) {
 
                     // The banner data is bound separately from the banner's visibility, so a data
                     // change does not alter whether the banner is shown.
-                    PlayerBindingAdapters.bindSyncBanner(this.syncBannerView, adBannerData);
+                    PlayerBindingAdapters.bindSyncBanner(this.bannerView, adBannerData);
         }
         if ((dirtyFlags & 0x14000001L) != 0) {
 
-                    androidx.databinding.k.d_2.b(this.footerTextView, footerText);
+                    androidx.databinding.k.d_2.b(this.secondaryText, footerText);
         }
         if ((dirtyFlags & 0x1c000001L) != 0) {
 
-                    this.footerTextView.setVisibility(footerVisibility);
+                    this.secondaryText.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x12000001L) != 0) {
 
-                    androidx.databinding.k.d_2.b(this.guideTextView, guideText);
+                    androidx.databinding.k.d_2.b(this.primaryText, guideText);
         }
         // Only the full-invalidate bit reaches here. Marking both texts selected happens once per
         // invalidateAll, not on property changes.
         if ((dirtyFlags & 0x10000000L) != 0) {
 
-                    PlayerBindingAdapters.setTextSelected(this.guideTextView, Boolean.TRUE);
-                    PlayerBindingAdapters.setTextSelected(this.subCallSignTextView, Boolean.TRUE);
+                    PlayerBindingAdapters.setTextSelected(this.primaryText, Boolean.TRUE);
+                    PlayerBindingAdapters.setTextSelected(this.subtitleText, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x10000021L) != 0) {
 
-                    // playBarLayout and contentScrollView always get the same height from the same
+                    // rootLayout and controlsContainer always get the same height from the same
                     // contentHeight value.
-                    PlayerBindingAdapters.setHeight(this.playBarLayout, contentHeight);
-                    PlayerBindingAdapters.setHeight(this.contentScrollView, contentHeight);
+                    PlayerBindingAdapters.setHeight(this.rootLayout, contentHeight);
+                    PlayerBindingAdapters.setHeight(this.controlsContainer, contentHeight);
         }
         if ((dirtyFlags & 0x10000041L) != 0) {
 
-                    PlayerBindingAdapters.setPeekHeight(this.playBarLayout, peekHeight);
+                    PlayerBindingAdapters.setPeekHeight(this.rootLayout, peekHeight);
         }
         if ((dirtyFlags & 0x10000081L) != 0) {
 
                     // Depends on the same mask as the items, so the enabled state and the list
                     // contents stay in step.
-                    PlayerBindingAdapters.setEnabledState(this.playBarLayout, hasInteractiveCards);
-                    PlayerBindingAdapters.setPlayerItems(this.interactiveRecyclerView, playerRecyclerItems);
+                    PlayerBindingAdapters.setEnabledState(this.rootLayout, hasInteractiveCards);
+                    PlayerBindingAdapters.setPlayerItems(this.recyclerView, playerRecyclerItems);
         }
         if ((dirtyFlags & 0x10000012L) != 0) {
 
                     // The recycler is focusable in touch mode only while the LiveData holds
                     // exactly 3. A null value or a missing view model turns it off.
-                    this.interactiveRecyclerView.setFocusableInTouchMode(playerLiveDataValueIs3);
+                    this.recyclerView.setFocusableInTouchMode(playerLiveDataValueIs3);
         }
         if ((dirtyFlags & 0x10000801L) != 0) {
 
                     // The int padding is widened to float once and used for both calls below.
                     float listPaddingValue = listPadding;
-                    androidx.databinding.k.e_2.e(this.interactiveRecyclerView, listPaddingValue);
-                    androidx.databinding.k.e_2.d(this.interactiveRecyclerView, listPaddingValue);
+                    androidx.databinding.k.e_2.e(this.recyclerView, listPaddingValue);
+                    androidx.databinding.k.e_2.d(this.recyclerView, listPaddingValue);
         }
         if ((dirtyFlags & 0x10002001L) != 0) {
 
-                    androidx.databinding.k.d_2.b(this.titleTextView, title);
+                    androidx.databinding.k.d_2.b(this.titleText, title);
         }
         if ((dirtyFlags & 0x10008001L) != 0) {
 
                     // Applies the drawable chosen at 552, which is either the enabled or the
                     // disabled share icon.
-                    androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.shareButton, shareDrawable);
+                    androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.logoImage, shareDrawable);
         }
         if ((dirtyFlags & 0x10004001L) != 0) {
 
-                    androidx.databinding.k.d_2.b(this.subCallSignTextView, subCallSign);
+                    androidx.databinding.k.d_2.b(this.subtitleText, subCallSign);
         }
         if ((dirtyFlags & 0x11000001L) != 0) {
 
-                    this.videoPlayerWithAdPlayback.setVisibility(adVideoVisibility);
+                    this.adVideoPlayer.setVisibility(adVideoVisibility);
         }
         if ((dirtyFlags & 0x10000101L) != 0) {
 
                     // Tab progress, background alpha and tab text each have their own bit, so
                     // ExpandTab receives only the attribute that changed.
-                    ExpandTab.setTabProgress(this.expandTab, tabProgress);
+                    ExpandTab.rotateCarrotView(this.expandTab, tabProgress);
         }
         if ((dirtyFlags & 0x10000201L) != 0) {
 
-                    ExpandTab.setBackgroundAlpha(this.expandTab, backgroundAlpha);
+                    ExpandTab.scaleCarrotView(this.expandTab, backgroundAlpha);
         }
         if ((dirtyFlags & 0x10000401L) != 0) {
 
-                    ExpandTab.setTabText(this.expandTab, tabText);
+                    ExpandTab.setViewTitle(this.expandTab, tabText);
         }
         if ((dirtyFlags & 0x10400001L) != 0) {
 
@@ -885,7 +885,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
     }
     /**
      * Forwards clicks to PlayerViewModel.onPlayClick. executeBindings installs it on
-     * playBarLayout.
+     * rootLayout.
      */
     public static class PlayerClickListener implements android.view.View.OnClickListener{
         private PlayerViewModel mViewModel;
@@ -902,7 +902,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
     }
     /**
      * Forwards clicks to PlayerViewModel.onShareClick, whatever the class name says.
-     * executeBindings installs it on shareButton.
+     * executeBindings installs it on logoImage.
      */
     public static class MenuClickListener implements android.view.View.OnClickListener{
         private PlayerViewModel mViewModel;
@@ -916,7 +916,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
         }
     }
     /**
-     * Forwards clicks to PlayerViewModel.onInfoClick. executeBindings installs it on infoButton.
+     * Forwards clicks to PlayerViewModel.onInfoClick. executeBindings installs it on artworkView.
      */
     public static class ShareClickListener implements android.view.View.OnClickListener{
         private PlayerViewModel mViewModel;
@@ -931,7 +931,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
     }
     /**
      * Forwards clicks to PlayerViewModel.onSourceIdClick. executeBindings installs it on
-     * sourceIdContainer.
+     * redmondContainer.
      */
     public static class StopClickListener implements android.view.View.OnClickListener{
         private PlayerViewModel mViewModel;
@@ -946,7 +946,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
     }
     /**
      * Forwards clicks to PlayerViewModel.onClickThrough. executeBindings installs it on
-     * artworkImageView.
+     * artworkImage.
      */
     public static class PlayPauseClickListener implements android.view.View.OnClickListener{
         private PlayerViewModel mViewModel;
@@ -960,5 +960,19 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
         public void onClick(android.view.View callbackArg_0) {
             mViewModel.onClickThrough(callbackArg_0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (107 == variableId) {
+            setPlayerViewModel((PlayerViewModel) variable);
+        } else if (57 == variableId) {
+            setMainViewModel((MainViewModel) variable);
+        } else if (69 == variableId) {
+            setPlayerCallbacks((PlayerViewModel.PlayerState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

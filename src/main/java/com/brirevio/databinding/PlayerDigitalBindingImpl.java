@@ -90,8 +90,8 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
             );
         // The tags that bound views carried for mapBindings are cleared once every slot has been
         // filled.
-        this.speedButton.setTag(null);
-        this.skipToPreviousButton.setTag(null);
+        this.forwardButton.setTag(null);
+        this.previousButton.setTag(null);
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
         this.mboundView0 = (BasePlaybackSpeedBinding) bindings[9];
@@ -100,10 +100,10 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
         setContainedBinding(this.mboundView0);
         this.retryButton.setTag(null);
         this.controlsGroup.setTag(null);
-        this.progressBar.setTag(null);
-        this.castButton.setTag(null);
-        this.skipToNextButton.setTag(null);
-        this.playPauseButton.setTag(null);
+        this.loadingSpinner.setTag(null);
+        this.shareButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.backButton.setTag(null);
         setRootTag(root);
         // The binding starts fully dirty (0x40), so the first pass fills every view and the
         // included layout.
@@ -279,7 +279,7 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
 
                 if ((dirtyFlags & 0x49L) != 0) {
                     // the progress bar shows only while the state reports 0
-                    boolean progressStateIsZero = (playerClipState != null ? playerClipState.getProgressState() : 0) == 0;
+                    boolean progressStateIsZero = (playerClipState != null ? playerClipState.getControlsVisibility() : 0) == 0;
                     if ((dirtyFlags & 0x49L) != 0) {
                         if(progressStateIsZero) {
                                 dirtyFlags |= 0x1000L;
@@ -298,7 +298,7 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
                     // Any nonzero controls state counts as playing, and a null state reads as 0.
                     // For example, getControlsState() returning 1 gives the group VISIBLE and the
                     // speed view GONE, while 0 or a null state gives the reverse.
-                    isPlaying = (playerClipState != null ? playerClipState.getControlsState() : 0) != 0;
+                    isPlaying = (playerClipState != null ? playerClipState.getControlsVisibility() : 0) != 0;
 
                     if ((dirtyFlags & 0x61L) != 0) {
                         if(isPlaying) {
@@ -317,14 +317,14 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
                 if ((dirtyFlags & 0x51L) != 0) {
                     // The retry button's text comes from the state's button text; a null state
                     // passes null.
-                    breakTitle = (playerClipState != null ? playerClipState.getButtonText() : null);
+                    breakTitle = (playerClipState != null ? playerClipState.getSpeedLabel() : null);
                 }
 
 
                 if ((dirtyFlags & 0x45L) != 0) {
-                    // The state's icon drawable is applied to the cast button through
-                    // PlayerBindingAdapters.setIcon; a null state passes null.
-                    playPauseIcon = (playerClipState != null ? playerClipState.getIcon() : null);
+                    // The state's play/pause icon is applied to the play/pause button through
+                    // PlayerBindingAdapters.setButtonDrawable; a null state passes null.
+                    playPauseIcon = (playerClipState != null ? playerClipState.getPlayPauseIcon() : null);
                 }
 
         }
@@ -332,12 +332,12 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
         if ((dirtyFlags & 0x42L) != 0) {
             // All six buttons are updated in one step, so they always point at the same view model
             // or all lose their listeners together.
-            this.speedButton.setOnClickListener(speedListener);
-            this.skipToPreviousButton.setOnClickListener(previousListener);
+            this.forwardButton.setOnClickListener(speedListener);
+            this.previousButton.setOnClickListener(previousListener);
             this.retryButton.setOnClickListener(retryListener);
-            this.castButton.setOnClickListener(castListener);
-            this.skipToNextButton.setOnClickListener(nextListener);
-            this.playPauseButton.setOnClickListener(playPauseListener);
+            this.shareButton.setOnClickListener(castListener);
+            this.nextButton.setOnClickListener(nextListener);
+            this.backButton.setOnClickListener(playPauseListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // The included layout's root and the controls group receive the opposite visibilities
@@ -349,10 +349,10 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
             TextViewBindingAdapter.setText(this.retryButton, breakTitle);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            this.progressBar.setVisibility(viewStateIsLoadingViewVisibleViewGoneViewVisible);
+            this.loadingSpinner.setVisibility(viewStateIsLoadingViewVisibleViewGoneViewVisible);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            PlayerBindingAdapters.setIcon(this.castButton, playPauseIcon);
+            PlayerBindingAdapters.setButtonDrawable(this.shareButton, playPauseIcon);
         }
         // The included binding's pending work runs in the same pass, so its views change together
         // with this layout.
@@ -373,11 +373,11 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
         public void onClick(View arg0) {
             // This listener is installed only by executeBindings, which always passes it a
             // non-null view model.
-            this.value.onPlayPauseClick(arg0);
+            this.value.onRewindClick(arg0);
         }
     }
     /**
-     * Forwards to onSkipToNextClick and follows the same null-return rule as the other listeners.
+     * Forwards to onNextClick and follows the same null-return rule as the other listeners.
      */
     public static class NextClickListener implements View.OnClickListener {
         private ClipPlayerViewModel value;
@@ -387,11 +387,11 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onSkipToNextClick(arg0);
+            this.value.onNextClick(arg0);
         }
     }
     /**
-     * Forwards to onSkipToPreviousClick and is installed on the skip-to-previous button.
+     * Forwards to onPreviousClick and is installed on the skip-to-previous button.
      */
     public static class PreviousClickListener implements View.OnClickListener {
         private ClipPlayerViewModel value;
@@ -401,11 +401,11 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onSkipToPreviousClick(arg0);
+            this.value.onPreviousClick(arg0);
         }
     }
     /**
-     * Forwards to onSpeedClick and is installed on the speed button.
+     * Forwards to onSeekClick and is installed on the forward button.
      */
     public static class SpeedClickListener implements View.OnClickListener {
         private ClipPlayerViewModel value;
@@ -415,12 +415,12 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onSpeedClick(arg0);
+            this.value.onSeekClick(arg0);
         }
     }
     /**
-     * Forwards to onCastClick and is installed on the cast button, the same button whose icon
-     * comes from the state.
+     * Forwards to onPlayPauseClick and is installed on the play/pause button, the same button whose
+     * icon comes from the state.
      */
     public static class CastClickListener implements View.OnClickListener {
         private ClipPlayerViewModel value;
@@ -430,12 +430,12 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onCastClick(arg0);
+            this.value.onPlayPauseClick(arg0);
         }
     }
     /**
-     * Forwards to onRetryClick and is installed on the retry button, whose text comes from the
-     * state's button text.
+     * Forwards to onSpeedClick and is installed on the speed button, whose text is the state's
+     * speed label.
      */
     public static class ViewStateClickListener implements View.OnClickListener {
         private ClipPlayerViewModel value;
@@ -445,9 +445,21 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onRetryClick(arg0);
+            this.value.onSpeedClick(arg0);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (25 == variableId) {
+            setPlayerClipState((ClipPlayerViewModel.PlayerState) variable);
+        } else if (107 == variableId) {
+            setPlayerViewModel((ClipPlayerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

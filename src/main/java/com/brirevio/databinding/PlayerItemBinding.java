@@ -298,8 +298,8 @@ public class PlayerItemBinding extends InteractiveCardBinding  implements com.br
                     playButton = playerItem.getPlayButton();
                     stopButton = playerItem.getStopButton();
                     pauseButton = playerItem.getPauseButton();
-                    enabled = playerItem.isEnabled();
-                    replayable = playerItem.isReplayable();
+                    enabled = playerItem.getEnabled();
+                    replayable = playerItem.getReplayable();
                 }
                 // With a null card model replayable stays false, so notReplayable is true and the
                 // play drawable, itself null then, is chosen.
@@ -314,10 +314,10 @@ public class PlayerItemBinding extends InteractiveCardBinding  implements com.br
                 }
             }
             if ((dirtyFlags & 0x20081L) != 0 && playerItem != null) {
-                schedule = playerItem.getSchedule();
+                schedule = playerItem.getStatus();
             }
             if ((dirtyFlags & 0x28001L) != 0) {
-                isScheduled = playerItem != null ? playerItem.isScheduled() : false;
+                isScheduled = playerItem != null ? playerItem.getPlayAllowed() : false;
                 if(isScheduled) {
                         dirtyFlags |= 0x800000L;
                 }
@@ -329,19 +329,19 @@ public class PlayerItemBinding extends InteractiveCardBinding  implements com.br
                 buttonVisibility = isScheduled ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
             }
             if ((dirtyFlags & 0x20021L) != 0 && playerItem != null) {
-                cardBackground = playerItem.getBackground();
+                cardBackground = playerItem.getIcon();
             }
             if ((dirtyFlags & 0x20011L) != 0 && playerItem != null) {
-                alpha = playerItem.getAlpha();
+                alpha = playerItem.getProgress();
             }
             if ((dirtyFlags & 0x30001L) != 0 && playerItem != null) {
-                description = playerItem.getDescription();
+                description = playerItem.getOnAirDescription();
             }
             if ((dirtyFlags & 0x20041L) != 0 && playerItem != null) {
-                iconImages = playerItem.getIconUrl();
+                iconImages = playerItem.getImageUrl();
             }
             if ((dirtyFlags & 0x20101L) != 0 && playerItem != null) {
-                scheduleTime = playerItem.getScheduleTime();
+                scheduleTime = playerItem.getTimePeriod();
             }
             if ((dirtyFlags & 0x20201L) != 0 && playerItem != null) {
                 title = playerItem.getTitle();
@@ -410,7 +410,7 @@ public class PlayerItemBinding extends InteractiveCardBinding  implements com.br
             // The toggle's background and its drawable set are refreshed together from the same
             // inputs.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toggleButton, toggleBackground);
-            com.brirevio.ui.player.PlayerBindingAdapters.setToggleDrawables(this.toggleButton, replayable, enabled, playButton, pauseButton, stopButton);
+            com.brirevio.ui.player.PlayerBindingAdapters.setToggleBackground(this.toggleButton, replayable, enabled, playButton, pauseButton, stopButton);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
             // Unscheduled cards get a disabled and invisible toggle.
@@ -422,7 +422,7 @@ public class PlayerItemBinding extends InteractiveCardBinding  implements com.br
             this.divider.setOnClickListener(collapseListener);
         }
         if ((dirtyFlags & 0x20081L) != 0) {
-            com.brirevio.ui.views.ShowTimePill.bindSchedule(this.timePill, schedule);
+            com.brirevio.ui.views.ShowTimePill.applyState(this.timePill, schedule);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
             this.timePill.setTime(scheduleTime);
@@ -447,7 +447,7 @@ public class PlayerItemBinding extends InteractiveCardBinding  implements com.br
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // Dispatches by the source id given to each ItemClickAdapter in the constructor; both
         // cases do nothing while the view model is null.
         switch(sourceId) {
@@ -465,10 +465,24 @@ public class PlayerItemBinding extends InteractiveCardBinding  implements com.br
                 // A toggle tap passes the current card model, which may be null.
                 final com.brirevio.ui.player.PlayerViewModel.InteractiveCardModel listener = mListener;
                 if (viewModel != null) {
-                    viewModel.onCardClick(listener);
+                    viewModel.onCardClicked(listener);
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setListener((com.brirevio.ui.player.PlayerViewModel.InteractiveCardModel) variable);
+        } else if (107 == variableId) {
+            setViewModel((com.brirevio.ui.player.PlayerViewModel) variable);
+        } else if (74 == variableId) {
+            setPosition((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

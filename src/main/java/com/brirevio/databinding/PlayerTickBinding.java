@@ -172,13 +172,13 @@ public class PlayerTickBinding extends PlayerSeekbarViewBinding {
             if (((dirtyFlags & 0x49L) != 0)) {
                     if (sharedState != null) {
                         // read sharedState.seekPosition
-                        seekPosition = sharedState.getSeekPosition();
+                        seekPosition = sharedState.getSelectedIndex();
                     }
             }
             if (((dirtyFlags & 0x61L) != 0)) {
                     if (sharedState != null) {
                         // read sharedState.timeString
-                        sharedStateTimeString = sharedState.getTimeString();
+                        sharedStateTimeString = sharedState.getSecondaryText();
                     }
             }
             // Example: a change with id 99 leaves dirtyFlags at 0x2, so only this read and the two
@@ -186,13 +186,13 @@ public class PlayerTickBinding extends PlayerSeekbarViewBinding {
             if (((dirtyFlags & 0x43L) != 0)) {
                     if (sharedState != null) {
                         // read sharedState.formattedPosition
-                        sharedStateFormattedPosition = sharedState.getFormattedPosition();
+                        sharedStateFormattedPosition = sharedState.getPrimaryText();
                     }
             }
             if (((dirtyFlags & 0x51L) != 0)) {
                     if (sharedState != null) {
                         // read sharedState.duration
-                        sharedStateDuration = sharedState.getDuration();
+                        sharedStateDuration = sharedState.getTotal();
                     }
             }
         }
@@ -218,5 +218,15 @@ public class PlayerTickBinding extends PlayerSeekbarViewBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeLabel, sharedStateTimeString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (84 == variableId) {
+            setSharedState((PlayerObservable) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

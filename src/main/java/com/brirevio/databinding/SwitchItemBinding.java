@@ -141,4 +141,14 @@ public class SwitchItemBinding extends BaseSwitchItemBinding {
         CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, subscribed);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (30 == variableId) {
+      setItem((StationItemViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -257,4 +257,16 @@ public class TooltipBindingImpl extends TooltipBinding implements com.brirevio.u
             listener.onTooltipClicked(view, player.getPriority());
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (105 == variableId) {
+            setPlayer((TooltipModel) variable);
+        } else if (107 == variableId) {
+            setListener((TooltipView.OnTooltipClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

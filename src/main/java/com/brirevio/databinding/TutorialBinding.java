@@ -1,11 +1,11 @@
 /*
- * Drives a five-card tutorial overlay from two bound values. A TutorialStep supplies each card's
+ * Drives a five-card tutorial overlay from two bound values. A PlayerOverlayState supplies each card's
  * alpha and visibility through its getters, and an InteractivePlayerViewModel2 supplies methods
  * that become click handlers on one text or title view per card. Setters and change callbacks only
- * record what changed, as bits in mDirtyFlags under the instance lock. z() later takes and clears
- * those bits in one step and touches just the views whose inputs changed. h0 routes changes from
- * the step to onChangeItem, and d0 forces a full pass by setting the 0x1000 bit that every mask in
- * z() includes.
+ * record what changed, as bits in mDirtyFlags under the instance lock. executeBindings() later takes and clears
+ * those bits in one step and touches just the views whose inputs changed. onFieldChange routes changes from
+ * the step to onChangeItem, and invalidateAll forces a full pass by setting the 0x1000 bit that every mask in
+ * executeBindings() includes.
  */
 package com.brirevio.databinding;
 
@@ -20,7 +20,7 @@ import com.brirevio.ui.player.interactive.InteractivePlayerViewModel2;
 
 public class TutorialBinding extends InteractiveTutorialBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Maps view ids that carry no binding expression to slots 11 to 22 of the bindings array; the
      * private constructor casts those slots and passes them to the superclass along with the rest.
@@ -58,7 +58,7 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
     public TutorialBinding(androidx.databinding.d_2 bindingComponent, View root) {
         // The 23 equals the number of slots, 0 through 22, that the private constructor reads from
         // the bindings array.
-        this(bindingComponent, root, ViewDataBinding.g0(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private TutorialBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -99,8 +99,8 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
         this.step5Title.setTag(null);
         // d0 comes last, so the first refresh is requested only after every view field, including
         // mboundView0, has been assigned.
-        p0(root);
-        d0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -110,7 +110,7 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
      * 0 sets 0x1, which every step mask includes, so all ten card values are refreshed. Unknown
      * ids return false and leave the flags unchanged.
      */
-    private boolean onChangeItem(InteractivePlayerViewModel2.TutorialStep Item, int fieldId) {
+    private boolean onChangeItem(InteractivePlayerViewModel2.PlayerOverlayState Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -185,7 +185,7 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
      * view model setter raises.
      */
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -195,52 +195,52 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so any bits pending at this point are replaced by
-                // 0x1000. That bit is inside every mask in z(), so the next pass updates every
+                // 0x1000. That bit is inside every mask in executeBindings(), so the next pass updates every
                 // card and every click handler.
                 mDirtyFlags = 0x1000L;
         }
-        l0();
+        requestRebind();
     }
 
     @Override
-    protected boolean h0(int localFieldId, Object object, int fieldId) {
-        // Only local id 0, the id setTutorialStep passes to s0, is routed; any other id is
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only local id 0, the id setTutorialStep passes to updateRegistration, is routed; any other id is
         // reported as unhandled.
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((InteractivePlayerViewModel2.TutorialStep) object, fieldId);
+                return onChangeItem((InteractivePlayerViewModel2.PlayerOverlayState) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void setTutorialStep(InteractivePlayerViewModel2.TutorialStep tutorialStep) {
-        // The step is passed to s0 under local id 0, the same id h0 routes to onChangeItem.
+    public void setTutorialStep(InteractivePlayerViewModel2.PlayerOverlayState tutorialStep) {
+        // The step is passed to s0 under local id 0, the same id onFieldChange routes to onChangeItem.
         // setTutorial makes no such call, so within this class bit 0x2 is set only when the view
         // model is replaced.
-        s0(0, tutorialStep);
-        this.tutorialStep = tutorialStep;
+        updateRegistration(0, tutorialStep);
+        this.mTutorialStep = tutorialStep;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(106);
-        super.l0();
+        notifyPropertyChanged(106);
+        super.requestRebind();
     }
     @Override
     public void setTutorial(InteractivePlayerViewModel2 tutorial) {
-        this.tutorial = tutorial;
+        this.mTutorial = tutorial;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(107);
-        super.l0();
+        notifyPropertyChanged(107);
+        super.requestRebind();
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         // The flags are copied and zeroed inside one lock, so a bit set by another thread while
         // the views are being updated is not lost but waits for the next pass.
         long dirtyFlags = 0;
@@ -248,8 +248,8 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InteractivePlayerViewModel2.TutorialStep tutorialStep = this.tutorialStep;
-        InteractivePlayerViewModel2 tutorial = this.tutorial;
+        InteractivePlayerViewModel2.PlayerOverlayState tutorialStep = this.mTutorialStep;
+        InteractivePlayerViewModel2 tutorial = this.mTutorial;
         float step1Alpha = 0.0f;
         int step1Visibility = 0;
         float step2Alpha = 0.0f;
@@ -272,34 +272,34 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
         // 0, which is View.VISIBLE: present but fully transparent.
         if ((dirtyFlags & 0x1ffdL) != 0) {
                 if ((dirtyFlags & 0x1009L) != 0 && tutorialStep != null) {
-                    step2Visibility = tutorialStep.getStep2Visibility();
+                    step2Visibility = tutorialStep.getButtonVisibility();
                 }
                 if ((dirtyFlags & 0x1005L) != 0 && tutorialStep != null) {
-                    step2Alpha = tutorialStep.getStep2Alpha();
+                    step2Alpha = tutorialStep.getButtonAlpha();
                 }
                 if ((dirtyFlags & 0x1101L) != 0 && tutorialStep != null) {
-                    step3Alpha = tutorialStep.getStep3Alpha();
+                    step3Alpha = tutorialStep.getMenuAlpha();
                 }
                 if ((dirtyFlags & 0x1081L) != 0 && tutorialStep != null) {
-                    step4Visibility = tutorialStep.getStep4Visibility();
+                    step4Visibility = tutorialStep.getBarVisibility();
                 }
                 if ((dirtyFlags & 0x1401L) != 0 && tutorialStep != null) {
-                    step5Alpha = tutorialStep.getStep5Alpha();
+                    step5Alpha = tutorialStep.getOverlayAlpha();
                 }
                 if ((dirtyFlags & 0x1041L) != 0 && tutorialStep != null) {
-                    step4Alpha = tutorialStep.getStep4Alpha();
+                    step4Alpha = tutorialStep.getBarAlpha();
                 }
                 if ((dirtyFlags & 0x1021L) != 0 && tutorialStep != null) {
-                    step1Visibility = tutorialStep.getStep1Visibility();
+                    step1Visibility = tutorialStep.getPanelVisibility();
                 }
                 if ((dirtyFlags & 0x1011L) != 0 && tutorialStep != null) {
-                    step1Alpha = tutorialStep.getStep1Alpha();
+                    step1Alpha = tutorialStep.getPanelAlpha();
                 }
                 if ((dirtyFlags & 0x1201L) != 0 && tutorialStep != null) {
-                    step3Visibility = tutorialStep.getStep3Visibility();
+                    step3Visibility = tutorialStep.getMenuVisibility();
                 }
                 if ((dirtyFlags & 0x1801L) != 0 && tutorialStep != null) {
-                    step5Visibility = tutorialStep.getStep5Visibility();
+                    step5Visibility = tutorialStep.getOverlayVisibility();
                 }
         }
 
@@ -329,7 +329,7 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
             tutorialDismissListener = mNextClickListener.setViewModel(tutorial);
         }
         // setAlpha is only applied on API 11 and above
-        if ((dirtyFlags & 0x1011L) != 0 && ViewDataBinding.Z() >= 11) {
+        if ((dirtyFlags & 0x1011L) != 0 && getBuildSdkInt() >= 11) {
             this.step1Card.setAlpha(step1Alpha);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
@@ -345,25 +345,25 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
             this.step4Text.setOnClickListener(tutorialDismissListener);
             this.step5Title.setOnClickListener(tutorialSkipListener);
         }
-        if ((dirtyFlags & 0x1005L) != 0 && ViewDataBinding.Z() >= 11) {
+        if ((dirtyFlags & 0x1005L) != 0 && getBuildSdkInt() >= 11) {
             this.step2Card.setAlpha(step2Alpha);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
             this.step2Card.setVisibility(step2Visibility);
         }
-        if ((dirtyFlags & 0x1101L) != 0 && ViewDataBinding.Z() >= 11) {
+        if ((dirtyFlags & 0x1101L) != 0 && getBuildSdkInt() >= 11) {
             this.step3Card.setAlpha(step3Alpha);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
             this.step3Card.setVisibility(step3Visibility);
         }
-        if ((dirtyFlags & 0x1041L) != 0 && ViewDataBinding.Z() >= 11) {
+        if ((dirtyFlags & 0x1041L) != 0 && getBuildSdkInt() >= 11) {
             this.step4Card.setAlpha(step4Alpha);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
             this.step4Card.setVisibility(step4Visibility);
         }
-        if ((dirtyFlags & 0x1401L) != 0 && ViewDataBinding.Z() >= 11) {
+        if ((dirtyFlags & 0x1401L) != 0 && getBuildSdkInt() >= 11) {
             this.step5Card.setAlpha(step5Alpha);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
@@ -384,7 +384,7 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             // The clicked view is passed through unchanged; mViewModel is whatever was last given
-            // to setViewModel, which z() calls only with a non-null model.
+            // to setViewModel, which executeBindings() calls only with a non-null model.
             mViewModel.hideControls(arg0);
         }
     }
@@ -431,5 +431,17 @@ public class TutorialBinding extends InteractiveTutorialBinding  {
         public void onClick(android.view.View arg0) {
             mViewModel.crossfadeD(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (106 == variableId) {
+            setTutorialStep((InteractivePlayerViewModel2.PlayerOverlayState) variable);
+        } else if (107 == variableId) {
+            setTutorial((InteractivePlayerViewModel2) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -56,7 +56,7 @@ public final class ImageBinder {
             }
             if (!isEmpty) {
                 // The context comes from the view itself, so callers need not pass one.
-                GlideImageLoader2.loadWithDefaultPlaceholder$default(GlideImageLoader2.INSTANCE, iv.getContext(), iv, url, 0, 8, null);
+                GlideImageLoader2.INSTANCE.loadWithDefaultPlaceholder(iv.getContext(), iv, url);
             } else {
                 iv.setImageResource(R.drawable.ic_bridator_generic_122x122);
             }

@@ -11,6 +11,7 @@ import android.app.Application
 import android.graphics.drawable.Drawable
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
 import androidx.databinding.BaseObservable
 import com.brirevio.playerComponents.PlaybackPositionUtils
 import com.brirevio.ui.player.shared.BasePlayerViewModel
@@ -94,6 +95,28 @@ class ExclusivePlayerViewModel(app: Application) : BasePlayerViewModel(app), Pla
     fun onSeekStopped(progress: Int) {
         seeking = false
         onSeekTo(progress.toLong())
+    }
+
+    /** Like and dislike exclude each other; each sends its action to the session, as ExclusivePlayerFragment2 does. */
+    fun onLikeClicked(v: View) {
+        controls.isLiked = true
+        controls.isDisliked = false
+        sendCustomAction("like", null)
+    }
+
+    fun onDislikeClicked(v: View) {
+        controls.isDisliked = true
+        controls.isLiked = false
+        sendCustomAction("dislike", null)
+    }
+
+    fun onPlayPauseClicked(v: View) {
+        if (getViewModelMediaConnectionManager(this).playbackState?.state == PlaybackStateCompat.STATE_PLAYING) pause() else play()
+    }
+
+    /** The skip button: the session moves to the next track, which onMetadataChanged reports as a skip. */
+    fun onCollapseClicked(v: View) {
+        getMediaController()?.skipToNext()
     }
 
     override fun getPlayerModel(): PlayerObservable = playerModel
