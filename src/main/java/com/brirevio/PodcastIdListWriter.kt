@@ -8,6 +8,6 @@ import e.b.a.g.t.p
 
 object PodcastIdListWriter : (List<StationDetailsQuery.PlaylistNode?>?, p.b_2) -> Unit {
    override fun invoke (items : List<StationDetailsQuery.PlaylistNode?>?, listItemWriter : p.b_2) {
-       items?.forEach { listItemWriter.a(it?.marshaller) }
+       items?.forEach { listItemWriter.a(it?.marshaller()) }
    }
 }

@@ -18,27 +18,26 @@ import com.brirevio.api.metadata.models.RecentEvent;
 import com.brirevio.api.metadata.models.RecentlyPlayedData;
 import com.brirevio.clip.Clip;
 import com.brirevio.clip.PodcastModel;
-import com.brirevio.clip.StationFragment;
 import com.brirevio.event.StationNodeState;
 import com.brirevio.api.model.Podcast;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.model2.ModuleLayout;
-import com.brirevio.AllStationPodcasts;
-import com.brirevio.AllStationPodcastsNode;
-import com.brirevio.Playlist;
-import com.brirevio.PlaylistClip;
-import com.brirevio.PlaylistClips;
-import com.brirevio.PlaylistClipsNode;
-import com.brirevio.PlaylistNode;
-import com.brirevio.Schedule;
-import com.brirevio.ScheduleNode;
-import com.brirevio.Shows;
-import com.brirevio.StationCustomModuleNode;
-import com.brirevio.StationDetails;
-import com.brirevio.query.StationDetailsData;
-import com.brirevio.StationModuleNode;
-import com.brirevio.StationModules;
-import com.brirevio.StationPlaylist;
+import com.brirevio.StationDetailsQuery.AllStationPodcasts;
+import com.brirevio.StationDetailsQuery.AllStationPodcastsNode;
+import com.brirevio.StationDetailsQuery.Playlist;
+import com.brirevio.StationDetailsQuery.PlaylistClip;
+import com.brirevio.StationDetailsQuery.PlaylistClips;
+import com.brirevio.StationDetailsQuery.PlaylistClipsNode;
+import com.brirevio.StationDetailsQuery.PlaylistNode;
+import com.brirevio.StationDetailsQuery.Schedule;
+import com.brirevio.StationDetailsQuery.ScheduleNode;
+import com.brirevio.StationDetailsQuery.Shows;
+import com.brirevio.StationDetailsQuery.StationCustomModuleNode;
+import com.brirevio.StationDetailsQuery.StationDetails;
+import com.brirevio.StationDetailsQuery;
+import com.brirevio.StationDetailsQuery.StationModuleNode;
+import com.brirevio.StationDetailsQuery.StationModules;
+import com.brirevio.StationDetailsQuery.StationPlaylist;
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.shared.adapter.card.ClipItemViewModel;
@@ -55,11 +54,12 @@ import com.brirevio.util.GlideImageLoader;
 import com.brirevio.util.ListItemCallback;
 import com.brirevio.util.RecentEventFormatter;
 import com.brirevio.util.ResourceImageAsset;
-import com.brirevio.util.ContentType;
+import com.brirevio.util.AppConstants.ContentType;
 import com.brirevio.util.DefaultValues;
 import com.brirevio.util.extensions.ExtensionsKt;
 import com.brirevio.web.content.WebTitles;
 
+import j.c0;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -329,7 +329,7 @@ public final class ListItemFactory {
                 return Unit.INSTANCE;
               }
             };
-            cardItems.add(new PodcastItemViewModel(podcastId, podcastTitle, podcastImage, isSubscribed, needTo, subscribeClick, unsubscribeClick, null, null, null, null, null, null, null, 16256, null));
+            cardItems.add(new PodcastItemViewModel(podcastId, podcastTitle, podcastImage, isSubscribed, needTo, subscribeClick, unsubscribeClick, null, null, null, null, null, null, null));
           }
         }
       }
@@ -416,7 +416,7 @@ public final class ListItemFactory {
         // An event is skipped when it is null, when there is no timezone, or when the formatter
         // returns a blank difference. index still advances, so index 0 always refers to the first
         // event of the data.
-        String timeDiff = recentEvent != null && timezone != null ? recentEventFormatter.getTimeDiff(recentEvent) : "";
+        String timeDiff = recentEvent != null && timezone != null ? recentEventFormatter.getRecentlyPlayedTime(recentEvent) : "";
         if (!StringsKt.isBlank(timeDiff)) {
           if (index == 0) {
             // The first event is skipped when it is the track shown as currently playing
@@ -486,7 +486,7 @@ public final class ListItemFactory {
             Shows nodeShows = scheduleNode.getShows();
             String image = nodeShows != null ? nodeShows.getImage() : null;
             // The card's image comes from the node's shows and is null when there are none.
-            NodeCard magazineNode = new NodeCard(scheduleNode, false, showAction, image, null, 16, null);
+            NodeCard magazineNode = new NodeCard(scheduleNode, false, showAction == null ? null : () -> { showAction.invoke(); return c0.a; }, image, null, 16, null);
             list.add(magazineNode);
           }
         }
@@ -502,7 +502,7 @@ public final class ListItemFactory {
    */
   private final void addModuleHeader(List<BaseListItem> list, StationModuleNode moduleFragment,
       Function0<Unit> viewMoreClick, int position, boolean showViewMore) {
-    list.add(position, new MessageCardItem(moduleFragment.getDisplayName(), null, viewMoreClick, 0, showViewMore, null, false, false, null, null, null, null, 4074, null));
+    list.add(position, new MessageCardItem(moduleFragment.getDisplayName(), null, viewMoreClick == null ? null : () -> { viewMoreClick.invoke(); return c0.a; }, 0, showViewMore, null, false, false, null, null, null, null, 4074, null));
   }
 
   /**
@@ -544,7 +544,7 @@ public final class ListItemFactory {
   /**
    * Builds the full list of {@link BaseListItem}
    *
-   * @param data the {@link StationDetailsData} containing the full response
+   * @param data the {@link StationDetailsQuery.Data} containing the full response
    * @param stationId the {@link StationsPayload.Station}, may be null
    * @param compat the nullable Android {@link MediaMetadataCompat} associated with this media session,
    * used to determine if there is data to display for "now playing"
@@ -561,7 +561,7 @@ public final class ListItemFactory {
   public final List<BaseListItem> buildStationItems(
       RecentEventFormatter appStringUtils,
       final StationsPayload.Station stationId,
-      StationDetailsData data,
+      StationDetailsQuery.Data data,
       HashMap<String, String> titles,
       MediaMetadataCompat compat,
       RoomRadioDatabase roomRadioDatabase,
@@ -569,13 +569,13 @@ public final class ListItemFactory {
       RecentlyPlayedData recentlyPlayedData,
       Function5<? super StationModuleNode, ? super StationsPayload.Station, ? super Integer, ? super Boolean, ? super String, Unit> recentlyPlayedViewMoreLambda,
       final Function3<? super StationNodeState, ? super StationModuleNode, ? super StationsPayload.Station, Unit> lambda,
-      Function6<? super String, ? super String, ? super String, ? super StationsPayload.Station, ? super List<Station>, ? super String, Unit> rssViewMoreLambda,
+      Function6<? super String, ? super String, ? super String, ? super StationsPayload.Station, ? super List<FeedData>, ? super String, Unit> rssViewMoreLambda,
       Function4<? super StationModuleNode, ? super StationsPayload.Station, ? super String, ? super String, Unit> rssItemMainAction,
       Function6<? super StationModuleNode, ? super StationsPayload.Station, ? super List<Integer>, ? super Integer, ? super ContentType, ? super String, Unit> playListModuleLambda,
       Function4<? super StationModuleNode, ? super StationsPayload.Station, ? super Podcast, ? super String, Unit> podcastModuleLambda,
       Function2<? super StationModuleNode, ? super StationsPayload.Station, Unit> webModuleContentAction,
       Function4<? super StationModuleNode, ? super StationsPayload.Station, ? super String, ? super String, Unit> customModuleContentAction,
-      HashMap<Integer, List<Station>> rssLists,
+      HashMap<Integer, List<FeedData>> rssLists,
       Function1<? super Podcast, Unit> subscribeAction,
       Function1<? super Podcast, Unit> unsubscribeAction,
       HashMap<Integer, String> rssFeedUrls,
@@ -655,11 +655,11 @@ public final class ListItemFactory {
                 // When recentlyPlayedData is null the module is skipped entirely, including its
                 // now-playing card.
                 if (recentlyPlayedData != null) {
-                  Integer id = stationId != null ? stationId.getId() : null;
+                  Integer id = stationId != null ? stationId.getStationId() : null;
                   String stationName = stationId != null ? stationId.getName() : null;
                   // The timezone comes from the station's market. When it is null, every recent
                   // event is skipped, because its time difference is left blank.
-                  StationFragment.Market market = data.getStationDetails().getStation().getFragments().getMarket();
+                  com.brirevio.clip.Station.Market market = data.getStationDetails().getFragments().getStation().getMarket();
                   items = addRecentlyPlayedItems(items, moduleNode, compat, id, stationName,
                       recentlyPlayedData, market != null ? market.getTimezone() : null, stationId,
                       appStringUtils, recentlyPlayedViewMoreLambda, 5);

@@ -14,4 +14,8 @@ object DefaultValues {
 
     @JvmStatic
     fun skipEvent() = "SKIP_FWD"
+
+    /** The description card's title: none, the card shows the description alone. */
+    @JvmStatic
+    fun getDefaultTitle() = ""
 }
