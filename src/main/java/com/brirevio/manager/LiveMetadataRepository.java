@@ -1,7 +1,7 @@
 /*
  * Wraps the live metadata service with stream and suspending methods for a station's current
  * event, its live events and its recently played items. Each suspending method passes the
- * service's coroutine call and the caller's continuation to AppExtensionsKt.await and returns
+ * service's coroutine call and the caller's continuation to KotlinExtensions.await and returns
  * whatever await gives back.
  */
 package com.brirevio.manager;
@@ -10,7 +10,7 @@ import com.brirevio.api.metadata.LiveStationMetadataService;
 import com.brirevio.api.metadata.models.CurrentEventData;
 import com.brirevio.api.metadata.models.CurrentEventsList;
 import com.brirevio.api.metadata.models.RecentlyPlayedData;
-import com.brirevio.util.media.AppExtensionsKt;
+import retrofit2.KotlinExtensions;
 
 /**
  * Handles API calls to the live metadata service: currently playing events, live events and recently played items.
@@ -32,7 +32,7 @@ public final class LiveMetadataRepository {
     }
 
     public final Object getCurrentEventSuspend(int stationId, j.h0.d_2<? super CurrentEventData> continuation) {
-        return AppExtensionsKt.await(this.service.getCurrentlyPlayingEventCoroutine(stationId), continuation);
+        return KotlinExtensions.await(this.service.getCurrentlyPlayingEventCoroutine(stationId), continuation);
     }
 
     public final h.b.p<CurrentEventsList> getLiveEvents(String stationIdString) {
@@ -41,7 +41,7 @@ public final class LiveMetadataRepository {
     }
 
     public final Object getLiveEventsSuspend(String str, j.h0.d_2<? super CurrentEventsList> continuation) {
-        return AppExtensionsKt.await(this.service.getLiveEventsForStationsCoroutine(str), continuation);
+        return KotlinExtensions.await(this.service.getLiveEventsForStationsCoroutine(str), continuation);
     }
 
     public final h.b.p<RecentlyPlayedData> getRecentlyPlayed(int stationId) {

@@ -6,7 +6,7 @@ package com.brirevio.manager;
 
 import com.brirevio.api.location.LocationService;
 import com.brirevio.api.location.models.MarketsData;
-import com.brirevio.util.media.AppExtensionsKt;
+import retrofit2.KotlinExtensions;
 
 public final class LocationRepository {
     private final LocationService locationService;
@@ -27,7 +27,7 @@ public final class LocationRepository {
     public final Object getMarketsForLocationSuspend(double d, double d2, j.h0.d_2<? super MarketsData> continuation) {
         // d and d2 are passed on in the same latitude, longitude order that getMarketsForLocation
         // uses.
-        return AppExtensionsKt.await(this.locationService.getLocationCoroutine(d, d2), continuation);
+        return KotlinExtensions.await(this.locationService.getLocationCoroutine(d, d2), continuation);
     }
 
     public final h.b.p<MarketsData> getMarketsFromIp() {
@@ -38,6 +38,6 @@ public final class LocationRepository {
     }
 
     public final Object getMarketsFromIpSuspend(j.h0.d_2<? super MarketsData> continuation) {
-        return AppExtensionsKt.await(this.locationService.getMarketsFromIpAddressCoroutine(), continuation);
+        return KotlinExtensions.await(this.locationService.getMarketsFromIpAddressCoroutine(), continuation);
     }
 }
