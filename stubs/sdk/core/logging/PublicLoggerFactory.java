@@ -5,7 +5,7 @@ public final class PublicLoggerFactory {
     private PublicLoggerFactory() {
     }
 
-    public static Logger create(String name) {
-        return new Logger(name);
+    public static PublicLogger create(String name) {
+        return new PublicLogger(name);
     }
 }

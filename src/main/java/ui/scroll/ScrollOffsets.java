@@ -47,14 +47,14 @@ public class ScrollOffsets {
 
         if (fromTop) {
             View firstChild = view.getChildAt(0);
-            int position = view.g0(firstChild);
-            int height = layoutManager.S(firstChild);
-            return height * position - layoutManager.V(firstChild);
+            int position = view.getChildAdapterPosition(firstChild);
+            int height = layoutManager.getDecoratedMeasuredHeight(firstChild);
+            return height * position - layoutManager.getDecoratedTop(firstChild);
         } else {
             View lastChild = view.getChildAt(view.getChildCount() - 1);
             int position = view.getAdapter().getItemCount() - 1;
-            int height = layoutManager.S(lastChild);
-            int top = layoutManager.P(lastChild);
+            int height = layoutManager.getDecoratedMeasuredHeight(lastChild);
+            int top = layoutManager.getDecoratedBottom(lastChild);
             return (top + (height * position)) - view.getBottom();
         }
     }

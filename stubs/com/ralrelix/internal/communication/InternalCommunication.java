@@ -1,7 +1,11 @@
-/* Stand-in for the proximity SDK's stored communication (identifier, kind, texts), which the checkout does not hold. */
+/* Stand-in for the proximity SDK's stored communication (identifier, kind, texts), which the checkout does not hold;
+ * parcelable, as the push handler service receives it in an intent. */
 package com.ralrelix.internal.communication;
 
-public class InternalCommunication {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class InternalCommunication implements Parcelable {
     public enum CommunicationType {
         INSTANT_PUSH, TIME_TRIGGERED, VISIT
     }
@@ -10,6 +14,8 @@ public class InternalCommunication {
     private final CommunicationType type;
     private final String title;
     private final String description;
+    private final long deliveryDate = System.currentTimeMillis();
+    private long expiryTimeInMillis;
 
     public InternalCommunication(String identifier, CommunicationType type, String title, String description) {
         this.identifier = identifier;
@@ -30,7 +36,41 @@ public class InternalCommunication {
         return title;
     }
 
+    public long getDeliveryDate() {
+        return deliveryDate;
+    }
+
+    public long getExpiryTimeInMillis() {
+        return expiryTimeInMillis;
+    }
+
     public String getDescription() {
         return description;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(identifier);
+        out.writeString(type.name());
+        out.writeString(title);
+        out.writeString(description);
+    }
+
+    public static final Creator<InternalCommunication> CREATOR = new Creator<InternalCommunication>() {
+        @Override
+        public InternalCommunication createFromParcel(Parcel in) {
+            return new InternalCommunication(in.readString(), CommunicationType.valueOf(in.readString()), in.readString(),
+                    in.readString());
+        }
+
+        @Override
+        public InternalCommunication[] newArray(int size) {
+            return new InternalCommunication[size];
+        }
+    };
 }

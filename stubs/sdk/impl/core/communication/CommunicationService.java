@@ -43,4 +43,17 @@ public class CommunicationService {
             else handler.requestRepeatVisitFilter(visitInfo, kept);
         }
     }
+
+    /** Hands a pushed communication to every handler: its push filter, then a notification for each kept one. */
+    public void onPush(InternalCommunication communication) {
+        if (!store.stateStore.isCommunicationEnabled()) return;
+        for (final CommunicationCallbacks handler : handlerRegistry.handlers) {
+            handler.requestPushFilter(java.util.Collections.singletonList(communication), kept -> {
+                for (InternalCommunication each : kept) {
+                    handler.requestPushNotification(each, nextNotificationId++, (Notification.Builder builder) -> {
+                    });
+                }
+            });
+        }
+    }
 }

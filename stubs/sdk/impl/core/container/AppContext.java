@@ -29,4 +29,21 @@ public final class AppContext {
         if (instance == null) throw new IllegalStateException("The proximity SDK is not initialized");
         return instance;
     }
+
+    /** The order component: the SDK's pickup manager for this application. */
+    public OrderComponent getOrderComponent() {
+        return new OrderComponent(application);
+    }
+
+    public static final class OrderComponent {
+        private final Application application;
+
+        OrderComponent(Application application) {
+            this.application = application;
+        }
+
+        public sdk.impl.core.pickups.PickupManager getPickupManager() {
+            return new sdk.impl.core.pickups.PickupManager(application);
+        }
+    }
 }

@@ -1,15 +1,15 @@
 /*
- * Turns an Insets2 into a JSONObject through JsonEncoders.insets. It is exposed as one shared,
+ * Turns an Insets into a JSONObject through JsonEncoders.insets. It is exposed as one shared,
  * stateless Function1 instance.
  */
 package app.json.codec;
 
-import app.layout.block.Insets2;
+import app.layout.block.Insets;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
-final class InsetsToJsonObject extends Lambda<JSONObject> implements Function1<Insets2, JSONObject> {
+final class InsetsToJsonObject extends Lambda<JSONObject> implements Function1<Insets, JSONObject> {
    public static final InsetsToJsonObject INSTANCE = new InsetsToJsonObject();
 
    InsetsToJsonObject() {
@@ -17,7 +17,7 @@ final class InsetsToJsonObject extends Lambda<JSONObject> implements Function1<I
    }
 
    @Override
-   public final JSONObject invoke(Insets2 it) {
+   public final JSONObject invoke(Insets it) {
       return JsonEncoders.insets(it);
    }
 }

@@ -21,7 +21,7 @@ public final class BarcodeBlock implements Block {
 	 * parameter.
 	 */
 	private final String blockId;
-	private final Insets2 insets;
+	private final Insets insets;
 	private final double opacity;
 	private final Position position;
 	private final Map<String, String> keys;
@@ -40,7 +40,7 @@ public final class BarcodeBlock implements Block {
 	 * Parameter order starts with tapBehavior, whereas ButtonBlock takes id first. Many parameters
 	 * share types, so callers must follow each constructor's own order.
 	 */
-	public BarcodeBlock(final Block.TapBehavior tapBehavior, final String id, final Insets2 insets, final double opacity, final Position position, final Map<String, String> keys, final Background background, final Border border, final String name, final Conversion conversion, final List<String> tags, final Barcode barcode) {
+	public BarcodeBlock(final Block.TapBehavior tapBehavior, final String id, final Insets insets, final double opacity, final Position position, final Map<String, String> keys, final Background background, final Border border, final String name, final Conversion conversion, final List<String> tags, final Barcode barcode) {
 		super();
 		// All the checks run before any field is assigned, so a null argument throws and no object
 		// is created.
@@ -79,7 +79,7 @@ public final class BarcodeBlock implements Block {
 	}
 
 	@Override
-	public Insets2 getInsets() {
+	public Insets getInsets() {
 		return this.insets;
 	}
 

@@ -28,7 +28,7 @@ public interface Block {
 
 	List<String> getTags();
 
-	Insets2 getInsets();
+	Insets getInsets();
 
 	String getId();
 

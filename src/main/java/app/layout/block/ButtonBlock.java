@@ -19,7 +19,7 @@ public final class ButtonBlock implements Block {
 	 * This field backs getId and is filled from the id parameter.
 	 */
 	private final String blockId;
-	private final Insets2 insets;
+	private final Insets insets;
 	private final double opacity;
 	private final Position position;
 	private final Map<String, String> keys;
@@ -38,7 +38,7 @@ public final class ButtonBlock implements Block {
 	 * Unlike TextBlock and BarcodeBlock, id comes first here and tapBehavior sits sixth. Since
 	 * several parameters share types, swapped arguments would compile without error.
 	 */
-	public ButtonBlock(final String id, final Insets2 insets, final double opacity, final Position position, final Map<String, String> keys, final Block.TapBehavior tapBehavior, final Background background, final Border border, final String name, final Conversion conversion, final List<String> tags, final Text text) {
+	public ButtonBlock(final String id, final Insets insets, final double opacity, final Position position, final Map<String, String> keys, final Block.TapBehavior tapBehavior, final Background background, final Border border, final String name, final Conversion conversion, final List<String> tags, final Text text) {
 		super();
 		// All the checks run before any field is set, so a null argument throws and no block is
 		// created.
@@ -72,7 +72,7 @@ public final class ButtonBlock implements Block {
 	}
 
 	@Override
-	public Insets2 getInsets() {
+	public Insets getInsets() {
 		return this.insets;
 	}
 

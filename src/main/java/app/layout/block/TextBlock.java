@@ -19,7 +19,7 @@ public final class TextBlock implements Block {
 	 * This field backs getId and is filled from the id constructor parameter.
 	 */
 	private final String blockId;
-	private final Insets2 insets;
+	private final Insets insets;
 	private final double opacity;
 	private final Position position;
 	private final Map<String, String> keys;
@@ -37,7 +37,7 @@ public final class TextBlock implements Block {
 	 * The parameter order matches BarcodeBlock, starting with tapBehavior and ending with the
 	 * payload, but differs from ButtonBlock.
 	 */
-	public TextBlock(final Block.TapBehavior tapBehavior, final String id, final Insets2 insets, final double opacity, final Position position, final Map<String, String> keys, final Background background, final Border border, final String name, final Conversion conversion, final List<String> tags, final Text text) {
+	public TextBlock(final Block.TapBehavior tapBehavior, final String id, final Insets insets, final double opacity, final Position position, final Map<String, String> keys, final Background background, final Border border, final String name, final Conversion conversion, final List<String> tags, final Text text) {
 		super();
 		// Every check runs before any assignment, so a null argument throws and no partially built
 		// block exists.
@@ -76,7 +76,7 @@ public final class TextBlock implements Block {
 	}
 
 	@Override
-	public Insets2 getInsets() {
+	public Insets getInsets() {
 		return this.insets;
 	}
 

@@ -8,7 +8,7 @@ public interface JobControl {
 
     void stop();
 
-    void setListeners(AuthViewModel authViewModel);
+    void setListeners(JobTaskHandler authViewModel);
 
     void schedule(long nextStart, String source);
 

@@ -27,7 +27,7 @@ public class JobManagerScheduler implements JobTickler.TickListener, JobControl 
         LogRegistry.getLogger(JobManagerScheduler.class.getName());
     }
 
-    protected AuthViewModel listeners;
+    protected JobTaskHandler listeners;
     protected JobManagerService service;
     protected JobParameters params;
     protected JobTickler tickler;
@@ -63,7 +63,7 @@ public class JobManagerScheduler implements JobTickler.TickListener, JobControl 
     }
 
     @Override
-    public final void setListeners(AuthViewModel listeners) {
+    public final void setListeners(JobTaskHandler listeners) {
         this.listeners = listeners;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Base for holders of a PersistentCache built from a context, key and value class; cache keys are
+ * Base for holders of a TieredCache built from a context, key and value class; cache keys are
  * derived from any object through toString.
  */
 package com.ralrelix.internal.cache;
@@ -7,12 +7,12 @@ package com.ralrelix.internal.cache;
 import android.content.Context;
 
 public abstract class CacheHolder<T> {
-    public final PersistentCache<T> store;
+    public final TieredCache<T> store;
     
     public CacheHolder(final Context context, 
             final String key, 
             final Class<T> valueClass) {
-        this.store = new PersistentCache<>(context, key, valueClass);
+        this.store = new TieredCache<>(context, key, valueClass);
     }
 
     protected String toKey(final Object key) {

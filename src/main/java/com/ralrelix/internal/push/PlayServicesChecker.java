@@ -47,7 +47,7 @@ public class PlayServicesChecker {
     private boolean checkPlayServices() {
         try {
             // Any result other than 0 counts as unavailable.
-            if (GoogleApiAvailability.m().g(applicationContext) != 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) != 0) {
                 PlayServicesChecker.log.warn("Google Play Services not available to Gimbal");
                 return false;
             }

@@ -7,16 +7,16 @@ import java.util.Map;
 
 import sdk.common.log.Logger;
 import sdk.common.log.LoggerFactory;
+import lib.mobile.core.throttle.ThrottlePersistence;
 
-public class ThrottleRegistry {
+public class ThrottleRegistry extends ThrottlePersistence {
 
     private static final Logger privateLogger = LoggerFactory.getLogger(ThrottleRegistry.class.getName());
 
     final PreferenceStore store;
 
-    final Map<String, Throttle> throttles = new HashMap<String, Throttle>();
-
     public ThrottleRegistry(PreferenceStore preferenceStore) {
+        super(preferenceStore);
         this.store = preferenceStore;
     }
 

@@ -231,7 +231,7 @@ public class GeofenceManager extends LocationServiceBase {
             return addGeofences(true, true, new GeofenceRequestAction() {
                 @Override
                 public final i_2<Void> execute(GeofencingClient client, PendingIntent pendingIntent) {
-                    return client.addGeofences(buildGeofenceRequest(location), pendingIntent);
+                    return new i_2<>(client.addGeofences(buildGeofenceRequest(location), pendingIntent));
                 }
             });
         }
@@ -245,7 +245,7 @@ public class GeofenceManager extends LocationServiceBase {
         return addGeofences(false, false, new GeofenceRequestAction() {
             @Override
             public final i_2<Void> execute(GeofencingClient client, PendingIntent pendingIntent) {
-                return client.removeGeofences(pendingIntent);
+                return new i_2<>(client.removeGeofences(pendingIntent));
             }
         });
     }

@@ -96,12 +96,12 @@ public class LocationListenerSet extends WeakCollection<LocationListener> implem
         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(Components.get().services.context);
         LocationEvent event = null;
         if (client != null) {
-            i_2 task = client.getLocationAvailability();
+            i_2 task = new i_2<>(client.getLocationAvailability());
             BlockingResultWaiter waiter = new BlockingResultWaiter(task);
             Object result = waiter.await();
             LocationAvailability availability = (LocationAvailability) result;
             if (availability != null && availability.isLocationAvailable()) {
-                task = client.getLastLocation();
+                task = new i_2<>(client.getLastLocation());
                 waiter = new BlockingResultWaiter(task);
                 result = waiter.await();
                 Location location = (Location) result;

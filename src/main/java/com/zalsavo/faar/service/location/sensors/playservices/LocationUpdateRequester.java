@@ -77,7 +77,7 @@ public class LocationUpdateRequester extends LocationServiceBase {
             FusedLocationProviderClient fusedClient = getLocationClient();
             PendingIntent pendingIntent = FusedLocationReceiver.getLocationPendingIntent(requester.context);
             SettableFuture<Boolean> booleanFutureSuccess = new SettableFuture<>();
-            i_2<Void> fusedTask = fusedClient.requestLocationUpdates(locationRequest, pendingIntent);
+            i_2<Void> fusedTask = new i_2<>(fusedClient.requestLocationUpdates(locationRequest, pendingIntent));
             // The same future is passed as both the failure target and the success result, so
             // either outcome completes it.
             addCallbacks(fusedTask, new SuccessCallback(requester, "FusedLocationProviderClient", booleanFutureSuccess, booleanFutureSuccess));
@@ -106,7 +106,7 @@ public class LocationUpdateRequester extends LocationServiceBase {
             SettableFuture<Boolean> booleanFuture = new SettableFuture<>();
             LocationSettingsRequest.Builder locationSettingsBuilder = new LocationSettingsRequest.Builder();
             locationSettingsBuilder.addLocationRequest(locationRequest);
-            i_2 settingsTask = LocationServices.getSettingsClient(Components.get().services.context).checkLocationSettings(locationSettingsBuilder.build());
+            i_2 settingsTask = new i_2<>(LocationServices.getSettingsClient(Components.get().services.context).checkLocationSettings(locationSettingsBuilder.build()));
             // Set before the callbacks are registered, so a failure reported later clears it
             // again.
             requestInProgress = true;
@@ -133,7 +133,7 @@ public class LocationUpdateRequester extends LocationServiceBase {
         FusedLocationProviderClient client = getLocationClient();
         PendingIntent intent = FusedLocationReceiver.getLocationPendingIntent(this.context);
         SettableFuture<Boolean> booleanFuture = new SettableFuture<>();
-        i_2<Void> task = client.removeLocationUpdates(intent);
+        i_2<Void> task = new i_2<>(client.removeLocationUpdates(intent));
         // The flag is cleared as soon as removal is issued, before its outcome is known.
         requestInProgress = false;
         addCallbacks(task, new ResultCallback<Void>("SettingsClient", booleanFuture) {

@@ -1,0 +1,10 @@
+/* Stand-in for the device SDK's listener list (not in the checkout): the SDK's ListenerList, whose iterator is this package's
+ * ListenerIterator. */
+package app.core.common.listeners;
+
+public class ListenerBase<T> extends sdk.core.common.util.ListenerList<T> {
+    @Override
+    public java.util.Iterator<T> iterator() {
+        return new ListenerIterator<>(snapshot());
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the device SDK's logger (not in the checkout): the SDK's Logger under this package's name. */
+package app.core.common.logging;
+
+public class Logger extends sdk.core.logging.Logger {
+    public Logger(String name) {
+        super(name);
+    }
+}

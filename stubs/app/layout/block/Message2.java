@@ -1,0 +1,6 @@
+/* Stand-in for the experience SDK's Message2 (not in the checkout): the codec only hands it to JsonEncoders, which writes its
+ * name; it holds no members of its own. */
+package app.layout.block;
+
+public class Message2 {
+}

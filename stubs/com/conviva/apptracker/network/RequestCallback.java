@@ -1,0 +1,5 @@
+/* Stand-in for the app tracker's emit callback type (not in the checkout; its 1.2.6 is not served); the emitter configuration only carries one. */
+package com.conviva.apptracker.network;
+
+public interface RequestCallback {
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the proximity SDK's local data store (not in the checkout): the device's registration with the SDK's
+ * server, whose receiver UUID is made once and kept in the SDK's preferences. */
+package com.ralrelix.internal.persistance;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class LocalDataStore {
+    private final SharedPreferences preferences;
+
+    public LocalDataStore(Context context) {
+        preferences = context.getSharedPreferences("com.ralrelix.sdk", Context.MODE_PRIVATE);
+    }
+
+    public Registration getRegistration() {
+        return new Registration();
+    }
+
+    public final class Registration {
+        public synchronized String getReceiverUUID() {
+            String uuid = preferences.getString("ReceiverUUID", null);
+            if (uuid == null) {
+                uuid = UUID.randomUUID().toString();
+                preferences.edit().putString("ReceiverUUID", uuid).apply();
+            }
+            return uuid;
+        }
+    }
+}

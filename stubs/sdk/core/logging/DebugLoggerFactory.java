@@ -1,0 +1,11 @@
+/* Stand-in for the proximity SDK's debug logger factory (not in the checkout). */
+package sdk.core.logging;
+
+public final class DebugLoggerFactory {
+    private DebugLoggerFactory() {
+    }
+
+    public static Logger getLogger(String name) {
+        return new Logger(name);
+    }
+}
