@@ -25,6 +25,9 @@ import com.brirevio.repository.RepositoryManager;
 import com.brirevio.repository.ShareDataSource;
 import com.brirevio.repository.StationInfoHolder;
 import com.brirevio.repository.StationRepository;
+import com.brirevio.ui.player.fragment.LivePlayerPresenter;
+import com.brirevio.ui.player.fragment.PlayerLiveFragment;
+import com.brirevio.util.RecentEventFormatter;
 import com.brirevio.repository.StationSource;
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.services.SessionStore;
@@ -161,6 +164,21 @@ public final class AppComponentImpl implements AppComponent {
         return map;
     }
 
+    /** Field injection of the live player screen, as its fields name what it is handed. */
+    private void putPlayerFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        map.put(PlayerLiveFragment.class, () -> (AndroidInjector.Factory<PlayerLiveFragment>) instance -> fragment -> {
+            fragment.analyticsHelper = analyticsManager.get();
+            fragment.presenter = new LivePlayerPresenter(fragment, stationRepository(), stationSource.get(),
+                    analyticsManager.get(), networkMonitor.get(), eventBus.get());
+            fragment.sharedPrefsManager = sessionStore.get();
+            fragment.settingsStore = accountRepository.get();
+            fragment.imageLoader = new RecentEventFormatter(context);
+            fragment.database = database.get();
+            fragment.blurUtils = ServiceModule.companion.provideBlurEffect(context);
+            fragment.connectivityHelper = adManager.get();
+        });
+    }
+
     /** Field injection of the podcast screens, through their injectors' setters. */
     private void putPodcastFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         map.put(PodcastDetailsFragment.class, () -> (AndroidInjector.Factory<PodcastDetailsFragment>) instance -> fragment -> {
@@ -213,6 +231,7 @@ public final class AppComponentImpl implements AppComponent {
             activity.prefs = sessionStore.get();
         });
         putPodcastFragmentInjectors(map);
+        putPlayerFragmentInjectors(map);
         return map;
     }
 

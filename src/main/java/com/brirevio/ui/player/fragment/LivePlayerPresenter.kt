@@ -15,9 +15,8 @@ import com.brirevio.manager.AnalyticsManager
 import com.brirevio.repository.StationRepository
 import com.brirevio.repository.StationSource
 import com.brirevio.util.NetworkMonitor
-import com.brirevio.util.constants.emptyString
 import com.brirevio.util.extensions.launchWithLog
-import data.result.Result
+import d.b.a
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,8 +51,8 @@ class LivePlayerPresenter(
             val response = newStationRepository.getStationById(position)
 
             when(response) {
-                is Result.Success -> {
-                    val station = response.value.station
+                is a.c_2 -> {
+                    val station = response.c().station
                     // A null station means nothing is saved and the view is not updated.
                     if (station != null) {
                         stationRepository.saveRecentStation(station)
@@ -65,12 +64,15 @@ class LivePlayerPresenter(
                     }
                 }
 
-                is Result.Failure -> emptyString
+                is a.b_2 -> Unit
             }
         }
     }
 
     override fun onTrackSelected(station: StationsPayload.Station) {
+    }
+
+    override fun onProgressChanged(progress: Int) {
     }
 
     override fun onRelease() {
@@ -85,7 +87,7 @@ class LivePlayerPresenter(
      */
     private val baseEventHandler: (BaseEvent) -> Unit = { baseEvent ->
         if (baseEvent is PlayEvent) {
-            view?.closePlayer()
+            view?.closePlayer(false)
         }
     }
 
@@ -94,7 +96,7 @@ class LivePlayerPresenter(
         // the player twice.
         disposables.add(
             rxEventBus
-                .observe()
+                .events
                 .subscribe(baseEventHandler)
         )
     }

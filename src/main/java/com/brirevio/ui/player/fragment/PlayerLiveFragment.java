@@ -1525,6 +1525,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
+        AndroidSupportInjection.inject(this);
         ListenerAware basePresenter = this.presenter;
         if (basePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -1535,7 +1536,6 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        AndroidSupportInjection.inject(this);
         FragmentPlayerLiveBinding inflate = FragmentPlayerLiveBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "FragmentPlayerLiveBindin\u2026flater, container, false)");
         this.binding = inflate;
