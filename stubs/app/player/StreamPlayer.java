@@ -67,7 +67,7 @@ public class StreamPlayer extends BasePlayer implements MediaPlayer.OnPreparedLi
 
     private void applyRate() {
         if (mediaPlayer != null && prepared && Build.VERSION.SDK_INT >= 23) {
-            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams()
+            mediaPlayer.setPlaybackParams(new android.media.PlaybackParams()
                     .setSpeed(getPlaybackRate().getPlaybackSpeedFactor()));
         }
     }

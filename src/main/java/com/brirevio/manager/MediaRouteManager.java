@@ -118,7 +118,10 @@ public final class MediaRouteManager {
     }
 
     private final u buildSelector() {
-        u selector = new u.a().b(com.google.android.gms.cast.f_2.a("YOUR_CAST_APP_ID")).d();
+        // "YOUR_CAST_APP_ID" is a placeholder that categoryForCast refuses; the app's receiver cannot be had, so the
+        // Cast SDK's default media receiver stands in for it.
+        u selector = new u.a().b(com.google.android.gms.cast.f_2.a(
+                com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)).d();
         k_2.d(selector, "MediaRouteSelector.Build…ID))\n            .build()");
         return selector;
     }

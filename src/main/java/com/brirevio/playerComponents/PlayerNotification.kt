@@ -40,9 +40,11 @@ class PlayerNotification(
     }
 
     fun buildNotification(context: Context): Notification? {
+        // The metadata and state the service last published (its player's state tracker).
+        val tracker = service.player?.stateTracker ?: return null
+        val description = tracker.metadata.value?.description ?: return null
+        val state = tracker.state.value
         val controller = service.session.controller
-        val description = controller.metadata?.description ?: return null
-        val state = controller.playbackState
         val actions = state?.actions ?: 0L
         val playing = state?.state == PlaybackStateCompat.STATE_PLAYING
         val compact = ArrayList<Int>()

@@ -1422,7 +1422,7 @@ class InteractiveRepository(
      * Parent job of every scope that getBackgroundScope creates, so cancelling it cancels all
      * background work started from here.
      */
-    private lateinit var job: CompletableJob
+    private var job: CompletableJob = Job()
 
     /**
      * The no-argument Handler binds to the looper of the constructing thread, so the repository
@@ -2916,7 +2916,6 @@ private fun buildDefaultPosition(): MediaAction {
         hasPendingSeek = false
         currentStation = null
         resetSegmentState2()
-        // job is lateinit, so it must already be assigned before stopPlayback runs.
         job.cancel()
         job = Job()
     }

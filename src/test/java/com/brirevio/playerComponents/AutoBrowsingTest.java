@@ -1,0 +1,60 @@
+package com.brirevio.playerComponents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaBrowserCompat.MediaItem;
+import com.brirevio.AndroidKeyStoreForTests;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J20: a media browser (as Android Auto connects) walks PlayerService's tree from the root to a genre's stations. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoBrowsingTest {
+
+    @BeforeClass public static void keyStore() { AndroidKeyStoreForTests.install(); }
+
+    @Test
+    public void browsesFromTheRootToTheStationsOfAGenre() throws Exception {
+        Application app = AppPlayerService.useBackend();
+        AppPlayerService.start();
+        MediaBrowserCompat browser = new MediaBrowserCompat(app, new ComponentName(app, PlayerService.class),
+                new MediaBrowserCompat.ConnectionCallback(), null);
+        browser.connect();
+        AppPlayerService.waitFor(browser::isConnected);
+        assertEquals("android_auto_root", browser.getRoot());
+
+        Map<String, List<MediaItem>> children = new HashMap<>();
+        MediaBrowserCompat.SubscriptionCallback callback = new MediaBrowserCompat.SubscriptionCallback() {
+            @Override public void onChildrenLoaded(String parentId, List<MediaItem> items) { children.put(parentId, items); }
+        };
+        browser.subscribe("android_auto_root", callback);
+        AppPlayerService.waitFor(() -> children.containsKey("android_auto_root"));
+        assertEquals(List.of("stations_dir", "podcasts_dir"), ids(children.get("android_auto_root")));
+
+        browser.subscribe("stations_by_genre_dir", callback);
+        AppPlayerService.waitFor(() -> children.containsKey("stations_by_genre_dir"));
+        MediaItem genre = children.get("stations_by_genre_dir").get(0);
+        assertTrue(genre.isBrowsable());
+
+        browser.subscribe(genre.getMediaId(), callback);
+        AppPlayerService.waitFor(() -> children.containsKey(genre.getMediaId()));
+        MediaItem station = children.get(genre.getMediaId()).get(0);
+        assertTrue(station.isPlayable());
+    }
+
+    private static List<String> ids(List<MediaItem> items) {
+        List<String> ids = new ArrayList<>();
+        for (MediaItem item : items) ids.add(item.getMediaId());
+        return ids;
+    }
+}

@@ -1,0 +1,76 @@
+package com.brirevio.ui.settings.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import com.brirevio.AndroidKeyStoreForTests;
+import com.brirevio.BrirevioApplication;
+import com.brirevio.event.BaseEvent;
+import com.brirevio.event.StopEvent;
+import com.brirevio.playerComponents.AppPlayerService;
+import com.brirevio.repository.room.entity.RoomAlarmEntity;
+import com.brirevio.ui.main.MainActivity;
+import com.brirevio.ui.settings.AlarmReceiver;
+import com.brirevio.util.AppConstants;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17 (alarm clock) and J18 (sleep timer): the services the alarm and the sleep timer start. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmServicesTest {
+
+    @BeforeClass public static void keyStore() { AndroidKeyStoreForTests.install(); }
+
+    @Test
+    public void scheduledAlarmStartsAlarmActiveServiceWhichOpensMainActivityWithTheStation() {
+        BrirevioApplication app = (BrirevioApplication) RuntimeEnvironment.getApplication();
+        AppPlayerService.start();
+        app.getAppComponent().roomDatabase().itemDao().insert(new RoomAlarmEntity(1, "", 0, "", "", "", false, 7, true,
+                0, "", 30, 5, "", "River Rock 98.1", "7:30", 101));
+        app.getAppComponent().deviceInfo().setNextAlarmFireDate();
+        AppPlayerService.waitFor(() -> shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null);
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(AlarmActiveService.class.getName(), fired.getComponent().getClassName());
+        Robolectric.buildService(AlarmActiveService.class, fired).create();
+        AppPlayerService.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(101, started.getIntExtra(AlarmReceiver.Companion.getFromAlarmExtra(), -1));
+    }
+
+    @Test
+    public void sleepTimerPostsStopWhenItsTimeIsUp() {
+        BrirevioApplication app = (BrirevioApplication) RuntimeEnvironment.getApplication();
+        AppPlayerService.start();
+        List<BaseEvent> events = new ArrayList<>();
+        app.getAppComponent().rxEventBus().getEvents().subscribe(events::add);
+        Intent start = new Intent(app, AlarmService.class).setAction(AppConstants.INSTANCE.getStartForegroundAction())
+                .putExtra(AppConstants.INSTANCE.getAlarmDurationKey(), 5_000L);
+        Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1);
+        assertTrue(AlarmService.Companion.isActive());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(events.stream().noneMatch(e -> e instanceof StopEvent));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(events.stream().anyMatch(e -> e instanceof StopEvent));
+        assertFalse(AlarmService.Companion.isActive());
+    }
+}
