@@ -125,6 +125,7 @@ final class Services {
             case "media":
                 r.add(new Route("GET", "/audio/live/([^/.]+)\\.mp3", c -> audio(mount(c.group(1)))));
                 r.add(new Route("GET", "/audio/clip/(\\d+)\\.mp3", c -> audio(data.byId("clip", c.group(1)))));
+                r.add(new Route("GET", "/audio/clip/(\\d+)\\.m3u8", c -> clipPlaylist(c.group(1))));
                 r.add(new Route("GET", "/audio/live/([^/.]+)\\.m3u8", c -> livePlaylist(c.group(1))));
                 r.add(new Route("GET", "/radio/([^/.]+)/playlist\\.m3u8", c -> livePlaylist(c.group(1))));
                 r.add(new Route("GET", "/radio/([^/.]+)/playlist_dvr_range-(\\d+)-(\\d+)\\.m3u8", this::rewindPlaylist));
@@ -637,6 +638,13 @@ final class Services {
                 + (known ? "<servers><server sid=\"1\"><ip>127.0.0.1</ip><ports><port type=\"http\">" + port + "</port></ports></server></servers>" : "")
                 + "<mount>" + xml(mount) + "</mount><format>MP3</format><bitrate>24000</bitrate></mountpoint></mountpoints></live_stream_config>";
         return Reply.text(xml, "text/xml");
+    }
+
+    /** A clip's audio as the app's players load it (HLS): one segment, the clip's MP3. */
+    private Reply clipPlaylist(String id) {
+        if (data.byId("clip", id) == null) return Reply.status(404, "no such clip");
+        return Reply.text("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:"
+                + CLIP_SECONDS + ".0,\n@local/audio/clip/" + id + ".mp3\n#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl");
     }
 
     /** A live HLS playlist of the mount: three segments of the short tone, numbered by the clock. */

@@ -1,0 +1,34 @@
+package com.brirevio.playerComponents;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.support.v4.media.session.PlaybackStateCompat;
+import com.brirevio.AndroidKeyStoreForTests;
+import com.brirevio.playerComponents.playback.MediaPlayerController;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J11: a playlist's clip plays on ExoPlayer through PlayerService, from the clip's audio on the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ClipPlaybackTest {
+
+    @BeforeClass public static void keyStore() { AndroidKeyStoreForTests.install(); }
+
+    @Test
+    public void playsTheChosenClipOfAPlaylist() throws Exception {
+        AppPlayerService.useBackend();
+        MediaPlayerController player = AppPlayerService.start().getPlayer();
+        Bundle extras = AudioTypes.bundles.clipBundle();
+        extras.putIntegerArrayList("playlist_array", new ArrayList<>(Arrays.asList(804, 801)));
+        extras.putInt("playlist_position", 1);
+        player.onPlayFromMediaId("801", extras);
+        AppPlayerService.waitFor(() -> PlayerServiceTest.state(player.getStateTracker()) == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals("Episode 1: First Pressings", PlayerServiceTest.title(player.getStateTracker()));
+        assertEquals(1, player.getQueueIndex());
+    }
+}
