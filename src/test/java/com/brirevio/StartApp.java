@@ -7,11 +7,11 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import backend.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start command (not part of the test suite): it starts the stand-in backend (stubs/backend)
- * and points the app at it, Robolectric creates the Application that the manifest names, this starts the
+ * and points the app at it (AppUnderTest), Robolectric creates the Application that the manifest names, this starts the
  * launcher activity, follows each activity it hands on to, prints
  * the texts on each screen and saves a screenshot of each under target/screens/.
  */
@@ -32,11 +32,14 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @BeforeClass
+    public static void beforeApp() {
+        AppUnderTest.beforeApp();
+    }
+
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start();
-        server.useForApp((key, value) -> RuntimeEnvironment.getApplication()
-                .getSharedPreferences(StandInServer.PREFS_FILE, 0).edit().putString(key, value).commit());
+        AppUnderTest.start();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         File dir = new File("target/screens");
@@ -53,7 +56,8 @@ public class StartApp {
             File png = new File(dir, step + "-" + type.getSimpleName() + ".png");
             save(root, png);
             System.out.println("Screenshot " + png.getPath());
-            intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            intent = activity.isFinishing() ? AppUnderTest.nextStartedActivity(activity)
+                    : Shadows.shadowOf(activity).getNextStartedActivity();
         }
     }
 

@@ -25,7 +25,7 @@ public final class ApiAuthInterceptorFactory implements Factory<ExclusiveNetwork
   }
 
   public static ExclusiveNetworkManager provideInstance() {
-    return Preconditions.checkNotNull(ServiceModule.Companion.provideExclusiveNetworkManager());
+    return Preconditions.checkNotNull(ServiceModule.companion.provideNapsterAuthConfig());
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class ApiKeyProvider implements Factory<PlayerUtils> {
     }
 
     public static PlayerUtils provideApiKeyStore() {
-        return Preconditions.e(ServiceModule.companion.providePlayerUtils());
+        return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideNapsterAuthManager());
     }
 
     @Override

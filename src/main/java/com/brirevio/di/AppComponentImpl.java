@@ -31,6 +31,8 @@ import com.brirevio.util.RecentEventFormatter;
 import com.brirevio.repository.StationSource;
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.services.SessionStore;
+import com.brirevio.ui.authentication.AuthenticationActivity;
+import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.splashScreen.SplashScreenActivity;
 import com.brirevio.util.AdManager;
 import com.brirevio.util.AlarmScheduler;
@@ -56,6 +58,8 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
@@ -227,18 +231,51 @@ public final class AppComponentImpl implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(SplashScreenActivity.class, () -> (SplashSubcomponent.Builder) instance -> activity -> {
+            injectAndroidInjector(activity);
             activity.database = database.get();
             activity.prefs = sessionStore.get();
         });
         putPodcastFragmentInjectors(map);
         putPlayerFragmentInjectors(map);
+        map.put(MainActivity.class, () -> (MainSubcomponent.Builder) instance -> activity -> {
+            injectAndroidInjector(activity);
+            activity.setRouter(NavigationHelperFactory.provideNavigationHelper());
+            activity.setRxEventBus(eventBus.get());
+            activity.setStationRepository(stationRepository());
+            activity.setNewStationRepository(stationSource.get());
+            activity.setPodcastRepository(podcastRepository.get());
+            activity.setPodcastDataRepository(podcastRepository.get());
+            activity.setSharedPrefsManager(sessionStore.get());
+            activity.setAdManager(adManager.get());
+            activity.setAlarmClockManager(alarmScheduler.get());
+            activity.setNetworkConnectionWatcher(networkMonitor.get());
+            activity.setAlarmBackupSoundPlayerManager(ServiceModule.companion.provideSettingsDataSource());
+            activity.setRoomRadioDatabase(database.get());
+            activity.setAccountRepository(accountRepository.get());
+            activity.setPodcastDownloadManager(podcastDownloadManager.get());
+            activity.setDeeplinkDestinationParser(DeeplinkDestinationParserFactory.provideDeeplinkDestinationParser());
+            activity.setAlarmRepository(database.get().alarmDao());
+            activity.setNotifcationsManager(ServiceModule.companion.provideAdsManager(analyticsManager.get(), sessionStore.get()));
+        });
+        map.put(AuthenticationActivity.class, () -> (AuthenticationSubcomponent.Builder) instance -> activity -> {
+            injectAndroidInjector(activity);
+            activity.accountRepository = accountRepository.get();
+        });
         return map;
+    }
+
+    /** The one dispatching injector: the application's, and each injected activity's for its fragments. */
+    private DispatchingAndroidInjector<Object> androidInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(activityInjectors(), Collections.emptyMap());
+    }
+
+    private void injectAndroidInjector(dagger.android.support.DaggerAppCompatActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector());
     }
 
     @Override
     public void inject(BrirevioApplication instance) {
-        DaggerApplication_MembersInjector.injectAndroidInjector(instance,
-                DispatchingAndroidInjector_Factory.newInstance(activityInjectors(), Collections.emptyMap()));
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance, androidInjector());
     }
 
     @SuppressWarnings("unchecked")

@@ -16,7 +16,7 @@ public final class DeeplinkDestinationParserFactory implements Factory<DeeplinkD
 
   public static DeeplinkDestinationParser provideDeeplinkDestinationParser() {
     // A null parser from the module throws here and never reaches injection.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideDeeplinkDestinationParser());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideAdsTracker());
   }
 
   @Override

@@ -70,7 +70,7 @@ public final class DeviceTokenManagerFactory implements Factory<ExclusiveStation
       FirebaseInstanceId firebaseInstanceId, GraphQLManager graphQLManager) {
     // A null from the module raises NullPointerException here, so the repository handed to
     // injection sites is never null.
-    return Preconditions.checkNotNull(ServiceModule.Companion.provideExclusiveStationRepository(playerUtils, client, appPreferences, roomRadioDatabase, firebaseInstanceId, graphQLManager));
+    return Preconditions.checkNotNull(ServiceModule.companion.provideNapsterRepository(playerUtils, client, appPreferences, roomRadioDatabase, firebaseInstanceId, graphQLManager));
   }
 
   @Override

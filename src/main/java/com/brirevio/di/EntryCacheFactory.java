@@ -15,7 +15,7 @@ public final class EntryCacheFactory implements Factory<EntryCache> {
 
   public static EntryCache provideEntryCache() {
     // A null cache from the module throws here.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideEntryCache());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideCacheStore());
   }
 
   @Override

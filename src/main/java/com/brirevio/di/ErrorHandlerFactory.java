@@ -28,7 +28,7 @@ public final class ErrorHandlerFactory implements Factory<RecentEventFormatter> 
   }
 
   public static RecentEventFormatter provideInstance(Context context) {
-    return Preconditions.checkNotNull(ServiceModule.Companion.provideRecentEventFormatter(context));
+    return Preconditions.checkNotNull(ServiceModule.companion.provideNetworkMonitor(context));
   }
 
   @Override

@@ -32,6 +32,6 @@ public final class FacebookSdkFactory implements Factory<com.facebook.d0.g_2> {
    * Static path for callers that already hold a Context. A null result throws.
    */
   public static com.facebook.d0.g_2 provideFacebookSdk(Context context) {
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideFacebookLogger(context));
+    return Preconditions.checkNotNullFromProvides(new com.facebook.d0.g_2(ServiceModule.companion.provideFacebookLogger(context)));
   }
 }

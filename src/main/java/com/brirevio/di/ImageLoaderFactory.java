@@ -27,7 +27,7 @@ public final class ImageLoaderFactory implements Factory<BlurUtils> {
   }
 
   public static BlurUtils provideInstance(Context context) {
-    return Preconditions.checkNotNull(ServiceModule.Companion.provideBlurUtils(context));
+    return Preconditions.checkNotNull(ServiceModule.companion.provideBlurEffect(context));
   }
 
   @Override

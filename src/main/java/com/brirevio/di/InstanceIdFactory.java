@@ -25,7 +25,7 @@ public final class InstanceIdFactory implements Factory<FirebaseInstanceId> {
   }
 
   public static FirebaseInstanceId provideInstance() {
-    return Preconditions.checkNotNull(ServiceModule.Companion.provideFirebaseInstanceId());
+    return Preconditions.checkNotNull(ServiceModule.companion.provideFirebaseInstanceId());
   }
 
   @Override

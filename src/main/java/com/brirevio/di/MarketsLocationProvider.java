@@ -24,7 +24,7 @@ public final class MarketsLocationProvider implements Factory<LocationService> {
     }
 
     public static LocationService provideLocationService() {
-        return Preconditions.e(ServiceModule.companion.provideLocationService());
+        return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideLocationService());
     }
 
     @Override

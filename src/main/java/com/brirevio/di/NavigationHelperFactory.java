@@ -18,7 +18,7 @@ public final class NavigationHelperFactory implements Factory<NavigationHelper> 
 
   public static NavigationHelper provideNavigationHelper() {
     // checkNotNullFromProvides throws if the module returns null.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideNavigationHelper());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideRequestTracker());
   }
 
   @Override

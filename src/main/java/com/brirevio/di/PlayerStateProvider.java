@@ -29,7 +29,7 @@ public final class PlayerStateProvider implements Factory<SkipHistory> {
    * provider.
    */
   public static SkipHistory providePlayerState(AppPreferences sharedPrefsManager) {
-    return Preconditions.e(ServiceModule.companion.providePlayerViewModel(sharedPrefsManager));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.providePlayerViewModel(sharedPrefsManager));
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class PreferencesProvider implements Factory<NotificationPrefs> {
     }
 
     public static NotificationPrefs providePreferences(AnalyticsManager analyticsManager, AppPreferences appPreferences) {
-        return Preconditions.e(ServiceModule.companion.provideNotificationPrefs(analyticsManager, appPreferences));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideAdsManager(analyticsManager, appPreferences));
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class RssFeedParserFactory implements Factory<RssFeedParser> {
 
   public static RssFeedParser provideRssFeedParser() {
     // Throws if the module returns null.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideRssFeedParser());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideRetryPolicy());
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class SchedulersProvider implements Factory<LiveStationMetadataMana
     }
 
     public static LiveStationMetadataManager provideRepository(k.z schedulers, AppPreferences preferences) {
-        return Preconditions.e(ServiceModule.companion.provideLiveStationMetadataManager(schedulers, preferences));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideLiveMetadataManager(schedulers, preferences));
     }
 
     @Override

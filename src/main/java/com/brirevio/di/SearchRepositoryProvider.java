@@ -28,7 +28,7 @@ public final class SearchRepositoryProvider implements Factory<SearchDataSource>
     }
 
     public static SearchDataSource provideSearchRepository(RepositoryModule instance, SearchRetrofitService searchRetrofitService, RoomRadioDatabase roomRadioDatabase) {
-        return Preconditions.e(instance.provideSearchRepository(searchRetrofitService, roomRadioDatabase));
+        return Preconditions.checkNotNullFromProvides(instance.provideSearchRepository(searchRetrofitService, roomRadioDatabase));
     }
 
     @Override

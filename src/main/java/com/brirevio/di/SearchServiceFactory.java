@@ -30,6 +30,6 @@ public final class SearchServiceFactory implements Factory<SearchRetrofitService
 
   public static SearchRetrofitService provideSearchService(k.z retrofit) {
     // Throws if the module returns a null service.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideSearchRetrofitService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideSearchService(retrofit));
   }
 }

@@ -15,7 +15,7 @@ public final class SettingsMenuFactory implements Factory<AlarmSoundPlayer> {
 
   public static AlarmSoundPlayer provideSettingsMenu() {
     // Throws if the module returns null.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideAlarmSoundPlayer());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideSettingsDataSource());
   }
 
   @Override

@@ -33,6 +33,6 @@ public final class SharedPrefsManagerFactory implements Factory<AppPreferences> 
    * Static path for callers holding a Context. A null preferences object throws.
    */
   public static AppPreferences provideSharedPrefsManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.provideAppPreferences(context));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideSharedPrefsManager(context));
   }
 }

@@ -24,7 +24,7 @@ public final class AnalyticsTracker {
         private StationTracking() {}
 
         private final void sendMarketEvent(StationsPayload.Station station, String marketName) {
-            String callSign = station.getCallSign();
+            String callSign = station.getCallsign();
             List<StationsPayload.Station.StationMarket> _markets = station.getMarkets();
             if (_markets != null) {
                 StationsPayload.Station.StationMarket _stationMarket = j.e0.o_2.d0(_markets);

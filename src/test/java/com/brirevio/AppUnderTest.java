@@ -1,0 +1,50 @@
+package com.brirevio;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import backend.StandInServer;
+import com.brirevio.playerComponents.AppPlayerService;
+import com.brirevio.util.RestUtility;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The app as the job tests start it under Robolectric. {@link #beforeApp()} (from @BeforeClass: Robolectric makes
+ * the Application before each test) lets the app's encrypted preferences run; {@link #start()} points the app at the
+ * stand-in backend and creates PlayerService, which the app binds as it starts. One server serves the whole run and
+ * is not stopped: the app's singletons keep the services of the first app of the run.
+ */
+public final class AppUnderTest {
+
+    private static StandInServer server;
+
+    private AppUnderTest() {
+    }
+
+    public static void beforeApp() {
+        AndroidKeyStoreForTests.install();
+    }
+
+    public static StandInServer start() throws Exception {
+        if (server == null) server = StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        server.useForApp((key, value) -> app.getSharedPreferences(StandInServer.PREFS_FILE, 0).edit().putString(key, value).commit());
+        RestUtility.instance.setBaseUrl(server.url("stations"));
+        AppPlayerService.start();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls run on background threads), at most 15 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        AppPlayerService.waitFor(condition);
+    }
+
+    /** The next activity the given one starts, waiting for it. */
+    public static Intent nextStartedActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
