@@ -11,6 +11,6 @@ class LoadFavoritesUseCaseImpl(private val newStationsRepository: StationSource)
     PlaylistDataSource {
     override suspend fun fetchItems(list: List<Int>): StationsListPayload? {
         // Any failed result is turned into null.
-        return newStationsRepository.saveFavoriteStations(list).getOrNull()
+        return newStationsRepository.saveFavoriteStations(list).a()
     }
 }
