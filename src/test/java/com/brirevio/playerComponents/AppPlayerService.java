@@ -3,15 +3,13 @@ package com.brirevio.playerComponents;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityThread;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import androidx.media.MediaBrowserServiceCompat;
-import backend.StandInServer;
-import com.brirevio.util.RestUtility;
+import com.brirevio.AppUnderTest;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -24,25 +22,13 @@ import org.robolectric.util.ReflectionHelpers;
 /** PlayerService as the started app reaches it, for the playback tests. */
 public final class AppPlayerService {
 
-    private static StandInServer server;
-
-    /**
-     * Points the started app at the stand-in backend (the application set version_2_url as it started). One server
-     * serves all tests: the app's singletons (StationRepository ...) keep the services of the first app of the run.
-     */
-    public static Application useBackend() throws java.io.IOException {
-        if (server == null) server = StandInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        server.useForApp((k, v) -> app.getSharedPreferences(StandInServer.PREFS_FILE, 0).edit().putString(k, v).commit());
-        RestUtility.instance.setBaseUrl(server.url("stations"));
-        return app;
-    }
-
     /**
      * Creates PlayerService. The app binds it as it starts (MediaSessionManager's browser) and later browsers bind
      * it too; Robolectric answers a bind with its default connection data, taken at bind time, which this points at
      * the service's browser binder.
      */
+    private static PlayerService started;
+
     public static PlayerService start() {
         ServiceController<PlayerService> controller = Robolectric.buildService(PlayerService.class);
         PlayerService service = controller.get();
@@ -55,7 +41,13 @@ public final class AppPlayerService {
         Object data = ReflectionHelpers.getField(instrumentation, "defaultServiceConnectionData");
         ReflectionHelpers.setField(data, "componentNameForBindService", new ComponentName(service, PlayerService.class));
         ReflectionHelpers.setField(data, "binderForBindService", binder);
-        return controller.create().get();
+        return started = controller.create().get();
+    }
+
+    /** Starts the app's backend and services (AppUnderTest.start) and gives the PlayerService it created. */
+    public static PlayerService startApp() throws Exception {
+        AppUnderTest.start();
+        return started;
     }
 
     /** Runs the main looper until the condition holds (the player and the backend work on their own threads). */

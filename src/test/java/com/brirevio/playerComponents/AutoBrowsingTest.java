@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaBrowserCompat.MediaItem;
-import com.brirevio.AndroidKeyStoreForTests;
+import com.brirevio.AppUnderTest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,17 +16,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J20: a media browser (as Android Auto connects) walks PlayerService's tree from the root to a genre's stations. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoBrowsingTest {
 
-    @BeforeClass public static void keyStore() { AndroidKeyStoreForTests.install(); }
+    @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
     public void browsesFromTheRootToTheStationsOfAGenre() throws Exception {
-        Application app = AppPlayerService.useBackend();
-        AppPlayerService.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppPlayerService.startApp();
         MediaBrowserCompat browser = new MediaBrowserCompat(app, new ComponentName(app, PlayerService.class),
                 new MediaBrowserCompat.ConnectionCallback(), null);
         browser.connect();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
-import com.brirevio.AndroidKeyStoreForTests;
+import com.brirevio.AppUnderTest;
 import com.brirevio.playerComponents.playback.MediaPlayerController;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,12 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ClipPlaybackTest {
 
-    @BeforeClass public static void keyStore() { AndroidKeyStoreForTests.install(); }
+    @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
     public void playsTheChosenClipOfAPlaylist() throws Exception {
-        AppPlayerService.useBackend();
-        MediaPlayerController player = AppPlayerService.start().getPlayer();
+        MediaPlayerController player = AppPlayerService.startApp().getPlayer();
         Bundle extras = AudioTypes.bundles.clipBundle();
         extras.putIntegerArrayList("playlist_array", new ArrayList<>(Arrays.asList(804, 801)));
         extras.putInt("playlist_position", 1);

@@ -12,26 +12,27 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
-import com.brirevio.AndroidKeyStoreForTests;
+import com.brirevio.AppUnderTest;
 import com.brirevio.playerComponents.playback.MediaPlayerController;
 import com.brirevio.util.IntentKeyHolder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J21: while a station plays, PlayerService shows the media notification with its actions and listens for noisy audio. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaNotificationTest {
 
-    @BeforeClass public static void keyStore() { AndroidKeyStoreForTests.install(); }
+    @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
     public void playingShowsTheNotificationWithPauseAndListensForNoisyAudioUntilPaused() throws Exception {
-        Application app = AppPlayerService.useBackend();
+        Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        MediaPlayerController player = AppPlayerService.start().getPlayer();
+        MediaPlayerController player = AppPlayerService.startApp().getPlayer();
         Bundle extras = AudioTypes.bundles.liveBundle();
         player.onPlayFromMediaId("103", extras);
         AppPlayerService.waitFor(() -> PlayerServiceTest.state(player.getStateTracker()) == PlaybackStateCompat.STATE_PLAYING);

@@ -20,7 +20,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import com.brirevio.playerComponents.playback.MediaPlayerController;
 import com.brirevio.playerComponents.playback.PlayerStateTracker;
 import android.support.v4.media.session.PlaybackStateCompat;
-import com.brirevio.AndroidKeyStoreForTests;
+import com.brirevio.AppUnderTest;
 import com.brirevio.util.RestUtility;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,13 +38,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
 
-    @BeforeClass public static void keyStore() { AndroidKeyStoreForTests.install(); }
+    @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
     public void playsAStationByMediaIdThenPausesSkipsAndStops() throws Exception {
-        Application app = AppPlayerService.useBackend();
+        Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));   // the device's player
-        PlayerService service = AppPlayerService.start();
+        PlayerService service = AppPlayerService.startApp();
         // Robolectric's framework MediaController/MediaSession do not carry commands across, so they go to the
         // session's callback (what PlayerService installs), and the state is read where the app reads it.
         MediaPlayerController player = service.getPlayer();

@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
-import com.brirevio.AndroidKeyStoreForTests;
+import com.brirevio.AppUnderTest;
 import com.brirevio.BrirevioApplication;
 import com.brirevio.event.BaseEvent;
 import com.brirevio.event.StopEvent;
-import com.brirevio.playerComponents.AppPlayerService;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
 import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.settings.AlarmReceiver;
@@ -34,22 +33,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmServicesTest {
 
-    @BeforeClass public static void keyStore() { AndroidKeyStoreForTests.install(); }
+    @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void scheduledAlarmStartsAlarmActiveServiceWhichOpensMainActivityWithTheStation() {
+    public void scheduledAlarmStartsAlarmActiveServiceWhichOpensMainActivityWithTheStation() throws Exception {
         BrirevioApplication app = (BrirevioApplication) RuntimeEnvironment.getApplication();
-        AppPlayerService.start();
+        AppUnderTest.start();
         app.getAppComponent().roomDatabase().itemDao().insert(new RoomAlarmEntity(1, "", 0, "", "", "", false, 7, true,
                 0, "", 30, 5, "", "River Rock 98.1", "7:30", 101));
         app.getAppComponent().deviceInfo().setNextAlarmFireDate();
-        AppPlayerService.waitFor(() -> shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null);
+        AppUnderTest.waitFor(() -> shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null);
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmActiveService.class.getName(), fired.getComponent().getClassName());
         Robolectric.buildService(AlarmActiveService.class, fired).create();
-        AppPlayerService.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppUnderTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
@@ -57,9 +56,9 @@ public class AlarmServicesTest {
     }
 
     @Test
-    public void sleepTimerPostsStopWhenItsTimeIsUp() {
+    public void sleepTimerPostsStopWhenItsTimeIsUp() throws Exception {
         BrirevioApplication app = (BrirevioApplication) RuntimeEnvironment.getApplication();
-        AppPlayerService.start();
+        AppUnderTest.start();
         List<BaseEvent> events = new ArrayList<>();
         app.getAppComponent().rxEventBus().getEvents().subscribe(events::add);
         Intent start = new Intent(app, AlarmService.class).setAction(AppConstants.INSTANCE.getStartForegroundAction())
