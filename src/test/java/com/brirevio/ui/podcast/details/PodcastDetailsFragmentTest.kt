@@ -1,0 +1,81 @@
+package com.brirevio.ui.podcast.details
+
+import android.Manifest
+import android.app.DownloadManager
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.brirevio.AppUnderTest
+import com.brirevio.BrirevioApplication
+import com.brirevio.R
+import com.brirevio.util.NavigationHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J12: the podcast page as NavigationHelper opens it, on the stand-in backend's podcasts: episodes, subscribe, download. */
+@RunWith(RobolectricTestRunner::class)
+class PodcastDetailsFragmentTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
+    }
+
+    /** Hosts the screens as MainActivity does: its fragment container and the component's view models. */
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme_NoActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = R.id.fragment_container })
+        }
+
+        override val defaultViewModelProviderFactory
+            get() = (application as BrirevioApplication).appComponent.viewModelFactory().create(this)
+    }
+
+    @Test
+    fun podcastShowsItsEpisodesAndSubscribes() {
+        val server = AppUnderTest.start()
+        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+
+        NavigationHelper().showPodcastDetails(activity, 701, "test")
+        AppUnderTest.waitFor { "Riffs & Stories" in texts(activity.window.decorView) && "Episode 2: Liner Notes" in texts(activity.window.decorView) }
+
+        activity.findViewById<View>(R.id.podcast_details_subscribe_button)!!.performClick()
+        AppUnderTest.waitFor { activity.findViewById<TextView>(R.id.podcast_details_subscribe)!!.text == activity.getString(R.string.unsubscribe) }
+        assertNotNull(runBlocking { app.appComponent.newPodcastRepository().getSubscribedPodcastById(701) })
+
+        // The episode row's download goes through PodcastDownloadManager to the system's download manager
+        // (the device is on a mobile network; the user allows downloads there).
+        app.appComponent.appPreferences().setDownloadOnWifiSettings(false)
+        val list = activity.findViewById<RecyclerView>(R.id.episodes_list)!!
+        list.getChildAt(0).findViewById<View>(R.id.download_button)!!.performClick()
+        // The user allows storage, as the permission dialog would answer.
+        activity.supportFragmentManager.fragments.filterIsInstance<PodcastDetailsFragment>().single().onRequestPermissionsResult(647,
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        AppUnderTest.waitFor { downloads.requestCount == 1 }
+        val request = shadowOf((0L..9L).mapNotNull { downloads.getRequest(it) }.single())
+        assertTrue(request.uri.toString().startsWith(server.url("media") + "/audio/clip/802."))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
