@@ -1,0 +1,58 @@
+package com.brirevio.registration
+
+import android.net.Uri
+import com.brirevio.AppUnderTest
+import com.brirevio.BrirevioApplication
+import com.brirevio.ui.authentication.OauthLoginViewModel
+import com.brirevio.ui.authentication.OauthLoginViewModel.LoginState
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.FutureTask
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Sign-in with the sign-in page's tokens (an expired id token is refreshed on the 401) and a favorite that follows the account, through the app's AccountRepository. */
+@RunWith(RobolectricTestRunner::class)
+class AccountRepositoryTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
+    }
+
+    /** Runs a call off the main thread while the main looper runs what it posts (the refreshed credentials). */
+    private fun <T> call(block: suspend () -> T): T {
+        val task = FutureTask { runBlocking { block() } }
+        Thread(task).start()
+        AppUnderTest.waitFor { task.isDone }
+        return task.get()
+    }
+
+    @Test
+    fun anExpiredIdTokenIsRefreshedAtSignInAndFavoritesFollowTheAccount() {
+        val server = AppUnderTest.start()
+        val accounts = (RuntimeEnvironment.getApplication() as BrirevioApplication).appComponent.accountRepository()
+        val page = URL(server.url("auth") + "/indexAction.html?action=login&env=prod&plat=android").openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val redirect = Uri.parse(page.getHeaderField("Location"))
+
+        // the redirect's tokens as the sign-in view model hands them on, the id token expired
+        val login = OauthLoginViewModel(accounts)
+        login.loginWithTokens(redirect.buildUpon().clearQuery()
+            .appendQueryParameter("id_token", "id-expired")
+            .appendQueryParameter("access_token", redirect.getQueryParameter("access_token"))
+            .appendQueryParameter("refresh_token", redirect.getQueryParameter("refresh_token")).build())
+        AppUnderTest.waitFor { login.loginState.value == LoginState.LOGIN_FINISHED }
+        assertTrue(accounts.isLoggedIn())
+
+        assertTrue(call { accounts.toggleFavoriteStation(104, true) }.isSuccessful)
+        assertTrue(104 in call { accounts.getListOfUserFavoriteIds() })
+        assertTrue(call { accounts.toggleFavoriteStation(104, false) }.isSuccessful)
+        assertFalse(104 in call { accounts.getListOfUserFavoriteIds() })
+    }
+}

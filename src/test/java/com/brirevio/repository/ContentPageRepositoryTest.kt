@@ -1,0 +1,36 @@
+package com.brirevio.repository
+
+import com.brirevio.AppUnderTest
+import com.brirevio.BrirevioApplication
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The home page's modules, through the app's ContentPageRepository (GraphQL page query with the local favorites and recents). */
+@RunWith(RobolectricTestRunner::class)
+class ContentPageRepositoryTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
+    }
+
+    @Test
+    fun theHomePageHoldsItsModulesInOrder() {
+        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
+        AppUnderTest.start()
+        val pages = app.appComponent.contentPageRepository()
+
+        val page = Executors.newSingleThreadExecutor().submit(Callable {
+            runBlocking { pages.getPageDataByCoroutine(1, null, false, true, false, null, false, null) }
+        }).get(20, TimeUnit.SECONDS)
+        assertEquals(listOf("Your favorites", "Recently played", "Stations near you", "Popular stations", "Podcasts",
+            "Highlights", "Browse", "Feature pages"), page.pageData!!.pageModules.map { it.name })
+    }
+}
