@@ -171,6 +171,10 @@ public final class AppComponentImpl implements AppComponent {
     /** Field injection of the live player screen, as its fields name what it is handed. */
     private void putPlayerFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         map.put(PlayerLiveFragment.class, () -> (AndroidInjector.Factory<PlayerLiveFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            com.brirevio.ui.player.PlayerFieldInjector.setRxEventBus(fragment, eventBus.get());
+            com.brirevio.ui.player.PlayerFieldInjector.setNetworkConnectionWatcher(fragment, networkMonitor.get());
+            com.brirevio.ui.player.PlayerFieldInjector.setAnalyticsManager(fragment, analyticsManager.get());
             fragment.analyticsHelper = analyticsManager.get();
             fragment.presenter = new LivePlayerPresenter(fragment, stationRepository(), stationSource.get(),
                     analyticsManager.get(), networkMonitor.get(), eventBus.get());

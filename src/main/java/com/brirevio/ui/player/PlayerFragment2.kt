@@ -147,7 +147,7 @@ class PlayerFragment2 : Fragment() {
      * layout's tag so getSeekBarPosition can later read its peek height. The card list and ads are
      * built only here.
      */
-    private val sheetObserver : Observer<Void> = Observer {
+    private val sheetObserver : Observer<Void?> = Observer {
         val behavior = BottomSheetBehavior.from(binding.rootLayout)
         behavior.addBottomSheetCallback(sheetCallback)
         binding.rootLayout.setTag(behavior)
@@ -193,7 +193,7 @@ class PlayerFragment2 : Fragment() {
      * Calls reset on every visible card. Holders that are not CardViewHolder fail the safe cast
      * and are skipped.
      */
-    private val resetCardsObserver : Observer<Void> = Observer {
+    private val resetCardsObserver : Observer<Void?> = Observer {
         binding.executePendingBindings()
         val linearLayoutManager = layoutManager
         val firstPosition = linearLayoutManager.findFirstVisibleItemPosition()
@@ -208,7 +208,7 @@ class PlayerFragment2 : Fragment() {
      * Both messages start with the same rewind text. Here the positive button disconnects
      * Chromecast through the view model, and cancel only closes the dialog.
      */
-    private val rewindDisconnectObserver: Observer<Void> = Observer {
+    private val rewindDisconnectObserver: Observer<Void?> = Observer {
         activity?.let {
             val message = getString(R.string.rewind_not_available)
             val disconnectText = getString(R.string.disconnect_chromecast)
@@ -223,7 +223,7 @@ class PlayerFragment2 : Fragment() {
     /**
      * Informational variant: a dialog with the message only and no Chromecast action.
      */
-    private val rewindUnavailableObserver : Observer<Void> = Observer {
+    private val rewindUnavailableObserver : Observer<Void?> = Observer {
         activity?.let {
             val message = getString(R.string.rewind_not_available)
             AppHelper.createAlertDialog(it, message = message)
@@ -317,7 +317,7 @@ class PlayerFragment2 : Fragment() {
             }
         }
     }
-    private val showInteractiveObserver : Observer<Void> = Observer {
+    private val showInteractiveObserver : Observer<Void?> = Observer {
         InteractiveShareSheet.newInstance().show(childFragmentManager, InteractiveShareSheet::class.java.simpleName)
     }
     /**
@@ -325,7 +325,7 @@ class PlayerFragment2 : Fragment() {
      * overlay is always added with addToBackStack. Otherwise the back handling moves to the view
      * model through refreshLiveState.
      */
-    private val backObserver : Observer<Void>  = Observer {
+    private val backObserver : Observer<Void?> = Observer {
         if (isOverlayShowing) {
             childFragmentManager.popBackStack()
         } else {
