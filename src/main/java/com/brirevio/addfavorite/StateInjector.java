@@ -19,6 +19,6 @@ public final class StateInjector {
     }
 
     public static final void injectRepository(AddFavoritesFragment instance, EventBus repository) {
-        instance.sessionStore = repository;
+        instance.events = repository;
     }
 }

@@ -4,17 +4,17 @@
  */
 package com.brirevio.addfavorite;
 
-// Ordinal-to-case table for switches over AddFavoritesViewModel.State.
+// Ordinal-to-case table for switches over AddFavoritesViewModel.LoadState.
 public final class StateSwitchMap {
     /**
-     * Sized from State.values(), so every constant has a slot and no ordinal indexes past the end.
+     * Sized from LoadState.values(), so every constant has a slot and no ordinal indexes past the end.
      */
-    public static final int[] $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State = new int[AddFavoritesViewModel.State.values().length];
+    public static final int[] $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State = new int[AddFavoritesViewModel.LoadState.values().length];
 
     static {
-        $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State[AddFavoritesViewModel.State.IDLE.ordinal()] = 1;
-        $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State[AddFavoritesViewModel.State.LOADED.ordinal()] = 2;
-        $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State[AddFavoritesViewModel.State.ERROR.ordinal()] = 3;
-        $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State[AddFavoritesViewModel.State.LOADING.ordinal()] = 4;
+        $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State[AddFavoritesViewModel.LoadState.IDLE.ordinal()] = 1;
+        $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State[AddFavoritesViewModel.LoadState.LOADED.ordinal()] = 2;
+        $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State[AddFavoritesViewModel.LoadState.ERROR.ordinal()] = 3;
+        $SwitchMap$com$brirevio$station$presenter$addfavorite$AddFavoritesViewModel$State[AddFavoritesViewModel.LoadState.LOADING.ordinal()] = 4;
     }
 }

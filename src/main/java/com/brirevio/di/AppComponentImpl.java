@@ -51,6 +51,28 @@ import com.brirevio.viewmodel.PodcastViewModel;
 
 import androidx.lifecycle.ViewModel;
 
+import com.brirevio.addfavorite.AddFavoritesFragment;
+import com.brirevio.addfavorite.AddFavoritesViewModel;
+import com.brirevio.addfavorite.StateFactory;
+import com.brirevio.addfavorite.StateInjector;
+import com.brirevio.model.HomeFeedBuilder;
+import com.brirevio.repository.SearchDataSource;
+import com.brirevio.stationdetail.StationDetailFragment;
+import com.brirevio.stationdetail.StationDetailInjector;
+import com.brirevio.stationdetail.StationLocationDetailsPresenter;
+import com.brirevio.ui.main.state.data.LocalRepositoryFactory;
+import com.brirevio.ui.main.state.data.RemoteRepositoryFactory;
+import com.brirevio.ui.settings.markets.NetworkStateSupplierImpl;
+import com.brirevio.ui.shared.search.SearchScreen;
+import com.brirevio.ui.shared.search.SearchViewModel;
+import com.brirevio.ui.shared.search.SearchViewModelFactory;
+import com.brirevio.ui.shared.search.SearchViewModelInjector;
+import com.brirevio.ui.shared.search.source.SearchDaoFactory;
+import com.brirevio.ui.shared.search.source.SearchLocalSourceFactory;
+import com.brirevio.ui.shared.search.source.SearchQueryResultFactory;
+import com.brirevio.ui.shared.search.source.SearchRepositoryFactory;
+import com.brirevio.ui.shared.search.source.SearchScreenSourceFactory;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -165,6 +187,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(DetailsOverlayViewModel.class, () -> new DetailsOverlayViewModel(IoDispatcherFactory.provideIoDispatcher(),
                 podcastDownloadManager.get(), podcastRepository.get(), stationSource.get(), accountRepository.get(),
                 analyticsManager.get()));
+        putScreensViewModels(map);
         return map;
     }
 
@@ -265,6 +288,7 @@ public final class AppComponentImpl implements AppComponent {
             injectAndroidInjector(activity);
             activity.accountRepository = accountRepository.get();
         });
+        putScreensFragmentInjectors(map);
         return map;
     }
 
@@ -275,6 +299,51 @@ public final class AppComponentImpl implements AppComponent {
 
     private void injectAndroidInjector(dagger.android.support.DaggerAppCompatActivity activity) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector());
+    }
+
+    /** Field injection of the search, add-favorites and location screens, through their injectors' setters. */
+    private void putScreensFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        map.put(SearchScreen.class, () -> (AndroidInjector.Factory<SearchScreen>) instance -> fragment -> {
+            fragment.setRouter(ServiceModule.companion.provideRequestTracker());
+            fragment.setViewModelFactory(viewModelFactory.get());
+            SearchViewModelInjector.injectHandler(fragment, analyticsManager.get());
+        });
+        map.put(AddFavoritesFragment.class, () -> (AndroidInjector.Factory<AddFavoritesFragment>) instance -> fragment -> {
+            fragment.setRouter(ServiceModule.companion.provideRequestTracker());
+            fragment.setViewModelFactory(viewModelFactory.get());
+            StateInjector.injectRepository(fragment, eventBus.get());
+            StateInjector.injectPreferences(fragment, accountRepository.get());
+            StateInjector.injectHelper(fragment, new RecentEventFormatter(context));
+        });
+        map.put(StationDetailFragment.class, () -> (AndroidInjector.Factory<StationDetailFragment>) instance -> fragment -> {
+            fragment.setRouter(ServiceModule.companion.provideRequestTracker());
+            StationDetailInjector.setPresenter(fragment, new StationLocationDetailsPresenter(fragment,
+                    new LocationMessageMap(new RecentEventFormatter(context)), stationSource.get(), networkMonitor.get(),
+                    new HomeFeedBuilder(), eventBus.get(),
+                    ServiceModule.companion.provideLiveMetadataManager(okHttpClient.get(), sessionStore.get())));
+            StationDetailInjector.setRxEventBus(fragment, eventBus.get());
+            StationDetailInjector.setStationsDataManager(fragment, ServiceModule.companion.provideCacheStore());
+        });
+    }
+
+    /** The search and add-favorites view models, built by their factories' newInstance. */
+    private void putScreensViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
+        map.put(SearchViewModel.class, () -> {
+            SearchDataSource search = searchDataSource();
+            return SearchViewModelFactory.newInstance(new RecentEventFormatter(context), SearchDaoFactory.newInstance(database.get()),
+                    SearchScreenSourceFactory.newInstance(search), SearchLocalSourceFactory.newInstance(search),
+                    SearchRepositoryFactory.newInstance(stationRepository(), accountRepository.get()),
+                    SearchQueryResultFactory.newInstance(search), new NetworkStateSupplierImpl(networkMonitor.get()),
+                    analyticsManager.get());
+        });
+        map.put(AddFavoritesViewModel.class, () -> StateFactory.newInstance(RemoteRepositoryFactory.newInstance(searchDataSource()),
+                LocalRepositoryFactory.newInstance(stationSource.get()), accountRepository.get(), stationRepository(),
+                database.get(), analyticsManager.get(), new RecentEventFormatter(context)));
+    }
+
+    private SearchDataSource searchDataSource() {
+        return repositoryModule.provideSearchRepository(ServiceModule.companion.provideSearchService(okHttpClient.get()),
+                database.get());
     }
 
     @Override

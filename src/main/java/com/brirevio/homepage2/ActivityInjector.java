@@ -38,7 +38,7 @@ public final class ActivityInjector {
    }
 
    public static final void setSearchAdapter(ClipPlayerFragment fragment, PodcastRepository podcastRepository) {
-      fragment.podcastRepository = podcastRepository;
+      fragment.newPodcastRepository = podcastRepository;
    }
 
    /**

@@ -16,6 +16,7 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
 import android.support.v4.media.session.PlaybackStateCompat
+import com.brirevio.SearchFeaturedQuery
 import com.brirevio.BrirevioApplication
 import com.brirevio.api.response.StationsPayload
 import com.brirevio.di.OkHttpClientProvider
@@ -193,6 +194,9 @@ open class StationRepository(
             is d.b.a.c_2 -> result.c().station
             else -> null
         }
+
+    /** The featured stations of the given markets (the search screen's local stations). */
+    suspend fun getStationsByIds(ids: List<Int>): SearchFeaturedQuery.Data? = graphQLManager.fetchSearchFeaturedQueryCoroutine(ids)
 
     suspend fun getStation(stationId: Int): StationsPayload.Station? = getStationDataCoroutine(stationId)
 

@@ -3,7 +3,7 @@
  */
 package com.brirevio.ui.shared;
 
-import com.brirevio.episode.EventBus;
+import com.brirevio.event.EventBus;
 
 public final class FragmentRxBinder {
    public static void bindRxEventBus(GeneralDetailsFragment fragment, EventBus rxEventBus) {

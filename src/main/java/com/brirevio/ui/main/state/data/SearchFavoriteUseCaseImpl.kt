@@ -22,13 +22,13 @@ class SearchFavoriteUseCaseImpl(private val searchRepository: SearchDataSource) 
         // The search always uses the "stations" type, and every non-success result is reported as
         // NetworkError whatever caused it.
         return when (val result = searchRepository.search(keyword, "stations")) {
-            is Result.Success -> {
-                with(result.value) {
+            is d.b.a.c_2 -> {
+                with(result.c()) {
                     Result.success(map {
                         // A missing name or image becomes an empty string, and the subtitle puts
                         // genres and markets on either side of a " | " separator.
                         SearchQueryResult(
-                            intOrZero(it.id),
+                            it.id.intOrZero(),
                             SearchType.STATION,
                             it.name ?: "",
                             "${it.genres} | ${it.markets}",

@@ -94,7 +94,7 @@ public final class StationItem extends AbstractListItem implements BaseListItem{
             return first != null && second != null ? first + " | " + second : first == null ? second != null ? second : "" : first;
         }
 
-        private String buildStationSubtitle(Station station) {
+        public String buildDescription(Station station) {
             List<Station.StationGenre> genres = station.getGenres();
             String marketName = null;
             Station.StationGenre genre;
@@ -130,7 +130,7 @@ public final class StationItem extends AbstractListItem implements BaseListItem{
                 Station.StationMarket market;
                 description = joinSubtitles(subtitle, markets != null && (market = CollectionsKt.firstOrNull(markets)) != null ? market.getDisplayName() : null);
             } else {
-                description = buildStationSubtitle(station);
+                description = buildDescription(station);
             }
             // The logo argument lands in the subtitle field and the add-button drawable in
             // iconRes. onClick serves as both primary and secondary action, and no Station is

@@ -3,7 +3,7 @@
  */
 package com.brirevio.ui.shared.content.sources;
 
-import com.brirevio.ui.shared.search2.RecentStationItem;
+import com.brirevio.ui.shared.search.RecentStationItem;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@
  */
 package com.brirevio.ui.shared.content.sources;
 
-import com.brirevio.ui.shared.search2.SearchSuggestion;
+import com.brirevio.ui.shared.search.SearchSuggestion;
 
 import java.util.List;
 

@@ -13,6 +13,7 @@ import com.brirevio.repository.StationRepository
 import com.brirevio.ui.shared.adapter.card.StationItem
 import com.brirevio.ui.shared.search.LocalStationItem
 import com.brirevio.util.StationFilter
+import com.brirevio.util.extensions.toRest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
@@ -25,7 +26,7 @@ class GetLocalStationsUseCaseImpl(
 
         // The ids are read once per call, so stations added to the account afterwards appear only
         // on the next call.
-        val ids = accountRepository.state.stationIds.toList()
+        val ids = accountRepository.getState().getActiveMarketIds().toList()
 
         // A null response from the repository becomes an empty list, so the flow always emits a
         // list.
@@ -40,11 +41,11 @@ class GetLocalStationsUseCaseImpl(
         val result = ArrayList<LocalStationItem>()
 
         // Only stations accepted by the filter are shown as local stations
-        this.localStations.items
-            .filter { it != null && StationFilter.isValidStation(it.fragments.station) }
+        this.localStations.nodes
+            .filter { it != null && StationFilter.INSTANCE.isEligibleStation(it.fragments.station) }
             .forEach { stationQuery ->
                 stationQuery?.fragments?.station?.let { station ->
-                    val description = StationItem.FACTORY.buildDescription(station)
+                    val description = StationItem.FACTORY.buildDescription(station.toRest())
                     // A station with no small square logo gets an empty string, so
                     // LocalStationItem never receives null here.
                     val squareLogo = station.squareLogoSmall ?: ""

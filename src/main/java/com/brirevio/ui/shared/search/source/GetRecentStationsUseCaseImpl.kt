@@ -26,15 +26,15 @@ class GetRecentStationsUseCaseImpl(
     private fun List<StationEntity>.mapToRecentSearches() : List<RecentStationItem> {
         // Entities rejected by StationFilter.isSavedItem are dropped. The rest keep their order,
         // are copied field by field, and all share the same chevron icon.
-        return this.filter { StationFilter.isSavedItem(it) }
+        return this.filter { StationFilter.INSTANCE.isSavedItem(it) }
             .map {
                 RecentStationItem(
-                    id = it.id,
-                    name = it.name ,
-                    category = it.category ,
-                    imageUrl = it.imageUrl,
-                    chevron = R.drawable.ic_chevron_active,
-                    streamType = it.streamType
+                    it.id,
+                    it.name ,
+                    it.category ,
+                    it.imageUrl,
+                    R.drawable.ic_chevron_active,
+                    it.streamType
                 )
             }
     }

@@ -1,5 +1,5 @@
 /*
- * Dagger factory producing a GetSearchResultsUseCaseImpl from a SearchDataSource provider. Each
+ * Dagger factory producing a SearchTextEnteredUseCaseImpl from a SearchDataSource provider. Each
  * get() call fetches the data source and creates a new use case.
  */
 package com.brirevio.ui.shared.search.source;
@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SearchQueryResultFactory implements Factory<GetSearchResultsUseCaseImpl> {
+public final class SearchQueryResultFactory implements Factory<SearchTextEnteredUseCaseImpl> {
     private final Provider<SearchDataSource> queryProvider;
 
     public SearchQueryResultFactory(Provider<SearchDataSource> queryProvider) {
@@ -24,12 +24,12 @@ public final class SearchQueryResultFactory implements Factory<GetSearchResultsU
     /**
      * Static path that skips the provider when a SearchDataSource is already at hand.
      */
-    public static GetSearchResultsUseCaseImpl newInstance(SearchDataSource search) {
-        return new GetSearchResultsUseCaseImpl(search);
+    public static SearchTextEnteredUseCaseImpl newInstance(SearchDataSource search) {
+        return new SearchTextEnteredUseCaseImpl(search);
     }
 
     @Override
-    public GetSearchResultsUseCaseImpl get() {
+    public SearchTextEnteredUseCaseImpl get() {
         return newInstance(queryProvider.get());
     }
 }

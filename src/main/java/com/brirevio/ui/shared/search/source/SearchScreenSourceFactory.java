@@ -1,5 +1,5 @@
 /*
- * Dagger factory producing a GetSearchSuggestionsUseCaseImpl from a SearchDataSource provider.
+ * Dagger factory producing a GetSearchHistoryUseCaseImpl from a SearchDataSource provider.
  * Each get() call fetches the data source and builds a new use case.
  */
 package com.brirevio.ui.shared.search.source;
@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SearchScreenSourceFactory implements Factory<GetSearchSuggestionsUseCaseImpl> {
+public final class SearchScreenSourceFactory implements Factory<GetSearchHistoryUseCaseImpl> {
     private final Provider<SearchDataSource> queryProvider;
 
     public SearchScreenSourceFactory(Provider<SearchDataSource> queryProvider) {
@@ -24,12 +24,12 @@ public final class SearchScreenSourceFactory implements Factory<GetSearchSuggest
     /**
      * Static path that skips the provider, for callers already holding a SearchDataSource.
      */
-    public static GetSearchSuggestionsUseCaseImpl newInstance(SearchDataSource search) {
-        return new GetSearchSuggestionsUseCaseImpl(search);
+    public static GetSearchHistoryUseCaseImpl newInstance(SearchDataSource search) {
+        return new GetSearchHistoryUseCaseImpl(search);
     }
 
     @Override
-    public GetSearchSuggestionsUseCaseImpl get() {
+    public GetSearchHistoryUseCaseImpl get() {
         return newInstance(queryProvider.get());
     }
 }

@@ -60,7 +60,7 @@ class SearchTextEnteredUseCaseImpl(
                     a.b.b(searchQueryResults)
                 }
             }
-            is a.b_2 -> {
+            else -> {
                 a.b.a(SearchError.NetworkError)
             }
         }
