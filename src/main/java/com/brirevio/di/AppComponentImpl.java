@@ -34,6 +34,26 @@ import com.brirevio.services.SessionStore;
 import com.brirevio.ui.authentication.AuthenticationActivity;
 import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.splashScreen.SplashScreenActivity;
+import com.brirevio.manager.NotificationPrefs;
+import com.brirevio.ui.player.SkipHistory;
+import com.brirevio.ui.settings.ChangeLocationFragment;
+import com.brirevio.ui.settings.ContactSupportPresenter;
+import com.brirevio.ui.settings.DeveloperSettingsFragment;
+import com.brirevio.ui.settings.ManageFavoritesInjector;
+import com.brirevio.ui.settings.NotificationSettingsFragment;
+import com.brirevio.ui.settings.NotificationSettingsPresenterImpl;
+import com.brirevio.ui.settings.SettingsActivityInjector;
+import com.brirevio.ui.settings.SettingsFragment;
+import com.brirevio.ui.settings.SettingsFragmentInjector;
+import com.brirevio.ui.settings.SettingsPresenterFactory;
+import com.brirevio.ui.settings.SettingsPresenterImpl;
+import com.brirevio.ui.settings.SingleChoiceFragment;
+import com.brirevio.ui.settings.SupportSettingsFragment;
+import com.brirevio.ui.settings.SupportSettingsInjector;
+import com.brirevio.ui.settings.markets.FetchAllMarketsUseCaseImpl;
+import com.brirevio.ui.settings.markets.LocationCheckerImpl;
+import com.brirevio.ui.settings.markets.LocationPermissionStateSupplierImpl;
+import com.brirevio.ui.settings.markets.SettingsDataSourceImpl;
 import com.brirevio.util.AdManager;
 import com.brirevio.util.AlarmScheduler;
 import com.brirevio.util.BranchShareManager;
@@ -116,6 +136,7 @@ public final class AppComponentImpl implements AppComponent {
     private final Provider<com.brirevio.repository.ContentPageRepository> contentPageRepository;
     private final Provider<PodcastDownloadManager> podcastDownloadManager;
     private final Provider<ViewModelFactory> viewModelFactory;
+    private final Provider<NotificationPrefs> notificationPrefs;
 
     private AppComponentImpl(BrirevioApplication application) {
         this.application = application;
@@ -158,6 +179,8 @@ public final class AppComponentImpl implements AppComponent {
                 sessionStore.get(), database.get(), analyticsManager.get(), accountRepository.get(),
                 TimeUtilsProvider.provideTimeUtils()));
         workScheduler = DoubleCheck.provider(() -> new WorkScheduler(context));
+        notificationPrefs = DoubleCheck.provider(() ->
+                ServiceModule.companion.provideAdsManager(analyticsManager.get(), sessionStore.get()));
         contentPageRepository = DoubleCheck.provider(() -> new com.brirevio.repository.ContentPageRepository(
                 graphQLManager.get(), accountRepository.get(), database.get(), analyticsManager.get(),
                 stationSource.get(), ServiceModule.companion.provideRetryPolicy(), podcastRepository.get(),
@@ -289,6 +312,7 @@ public final class AppComponentImpl implements AppComponent {
             activity.accountRepository = accountRepository.get();
         });
         putScreensFragmentInjectors(map);
+        settingsFragmentInjectors(map);
         return map;
     }
 
@@ -344,6 +368,63 @@ public final class AppComponentImpl implements AppComponent {
     private SearchDataSource searchDataSource() {
         return repositoryModule.provideSearchRepository(ServiceModule.companion.provideSearchService(okHttpClient.get()),
                 database.get());
+    }
+
+    /**
+     * Field injection of the settings screens (the fragment subcomponents SettingsSubcomponentB..H,
+     * SettingsDialogComponent, SettingsScreenSubcomponent ...), keyed by their class; each builds the
+     * screen's presenter as PresenterFactory does and hands the fields to the ui/settings injectors.
+     */
+    private void settingsFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        map.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>) instance -> f -> {
+            injectBase(f);
+            ManageFavoritesInjector.injectNavigator(f, new SettingsPresenterImpl(f, accountRepository.get(),
+                    new SkipHistory(sessionStore.get()), analyticsManager.get(), marketSource.get()));
+            ManageFavoritesInjector.injectNetwork(f, notificationPrefs.get());
+            ManageFavoritesInjector.injectTaskRunner(f, locationTracker.get());
+            ManageFavoritesInjector.injectBillingRepo(f, analyticsManager.get());
+            ManageFavoritesInjector.injectAnalytics(f, accountRepository.get());
+            f.roomRadioDatabase = database.get();
+            f.rxEventBus = eventBus.get();
+            f.sharedPrefs = sessionStore.get();
+        });
+        map.put(NotificationSettingsFragment.class, () -> (AndroidInjector.Factory<NotificationSettingsFragment>) instance -> f -> {
+            injectBase(f);
+            RecentEventFormatter formatter = new RecentEventFormatter(context);
+            SettingsFragmentInjector.setAppStringUtils(f, formatter);
+            SettingsFragmentInjector.setNotificationsManager(f, notificationPrefs.get());
+            SettingsFragmentInjector.setPresenter(f, new NotificationSettingsPresenterImpl(f, stationSource.get(),
+                    new HomeFeedBuilder(), notificationPrefs.get(), sessionStore.get(), accountRepository.get(),
+                    networkMonitor.get(), new NetworkMessageMap(formatter), formatter));
+            SettingsFragmentInjector.setSettingsRepository(f, eventBus.get());
+        });
+        map.put(SupportSettingsFragment.class, () -> (AndroidInjector.Factory<SupportSettingsFragment>) instance -> f -> {
+            injectBase(f);
+            SupportSettingsInjector.setAccountRepository(f, accountRepository.get());
+            SupportSettingsInjector.setConfigRepository(f, analyticsManager.get());
+            SupportSettingsInjector.setPresenter(f, new ContactSupportPresenter(f, marketSource.get(), networkMonitor.get()));
+            SupportSettingsInjector.setRxEventBus(f, eventBus.get());
+        });
+        map.put(ChangeLocationFragment.class, () -> (AndroidInjector.Factory<ChangeLocationFragment>) instance -> f -> {
+            injectBase(f);
+            SettingsActivityInjector.setAccountManager(f, accountRepository.get());
+            SettingsActivityInjector.setCache(f, analyticsManager.get());
+            SettingsActivityInjector.setTracker(f, locationTracker.get());
+            SettingsActivityInjector.setLogger(f, networkMonitor.get());
+            SettingsActivityInjector.setRepository(f, eventBus.get());
+            SettingsActivityInjector.setViewModel(f, SettingsPresenterFactory.create(
+                    () -> new LocationCheckerImpl(locationTracker.get()),
+                    () -> new FetchAllMarketsUseCaseImpl(marketSource.get()),
+                    () -> new LocationPermissionStateSupplierImpl(locationTracker.get()),
+                    () -> new SettingsDataSourceImpl(accountRepository.get()),
+                    () -> new NetworkStateSupplierImpl(networkMonitor.get()),
+                    () -> kotlinx.coroutines.Dispatchers.getIO()).get());
+        });
+        map.put(DeveloperSettingsFragment.class, () -> (AndroidInjector.Factory<DeveloperSettingsFragment>) instance -> f -> {
+            f.setChildFragmentInjector(androidInjector());
+            f.setSharedPreferencesManager(sessionStore.get());
+        });
+        map.put(SingleChoiceFragment.class, () -> (AndroidInjector.Factory<SingleChoiceFragment>) instance -> this::injectBase);
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.brirevio.repository.ApiError
 import com.brirevio.repository.MarketSource
 import com.brirevio.util.NetworkMonitor
 import com.brirevio.util.extensions.launchWithLog
-import data.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -27,20 +26,20 @@ class ContactSupportPresenter(
 
     override fun loadData(marketIds: List<Int>) {
         scope.launchWithLog {
-            when (val result = marketRepository.getMarkets()) {
-                is Result.Success -> {
+            when (val result = marketRepository.getMarkets(1, -1)) {
+                is d.b.a.c_2 -> {
                     // Output order follows the repository's list, not marketIds, and markets with
                     // a null name are dropped. Example: markets 1 "A", 2 "B", 3 with no name, and
                     // marketIds [3, 1] give ["A"].
-                    val filteredMarketsNames = result.value
+                    val filteredMarketsNames = result.c()
                         .filter { it.id in marketIds }
                         .mapNotNull { it.name }
 
                     view?.showCategories(filteredMarketsNames)
                 }
 
-                is Result.Failure ->
-                    AppLogging.log(Log.ERROR, "loadData: $ApiError")
+                is d.b.a.b_2 ->
+                    AppLogging.log(Log.ERROR, "loadData: ${ApiError.instance}")
             }
         }
 

@@ -21,9 +21,8 @@ import com.brirevio.ui.shared.adapter.card.MessageCard
 import com.brirevio.ui.shared.adapter.card.MessageCardItem
 import com.brirevio.util.NetworkMonitor
 import com.brirevio.util.RecentEventFormatter
-import com.brirevio.util.DefaultValues
+import com.brirevio.util.AppConstants
 import com.brirevio.util.extensions.launchWithLog
-import data.result.Result
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +65,7 @@ class NotificationSettingsPresenterImpl(
     private fun createFavoriteListItems() {
         // Login state is read once before launching, so the fetch decision and the builder both
         // see the same value.
-        val isUserLoggedIn = accountRepository.isUserLoggedIn()
+        val isUserLoggedIn = accountRepository.isLoggedIn()
         // This stays null when the user is logged out or the fetch fails, and the builder then
         // receives null.
         var stationsPayload: StationsListPayload? = null
@@ -74,19 +73,19 @@ class NotificationSettingsPresenterImpl(
             val stationIds = sharedPrefsManager.getFavorites()
             if (isUserLoggedIn) {
                 when (val res = stationRepository.getStationsByIds(stationIds)) {
-                    is Result.Success -> {
-                        stationsPayload = res.value
+                    is d.b.a.c_2 -> {
+                        stationsPayload = res.c()
                     }
 
-                    is Result.Failure -> {
+                    is d.b.a.b_2 -> {
                         // The no-network card list is shown first, then execution continues below
                         // and builds and shows the items with a null payload.
                         if (!isConnected()) {
                             val noConnectionItem = arrayListOf<BaseListItem>()
-                            val message = titles[DefaultValues.getNoNetworkMessageKey()]
+                            val message = titles[AppConstants.getNoNetworkMessageKey()]
                             if (message != null) {
                                 noConnectionItem.add(
-                                    MessageCard(message, refreshCallback = this@NotificationSettingsPresenterImpl),
+                                    MessageCard(message, R.drawable.ic_alert_img, this@NotificationSettingsPresenterImpl),
                                 )
                             }
                             view?.showFavorites(noConnectionItem)
@@ -98,12 +97,15 @@ class NotificationSettingsPresenterImpl(
             // Items are appended, not replaced, so the list should hold only the header at this
             // point, which loadFavorites ensures.
             items.addAll(
-                stationModel.notificationItems(
+                stationModel.notificationStationItems(
                     stationIds,
                     stationsPayload,
                     isUserLoggedIn,
                     notificationsManager,
-                    { view?.getSelectionCallback(sharedPrefsManager.isUserSignedIn())?.invoke() },
+                    j.j0.c.a<j.c0> {
+                        view?.getSelectionCallback(sharedPrefsManager.isUserSignedIn())?.invoke()
+                        j.c0.INSTANCE
+                    },
                 ),
             )
 
@@ -112,10 +114,10 @@ class NotificationSettingsPresenterImpl(
     }
 
     /**
-     * This calls createFavoriteListItems directly, without the reset to the header-only list that
+     * The card's refresh calls createFavoriteListItems directly, without the reset to the header-only list that
      * loadFavorites performs.
      */
-    override fun onRefresh2() {
+    override fun refreshData() {
         createFavoriteListItems()
     }
 
@@ -140,7 +142,7 @@ class NotificationSettingsPresenterImpl(
         sharedPrefsKey: String,
         stationId: Int,
         isAllowed: Boolean,
-    ) = notificationsManager.setStationAllowed(notificationAnalyticsTag, sharedPrefsKey, stationId, isAllowed)
+    ) = notificationsManager.setStationAllowed(notificationAnalyticsTag, sharedPrefsKey, stationId.toLong(), isAllowed)
 
     override fun loadFavorites(loadNew: Boolean) {
         // With loadNew, the current list goes to setItems and a new header-only list replaces it.

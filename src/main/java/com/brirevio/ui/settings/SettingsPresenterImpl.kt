@@ -9,7 +9,6 @@ package com.brirevio.ui.settings
 
 import android.content.Context
 import android.util.SparseIntArray
-import com.facebook.internal.Utility
 import com.brirevio.registration.AccountRepository
 import com.brirevio.api.model.Market
 import com.brirevio.manager.AnalyticsManager
@@ -17,7 +16,6 @@ import com.brirevio.repository.MarketSource
 import com.brirevio.ui.player.SkipHistory
 import com.brirevio.util.AppConstants
 import com.brirevio.util.extensions.launchWithLog
-import data.result.Result
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +35,7 @@ class SettingsPresenterImpl constructor(
      * Joins names with " and ": ["A", "B"] gives "A and B", and an empty list gives "".
      */
     private fun joinMarketNames(markets: List<Market>): String {
-        val names = Utility.arrayList<String?>()
+        val names = arrayListOf<String?>()
 
         for (market in markets) {
             names.add(market.name)
@@ -55,7 +53,7 @@ class SettingsPresenterImpl constructor(
         val marketsToReset = arrayListOf<String>()
 
         for (market in markets) {
-            if (accountRepository.getState().marketIds.contains(market.id)) {
+            if (accountRepository.getState().getSelectedMarkets().contains(market.id)) {
                 marketsToReset.add(market.displayName)
             }
         }
@@ -80,18 +78,18 @@ class SettingsPresenterImpl constructor(
         val selectedMarkets = ArrayList<Market>()
 
         scope.launchWithLog {
-            when (val result = newMarketsRepository.getMarkets()) {
-                is Result.Failure -> AppConstants.EMPTY_STRING
-                is Result.Success -> {
-                    val markets = result.value
+            when (val result = newMarketsRepository.getMarkets(1, -1)) {
+                is d.b.a.b_2 -> AppConstants.INSTANCE.getEmptyString()
+                is d.b.a.c_2 -> {
+                    val markets = result.c()
 
-                    if (accountRepository.getState().hasStations()) {
+                    if (accountRepository.getState().hasMarketsNearMe()) {
 
                         // The SparseIntArray serves as a set: each station id maps to 0, and
                         // get(id, -1) returns 0 only for ids that are present. Example: stations
                         // [5, 9] match market id 9 but not 7.
-                        val currentStationIds = SparseIntArray(accountRepository.getState().stationIds.size)
-                        for (id in accountRepository.getState().stationIds) {
+                        val currentStationIds = SparseIntArray(accountRepository.getState().getMarketsNearMe().size)
+                        for (id in accountRepository.getState().getMarketsNearMe()) {
                             currentStationIds.put(id, 0)
                         }
 
@@ -114,7 +112,7 @@ class SettingsPresenterImpl constructor(
     }
 
     override fun load(context: Context) {
-        val accountLoaded = accountRepository.isLoggedIn
+        val accountLoaded = accountRepository.isLoggedIn()
         // The view receives the logged-in flag as its loading argument.
         view.setLoading(accountLoaded)
     }

@@ -10,7 +10,7 @@ class FetchAllMarketsUseCaseImpl(
     private val marketRepository: MarketSource
 ) : MarketListProvider {
 
-    /** Fetches the markets with the repository's default arguments and returns the result's value. */
-    override suspend fun loadMarkets(): List<Market> =
-        marketRepository.fetchMarkets().value
+    /** Fetches the markets with the repository's default arguments (page 1, no limit); null when the load fails. */
+    override suspend fun loadMarkets(): List<Market>? =
+        marketRepository.getMarkets(1, -1).a()
 }

@@ -1,6 +1,7 @@
 /*
  * Answers LocationChecker by passing the call and its continuation unchanged to a LocationTracker.
- * Whatever the tracker returns is returned as it is, with nothing added or kept here.
+ * Whatever the tracker returns is returned as it is, with nothing added or kept here. The check is the
+ * tracker's market lookup by location (fetchMarkets), which answers whether it found markets.
  */
 package com.brirevio.ui.settings.markets;
 
@@ -20,6 +21,6 @@ public final class LocationCheckerImpl implements LocationChecker {
 
     @Override
     public Object isLocationEnabled(Continuation<? super Boolean> continuation) {
-        return locationManager.isLocationEnabled(continuation);
+        return locationManager.fetchMarkets(continuation);
     }
 }

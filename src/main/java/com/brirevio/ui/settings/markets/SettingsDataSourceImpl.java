@@ -23,12 +23,12 @@ public final class SettingsDataSourceImpl implements SettingsDataSource {
 
     @Override
     public List<Integer> getAvailableMarketIds() {
-        return accountRepository.getState().getAvailableMarketIds();
+        return accountRepository.getState().getActiveMarketIds();
     }
 
     @Override
     public List<Integer> getSelectedMarketIds() {
-        return accountRepository.getState().getSelectedMarketIds();
+        return accountRepository.getState().getSelectedMarkets();
     }
 
     @Override

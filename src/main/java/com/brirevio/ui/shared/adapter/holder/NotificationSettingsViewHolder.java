@@ -4,6 +4,10 @@
  */
 package com.brirevio.ui.shared.adapter.holder;
 
+import android.widget.CompoundButton;
+
+import androidx.databinding.ViewDataBinding;
+
 import com.brirevio.databinding.PlaybackSpeedViewBinding;
 import com.brirevio.ui.shared.adapter.NotificationSettingsAdapter;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
@@ -24,12 +28,19 @@ public final class NotificationSettingsViewHolder extends BaseViewHolder {
     public void bind(BaseListItem item) {
         super.bind(item);
         if (!(item instanceof NotificationPromptViewModel)) return;
-        // The listener is set after the binding has checked the switch, so binding a row reports
-        // no change.
-        binding.switchView.setOnCheckedChangeListener(null);
-        binding.setViewModel((NotificationPromptViewModel) item);
+        bindSwitch(this, binding, binding.switchView, () -> binding.setViewModel((NotificationPromptViewModel) item), adapter);
+    }
+
+    /**
+     * Binds a row with a switch, for this holder and NotificationToggleViewHolder. The listener is
+     * set after the binding has checked the switch, so binding a row reports no change.
+     */
+    static void bindSwitch(BaseViewHolder holder, ViewDataBinding binding, CompoundButton toggle, Runnable setItem,
+            NotificationSettingsAdapter adapter) {
+        toggle.setOnCheckedChangeListener(null);
+        setItem.run();
         binding.executePendingBindings();
-        binding.switchView.setOnCheckedChangeListener((button, checked) ->
-                adapter.onSwitchChanged(this, getAdapterPosition(), button, checked));
+        toggle.setOnCheckedChangeListener((button, checked) ->
+                adapter.onSwitchChanged(holder, holder.getAdapterPosition(), button, checked));
     }
 }

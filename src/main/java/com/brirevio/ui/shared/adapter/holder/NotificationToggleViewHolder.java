@@ -24,12 +24,7 @@ public final class NotificationToggleViewHolder extends BaseViewHolder {
     public void bind(BaseListItem item) {
         super.bind(item);
         if (!(item instanceof StationItemViewModel)) return;
-        // The listener is set after the binding has checked the switch, so binding a row reports
-        // no change.
-        binding.toggleSwitch.setOnCheckedChangeListener(null);
-        binding.setItem((StationItemViewModel) item);
-        binding.executePendingBindings();
-        binding.toggleSwitch.setOnCheckedChangeListener((button, checked) ->
-                adapter.onSwitchChanged(this, getAdapterPosition(), button, checked));
+        NotificationSettingsViewHolder.bindSwitch(this, binding, binding.toggleSwitch,
+                () -> binding.setItem((StationItemViewModel) item), adapter);
     }
 }
