@@ -18,7 +18,7 @@ import com.brirevio.manager.AppPreferences;
 import com.brirevio.manager.GraphQLManager;
 import com.brirevio.podcast.repository.PodcastRepository;
 import com.brirevio.repository.ContentPageRepository;
-import com.brirevio.data.RssFeedParser;
+import com.brirevio.util.RssFeedParser;
 import com.brirevio.repository.StationSource;
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.registration.AccountRepository;

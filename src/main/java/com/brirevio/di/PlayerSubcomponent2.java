@@ -2,7 +2,7 @@ package com.brirevio.di;
 
 import dagger.android.AndroidInjector;
 
-import com.brirevio.browse.podcast.pages.details.GeneralDetailsFragment;
+import com.brirevio.podcast.details.GeneralDetailsFragment;
 
 //    com.brirevio.di.PlayerSubcomponent2
 public interface PlayerSubcomponent2 extends AndroidInjector<GeneralDetailsFragment> {

@@ -4,7 +4,7 @@
  */
 package com.brirevio.di;
 
-import com.brirevio.stationdetail2.StationDetailFragment;
+import com.brirevio.stationdetail.StationDetailFragment;
 
 import dagger.android.AndroidInjector;
 
