@@ -44,8 +44,7 @@ public class SettingsScreensTest {
     }
 
     private static AppCompatActivity openSettingsTab() throws Exception {
-        AppPlayerService.useBackend();
-        AppPlayerService.start();
+        AppPlayerService.startApp();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.fragment_container);
