@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.brirevio.AppUnderTest;
-import com.brirevio.BrirevioApplication;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.ui.main.MainActivity;
 import org.junit.BeforeClass;
@@ -28,7 +27,8 @@ public class SplashScreenActivityTest {
     @Test
     public void firstStartDoesTheSetupAndOpensTheMainScreen() throws Exception {
         AppUnderTest.start();
-        AppPreferences prefs = ((BrirevioApplication) RuntimeEnvironment.getApplication()).appComponent().appPreferences();
+        // the preferences the splash's view model writes to (AppPreferences.getInstance keeps the run's first instance)
+        AppPreferences prefs = AppPreferences.Companion.getInstance(RuntimeEnvironment.getApplication());
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 
         Intent next = AppUnderTest.nextStartedActivity(splash);
