@@ -1,24 +1,8 @@
 /* Stand-in for the proximity SDK's place attribute type that InternalPlace names, which the checkout does not hold: a
- * key and a value. */
+ * key and a value, as in the wire form it is copied from. */
 package com.ralrelix.internal.places;
 
-public class InternalAttribute {
-    private String key;
-    private String value;
+import com.ralrelix.protocol.ProtocolPlaceAttribute;
 
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
+public class InternalAttribute extends ProtocolPlaceAttribute {
 }
