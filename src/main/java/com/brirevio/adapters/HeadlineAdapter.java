@@ -59,7 +59,7 @@ public class HeadlineAdapter extends BaseAdapter {
 
         // The tag lets image loads for this list be paused or cancelled together; the placeholder
         // covers recycled rows until the new image arrives.
-        Picasso.with(parent.getContext()).load(headline.getImageUrl()).tag("listview_tag")
+        Picasso.get().load(headline.getImageUrl()).tag("listview_tag")
                 .placeholder(R.drawable.show_default).into(holder.imageRight);
         holder.text1.setText(headline.getTitle());
         holder.text2.setText(headline.getDescription());

@@ -83,7 +83,7 @@ public class ShowAdapter extends BaseAdapter {
             holder.onAir.setVisibility(View.GONE);
         }
 
-        Picasso.with(parent.getContext()).load(show.getImageUrl())
+        Picasso.get().load(show.getImageUrl())
                 .placeholder(R.drawable.show_default).into(holder.image);
         holder.text1.setText(show.getName());
         holder.text2.setText(show.getSchedule());

@@ -370,7 +370,7 @@ public class StationBrowseAdapter extends BaseAdapter {
                         viewHolder.artistText.setText(station.description);
                     }
 
-                    Picasso.with(mContext).
+                    Picasso.get().
                             load(station.stageArtUrl).
                             placeholder(null).
                             tag("list_view_tag").
@@ -383,7 +383,7 @@ public class StationBrowseAdapter extends BaseAdapter {
                         if (info.getImageUrl() != null) {
                             // A second load into the same ImageView supersedes the stage-art load
                             // in Picasso.
-                            Picasso.with(mContext).
+                            Picasso.get().
                                     load(info.getImageUrl()).
                                     placeholder(null).
                                     tag("list_view_tag").

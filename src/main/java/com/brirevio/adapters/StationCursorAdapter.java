@@ -134,7 +134,7 @@ public class StationCursorAdapter extends SimpleCursorAdapter {
 
     @Override
     public void setViewImage(ImageView imageView, String value) {
-        Picasso.with(mContext).
+        Picasso.get().
             load(value).
             placeholder(null).
             tag("list_view_tag").

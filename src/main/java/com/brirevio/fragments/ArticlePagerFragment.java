@@ -73,7 +73,7 @@ public class ArticlePagerFragment extends Fragment {
         TextView header = ButterKnife.findById(view, R.id.textview_pager_header);
         header.setText(getHeadline().getTitle());
 
-        Picasso picasso = Picasso.with(getActivity());
+        Picasso picasso = Picasso.get();
         picasso.load(getHeadline().getImageUrl()).into(imageView);
 
         view.setOnClickListener(new View.OnClickListener() {

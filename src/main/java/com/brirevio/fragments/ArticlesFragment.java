@@ -410,7 +410,7 @@ public class ArticlesFragment extends BaseFragment implements LoaderManager.Load
         	        image.setImageDrawable(null);
         	        
                     // Tagged with the activity so requests can be grouped by that tag.
-                    Picasso.with(getActivity())
+                    Picasso.get()
                             .load(headline.getImageUrl())
                             .tag(getActivity())
                             .into(image);

@@ -79,7 +79,7 @@ public class ImageFragment extends Fragment {
         TextView caption = ButterKnife.findById(view, R.id.textview_pager_header);
 
         caption.setText(getFeaturedItem().getHeadline());
-        Picasso.with(getActivity())
+        Picasso.get()
                 .load(getFeaturedItem().getImageUrl())
                 .tag("listview_tag")
                 .into(image);

@@ -652,7 +652,7 @@ public class NowPlayingFragment extends BaseFragment {
             TextView showLine1 = (TextView) ButterKnife.findById(view, R.id.nowplaying_content_line1);
             TextView showLine2 = (TextView) ButterKnife.findById(view, R.id.nowplaying_content_line2);
             // Set image (async)
-            Picasso.with(getActivity()).load(imageUrl).placeholder(R.drawable.show_default).into(imageView);
+            Picasso.get().load(imageUrl).placeholder(R.drawable.show_default).into(imageView);
             // Add texts
             showLine1.setText(text1);
             showLine2.setText(text2);
@@ -745,7 +745,7 @@ public class NowPlayingFragment extends BaseFragment {
             // Set values
             title.setText(headline.getTitle());
             content.setText(headline.getDescription());
-            Picasso.with(getActivity()).load(headline.getImageUrl()).into(image);
+            Picasso.get().load(headline.getImageUrl()).into(image);
             View contentView = ButterKnife.findById(view, R.id.nowplaying_section_content);
             contentView.setVisibility(View.VISIBLE);
             // Hide progress
@@ -778,7 +778,7 @@ public class NowPlayingFragment extends BaseFragment {
 
                 playlistTitle.setText(lastPlayedTracks.get(0).getTitle());
                 playlistArtist.setText(lastPlayedTracks.get(0).getArtist());
-                Picasso.with(getActivity()).load(lastPlayedTracks.get(0).getImage()).placeholder(R.drawable.album_art).into(playlistImage);
+                Picasso.get().load(lastPlayedTracks.get(0).getImage()).placeholder(R.drawable.album_art).into(playlistImage);
                 mPlaylistView.setVisibility(View.VISIBLE);
             }
         }
@@ -831,17 +831,17 @@ public class NowPlayingFragment extends BaseFragment {
     private void setCoverArt(String imgUrl) {
         // On error, the station stage art is loaded with the album_art placeholder, so a failed
         // show image still leaves art on screen.
-        Picasso.with(getActivity()).load(imgUrl).into(mNowplayingCoverart, new com.squareup.picasso.Callback() {
+        Picasso.get().load(imgUrl).into(mNowplayingCoverart, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
 
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
                 StationInfo station = getStation();
                 // Load the stageart as fallback
-                Picasso.with(getActivity())
+                Picasso.get()
                         .load(station.stageArtUrl)
                         .placeholder(R.drawable.album_art)
                         .into(mNowplayingCoverart);
@@ -869,7 +869,7 @@ public class NowPlayingFragment extends BaseFragment {
         if (metadata!=null) {
             // If we have metadata and a compatible image URL
             if (metadata.type==Metadata.MetadataType.TRACK && metadata.imageURL.trim().length()>0) {
-                Picasso.with(getActivity())
+                Picasso.get()
                         .load(metadata.imageURL)
                         .placeholder(R.drawable.album_art)
                         .into(mNowplayingCoverart);
@@ -1011,7 +1011,7 @@ public class NowPlayingFragment extends BaseFragment {
                 }
             }
             // Now load image UI
-            Picasso.with(getActivity()).load(imageUrl).into(mNowplayingCoverart, new com.squareup.picasso.Callback() {
+            Picasso.get().load(imageUrl).into(mNowplayingCoverart, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     // Add click listener to open the URL in browser
@@ -1030,10 +1030,10 @@ public class NowPlayingFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                     StationInfo station = getStation();
                     // Load the stageart as fallback
-                    Picasso.with(getActivity()).load(station.stageArtUrl).placeholder(R.drawable.album_art).into(mNowplayingCoverart);
+                    Picasso.get().load(station.stageArtUrl).placeholder(R.drawable.album_art).into(mNowplayingCoverart);
                 }
             });
         }

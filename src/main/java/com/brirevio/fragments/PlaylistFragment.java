@@ -147,7 +147,7 @@ public class PlaylistFragment extends BaseFragment {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            Picasso.with(parent.getContext())
+            Picasso.get()
                     .load(track.getImage())
                     .placeholder(R.drawable.album_art)
                     .into(viewHolder.image);

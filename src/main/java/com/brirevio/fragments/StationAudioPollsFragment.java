@@ -115,7 +115,7 @@ public class StationAudioPollsFragment extends BaseFragment {
 
             mTxtStationName.setText(getStation().name);
 
-            Picasso.with(getActivity())
+            Picasso.get()
                     .load(getStation().stageArtUrl)
                     .into(mImgStation);
 

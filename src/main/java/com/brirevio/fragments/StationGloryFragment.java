@@ -134,7 +134,7 @@ public class StationGloryFragment extends BaseFragment implements RecordControls
         Show show = getArguments().getParcelable("com.brirevio.show");
         Audio audio = getArguments().getParcelable("com.brirevio.audio");
         if (show != null) {
-            Picasso.with(getActivity()).load(show.getImageUrl()).into(mImgGloryStation);
+            Picasso.get().load(show.getImageUrl()).into(mImgGloryStation);
             mTxtGloryStationSchedule.setText(show.getSchedule());
             // Runs only when a show exists, and audio is assumed non-null in that case.
             mTxtQuestion.setText(audio.getQuestion());

@@ -140,7 +140,7 @@ public class StationPollFragment extends BaseFragment {
 
         mTxtQuestion.setText(poll.getQuestion());
         mTxtPollStationSchedule.setText(show.getSchedule());
-        Picasso.with(getActivity()).load(show.getImageUrl()).into(mImgPollStation);
+        Picasso.get().load(show.getImageUrl()).into(mImgPollStation);
         mTxtPollStationName.setText(show.getName());
 
         mBtnVote.setOnClickListener(new View.OnClickListener() {

@@ -105,7 +105,7 @@ public class TrackDetailFragment extends BaseFragment implements LastFm.LastFmLi
         // Only when the track has no usable cover URL is Last.fm asked for the track info that
         // carries album images.
         if (albumCoverUrl != null && URLUtil.isValidUrl(albumCoverUrl)) {
-            Picasso.with(getActivity().getApplicationContext()).load(albumCoverUrl).into(mAlbumCover);
+            Picasso.get().load(albumCoverUrl).into(mAlbumCover);
         }else{
             lastFm.getTrackInfo(getArtist(), getTitle(), true);
         }
@@ -150,7 +150,7 @@ public class TrackDetailFragment extends BaseFragment implements LastFm.LastFmLi
                         String largestImage = track.getAlbum().getLargestImage(3);
                         // An empty image string becomes null, the load request for which Picasso
                         // shows nothing.
-                        Picasso.with(getActivity().getApplicationContext()).load(largestImage.length() > 0 ? largestImage : null).into(mAlbumCover);
+                        Picasso.get().load(largestImage.length() > 0 ? largestImage : null).into(mAlbumCover);
                     }
                     break;
                 default:

@@ -413,14 +413,14 @@ public class PlayerControls extends LinearLayout implements SeekBar.OnSeekBarCha
         if (url != null && url.length() > 0) {
             // A failed load falls back to the default art; if the default URL also fails, the two
             // methods keep calling each other for as long as each load fails.
-            Picasso.with(getContext()).load(url).into(mPlaycontrolsAlbumArt, new com.squareup.picasso.Callback() {
+            Picasso.get().load(url).into(mPlaycontrolsAlbumArt, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     mAlbumArt = url;
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                     setAlbumArtDefaultImpl();
                 }
             });
