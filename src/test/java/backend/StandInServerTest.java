@@ -108,7 +108,7 @@ public class StandInServerTest {
         JsonObject request = new JsonObject();
         request.addProperty("operationName", "PageQuery");
         request.addProperty("query", query);
-        request.add("variables", JsonParser.parseString("{\"marketId\":[2],\"favorites\":[105],\"recents\":[],\"pageId\":1}"));
+        request.add("variables", JsonParser.parseString("{\"marketId\":[2],\"favorites\":[105],\"recents\":[],\"pageId\":408}"));
         HttpResponse<String> r = call("POST", server.url("graph") + "/graphql", null, request.toString());
         JsonArray modules = JsonParser.parseString(r.body()).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("pageById")
                 .getAsJsonObject("pageModules").getAsJsonArray("nodes");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import backend.StandInServer;
+import com.facebook.FacebookSdk;
 import com.brirevio.playerComponents.AppPlayerService;
 import com.brirevio.util.RestUtility;
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,10 @@ public final class AppUnderTest {
         Application app = RuntimeEnvironment.getApplication();
         server.useForApp((key, value) -> app.getSharedPreferences(StandInServer.PREFS_FILE, 0).edit().putString(key, value).commit());
         RestUtility.instance.setBaseUrl(server.url("stations"));
+        // On a device the Facebook SDK's own manifest provider starts it with the app's id before the app runs.
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.setClientToken("0");
+        FacebookSdk.sdkInitialize(app);
         AppPlayerService.start();
         return server;
     }

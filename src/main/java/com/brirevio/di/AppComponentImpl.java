@@ -12,6 +12,13 @@ import android.content.Context;
 import com.brirevio.BrirevioApplication;
 import com.brirevio.event.EventBus;
 import com.brirevio.exclusive.ExclusiveStationRepository;
+import com.brirevio.home.HomePresenter;
+import com.brirevio.home.items.PageSectionBuilder;
+import com.brirevio.homepage2.FragmentInjector;
+import com.brirevio.homepage2.HomePageFragment;
+import com.brirevio.podcast.category.DiscoverFragment;
+import com.brirevio.podcast.category.DiscoverFragmentInjector;
+import com.brirevio.podcast.category.PodcastGuidePresenter;
 import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.manager.GraphQLManager;
@@ -313,6 +320,7 @@ public final class AppComponentImpl implements AppComponent {
         });
         putScreensFragmentInjectors(map);
         settingsFragmentInjectors(map);
+        putHomeFragmentInjectors(map);
         return map;
     }
 
@@ -323,6 +331,52 @@ public final class AppComponentImpl implements AppComponent {
 
     private void injectAndroidInjector(dagger.android.support.DaggerAppCompatActivity activity) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector());
+    }
+
+    /** Field injection of the home and discover pages: their presenters as PresenterFactory's createHomePresenter and
+     * createPodcastCategoriesPresenter build them. */
+    private void putHomeFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        map.put(HomePageFragment.class, () -> (AndroidInjector.Factory<HomePageFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            injectStationList(fragment);
+            RecentEventFormatter formatter = new RecentEventFormatter(context);
+            HashMap<String, String> titles = new HashMap<>();
+            titles.put(com.brirevio.util.AppConstants.getNoNetworkMessageKey(),
+                    formatter.getStringById(com.brirevio.R.string.no_network_message));
+            FragmentInjector.setRouter(fragment, analyticsManager.get());
+            FragmentInjector.setResolver(fragment, new HomePresenter(fragment, contentPageRepository.get(),
+                    podcastRepository.get(), ServiceModule.companion.provideLiveMetadataManager(okHttpClient.get(),
+                    sessionStore.get()), new PageSectionBuilder(fragment, eventBus.get(), accountRepository.get(),
+                    podcastDownloadManager.get(), null, null, null, 112, null), new HomeFeedBuilder(),
+                    accountRepository.get(), analyticsManager.get(), networkMonitor.get(), eventBus.get(), formatter,
+                    titles, sessionStore.get(), podcastDownloadManager.get(),
+                    FacebookSdkFactory.provideFacebookSdk(context)));
+        });
+        map.put(DiscoverFragment.class, () -> (AndroidInjector.Factory<DiscoverFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            injectStationList(fragment);
+            RecentEventFormatter formatter = new RecentEventFormatter(context);
+            HashMap<String, String> titles = new HashMap<>();
+            titles.put("local_podcasts", formatter.getStringById(com.brirevio.R.string.local_podcasts));
+            titles.put("trending_podcasts", formatter.getStringById(com.brirevio.R.string.trending_podcasts));
+            titles.put("podcast_categories", formatter.getStringById(com.brirevio.R.string.podcast_categories));
+            titles.put("no_network_message", formatter.getStringById(com.brirevio.R.string.no_network_message));
+            DiscoverFragmentInjector.setPresenter(fragment, new PodcastGuidePresenter(fragment, titles,
+                    accountRepository.get(), analyticsManager.get(), contentPageRepository.get(),
+                    ServiceModule.companion.provideLiveMetadataManager(okHttpClient.get(), sessionStore.get()),
+                    podcastRepository.get(), networkMonitor.get(), new PageSectionBuilder(fragment, eventBus.get(),
+                    accountRepository.get(), podcastDownloadManager.get(), new com.brirevio.model.ModuleItemMapper(),
+                    new HomeFeedBuilder(), null, 64, null), new HomeFeedBuilder(), formatter, eventBus.get(),
+                    sessionStore.get(), podcastDownloadManager.get()));
+        });
+    }
+
+    /** StationListFragment's injected fields. */
+    private void injectStationList(com.brirevio.browse.StationListFragment fragment) {
+        fragment.sharedPrefsManager = sessionStore.get();
+        fragment.rxEventBus = eventBus.get();
+        fragment.appSettings = ServiceModule.companion.provideCacheStore();
+        fragment.utilities = adManager.get();
     }
 
     /** Field injection of the search, add-favorites and location screens, through their injectors' setters. */

@@ -4,14 +4,14 @@
  */
 package com.brirevio.home;
 
-import com.brirevio.common.FavoriteChangeType;
+import com.brirevio.model.AuthenticationSource;
 
 // Maps FavoriteChangeType ordinals to switch case labels.
 public final class PlaybackModeSwitchMap {
-    public static final int[] $SwitchMap$com$brirevio$common$FavoriteChangeType = new int[FavoriteChangeType.values().length];
+    public static final int[] $SwitchMap$com$brirevio$common$FavoriteChangeType = new int[AuthenticationSource.values().length];
 
     static {
-        $SwitchMap$com$brirevio$common$FavoriteChangeType[FavoriteChangeType.FAVORITE.ordinal()] = 1;
-        $SwitchMap$com$brirevio$common$FavoriteChangeType[FavoriteChangeType.FAVORITE_ORDER.ordinal()] = 2;
+        $SwitchMap$com$brirevio$common$FavoriteChangeType[AuthenticationSource.FAVORITE.ordinal()] = 1;
+        $SwitchMap$com$brirevio$common$FavoriteChangeType[AuthenticationSource.FAVORITE_ORDER.ordinal()] = 2;
     }
 }

@@ -4,14 +4,14 @@
  */
 package com.brirevio.homepage2;
 
-import com.brirevio.api.ViewMode;
+import com.brirevio.model.AuthenticationSource;
 
-// Maps ViewMode constants to switch case indexes.
+// Maps AuthenticationSource constants to switch case indexes.
 public final class ViewModeMapping {
-   public static final int[] SWITCH_MAP = new int[ViewMode.values().length];
+   public static final int[] SWITCH_MAP = new int[AuthenticationSource.values().length];
 
    static {
-      SWITCH_MAP[ViewMode.FAVORITE.ordinal()] = 1;
-      SWITCH_MAP[ViewMode.FAVORITE_ORDER.ordinal()] = 2;
+      SWITCH_MAP[AuthenticationSource.FAVORITE.ordinal()] = 1;
+      SWITCH_MAP[AuthenticationSource.FAVORITE_ORDER.ordinal()] = 2;
    }
 }

@@ -28,7 +28,7 @@ class ContentPageRepositoryTest {
         val pages = app.appComponent.contentPageRepository()
 
         val page = Executors.newSingleThreadExecutor().submit(Callable {
-            runBlocking { pages.getPageDataByCoroutine(1, null, false, true, false, null, false, null) }
+            runBlocking { pages.getPageDataByCoroutine(408, null, false, true, false, null, false, null) }
         }).get(20, TimeUnit.SECONDS)
         assertEquals(listOf("Your favorites", "Recently played", "Stations near you", "Popular stations", "Podcasts",
             "Highlights", "Browse", "Feature pages"), page.pageData!!.pageModules.map { it.name })

@@ -11,10 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun autoPlayCoroutine(activity: MainActivity, parsedArgument: Int) {
-    when(val result = activity.stationSource.getStationById(parsedArgument)){
+    when(val result = activity.newStationRepository.getStationById(parsedArgument)){
         is d.b.a.c_2 -> withContext(Dispatchers.Main) {
             val station = result.c()
-            activity.playStation(station)
+            activity.autoPlayStation(station)
         }
         is d.b.a.b_2 -> {
             AppLogging.log(Log.ERROR, "handleAutoPlay: ${ApiError.instance}" )

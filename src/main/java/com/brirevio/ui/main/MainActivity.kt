@@ -1797,7 +1797,7 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private fun autoPlayStation(station: StationsPayload) {
+    internal fun autoPlayStation(station: StationsPayload) {
         // Exclusive stations take priority. Only other stations are split into interactive and
         // live autoplay.
         if (station.station.isDigitalStation()) {

@@ -7,5 +7,5 @@ package com.brirevio.ui.main
 import com.brirevio.repository.StationRepository
 
 internal suspend fun startPlayerCoroutine(activity: MainActivity, parsedArgument: Int) {
-    StationRepository.getInstance(activity.application).insertRecentStationById(parsedArgument)
+    StationRepository.getInstance(activity.application).run { getStation(parsedArgument)?.let { saveRecentStation(it) } }
 }

@@ -4,13 +4,13 @@
  */
 package com.brirevio.ui.splashScreen;
 
-import com.brirevio.util.Validator;
+import com.brirevio.util.DeeplinkUtil;
 
 // Switch table for the validation state used in a when-expression.
 public final class ValidationStateMapping {
-  public static final int[] $SwitchMap$com$brirevio$util$Validator$ValidationState = new int[Validator.ValidationState.values().length];
+  public static final int[] $SwitchMap$com$brirevio$util$Validator$ValidationState = new int[DeeplinkUtil.DeeplinkValidity.values().length];
 
   static {
-    $SwitchMap$com$brirevio$util$Validator$ValidationState[Validator.ValidationState.Valid.ordinal()] = 1;
+    $SwitchMap$com$brirevio$util$Validator$ValidationState[DeeplinkUtil.DeeplinkValidity.Valid.ordinal()] = 1;
   }
 }
