@@ -31,6 +31,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -106,6 +107,9 @@ final class Services {
                 r.add(new Route("GET", "/v1/stations", this::stationSearch));
                 r.add(new Route("GET", "/v1/stations/(\\d+)/schedule", this::schedule));
                 r.add(new Route("GET", "/v1/stations/(\\d+)/segments", this::segments));
+                r.add(new Route("GET", "/roadshow/api/v3/+show/?", this::roadShows));
+                r.add(new Route("GET", "/roadshow/vote/(\\d+)/(\\d+)/?", c -> vote(c.group(1), Integer.parseInt(c.group(2)))));
+                r.add(new Route("POST", "/roadshow/audio/(\\d+)/?", c -> Reply.json(Map.of())));
                 break;
             case "ads":
                 r.add(new Route("GET", "/.*", c -> Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\"/>", "application/xml")));
@@ -136,6 +140,7 @@ final class Services {
                 r.add(new Route("GET", "/([A-Z0-9]+)", c -> audio(mount(c.group(1)))));
                 r.add(new Route("GET", "/img/([\\w-]+)\\.png", c -> image(c.group(1))));
                 r.add(new Route("GET", "/rss/(\\d+)\\.xml", c -> rss(c.group(1))));
+                r.add(new Route("GET", "/config/remote_config.json", c -> Reply.json(Map.of("audio_roadshow_api_url", server.url("broadcaster") + "/roadshow/api/v3/"))));
                 r.add(new Route("GET", "/site/([\\w-]+)", c -> Reply.text("<html><body><h1>" + c.group(1) + "</h1><p>Stand-in page.</p></body></html>", "text/html")));
                 break;
             default:
@@ -695,6 +700,63 @@ final class Services {
     }
 
     /** A podcast's RSS feed, its episodes newest first. */
+    // ---- road show (polls and audio calls of the shows), as the older poll screens read it ----
+
+    /** Votes per poll id, one count a choice, kept across calls (from the data set's counts). */
+    private final Map<Object, int[]> pollVotes = new HashMap<>();
+
+    private synchronized int[] votesOf(Map<String, Object> poll) {
+        return pollVotes.computeIfAbsent(poll.get("id"), id -> ((List<?>) poll.get("votes")).stream().mapToInt(v -> ((Number) v).intValue()).toArray());
+    }
+
+    /** The road show's shows with polls or audio calls, of the station avalon_id when given. */
+    private Reply roadShows(Call c) {
+        List<Object> objects = new ArrayList<>();
+        for (Map<String, Object> slot : data.rows("stationShow")) {
+            if (c.q("avalon_id") != null && !Data.same(slot.get("stationId"), c.q("avalon_id"))) continue;
+            List<Map<String, Object>> polls = data.where("poll", "stationShowId", slot.get("id"));
+            List<Map<String, Object>> calls = data.where("audioCall", "stationShowId", slot.get("id"));
+            if (polls.isEmpty() && calls.isEmpty()) continue;
+            List<Object> pollList = new ArrayList<>();
+            for (Map<String, Object> poll : polls) pollList.add(Map.of("id", poll.get("id"), "question", poll.get("question"),
+                    "is_on_air", true, "choices", choices(poll)));
+            List<Object> audioList = new ArrayList<>();
+            for (Map<String, Object> call : calls) audioList.add(Map.of("question", call.get("question"), "is_on_air", true,
+                    "submission_uri", "/audio/" + call.get("id") + "/"));
+            Map<String, Object> show = data.follow(slot, "show");
+            objects.add(Map.of("name", show.get("name"), "avalon_id", slot.get("stationId"), "soundoff", true,
+                    "brirevio_schedule", Map.of("polls", pollList, "audio", audioList)));
+        }
+        return Reply.json(Map.of("objects", objects));
+    }
+
+    /** Each choice with its share of the votes in percent and the URI that votes for it. */
+    private List<Object> choices(Map<String, Object> poll) {
+        int[] votes = votesOf(poll);
+        int total = Math.max(1, Arrays.stream(votes).sum());
+        List<?> answers = (List<?>) poll.get("choices");
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < answers.size(); i++) {
+            out.add(Map.of("answer", answers.get(i), "votes", votes[i] * 100f / total, "submission_uri", "/vote/" + poll.get("id") + "/" + i + "/"));
+        }
+        return out;
+    }
+
+    /** Counts a vote for the choice and answers every choice's new share. */
+    private Reply vote(String pollId, int choice) {
+        Map<String, Object> poll = data.byId("poll", pollId);
+        if (poll == null || choice >= votesOf(poll).length) return Reply.status(404, "no such poll choice");
+        synchronized (this) {
+            votesOf(poll)[choice]++;
+        }
+        List<Object> results = new ArrayList<>();
+        for (Object row : choices(poll)) {
+            Map<?, ?> m = (Map<?, ?>) row;
+            results.add(Map.of("answer", m.get("answer"), "votes", m.get("votes")));
+        }
+        return Reply.json(results);
+    }
+
     private Reply rss(String id) {
         Map<String, Object> podcast = data.byId("podcast", id);
         if (podcast == null) return Reply.status(404, "no podcast " + id);
