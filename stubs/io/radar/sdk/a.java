@@ -34,4 +34,10 @@ public final class a {
     public static void p(String id) {
         userId = id;
     }
+
+    /** Radar.RadarStatus under its shortened name: the status an error callback carries. */
+    public enum f_2 { SUCCESS, ERROR_UNKNOWN }
+
+    /** Radar.RadarLocationSource under its shortened name: where a client location came from. */
+    public enum c_2 { FOREGROUND_LOCATION, BACKGROUND_LOCATION, UNKNOWN }
 }

@@ -1,7 +1,12 @@
-/* Stand-in for React Native's native-module base (no registry serves React Native's Android library): keeps the context; JS finds the module by getName. */
+/* Stand-in for React Native's native-module base (no registry serves React Native's Android library): keeps the context; JS finds the module by getName,
+   reads getConstants once, and the host calls initialize when the module is set up and onCatalystInstanceDestroy
+   when its JS runtime goes. */
 package com.facebook.react.bridge;
 
-public abstract class ReactContextBaseJavaModule {
+import android.app.Activity;
+import java.util.Map;
+
+public abstract class ReactContextBaseJavaModule implements NativeModule {
     private final ReactApplicationContext reactContext;
 
     public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
@@ -12,5 +17,21 @@ public abstract class ReactContextBaseJavaModule {
         return reactContext;
     }
 
+    protected final Activity getCurrentActivity() {
+        return reactContext.getCurrentActivity();
+    }
+
+    @Override
     public abstract String getName();
+
+    public Map<String, Object> getConstants() {
+        return null;
+    }
+
+    public void initialize() {
+    }
+
+    @Deprecated
+    public void onCatalystInstanceDestroy() {
+    }
 }

@@ -1,10 +1,7 @@
 /* Stand-in for React Native's WritableMap (no registry serves React Native's Android library): the map values a native module hands to JS. */
 package com.facebook.react.bridge;
 
-import java.util.Iterator;
-import java.util.Map;
-
-public interface WritableMap {
+public interface WritableMap extends ReadableMap {
     void putNull(String key);
 
     void putBoolean(String key, boolean value);
@@ -15,11 +12,9 @@ public interface WritableMap {
 
     void putString(String key, String value);
 
-    void putMap(String key, WritableMap value);
+    void putMap(String key, ReadableMap value);
 
-    void putArray(String key, WritableArray value);
+    void putArray(String key, ReadableArray value);
 
-    Iterator<Map.Entry<String, Object>> getEntryIterator();
-
-    Map<String, Object> toHashMap();
+    void merge(ReadableMap source);
 }

@@ -1,4 +1,5 @@
-/* Stand-in for React Native's WritableNativeArray (no registry serves React Native's Android library): a list of JS values held in Java. */
+/* Stand-in for React Native's WritableNativeArray (no registry serves React Native's Android library): a list of JS values held in Java; numbers are doubles,
+   nested maps and arrays are kept as bridge maps and arrays. */
 package com.facebook.react.bridge;
 
 import java.util.ArrayList;
@@ -7,38 +8,28 @@ import java.util.List;
 public class WritableNativeArray implements WritableArray {
     private final List<Object> values = new ArrayList<>();
 
-    @Override
-    public void pushNull() {
-        values.add(null);
-    }
+    @Override public int size() { return values.size(); }
+    @Override public boolean isNull(int index) { return values.get(index) == null; }
+    @Override public boolean getBoolean(int index) { return (Boolean) values.get(index); }
+    @Override public double getDouble(int index) { return ((Number) values.get(index)).doubleValue(); }
+    @Override public int getInt(int index) { return ((Number) values.get(index)).intValue(); }
+    @Override public String getString(int index) { return (String) values.get(index); }
+    @Override public ReadableMap getMap(int index) { return (ReadableMap) values.get(index); }
+    @Override public ReadableArray getArray(int index) { return (ReadableArray) values.get(index); }
+    @Override public ReadableType getType(int index) { return JavaOnlyMap.typeOf(values.get(index)); }
 
     @Override
-    public void pushBoolean(boolean value) {
-        values.add(value);
+    public ArrayList<Object> toArrayList() {
+        ArrayList<Object> list = new ArrayList<>();
+        for (Object value : values) list.add(JavaOnlyMap.plain(value));
+        return list;
     }
 
-    @Override
-    public void pushDouble(double value) {
-        values.add(value);
-    }
-
-    @Override
-    public void pushString(String value) {
-        values.add(value);
-    }
-
-    @Override
-    public void pushMap(WritableMap value) {
-        values.add(value == null ? null : value.toHashMap());
-    }
-
-    @Override
-    public void pushArray(WritableArray value) {
-        values.add(value == null ? null : value.toArrayList());
-    }
-
-    @Override
-    public List<Object> toArrayList() {
-        return new ArrayList<>(values);
-    }
+    @Override public void pushNull() { values.add(null); }
+    @Override public void pushBoolean(boolean value) { values.add(value); }
+    @Override public void pushDouble(double value) { values.add(value); }
+    @Override public void pushInt(int value) { values.add((double) value); }
+    @Override public void pushString(String value) { values.add(value); }
+    @Override public void pushMap(ReadableMap value) { values.add(value); }
+    @Override public void pushArray(ReadableArray value) { values.add(value); }
 }

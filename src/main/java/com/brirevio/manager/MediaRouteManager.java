@@ -118,10 +118,8 @@ public final class MediaRouteManager {
     }
 
     private final u buildSelector() {
-        // "YOUR_CAST_APP_ID" is a placeholder that categoryForCast refuses; the app's receiver cannot be had, so the
-        // Cast SDK's default media receiver stands in for it.
-        u selector = new u.a().b(com.google.android.gms.cast.f_2.a(
-                com.google.android.gms.cast.CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)).d();
+        // The receiver application id is a setting (cast.receiver_app_id), the code's literal its default.
+        u selector = new u.a().b(com.google.android.gms.cast.f_2.a(System.getProperty("cast.receiver_app_id", "YOUR_CAST_APP_ID"))).d();
         k_2.d(selector, "MediaRouteSelector.Build…ID))\n            .build()");
         return selector;
     }

@@ -159,7 +159,7 @@ class BridatorMediaService :
     val cookieManager = CookieManager()
     // The default cookie handler is installed only when the player is first built, and it replaces
     // any handler set earlier in the process.
-    cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+    cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
     CookieHandler.setDefault(cookieManager)
 
     player
@@ -254,7 +254,7 @@ class BridatorMediaService :
   }
 
   override fun getIconUri(id: Int): String =
-    resourceIconUrl(this, id)
+    resourceIconUrl(id)
 
   /**
    * Asks connected browser clients such as Android Auto to reload the children of this node.

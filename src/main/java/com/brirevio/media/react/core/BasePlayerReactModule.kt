@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
  * Base React Native module that connects a MediaBrowserCompat to BridatorMediaService and sends
  * custom actions through the resulting MediaControllerCompat.
  */
-internal abstract class BasePlayerReactModule(
+abstract class BasePlayerReactModule(
   reactContext: ReactApplicationContext,
   private val dispatcher: CoroutineDispatcher
 ) :

@@ -5,7 +5,7 @@ import com.brirevio.media.react.event.ReactEvent
 /**
  * Interface for ReactNative bridge implementation.
  */
-internal interface ReactEventSender {
+interface ReactEventSender {
 
   /**
    * Send event to ReactNative bridge.

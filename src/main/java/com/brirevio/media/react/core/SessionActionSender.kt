@@ -5,7 +5,7 @@ import com.brirevio.media.service.action.strategy.MediaSessionAction
 /**
  * Interface for ReactNative bridge implementation.
  */
-internal interface SessionActionSender {
+interface SessionActionSender {
   /**
    * Send action to [MediaController].
    *

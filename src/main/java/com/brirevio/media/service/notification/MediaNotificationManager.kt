@@ -2,6 +2,7 @@ package com.brirevio.media.service.notification
 
 import android.app.ForegroundServiceStartNotAllowedException
 import android.app.NotificationChannel
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
@@ -76,13 +77,14 @@ class MediaNotificationManager(
             )
         builder.setStyle(style)
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Shows the notification at once instead of letting the system delay it for a
-            // foreground service.
-            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
+        val notification = builder.build().let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                // Shows the notification at once instead of letting the system delay it for a
+                // foreground service (the platform builder's setter: androidx.core 1.6, the build's, lacks the compat one).
+                Notification.Builder.recoverBuilder(context, it)
+                    .setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE).build()
+            } else it
         }
-
-        val notification = builder.build()
 
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

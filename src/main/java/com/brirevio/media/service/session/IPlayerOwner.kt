@@ -12,7 +12,7 @@ interface IPlayerOwner {
      */
     val player: ExoPlayer
 
-    val currentSourceFactory: AppMediaSourceFactory
+    val currentSourceFactory: AppMediaSourceFactory?
 
     var masterTime: Long
 

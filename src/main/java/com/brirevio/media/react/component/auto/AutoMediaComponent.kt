@@ -92,7 +92,7 @@ class AutoMediaComponent(
     @ReactMethod
     fun applyErrorState(nodeId: String, title: String, subTitle: String?, message: String) {
         Logger.d(logTag, "[React API] applyErrorState(title: $title, subTitle: $subTitle, message: $message)")
-        sendAction(ApplyErrorAction(title = title, message = message, subTitle = subTitle, nodeId = nodeId))
+        sendAction(ApplyErrorAction(title = title, message = message, subTitle = subTitle, parentId = nodeId))
     }
 
     @ReactMethod
@@ -101,7 +101,7 @@ class AutoMediaComponent(
         // Each queue entry is mapped through ChildTemplateMapper before sending; a bad entry
         // throws before any action is sent.
         queue.mapObjects(ChildTemplateMapper::map).also { mappedValues ->
-            sendAction(ApplyQueueTemplateAction(queueTitle = title, queue = mappedValues))
+            sendAction(ApplyQueueTemplateAction(template = mappedValues, title = title))
         }
     }
 

@@ -80,8 +80,8 @@ class AUDNativeMusicControl(
         sendAction(
             UpdatePlaybackTimeAction(
                 // -2 marks a missing elapsed time
-                elapsedTime = extractElapsedTime(info) ?: -2L,
-                playbackState = extractPlaybackState(info)
+                position = extractElapsedTime(info) ?: -2L,
+                state = extractPlaybackState(info)
             )
         )
     }

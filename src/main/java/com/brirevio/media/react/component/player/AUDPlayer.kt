@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v4.media.session.MediaControllerCompat
 import com.bridator.msToS
-import com.braze.support.BrazeFileUtils
+import com.braze.support.isLocalUri
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
@@ -64,7 +64,7 @@ class AUDPlayer(reactContext: ReactApplicationContext, dispatcher: CoroutineDisp
     override fun getName() = MODULE_NAME
 
     private fun asContentType(url: String): PlayFromUrlAction.ContentType {
-        if (BrazeFileUtils.isLocalUri(Uri.parse(url))) {
+        if (Uri.parse(url).isLocalUri()) {
             return PlayFromUrlAction.ContentType.LOCAL
         } else {
             return PlayFromUrlAction.ContentType.GENERAL

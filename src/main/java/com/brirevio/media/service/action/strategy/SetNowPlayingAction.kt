@@ -32,7 +32,7 @@ class SetNowPlayingAction(
         executorContext: MediaSessionActionExecutor,
         sessionContext: IMediaSessionContext
     ) {
-        sessionContext.setActive(true)
+        sessionContext.isActive = true
         sessionContext.updateSessionMetadata {
             // Duration is stored as a long, the art URI goes to the session image rather than the
             // metadata, and every other key is copied as a string. The art URI must be present as

@@ -40,7 +40,7 @@ internal class UpdateControlStateAction() : MediaSessionAction {
     val action = this
     // Any state other than Enabled, including Disabled, clears the control bit; ACTION_PAUSE is
     // set in both branches, so it always stays available.
-    owner.updatePlaybackState(position = false) { playbackState ->
+    owner.updatePlaybackState(invalidateNotification = false) { playbackState ->
       if (action.state == ButtonState.Enabled) {
         setActions(playbackState.actions or action.control or PlaybackStateCompat.ACTION_PAUSE)
       } else {
@@ -58,7 +58,7 @@ internal class UpdateControlStateAction() : MediaSessionAction {
 
       // Copies queue item, actions and state from the previous playback state so that only the
       // custom action list changes.
-      owner.updatePlaybackState(immediate = false) { playbackState ->
+      owner.updatePlaybackState(copyExist = false) { playbackState ->
         setActiveQueueItemId(playbackState.activeQueueItemId)
         setActions(playbackState.actions)
         setState(playbackState.state, playbackState.position, playbackState.playbackSpeed)

@@ -55,5 +55,5 @@ interface IMediaSessionContext:
 
     fun onDestroy(context: Context)
 
-    fun onStartCommand(intent: Intent, flags: Int, startId: Int)
+    fun onStartCommand(intent: Intent?, flags: Int, startId: Int)
 }

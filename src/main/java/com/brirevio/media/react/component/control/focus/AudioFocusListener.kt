@@ -96,7 +96,7 @@ class AudioFocusListener(
                 playOnRegainAudioFocus = false
                 if (player.isPlaying) {
 			        player.pause()
-					_eventSharedFlow.tryEmit(ReactPlayerEvent.Simple(PlayerReactEvent.Paused))
+					_eventSharedFlow.tryEmit(ReactPlayerEvent.Simple(PlayerReactEvent.paused))
 				}
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK,
@@ -106,7 +106,7 @@ class AudioFocusListener(
                     // causes a later resume.
                     playOnRegainAudioFocus = true
 					player.pause()
-					_eventSharedFlow.tryEmit(ReactPlayerEvent.Simple(PlayerReactEvent.Paused))
+					_eventSharedFlow.tryEmit(ReactPlayerEvent.Simple(PlayerReactEvent.paused))
                 }
             }
             AudioManager.AUDIOFOCUS_GAIN -> {
@@ -123,7 +123,7 @@ class AudioFocusListener(
                             withContext(Dispatchers.Main) {
 								player.play()
 							}
-							_eventSharedFlow.tryEmit(ReactPlayerEvent.Simple(PlayerReactEvent.Playing))
+							_eventSharedFlow.tryEmit(ReactPlayerEvent.Simple(PlayerReactEvent.playing))
                         }
                     }
                 }

@@ -49,7 +49,7 @@ internal class ApplyChildTemplateAction() : AutoAction {
       template = template.map { groupTemplate ->
         TemplateItem.GroupTemplate(
           id = groupTemplate.id,
-          groupTitle = groupTemplate.title,
+          title = groupTemplate.title,
           type = groupTemplate.type,
           items = groupTemplate.items.map { childTemplate ->
             ChildTemplate(

@@ -46,7 +46,7 @@ class ApplyRootTemplateAction(private var template: List<TabTemplate> = emptyLis
         // Each tab becomes a TemplateItem.TabTemplate under the fixed root id "root_id".
         executorContext.requestCallback.onTemplateReceived(
             template = template.map { TemplateItem.TabTemplate(it.id, it.title, it.icon) },
-            rootId = "root_id"
+            parentId = "root_id"
         )
     }
 }

@@ -33,7 +33,7 @@ class SeekToAction(private var offset: Long = 0L): ReactAction {
                          sessionContext: IMediaSessionContext) {
         // The master time is set before the player seeks, so the session already holds the target
         // when the seek begins.
-        sessionContext.setMasterTime(offset)
+        sessionContext.masterTime = offset
         sessionContext.player.seekTo(offset)
     }
 

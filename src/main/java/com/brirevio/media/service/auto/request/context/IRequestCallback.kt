@@ -6,7 +6,7 @@ import com.brirevio.media.service.auto.model.TemplateItem
  * Receives template results and connection changes and routes them to the pending request for the
  * parentId.
  */
-internal interface IRequestCallback {
+interface IRequestCallback {
     fun onConnectedToReact()
     fun onDisconnectedFromReact()
     fun onTemplateReceived(template: List<TemplateItem>, parentId: String)

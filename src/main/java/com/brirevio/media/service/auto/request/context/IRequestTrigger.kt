@@ -7,7 +7,7 @@ import androidx.media.MediaBrowserServiceCompat
 /**
  * Entry points that start a browse request or ask for templates to be invalidated and reloaded.
  */
-internal interface IRequestTrigger {
+interface IRequestTrigger {
     fun initializeRequest(
         parentId: String,
         result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>

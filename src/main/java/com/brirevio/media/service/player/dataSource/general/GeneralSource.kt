@@ -36,7 +36,7 @@ class GeneralSource(val playerOwner: IPlayerOwner, val sender: IMediaSessionEven
     private var job: Job? = null
 
     private val player: ExoPlayer
-        get() = playerOwner.getPlayer()
+        get() = playerOwner.player
 
     private val dataSourceFactory: DefaultHttpDataSource.Factory = DefaultHttpDataSource.Factory()
         .setConnectTimeoutMs(CONNECTION_TIMEOUT)

@@ -2,7 +2,7 @@ package com.brirevio.media.service.player.dataSource.hifi
 
 import android.net.Uri
 import com.bridator.msToS
-import com.braze.ui.support.UriUtils
+import com.braze.ui.support.getQueryParameters
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -94,7 +94,7 @@ class SuperHiFiSource(
                             sender.send(
                                 ReactPlayerEvent.Simple(
                                     PlayerReactEvent.timeUpdated(
-                                        position = msToS(playerOwner.masterTime),
+                                        currentTime = msToS(playerOwner.masterTime),
                                         duration = player.duration,
                                     ),
                                 ),
@@ -116,7 +116,7 @@ class SuperHiFiSource(
 
     override fun createMediaSource(uri: Uri): MediaSource {
         synchronized(lock) {
-            val query = UriUtils.getQueryParameters(uri)
+            val query = uri.getQueryParameters()
             val actionRaw = query[KEY_ACTION]
             // The action query value must be the lowercase name of an Action ("load", "refresh" or
             // "skip"); anything else, including a missing value, throws.
@@ -171,6 +171,16 @@ class SuperHiFiSource(
         // afterwards.
         scope.cancel()
     }
+
+    private fun applySuperHiFiParams(base: Uri, action: Action, continuity: Long, time: Float): Uri =
+        base.buildUpon().clearQuery().apply {
+            base.queryParameterNames.filter { it !in setOf(KEY_ACTION, KEY_CONTINUITY, KEY_TIME) }
+                .forEach { name -> base.getQueryParameters(name).forEach { appendQueryParameter(name, it) } }
+        }
+            .appendQueryParameter(KEY_ACTION, action.name.lowercase())
+            .appendQueryParameter(KEY_CONTINUITY, continuity.toString())
+            .appendQueryParameter(KEY_TIME, time.toString())
+            .build()
 
     private fun overrideMediaSource(uri: Uri) =
         HlsMediaSource.Factory(resolvingDataSource).createMediaSource(MediaItem.fromUri(uri))

@@ -35,7 +35,7 @@ class LocalSource(
     }
 
     private val player: ExoPlayer
-        get() = playerOwner.getPlayer()
+        get() = playerOwner.player
 
     private var job: Job? = null
     private val dataSourceFactory = FileDataSource.Factory()
@@ -67,12 +67,12 @@ class LocalSource(
                     delay(PLAYBACK_DELAY)
                     var masterTime = processMasterTime()
                     while (true) {
-                        playerOwner.setMasterTime(masterTime)
+                        playerOwner.masterTime = masterTime
                         withContext(Dispatchers.Main) {
                             sender.send(
                                 ReactPlayerEvent.Simple(
                                     PlayerReactEvent.timeUpdated(
-                                        playerOwner.getMasterTime().msToS(),
+                                        playerOwner.masterTime.msToS(),
                                         player.duration
                                     )
                                 )

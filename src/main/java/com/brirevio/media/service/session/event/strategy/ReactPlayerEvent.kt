@@ -16,7 +16,7 @@ sealed class ReactPlayerEvent : MediaSessionEvent {
 
         override fun extractData(extra: Bundle) {
             // The nested event bundle is required; a missing one throws on !!.
-            event = unwrapEvent(extra.getBundle(KEY_EVENT)!!)
+            event = extra.getBundle(KEY_EVENT)!!.unwrapEvent()
         }
 
         override fun wrapData() = Bundle()

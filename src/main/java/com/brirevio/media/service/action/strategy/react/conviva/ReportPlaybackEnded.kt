@@ -12,7 +12,7 @@ class ReportPlaybackEnded : ReactAction {
         const val ACTION_NAME = "action:react:report_requested_ended"
     }
 
-    override fun getActionName(): String {
+    override val actionName: String get() {
         return ACTION_NAME
     }
 

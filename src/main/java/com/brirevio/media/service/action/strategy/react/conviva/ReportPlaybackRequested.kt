@@ -22,7 +22,7 @@ class ReportPlaybackRequested() : ReactAction {
 
     private var info: ContentInfoStatic? = null
 
-    override fun getActionName(): String {
+    override val actionName: String get() {
         return ACTION_NAME
     }
 

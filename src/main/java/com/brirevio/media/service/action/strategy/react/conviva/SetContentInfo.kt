@@ -22,7 +22,7 @@ class SetContentInfo() : ReactAction {
 
     private var info: ContentInfoDynamic? = null
 
-    override fun getActionName(): String {
+    override val actionName: String get() {
         return ACTION_NAME
     }
 
