@@ -53,7 +53,7 @@ object EventBroadcaster {
 
     fun sendBroadCast(
         intentAction: String,
-        data: HashMap<String, Any>
+        data: HashMap<String, Any?>
     ) {
         try {
             synchronized(lock) {
@@ -67,6 +67,6 @@ object EventBroadcaster {
     }
 
     interface Callback {
-        fun onEvent(intentAction: String, data: HashMap<String, Any>)
+        fun onEvent(intentAction: String, data: HashMap<String, Any?>)
     }
 }

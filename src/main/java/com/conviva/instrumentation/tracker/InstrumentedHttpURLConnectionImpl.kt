@@ -18,7 +18,7 @@ import javax.net.ssl.SSLSocketFactory
 
 import org.json.JSONObject
 
-internal class InstrumentedHttpURLConnectionImpl(
+internal open class InstrumentedHttpURLConnectionImpl(
     private val urlConn: HttpURLConnection,
     private val urlWithQuery: String,
     private val matchingConditions: JSONObject?
@@ -224,7 +224,7 @@ internal class InstrumentedHttpURLConnectionImpl(
     }
 
     @Throws(IOException::class)
-    override fun getContent(classes: Array<out Class<Any>>?): Any? {
+    override fun getContent(classes: Array<out Class<*>>?): Any? {
         return urlConn.getContent(classes)
     }
 

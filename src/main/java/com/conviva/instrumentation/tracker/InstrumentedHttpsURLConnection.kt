@@ -31,7 +31,7 @@ class InstrumentedHttpsURLConnection constructor(
      */
     private val delegate = InstrumentedHttpsURLConnectionImpl(urlc, urlWithQuery, matchingConditions)
 
-    override fun addRequestProperty(key: String?, value: String?) {
+    override fun addRequestProperty(key: String, value: String) {
         delegate.addRequestProperty(key, value)
     }
 
@@ -59,18 +59,18 @@ class InstrumentedHttpsURLConnection constructor(
     }
 
     @Throws(IOException::class)
-    override fun getContent(): Any {
+    override fun getContent(): Any? {
         // Content retrieval is routed through the delegate like the other I/O calls, so an
         // IOException raised by the wrapped connection reaches the caller through the delegate.
         return delegate.content;
     }
 
     @Throws(IOException::class)
-    override fun getContent(classes: Array<out Class<*>>?): Any {
+    override fun getContent(classes: Array<out Class<*>>?): Any? {
         return delegate.getContent(classes);
     }
 
-    override fun getContentEncoding(): String {
+    override fun getContentEncoding(): String? {
         return delegate.contentEncoding
     }
 
@@ -82,7 +82,7 @@ class InstrumentedHttpsURLConnection constructor(
         return delegate.contentLengthLong;
     }
 
-    override fun getContentType(): String {
+    override fun getContentType(): String? {
         return delegate.contentType
     }
 
@@ -106,7 +106,7 @@ class InstrumentedHttpsURLConnection constructor(
      * The declared return type is non-null, so the delegate's value passes into Kotlin's non-null
      * type as it stands.
      */
-    override fun getErrorStream(): InputStream {
+    override fun getErrorStream(): InputStream? {
         return delegate.errorStream;
     }
 
@@ -118,7 +118,7 @@ class InstrumentedHttpsURLConnection constructor(
         return delegate.getHeaderField(n);
     }
 
-    override fun getHeaderField(name: String?): String {
+    override fun getHeaderField(name: String): String? {
         return delegate.getHeaderField(name);
     }
 
@@ -130,7 +130,7 @@ class InstrumentedHttpsURLConnection constructor(
         return delegate.getHeaderFieldInt(name, defaultValue);
     }
 
-    override fun getHeaderFieldKey(n: Int): String {
+    override fun getHeaderFieldKey(n: Int): String? {
         return delegate.getHeaderFieldKey(n);
     }
 
@@ -200,11 +200,11 @@ class InstrumentedHttpsURLConnection constructor(
         return delegate.requestMethod;
     }
 
-    override fun getRequestProperties(): MutableMap<String, MutableList<String>> {
+    override fun getRequestProperties(): Map<String, List<String>> {
         return delegate.requestProperties;
     }
 
-    override fun getRequestProperty(key: String?): String {
+    override fun getRequestProperty(key: String): String? {
         return delegate.getRequestProperty(key);
     }
 
@@ -218,7 +218,7 @@ class InstrumentedHttpsURLConnection constructor(
     }
 
     @Throws(IOException::class)
-    override fun getResponseMessage(): String {
+    override fun getResponseMessage(): String? {
         return delegate.responseMessage;
     }
 
@@ -293,11 +293,11 @@ class InstrumentedHttpsURLConnection constructor(
      * caller.
      */
     @Throws(ProtocolException::class)
-    override fun setRequestMethod(method: String?) {
+    override fun setRequestMethod(method: String) {
         delegate.setRequestMethod(method);
     }
 
-    override fun setRequestProperty(key: String?, value: String?) {
+    override fun setRequestProperty(key: String, value: String) {
         delegate.setRequestProperty(key, value)
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Adds the HTTPS-only members on top of the plain HTTP instrumentation. The subclass keeps its own
  * reference to the connection as an HttpsURLConnection so it can reach the TLS-specific getters.
  */
-class InstrumentedHttpsURLConnectionImpl(private val urlConn: HttpsURLConnection,
+internal class InstrumentedHttpsURLConnectionImpl(private val urlConn: HttpsURLConnection,
                                          urlWithQuery: String, private val matchingConditions: JSONObject?
                                         ) : InstrumentedHttpURLConnectionImpl(urlConn,urlWithQuery,matchingConditions) {
     /**

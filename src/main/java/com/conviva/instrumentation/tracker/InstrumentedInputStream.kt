@@ -18,7 +18,7 @@ internal class InstrumentedInputStream
         val urlWithQuery: String,
         val headers: Map<String, List<String>>,
         val timer: Timer,
-        val extras: HashMap<String, Any>,
+        val extras: HashMap<String, Any?>,
         val shouldReport: AtomicBoolean,
         val matchingConditions: JSONObject?,
     ) : InputStream() {
@@ -344,7 +344,7 @@ internal class InstrumentedInputStream
                         contentType.contains("json") || contentType.contains("text/plain")
                     ) && (
                         bytesRead > 0 &&
-                            bytesRead < NetworkRequestConfig.maxRequestResponseBodySize
+                            bytesRead < NetworkRequestConfig.getMaxRequestResponseBodySize()
                     )
                 }
                 return false

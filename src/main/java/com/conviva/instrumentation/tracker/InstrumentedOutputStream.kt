@@ -175,7 +175,7 @@ class InstrumentedOutputStream(val urlConn: URLConnection, val urlWithQuery: Str
         return try {
             if (NetworkRequestConfig.RQBCollectionEnabled.get()) {
                 if (urlConn is HttpURLConnection) {
-                    (urlConn.contentType.contains("json") || urlConn.contentType.contains("text/plain")) && bytesWritten > 0 && bytesWritten < NetworkRequestConfig.maxRequestResponseBodySize
+                    (urlConn.contentType.contains("json") || urlConn.contentType.contains("text/plain")) && bytesWritten > 0 && bytesWritten < NetworkRequestConfig.getMaxRequestResponseBodySize()
                 } else false
             } else false
         } catch (_:Exception) {

@@ -176,8 +176,8 @@ class NetworkRequestConfig {
             collectAttr.set(JSONArray())
             // The pattern sets from collect and block conditions are cleared in place, so holders
             // of those same set references also see them emptied.
-            super.getPatternSetFromCollectConditions().get().clear()
-            super.getPatternSetFromBlockConditions().get().clear()
+            patternSetFromCollectConditions.get().clear()
+            patternSetFromBlockConditions.get().clear()
             blockedUrlCache.clear()
             clearCache()
         }

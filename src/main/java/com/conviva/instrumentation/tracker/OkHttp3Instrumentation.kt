@@ -158,7 +158,7 @@ class OkHttp3Instrumentation {
 
             try {
                 //Applying post conditions checking and returning early if tracking is not allowed.
-                val postConditionCheckingResult: Pair<Boolean, Any?> =
+                val postConditionCheckingResult: Pair<Boolean, JSONObject> =
                     NetworkRequestConfig.isAllowedToTrack(urlWithoutQuery, "targetUrl")
                 /**
                  * The first value says whether this URL may be tracked at all; the second holds
@@ -229,7 +229,7 @@ class OkHttp3Instrumentation {
                             // The request body is read only for JSON or plain text with a known
                             // length from 1 up to the configured maximum, so unknown (-1) or empty
                             // bodies are skipped.
-                            if ((ct.contains("json") || ct.contains("text/plain")) && reqContentLength in 1..NetworkRequestConfig.maxRequestResponseBodySize) {
+                            if ((ct.contains("json") || ct.contains("text/plain")) && reqContentLength in 1..NetworkRequestConfig.getMaxRequestResponseBodySize()) {
                                 try {
                                     // The body is written into a separate buffer so the body
                                     // object sent on the wire is not consumed.
@@ -274,7 +274,7 @@ class OkHttp3Instrumentation {
                 var rsb: String? = null
                 if (NetworkRequestConfig.RSBCollectionEnabled.get()) {
                     if (contentType != null && (contentType.contains("json") || contentType.contains("text/plain"))) {
-                        if (contentLength in 1..NetworkRequestConfig.maxRequestResponseBodySize) {
+                        if (contentLength in 1..NetworkRequestConfig.getMaxRequestResponseBodySize()) {
                             //body has known data size.
                             try {
                                 // The length is already known to be within the maximum, so peeking
@@ -292,7 +292,7 @@ class OkHttp3Instrumentation {
                                 )
                             }
                         } else if (contentLength <= 0) {
-                            val rcMaxRsbLengthKB = NetworkRequestConfig.maxRequestResponseBodySize
+                            val rcMaxRsbLengthKB = NetworkRequestConfig.getMaxRequestResponseBodySize()
                             try {
                                 Logger.d(
                                     TAG,
@@ -301,7 +301,7 @@ class OkHttp3Instrumentation {
                                 // Unknown length: peek at most the maximum. A result of exactly
                                 // the maximum may be cut off, so the body is kept only when it is
                                 // shorter.
-                                val peekBody = response?.peekBody(rcMaxRsbLengthKB)
+                                val peekBody = response?.peekBody(rcMaxRsbLengthKB.toLong())
                                 peekBody?.let { b ->
                                     val rsbLength = b.contentLength()
                                     if (rsbLength < rcMaxRsbLengthKB) {
@@ -359,7 +359,7 @@ class OkHttp3Instrumentation {
                         if (rsbMap.isNotEmpty()) inputParams["rsh"] = rsbMap
 
                         //Adding collect attributes if available.
-                        val filteredOutput = Utils.collectAttributes(inputParams, NetworkRequestConfig.collectAttr)
+                        val filteredOutput = Utils.collectAttributes(inputParams, NetworkRequestConfig.getCollectAttr())
                         EventBroadcaster.sendBroadCast("com.conviva.network.NETWORK_EVENT", filteredOutput)
                     } catch (e: java.lang.Exception) {
                         Logger.e(

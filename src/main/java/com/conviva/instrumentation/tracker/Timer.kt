@@ -21,7 +21,7 @@ class Timer {
     }
 
     val durationInMillis: Float
-        get() = roundTo((endTimeNanos - startTimeNanos).div(1000000f), 3)
+        get() = (endTimeNanos - startTimeNanos).div(1000000f).roundTo(3)
 
     init {
         start()

@@ -221,7 +221,7 @@ class UrlConnectionInstrumentation {
                 val collectedAttributes =
                     Utils.collectAttributes(
                         networkRequestResponse,
-                        NetworkRequestConfig.collectAttr
+                        NetworkRequestConfig.getCollectAttr()
                     )
 
                 EventBroadcaster.sendBroadCast("com.conviva.network.NETWORK_EVENT", collectedAttributes)

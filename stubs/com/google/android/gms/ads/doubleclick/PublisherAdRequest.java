@@ -37,6 +37,10 @@ public final class PublisherAdRequest {
             return this;
         }
 
+        public Builder addKeyword(String keyword) {
+            return this;
+        }
+
         public Builder addNetworkExtras(AdMobExtras extras) {
             return this;
         }
