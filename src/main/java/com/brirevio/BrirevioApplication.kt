@@ -44,6 +44,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import io.branch.referral.Branch
 
 class BrirevioApplication : f.a.h.d_2() {
 
@@ -68,6 +69,8 @@ class BrirevioApplication : f.a.h.d_2() {
         }
 
         initBraze()
+        // MainActivity attaches its request metadata to this instance and starts its sessions.
+        Branch.getAutoInstance(this)
 
         // Must be set before getTracker runs; otherwise getTracker returns null.
         analyticsTracker = GoogleAnalytics.getInstance(this)

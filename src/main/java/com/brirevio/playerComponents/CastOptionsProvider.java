@@ -26,7 +26,7 @@ public final class CastOptionsProvider implements OptionsProvider {
             Context context) {
         // The result does not depend on the caller, because the context is never consulted and the
         // receiver id is a constant.
-        CastOptions castOptions = new CastOptions.Builder().setReceiverApplicationId("CAST_RECEIVER_APP_ID").build();
+        CastOptions castOptions = new CastOptions.Builder().setReceiverApplicationId(System.getProperty("cast.receiver_app_id", "CAST_RECEIVER_APP_ID")).build();
         return castOptions;
     }
 
