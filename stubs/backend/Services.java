@@ -807,10 +807,11 @@ final class Services {
         o.put("interactive_stream_url", s.get("interactiveStreamUrl"));
         String mount = (String) s.get("tritonName");
         o.put("listen_live_url", "@local/audio/live/" + mount + ".mp3");
-        o.put("station_stream", List.of(
-                Map.of("type", "aac", "url", "@local/audio/live/" + mount + ".mp3"),
-                Map.of("type", "m3u8", "url", "@local/audio/live/" + mount + ".m3u8"),
-                Map.of("type", "pls", "url", "@local/audio/live/" + mount + ".pls")));
+        Map<String, String> aac = Map.of("type", "aac", "url", "@local/audio/live/" + mount + ".mp3");
+        Map<String, String> hls = Map.of("type", "m3u8", "url", "@local/audio/live/" + mount + ".m3u8");
+        Map<String, String> pls = Map.of("type", "pls", "url", "@local/audio/live/" + mount + ".pls");
+        // A digital (exclusive) station's first stream is its HLS smart stream, which the app plays on ExoPlayer.
+        o.put("station_stream", "digital-station".equals(s.get("streamType")) ? List.of(hls, aac, pls) : List.of(aac, hls, pls));
         o.put("child_stations", data.where("stationAssociation", "stationParentId", s.get("id")).stream().map(a -> a.get("stationChildId")).collect(Collectors.toList()));
         o.put("parent_stations", data.where("stationAssociation", "stationChildId", s.get("id")).stream().map(a -> a.get("stationParentId")).collect(Collectors.toList()));
         o.put("markets", List.of(restMarket(data.follow(s, "market"))));

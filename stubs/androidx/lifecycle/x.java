@@ -20,6 +20,12 @@ public class x<T> extends MutableLiveData<T> {
         super.setValue(value);
     }
 
+    /** setValue is m under its own name, so a subclass's m also sees the values postValue (j) delivers. */
+    @Override
+    public void setValue(T value) {
+        m(value);
+    }
+
     public void j(T value) {
         super.postValue(value);
     }

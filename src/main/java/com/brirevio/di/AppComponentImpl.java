@@ -33,6 +33,7 @@ import com.brirevio.repository.ShareDataSource;
 import com.brirevio.repository.StationInfoHolder;
 import com.brirevio.repository.StationRepository;
 import com.brirevio.ui.player.fragment.LivePlayerPresenter;
+import com.brirevio.ui.player.fragment.PlayerInjector;
 import com.brirevio.ui.player.fragment.PlayerLiveFragment;
 import com.brirevio.util.RecentEventFormatter;
 import com.brirevio.repository.StationSource;
@@ -228,15 +229,15 @@ public final class AppComponentImpl implements AppComponent {
             com.brirevio.ui.player.PlayerFieldInjector.setRxEventBus(fragment, eventBus.get());
             com.brirevio.ui.player.PlayerFieldInjector.setNetworkConnectionWatcher(fragment, networkMonitor.get());
             com.brirevio.ui.player.PlayerFieldInjector.setAnalyticsManager(fragment, analyticsManager.get());
-            fragment.analyticsHelper = analyticsManager.get();
-            fragment.presenter = new LivePlayerPresenter(fragment, stationRepository(), stationSource.get(),
-                    analyticsManager.get(), networkMonitor.get(), eventBus.get());
-            fragment.sharedPrefsManager = sessionStore.get();
-            fragment.settingsStore = accountRepository.get();
-            fragment.imageLoader = new RecentEventFormatter(context);
-            fragment.database = database.get();
-            fragment.blurUtils = ServiceModule.companion.provideBlurEffect(context);
-            fragment.connectivityHelper = adManager.get();
+            PlayerInjector.injectTracker(fragment, analyticsManager.get());
+            PlayerInjector.injectPlaybackController(fragment, new LivePlayerPresenter(fragment, stationRepository(),
+                    stationSource.get(), analyticsManager.get(), networkMonitor.get(), eventBus.get()));
+            PlayerInjector.injectRepository(fragment, sessionStore.get());
+            PlayerInjector.injectAnalytics(fragment, accountRepository.get());
+            PlayerInjector.injectDeviceInfo(fragment, new RecentEventFormatter(context));
+            PlayerInjector.injectDatabase(fragment, database.get());
+            PlayerInjector.injectNetworkMonitor(fragment, ServiceModule.companion.provideBlurEffect(context));
+            PlayerInjector.injectUserPreferences(fragment, adManager.get());
         });
     }
 

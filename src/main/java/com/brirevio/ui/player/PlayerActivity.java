@@ -13,12 +13,12 @@ public final class PlayerActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.test_activity_player);
-    // A new PlayerFragment is added on every onCreate, including when the activity is recreated
-    // with saved state.
+    // A new PlayerFragment2 (the bottom-sheet player, whose sheet needs this coordinator layout) is
+    // added on every onCreate, including when the activity is recreated with saved state.
     getSupportFragmentManager()
-            .m()
-            .b(R.id.activity_player_coordinator_layout, new PlayerFragment())
-            .i();
+            .beginTransaction()
+            .add(R.id.activity_player_coordinator_layout, new PlayerFragment2())
+            .commit();
   }
 
 

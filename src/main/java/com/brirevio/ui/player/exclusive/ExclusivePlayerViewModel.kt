@@ -97,17 +97,17 @@ class ExclusivePlayerViewModel(app: Application) : BasePlayerViewModel(app), Pla
         onSeekTo(progress.toLong())
     }
 
-    /** Like and dislike exclude each other; each sends its action to the session, as ExclusivePlayerFragment2 does. */
+    /** Like and dislike exclude each other; each sends the custom action the session offers for it. */
     fun onLikeClicked(v: View) {
         controls.isLiked = true
         controls.isDisliked = false
-        sendCustomAction("like", null)
+        sendCustomAction("LIKE_ACTION", null)
     }
 
     fun onDislikeClicked(v: View) {
         controls.isDisliked = true
         controls.isLiked = false
-        sendCustomAction("dislike", null)
+        sendCustomAction("DISLIKE_ACTION", null)
     }
 
     fun onPlayPauseClicked(v: View) {

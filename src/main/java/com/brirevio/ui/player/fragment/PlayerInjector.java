@@ -4,11 +4,11 @@
  */
 package com.brirevio.ui.player.fragment;
 
+import com.brirevio.manager.AnalyticsManager;
+import com.brirevio.manager.AppPreferences;
 import com.brirevio.registration.AccountRepository;
 import com.brirevio.repository.room.RoomRadioDatabase;
-import com.brirevio.storage.SharedPrefsManager;
 import com.brirevio.util.BlurUtils;
-import com.brirevio.util.BranchShareManager;
 import com.brirevio.util.AdManager;
 import com.brirevio.util.RecentEventFormatter;
 
@@ -22,7 +22,7 @@ public final class PlayerInjector {
     fragment.settingsStore = value;
   }
 
-  public static void injectTracker(PlayerLiveFragment fragment, AdManager value) {
+  public static void injectTracker(PlayerLiveFragment fragment, AnalyticsManager value) {
     fragment.analyticsHelper = value;
   }
 
@@ -34,7 +34,7 @@ public final class PlayerInjector {
     fragment.blurUtils = value;
   }
 
-  public static void injectUserPreferences(PlayerLiveFragment fragment, BranchShareManager value) {
+  public static void injectUserPreferences(PlayerLiveFragment fragment, AdManager value) {
     fragment.connectivityHelper = value;
   }
 
@@ -46,7 +46,7 @@ public final class PlayerInjector {
     fragment.database = value;
   }
 
-  public static void injectRepository(PlayerLiveFragment fragment, SharedPrefsManager value) {
+  public static void injectRepository(PlayerLiveFragment fragment, AppPreferences value) {
     fragment.sharedPrefsManager = value;
   }
 }

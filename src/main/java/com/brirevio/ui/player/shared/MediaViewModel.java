@@ -19,9 +19,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Observer;
 
-import com.brirevio.manager.MediaSessionManager;
+import com.brirevio.manager.MediaPlayerController;
 import com.brirevio.util.NetworkStateUtils;
-import com.brirevio.util.media.AppExtensionsKt;
+import com.brirevio.util.extensions.ViewModelExtensions;
 
 /** A view model which monitors media states such as playback status or active metadata. */
 public abstract class MediaViewModel extends AndroidViewModel {
@@ -68,19 +68,19 @@ public abstract class MediaViewModel extends AndroidViewModel {
      * instances registered here.
      */
     private void registerObservers() {
-        final MediaSessionManager c = AppExtensionsKt.getViewModelMediaConnectionManager(this);
+        final MediaPlayerController c = ViewModelExtensions.getViewModelMediaConnectionManagerOf(this);
         c.getMetadataLiveData().g(metadataObserver);
         c.getPlaybackStateLiveData().g(playbackStateObserver);
 
-        NetworkStateUtils.Companion.getConnected().g(connectionObserver);
+        NetworkStateUtils.companion.getConnectedLiveData().g(connectionObserver);
     }
 
     private void unregisterObservers() {
-        final MediaSessionManager c = AppExtensionsKt.getViewModelMediaConnectionManager(this);
+        final MediaPlayerController c = ViewModelExtensions.getViewModelMediaConnectionManagerOf(this);
         c.getMetadataLiveData().k(metadataObserver);
         c.getPlaybackStateLiveData().k(playbackStateObserver);
 
-        NetworkStateUtils.Companion.getConnected().k(connectionObserver);
+        NetworkStateUtils.companion.getConnectedLiveData().k(connectionObserver);
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class MediaViewModel extends AndroidViewModel {
     protected final MediaControllerCompat.TransportControls getController() {
         // Looked up on every call rather than cached, so a controller that becomes available later
         // is picked up; may be null.
-        return AppExtensionsKt.getViewModelMediaConnectionManager(this).getTransportControls();
+        return ViewModelExtensions.getViewModelMediaConnectionManagerOf(this).getTransportControls();
     }
 
     /** Called when the network connection state changes. */
@@ -125,7 +125,7 @@ public abstract class MediaViewModel extends AndroidViewModel {
             return;
         }
 
-        controller.b();
+        controller.play();
     }
 
     protected final void pause() {
@@ -134,7 +134,7 @@ public abstract class MediaViewModel extends AndroidViewModel {
             return;
         }
 
-        controller.c();
+        controller.pause();
     }
 
     protected final void sendCommand(@NonNull String command, @Nullable Bundle parameters) {
@@ -144,7 +144,7 @@ public abstract class MediaViewModel extends AndroidViewModel {
         }
 
         // command and parameters are passed to the controller unchanged.
-        controller.i(command, parameters);
+        controller.sendCustomAction(command, parameters);
     }
 
     protected final void skipToNext() {
@@ -153,7 +153,7 @@ public abstract class MediaViewModel extends AndroidViewModel {
             return;
         }
 
-        controller.j();
+        controller.skipToNext();
     }
 
     protected final void skipToPrevious() {
@@ -162,7 +162,7 @@ public abstract class MediaViewModel extends AndroidViewModel {
             return;
         }
 
-        controller.k();
+        controller.skipToPrevious();
     }
 
     protected final void stop() {
@@ -171,6 +171,6 @@ public abstract class MediaViewModel extends AndroidViewModel {
             return;
         }
 
-        controller.l();
+        controller.stop();
     }
 }
