@@ -96,6 +96,7 @@ final class Services {
                 r.add(new Route("DELETE", "/user/([^/]+)/favorite-stations/(\\d+)", c -> favorite(c, false)));
                 r.add(new Route("PUT", "/user/([^/]+)/favorite-stations", this::replaceFavorites));
                 r.add(new Route("POST", "/refresh-token", this::refreshToken));
+                r.add(new Route("POST", "/lastfm/2\\.0/?", this::lastFm));
                 break;
             case "auth":
                 r.add(new Route("GET", "/indexAction.html", this::signInPage));
@@ -755,6 +756,43 @@ final class Services {
             results.add(Map.of("answer", m.get("answer"), "votes", m.get("votes")));
         }
         return Reply.json(results);
+    }
+
+    // ---- Last.fm web service (2.0), as the older scrobbler reads it: the mobile session sign-in ----
+
+    /** auth.getMobileSession: the data set's user (email as user name) with authToken = md5(username + md5(password)). */
+    private Reply lastFm(Call c) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : c.body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(java.net.URLDecoder.decode(pair.substring(0, eq), java.nio.charset.StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (!"auth.getMobileSession".equals(form.get("method"))) {
+            return lfmError(3, "Invalid Method - No method with that name in this package");
+        }
+        Map<String, Object> user = data.rows("user").stream().filter(u -> u.get("email").equals(form.get("username"))).findFirst().orElse(null);
+        if (user == null) return lfmError(4, "Invalid username. No user with that name was found");
+        String expected = md5(user.get("email") + md5((String) user.get("password")));
+        if (!expected.equals(form.get("authToken"))) return lfmError(4, "Invalid authentication token supplied");
+        return Reply.text("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<lfm status=\"ok\"><session><name>" + xml(user.get("email"))
+                + "</name><key>lfm-" + user.get("id") + "</key><subscriber>0</subscriber></session></lfm>", "text/xml");
+    }
+
+    private static Reply lfmError(int code, String message) {
+        return Reply.text("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<lfm status=\"failed\"><error code=\"" + code + "\">" + message + "</error></lfm>", "text/xml");
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format(Locale.US, "%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Reply rss(String id) {

@@ -106,6 +106,7 @@ public final class StandInServer {
         s.put("url.rewind.streams", url("media") + "/radio/%s/playlist_dvr_range-%s-%s.m3u8");
         s.put("url.livestream", url("media") + "/api/livestream");
         s.put("url.lt", url("tracker") + "/lt");
+        s.put("url.lastfm", url("accounts") + "/lastfm/2.0/");
         return s;
     }
 

@@ -278,10 +278,10 @@ public class LastFMServer {
 
             if(op.method == HttpRequestMethod.GET) {
                 ((HttpRequestBase)requestObj).setURI(URI.create(String.format("%s?%s",
-                    this.context.getString(R.string.lastfm_service_url),
+                    System.getProperty("url.lastfm", this.context.getString(R.string.lastfm_service_url)),
                     URLEncodedUtils.format(nvParams, "utf-8"))));
             } else if(op.method == HttpRequestMethod.POST) {
-                ((HttpRequestBase)requestObj).setURI(URI.create(this.context.getString(R.string.lastfm_service_url)));
+                ((HttpRequestBase)requestObj).setURI(URI.create(System.getProperty("url.lastfm", this.context.getString(R.string.lastfm_service_url))));
                 HttpEntityEnclosingRequestBase entityBase = (HttpEntityEnclosingRequestBase) requestObj;
                 try {
                     httpEntity = new UrlEncodedFormEntity(nvParams, "UTF-8");

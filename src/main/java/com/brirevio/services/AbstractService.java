@@ -77,9 +77,13 @@ public abstract class AbstractService extends Service {
     }
 
     protected void sendClientMessage(int what, Bundle data) {
+        sendClientMessage(what, -1, -1, data);
+    }
+
+    protected void sendClientMessage(int what, int arg1, int arg2, Bundle data) {
         for (int i = mClients.size() - 1; i >= 0; i--) {
             try {
-                mClients.get(i).send(buildMessage(what, data, -1, -1));
+                mClients.get(i).send(buildMessage(what, data, arg1, arg2));
             } catch (RemoteException e) {
                 mClients.remove(i);
             }

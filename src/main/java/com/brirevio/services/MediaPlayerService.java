@@ -662,7 +662,7 @@ public class MediaPlayerService extends AbstractService implements RadioLibrary.
         // request was made.
         final Metadata metadata = mMetadata;
         if (metadata != null && metadata.imageURL != null && URLUtil.isValidUrl(metadata.imageURL) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            Picasso.with(mContext).load(metadata.imageURL).into(new Target() {
+            Picasso.get().load(metadata.imageURL).into(new Target() {
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
@@ -677,7 +677,7 @@ public class MediaPlayerService extends AbstractService implements RadioLibrary.
                 }
 
                 @Override
-                public void onBitmapFailed(Drawable errorDrawable) {
+                public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 }
 
             });
