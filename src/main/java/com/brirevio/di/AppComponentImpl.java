@@ -86,6 +86,15 @@ import com.brirevio.addfavorite.StateInjector;
 import com.brirevio.model.HomeFeedBuilder;
 import com.brirevio.repository.SearchDataSource;
 import com.brirevio.stationdetail.StationDetailFragment;
+import com.brirevio.genre.GenreDetailsFragment;
+import com.brirevio.fragment.views.detailsoverlay.DetailsOverlayFragment;
+import com.brirevio.fragment.views.detailsoverlay.FragmentInjectorTwo;
+import com.brirevio.model.ListItemFactory;
+import com.brirevio.station.presenter.PlayerInjector;
+import com.brirevio.station.presenter.StationDetailsFragment;
+import com.brirevio.station.presenter.StationDetailsPresenterImpl;
+import com.brirevio.genre.GenreDetailsInjector;
+import com.brirevio.genre.StationGenreDetailsPresenter;
 import com.brirevio.stationdetail.StationDetailInjector;
 import com.brirevio.stationdetail.StationLocationDetailsPresenter;
 import com.brirevio.ui.main.state.data.LocalRepositoryFactory;
@@ -380,7 +389,7 @@ public final class AppComponentImpl implements AppComponent {
         fragment.utilities = adManager.get();
     }
 
-    /** Field injection of the search, add-favorites and location screens, through their injectors' setters. */
+    /** Field injection of the search, add-favorites, location, genre and station details screens and the details overlay, through their injectors' setters. */
     private void putScreensFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         map.put(SearchScreen.class, () -> (AndroidInjector.Factory<SearchScreen>) instance -> fragment -> {
             fragment.setRouter(ServiceModule.companion.provideRequestTracker());
@@ -402,6 +411,45 @@ public final class AppComponentImpl implements AppComponent {
                     ServiceModule.companion.provideLiveMetadataManager(okHttpClient.get(), sessionStore.get())));
             StationDetailInjector.setRxEventBus(fragment, eventBus.get());
             StationDetailInjector.setStationsDataManager(fragment, ServiceModule.companion.provideCacheStore());
+        });
+        map.put(GenreDetailsFragment.class, () -> (AndroidInjector.Factory<GenreDetailsFragment>) instance -> fragment -> {
+            fragment.setRouter(ServiceModule.companion.provideRequestTracker());
+            GenreDetailsInjector.injectPresenter(fragment, new StationGenreDetailsPresenter(fragment, stationSource.get(),
+                    new HomeFeedBuilder(), eventBus.get(), networkMonitor.get(),
+                    ServiceModule.companion.provideLiveMetadataManager(okHttpClient.get(), sessionStore.get())));
+            GenreDetailsInjector.injectRxEventBus(fragment, eventBus.get());
+            GenreDetailsInjector.injectStationsDataManager(fragment, ServiceModule.companion.provideCacheStore());
+        });
+        map.put(StationDetailsFragment.class, () -> (AndroidInjector.Factory<StationDetailsFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            RecentEventFormatter formatter = new RecentEventFormatter(context);
+            PlayerInjector.injectView(fragment, new StationDetailsPresenterImpl(fragment, new WebViewMessageMap(formatter),
+                    database.get(), accountRepository.get(), analyticsManager.get(), stationRepository(),
+                    ServiceModule.companion.provideLiveMetadataManager(okHttpClient.get(), sessionStore.get()),
+                    new ListItemFactory(new HomeFeedBuilder(), null, 2, null), formatter, eventBus.get(),
+                    podcastDownloadManager.get(), networkMonitor.get(), RssFeedParserFactory.provideRssFeedParser(),
+                    sessionStore.get(), podcastRepository.get(),
+                    FacebookSdkFactory.provideFacebookSdk(context), marketSource.get()));
+            PlayerInjector.injectPreferences(fragment, accountRepository.get());
+            PlayerInjector.injectLogger(fragment, adManager.get());
+            PlayerInjector.injectCache(fragment, analyticsManager.get());
+            PlayerInjector.injectHelper(fragment, formatter);
+            PlayerInjector.injectTracker(fragment, ImageLoaderFactory.provideInstance(context));
+            PlayerInjector.injectSession(fragment, branchShareManager.get());
+            PlayerInjector.injectDatabase(fragment, database.get());
+            PlayerInjector.injectRepository(fragment, eventBus.get());
+            PlayerInjector.injectNavigator(fragment, sessionStore.get());
+        });
+        map.put(DetailsOverlayFragment.class, () -> (AndroidInjector.Factory<DetailsOverlayFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            FragmentInjectorTwo.setLoaderTwo(fragment, accountRepository.get());
+            FragmentInjectorTwo.setPreferencesTwo(fragment, adManager.get());
+            FragmentInjectorTwo.setRouterTwo(fragment, analyticsManager.get());
+            FragmentInjectorTwo.setNavigatorTwo(fragment, ImageLoaderFactory.provideInstance(context));
+            FragmentInjectorTwo.setAnalyticsTwo(fragment, branchShareManager.get());
+            FragmentInjectorTwo.setNetworkTwo(fragment, eventBus.get());
+            FragmentInjectorTwo.setSettingsTwo(fragment, sessionStore.get());
+            FragmentInjectorTwo.setViewModelFactory(fragment, viewModelFactory.get());
         });
     }
 

@@ -32,7 +32,7 @@ public final class WebViewMessageMap
         super();
         this.appStringUtils = recentEventFormatter;
         this.put(AppConstants.getNoNetworkMessageKey(), recentEventFormatter.getStringById(R.string.no_network_message));
-        this.put(StationDetailsPresenterImpl.Companion.INSTANCE.getEmptyWebviewTitle(), recentEventFormatter.getStringById(R.string.empty_webview_title));
+        this.put(StationDetailsPresenterImpl.Constants.INSTANCE.getEMPTY_WEBVIEW_TITLE(), recentEventFormatter.getStringById(R.string.empty_webview_title));
     }
 
     // non-String keys are treated as absent; values may also be null

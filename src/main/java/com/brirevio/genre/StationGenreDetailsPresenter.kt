@@ -1,7 +1,7 @@
 /*
  * Fetches a genre's stations from the repository on a main-thread coroutine, then gives the view a
  * title, a tracking call and the built list items, and then fetches live events for the stored
- * media ids and passes them to the view. loadGenre stores the genre id, so onRefresh2 does nothing
+ * media ids and passes them to the view. loadGenre stores the genre id, so refreshData does nothing
  * until loadGenre has run once. release cancels the last load job, and onRelease clears the
  * disposables.
  */
@@ -18,8 +18,9 @@ import com.brirevio.navigation.PageNavigator
 import com.brirevio.repository.StationSource
 import com.brirevio.ui.shared.adapter.card.BaseListItem
 import com.brirevio.ui.shared.adapter.card.MessageCard
-import com.brirevio.util.AppConstants
+import com.brirevio.util.NetworkErrorHandler
 import com.brirevio.util.NetworkMonitor
+import com.brirevio.util.Result
 import com.brirevio.util.extensions.launchWithLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class StationGenreDetailsPresenter(
 
     private var view: GenreView? = view
     /**
-     * Holds the last requested genre so that onRefresh2 can reload it, and stays null until
+     * Holds the last requested genre so that refreshData can reload it, and stays null until
      * loadGenre is first called.
      */
     private var genreId: Int? = null
@@ -56,7 +57,7 @@ class StationGenreDetailsPresenter(
         disposables.e()
     }
 
-    override fun onRefresh2() {
+    override fun refreshData() {
         genreId?.let { loadGenre(it) }
     }
 
@@ -81,11 +82,11 @@ class StationGenreDetailsPresenter(
 
                     // The callbacks send detail taps to the view, send playback requests to the
                     // event bus tagged with the current page, and send stop requests to the view.
-                    playItems.addAll(stationModel.playableStationItems(list = stations,
-                        localMediaIds = mediaIds,
-                        detailsListener = { view?.showStationDetails(StationSourceEvent(it, PageNavigator.getCurrentPage())) },
-                        playbackRequestListener = { channel, position, ids -> rxEventBus.post(PlaybackRequestEvent(channel, PageNavigator.getCurrentPage(), null, position, ids, false)) },
-                        stopPlaybackCb = { view?.stopPlayback() }))
+                    playItems.addAll(stationModel.playableStationItems(stations,
+                        mediaIds,
+                        j.j0.c.l_2<StationsPayload.Station, j.c0> { view?.showStationDetails(StationSourceEvent(it, PageNavigator.instance.currentPage, null)); j.c0.INSTANCE },
+                        j.j0.c.q<StationsPayload.Station, Int, ArrayList<Int>, j.c0> { channel, position, ids -> rxEventBus.post(PlaybackRequestEvent(channel, PageNavigator.instance.currentPage, null, position, ids, false)); j.c0.INSTANCE },
+                        j.j0.c.a<j.c0> { view?.stopPlayback(); j.c0.INSTANCE }, null))
 
                     view?.trackGenre(findFirstStationName(stations))
                     view?.showContent(playItems)
@@ -98,7 +99,7 @@ class StationGenreDetailsPresenter(
                     getLiveStationEvents(mediaIds)
                 }
                 is d.b.a.b_2 -> {
-                    AppConstants.DefaultValues.onRequestFailed()
+                    NetworkErrorHandler.onRequestFailed()
                 }
             }
         }
@@ -107,13 +108,13 @@ class StationGenreDetailsPresenter(
     private suspend fun getLiveStationEvents(mediaIds: List<Int>) {
         // Sends the ids as one string joined with the default ", " separator, so [3, 7] becomes
         // "3, 7".
-        when (val liveEventsResult = liveStationMetadataManager.getLiveEventsForStations(mediaIds.joinToString())) {
-            is d.b.a.c_2 -> {
-                val eventPayloads = liveEventsResult.c()
+        when (val liveEventsResult = liveStationMetadataManager.getLiveEventsForStationsCoroutine(mediaIds.joinToString())) {
+            is Result.Success -> {
+                val eventPayloads = liveEventsResult.value
                 view?.updatePayloads(eventPayloads)
             }
-            is d.b.a.b_2 -> {
-                AppConstants.DefaultValues.onRequestFailed()
+            is Result.Failure -> {
+                NetworkErrorHandler.onRequestFailed()
             }
         }
     }

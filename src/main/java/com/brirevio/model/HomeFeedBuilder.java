@@ -337,7 +337,7 @@ public final class HomeFeedBuilder {
      * both to a local ids list and to the caller's stationIds, so a caller that reuses stationIds
      * sees it grow across calls.
      */
-    public final ArrayList<BaseListItem> integerItems(List<StationsPayload.Station> data,
+    public final ArrayList<BaseListItem> playableStationItems(List<StationsPayload.Station> data,
                                                       ArrayList<Integer> stationIds,
                                                       final j.j0.c.l_2<? super StationsPayload.Station, c0> stationClickAction,
                                                       final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
@@ -530,7 +530,7 @@ public final class HomeFeedBuilder {
     }
 
     /**
-     * Works like integerItems, with three differences. A null station is passed to StationFilter
+     * Works like playableStationItems, with three differences. A null station is passed to StationFilter
      * unchecked, the subtitle comes from station.getSubtitle(), and stationIds receives 0 for a
      * missing id instead of skipping it, so both id lists keep one entry per row.
      */
@@ -961,14 +961,14 @@ public final class HomeFeedBuilder {
     }
 
     /**
-     * The 32 bit of mask replaces card with null before delegating to integerItems.
+     * The 32 bit of mask replaces card with null before delegating to playableStationItems.
      */
-    public static ArrayList integerItemsDefault(HomeFeedBuilder builder, List data, ArrayList stationIds, j.j0.c.l_2 stationClickAction, j.j0.c.q playAction, j.j0.c.a pauseAction, Card card, int mask, Object object) {
+    public static ArrayList playableStationItemsDefault(HomeFeedBuilder builder, List data, ArrayList stationIds, j.j0.c.l_2 stationClickAction, j.j0.c.q playAction, j.j0.c.a pauseAction, Card card, int mask, Object object) {
         if ((mask & 32) != 0) {
             card = null;
         }
 
-        return builder.integerItems(data, stationIds, stationClickAction, playAction, pauseAction, card);
+        return builder.playableStationItems(data, stationIds, stationClickAction, playAction, pauseAction, card);
     }
 
     /**

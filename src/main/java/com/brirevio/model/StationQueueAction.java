@@ -1,5 +1,5 @@
 /*
- * Play action for a station row built by integerItems. invoke calls the play callback with the
+ * Play action for a station row built by playableStationItems. invoke calls the play callback with the
  * station, its row index and the shared ids list, and skips the call when no play callback was
  * supplied.
  */

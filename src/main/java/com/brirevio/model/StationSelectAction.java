@@ -1,5 +1,5 @@
 /*
- * Tap action for a station row built by integerItems. invoke sends the held station to the click
+ * Tap action for a station row built by playableStationItems. invoke sends the held station to the click
  * callback when one was supplied and otherwise does nothing.
  */
 package com.brirevio.model;
@@ -17,7 +17,7 @@ final class StationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
         super(0);
         this.station = station;
         this.itemIndex = itemIndex;
-        // ids and stationIds are lists that integerItems keeps filling after this action exists,
+        // ids and stationIds are lists that playableStationItems keeps filling after this action exists,
         // so they hold every row's entry once building ends.
         this.ids = ids;
         this.stationIds = stationIds;
@@ -37,7 +37,7 @@ final class StationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
     public final void execute() {
         j.j0.c.l_2 clickAction = onClick;
 
-        // integerItems does not test stationClickAction before building this action, and a null
+        // playableStationItems does not test stationClickAction before building this action, and a null
         // callback makes the tap do nothing.
         if (clickAction != null) {
             clickAction.invoke(station);

@@ -24,4 +24,6 @@ public interface SearchDataSource {
     Object getRecentSearches(Continuation<? super Flow<? extends List<SearchHistoryEntity>>> continuation);
 
     Object deleteSearchHistoryItem(String searchText, Continuation<? super Unit> continuation);
+
+    Object insertSearchQueryInDatabase(String item, Continuation<? super Unit> continuation);
 }

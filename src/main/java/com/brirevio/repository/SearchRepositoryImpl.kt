@@ -49,7 +49,7 @@ class SearchRepositoryImpl(
         searchHistoryDao.countChannelsByName(searchText)
     }
 
-    suspend fun insertSearchQueryInDatabase(item: String) {
+    override suspend fun insertSearchQueryInDatabase(item: String) {
         withContext(Dispatchers.IO) {
             countSearchQuery(item)
             // Calendar.getInstance().timeInMillis is epoch milliseconds, so later inserts get

@@ -17,6 +17,8 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
 import android.support.v4.media.session.PlaybackStateCompat
 import com.brirevio.SearchFeaturedQuery
+import com.brirevio.StationDetailsQuery
+import com.brirevio.StationsQuery
 import com.brirevio.BrirevioApplication
 import com.brirevio.api.response.StationsPayload
 import com.brirevio.di.OkHttpClientProvider
@@ -197,6 +199,11 @@ open class StationRepository(
 
     /** The featured stations of the given markets (the search screen's local stations). */
     suspend fun getStationsByIds(ids: List<Int>): SearchFeaturedQuery.Data? = graphQLManager.fetchSearchFeaturedQueryCoroutine(ids)
+
+    /** A station's details page (schedule, podcasts, playlist, modules), through the GraphQL client's cache. */
+    suspend fun getStationDetails(stationId: Int): StationDetailsQuery.Data? = graphQLManager.fetchStationsDetailsQueryCoroutine(stationId)
+
+    suspend fun getStations(ids: List<Int>): StationsQuery.Data? = graphQLManager.fetchStationsQueryCoroutine(ids)
 
     suspend fun getStation(stationId: Int): StationsPayload.Station? = getStationDataCoroutine(stationId)
 

@@ -1002,7 +1002,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
 
     /**
      * Starts the pull-to-refresh spinner, which showSplash stops. onViewCreated calls this right
-     * after asking the presenter to load the station.
+     * after the presenter has logged the station as viewed; the load starts in onResume.
      */
     public void showRefreshing() {
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipe_refresh_layout);
@@ -1182,7 +1182,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     /**
      * Gets the activity's controller again, hands it to the presenter and registers the callback.
      * It then sets this fragment as the presenter's listener before calling the presenter's
-     * onResume. Last, it registers the station-state listener with PlayerController and calls
+     * hideLoading, which subscribes it to the event bus and loads the station. Last, it registers the station-state listener with PlayerController and calls
      * refreshNowPlaying.
      */
     @Override
@@ -1214,8 +1214,8 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     }
 
     /**
-     * Sets up the screen. It captures the controller, starts loading the station for stid with the
-     * spinner shown, and hides the content background and toolbar title. It then wires the app
+     * Sets up the screen. It captures the controller, has the presenter log stid as viewed content,
+     * shows the spinner, and hides the content background and toolbar title. It then wires the app
      * bar, FAB, overlay, see-live, refresh and back controls.
      */
     @Override

@@ -39,10 +39,10 @@ internal class StationItemsMapper(
 
         val stations: java.util.ArrayList<StationsPayload.Station> = pair.first
         val recentlyPlayedData: RecentlyPlayedData? = pair.second
-        // Modules are parsed here only while presenter.isLoading is true; otherwise the
-        // presenter.stationModules already held are passed on as they are.
-        if (presenter.isLoading) {
-            presenter.invokeParseStationModules()
+        // Modules are parsed here only while presenter.isStationLoaded is true; otherwise the
+        // presenter.feedItems already held are passed on as they are.
+        if (presenter.isStationLoaded) {
+            presenter.parseStationModules()
         }
         // Metadata and the playback action are null when the view or its media controller is
         // absent. They are read once per emission, so later changes do not reach these items.
@@ -50,7 +50,7 @@ internal class StationItemsMapper(
         val playbackAction =
             presenter.view?.playbackAction
         val currentPlayback =
-            presenter.currentPlayback
+            presenter.stationData
         // The callbacks below follow one rule: analytics are tracked only when the station is
         // non-null. The view action still runs without a station and is skipped only when the view
         // itself is null.
@@ -67,7 +67,7 @@ internal class StationItemsMapper(
                 }
                 presenter.view?.showAction(
                     playListSize, miniPlayerImageUrl, station,
-                    presenter.backgroundColor
+                    presenter.backgroundColorRes
                 )
             }
 
@@ -136,7 +136,7 @@ internal class StationItemsMapper(
                                 position,
                                 currentPlayedIndex, playlistItems,
                                 sourceType.ordinal,
-                                source, station
+                                source, station, null, null, false
                             )
                         )
                     }
@@ -173,7 +173,7 @@ internal class StationItemsMapper(
                         )
                     )
                 }
-                presenter.view?.openChromeTabWithUrl(module.viewMoreUrl ?: "")
+                presenter.view?.openChromeTabWithUrl(module.viewMoreUrl ?: "", null)
             }
 
         // Works like openUrlInBrowser but takes the URL and label from the caller and does not
@@ -194,27 +194,27 @@ internal class StationItemsMapper(
                         )
                     )
                 }
-                presenter.view?.openChromeTabWithUrl(url)
+                presenter.view?.openChromeTabWithUrl(url, null)
             }
-        // Items are built only when presenter.currentPlayback is non-null. Otherwise an empty list
+        // Items are built only when presenter.stationData is non-null. Otherwise an empty list
         // with a false subscription flag is emitted, so the stream still gets a value.
         return if (currentPlayback != null) {
             Single.just(
                 Pair(
-                    presenter.stationDetailsModel.createModules(
-                        presenter.stringUtils, station,
+                    presenter.stationDetailsModel.buildStationItems(
+                        presenter.appStringUtils, station,
                         currentPlayback, presenter.titles, metadata,
-                        presenter.database, stations, recentlyPlayedData, handleShowAction,
+                        presenter.radioDatabase, stations, recentlyPlayedData, handleShowAction,
                         playbackAction, handleStationContent, openBrowser,
                         sendPlayListPosition, sendPodcastClickEvent,
                         openUrlInBrowser, openModuleInBrowser,
-                        presenter.stationModules,
-                        presenter::podcastSubscribe,
-                        presenter::podcastUnsubscribe,
-                        presenter.titlesById,
-                        presenter.stationActionCallbacks
+                        presenter.feedItems,
+                        presenter::onRefresh2Podcast,
+                        presenter::unsubscribePodcast,
+                        presenter.feedUrls,
+                        presenter.createStationActionCallbacks()
                     ),
-                    presenter.accountRepository.isSubscribed(position)
+                    presenter.accountRepository.isFavorite(position)
                 )
             )
         } else {

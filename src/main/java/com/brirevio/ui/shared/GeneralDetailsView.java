@@ -4,10 +4,10 @@
 package com.brirevio.ui.shared;
 
 import com.brirevio.base.PresenterView;
-import com.brirevio.ui.shared.cards.ListItem;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
 import java.util.List;
 
 public interface GeneralDetailsView extends PresenterView {
-   void showItems(List<ListItem> itemList);
+   void showItems(List<BaseListItem> itemList);
 }

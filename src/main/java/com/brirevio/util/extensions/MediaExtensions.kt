@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
+import android.support.v4.media.session.PlaybackStateCompat
 import com.brirevio.playerComponents.AudioTypes
 import com.brirevio.playerComponents.metadata.RadioMetadata
 
@@ -44,6 +45,11 @@ fun Bundle.getVastUrl(): String? = MediaExtensionsKt.getVastUrl(this)
 fun RadioMetadata.toBundle(): Bundle = MediaExtensionsKt.toBundle(this)
 
 fun MediaControllerCompat.tryPause() = MediaExtensionsKt.tryPause(this)
+
+/** Pauses (as tryPause does) while playing, else plays. */
+fun MediaControllerCompat.togglePlayback() {
+    if (playbackState?.state == PlaybackStateCompat.STATE_PLAYING) tryPause() else transportControls.play()
+}
 @JvmName("tryPauseController")
 fun tryPause(controller: MediaControllerCompat) = MediaExtensionsKt.tryPause(controller)
 

@@ -2,9 +2,10 @@ package com.brirevio.api.metadata.models
 
 /** What a station plays now, as the live metadata service sends it. */
 data class CurrentEvent(
-    val stationId: Int?,
+    var stationId: Int?,
     val title: String?,
     val artist: String?,
     val imageUrl: String?,
-    val imageUrlHd: String?
+    val imageUrlHd: String?,
+    val album: String? = null
 )

@@ -1,6 +1,6 @@
 /*
- * Runs a search for the entered text across stations, podcasts and shows, and can also remove that
- * text from the search history. The data source's result is then converted into either a
+ * Runs a search for the entered text across stations, podcasts and shows, and can also store that
+ * text in the search history. The data source's result is then converted into either a
  * SearchError or a list of SearchQueryResult. A c_2 result with no items becomes NoSearchResults,
  * and a b_2 result becomes NetworkError.
  */
@@ -26,10 +26,10 @@ class SearchTextEnteredUseCaseImpl(
 
         val result = searchRepository.search(query,"stations,podcasts,shows")
 
-        // The deletion comes after the awaited search and does not depend on its outcome, so the
-        // query leaves the history even when the search fails.
+        // A submitted query is stored as the newest recent search (its older rows go), after the
+        // awaited search and whatever its outcome.
         if (removeFromHistory) {
-            searchRepository.deleteSearchHistoryItem(query)
+            searchRepository.insertSearchQueryInDatabase(query)
         }
 
         return when (result) {
