@@ -20,7 +20,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 import com.zalsavo.faar.service.location.sensors.playservices.FusedLocationReceiver;
 
-import app.core.AppContext;
+import sdk.impl.core.container.AppContext;
 import app.logging.Logger;
 
 import java.util.concurrent.TimeUnit;

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import app.core.AppContext;
+import sdk.impl.core.container.AppContext;
 import app.logging.Logger;
 
 import java.util.concurrent.Callable;

@@ -1,7 +1,10 @@
-/* Stand-in for the proximity SDK's application context holder, which the checkout does not hold; CoreFactory fills it. */
+/* Stand-in for the proximity SDK's application context holder, which the checkout does not hold; CoreFactory fills it.
+ * The geofence clients name it app.core.AppContext and read its permission checker and platform context. */
 package sdk.impl.core.container;
 
 import android.app.Application;
+import android.content.Context;
+import app.permissions.PermissionChecker;
 import sdk.impl.core.config.SettingsStore;
 import sdk.impl.core.registration.RegistrationManager;
 import sdk.impl.core.storage.SharedPreferenceStore;
@@ -13,12 +16,25 @@ public final class AppContext {
     public final SharedPreferenceStore preferences;
     public final SettingsStore settings;
     public final Object registrationManager;
+    public final PermissionChecker permissionChecker;
+    public final Platform platform;
 
     private AppContext(Application application) {
         this.application = application;
         preferences = new SharedPreferenceStore(application.getSharedPreferences("com.ralrelix.sdk", 0));
         settings = new SettingsStore(preferences);
         registrationManager = new RegistrationManager(settings);
+        permissionChecker = new PermissionChecker(application);
+        platform = new Platform(application);
+    }
+
+    /** The platform the SDK runs on: the application's context. */
+    public static final class Platform {
+        public final Context context;
+
+        Platform(Context context) {
+            this.context = context;
+        }
     }
 
     static synchronized void initialize(Application application) {
