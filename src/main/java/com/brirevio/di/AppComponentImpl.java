@@ -52,6 +52,29 @@ import com.brirevio.ui.settings.NotificationSettingsFragment;
 import com.brirevio.ui.settings.NotificationSettingsPresenterImpl;
 import com.brirevio.ui.settings.SettingsActivityInjector;
 import com.brirevio.ui.settings.SettingsFragment;
+import com.brirevio.model.LocationStationItemsBuilder;
+import com.brirevio.model.GenreStationItemsBuilder;
+import com.brirevio.ui.settings.AlarmLocationPresenter;
+import com.brirevio.ui.settings.GeneralListFragment;
+import com.brirevio.ui.settings.AlarmGenrePresenter;
+import com.brirevio.ui.settings.PresenterInjector;
+import com.brirevio.ui.settings.GenreListFragment;
+import com.brirevio.ui.settings.ManageFavoritesPresenterImpl;
+import com.brirevio.ui.settings.ReminderPresenterInjector;
+import com.brirevio.ui.settings.ManageFavoritesFragment;
+import com.brirevio.ui.settings.SelectStationAlarmPresenter;
+import com.brirevio.ui.settings.DependencyInjector2;
+import com.brirevio.ui.settings.AlarmStationFragment;
+import com.brirevio.ui.settings.SleepTimerInjector;
+import com.brirevio.ui.settings.SleepTimerFragment;
+import com.brirevio.ui.settings.AlarmBackupSoundFragment;
+import com.brirevio.ui.settings.SnoozeTimeFragment;
+import com.brirevio.ui.settings.AlarmStatusPresenter;
+import com.brirevio.ui.settings.SettingsInjector;
+import com.brirevio.ui.settings.AlarmFragment;
+import com.brirevio.ui.settings.AlarmEditPresenter;
+import com.brirevio.ui.settings.SettingsPresenterInjector;
+import com.brirevio.ui.settings.AlarmSettingsFragment;
 import com.brirevio.ui.settings.SettingsFragmentInjector;
 import com.brirevio.ui.settings.SettingsPresenterFactory;
 import com.brirevio.ui.settings.SettingsPresenterImpl;
@@ -521,13 +544,68 @@ public final class AppComponentImpl implements AppComponent {
                     () -> new LocationPermissionStateSupplierImpl(locationTracker.get()),
                     () -> new SettingsDataSourceImpl(accountRepository.get()),
                     () -> new NetworkStateSupplierImpl(networkMonitor.get()),
-                    () -> kotlinx.coroutines.Dispatchers.getIO()).get());
+                    () -> kotlinx.coroutines.Dispatchers.getMain()).get());
         });
         map.put(DeveloperSettingsFragment.class, () -> (AndroidInjector.Factory<DeveloperSettingsFragment>) instance -> f -> {
             f.setChildFragmentInjector(androidInjector());
             f.setSharedPreferencesManager(sessionStore.get());
         });
         map.put(SingleChoiceFragment.class, () -> (AndroidInjector.Factory<SingleChoiceFragment>) instance -> this::injectBase);
+        map.put(AlarmSettingsFragment.class, () -> (AndroidInjector.Factory<AlarmSettingsFragment>) instance -> f -> {
+            injectBase(f);
+            SettingsPresenterInjector.injectSharedPrefs(f, sessionStore.get());
+            SettingsPresenterInjector.injectRouter(f, new AlarmEditPresenter(f, database.get(), alarmScheduler.get(), networkMonitor.get()));
+            SettingsPresenterInjector.injectDatabase(f, database.get());
+            SettingsPresenterInjector.injectHelper(f, alarmScheduler.get());
+        });
+        map.put(AlarmFragment.class, () -> (AndroidInjector.Factory<AlarmFragment>) instance -> f -> {
+            injectBase(f);
+            SettingsInjector.injectSharedPreferences(f, sessionStore.get());
+            SettingsInjector.injectRxEventBus(f, eventBus.get());
+            SettingsInjector.injectRoomRadioDatabase(f, database.get());
+            SettingsInjector.injectSettingsPresenterView(f, new AlarmStatusPresenter(f, database.get(), alarmScheduler.get()));
+            SettingsInjector.injectAlarmStateStore(f, analyticsManager.get());
+            SettingsInjector.injectAlarmClockManager(f, alarmScheduler.get());
+            SettingsInjector.injectAlarmBackupSoundPlayerManager(f, ServiceModule.companion.provideSettingsDataSource());
+        });
+        map.put(AlarmStationFragment.class, () -> (AndroidInjector.Factory<AlarmStationFragment>) instance -> f -> {
+            injectBase(f);
+            DependencyInjector2.setResourceProvider(f, accountRepository.get());
+            DependencyInjector2.setRxEventBus(f, eventBus.get());
+            DependencyInjector2.setSharedPrefsManager(f, sessionStore.get());
+            DependencyInjector2.setPresenter(f, new SelectStationAlarmPresenter(f, stationSource.get(), genreDataSource.get(),
+                    marketSource.get(), sessionStore.get(), accountRepository.get(), networkMonitor.get(), new HomeFeedBuilder(),
+                    new RecentEventFormatter(context), eventBus.get(), database.get()));
+        });
+        map.put(ManageFavoritesFragment.class, () -> (AndroidInjector.Factory<ManageFavoritesFragment>) instance -> f -> {
+            injectBase(f);
+            ReminderPresenterInjector.injectRxEventBus(f, eventBus.get());
+            ReminderPresenterInjector.injectSharedPrefs(f, sessionStore.get());
+            ReminderPresenterInjector.injectPresenter(f, new ManageFavoritesPresenterImpl(f, accountRepository.get(), stationSource.get(),
+                    networkMonitor.get(), new HomeFeedBuilder(), sessionStore.get(), analyticsManager.get()));
+        });
+        map.put(GenreListFragment.class, () -> (AndroidInjector.Factory<GenreListFragment>) instance -> f -> {
+            injectBase(f);
+            PresenterInjector.injectRxEventBus(f, eventBus.get());
+            PresenterInjector.injectSharedPrefs(f, sessionStore.get());
+            PresenterInjector.injectPresenter(f, new AlarmGenrePresenter(kotlinx.coroutines.Dispatchers.getMain(),
+                    kotlinx.coroutines.Dispatchers.getIO(), f, stationSource.get(), genreDataSource.get(),
+                    new GenreStationItemsBuilder(), new RecentEventFormatter(context), sessionStore.get(), eventBus.get(), networkMonitor.get()));
+        });
+        map.put(GeneralListFragment.class, () -> (AndroidInjector.Factory<GeneralListFragment>) instance -> f -> {
+            injectBase(f);
+            f.presenter = new AlarmLocationPresenter(f, stationSource.get(), new LocationStationItemsBuilder(),
+                    new RecentEventFormatter(context), eventBus.get(), sessionStore.get(), networkMonitor.get(),
+                    new NetworkMessageMap(new RecentEventFormatter(context)));
+            f.sharedPrefsManager = sessionStore.get();
+            f.rxEventBus = eventBus.get();
+        });
+        map.put(SnoozeTimeFragment.class, () -> (AndroidInjector.Factory<SnoozeTimeFragment>) instance -> this::injectBase);
+        map.put(AlarmBackupSoundFragment.class, () -> (AndroidInjector.Factory<AlarmBackupSoundFragment>) instance -> this::injectBase);
+        map.put(SleepTimerFragment.class, () -> (AndroidInjector.Factory<SleepTimerFragment>) instance -> f -> {
+            injectBase(f);
+            SleepTimerInjector.injectAnalytics(f, analyticsManager.get());
+        });
     }
 
     @Override

@@ -148,7 +148,7 @@ public final class AlarmEditPresenter extends NetworkAwarePresenter implements S
                     if (alarmDays != null) {
                       // Days are appended to alarmDays rather than replacing it; the constructor
                       // calls this once, on an empty list.
-                      alarmDays.addAll(RoomAlarmEntity.Companion.jsonToDaysList(ids));
+                      alarmDays.addAll(RoomAlarmEntity.Companion.parseDaysList(ids));
                     }
                   }
                 }
@@ -269,12 +269,12 @@ public final class AlarmEditPresenter extends NetworkAwarePresenter implements S
                       // A stored alarm whose sound name is the empty string gets the default; a
                       // null name leaves the sound unchanged.
                       if (soundName != null && (soundName.length() == 0)) {
-                        showMessage(AlarmSettingsFragment.defaultSound.getName(), R.raw.alarm_clock);
+                        showMessage(AlarmSettingsFragment.companion.getDefaultStationName(), R.raw.alarm_clock);
                       }
                     }
                   } else {
                     // With no stored alarm at all, the default sound is used.
-                    showMessage(AlarmSettingsFragment.defaultSound.getName(), R.raw.alarm_clock);
+                    showMessage(AlarmSettingsFragment.companion.getDefaultStationName(), R.raw.alarm_clock);
                   }
                 }
                 if (currentAlarm != null) {
@@ -286,7 +286,7 @@ public final class AlarmEditPresenter extends NetworkAwarePresenter implements S
 
               public void onError(Throwable e) {
                 // Load failures are only logged, and the view is not updated.
-                Logger.INSTANCE.setMessage(6, "loadData: " + e.getMessage());
+                Logger.log(6, "loadData: " + e.getMessage());
               }
             });
   }
@@ -346,7 +346,7 @@ public final class AlarmEditPresenter extends NetworkAwarePresenter implements S
         if (currentAlarm != null) {
           // The day list is stored on the entity as a JSON string, the same form that loadAlarm
           // reads back with jsonToDaysList.
-          String daysJson = RoomAlarmEntity.Companion.daysListToJsonString(alarmDays);
+          String daysJson = RoomAlarmEntity.Companion.serializeDaysList(alarmDays);
           currentAlarm.setDaysList(daysJson);
         }
       }
@@ -374,7 +374,7 @@ public final class AlarmEditPresenter extends NetworkAwarePresenter implements S
 
                   public void onError(Throwable e) {
                     // Save failures are only logged.
-                    Logger.INSTANCE.setMessage(6, "saveAlaram: " + e.getMessage());
+                    Logger.log(6, "saveAlaram: " + e.getMessage());
                   }
                 });
       }
@@ -384,7 +384,7 @@ public final class AlarmEditPresenter extends NetworkAwarePresenter implements S
 
   @Override
   public void onRelease() {
-    disposables.e();
+    disposables.clear();
   }
 
   public AlarmEditPresenter(SettingsPresenterView view, RoomRadioDatabase roomRadioDatabase, AlarmScheduler alarmClockManager, NetworkMonitor networkConnectionWatcher) {

@@ -17,7 +17,7 @@ import com.brirevio.repository.StationSource
 import com.brirevio.util.NetworkMonitor
 import com.brirevio.util.RecentEventFormatter
 import com.brirevio.util.extensions.launchWithLog
-import com.brirevio.util.strings.StringDefaults
+import com.brirevio.util.DefaultValues
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class AlarmGenrePresenter(private val mainDispatcher: CoroutineDispatcher, priva
             if (dataS != null && dataG != null) {
                 withContext(Dispatchers.Main) {
                     // A genre with no name is shown under the default title instead.
-                    view?.showGenreItems(items, dataG.name ?: StringDefaults.defaultGenreTitle())
+                    view?.showGenreItems(items, dataG.name ?: DefaultValues.getDefaultTitle())
                 }
             } else onLoadDataError()
         }

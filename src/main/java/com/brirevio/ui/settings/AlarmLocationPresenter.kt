@@ -8,6 +8,7 @@
  */
 package com.brirevio.ui.settings
 
+import com.brirevio.R
 import com.brirevio.base.NetworkAwarePresenter
 import com.brirevio.event.EventBus
 import com.brirevio.event.PauseEvent
@@ -18,10 +19,9 @@ import com.brirevio.ui.shared.adapter.card.BaseListItem
 import com.brirevio.ui.shared.adapter.card.MessageCard
 import com.brirevio.util.NetworkMonitor
 import com.brirevio.util.RecentEventFormatter
+import com.brirevio.util.AppConstants
 import com.brirevio.util.DefaultValues
-import com.brirevio.util.LocationSourceType
 import com.brirevio.util.extensions.launchWithLog
-import data.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -52,7 +52,7 @@ class AlarmLocationPresenter(
     private val scope = CoroutineScope(Dispatchers.IO + job)
 
     // ---------- lifecycle ----------
-    override fun onRefresh2() {
+    override fun refreshData() {
         // Nothing happens if the view is gone or reports no position.
         view?.getPosition()?.let { selectItem(it) }
     }
@@ -63,8 +63,8 @@ class AlarmLocationPresenter(
             // The position is sent as a one-element list, and the result type alone decides
             // between showing the stations and the error state.
             when (val res = newStationsRepository.saveFavoriteStations(listOf(position))) {
-                is Result.Success -> {
-                    val response = res.value
+                is d.b.a.c_2 -> {
+                    val response = res.c()
 
                     // Title is the first market of the first station, empty if any step is missing.
                     val title =
@@ -89,7 +89,7 @@ class AlarmLocationPresenter(
                     }
                 }
 
-                is Result.Failure -> {
+                is d.b.a.b_2 -> {
                     loadDataErrorState()
                 }
             }
@@ -104,11 +104,11 @@ class AlarmLocationPresenter(
             // is shown under the default title.
             if (!isConnected()) {
                 val noConnectionItem = mutableListOf<BaseListItem>()
-                val message = titles[DefaultValues.getNoNetworkMessageKey()]
+                val message = titles[AppConstants.getNoNetworkMessageKey()]
                 if (message != null) {
-                    noConnectionItem.add(MessageCard(message, refreshCallback = this@AlarmLocationPresenter))
+                    noConnectionItem.add(MessageCard(message, R.drawable.ic_alert_img, this@AlarmLocationPresenter))
                 }
-                view?.showItems(noConnectionItem, LocationSourceType.defaultTitle())
+                view?.showItems(noConnectionItem, DefaultValues.getDefaultTitle())
             }
         }
     }

@@ -19,7 +19,6 @@ import com.brirevio.manager.AppPreferences
 import com.brirevio.ui.shared.FragmentActionBarDetails
 import com.brirevio.util.AppHelper
 import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -32,7 +31,7 @@ class DeveloperSettingsFragment : PreferenceFragmentCompat(), HasAndroidInjector
      * Returned by androidInjector so child fragments are injected through this fragment.
      */
     @Inject
-    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
+    lateinit var childFragmentInjector: AndroidInjector<Any>
 
     @Inject
     lateinit var sharedPreferencesManager: AppPreferences

@@ -6,9 +6,9 @@ package com.brirevio.ui.settings;
 
 // Switch case numbers for ChangeLocationViewModel.State constants
 public final class LoadingStateMapping {
-    public static final int[] $SwitchMap$com$brirevio$ui$settings$ChangeLocationViewModel$State = new int[ChangeLocationViewModel.State.values().length];
+    public static final int[] $SwitchMap$com$brirevio$ui$settings$ChangeLocationViewModel$State = new int[ChangeLocationViewModel.LoadState.values().length];
 
     static {
-        $SwitchMap$com$brirevio$ui$settings$ChangeLocationViewModel$State[ChangeLocationViewModel.State.LOADING.ordinal()] = 1;
+        $SwitchMap$com$brirevio$ui$settings$ChangeLocationViewModel$State[ChangeLocationViewModel.LoadState.LOADING.ordinal()] = 1;
     }
 }

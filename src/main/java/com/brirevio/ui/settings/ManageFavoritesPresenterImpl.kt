@@ -18,7 +18,7 @@ import com.brirevio.model.AppLogging
 import com.brirevio.repository.StationSource
 import com.brirevio.util.NetworkMonitor
 import com.brirevio.util.extensions.launchWithLog
-import com.brirevio.util.sortFavorites
+import com.brirevio.util.FavoriteSortKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,12 +37,12 @@ class ManageFavoritesPresenterImpl(private var view: ManageFavoritesView?, priva
      */
     private val uiScope = CoroutineScope(Dispatchers.Main)
 
-    private fun loadFavoriteIds() = sharedPrefsManager.favorites
+    private fun loadFavoriteIds() = sharedPrefsManager.getFavorites()
 
     private fun saveFavoriteIds(newFavorites: List<Int>) {
         // An ArrayList copy is stored, so later changes to the caller's list do not reach
         // preferences.
-        sharedPrefsManager.favorites = ArrayList(newFavorites)
+        sharedPrefsManager.setFavorites(ArrayList(newFavorites))
     }
 
     /**
@@ -60,13 +60,13 @@ class ManageFavoritesPresenterImpl(private var view: ManageFavoritesView?, priva
             val response = id?.let {
                 accountRepository.toggleFavoriteStation(it, false)
             }
-            if (response != null && response.f()) {
-                analyticsManager.trackEvent(StationUnfavorited(station, "settingspage"))
+            if (response != null && response.isSuccessful) {
+                analyticsManager.trackEvent(StationUnfavorited(station, "settingspage", null))
                 // The stored favourite ids are not changed here; only the view drops the station.
                 view?.onFavoriteRemoved(station.stationId)
             } else {
-                AppLogging.log(6, "Cannot update Favorites order. Error: ${response?.b()} : ${response?.e()}")
-                response?.b()?.let { view?.showError(it) }
+                AppLogging.log(6, "Cannot update Favorites order. Error: ${response?.code()} : ${response?.message()}")
+                response?.code()?.let { view?.showError(it) }
             }
         }
     }
@@ -82,7 +82,7 @@ class ManageFavoritesPresenterImpl(private var view: ManageFavoritesView?, priva
                         // An empty station list becomes null and ends on the empty placeholder,
                         // the same as having no stored favourites.
                         val sortedItems = if (items.isNotEmpty()) {
-                            items.sortFavorites(favoriteIds)
+                            FavoriteSortKt.sortFavorites(items, favoriteIds)
                         } else null
                         if (sortedItems != null)
                             view?.showContent(sortedItems)
@@ -105,14 +105,14 @@ class ManageFavoritesPresenterImpl(private var view: ManageFavoritesView?, priva
 
     override fun saveOrder(listItems: MutableList<Int>) {
         uiScope.launchWithLog {
-            val response = accountRepository.updateFavoriteStations(accountRepository.getState().accountId, listItems)
-            if (response.f()) {
-                // The local order is overwritten only when response.f() is true, so on the other
+            val response = accountRepository.updateFavoriteStations(accountRepository.getState().getUserId(), listItems)
+            if (response.isSuccessful) {
+                // The local order is overwritten only when the response is successful, so on the other
                 // path the stored order stays as it was.
                 saveFavoriteIds(listItems)
             } else {
-                AppLogging.log(6, "Cannot update Favorites order. Error: ${response.b()} : ${response.e()}")
-                view?.showError(response.b())
+                AppLogging.log(6, "Cannot update Favorites order. Error: ${response.code()} : ${response.message()}")
+                view?.showError(response.code())
             }
         }
     }

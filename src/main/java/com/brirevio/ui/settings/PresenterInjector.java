@@ -13,7 +13,7 @@ public final class PresenterInjector {
         target.rxEventBus = rxEventBus;
     }
 
-    public static void injectPresenter(GenreListFragment target , BasePlaybackService presenter) {
+    public static void injectPresenter(GenreListFragment target , GenreListPresenter presenter) {
         target.presenter = presenter;
     }
 

@@ -27,7 +27,7 @@ import com.brirevio.ui.shared.adapter.card.BaseListItem
 import com.brirevio.util.AdHelper
 import com.brirevio.util.NetworkMonitor
 import com.brirevio.util.RecentEventFormatter
-import com.brirevio.util.launchWithLog
+import com.brirevio.util.extensions.launchWithLog
 import com.brirevio.registration.AccountRepository
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CompletableJob
@@ -48,7 +48,7 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
                                   private val appStringUtils: RecentEventFormatter,
                                   private val rxEventBus: EventBus,
                                   private val roomDatabase: RoomRadioDatabase) :
-        NetworkAwarePresenter(view, networkWatcher), SettingsPresenterView {
+        NetworkAwarePresenter(view, networkWatcher), SettingsPresenterView2 {
     /**
      * Created in setListener; stays null until then, so onRelease uses a safe call.
      */
@@ -69,7 +69,7 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
     private val eventListener: (BaseEvent) -> Unit = {
         if (it is PauseEvent) {
             scope.launchWithLog {
-                val response = stationsRepository.getStationById(sharedPrefsManager.getAlarmSelectedStationId()).getResultIfSuccess()
+                val response = stationsRepository.getStationById(sharedPrefsManager.getAlarmSelectedStationId()).a()
                 withContext(Dispatchers.Main) {
                     // The view is told about the old and the new station before the field is
                     // overwritten, so it receives the previous value as the first argument.
@@ -88,24 +88,24 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
         }
 
         super.setListener(connectionListener)
-        loadData()
+        showLoading()
     }
 
-    override fun loadData() {
+    override fun showLoading() {
         scope.launchWithLog {
             val stationId = sharedPrefsManager.getAlarmSelectedStationId()
             // -1 means no alarm station has been selected yet
             if (stationId != -1) {
-                val response = stationsRepository.getStationById(stationId).getResultIfSuccess()
+                val response = stationsRepository.getStationById(stationId).a()
                 // If the id is -1, selectedStation keeps its earlier value, which starts as null.
                 selectedStation = response?.station
             }
 
-            val markets = marketsRepository.getAllMarkets().getResultIfSuccess()
-            val genres = genreRepository.getAllGenres().getResultIfSuccess()
+            val markets = marketsRepository.getMarkets(1, -1).a()
+            val genres = genreRepository.getAllGenres().a()
             // The favourite ids come from the account state. A failed result only yields a null
             // list and does not cause the error path.
-            val stationListPayload = stationsRepository.saveFavoriteStations(accountRepository.getState().favoriteIds).getResultIfSuccess()
+            val stationListPayload = stationsRepository.saveFavoriteStations(sharedPrefsManager.getFavorites()).a()
             val ad = roomDatabase.categoryDao().findMatching(AdHelper.getAdTargetType())
 
             withContext(Dispatchers.Main) {
@@ -128,11 +128,14 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
         // Listeners the view does not supply, or a null view, are replaced with empty lambdas, so
         // homeItems always receives three callbacks.
         val state = stationModel.homeItems(markets, genres, appStringUtils, rxEventBus, accountRepository, station,
-                sharedPrefsManager, ad, stationList, view?.getRowTapListener() ?: {},
-                view?.getItemSelectedListener() ?: {},
-                view?.getRemoveListener() ?: {})
+                sharedPrefsManager, ad, stationList, action(view?.getRowTapListener() ?: {}),
+                action(view?.getItemSelectedListener() ?: {}),
+                action(view?.getRemoveListener() ?: {}), null)
         view?.showItemsWithState(state, station)
     }
+
+    /** The view's listener in the function type the item builder takes. */
+    private fun <T> action(listener: (T) -> Unit) = j.j0.c.l_2<T, j.c0> { listener(it); j.c0.INSTANCE }
 
     /**
      * Returns the station from the last load or PauseEvent refresh, or null if none has been set.

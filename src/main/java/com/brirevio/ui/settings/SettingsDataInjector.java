@@ -1,6 +1,6 @@
 /*
  * Static helpers that each assign one dependency, either a preferences manager or an event bus,
- * into a DeveloperSettingsFragment's public field.
+ * into a DeveloperSettingsFragment's property (its preferences and its child fragment injector).
  */
 package com.brirevio.ui.settings;
 
@@ -9,10 +9,10 @@ import com.brirevio.manager.AppPreferences;
 public final class SettingsDataInjector {
 
   public static void injectSharedPrefs(DeveloperSettingsFragment obj, AppPreferences prefsManager) {
-    obj.sharedPrefsManager = prefsManager;
+    obj.setSharedPreferencesManager(prefsManager);
   }
 
   public static void injectEventBus(DeveloperSettingsFragment obj, f.a.e_2<Object> eventBus) {
-    obj.rxEventBus = eventBus;
+    obj.setChildFragmentInjector(eventBus);
   }
 }
