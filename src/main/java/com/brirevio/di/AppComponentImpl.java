@@ -33,7 +33,6 @@ import com.brirevio.repository.ShareDataSource;
 import com.brirevio.repository.StationInfoHolder;
 import com.brirevio.repository.StationRepository;
 import com.brirevio.ui.player.fragment.LivePlayerPresenter;
-import com.brirevio.ui.player.fragment.PlayerInjector;
 import com.brirevio.ui.player.fragment.PlayerLiveFragment;
 import com.brirevio.util.RecentEventFormatter;
 import com.brirevio.repository.StationSource;
@@ -261,15 +260,15 @@ public final class AppComponentImpl implements AppComponent {
             com.brirevio.ui.player.PlayerFieldInjector.setRxEventBus(fragment, eventBus.get());
             com.brirevio.ui.player.PlayerFieldInjector.setNetworkConnectionWatcher(fragment, networkMonitor.get());
             com.brirevio.ui.player.PlayerFieldInjector.setAnalyticsManager(fragment, analyticsManager.get());
-            PlayerInjector.injectTracker(fragment, analyticsManager.get());
-            PlayerInjector.injectPlaybackController(fragment, new LivePlayerPresenter(fragment, stationRepository(),
+            com.brirevio.ui.player.fragment.PlayerInjector.injectTracker(fragment, analyticsManager.get());
+            com.brirevio.ui.player.fragment.PlayerInjector.injectPlaybackController(fragment, new LivePlayerPresenter(fragment, stationRepository(),
                     stationSource.get(), analyticsManager.get(), networkMonitor.get(), eventBus.get()));
-            PlayerInjector.injectRepository(fragment, sessionStore.get());
-            PlayerInjector.injectAnalytics(fragment, accountRepository.get());
-            PlayerInjector.injectDeviceInfo(fragment, new RecentEventFormatter(context));
-            PlayerInjector.injectDatabase(fragment, database.get());
-            PlayerInjector.injectNetworkMonitor(fragment, ServiceModule.companion.provideBlurEffect(context));
-            PlayerInjector.injectUserPreferences(fragment, adManager.get());
+            com.brirevio.ui.player.fragment.PlayerInjector.injectRepository(fragment, sessionStore.get());
+            com.brirevio.ui.player.fragment.PlayerInjector.injectAnalytics(fragment, accountRepository.get());
+            com.brirevio.ui.player.fragment.PlayerInjector.injectDeviceInfo(fragment, new RecentEventFormatter(context));
+            com.brirevio.ui.player.fragment.PlayerInjector.injectDatabase(fragment, database.get());
+            com.brirevio.ui.player.fragment.PlayerInjector.injectNetworkMonitor(fragment, ServiceModule.companion.provideBlurEffect(context));
+            com.brirevio.ui.player.fragment.PlayerInjector.injectUserPreferences(fragment, adManager.get());
         });
     }
 
