@@ -112,7 +112,6 @@ import com.brirevio.genre.GenreDetailsFragment;
 import com.brirevio.fragment.views.detailsoverlay.DetailsOverlayFragment;
 import com.brirevio.fragment.views.detailsoverlay.FragmentInjectorTwo;
 import com.brirevio.model.ListItemFactory;
-import com.brirevio.station.presenter.PlayerInjector;
 import com.brirevio.station.presenter.StationDetailsFragment;
 import com.brirevio.station.presenter.StationDetailsPresenterImpl;
 import com.brirevio.genre.GenreDetailsInjector;
@@ -445,22 +444,22 @@ public final class AppComponentImpl implements AppComponent {
         map.put(StationDetailsFragment.class, () -> (AndroidInjector.Factory<StationDetailsFragment>) instance -> fragment -> {
             injectBase(fragment);
             RecentEventFormatter formatter = new RecentEventFormatter(context);
-            PlayerInjector.injectView(fragment, new StationDetailsPresenterImpl(fragment, new WebViewMessageMap(formatter),
+            com.brirevio.station.presenter.PlayerInjector.injectView(fragment, new StationDetailsPresenterImpl(fragment, new WebViewMessageMap(formatter),
                     database.get(), accountRepository.get(), analyticsManager.get(), stationRepository(),
                     ServiceModule.companion.provideLiveMetadataManager(okHttpClient.get(), sessionStore.get()),
                     new ListItemFactory(new HomeFeedBuilder(), null, 2, null), formatter, eventBus.get(),
                     podcastDownloadManager.get(), networkMonitor.get(), RssFeedParserFactory.provideRssFeedParser(),
                     sessionStore.get(), podcastRepository.get(),
                     FacebookSdkFactory.provideFacebookSdk(context), marketSource.get()));
-            PlayerInjector.injectPreferences(fragment, accountRepository.get());
-            PlayerInjector.injectLogger(fragment, adManager.get());
-            PlayerInjector.injectCache(fragment, analyticsManager.get());
-            PlayerInjector.injectHelper(fragment, formatter);
-            PlayerInjector.injectTracker(fragment, ImageLoaderFactory.provideInstance(context));
-            PlayerInjector.injectSession(fragment, branchShareManager.get());
-            PlayerInjector.injectDatabase(fragment, database.get());
-            PlayerInjector.injectRepository(fragment, eventBus.get());
-            PlayerInjector.injectNavigator(fragment, sessionStore.get());
+            com.brirevio.station.presenter.PlayerInjector.injectPreferences(fragment, accountRepository.get());
+            com.brirevio.station.presenter.PlayerInjector.injectLogger(fragment, adManager.get());
+            com.brirevio.station.presenter.PlayerInjector.injectCache(fragment, analyticsManager.get());
+            com.brirevio.station.presenter.PlayerInjector.injectHelper(fragment, formatter);
+            com.brirevio.station.presenter.PlayerInjector.injectTracker(fragment, ImageLoaderFactory.provideInstance(context));
+            com.brirevio.station.presenter.PlayerInjector.injectSession(fragment, branchShareManager.get());
+            com.brirevio.station.presenter.PlayerInjector.injectDatabase(fragment, database.get());
+            com.brirevio.station.presenter.PlayerInjector.injectRepository(fragment, eventBus.get());
+            com.brirevio.station.presenter.PlayerInjector.injectNavigator(fragment, sessionStore.get());
         });
         map.put(DetailsOverlayFragment.class, () -> (AndroidInjector.Factory<DetailsOverlayFragment>) instance -> fragment -> {
             injectBase(fragment);
