@@ -239,6 +239,12 @@ final class GraphQl {
                         String.valueOf(data.byId("clip", pc.get("clipId")).get("publishedDate"))).reversed());
                 return connection("playlistClip", rows, args);
             }
+            case "Query.allPodcastClips": {
+                // PodcastDetailsQuery's clip list: the clips of the podcast its condition names
+                Map<String, Object> condition = args.get("condition") instanceof Map ? (Map<String, Object>) args.get("condition") : Map.of();
+                Map<String, Object> podcast = data.byId("podcast", condition.get("podcastId"));
+                return connection("clip", podcast == null ? List.of() : data.through(podcast, "podcast", "podcastClip", "clip"), Map.of());
+            }
             case "Station.allStationPodcasts":
                 return connection("podcast", data.through(row, "station", "stationPodcast", "podcast"), args);
             default:

@@ -15,6 +15,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
 import com.brirevio.BrirevioApplication
@@ -127,7 +128,7 @@ class LocationTracker(private val accountRepository: AccountRepository,
                 return
             }
             locationManager?.let {
-                it.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, minTimeMillis, minDistanceMeters.toFloat(), this)
+                it.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, minTimeMillis, minDistanceMeters.toFloat(), this, Looper.getMainLooper())
                 // This market-method event is sent on every registration as well as on every new
                 // fix.
                 analyticsManager.trackCustomDimensionEvent(MarketMethodProperty(TuneSources.TUNE_REF.gpsSource))

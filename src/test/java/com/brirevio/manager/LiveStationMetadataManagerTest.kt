@@ -1,35 +1,32 @@
 package com.brirevio.manager
 
-import backend.StandInServer
-import com.brirevio.api.metadata.LiveStationMetadataService
+import com.brirevio.AppUnderTest
+import com.brirevio.di.ServiceModule
 import com.brirevio.util.Result
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import retrofit2.Retrofit
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** Live metadata (now playing, live events of several stations, recently played) against the stand-in station platform. */
+/** Live metadata (now playing, live events of several stations, recently played) from the station endpoint the app is pointed at, through the manager ServiceModule builds. */
+@RunWith(RobolectricTestRunner::class)
 class LiveStationMetadataManagerTest {
 
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun start() { server = StandInServer.start() }
-
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
     }
-
-    /** The manager as ServiceModule builds it: Rx call adapter and the converter that reads the models' names. */
-    private val manager = LiveStationMetadataManager(
-        Retrofit.Builder().baseUrl(server.url("stations")).addCallAdapterFactory(n.z.a.h_2.d())
-            .addConverterFactory(n.a0.a.a.f()).build().create(LiveStationMetadataService::class.java)
-    )
 
     @Test
     fun nowPlayingLiveEventsAndRecentlyPlayedOfAStation() = runBlocking {
+        AppUnderTest.start()
+        val manager = ServiceModule.companion.provideLiveMetadataManager(OkHttpClient(),
+            AppPreferences.getInstance(RuntimeEnvironment.getApplication()))
+
         val now = manager.getCurrentlyPlayingEventCoroutine(101) as Result.Success
         assertEquals("Static Hearts", now.value.data!!.currentEvent!!.title)
 

@@ -47,8 +47,7 @@ class LocationTrackerTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.88; longitude = -87.63 })
-        // (on the main thread: requestLocationUpdates needs a looper, which the app's IO callers lack)
-        assertTrue(runBlocking { tracker.fetchMarkets() })
+        assertTrue(fetch(tracker))
         assertEquals(listOf(2, 3), prefs.getMarketsNearMe())
     }
 }

@@ -9,6 +9,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.FutureTask
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Sign-in with the sign-in page's tokens (an expired id token is refreshed on the 401) and a favorite that follows the account, through the app's AccountRepository. */
+/** Sign-in with the sign-in page's tokens (an expired id token is refreshed on the 401) and favorites that follow the account, added, removed and reordered, through the app's AccountRepository. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest {
 
@@ -54,5 +55,9 @@ class AccountRepositoryTest {
         assertTrue(104 in call { accounts.getListOfUserFavoriteIds() })
         assertTrue(call { accounts.toggleFavoriteStation(104, false) }.isSuccessful)
         assertFalse(104 in call { accounts.getListOfUserFavoriteIds() })
+
+        // the order the favorites screen saves
+        assertTrue(call { accounts.updateFavoriteStations(accounts.getState().getUserId(), listOf(103, 101)) }.isSuccessful)
+        assertEquals(listOf(103, 101), call { accounts.getListOfUserFavoriteIds() })
     }
 }

@@ -23,8 +23,8 @@ public final class HttpClient {
         return gson;
     }
 
-    private a getGSONConverterFactoryFactory() {
-        a factory = a.g(getGSONConfig());
+    private retrofit2.Converter.Factory getGSONConverterFactoryFactory() {
+        retrofit2.Converter.Factory factory = a.g(getGSONConfig());
         return factory;
     }
 
