@@ -24,8 +24,8 @@ public final class CastOptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(
             Context context) {
-        // The result does not depend on the caller, because the context is never consulted and the
-        // receiver id is a constant.
+        // The result does not depend on the caller, because the context is never consulted; the
+        // receiver id is the setting cast.receiver_app_id, with the code's literal as default.
         CastOptions castOptions = new CastOptions.Builder().setReceiverApplicationId(System.getProperty("cast.receiver_app_id", "CAST_RECEIVER_APP_ID")).build();
         return castOptions;
     }

@@ -30,6 +30,7 @@ public class CastOptionsProviderTest {
         OptionsProvider provider = (OptionsProvider) Class.forName(name).getDeclaredConstructor().newInstance();
         CastOptions options = provider.getCastOptions(app);
 
-        assertEquals("CAST_RECEIVER_APP_ID", options.getReceiverApplicationId());
+        // The receiver id is the setting cast.receiver_app_id (the test run gives the Cast SDK's default receiver).
+        assertEquals(System.getProperty("cast.receiver_app_id"), options.getReceiverApplicationId());
     }
 }
