@@ -1,5 +1,5 @@
 /*
- * Produces an RssFeedParser by passing the RssFeedLoader from workerProvider to
+ * Produces an RssFeedParser by passing the RssFeedParser from workerProvider to
  * RepositoryModule.Companion.provideRssRepository. create only stores that provider. Each get()
  * resolves it again and calls the static provideInstance, which throws NullPointerException
  * instead of returning null. No parser is kept between calls.
@@ -11,22 +11,21 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.brirevio.data.RssFeedParser;
-import com.brirevio.util.RssFeedLoader;
+import com.brirevio.util.RssFeedParser;
 
 //    com.brirevio.di.PreferencesRepositoryFactory
 public final class PreferencesRepositoryFactory implements Factory<RssFeedParser> {
-  private final Provider<RssFeedLoader> workerProvider;
+  private final Provider<RssFeedParser> workerProvider;
 
-  public PreferencesRepositoryFactory(Provider<RssFeedLoader> workerProvider) {
+  public PreferencesRepositoryFactory(Provider<RssFeedParser> workerProvider) {
     this.workerProvider = workerProvider;
   }
 
-  public static PreferencesRepositoryFactory create(Provider<RssFeedLoader> workerProvider) {
+  public static PreferencesRepositoryFactory create(Provider<RssFeedParser> workerProvider) {
     return new PreferencesRepositoryFactory(workerProvider);
   }
 
-  public static RssFeedParser provideInstance(RssFeedLoader rssFeedLoader) {
+  public static RssFeedParser provideInstance(RssFeedParser rssFeedLoader) {
     return Preconditions.checkNotNull(RepositoryModule.Companion.provideRssRepository(rssFeedLoader));
   }
 

@@ -4,7 +4,7 @@
  */
 package com.brirevio.di;
 
-import com.brirevio.feature.station.general.GeneralDetailsFragment;
+import com.brirevio.screens.station.more.GeneralDetailsFragment;
 
 import dagger.android.AndroidInjector;
 

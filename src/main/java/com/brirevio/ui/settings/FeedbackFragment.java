@@ -31,8 +31,8 @@ import com.brirevio.R;
 import com.brirevio.ViewIds;
 import com.brirevio.base.Presenter;
 import com.brirevio.base.ToolbarFragment;
-import com.brirevio.episode.AdEvent;
-import com.brirevio.episode.EventBus;
+import com.brirevio.event.AdEvent;
+import com.brirevio.event.EventBus;
 import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.registration.AccountRepository;
 import com.brirevio.util.ToastUtils;
@@ -87,7 +87,7 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.X0();
+                supportFragmentManager.popBackStack();
             }
         }
     }
@@ -104,7 +104,7 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
         PublisherAdRequest publisherAdRequest = builder.build();
         EventBus eventBus = this.rxEventBus;
         AdSize adSize = AdSize.BANNER;
-        eventBus.postEvent(new AdEvent("/NETWORK_CODE_PLACEHOLDER/AD_UNIT_PLACEHOLDER", null, adSize, publisherAdRequest, tags, false, 32, null));
+        eventBus.post(new AdEvent("/NETWORK_CODE_PLACEHOLDER/AD_UNIT_PLACEHOLDER", null, adSize, publisherAdRequest, tags, false, 32, null));
     }
 
     @Override
@@ -185,12 +185,12 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
         // Blank feedback stops here with a toast; the check runs on the string form of the editor
         // text.
         if (TextUtils.isEmpty(String.valueOf(appCompatEditText != null ? appCompatEditText.getText() : null))) {
-            ToastUtils.Companion.showToast(getContext(), R.string.valid_feedback_form_toast, false);
+            ToastUtils.INSTANCE.showToast(getContext(), R.string.valid_feedback_form_toast, false);
             return;
         }
         // With neither selected markets nor a default market, the email goes out at once with the
         // localized no-market text as the only market entry, skipping the presenter.
-        if (!this.accountRepository.getLodgeInfo().hasSelectedMarkets() && !this.accountRepository.getLodgeInfo().hasDefaultMarket()) {
+        if (!this.accountRepository.getState().hasSelectedMarkets() && !this.accountRepository.getState().hasMarketsNearMe()) {
             String[] strArr = new String[1];
             String string = getString(R.string.no_market_specified);
             strArr[0] = string;
@@ -198,7 +198,7 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
             return;
         }
         MarketSelectionListener marketSelectionListener = this.presenter;
-        marketSelectionListener.onSelectionChanged(this.accountRepository.getLodgeInfo().getMarketIds());
+        marketSelectionListener.onSelectionChanged(this.accountRepository.getState().getActiveMarketIds());
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    supportFragmentManager.X0();
+                    supportFragmentManager.popBackStack();
                 }
             }
         }
