@@ -1,23 +1,6 @@
-/* Stand-in for the location SDK's wire-form location (not in the checkout): a latitude and longitude in degrees. */
+/* Stand-in for the location SDK's wire-form location (not in the checkout): a latitude and longitude in degrees, the
+ * same value as the proximity SDK's established-location Point, which it hands on to. */
 package com.zalsavo.faar.protocol;
 
-public class Location {
-    private double latitude;
-    private double longitude;
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
+public class Location extends com.ralrelix.location.established.Point {
 }
