@@ -125,6 +125,16 @@ public class CastHandOverTest {
         }
 
         @Implementation
+        public CastOptions getCastOptions() {
+            return new CastOptionsProvider().getCastOptions(null);
+        }
+
+        @Implementation
+        public androidx.mediarouter.media.MediaRouteSelector getMergedSelector() {
+            return androidx.mediarouter.media.MediaRouteSelector.EMPTY;
+        }
+
+        @Implementation
         public int getCastState() {
             return session == null ? 1 : 4;
         }

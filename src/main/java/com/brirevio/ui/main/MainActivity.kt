@@ -382,7 +382,7 @@ class MainActivity : BaseActivity(),
             }
         }
 
-    private val dismissFragmentObserver: Observer<Void> = Observer {
+    private val dismissFragmentObserver: Observer<Void?> = Observer {
         val fragment = supportFragmentManager.findFragmentByTag(ContentFragment::class.java.canonicalName)
         if (fragment is ContentFragment) {
             supportFragmentManager.beginTransaction().remove(fragment).commit()
@@ -404,7 +404,7 @@ class MainActivity : BaseActivity(),
             openPlayer(it.shouldReplaceFragment, it.shouldExpand)
         }
 
-    private val batteryOptimizationObserver: Observer<Void> =
+    private val batteryOptimizationObserver: Observer<Void?> =
         Observer {
             if (sharedPrefsManager.isBatteryOptimizationModalShown()) {
                 val intent = Intent().apply {
@@ -458,14 +458,14 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private val collapsePlayerObserver: Observer<Void> = Observer {
+    private val collapsePlayerObserver: Observer<Void?> = Observer {
         sliding_layout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
         // The player is collapsed before an interstitial may be shown.
         mainViewModel.onPlayerCollapsed()
         (application as BrirevioApplication).interstitialManager.showAdIfAvailable(this)
     }
 
-    private val locationPermissionObserver: Observer<Void> = Observer {
+    private val locationPermissionObserver: Observer<Void?> = Observer {
         requestPermissionsExt(
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 654
         )
@@ -494,7 +494,7 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private val autoplayObserver: Observer<Void> = Observer {
+    private val autoplayObserver: Observer<Void?> = Observer {
         autoplayLastStation()
     }
 
@@ -512,11 +512,11 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private val clearIntentObserver: Observer<Void> = Observer {
+    private val clearIntentObserver: Observer<Void?> = Observer {
         intent = Intent()
     }
 
-    private val fullscreenObserver: Observer<Void> = Observer {
+    private val fullscreenObserver: Observer<Void?> = Observer {
         setFullscreenLayout()
     }
 
@@ -528,7 +528,7 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private val refreshRouterObserver: Observer<Void> = Observer {
+    private val refreshRouterObserver: Observer<Void?> = Observer {
         router.showTabContent(
             this@MainActivity,
             2,
