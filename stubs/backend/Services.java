@@ -82,6 +82,11 @@ final class Services {
                 r.add(new Route("GET", "/v1/stations/(\\d+)/current", c -> currentEvent(c.group(1))));
                 r.add(new Route("GET", "/v1/stations/events/current", this::currentEvents));
                 r.add(new Route("GET", "/v1/stations/(\\d+)/recent", c -> recentEvents(c.group(1))));
+                r.add(new Route("GET", GUIDE + "GetStations", this::guideStations));
+                r.add(new Route("GET", GUIDE + "GetGenres", c -> guide(sorted("genre").stream().filter(g -> matches(c, g.get("name")))
+                        .map(g -> "<Genre><GenreID>" + g.get("id") + "</GenreID><GenreName>" + xml(g.get("name")) + "</GenreName></Genre>"))));
+                r.add(new Route("GET", GUIDE + "GetCities", c -> guide(data.rows("market").stream().filter(m -> matches(c, m.get("name")))
+                        .map(m -> "<City>" + xml(m.get("name")) + "</City>"))));
                 break;
             case "graph":
                 r.add(new Route("POST", "/graphql", this::graphQl));
@@ -456,6 +461,37 @@ final class Services {
         return dLat * dLat + dLon * dLon;
     }
 
+    // ---- the oldest version's station guide (XML): stations by category, genre, city, place or text; genres; cities ----
+
+    private static final String GUIDE = "/GuideWebServices/StationGuideService2.asmx/";
+
+    private static final List<String> CATEGORIES = List.of("MUSIC", "NEWS", "SPORTS");
+
+    private Reply guideStations(Call c) {
+        List<Map<String, Object>> rows = data.where("station", s -> matches(c, s.get("name"))
+                && (c.q("catType") == null || CATEGORIES.get(Integer.parseInt(c.q("catType")) - 1).equals(s.get("category")))
+                && (c.q("genreID") == null || data.through(s, "station", "stationGenre", "genre").stream().anyMatch(g -> Data.same(g.get("id"), c.q("genreID"))))
+                && (c.q("city") == null || c.q("city").equals(s.get("city"))));
+        if (c.q("latitude") != null) {
+            double lat = Double.parseDouble(c.q("latitude"));
+            double lon = Double.parseDouble(c.q("longitude"));
+            rows.sort((a, b) -> Double.compare(distance(data.follow(a, "market"), lat, lon), distance(data.follow(b, "market"), lat, lon)));
+        } else {
+            rows.sort(Data.order("popularity", true));
+        }
+        return guide(rows.stream().map(s -> "<Station><StationID>" + s.get("id") + "</StationID><Name>" + xml(s.get("name"))
+                + "</Name><StationSlogan>" + xml(s.get("slogan")) + "</StationSlogan></Station>"));
+    }
+
+    /** No searchText, or the name holds it. */
+    private static boolean matches(Call c, Object name) {
+        return c.q("searchText") == null || Objects.toString(name, "").toLowerCase(Locale.US).contains(c.q("searchText").toLowerCase(Locale.US));
+    }
+
+    private static Reply guide(java.util.stream.Stream<String> items) {
+        return Reply.text("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<List>" + items.collect(Collectors.joining()) + "</List>", "text/xml");
+    }
+
     // ---- broadcaster: station search, schedules, segments ----
 
     private Reply stationSearch(Call c) {
@@ -575,7 +611,7 @@ final class Services {
     /** A new session answers "ok,<session id>"; a ping with guid answers 200 for a known session. */
     private Reply tracker(Call c) {
         if (c.q("guid") != null) {
-            return data.sessions.containsKey(c.q("guid")) ? Reply.text("ok", "text/plain") : Reply.status(404, "unknown session");
+            return data.sessions.containsKey(c.q("guid")) ? Reply.text("ok," + c.q("guid"), "text/plain") : Reply.status(404, "unknown session");
         }
         if (c.q("sid") != null && data.byId("station", c.q("sid")) == null) return Reply.status(400, "unknown station");
         String id = "s" + (data.sessions.size() + 1) + "-" + Objects.toString(c.q("sid"), "0");

@@ -1,7 +1,7 @@
 /*
  * Base activity that binds to PlayerService through a MediaBrowserCompat and, once the connection
  * callback fires, installs a MediaControllerCompat for the session on this activity. onCreate
- * builds the browser and calls a() on it, and onDestroy calls b() on the same instance. The
+ * builds the browser and connects it, and onDestroy disconnects the same instance. The
  * callback reads the browser's session token, connects, then posts a PreviousEvent on the
  * application's event bus. Subclasses supply the layout and may react in onSessionConnected, and
  * ViewModels are built through the injected viewModelFactory.
@@ -36,9 +36,9 @@ public abstract class BaseMediaActivity extends f.a.h.b_2 {
      */
     public ViewModelFactory viewModelFactory;
 
-    private final MediaBrowserCompat.c_2 connectionCallback = new MediaBrowserCompat.c_2() {
+    private final MediaBrowserCompat.ConnectionCallback connectionCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
-        public void a() {
+        public void onConnected() {
             try {
                 // Lets the compiler accept the RemoteException handler below.
                 if (false) {
@@ -101,17 +101,17 @@ public abstract class BaseMediaActivity extends f.a.h.b_2 {
         // The null Bundle passes no root hints to the service.
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, PlayerService.class), connectionCallback, (Bundle) null);
 
-        mediaBrowser.a();
+        mediaBrowser.connect();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaBrowser.b();
+        mediaBrowser.disconnect();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactory.createFactory(this.viewModelFactory, this, null, 2, null);
+        return this.viewModelFactory.create(this);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Static setters that fill a BindingFragment's router and viewModelFactory fields from outside the
+ * Static setters that fill a ViewBindingFragment's router and viewModelFactory fields from outside the
  * fragment, for any binding type VB and ViewModel type VM.
  */
 package com.brirevio.base;
@@ -7,11 +7,11 @@ package com.brirevio.base;
 import androidx.lifecycle.ViewModel;
 
 import com.brirevio.di.ViewModelFactory;
-import com.brirevio.util.FragmentNavigator;
+import com.brirevio.util.NavigationHelper;
 
 public final class BaseViewModelKt {
 
-    public static <VB extends c.b0.a, VM extends ViewModel> void setRouter(BindingFragment<VB, VM> $this$setRouter, FragmentNavigator fragmentNavigator) {
+    public static <VB extends c.b0.a, VM extends ViewModel> void setRouter(ViewBindingFragment<VB, VM> $this$setRouter, NavigationHelper fragmentNavigator) {
         $this$setRouter.router = fragmentNavigator;
     }
 
@@ -19,7 +19,7 @@ public final class BaseViewModelKt {
      * Like setRouter, it only stores the reference; nothing here checks it or builds anything from
      * it.
      */
-    public static <VB extends c.b0.a, VM extends ViewModel> void setViewModelFactory(BindingFragment<VB, VM> $this$setViewModelFactory, ViewModelFactory viewModelFactory) {
+    public static <VB extends c.b0.a, VM extends ViewModel> void setViewModelFactory(ViewBindingFragment<VB, VM> $this$setViewModelFactory, ViewModelFactory viewModelFactory) {
         $this$setViewModelFactory.viewModelFactory = viewModelFactory;
     }
 

@@ -74,6 +74,8 @@ public class WebServiceCall {
 				}else{
 
 					SAXParserFactory spf = SAXParserFactory.newInstance();
+					// the handlers read element names as localName, which a parser fills only when namespace-aware
+					spf.setNamespaceAware(true);
 					SAXParser sp = spf.newSAXParser();
 				
 					sp.parse(input, webServiceHandler);

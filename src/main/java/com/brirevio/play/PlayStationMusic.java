@@ -1291,7 +1291,7 @@ public class PlayStationMusic extends Service implements Serializable
 			// request a new listener guid.
 			while (!isExit) {
 				if (playingFlag.getIsPlaying()) {
-					String pingCallUrl = "http://lt.andomedia.com/lt"
+					String pingCallUrl = System.getProperty("url.lt", "http://lt.andomedia.com/lt")
 							+ "?guid=" + pingCallInfo.getGuid() + "&cb="
 							+ Math.abs(random.nextInt());
 					Log.i(TAG, "*********PingbackURLThread==originalUrl="
@@ -1554,18 +1554,15 @@ public class PlayStationMusic extends Service implements Serializable
     
     private void notification() {
         notiManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);             
-        Notification notification = new Notification(R.drawable.n_status_light, "Radio.com Running",
-                System.currentTimeMillis());
-        
-        notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
         Intent intent = new Intent(this, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 113 matches the notification id used by startForegroundCompat and
         // cancelNotification.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 113, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 113, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.n_status_light).setTicker("Radio.com Running")
+                .setWhen(System.currentTimeMillis()).setContentTitle("Radio.com").setContentText("").setContentIntent(contentIntent).build();
         
-                
-        notification.setLatestEventInfo(this, "Radio.com", "", contentIntent);
+        notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
         
         startForegroundCompat(113, notification);    
         
@@ -1596,7 +1593,6 @@ public class PlayStationMusic extends Service implements Serializable
         }
         else
         {
-            setForeground(true);
             notiManager.notify(id, notification);
         }
         
@@ -1618,7 +1614,6 @@ public class PlayStationMusic extends Service implements Serializable
         {
         	notiManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
             notiManager.cancel(113);
-        	setForeground(false);
         }
 
     }

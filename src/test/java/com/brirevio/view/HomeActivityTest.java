@@ -1,0 +1,79 @@
+package com.brirevio.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.brirevio.AppUnderTest;
+import com.brirevio.util.EventLock;
+import com.brirevio.view.component.ListStationButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The oldest version's browse screens: on the home screen the news button (once the version check
+ * lets clicks through) opens the news screen, which loads the news stations from the station guide
+ * and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomeActivityTest {
+
+    @BeforeClass
+    public static void app() {
+        AppUnderTest.beforeApp();
+    }
+
+    @Test
+    public void theNewsButtonListsTheGuidesNewsStations() throws Exception {
+        AppUnderTest.start();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppUnderTest.waitFor(() -> !EventLock.isLock());
+
+        ViewGroup buttons = (ViewGroup) scrollView(home.getWindow().getDecorView()).getChildAt(0);
+        buttons.getChildAt(3).performClick(); // search row, featured, music, news
+        Intent next = AppUnderTest.nextStartedActivity(home);
+        assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
+
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, next).setup().get();
+        List<String> names = new ArrayList<>();
+        collect(news.getWindow().getDecorView(), names);
+        assertEquals(List.of("Riverton News 740"), names);
+    }
+
+    private static ScrollView scrollView(View view) {
+        if (view instanceof ScrollView) return (ScrollView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ScrollView found = scrollView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> names) {
+        if (view instanceof ListStationButton) names.add(((ListStationButton) view).getStation().getStationName());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), names);
+        }
+    }
+}
