@@ -1,10 +1,6 @@
 package com.brirevio
 
 import com.brirevio.repository.room.entity.RoomEpisodeEntity
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,9 +16,6 @@ class DownloadedEpisodesUpdateTest {
         @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
     }
 
-    private fun <T> call(block: suspend () -> T): T =
-        Executors.newSingleThreadExecutor().submit(Callable { runBlocking { block() } }).get(20, TimeUnit.SECONDS)
-
     @Test
     fun aDownloadedEpisodeIsRebuiltKeepingItsFileAndLastPlay() {
         AppUnderTest.start()
@@ -32,7 +25,7 @@ class DownloadedEpisodesUpdateTest {
             "", "", "0", -1, "", "/downloads/802.mp3", "", false, false, 0, 1234L, -1L, false, 0))
 
         app.onCreate() // the next start; the stored version code is still below 7954
-        val downloaded = { call { app.appComponent.favoritesRepository.getDownloadedEpisodes() } }
+        val downloaded = { offMain { app.appComponent.favoritesRepository.getDownloadedEpisodes() } }
         AppUnderTest.waitFor { downloaded().single().title == "Episode 2: Liner Notes" }
         val episode = downloaded().single()
         assertEquals("Riffs & Stories", episode.podcastTitle)

@@ -1,17 +1,15 @@
 package com.brirevio.account
 
 import android.app.Application
-import android.os.Looper
 import backend.StandInServer
 import com.brirevio.account.storage.RemoteAccountInfoStorage
 import com.brirevio.api.lodge.IRetrofitRegistrationService
+import com.brirevio.offMain
 import com.brirevio.util.AccessToken
 import com.brirevio.util.RefreshToken
 import com.brirevio.util.TokenProvider
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.FutureTask
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -19,7 +17,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
@@ -50,17 +47,6 @@ class RemoteAccountInfoStorageTest {
             .associate { it.substringBefore('=') to it.substringAfter('=') }
     }
 
-    /** Runs a call off the main thread while the main looper runs what the storage posts to it (credentials). */
-    private fun <T> call(block: suspend () -> T): T {
-        val task = FutureTask { runBlocking { block() } }
-        Thread(task).start()
-        while (!task.isDone) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return task.get()
-    }
-
     @Test
     fun anExpiredAccessTokenIsRefreshedOnceAndTheCallRetriedAnUnknownRefreshTokenEndsTheSession() {
         val tokens = signIn()
@@ -69,12 +55,12 @@ class RemoteAccountInfoStorageTest {
         var current: TokenProvider = AccessToken("access-expired")
         storage.getCredentials().observeForever { current = AccessToken(it.accessToken) }
 
-        val user = call { storage.getUserInfo({ current }, RefreshToken(tokens.getValue("refresh_token"))) }
+        val user = offMain { storage.getUserInfo({ current }, RefreshToken(tokens.getValue("refresh_token"))) }
         assertEquals(200, user.code())
         assertEquals("u-1001", user.body()!!.id)
         assertNotEquals("access-expired", current.getValue())
 
-        val expired = call { storage.getUserInfo({ AccessToken("access-expired") }, RefreshToken("refresh-unknown")) }
+        val expired = offMain { storage.getUserInfo({ AccessToken("access-expired") }, RefreshToken("refresh-unknown")) }
         assertEquals(RemoteAccountInfoStorage.AuthErrorCode.AccountExpiredError.code, expired.code())
     }
 
@@ -85,11 +71,11 @@ class RemoteAccountInfoStorageTest {
         val token = { AccessToken(tokens.getValue("id_token")) }
         val refresh = RefreshToken(tokens.getValue("refresh_token"))
 
-        call { storage.updateFavoriteStation(104, true, "u-1001", token, refresh) }
-        call { storage.updateFavoriteStation(101, false, "u-1001", token, refresh) }
-        assertEquals(listOf("104"), call { storage.getUserInfo(token, refresh) }.body()!!.favoriteStations!!.toList())
+        offMain { storage.updateFavoriteStation(104, true, "u-1001", token, refresh) }
+        offMain { storage.updateFavoriteStation(101, false, "u-1001", token, refresh) }
+        assertEquals(listOf("104"), offMain { storage.getUserInfo(token, refresh) }.body()!!.favoriteStations!!.toList())
 
-        val reordered = call { storage.updateAllUserFavorites(listOf(103, 102, 104), "u-1001", token, refresh) }
+        val reordered = offMain { storage.updateAllUserFavorites(listOf(103, 102, 104), "u-1001", token, refresh) }
         assertEquals(listOf("103", "102", "104"), reordered.body()!!.favoriteStations!!.toList())
     }
 }

@@ -2,10 +2,7 @@ package com.brirevio.manager
 
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
+import com.brirevio.offMain
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,23 +18,19 @@ class GraphQLManagerTest {
         @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
     }
 
-    /** Runs a call off the main thread, as the app's callers do. */
-    private fun <T> call(block: suspend () -> T): T =
-        Executors.newSingleThreadExecutor().submit(Callable { runBlocking { block() } }).get(20, TimeUnit.SECONDS)
-
     @Test
     fun stationDetailsShowDetailsAndStationsComeFromTheirOwnQueries() {
         val app = RuntimeEnvironment.getApplication() as BrirevioApplication
         AppUnderTest.start()
         val graph = app.appComponent.graphQLManager()
 
-        val details = call { graph.fetchStationsDetailsQueryCoroutine(101) }!!.stationDetails!!
+        val details = offMain { graph.fetchStationsDetailsQueryCoroutine(101) }!!.stationDetails!!
         assertEquals("KRVR", details.callsign)
         assertEquals(listOf("Morning Riff", "Afternoon Drive"), details.schedule.nodes.map { it.shows?.name })
 
         // each query parses with its own response mapper (two mappers share a generated name)
-        assertEquals("Morning Riff", call { graph.fetchShowIdQueryCoroutine(201, false) }!!.show.fragments.show.name)
+        assertEquals("Morning Riff", offMain { graph.fetchShowIdQueryCoroutine(201, false) }!!.show.fragments.show.name)
         assertEquals(listOf("River Rock 98.1", "Lakeside Jazz 88.5"),
-            call { graph.fetchStationsQueryCoroutine(listOf(101, 103)) }!!.stationByIds.nodes.map { it.fragments.station.name })
+            offMain { graph.fetchStationsQueryCoroutine(listOf(101, 103)) }!!.stationByIds.nodes.map { it.fragments.station.name })
     }
 }

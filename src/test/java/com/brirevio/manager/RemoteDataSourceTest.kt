@@ -1,12 +1,9 @@
 package com.brirevio.manager
 
 import com.brirevio.AppUnderTest
+import com.brirevio.offMain
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,20 +19,17 @@ class RemoteDataSourceTest {
         @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
     }
 
-    private fun <T> call(block: suspend () -> T): T =
-        Executors.newSingleThreadExecutor().submit(Callable { runBlocking { block() } }).get(20, TimeUnit.SECONDS)
-
     @Test
     fun aStationsScheduleAndTheSegmentsOfTheLastHour() {
         AppUnderTest.start()
-        val schedule = call { RemoteDataSource.INSTANCE.fetchSchedulesRemote(101) }!!.data!!
+        val schedule = offMain { RemoteDataSource.INSTANCE.fetchSchedulesRemote(101) }!!.data!!
         // Morning Riff and Afternoon Drive, Monday to Friday
         assertEquals(mapOf("Morning Riff" to 5, "Afternoon Drive" to 5),
             schedule.groupingBy { it.attributes.show.name }.eachCount())
 
         val now = Instant.now()
         val body = InteractiveNetworkManager.buildSegmentsBody(now.minus(1, ChronoUnit.HOURS).toString(), now.toString())
-        val segments = call { RemoteDataSource.INSTANCE.fetchSegmentsRemote(101, body) }!!.data!!
+        val segments = offMain { RemoteDataSource.INSTANCE.fetchSegmentsRemote(101, body) }!!.data!!
         assertTrue(segments.isNotEmpty())
         assertEquals(1, segments.count { it.attributes.segmentType == "now" })
     }

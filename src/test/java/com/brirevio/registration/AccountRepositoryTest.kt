@@ -3,12 +3,11 @@ package com.brirevio.registration
 import android.net.Uri
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
+import com.brirevio.offMain
 import com.brirevio.ui.authentication.OauthLoginViewModel
 import com.brirevio.ui.authentication.OauthLoginViewModel.LoginState
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.FutureTask
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,14 +23,6 @@ class AccountRepositoryTest {
 
     companion object {
         @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
-    }
-
-    /** Runs a call off the main thread while the main looper runs what it posts (the refreshed credentials). */
-    private fun <T> call(block: suspend () -> T): T {
-        val task = FutureTask { runBlocking { block() } }
-        Thread(task).start()
-        AppUnderTest.waitFor { task.isDone }
-        return task.get()
     }
 
     @Test
@@ -51,13 +42,13 @@ class AccountRepositoryTest {
         AppUnderTest.waitFor { login.loginState.value == LoginState.LOGIN_FINISHED }
         assertTrue(accounts.isLoggedIn())
 
-        assertTrue(call { accounts.toggleFavoriteStation(104, true) }.isSuccessful)
-        assertTrue(104 in call { accounts.getListOfUserFavoriteIds() })
-        assertTrue(call { accounts.toggleFavoriteStation(104, false) }.isSuccessful)
-        assertFalse(104 in call { accounts.getListOfUserFavoriteIds() })
+        assertTrue(offMain { accounts.toggleFavoriteStation(104, true) }.isSuccessful)
+        assertTrue(104 in offMain { accounts.getListOfUserFavoriteIds() })
+        assertTrue(offMain { accounts.toggleFavoriteStation(104, false) }.isSuccessful)
+        assertFalse(104 in offMain { accounts.getListOfUserFavoriteIds() })
 
         // the order the favorites screen saves
-        assertTrue(call { accounts.updateFavoriteStations(accounts.getState().getUserId(), listOf(103, 101)) }.isSuccessful)
-        assertEquals(listOf(103, 101), call { accounts.getListOfUserFavoriteIds() })
+        assertTrue(offMain { accounts.updateFavoriteStations(accounts.getState().getUserId(), listOf(103, 101)) }.isSuccessful)
+        assertEquals(listOf(103, 101), offMain { accounts.getListOfUserFavoriteIds() })
     }
 }

@@ -5,11 +5,8 @@ import com.brirevio.BrirevioApplication
 import com.brirevio.di.RepositoryModule
 import com.brirevio.di.OkHttpClientProvider
 import com.brirevio.di.ServiceModule
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
+import com.brirevio.offMain
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,9 +22,6 @@ class SearchRepositoryImplTest {
         @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
     }
 
-    private fun <T> call(block: suspend () -> T): T =
-        Executors.newSingleThreadExecutor().submit(Callable { runBlocking { block() } }).get(20, TimeUnit.SECONDS)
-
     @Test
     fun aSearchFindsTheStationAndARepeatedQueryIsOneRecentSearch() {
         val app = RuntimeEnvironment.getApplication() as BrirevioApplication
@@ -36,16 +30,16 @@ class SearchRepositoryImplTest {
             ServiceModule.companion.provideSearchService(OkHttpClientProvider.provideOkHttpClient()),
             app.appComponent.roomDatabase()) as SearchRepositoryImpl
 
-        val found = call { search.search("lakeside jazz", "station") }.a()!!
+        val found = offMain { search.search("lakeside jazz", "station") }.a()!!
         assertEquals(listOf("Lakeside Jazz 88.5"), found.map { it.name })
 
         // newest first (timestamps in milliseconds), a repeated query moves to the top
         for (query in listOf("jazz", "rock", "jazz")) {
-            call { search.insertSearchQueryInDatabase(query) }
+            offMain { search.insertSearchQueryInDatabase(query) }
             Thread.sleep(2)
         }
-        assertEquals(listOf("jazz", "rock"), call { search.getRecentSearches().first() }.map { it.searchText })
-        call { search.deleteSearchHistoryItem("rock") }
-        assertEquals(listOf("jazz"), call { search.getRecentSearches().first() }.map { it.searchText })
+        assertEquals(listOf("jazz", "rock"), offMain { search.getRecentSearches().first() }.map { it.searchText })
+        offMain { search.deleteSearchHistoryItem("rock") }
+        assertEquals(listOf("jazz"), offMain { search.getRecentSearches().first() }.map { it.searchText })
     }
 }

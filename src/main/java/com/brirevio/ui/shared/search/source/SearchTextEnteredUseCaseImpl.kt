@@ -1,6 +1,6 @@
 /*
- * Runs a search for the entered text across stations, podcasts and shows, and can also store that
- * text in the search history. The data source's result is then converted into either a
+ * Runs a search for the entered text across stations, podcasts and shows, and can also move that
+ * text to the top of the search history. The data source's result is then converted into either a
  * SearchError or a list of SearchQueryResult. A c_2 result with no items becomes NoSearchResults,
  * and a b_2 result becomes NetworkError.
  */
@@ -26,9 +26,11 @@ class SearchTextEnteredUseCaseImpl(
 
         val result = searchRepository.search(query,"stations,podcasts,shows")
 
-        // A submitted query is stored as the newest recent search (its older rows go), after the
-        // awaited search and whatever its outcome.
+        // The deletion comes after the awaited search and does not depend on its outcome, so the
+        // query's older rows leave the history even when the search fails; it is then stored as
+        // the newest recent search.
         if (removeFromHistory) {
+            searchRepository.deleteSearchHistoryItem(query)
             searchRepository.insertSearchQueryInDatabase(query)
         }
 
