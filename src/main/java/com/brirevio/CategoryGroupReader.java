@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a StationQuery.CategoryGroup from the ResponseReader for
+ * Stateless shared function that builds a PageQueryFull.AllGenres from the o_2 for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class CategoryGroupReader extends Lambda<StationQuery.CategoryGroup> implements Function1<ResponseReader, StationQuery.CategoryGroup> {
+final class CategoryGroupReader extends Lambda<PageQueryFull.AllGenres> implements Function1<o_2, PageQueryFull.AllGenres> {
   public static final CategoryGroupReader INSTANCE = new CategoryGroupReader();
 
   CategoryGroupReader() {
@@ -18,7 +18,7 @@ final class CategoryGroupReader extends Lambda<StationQuery.CategoryGroup> imple
   }
 
   @Override
-  public final StationQuery.CategoryGroup invoke(ResponseReader reader) {
-    return StationQuery.CategoryGroup.Companion.invoke(reader);
+  public final PageQueryFull.AllGenres invoke(o_2 reader) {
+    return PageQueryFull.AllGenres.companion.map(reader);
   }
 }

@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class CategoryItemListElementReader extends Lambda<StationQuery.CategoryItem> implements Function1<ResponseReader.ListItemReader, StationQuery.CategoryItem> {
+final class CategoryItemListElementReader extends Lambda<PageQueryFull.IdNameNode> implements Function1<o_2.b_2, PageQueryFull.IdNameNode> {
   public static final CategoryItemListElementReader INSTANCE = new CategoryItemListElementReader();
 
   CategoryItemListElementReader() {
@@ -17,8 +17,8 @@ final class CategoryItemListElementReader extends Lambda<StationQuery.CategoryIt
   }
 
   @Override
-  public final StationQuery.CategoryItem invoke(ResponseReader.ListItemReader reader) {
+  public final PageQueryFull.IdNameNode invoke(o_2.b_2 reader) {
     // Reuses the shared singleton, so no function object is created per element.
-    return reader.readObject(CategoryItemObjectReader.INSTANCE);
+    return reader.a(CategoryItemObjectReader.INSTANCE);
   }
 }

@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a StationQuery.CategoryItem from a ResponseReader for one
+ * Stateless shared function that builds a PageQueryFull.IdNameNode from a o_2 for one
  * category item object, handing all field parsing to that type's Companion.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class CategoryItemObjectReader extends Lambda<StationQuery.CategoryItem> implements Function1<ResponseReader, StationQuery.CategoryItem> {
+final class CategoryItemObjectReader extends Lambda<PageQueryFull.IdNameNode> implements Function1<o_2, PageQueryFull.IdNameNode> {
   public static final CategoryItemObjectReader INSTANCE = new CategoryItemObjectReader();
 
   CategoryItemObjectReader() {
@@ -18,7 +18,7 @@ final class CategoryItemObjectReader extends Lambda<StationQuery.CategoryItem> i
   }
 
   @Override
-  public final StationQuery.CategoryItem invoke(ResponseReader reader) {
-    return StationQuery.CategoryItem.Companion.invoke(reader);
+  public final PageQueryFull.IdNameNode invoke(o_2 reader) {
+    return PageQueryFull.IdNameNode.companion.map(reader);
   }
 }

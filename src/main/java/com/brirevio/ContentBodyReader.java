@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a StationQuery.ContentBody from the ResponseReader for
+ * Stateless shared function that builds a PageQueryFull.ContentBody from the o_2 for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContentBodyReader extends Lambda<StationQuery.ContentBody> implements Function1<ResponseReader, StationQuery.ContentBody> {
+final class ContentBodyReader extends Lambda<PageQueryFull.ContentBody> implements Function1<o_2, PageQueryFull.ContentBody> {
   public static final ContentBodyReader INSTANCE = new ContentBodyReader();
 
   ContentBodyReader() {
@@ -18,7 +18,7 @@ final class ContentBodyReader extends Lambda<StationQuery.ContentBody> implement
   }
 
   @Override
-  public final StationQuery.ContentBody invoke(ResponseReader reader) {
-    return StationQuery.ContentBody.Companion.invoke(reader);
+  public final PageQueryFull.ContentBody invoke(o_2 reader) {
+    return PageQueryFull.ContentBody.companion.map(reader);
   }
 }

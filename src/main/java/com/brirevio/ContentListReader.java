@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a StationQuery.ContentList from the ResponseReader for
+ * Stateless shared function that builds a PageQueryFull.ContentList from the o_2 for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContentListReader extends Lambda<StationQuery.ContentList> implements Function1<ResponseReader, StationQuery.ContentList> {
+final class ContentListReader extends Lambda<PageQueryFull.ContentList> implements Function1<o_2, PageQueryFull.ContentList> {
   public static final ContentListReader INSTANCE = new ContentListReader();
 
   ContentListReader() {
@@ -18,7 +18,7 @@ final class ContentListReader extends Lambda<StationQuery.ContentList> implement
   }
 
   @Override
-  public final StationQuery.ContentList invoke(ResponseReader reader) {
-    return StationQuery.ContentList.Companion.invoke(reader);
+  public final PageQueryFull.ContentList invoke(o_2 reader) {
+    return PageQueryFull.ContentList.companion.map(reader);
   }
 }

@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a StationQuery.ControllerCallback from the ResponseReader
+ * Stateless shared function that builds a PageQueryFull.AllCategories from the o_2
  * for that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ControllerCallbackReader extends Lambda<StationQuery.ControllerCallback> implements Function1<ResponseReader, StationQuery.ControllerCallback> {
+final class ControllerCallbackReader extends Lambda<PageQueryFull.AllCategories> implements Function1<o_2, PageQueryFull.AllCategories> {
   public static final ControllerCallbackReader INSTANCE = new ControllerCallbackReader();
 
   ControllerCallbackReader() {
@@ -18,7 +18,7 @@ final class ControllerCallbackReader extends Lambda<StationQuery.ControllerCallb
   }
 
   @Override
-  public final StationQuery.ControllerCallback invoke(ResponseReader reader) {
-    return StationQuery.ControllerCallback.Companion.invoke(reader);
+  public final PageQueryFull.AllCategories invoke(o_2 reader) {
+    return PageQueryFull.AllCategories.companion.map(reader);
   }
 }

@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ItemListElementReader extends Lambda<StationQuery.ControllerItem> implements Function1<ResponseReader.ListItemReader, StationQuery.ControllerItem> {
+final class ItemListElementReader extends Lambda<PageQueryFull.NameIdNode> implements Function1<o_2.b_2, PageQueryFull.NameIdNode> {
   public static final ItemListElementReader INSTANCE = new ItemListElementReader();
 
   ItemListElementReader() {
@@ -17,8 +17,8 @@ final class ItemListElementReader extends Lambda<StationQuery.ControllerItem> im
   }
 
   @Override
-  public final StationQuery.ControllerItem invoke(ResponseReader.ListItemReader reader) {
+  public final PageQueryFull.NameIdNode invoke(o_2.b_2 reader) {
     // Reuses the shared singleton, so no function object is created per element.
-    return reader.readObject(ItemObjectReader.INSTANCE);
+    return reader.a(ItemObjectReader.INSTANCE);
   }
 }

@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a StationQuery.ListingGroup from the ResponseReader for
+ * Stateless shared function that builds a PageQueryFull.AllMarkets from the o_2 for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ListingGroupReader extends Lambda<StationQuery.ListingGroup> implements Function1<ResponseReader, StationQuery.ListingGroup> {
+final class ListingGroupReader extends Lambda<PageQueryFull.AllMarkets> implements Function1<o_2, PageQueryFull.AllMarkets> {
   public static final ListingGroupReader INSTANCE = new ListingGroupReader();
 
   ListingGroupReader() {
@@ -18,7 +18,7 @@ final class ListingGroupReader extends Lambda<StationQuery.ListingGroup> impleme
   }
 
   @Override
-  public final StationQuery.ListingGroup invoke(ResponseReader reader) {
-    return StationQuery.ListingGroup.Companion.invoke(reader);
+  public final PageQueryFull.AllMarkets invoke(o_2 reader) {
+    return PageQueryFull.AllMarkets.companion.map(reader);
   }
 }

@@ -1,10 +1,10 @@
 /*
- * Writes a list of StationQuery.ListingItem into a response list, one element per item in list
+ * Writes a list of PageQueryFull.Node2 into a response list, one element per item in list
  * order, each through its own marshaller.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseWriter;
+import e.b.a.g.t.p;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,13 +19,13 @@ final class ListingItemListWriter extends Lambda implements Function2 {
     super(2);
   }
 
-  public final void invoke(List<StationQuery.ListingItem> items, ResponseWriter.ListItemWriter listItemWriter) {
+  public final void invoke(List<PageQueryFull.Node2> items, p.b_2 listItemWriter) {
     // A null list writes no elements at all.
     if (items != null) {
-      for (StationQuery.ListingItem item : items) {
+      for (PageQueryFull.Node2 item : items) {
         // A null entry still takes a slot, so a list of [a, null] writes two elements, the second
         // as null.
-        listItemWriter.writeObject(item != null ? item.marshaller() : null);
+        listItemWriter.a(item != null ? item.marshaller() : null);
       }
     }
   }
@@ -35,7 +35,7 @@ final class ListingItemListWriter extends Lambda implements Function2 {
   public Object invoke(Object o, Object o1) {
     // Casts the untyped arguments and returns Unit; arguments of any other type throw
     // ClassCastException.
-    invoke((List) o, (ResponseWriter.ListItemWriter) o1);
+    invoke((List) o, (p.b_2) o1);
     return Unit.INSTANCE;
   }
 }

@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a StationQuery.ModuleGroup from the ResponseReader for
+ * Stateless shared function that builds a PageQueryFull.LocalyticsPageModules from the o_2 for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ModuleGroupReader extends Lambda<StationQuery.ModuleGroup> implements Function1<ResponseReader, StationQuery.ModuleGroup> {
+final class ModuleGroupReader extends Lambda<PageQueryFull.LocalyticsPageModules> implements Function1<o_2, PageQueryFull.LocalyticsPageModules> {
   public static final ModuleGroupReader INSTANCE = new ModuleGroupReader();
 
   ModuleGroupReader() {
@@ -18,7 +18,7 @@ final class ModuleGroupReader extends Lambda<StationQuery.ModuleGroup> implement
   }
 
   @Override
-  public final StationQuery.ModuleGroup invoke(ResponseReader reader) {
-    return StationQuery.ModuleGroup.Companion.invoke(reader);
+  public final PageQueryFull.LocalyticsPageModules invoke(o_2 reader) {
+    return PageQueryFull.LocalyticsPageModules.companion.map(reader);
   }
 }

@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ModuleItemListElementReader extends Lambda<StationQuery.ModuleItem> implements Function1<ResponseReader.ListItemReader, StationQuery.ModuleItem> {
+final class ModuleItemListElementReader extends Lambda<PageQueryFull.Node1> implements Function1<o_2.b_2, PageQueryFull.Node1> {
   public static final ModuleItemListElementReader INSTANCE = new ModuleItemListElementReader();
 
   ModuleItemListElementReader() {
@@ -17,8 +17,8 @@ final class ModuleItemListElementReader extends Lambda<StationQuery.ModuleItem> 
   }
 
   @Override
-  public final StationQuery.ModuleItem invoke(ResponseReader.ListItemReader reader) {
+  public final PageQueryFull.Node1 invoke(o_2.b_2 reader) {
     // Reuses the shared singleton, so no function object is created per element.
-    return reader.readObject(ModuleItemObjectReader.INSTANCE);
+    return reader.a(ModuleItemObjectReader.INSTANCE);
   }
 }

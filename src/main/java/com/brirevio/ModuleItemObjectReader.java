@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a StationQuery.ModuleItem from a ResponseReader for one
+ * Stateless shared function that builds a PageQueryFull.Node1 from a o_2 for one
  * module item object, handing all field parsing to that type's Companion.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ModuleItemObjectReader extends Lambda<StationQuery.ModuleItem> implements Function1<ResponseReader, StationQuery.ModuleItem> {
+final class ModuleItemObjectReader extends Lambda<PageQueryFull.Node1> implements Function1<o_2, PageQueryFull.Node1> {
   public static final ModuleItemObjectReader INSTANCE = new ModuleItemObjectReader();
 
   ModuleItemObjectReader() {
@@ -18,7 +18,7 @@ final class ModuleItemObjectReader extends Lambda<StationQuery.ModuleItem> imple
   }
 
   @Override
-  public final StationQuery.ModuleItem invoke(ResponseReader reader) {
-    return StationQuery.ModuleItem.Companion.invoke(reader);
+  public final PageQueryFull.Node1 invoke(o_2 reader) {
+    return PageQueryFull.Node1.companion.map(reader);
   }
 }

@@ -595,12 +595,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
   @Override
   public e.b.a.g.t.m_2<Data> a() {
-    return new e.b.a.g.t.m_2<Data>() {
-      @Override
-      public Data map(o_2 responseReader) {
-        return Data.companion.map(responseReader);
-      }
-    };
+    return new PageDataParser();
   }
 
   @Override
@@ -861,14 +856,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        */
       public final Data map(o_2 reader) {
         k_2.e(reader, "reader");
-        StationById stationById = reader.g(Data.FIELDS[0], fieldReader -> StationById.companion.map(fieldReader));
-        ContentBody pageById = reader.g(Data.FIELDS[1], fieldReader -> ContentBody.companion.map(fieldReader));
-        Object localyticsValue = reader.g(Data.FIELDS[2], fieldReader -> LocalyticsPageModules.companion.map(fieldReader));
+        StationById stationById = reader.g(Data.FIELDS[0], StationEntryReader.INSTANCE);
+        ContentBody pageById = reader.g(Data.FIELDS[1], ContentBodyReader.INSTANCE);
+        Object localyticsValue = reader.g(Data.FIELDS[2], ModuleGroupReader.INSTANCE);
         k_2.c(localyticsValue);
         LocalyticsPageModules localyticsPageModules = (LocalyticsPageModules) localyticsValue;
-        AllMarkets allMarkets = reader.g(Data.FIELDS[3], fieldReader -> AllMarkets.companion.map(fieldReader));
-        AllGenres allGenres = reader.g(Data.FIELDS[4], fieldReader -> AllGenres.companion.map(fieldReader));
-        AllCategories allCategories = reader.g(Data.FIELDS[5], fieldReader -> AllCategories.companion.map(fieldReader));
+        AllMarkets allMarkets = reader.g(Data.FIELDS[3], ListingGroupReader.INSTANCE);
+        AllGenres allGenres = reader.g(Data.FIELDS[4], CategoryGroupReader.INSTANCE);
+        AllCategories allCategories = reader.g(Data.FIELDS[5], ControllerCallbackReader.INSTANCE);
         return new Data(stationById, pageById, localyticsPageModules, allMarkets, allGenres, allCategories);
       }
     }
@@ -915,7 +910,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     /**
-     * Writes __typename and then the node list. Each NameIdNode is written by its own marshaller, in list
+     * Writes __typename and then the node list. ItemListWriter handles each NameIdNode in list
      * order.
      */
     public n_2 marshaller() {
@@ -924,11 +919,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public void a(e.b.a.g.t.p writer) {
           k_2.f(writer, "writer");
           writer.c(AllCategories.FIELDS[0], AllCategories.this.getTypename());
-          writer.b(AllCategories.FIELDS[1], AllCategories.this.getNodes(), (e.b.a.g.t.p.ListWriter<NameIdNode>) (items, itemWriter) -> {
-            for (NameIdNode item : items) {
-              itemWriter.a(item.marshaller());
-            }
-          });
+          writer.b(AllCategories.FIELDS[1], AllCategories.this.getNodes(), ItemListWriter.INSTANCE);
         }
       };
     }
@@ -966,14 +957,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
       /**
        * Both values go through k_2.c. The nodes are read element by element with
-       * NameIdNode.companion.map.
+       * ItemListElementReader, which yields NameIdNode values.
        */
       public final AllCategories map(o_2 reader) {
         k_2.e(reader, "reader");
         String __typename = reader.j(AllCategories.FIELDS[0]);
         k_2.c(__typename);
 
-        List<NameIdNode> nodes = reader.k(AllCategories.FIELDS[1], listItem -> listItem.a(itemReader -> NameIdNode.companion.map(itemReader)));
+        List<NameIdNode> nodes = reader.k(AllCategories.FIELDS[1], ItemListElementReader.INSTANCE);
         k_2.c(nodes);
 
         return new AllCategories(__typename, nodes);
@@ -1136,7 +1127,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     /**
-     * The nodes list is written with IdNameNodeListWriter, one IdNameNode per element, in list
+     * The nodes list is written with CategoryItemListWriter, one IdNameNode per element, in list
      * order.
      */
     public n_2 marshaller() {
@@ -1147,11 +1138,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
           writer.c(AllGenres.FIELDS[0], AllGenres.this.getTypename());
           writer.b(AllGenres.FIELDS[1],
                   AllGenres.this.getNodes(),
-                  (e.b.a.g.t.p.ListWriter<IdNameNode>) (items, itemWriter) -> {
-            for (IdNameNode item : items) {
-              itemWriter.a(item.marshaller());
-            }
-          });
+                  CategoryItemListWriter.INSTANCE);
         }
       };
     }
@@ -1188,14 +1175,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename and nodes both go through k_2.c. The elements come from IdNameNodeListReader.
+       * typename and nodes both go through k_2.c. The elements come from CategoryItemListElementReader.
        */
       public final AllGenres map(o_2 reader) {
         k_2.e(reader, "reader");
         String typename = reader.j(AllGenres.FIELDS[0]);
         k_2.c(typename);
 
-        List<IdNameNode> nodes = reader.k(AllGenres.FIELDS[1], listItem -> listItem.a(itemReader -> IdNameNode.companion.map(itemReader)));
+        List<IdNameNode> nodes = reader.k(AllGenres.FIELDS[1], CategoryItemListElementReader.INSTANCE);
         k_2.c(nodes);
 
         return new AllGenres(typename, nodes);
@@ -1352,7 +1339,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     /**
-     * Writes __typename, then the node list through Node2ListWriter, one Node2 per element.
+     * Writes __typename, then the node list through ListingItemListWriter, one Node2 per element.
      */
     public n_2 marshaller() {
       return new n_2() {
@@ -1360,11 +1347,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public void a(e.b.a.g.t.p writer) {
           k_2.f(writer, "writer");
           writer.c(AllMarkets.FIELDS[0], AllMarkets.this.getTypename());
-          writer.b(AllMarkets.FIELDS[1], AllMarkets.this.getNodes(), (e.b.a.g.t.p.ListWriter<Node2>) (items, itemWriter) -> {
-            for (Node2 item : items) {
-              itemWriter.a(item.marshaller());
-            }
-          });
+          writer.b(AllMarkets.FIELDS[1], AllMarkets.this.getNodes(), ListingItemListWriter.INSTANCE);
         }
       };
     }
@@ -1401,14 +1384,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename and nodes both go through k_2.c. The elements come from Node2ListReader.
+       * typename and nodes both go through k_2.c. The elements come from ListingItemListElementReader.
        */
       public final AllMarkets map(o_2 reader) {
         k_2.e(reader, "reader");
         String __typename = reader.j(AllMarkets.FIELDS[0]);
         k_2.c(__typename);
 
-        List<Node2> nodes = reader.k(AllMarkets.FIELDS[1], listItem -> listItem.a(itemReader -> Node2.companion.map(itemReader)));
+        List<Node2> nodes = reader.k(AllMarkets.FIELDS[1], ListingItemListElementReader.INSTANCE);
         k_2.c(nodes);
 
         return new AllMarkets(__typename, nodes);
@@ -1588,7 +1571,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public final Node2.Fragments map(o_2 reader) {
           k_2.e(reader, "reader");
 
-          Object value = reader.a(Node2.Fragments.FIELDS[0], fragmentReader -> MarketFragment.companion.map(fragmentReader));
+          Object value = reader.a(Node2.Fragments.FIELDS[0], MarketFragmentReader.INSTANCE);
           k_2.c(value);
 
           MarketFragment market = (MarketFragment) value;
@@ -1636,7 +1619,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     /**
-     * Writes __typename, then the node list through Node1ListWriter, one Node1 per element.
+     * Writes __typename, then the node list through ModuleItemListWriter, one Node1 per element.
      */
     public n_2 marshaller() {
       return new n_2() {
@@ -1644,11 +1627,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public void a(e.b.a.g.t.p writer) {
           k_2.f(writer, "writer");
           writer.c(LocalyticsPageModules.FIELDS[0], LocalyticsPageModules.this.getTypename());
-          writer.b(LocalyticsPageModules.FIELDS[1], LocalyticsPageModules.this.getNodes(), (e.b.a.g.t.p.ListWriter<Node1>) (items, itemWriter) -> {
-            for (Node1 item : items) {
-              itemWriter.a(item.marshaller());
-            }
-          });
+          writer.b(LocalyticsPageModules.FIELDS[1], LocalyticsPageModules.this.getNodes(), ModuleItemListWriter.INSTANCE);
         }
       };
     }
@@ -1685,14 +1664,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename and nodes both go through k_2.c. The elements come from Node1ListReader.
+       * typename and nodes both go through k_2.c. The elements come from ModuleItemListElementReader.
        */
       public final LocalyticsPageModules map(o_2 reader) {
         k_2.e(reader, "reader");
         String typename = reader.j(LocalyticsPageModules.FIELDS[0]);
         k_2.c(typename);
 
-        List<Node1> nodes = reader.k(LocalyticsPageModules.FIELDS[1], listItem -> listItem.a(itemReader -> Node1.companion.map(itemReader)));
+        List<Node1> nodes = reader.k(LocalyticsPageModules.FIELDS[1], ModuleItemListElementReader.INSTANCE);
         k_2.c(nodes);
         return new LocalyticsPageModules(typename, nodes);
       }
@@ -1860,13 +1839,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value from reader.a with Node1FragmentReader goes through k_2.c and is then cast to
+         * The value from reader.a with ModuleItemPageModuleReader goes through k_2.c and is then cast to
          * PageModule.
          */
         public final Fragments map(o_2 reader) {
           k_2.e(reader, "reader");
 
-          Object value = reader.a(Fragments.FIELDS[0], fragmentReader -> PageModule.MAPPER.map(fragmentReader));
+          Object value = reader.a(Fragments.FIELDS[0], ModuleItemPageModuleReader.INSTANCE);
           k_2.c(value);
 
           PageModule pageModule = (PageModule) value;
@@ -1961,7 +1940,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
       /**
        * typename and the pageModules object both go through k_2.c. The object is cast to
-       * ContentList after being read with ContentList.companion.map.
+       * ContentList after being read with ContentListReader.
        */
       public final ContentBody map(o_2 reader) {
         k_2.e(reader, "reader");
@@ -1969,7 +1948,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         String typename = reader.j(ContentBody.FIELDS[0]);
         k_2.c(typename);
 
-        Object value = reader.g(ContentBody.FIELDS[1], fieldReader -> ContentList.companion.map(fieldReader));
+        Object value = reader.g(ContentBody.FIELDS[1], ContentListReader.INSTANCE);
         k_2.c(value);
 
         ContentList pageModules = (ContentList) value;
@@ -2020,12 +1999,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         public void a(e.b.a.g.t.p writer) {
           k_2.f(writer, "writer");
           writer.c(ContentList.FIELDS[0], ContentList.this.getTypename());
-          // Writes __typename, then each ContentItem through its own marshaller, in list order.
-          writer.b(ContentList.FIELDS[1], ContentList.this.getNodes(), (e.b.a.g.t.p.ListWriter<ContentItem>) (items, itemWriter) -> {
-            for (ContentItem item : items) {
-              itemWriter.a(item.marshaller());
-            }
-          });
+          // Writes __typename, then each ContentItem through ContentItemListWriter, in list order.
+          writer.b(ContentList.FIELDS[1], ContentList.this.getNodes(), ContentItemListWriter.INSTANCE);
         }
       };
     }
@@ -2062,14 +2037,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename and nodes both go through k_2.c. The elements come from ContentItemListReader.
+       * typename and nodes both go through k_2.c. The elements come from ContentItemListElementReader.
        */
       public final ContentList map(o_2 reader) {
         k_2.e(reader, "reader");
         String typename = reader.j(ContentList.FIELDS[0]);
         k_2.c(typename);
 
-        List<ContentItem> nodes = reader.k(ContentList.FIELDS[1], listItem -> listItem.a(itemReader -> ContentItem.companion.map(itemReader)));
+        List<ContentItem> nodes = reader.k(ContentList.FIELDS[1], ContentItemListElementReader.INSTANCE);
         k_2.c(nodes);
         return new ContentList(typename, nodes);
       }
@@ -2236,12 +2211,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value from reader.a with ContentItemFragmentReader goes through k_2.c and is then
+         * The value from reader.a with ContentItemPageModuleReader goes through k_2.c and is then
          * cast to PageModule.
          */
         public final ContentItemMeta map(o_2 reader) {
           k_2.e(reader, "reader");
-          Object value = reader.a(ContentItemMeta.FIELDS[0], fragmentReader -> PageModule.MAPPER.map(fragmentReader));
+          Object value = reader.a(ContentItemMeta.FIELDS[0], ContentItemPageModuleReader.INSTANCE);
           k_2.c(value);
 
           PageModule pageModule = (PageModule) value;
@@ -2412,7 +2387,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value from reader.a with StationFragmentReader goes through k_2.c and is then cast
+         * The value read by Station.Companion.read (on Apollo's reader) goes through k_2.c and is then cast
          * to Station.
          */
         public final StationByIdMeta map(o_2 reader) {

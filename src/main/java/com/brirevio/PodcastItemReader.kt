@@ -1,13 +1,14 @@
 /*
- * Callable that builds a playlist node by handing ShowFromReader to the reader's b method.
+ * Callable that builds a playlist node by handing ShowFromReader to the reader's readObject method.
  */
 package com.brirevio
 
-import e.b.a.g.t.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.brirevio.StationDetailsQuery.StationPlaylist.Nodes.Fields.ShowFromReader
 
 // Reads a playlist node from a list item reader
-object PodcastItemReader : (o_2.b_2) -> StationDetailsQuery.PlaylistNode {
-    override fun invoke(reader: o_2.b_2): StationDetailsQuery.PlaylistNode {
-       return reader.b(ShowFromReader)
+object PodcastItemReader : (ResponseReader.ListItemReader) -> StationDetailsQuery.PlaylistNode {
+    override fun invoke(reader: ResponseReader.ListItemReader): StationDetailsQuery.PlaylistNode {
+       return reader.readObject(ShowFromReader)
     }
 }

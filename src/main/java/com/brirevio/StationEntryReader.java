@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a StationQuery.StationEntry from the ResponseReader for
+ * Stateless shared function that builds a PageQueryFull.StationById from the o_2 for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import com.apollographql.apollo.api.internal.ResponseReader;
+import e.b.a.g.t.o_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class StationEntryReader extends Lambda<StationQuery.StationEntry> implements Function1<ResponseReader, StationQuery.StationEntry> {
+final class StationEntryReader extends Lambda<PageQueryFull.StationById> implements Function1<o_2, PageQueryFull.StationById> {
   public static final StationEntryReader INSTANCE = new StationEntryReader();
 
   StationEntryReader() {
@@ -18,7 +18,7 @@ final class StationEntryReader extends Lambda<StationQuery.StationEntry> impleme
   }
 
   @Override
-  public final StationQuery.StationEntry invoke(ResponseReader reader) {
-    return StationQuery.StationEntry.Companion.invoke(reader);
+  public final PageQueryFull.StationById invoke(o_2 reader) {
+    return PageQueryFull.StationById.companion.map(reader);
   }
 }

@@ -28,7 +28,8 @@ import com.brirevio.repository.room.entity.RoomEpisodeEntity
 import com.brirevio.repository.room.entity.StationEntity
 import com.brirevio.ui.constants.ActionIds
 import com.brirevio.util.AdHelper
-import com.brirevio.clip.PageModule
+import com.brirevio.repository.EntityMappersKt.getLocalyticsModulesAsEntities
+import com.brirevio.repository.EntityMappersKt.getPageModulesAsEntities
 import com.brirevio.clip.Station
 import com.brirevio.util.RssFeedParser
 import com.brirevio.util.Result
@@ -234,14 +235,7 @@ class ContentPageRepository(
         return pageData
     }
 
-    private fun getStationEntity(content: PageQueryFull.Data): Station? =
-        content.stationById?.fragments?.station
-
-    private fun getPageModulesAsEntities(content: PageQueryFull.Data): List<PageModule> =
-        content.pageById?.pageModules?.nodes?.mapNotNull { it?.fragments?.pageModule } ?: emptyList()
-
-    private fun getLocalyticsModulesAsEntities(content: PageQueryFull.Data): List<PageModule> =
-        content.localyticsPageModules?.nodes?.mapNotNull { it?.fragments?.pageModule } ?: emptyList()
+    private fun getStationEntity(content: PageQueryFull.Data): Station? = EntityMappersKt.getStation(content)
 
     suspend fun getEpisodes(): List<RoomEpisodeEntity> {
         return newPodcastRepository.getAllEpisodes()

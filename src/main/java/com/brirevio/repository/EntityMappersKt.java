@@ -1,5 +1,5 @@
 /*
- * Static helpers that pull PageModule and Station objects out of a StationContent graph, where
+ * Static helpers that pull PageModule and Station objects out of a page query's Data graph, where
  * each level of nesting may be null. Each list helper walks the items and keeps only those whose
  * meta carries a page module, in source order. The station helper follows the station item to its
  * meta.
@@ -8,12 +8,12 @@ package com.brirevio.repository;
 
 import com.brirevio.clip.PageModule;
 import com.brirevio.clip.Station;
-import com.brirevio.ContentItem;
-import com.brirevio.ContentList;
-import com.brirevio.query.ContentListItem;
-import com.brirevio.query.LocalyticsItem;
-import com.brirevio.StationContent;
-import com.brirevio.query.StationItem;
+import com.brirevio.PageQueryFull.ContentBody;
+import com.brirevio.PageQueryFull.ContentItem;
+import com.brirevio.PageQueryFull.ContentList;
+import com.brirevio.PageQueryFull.Data;
+import com.brirevio.PageQueryFull.Node1;
+import com.brirevio.PageQueryFull.StationById;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +24,13 @@ public final class EntityMappersKt {
      * items, and items without meta or module, are skipped, so three items where one lacks meta
      * give a list of two.
      */
-    public static final List<PageModule> getLocalyticsModulesAsEntities(StationContent stationContent) {
-        Iterable<LocalyticsItem> items = stationContent.getLocalyticsList().getLocalyticsItems();
+    public static final List<PageModule> getLocalyticsModulesAsEntities(Data stationContent) {
+        Iterable<Node1> items = stationContent.getLocalyticsPageModules().getNodes();
         ArrayList<PageModule> list = new ArrayList<>();
-        for (LocalyticsItem item : items) {
-            LocalyticsItem.Meta meta;
+        for (Node1 item : items) {
+            Node1.Fragments meta;
             PageModule pageModule;
-            if (item != null && (meta = item.getLocalyticsItemMeta()) != null) {
+            if (item != null && (meta = item.getFragments()) != null) {
                 pageModule = meta.getPageModule();
             } else {
                 pageModule = null;
@@ -47,19 +47,19 @@ public final class EntityMappersKt {
      * An empty items collection gives an empty list, so callers must handle null and empty as
      * different cases.
      */
-    public static final List<PageModule> getPageModulesAsEntities(StationContent stationContent) {
-        ContentItem contentItem = stationContent.getContentItem();
+    public static final List<PageModule> getPageModulesAsEntities(Data stationContent) {
+        ContentBody contentItem = stationContent.getPageById();
         ArrayList<PageModule> list = null;
         if (contentItem != null) {
-            ContentList contentList = contentItem.getContentList();
+            ContentList contentList = contentItem.getPageModules();
             if (contentList != null) {
-                Iterable<ContentListItem> items = contentList.getContentItems();
+                Iterable<ContentItem> items = contentList.getNodes();
                 if (items != null) {
                     list = new ArrayList<>();
-                    for (ContentListItem item : items) {
-                        ContentListItem.Meta meta;
+                    for (ContentItem item : items) {
+                        ContentItem.ContentItemMeta meta;
                         PageModule pageModule;
-                        if (item != null && (meta = item.getContentItemMeta()) != null) {
+                        if (item != null && (meta = item.getFragments()) != null) {
                             pageModule = meta.getPageModule();
                         } else {
                             pageModule = null;
@@ -78,10 +78,10 @@ public final class EntityMappersKt {
      * Returns null if the station item or its meta is missing; otherwise it returns whatever
      * station the meta holds, which may itself be null.
      */
-    public static final Station getStation(StationContent stationContent) {
-        StationItem stationItem = stationContent.getStationItem();
+    public static final Station getStation(Data stationContent) {
+        StationById stationItem = stationContent.getStationById();
         if (stationItem != null) {
-            StationItem.Meta meta = stationItem.getStationItemMeta();
+            StationById.StationByIdMeta meta = stationItem.getFragments();
             if (meta != null) {
                 return meta.getStation();
             }

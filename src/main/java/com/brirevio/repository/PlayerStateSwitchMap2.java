@@ -1,5 +1,5 @@
 /*
- * Holds a lookup table that turns a PlayerController.PlayerState ordinal into a small case number
+ * Holds a lookup table that turns a PlayerController.PlaybackCommand ordinal into a small case number
  * for switch statements: PLAY gives 1, STOP gives 2, and every other state gives 0.
  */
 package com.brirevio.repository;
@@ -13,9 +13,9 @@ public final class PlayerStateSwitchMap2 {
     static {
         // The array is sized by values().length, so each state has a slot, and the slots left
         // unset keep the default 0.
-        int[] iArr = new int[PlayerController.PlayerState.values().length];
-        iArr[PlayerController.PlayerState.PLAY.ordinal()] = 1;
-        iArr[PlayerController.PlayerState.STOP.ordinal()] = 2;
+        int[] iArr = new int[PlayerController.PlaybackCommand.values().length];
+        iArr[PlayerController.PlaybackCommand.PLAY.ordinal()] = 1;
+        iArr[PlayerController.PlaybackCommand.STOP.ordinal()] = 2;
         $SwitchMap$com$brirevio$playerComponents$player$PlayerController$PlayerState = iArr;
     }
 }

@@ -1,15 +1,15 @@
 /*
  * A typed ArrayList of search results whose overrides follow the Kotlin collection bridge pattern.
- * Each Object-taking method rejects anything that is not a Search2ResponseItem before delegating
+ * Each Object-taking method rejects anything that is not a SearchResponseItem before delegating
  * to a typed overload, and size and remove(int) route through getSize and removeAt.
  */
 package com.brirevio.api.search;
 
 import java.util.ArrayList;
 
-public final class Search2Response extends ArrayList<Search2ResponseItem> {
+public final class Search2Response extends ArrayList<SearchResponseItem> {
 
-    public boolean contains(Search2ResponseItem search2ResponseItem) {
+    public boolean contains(SearchResponseItem search2ResponseItem) {
         return super.contains(search2ResponseItem);
     }
 
@@ -17,54 +17,54 @@ public final class Search2Response extends ArrayList<Search2ResponseItem> {
     public final boolean contains(Object result) {
         // A null or foreign-typed argument is rejected here. As a result, contains, remove and the
         // index lookups report false or -1 even if the list holds a null.
-        if (!(result instanceof Search2ResponseItem)) {
+        if (!(result instanceof SearchResponseItem)) {
             return false;
         }
-        return contains((Search2ResponseItem) result);
+        return contains((SearchResponseItem) result);
     }
 
-    public boolean remove(Search2ResponseItem search2ResponseItem) {
+    public boolean remove(SearchResponseItem search2ResponseItem) {
         return super.remove(search2ResponseItem);
     }
 
     @Override
     public final boolean remove(Object remove) {
-        if (!(remove instanceof Search2ResponseItem)) {
+        if (!(remove instanceof SearchResponseItem)) {
             return false;
         }
-        return remove((Search2ResponseItem) remove);
+        return remove((SearchResponseItem) remove);
     }
 
     @Override
-    public final Search2ResponseItem remove(int n) {
+    public final SearchResponseItem remove(int n) {
         return removeAt(n);
     }
 
-    public int indexOf(Search2ResponseItem search2ResponseItem) {
+    public int indexOf(SearchResponseItem search2ResponseItem) {
         return super.indexOf(search2ResponseItem);
     }
 
     @Override
     public final int indexOf(Object elements) {
-        if (!(elements instanceof Search2ResponseItem)) {
+        if (!(elements instanceof SearchResponseItem)) {
             return -1;
         }
-        return indexOf((Search2ResponseItem) elements);
+        return indexOf((SearchResponseItem) elements);
     }
 
-    public int lastIndexOf(Search2ResponseItem search2ResponseItem) {
+    public int lastIndexOf(SearchResponseItem search2ResponseItem) {
         return super.lastIndexOf(search2ResponseItem);
     }
 
     @Override
     public final int lastIndexOf(Object element) {
-        if (!(element instanceof Search2ResponseItem)) {
+        if (!(element instanceof SearchResponseItem)) {
             return -1;
         }
-        return lastIndexOf((Search2ResponseItem) element);
+        return lastIndexOf((SearchResponseItem) element);
     }
 
-    public Search2ResponseItem removeAt(int index) {
+    public SearchResponseItem removeAt(int index) {
         return super.remove(index);
     }
 

@@ -4,7 +4,7 @@
  */
 package com.brirevio.api.interactive.body
 
-import com.brirevio.api.interactive.SharingService
+import com.brirevio.api.branch.BranchSharingService
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -21,7 +21,7 @@ data class ShareBody(
     var shareType: String,
 
     @SerializedName("platform")
-    var platform: String = SharingService.SharePlatform.Android.name.toLowerCase(),
+    var platform: String = BranchSharingService.SharePlatform.Android.name.toLowerCase(),
 
     @SerializedName("station_id")
     var id: Int

@@ -5,7 +5,7 @@ package com.brirevio.api.metadata.models
  * expired.
  */
 internal class LiveStationDataModel(
-    var liveStationEvent: LiveStationEvent,
+    var liveStationEvent: CurrentEvent,
     var time: Long = 0
 ) {
     fun checkIfExpired(): Boolean {
