@@ -156,7 +156,8 @@ public class SettingsScreensTest {
         assertEquals(101, saved[0].getStationId());
         assertEquals(7, saved[0].getHour());
         assertEquals(List.of(WeekDay.DAY_MONDAY), RoomAlarmEntity.Companion.parseDaysList(saved[0].getDaysList()));
-        assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null);
+        // scheduled after the row is read back on the IO scheduler and handed to the main thread
+        AppUnderTest.waitFor(() -> shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null);
         assertEquals(activity.getString(R.string.alarm_successfully_set_toast), ShadowToast.getTextOfLatestToast());
     }
 
