@@ -1,36 +1,35 @@
 /*
  * Defines one GraphQL query that asks for all categories sorted by name, with each category's id
  * and name, plus the typed objects its response is read into and written back from. Reading starts
- * at AllCategoriesQueryResponseMapper and passes through Data, AllCategoriesReader, AllCategories,
- * NodeListReader, NodeReader and Node. At each level Companion.read takes fields by index from
+ * at AllCategoriesQueryResponseMapper and passes through Data, AllCategoriesReader, AllCategories
+ * and Node. At each level Companion.read takes fields by index from
  * that level's RESPONSE_FIELDS array. Writing runs the other way, through the marshaller methods
- * and NodeListWriter. The query text, operation name and mappers are fixed per class, so every
+ * of each level. The query text, operation name and mappers are fixed per class, so every
  * instance behaves the same.
  */
 package com.brirevio;
 
-import e.b.a.g.k_2;
-import e.b.a.g.o_2;
-import e.b.a.g.s.n_2;
-import e.b.a.g.s.p;
+import e.b.a.g.l_2;
+import e.b.a.g.t.n_2;
+import e.b.a.g.t.p;
 import j.f0.k0;
 
 import java.util.List;
 
-public final class AllCategoriesQuery implements e.b.a.g.m_2 {
+public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.Data, Object, l_2.c_2> {
     /**
      * The query text is fixed. A field added here also needs a RESPONSE_FIELDS entry, a
      * constructor argument, and read and marshal steps in the matching nested class, or its value
      * is never carried into the objects.
      */
-    private static final String QUERY_DOCUMENT = e.b.a.g.s.k_2.a("query AllCategoriesQuery {\n  allCategories(orderBy: [NAME_ASC]) {\n    __typename\n    nodes {\n      __typename\n      id\n      name\n    }\n  }\n}");
-    private static final e.b.a.g.l_2 OPERATION_NAME = new QueryOperationName();
+    private static final String QUERY_DOCUMENT = e.b.a.g.t.k_2.a("query AllCategoriesQuery {\n  allCategories(orderBy: [NAME_ASC]) {\n    __typename\n    nodes {\n      __typename\n      id\n      name\n    }\n  }\n}");
+    private static final e.b.a.g.m_2 OPERATION_NAME = new QueryOperationName();
 
     /**
      * Root of the response. allCategories may be null: read keeps whatever the reader returns, and
      * the marshaller, equals and hashCode all handle null.
      */
-    public static final class Data implements k_2.a {
+    public static final class Data implements l_2.b_2 {
 
         private final AllCategories allCategories;
 
@@ -40,7 +39,7 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
          * Repeats the query's orderBy argument. Both read and the marshaller use this single entry
          * as index 0.
          */
-        private static final o_2[] RESPONSE_FIELDS = {o_2.g.h("allCategories", "allCategories", k0.c(j.x.a("orderBy", "[NAME_ASC]")), true, null)};
+        private static final e.b.a.g.p[] RESPONSE_FIELDS = {e.b.a.g.p.a.h("allCategories", "allCategories", k0.c(j.x.a("orderBy", "[NAME_ASC]")), true, null)};
 
         /**
          * The public constructor ignores its argument and only calls the private one.
@@ -53,7 +52,7 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
                 this();
             }
 
-            public final Data read(e.b.a.g.s.o_2 reader) {
+            public final Data read(e.b.a.g.t.o_2 reader) {
                 j.k0.d.m_2.e(reader, "reader");
                 return new Data(reader.g(Data.RESPONSE_FIELDS[0], AllCategoriesReader.INSTANCE));
             }
@@ -63,14 +62,14 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
             this.allCategories = allCategories;
         }
 
-        @Override // e.b.a.g.k_2.a
+        @Override // e.b.a.g.l_2.b_2
         public n_2 a() {
             n_2.a marshallerFactory = n_2.a_4;
             return new n_2() {
-                @Override // e.b.a.g.s.n_2
+                @Override // e.b.a.g.t.n_2
                 public void a(p writer) {
                     j.k0.d.m_2.e(writer, "writer");
-                    o_2 allCategoriesField = AllCategoriesQuery.Data.RESPONSE_FIELDS[0];
+                    e.b.a.g.p allCategoriesField = AllCategoriesQuery.Data.RESPONSE_FIELDS[0];
                     AllCategoriesQuery.AllCategories categories = AllCategoriesQuery.Data.this.getAllCategories();
                     writer.f(allCategoriesField, categories == null ? null : categories.marshaller());
                 }
@@ -129,7 +128,7 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
          * Index 0 is __typename and index 1 is the nodes list. read and the marshaller both rely
          * on this order.
          */
-        private static final o_2[] RESPONSE_FIELDS = {o_2.g.i("__typename", "__typename", null, false, null), o_2.g.g("nodes", "nodes", null, false, null)};
+        private static final e.b.a.g.p[] RESPONSE_FIELDS = {e.b.a.g.p.a.i("__typename", "__typename", null, false, null), e.b.a.g.p.a.g("nodes", "nodes", null, false, null)};
 
         public static final class Companion {
             private Companion() {
@@ -139,13 +138,12 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
                 this();
             }
 
-            public final AllCategories read(e.b.a.g.s.o_2 reader) {
+            public final AllCategories read(e.b.a.g.t.o_2 reader) {
                 j.k0.d.m_2.e(reader, "reader");
                 String typename = reader.j(AllCategories.RESPONSE_FIELDS[0]);
                 j.k0.d.m_2.c(typename);
-                // The list is read one element at a time. NodeListReader hands each element to
-                // NodeReader, which calls Node.Companion.read.
-                List<Node> nodes = reader.k(AllCategories.RESPONSE_FIELDS[1], NodeListReader.INSTANCE);
+                // The list is read one element at a time; each element goes to Node.Companion.read.
+                List<Node> nodes = reader.k(AllCategories.RESPONSE_FIELDS[1], listItem -> listItem.a(nodeReader -> Node.Companion.read(nodeReader)));
                 j.k0.d.m_2.c(nodes);
                 return new AllCategories(typename, nodes);
             }
@@ -165,16 +163,19 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
         public final n_2 marshaller() {
             n_2.a marshallerFactory = n_2.a_4;
             return new n_2() {
-                @Override // e.b.a.g.s.n_2
+                @Override // e.b.a.g.t.n_2
                 public void a(p writer) {
                     j.k0.d.m_2.e(writer, "writer");
-                    o_2 typenameField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[0];
+                    e.b.a.g.p typenameField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[0];
                     writer.c(typenameField, AllCategoriesQuery.AllCategories.this.get__typename());
-                    o_2 nodesField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[1];
+                    e.b.a.g.p nodesField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[1];
                     final AllCategoriesQuery.AllCategories allCategories = AllCategoriesQuery.AllCategories.this;
-                    // NodeListWriter writes each node through that node's own marshaller and
-                    // writes a null element as null.
-                    writer.b(nodesField, allCategories.getNodes(), NodeListWriter.INSTANCE);
+                    // Each node is written through that node's own marshaller, a null element as null.
+                    writer.b(nodesField, allCategories.getNodes(), (e.b.a.g.t.p.ListWriter<Node>) (items, itemWriter) -> {
+                        for (Node item : items) {
+                            itemWriter.a(item != null ? item.marshaller() : null);
+                        }
+                    });
                 }
             };
         }
@@ -228,7 +229,7 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
          * The order is __typename, id, name. read and the marshaller use indexes 0, 1 and 2 in
          * that order.
          */
-        private static final o_2[] RESPONSE_FIELDS = {o_2.g.i("__typename", "__typename", null, false, null), o_2.g.f("id", "id", null, false, null), o_2.g.i("name", "name", null, false, null)};
+        private static final e.b.a.g.p[] RESPONSE_FIELDS = {e.b.a.g.p.a.i("__typename", "__typename", null, false, null), e.b.a.g.p.a.f("id", "id", null, false, null), e.b.a.g.p.a.i("name", "name", null, false, null)};
 
         public static final class Companion {
             private Companion() {
@@ -238,7 +239,7 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
                 this();
             }
 
-            public final Node read(e.b.a.g.s.o_2 reader) {
+            public final Node read(e.b.a.g.t.o_2 reader) {
                 j.k0.d.m_2.e(reader, "reader");
                 String typename = reader.j(Node.RESPONSE_FIELDS[0]);
                 j.k0.d.m_2.c(typename);
@@ -273,12 +274,12 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
         public final n_2 marshaller() {
             n_2.a marshallerFactory = n_2.a_4;
             return new n_2() {
-                @Override // e.b.a.g.s.n_2
+                @Override // e.b.a.g.t.n_2
                 public void a(p writer) {
                     j.k0.d.m_2.e(writer, "writer");
-                    o_2 typenameField = AllCategoriesQuery.Node.RESPONSE_FIELDS[0];
+                    e.b.a.g.p typenameField = AllCategoriesQuery.Node.RESPONSE_FIELDS[0];
                     writer.c(typenameField, AllCategoriesQuery.Node.this.get__typename());
-                    o_2 idField = AllCategoriesQuery.Node.RESPONSE_FIELDS[1];
+                    e.b.a.g.p idField = AllCategoriesQuery.Node.RESPONSE_FIELDS[1];
                     // id is boxed for the writer call. It is written back as an Integer whatever
                     // numeric type it was read from.
                     Integer idValue = Integer.valueOf(AllCategoriesQuery.Node.this.getId());
@@ -324,17 +325,17 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
      * Returns a fixed string constant, the same on every call. Nothing in this class derives it
      * from QUERY_DOCUMENT.
      */
-    @Override // e.b.a.g.m_2
+    @Override // e.b.a.g.n_2
     public String d() {
         return "61e966abd900df3157b56372c2669303c58a976f012d7154a3e4bbf94804bf69";
     }
 
     /**
-     * Casts the incoming data to Data, so any other k_2.a implementation throws
+     * Casts the incoming data to Data, so any other l_2.b_2 implementation throws
      * ClassCastException. wrapData returns its argument unchanged, and its result is not used.
      */
-    @Override // e.b.a.g.m_2
-    public Object e(k_2.a data) {
+    @Override // e.b.a.g.n_2
+    public Object e(Data data) {
         Data result = (Data) data;
         wrapData(result);
         return result;
@@ -345,52 +346,52 @@ public final class AllCategoriesQuery implements e.b.a.g.m_2 {
     }
 
     /**
-     * Passes this query and all three arguments unchanged to e.b.a.g.s.h_2.a and returns what that
+     * Passes this query and all three arguments unchanged to e.b.a.g.t.h_2.a and returns what that
      * call produces.
      */
-    @Override // e.b.a.g.m_2
-    public l.h_2 c(boolean firstFlag, boolean secondFlag, e.b.a.g.q scalarTypeAdapters) {
+    @Override // e.b.a.g.n_2
+    public l.h_2 c(boolean firstFlag, boolean secondFlag, e.b.a.g.r scalarTypeAdapters) {
         j.k0.d.m_2.e(scalarTypeAdapters, "scalarTypeAdapters");
-        return e.b.a.g.s.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters);
+        return e.b.a.g.t.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters);
     }
 
     /**
      * Builds a new AllCategoriesQueryResponseMapper on each call. The mapper holds no state, so
      * any two instances behave alike.
      */
-    @Override // e.b.a.g.m_2
-    public e.b.a.g.s.m_2<Data> a() {
-        e.b.a.g.s.m_2.a mapperFactory = e.b.a.g.s.m_2.a_4;
+    @Override // e.b.a.g.n_2
+    public e.b.a.g.t.m_2<Data> a() {
+        e.b.a.g.t.m_2.a mapperFactory = e.b.a.g.t.m_2.a_4;
         return new AllCategoriesQueryResponseMapper();
     }
 
-    @Override // e.b.a.g.m_2
-    public k_2.b_2 f() {
-        return k_2.a_4;
+    @Override // e.b.a.g.n_2
+    public l_2.c_2 f() {
+        return l_2.a_4;
     }
 
     /**
      * Always returns the one shared QueryOperationName, whose name() is the literal
      * "AllCategoriesQuery".
      */
-    @Override // e.b.a.g.m_2
-    public e.b.a.g.l_2 name() {
+    @Override // e.b.a.g.n_2
+    public e.b.a.g.m_2 name() {
         return OPERATION_NAME;
     }
 
     /**
      * Returns the QUERY_DOCUMENT string, which is built once when the class loads.
      */
-    @Override // e.b.a.g.m_2
+    @Override // e.b.a.g.n_2
     public String b() {
         return QUERY_DOCUMENT;
     }
 
-    public static final class QueryOperationName implements e.b.a.g.l_2 {
+    public static final class QueryOperationName implements e.b.a.g.m_2 {
         QueryOperationName() {
         }
 
-        @Override // e.b.a.g.l_2
+        @Override // e.b.a.g.m_2
         public String name() {
             return "AllCategoriesQuery";
         }

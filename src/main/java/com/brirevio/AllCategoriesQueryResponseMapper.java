@@ -4,9 +4,9 @@
  */
 package com.brirevio;
 
-public final class AllCategoriesQueryResponseMapper implements e.b.a.g.s.m_2 {
-    @Override // e.b.a.g.s.m_2
-    public AllCategoriesQuery.Data a(e.b.a.g.s.o_2 responseReader) {
+public final class AllCategoriesQueryResponseMapper implements e.b.a.g.t.m_2 {
+    @Override // e.b.a.g.t.m_2
+    public AllCategoriesQuery.Data a(e.b.a.g.t.o_2 responseReader) {
         j.k0.d.m_2.e(responseReader, "responseReader");
         return AllCategoriesQuery.Data.Companion.read(responseReader);
     }

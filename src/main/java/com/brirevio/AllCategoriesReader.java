@@ -4,7 +4,7 @@
  */
 package com.brirevio;
 
-final class AllCategoriesReader extends j.k0.d.n_2<AllCategoriesQuery.AllCategories> implements j.k0.c.l_2<e.b.a.g.s.o_2, AllCategoriesQuery.AllCategories> {
+final class AllCategoriesReader extends j.k0.d.n_2<AllCategoriesQuery.AllCategories> implements j.k0.c.l_2<e.b.a.g.t.o_2, AllCategoriesQuery.AllCategories> {
     public static final AllCategoriesReader INSTANCE = new AllCategoriesReader();
 
     AllCategoriesReader() {
@@ -12,7 +12,7 @@ final class AllCategoriesReader extends j.k0.d.n_2<AllCategoriesQuery.AllCategor
     }
 
     @Override // j.k0.c.l_2
-    public final AllCategoriesQuery.AllCategories invoke(e.b.a.g.s.o_2 reader) {
+    public final AllCategoriesQuery.AllCategories invoke(e.b.a.g.t.o_2 reader) {
         j.k0.d.m_2.e(reader, "reader");
         return AllCategoriesQuery.AllCategories.Companion.read(reader);
     }

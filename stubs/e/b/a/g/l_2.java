@@ -2,7 +2,8 @@
  * Stand-in for the shortened name e.b.a.g.l_2: com.apollographql.apollo.api.Operation of Apollo 2; extends it, with
  * Apollo's members handed on to the callers' names: a = responseFieldMapper, b = queryDocument,
  * c = composeRequestBody, d = operationId, e = wrapData, f = variables; parse goes through Apollo's parser.
- * b_2 = Operation.Data (a = marshaller), c_2 = Operation.Variables (b = marshaller, c = valueMap).
+ * b_2 = Operation.Data (a = marshaller), c_2 = Operation.Variables (b = marshaller, c = valueMap); a_4 =
+ * Operation.EMPTY_VARIABLES (no values).
  */
 package e.b.a.g;
 
@@ -95,6 +96,19 @@ public interface l_2<D extends l_2.b_2, T, V extends l_2.c_2> extends Operation<
     default Response<T> parse(ByteString byteString) throws IOException {
         return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
+
+    c_2 a_4 = new c_2() {
+        @Override
+        public e.b.a.g.t.f_2 b() {
+            return writer -> {
+            };
+        }
+
+        @Override
+        public Map<String, Object> c() {
+            return java.util.Collections.emptyMap();
+        }
+    };
 
     interface b_2 extends Operation.Data {
         e.b.a.g.t.n_2 a();
