@@ -62,7 +62,7 @@ public class DefaultExtractorsFactory implements k_2 {
                 }
 
                 try {
-                    extractorClasses.add(Class.forName("e.j.b.o.a.a.d")
+                    extractorClasses.add(Class.forName("app.player.flv.d")
                             .asSubclass(h_2.class));   // FLV extractor of this package
                 } catch (ClassNotFoundException e) {
                     a.b(e);

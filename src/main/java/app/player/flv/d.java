@@ -220,7 +220,7 @@ public final class d implements h_2, p {
 		boolean wasConsumed = true;
 
 		if (tagType == TAG_TYPE_AUDIO && audioReader != null) {
-			audioReader.a(readTagData(input), tagTimestampUs);
+			audioReader.consume(readTagData(input), tagTimestampUs);
 		} else if (tagType == TAG_TYPE_VIDEO
 				&& videoReader != null) {
 			videoReader.consume(readTagData(input), tagTimestampUs);
