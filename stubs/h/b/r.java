@@ -23,12 +23,16 @@ public interface r<T> {
     interface b_2 extends io.reactivex.disposables.Disposable {
     }
 
-    /** CompositeDisposable (final in RxJava): held and handed on to. */
+    /** CompositeDisposable (final in RxJava): held and handed on to; b = add, a = delete (takes it out undisposed), e = clear. */
     final class a implements b_2 {
         private final CompositeDisposable disposables = new CompositeDisposable();
 
         public boolean b(io.reactivex.disposables.Disposable disposable) {
             return disposables.add(disposable);
+        }
+
+        public boolean a(io.reactivex.disposables.Disposable disposable) {
+            return disposables.delete(disposable);
         }
 
         public void e() {

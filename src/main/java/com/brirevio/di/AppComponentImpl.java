@@ -364,8 +364,9 @@ public final class AppComponentImpl implements AppComponent {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector());
     }
 
-    /** Field injection of the home and discover pages: their presenters as PresenterFactory's createHomePresenter and
-     * createPodcastCategoriesPresenter build them. */
+    /** Field injection of the home and discover pages and of the "view more" pages of a module and a station playlist:
+     * their presenters as PresenterFactory's createHomePresenter, createPodcastCategoriesPresenter,
+     * createStationDetailsPresenter and createStationPresenter build them. */
     private void putHomeFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         map.put(HomePageFragment.class, () -> (AndroidInjector.Factory<HomePageFragment>) instance -> fragment -> {
             injectBase(fragment);
@@ -399,6 +400,22 @@ public final class AppComponentImpl implements AppComponent {
                     accountRepository.get(), podcastDownloadManager.get(), new com.brirevio.model.ModuleItemMapper(),
                     new HomeFeedBuilder(), null, 64, null), new HomeFeedBuilder(), formatter, eventBus.get(),
                     sessionStore.get(), podcastDownloadManager.get()));
+        });
+        map.put(com.brirevio.pagemodule.view.PageModuleFragment.class, () -> (AndroidInjector.Factory<com.brirevio.pagemodule.view.PageModuleFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            fragment.rxEventBus = eventBus.get();
+            com.brirevio.pagemodule.view.PresenterInjector.inject(fragment, new com.brirevio.pagemodule.view.ItemListPresenter(fragment,
+                    new ContentMessageMap(new RecentEventFormatter(context)), stationRepository(),
+                    new com.brirevio.home.items.PageItemBuilder(fragment, eventBus.get()), networkMonitor.get(), eventBus.get(),
+                    new RecentEventFormatter(context)));
+        });
+        map.put(com.brirevio.stationdetail2.ViewMoreFragment.class, () -> (AndroidInjector.Factory<com.brirevio.stationdetail2.ViewMoreFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            fragment.rxEventBus = eventBus.get();
+            com.brirevio.stationdetail2.ViewMoreInjector.injectSharedPrefs(fragment, sessionStore.get());
+            com.brirevio.stationdetail2.ViewMoreInjector.injectPresenter(fragment, new com.brirevio.stationdetail2.ViewMorePresenterImpl(fragment,
+                    stationRepository(), new HomeFeedBuilder(), networkMonitor.get(), eventBus.get(),
+                    new NetworkMessageMap(new RecentEventFormatter(context))));
         });
     }
 

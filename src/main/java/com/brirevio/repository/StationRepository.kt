@@ -16,6 +16,8 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
 import android.support.v4.media.session.PlaybackStateCompat
+import com.brirevio.HomeModuleViewMoreQuery
+import com.brirevio.PageQuery
 import com.brirevio.SearchFeaturedQuery
 import com.brirevio.StationDetailsQuery
 import com.brirevio.StationsQuery
@@ -39,6 +41,7 @@ import com.brirevio.registration.AccountRepository
 import com.brirevio.repository.room.RoomRadioDatabase
 import com.brirevio.repository.room.entity.StationEntity
 import com.brirevio.util.AdHelper
+import java.util.concurrent.Callable
 
 open class StationRepository(
     private val context: Context,
@@ -204,6 +207,14 @@ open class StationRepository(
     suspend fun getStationDetails(stationId: Int): StationDetailsQuery.Data? = graphQLManager.fetchStationsDetailsQueryCoroutine(stationId)
 
     suspend fun getStations(ids: List<Int>): StationsQuery.Data? = graphQLManager.fetchStationsQueryCoroutine(ids)
+
+    /** A page module's "view more" page (its stations, clips or playlists), as the module page's presenter reads it. */
+    fun getPageById(moduleId: Int): h.b.l_2<HomeModuleViewMoreQuery.Data> =
+        h.b.l_2.t(Callable { graphQLManager.fetchShow(moduleId).blockingGet() })
+
+    /** A station playlist's "view more" page (its clips), as the playlist page's presenter reads it. */
+    fun loadAudioViewMore(stationId: Int, playlistId: Int): h.b.l_2<PageQuery.AudioViewMoreData> =
+        h.b.l_2.t(Callable { graphQLManager.fetchPage(stationId, playlistId).blockingGet() })
 
     suspend fun getStation(stationId: Int): StationsPayload.Station? = getStationDataCoroutine(stationId)
 

@@ -3,7 +3,7 @@
  * through HomeFeedBuilder and hands them to the view. Every loadItems call builds a new chain: the
  * repository result is mapped to list items that carry a handler posting a ClipPlaybackEvent, and
  * the subscriber shows either those items or, when it receives a Throwable, a no-network message
- * card. That card calls back into onRefresh, which repeats loadItems with the ids the view
+ * card. That card calls back into refreshData, which repeats loadItems with the ids the view
  * reports. Each subscription is passed to b, which adds it to disposables, and onRelease calls e
  * on that same container.
  */
@@ -12,11 +12,11 @@ package com.brirevio.stationdetail2;
 import com.brirevio.base.NetworkAwarePresenter;
 import com.brirevio.event.ClipPlaybackEvent;
 import com.brirevio.event.EventBus;
-import com.brirevio.fragments.StationFields;
+import com.brirevio.clip.Station;
 import com.brirevio.model.HomeFeedBuilder;
 import com.brirevio.api.response.StationsPayload;
-import com.brirevio.AudioViewMoreData;
-import com.brirevio.queries.PageData;
+import com.brirevio.PageQuery;
+import com.brirevio.PageQuery.AudioViewMoreData;
 import com.brirevio.repository.StationRepository;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.shared.adapter.card.MessageCard;
@@ -72,7 +72,7 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
    * are non-null whenever view is; a null view makes this a no-op.
    */
   @Override
-  public void onRefresh() {
+  public void refreshData() {
     Integer stationId;
     if (view != null) {
       stationId = view.getStationId2();
@@ -115,24 +115,22 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
             EventBus eventBus = rxEventBus;
             int contentType = AppConstants.ContentType.ON_DEMAND.ordinal();
             StringBuilder builder = new StringBuilder();
-            PageData pageData = data.pageData();
-            PageData.Section section;
-            StationFields station;
+            PageQuery.StationById section;
+            Station station;
             String stationName;
-            if (pageData != null && (section = pageData.section()) != null && (station = section.station()) != null) {
-              stationName = station.name();
+            if ((section = data.getStationById()) != null && (station = section.getFragments().getStation()) != null) {
+              stationName = station.getName();
             } else {
               stationName = null;
             }
             String analyticsName = builder.append(stationName).append(" - ").append(screenName).toString();
-            PageData pageData1 = data.pageData();
-            PageData.Section section1;
-            StationFields station1;
+            PageQuery.StationById section1;
+            Station station1;
             StationsPayload.Station restStation;
-            // The same section station is converted with toRestModel for the event, or null when
+            // The same section station is converted with toRest for the event, or null when
             // any link in the chain is missing.
-            if (pageData1 != null && (section1 = pageData1.section()) != null && (station1 = section1.station()) != null) {
-              restStation = ExtensionsKt.toRestModel(station1);
+            if ((section1 = data.getStationById()) != null && (station1 = section1.getFragments().getStation()) != null) {
+              restStation = ExtensionsKt.toRest(station1);
             } else {
               restStation = null;
             }
@@ -150,7 +148,7 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
         ClipPlaybackHandler clipPlaybackHandler = new ClipPlaybackHandler();
         // Uses the view's station id, or -1 when view is null, and passes the handler built above
         // into audioContentItems.
-        return h.b.l_2.h(HomeFeedBuilder.audioContentItems(stationModel, data, view != null ? view.getStationId2() : -1, clipPlaybackHandler, null, 8, null));
+        return h.b.l_2.h(HomeFeedBuilder.audioViewMoreItemsDefault(stationModel, data, view != null ? view.getStationId2() : -1, clipPlaybackHandler, null, 8, null));
       }
     }).o(h.b.x.a.b()).j(h.b.q.b.a.a()).a(new n_2<List<BaseListItem>>() {
       @Override

@@ -1,7 +1,7 @@
 /*
  * Loads one page module by id and turns it into list items plus a toolbar title for a page view.
  * It also forwards back-navigation events from the shared event bus to that view. loadPage stores
- * the station, category and page ids, so onRefresh can repeat the last request; onRefresh is also
+ * the station, category and page ids, so refreshData can repeat the last request; refreshData is
  * the refresh callback of the no-network message card. Fetched data goes through a mapping step
  * that picks an item builder by the module's layout. It then reaches an observer whose success
  * path fills the view and whose error path shows the offline message. Request handles and the
@@ -61,7 +61,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
      */
     private final h.b.r.b_2 eventDisposable;
     /**
-     * Last ids given to loadPage. All stay null until the first load, which makes onRefresh do
+     * Last ids given to loadPage. All stay null until the first load, which makes refreshData do
      * nothing before then.
      */
     private Integer stationId;
@@ -103,7 +103,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                 if (baseEvent instanceof PreviousEvent) {
                     PageModuleViewContract view = ItemListPresenter.this.view;
                     if (view != null) {
-                        view.onPreviousEvent();
+                        view.bindPlayer();
                     }
                 }
 
@@ -113,7 +113,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
 
         // The listener is wrapped in FunctionConsumer so it fits the h.b.t.d_2 type the event
         // stream takes, and the handle that comes back is kept in eventDisposable.
-        eventDisposable = rxEventBus.getEvents().C((h.b.t.d_2) (onEventListener != null ? new FunctionConsumer(onEventListener) : onEventListener));
+        eventDisposable = new h.b.r.Handle(rxEventBus.getEvents().subscribe((h.b.t.d_2) (onEventListener != null ? new FunctionConsumer(onEventListener) : onEventListener)));
     }
 
     /**
@@ -121,7 +121,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
      * loadPage(5, 12, 40) again. If any stored id is still null, nothing happens.
      */
     @Override
-    public void onRefresh() {
+    public void refreshData() {
         Integer stationId = ItemListPresenter.this.stationId;
 
         if (stationId != null) {
@@ -188,7 +188,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                         ModuleLayout layout;
 
                         if (pageModule != null) {
-                            layout = pageModule.getLayout();
+                            layout = pageModule.getType();
                         } else {
                             layout = null;
                         }
@@ -198,7 +198,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                                 case STATION_LIST: {
                                     result = new s<>(
                                             contentPageViewMoreModel.buildStationItems(pageId, pageModule),
-                                            pageModule.getTitle()
+                                            pageModule.getName()
                                     );
 
                                     return h.b.l_2.h(result);
@@ -210,10 +210,10 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                                 // its old title. The items are built from the whole module whether
                                 // or not a node matched.
                                 case AUDIO_PLAYLIST: {
-                                    HomeModuleViewMoreQuery.PlaylistNode filterCategory = null;
+                                    HomeModuleViewMoreQuery.Node3 filterCategory = null;
 
                                     // First playlist node matching the requested category
-                                    for (HomeModuleViewMoreQuery.PlaylistNode item : pageModule.getPlaylist().getNodes()) {
+                                    for (HomeModuleViewMoreQuery.Node3 item : pageModule.getPlaylist().getNodes()) {
                                         if (item != null && item.getId() == categoryId) {
                                             filterCategory = item;
                                             break;
@@ -231,7 +231,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                                 case AUDIO_CLIP_LIST: {
                                     result = new s<>(
                                             contentPageViewMoreModel.buildClipItems(sourceLabel, pageModule, pageId),
-                                            pageModule.getTitle()
+                                            pageModule.getName()
                                     );
 
                                     return h.b.l_2.h(result);
@@ -312,7 +312,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
 
                                 PageModuleViewContract pageView = ItemListPresenter.this.view;
                                 if (pageView != null) {
-                                    pageView.hideLoading();
+                                    pageView.updateNowPlaying();
                                 }
                             }
 
