@@ -17,7 +17,10 @@ import com.brirevio.home.items.PageSectionBuilder;
 import com.brirevio.homepage2.FragmentInjector;
 import com.brirevio.homepage2.HomePageFragment;
 import com.brirevio.podcast.category.DiscoverFragment;
+import com.brirevio.podcast.category.CategoryFragmentInjector;
 import com.brirevio.podcast.category.DiscoverFragmentInjector;
+import com.brirevio.podcast.category.PodcastCategoryFragment;
+import com.brirevio.podcast.category.PodcastCategoryPresenter;
 import com.brirevio.podcast.category.PodcastGuidePresenter;
 import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.manager.AppPreferences;
@@ -299,6 +302,14 @@ public final class AppComponentImpl implements AppComponent {
             com.brirevio.podcast.details.GeneralDetailsInjector.setSettings(fragment, sessionStore.get());
             com.brirevio.podcast.details.GeneralDetailsInjector.setViewModelFactory(fragment, viewModelFactory.get());
         });
+        map.put(com.brirevio.podcast.details.GeneralListFragment.class,
+                () -> (AndroidInjector.Factory<com.brirevio.podcast.details.GeneralListFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            com.brirevio.podcast.details.EpisodeDetailsInjector.setNetworkHelper(fragment, networkMonitor.get());
+            com.brirevio.podcast.details.EpisodeDetailsInjector.setRxEventBus(fragment, eventBus.get());
+            com.brirevio.podcast.details.EpisodeDetailsInjector.setSettings(fragment, sessionStore.get());
+            com.brirevio.podcast.details.EpisodeDetailsInjector.setViewModelFactory(fragment, viewModelFactory.get());
+        });
     }
 
     /**
@@ -427,7 +438,7 @@ public final class AppComponentImpl implements AppComponent {
         fragment.utilities = adManager.get();
     }
 
-    /** Field injection of the search, add-favorites, location, genre and station details screens and the details overlay, through their injectors' setters. */
+    /** Field injection of the search, add-favorites, location, genre, podcast category and station details screens and the details overlay, through their injectors' setters. */
     private void putScreensFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         map.put(SearchScreen.class, () -> (AndroidInjector.Factory<SearchScreen>) instance -> fragment -> {
             fragment.setRouter(ServiceModule.companion.provideRequestTracker());
@@ -478,6 +489,13 @@ public final class AppComponentImpl implements AppComponent {
             com.brirevio.station.presenter.PlayerInjector.injectRepository(fragment, eventBus.get());
             com.brirevio.station.presenter.PlayerInjector.injectNavigator(fragment, sessionStore.get());
         });
+        map.put(PodcastCategoryFragment.class, () -> (AndroidInjector.Factory<PodcastCategoryFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            CategoryFragmentInjector.setPresenter(fragment, new PodcastCategoryPresenter(fragment,
+                    new PodcastCategoryMessageMap(new RecentEventFormatter(context)), podcastRepository.get(),
+                    new com.brirevio.model.ModuleItemMapper(), networkMonitor.get()));
+            CategoryFragmentInjector.setRxEventBus(fragment, eventBus.get());
+        });
         map.put(DetailsOverlayFragment.class, () -> (AndroidInjector.Factory<DetailsOverlayFragment>) instance -> fragment -> {
             injectBase(fragment);
             FragmentInjectorTwo.setLoaderTwo(fragment, accountRepository.get());
@@ -491,7 +509,7 @@ public final class AppComponentImpl implements AppComponent {
         });
     }
 
-    /** The search and add-favorites view models, built by their factories' newInstance. */
+    /** The search, subscriptions and add-favorites view models, the search and add-favorites ones built by their factories' newInstance. */
     private void putScreensViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
         map.put(SearchViewModel.class, () -> {
             SearchDataSource search = searchDataSource();
@@ -501,6 +519,8 @@ public final class AppComponentImpl implements AppComponent {
                     SearchQueryResultFactory.newInstance(search), new NetworkStateSupplierImpl(networkMonitor.get()),
                     analyticsManager.get());
         });
+        map.put(com.brirevio.viewmodel.SubscriptionsViewModel.class, () -> new com.brirevio.viewmodel.SubscriptionsViewModel(
+                new RecentEventFormatter(context), podcastDownloadManager.get(), podcastRepository.get(), networkMonitor.get()));
         map.put(AddFavoritesViewModel.class, () -> StateFactory.newInstance(RemoteRepositoryFactory.newInstance(searchDataSource()),
                 LocalRepositoryFactory.newInstance(stationSource.get()), accountRepository.get(), stationRepository(),
                 database.get(), analyticsManager.get(), new RecentEventFormatter(context)));

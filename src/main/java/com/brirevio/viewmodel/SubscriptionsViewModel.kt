@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import j.c0
 
 class SubscriptionsViewModel(
     val appStringUtils: RecentEventFormatter,
@@ -78,68 +79,75 @@ class SubscriptionsViewModel(
             // so an offline result holds at most subscribed and downloaded items.
             if (networkConnectionWatcher.isConnected()) {
                 val title = appStringUtils.getStringById(R.string.recently_played)
-                val clips = newPodcastRepository.loadRecentlyPlayedEpisodes()
+                val clips = newPodcastRepository.getRecentlyPlayedEpisodes()
                 val data = itemAdapter.buildRecentlyPlayedClips(
                     clips,
                     title,
-                    listener = {
+                    null,
+                    {
                         selector.onEpisodeUpdated(
                             title,
                             ModuleLayout.RECENTLY_PLAYED_PODCAST_CLIPS
-                        )
+                        ); c0.a
                     },
-                    queueChangeListener = {
+                    {
                         controlsAction: Int,
                         episodeId: Int,
                         episodeIdList: ArrayList<Int>,
                         position: Int ->
-                            selector.onQueueChanged(controlsAction, episodeId, episodeIdList, position)
+                            selector.onQueueChanged(controlsAction, episodeId, episodeIdList, position); c0.a
                                                  },
-                    runningDownloadsCancelListener = {
+                    {
 
-                        selector.onDownloadCancelled()
+                        selector.onDownloadCancelled(); c0.a
                     },
-                    downloadListener = { roomEpisodeEntity ->
+                    { roomEpisodeEntity ->
 
-                        selector.onDownloadStarted(roomEpisodeEntity)
+                        selector.onDownloadStarted(roomEpisodeEntity); c0.a
                     },
-                    podcastDownloadManager = podcastDownloadManager,
-                    queueIndex = queueIndex
+                    podcastDownloadManager,
+                    null,
+                    queueIndex
                 )
                 list2.addAll(data)
             }
             // Built on every call, whatever the connectivity.
             val data = itemAdapter.buildSubscribedPodcasts(
-                subscribedList = newPodcastRepository.loadSubscribedPodcasts(),
-                title = appStringUtils.getStringById(R.string.my_podcasts),
-                downloadListener = { roomPodcastEntity ->
+                null,
+                newPodcastRepository.getAllSubscribedPodcasts(),
+                appStringUtils.getStringById(R.string.my_podcasts),
+                null,
+                { roomPodcastEntity ->
 
-                    selector.onEpisodeDownload(roomPodcastEntity)
-                }
+                    selector.onEpisodeDownload(roomPodcastEntity); c0.a
+                },
+                null
             )
             val title = appStringUtils.getStringById(R.string.downloaded_episodes)
 
-            val episodes = newPodcastRepository.loadDownloadedEpisodes()
+            val episodes = newPodcastRepository.getDownloadedEpisodes()
 
             val downloadData = itemAdapter.buildDownloadedEpisodes(
-                downloadedEpisodes = episodes,
-                title = title,
-                clickListener = {
-                    selector.onEpisodeError(title)
+                episodes,
+                title,
+                {
+                    selector.onEpisodeError(title); c0.a
                 },
-                queueChangeListener = { controlsAction: Int, episodeId: Int, episodeIdList: ArrayList<Int>, position: Int ->
-                    selector.onQueueChanged(controlsAction, episodeId, episodeIdList, position) },
-                runningDownloadsCancelListener = {
+                { controlsAction: Int, episodeId: Int, episodeIdList: ArrayList<Int>, position: Int ->
+                    selector.onQueueChanged(controlsAction, episodeId, episodeIdList, position); c0.a },
+                {
 
-                    selector.onDownloadCancelled()
+                    selector.onDownloadCancelled(); c0.a
                 },
-                downloadListener = { roomEpisodeEntity ->
+                { roomEpisodeEntity ->
 
-                    selector.onDownloadStarted(roomEpisodeEntity)
+                    selector.onDownloadStarted(roomEpisodeEntity); c0.a
                 },
-                podcastDownloadManager = podcastDownloadManager,
-                imageLoaderFactory = GlideImageLoader.Factory(),
-                queueIndex = queueIndex
+                podcastDownloadManager,
+                GlideImageLoader.Factory(),
+                null,
+                queueIndex,
+                null
             )
 
             // Add the data into the list
@@ -192,7 +200,7 @@ class SubscriptionsViewModel(
         // Unlike loadData, this uses plain launch; exceptions are only logged, and the repository
         // decides when the callback runs.
         viewModelScope.launch(Dispatchers.IO + handler) {
-            newPodcastRepository.removeEpisodeFromCache(
+            newPodcastRepository.clearEpisodeFromCache(
                 episodeId,
                 false,
                 completionCallback

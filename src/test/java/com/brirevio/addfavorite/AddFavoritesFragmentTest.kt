@@ -1,15 +1,13 @@
 package com.brirevio.addfavorite
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
+import com.brirevio.ScreenHost
 import com.brirevio.util.NavigationHelper
 import java.net.HttpURLConnection
 import java.net.URL
@@ -35,15 +33,6 @@ class AddFavoritesFragmentTest {
         @BeforeClass @JvmStatic fun keys() = AppUnderTest.beforeApp()
     }
 
-    /** Hosts the screen as MainActivity does: its fragment container. */
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragment_container })
-        }
-    }
-
     @Test
     fun addingALocalStationFavoritesItOnTheAccount() {
         val server = AppUnderTest.start()
@@ -55,7 +44,7 @@ class AddFavoritesFragmentTest {
             .associate { it.substringBefore('=') to it.substringAfter('=') }
         offMain { accounts.login(tokens["id_token"], tokens["access_token"], tokens["refresh_token"], null, null) }
         app.appComponent.sessionStore.setSelectedMarkets(listOf(2))
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
 
         NavigationHelper().showAboutPage(activity)
         AppUnderTest.waitFor { rowOf(activity.window.decorView, "Lakeside Jazz 88.5") != null }
@@ -82,5 +71,4 @@ class AddFavoritesFragmentTest {
         }
         return task.get()
     }
-
 }

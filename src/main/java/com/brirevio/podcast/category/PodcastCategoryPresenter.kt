@@ -2,7 +2,7 @@
  * Loads one category's podcasts on a background IO scope and shows them on the view from the main
  * thread. loadCategory fetches from the repository, switches to Main, hides the refresh indicator,
  * derives the title, maps the podcasts to items, then pushes title and items to the view.
- * onRefresh repeats the load for the view's current category id.
+ * refreshData repeats the load for the view's current category id.
  */
 package com.brirevio.podcast.category
 
@@ -12,8 +12,10 @@ import com.brirevio.event.PodcastRecord
 import com.brirevio.logging.Logger
 import com.brirevio.model.ModuleItemMapper
 import com.brirevio.podcast.repository.PodcastRepository
+import com.brirevio.ui.shared.adapter.card.BaseListItem
 import com.brirevio.ui.shared.adapter.card.MessageCard
 import com.brirevio.util.NetworkMonitor
+import com.brirevio.util.Result
 import com.brirevio.util.extensions.launchWithLog
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -41,7 +43,7 @@ constructor(view: CategoryView?,
     private val scope = CoroutineScope(Dispatchers.IO + job)
 
     // Does nothing when there is no view or it has no category id.
-    override fun onRefresh() {
+    override fun refreshData() {
         view?.categoryId?.let { loadCategory(it) }
     }
 
@@ -51,32 +53,33 @@ constructor(view: CategoryView?,
     override fun loadCategory(id: Int) {
         launchWithLog(scope,
             CategoryErrorHandler()) {
-            val detailsResult = newPodcastRepository.getPodcastsByCategory(id)
+            val detailsResult = newPodcastRepository.getPodcastsByCategoryId(id)
             // Everything that touches the view runs in this Main block.
             withContext(Dispatchers.Main) {
                 view?.hideRefresh()
-                // Stays empty unless the c_2 branch finds the category, so other results show a
-                // blank title.
+                // Stays empty unless the Success branch finds the category, so other results show
+                // a blank title.
                 var title = ""
-                val items: List<Any> = when (detailsResult) {
-                    is d.b.a.c_2 -> {
-                        val podcasts = detailsResult.c()
+                val items: List<BaseListItem> = when (detailsResult) {
+                    is Result.Success -> {
+                        val podcasts = detailsResult.value
                         // Title is the name of the requested category as listed on the first podcast
                         title = podcasts.firstOrNull()?.categories?.first { category -> category.id == id }?.name ?: ""
-                        podcastModel.mapPodcasts(podcasts,
+                        podcastModel.buildPodcastListOrEmpty(podcasts,
                                                  String.format(titles["no_podcasts"] ?: "", title),
                                                  { podcast ->
                                                      val record = PodcastRecord(podcast, "Podcast By Category")
                                                      view?.openPodcastDetails(record)
-                                                 })
+                                                     j.c0.a
+                                                 }, null)
                     }
-                    is d.b.a.b_2 -> {
-                        // A b_2 result shows an empty list.
+                    is Result.Failure -> {
+                        // A Failure result shows an empty list.
                         ArrayList()
                     }
                 }
-                view?.showTitle(title)
-                view?.setCategoryName(title)
+                view?.setTitle(title)
+                view?.showAds(title)
                 view?.showItems(items)
             }
         }

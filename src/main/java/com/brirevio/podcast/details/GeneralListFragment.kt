@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.brirevio.R
 import com.brirevio.base.BaseFragment
-import com.brirevio.databinding.FragmentGeneralListBinding
+import com.brirevio.databinding.GeneralListBinding
 import com.brirevio.di.ViewModelFactory
 import com.brirevio.event.AdEvent
 import com.brirevio.event.ClipPlaybackEvent
@@ -59,6 +59,7 @@ import com.brirevio.ui.shared.adapter.holder.RecentEpisodeViewHolder
 import com.brirevio.ui.views.SwipeToDeleteCallback
 import com.brirevio.util.NetworkMonitor
 import com.brirevio.util.extensions.getMediaId
+import com.brirevio.viewmodel.SubscriptionsViewModel
 import javax.inject.Inject
 
 class GeneralListFragment : BaseFragment(), EpisodeActionListener {
@@ -71,7 +72,7 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
         fun create(pageName: String = ""): GeneralListFragment {
             val fragment = GeneralListFragment()
             val args = Bundle()
-            args.putInt("PAGE_ID", ActionIds.moveId)
+            args.putInt("PAGE_ID", ActionIds.INSTANCE.moveId)
             args.putString("PAGE_NAME", pageName)
             fragment.arguments = args
             return fragment
@@ -82,7 +83,7 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
     lateinit var rxEventBus: EventBus
 
     @Inject
-    lateinit var navigator: AppPreferences
+    lateinit var settings: AppPreferences
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -90,7 +91,7 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
     @Inject
     lateinit var networkConnectionWatcher: NetworkMonitor
 
-    private lateinit var binding: FragmentGeneralListBinding
+    private lateinit var binding: GeneralListBinding
 
     /**
      * Layout manager state saved just before the list is reloaded after a swipe delete.
@@ -139,7 +140,7 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentGeneralListBinding.inflate(inflater, container, false)
+        binding = GeneralListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -161,7 +162,7 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
         activity?.let {
             // mediaCallback is handed over here and unregistered again in onPause, which keeps
             // every resume paired with exactly one removal.
-            mediaController = PlayerController.getControls(it, mediaCallback)
+            mediaController = PlayerController.INSTANCE.attachMediaCallback(it, mediaCallback)
 
             // The media id is a string; a non-numeric id skips the progress subscription. Each
             // resume adds an observer tied to viewLifecycleOwner, so it lasts until the view is
@@ -186,7 +187,7 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
         viewModel.items.observe(viewLifecycleOwner, Observer {
             loadComplete()
             loadComplete = {}
-            it?.let { setItems(it) }
+            it?.let { setItems(it.toMutableList()) }
         })
         viewModel.loadData(pageId, this)
     }
@@ -236,7 +237,7 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
         binding.recyclerView.let {
             it.itemAnimator = null
             it.adapter = adapter
-            val swipeHandler = object : SwipeToDeleteCallback(requireContext(), false) {
+            val swipeHandler = object : SwipeToDeleteCallback(requireContext(), false, true) {
 
                 // Only RecentEpisodeViewHolder rows can be swiped, and only to the left; dragging
                 // is disabled for all rows.
@@ -309,15 +310,14 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
     }
 
     override fun onEpisodeUpdated(moduleTitle: String, moduleType: ModuleLayout) {
-        router.navigateToModule(activity, moduleTitle, moduleType)
+        router.showModuleListPage(activity, moduleTitle, moduleType)
     }
 
     /**
      * Called by the viewModels() delegate when viewModel is first created.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return viewModelFactory.create(this, arguments)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory.create(this, arguments)
 
     /**
      * The completion runs on the next items emission, whichever load produced it, and replaces any
@@ -375,19 +375,19 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
                 roomPodcastEntity.stationName,
                 "Podcast"
             )
-            router.navigateToPodcast(activity, details.podcastId, screenName)
+            router.showPodcastDetails(activity, details.podcastId, screenName)
         }
     }
 
     /**
-     * Stops playback through PlayerController.
+     * Pauses playback through PlayerController.
      */
     override fun onDownloadCancelled() {
-        PlayerController.stop()
+        PlayerController.INSTANCE.pause()
     }
 
-    override fun onError(moduleTitle: String) {
-        router.navigateToModuleByTitle(activity, moduleTitle)
+    override fun onEpisodeError(moduleTitle: String) {
+        router.showModulePage(activity, moduleTitle)
     }
 
     /**
@@ -398,17 +398,18 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
         activity?.let {
             rxEventBus.post(
                 ClipPlaybackEvent(
-                    podcastId = podcastId,
-                    clipId = episodeId,
-                    clips = episodesIdList,
-                    position = position,
-                    source = "podcastpage",
-                    autoPlay = true
+                    podcastId,
+                    episodeId,
+                    episodesIdList,
+                    position,
+                    "podcastpage",
+                    null, null, null,
+                    true
                 )
             )
         }
 
-        (activity as MainActivity?)?.showMiniPlayer()
+        (activity as MainActivity?)?.openPlayer(false, false)
     }
 
     /**
@@ -419,8 +420,8 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
         val customTargeting = listOf("app", "subscriptions", "sectionfront")
         val adRequest = PublisherAdRequest.Builder().addCustomTargeting("tag", customTargeting).build()
 
-        (activity as? MainActivity)?.handleAds(
-            AdEvent("/0000000000/AD_UNIT_PLACEHOLDER", null, AdSize.BANNER, adRequest, customTargeting)
+        (activity as? MainActivity)?.onAdEvent(
+            AdEvent("/0000000000/AD_UNIT_PLACEHOLDER", null, AdSize.BANNER, adRequest, customTargeting, true)
         )
     }
 }

@@ -24,15 +24,15 @@ internal class PodcastClipsLoader(val presenter: StationDetailsPresenterImpl, va
         // Only the first linked station's id is reported; it is null when the podcast has no
         // stations.
         val stationId = podcast.stations?.firstOrNull()?.stationId
-        val sessionId = PageNavigator.SessionIdProvider.getSessionId()
+        val sessionId = PageNavigator.instance.currentPage
         presenter.analyticsManager.trackEvent(
             PodcastSubscribedEvent(podcast, stationId?.toString(), sessionId)
         )
-        presenter.database.dao().upsert(
+        presenter.radioDatabase.historyDao().upsert(
             PodcastEntity(podcast)
         )
-        val result = presenter.newPodcastRepository.getPodcastClips(podcastId)
-        val episodeList = result.value
+        val result = presenter.newPodcastRepository.getPodcastEpisodesById(podcastId)
+        val episodeList = result.getOrNull()
         // A null result value gives null clips, and the updater then shows nothing.
         val clips = episodeList?.sortedEpisodes?.filter {
             it.publishState == "Published"

@@ -13,7 +13,7 @@ internal class PodcastClipsUpdater(
     fun update() {
         loader.presenter.let {
             if (clips != null &&
-                it.sharedPrefsManager.isPodcastClipsEnabled() &&
+                it.sharedPrefsManager.isEpisodeDownloadEnabled() &&
                 clips.isNotEmpty()
             ) {
                 it.view?.showItems(loader.podcast, clips)

@@ -1,6 +1,6 @@
 /*
- * Adds the given station's items through the loader's presenter and then logs the presenter's
- * analytics event, in that order.
+ * Logs the given station's market through the loader's presenter and then the presenter's
+ * page-entered analytics event, in that order.
  */
 package com.brirevio.station.presenter
 
@@ -15,7 +15,7 @@ internal class StationDataLoader(
 ) {
     suspend fun load() {
         loader.presenter.let {
-            it.addStationItems(station)
+            it.logQuantcastAnalytics(station)
             it.logAnalyticsEvent()
         }
     }

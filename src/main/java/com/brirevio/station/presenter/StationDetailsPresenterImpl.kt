@@ -174,7 +174,7 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
     // themselves again; the counter goes 0, 1, 2, 3, and only the fourth call falls through. That
     // call logs with the source position, about three seconds after the load. Offline calls, or
     // calls after a successful log, return at once.
-    private suspend fun logAnalyticsEvent() {
+    internal suspend fun logAnalyticsEvent() {
         if (isConnected() && !isPageEnteredLogged) {
             val source = view?.title ?: PageNavigator.instance.currentPage
             var isFromHome = source == "homepage" || source == "inapp"
@@ -246,10 +246,10 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
                     updateViewWithStation(items)
                 }
 
-                // Both analytics calls run after the main-thread update, so the market lookup and
-                // the page-entered retries of up to three seconds never hold back the screen.
-                station?.let { logQuantcastAnalytics(it) }
-                logAnalyticsEvent()
+                // The full load (modules, related stations, recently played) and its analytics
+                // calls run after the main-thread update, so the market lookup and the
+                // page-entered retries of up to three seconds never hold back the screen.
+                loadData()
             }
         }
     }
@@ -312,8 +312,8 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
     }
 
     override fun showSection(podcast: Podcast) {
-        backgroundScope.launchWithLog(CoroutineExceptionHandler { _, _ ->
-        }) {
+        backgroundScope.launchWithLog(PodcastClipsExceptionHandler(CoroutineExceptionHandler)) {
+            PodcastClipsLoader(this@StationDetailsPresenterImpl, podcast).load()
         }
     }
 
@@ -515,7 +515,7 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
     // Uses the last market in the station's list. In the c_2 branch the event is sent and the flag
     // set only when a name exists. The b_2 branch calls onRequestFailed and leaves the flag false,
     // so the next load retries; any other state is ignored.
-    private suspend fun logQuantcastAnalytics(moduleItem: StationsPayload.Station) {
+    internal suspend fun logQuantcastAnalytics(moduleItem: StationsPayload.Station) {
         if (isMarketLogged) return
         val marketId = moduleItem.markets?.lastOrNull()?.marketId ?: return
         when (val operationState = newMarketsRepository.getMarketById(marketId)) {
@@ -583,6 +583,9 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
                         .takeIf { StationFilter.INSTANCE.isActiveEntry(it) }
 
                 station?.let { station ->
+                    withContext(Dispatchers.IO) {
+                        StationDataLoader(station, currentPlayback, position, LoadDataCoroutine(this@StationDetailsPresenterImpl)).load()
+                    }
 
                     // RECENTLY_PLAYED switches on recently played use, while each RSS module turns
                     // loading on and stores its display name under its id, or an empty string when

@@ -3,18 +3,17 @@ package com.brirevio.ui.podcast.details
 import android.Manifest
 import android.app.DownloadManager
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
+import com.brirevio.ScreenHost
+import com.brirevio.ScreenHost.Companion.texts
 import com.brirevio.util.NavigationHelper
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J12: the podcast page as NavigationHelper opens it, on the stand-in backend's podcasts: episodes, subscribe, download. */
+/** J12: the podcast page and a podcast category's page as NavigationHelper opens them, on the stand-in backend's podcasts: episodes, subscribe, download. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastDetailsFragmentTest {
 
@@ -33,23 +32,11 @@ class PodcastDetailsFragmentTest {
         @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
     }
 
-    /** Hosts the screens as MainActivity does: its fragment container and the component's view models. */
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragment_container })
-        }
-
-        override val defaultViewModelProviderFactory
-            get() = (application as BrirevioApplication).appComponent.viewModelFactory().create(this)
-    }
-
     @Test
     fun podcastShowsItsEpisodesAndSubscribes() {
         val server = AppUnderTest.start()
         val app = RuntimeEnvironment.getApplication() as BrirevioApplication
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
 
         NavigationHelper().showPodcastDetails(activity, 701, "test")
         AppUnderTest.waitFor { "Riffs & Stories" in texts(activity.window.decorView) && "Episode 2: Liner Notes" in texts(activity.window.decorView) }
@@ -72,10 +59,16 @@ class PodcastDetailsFragmentTest {
         assertTrue(request.uri.toString().startsWith(server.url("media") + "/audio/clip/802."))
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    @Test
+    fun aCategoryPageListsItsPodcastsAndOpensOne() {
+        AppUnderTest.start()
+        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+
+        NavigationHelper().showCategoryPage(activity, 603)
+        AppUnderTest.waitFor { "Riffs & Stories" in texts(activity.window.decorView) }
+        assertFalse("Lakeside Locker Room" in texts(activity.window.decorView))
+
+        activity.findViewById<View>(R.id.podcastItemRootView)!!.performClick()
+        AppUnderTest.waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is PodcastDetailsFragment }
     }
 }

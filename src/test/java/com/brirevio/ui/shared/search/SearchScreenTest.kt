@@ -1,14 +1,10 @@
 package com.brirevio.ui.shared.search
 
-import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import com.brirevio.AppUnderTest
 import com.brirevio.R
+import com.brirevio.ScreenHost
+import com.brirevio.ScreenHost.Companion.texts
 import com.brirevio.ViewIds
 import com.brirevio.util.NavigationHelper
 import org.junit.Assert.assertFalse
@@ -27,19 +23,10 @@ class SearchScreenTest {
         @BeforeClass @JvmStatic fun keys() = AppUnderTest.beforeApp()
     }
 
-    /** Hosts the screen as MainActivity does: its fragment container. */
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.fragment_container })
-        }
-    }
-
     @Test
     fun submittingAQueryShowsTheMatchingStationsAndKeepsItAsARecentSearch() {
         val server = AppUnderTest.start()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
 
         NavigationHelper().showSharedPage(activity)
         ShadowLooper.idleMainLooper()
@@ -53,12 +40,4 @@ class SearchScreenTest {
         searchView.setQuery("", false)
         AppUnderTest.waitFor { "Lakeside" in texts(activity.window.decorView) }
     }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
 }

@@ -47,6 +47,10 @@ public abstract class BaseItem implements BaseListItem {
         return this.card;
     }
 
+    public String getTitle() {
+        return this.title;
+    }
+
     @Override
     public String getModuleName() {
         return this.moduleName;

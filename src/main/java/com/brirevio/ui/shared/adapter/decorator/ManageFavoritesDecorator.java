@@ -3,7 +3,7 @@ package com.brirevio.ui.shared.adapter.decorator;
 import android.content.Context;
 
 import com.brirevio.ui.shared.adapter.ListItemAdapter;
-import com.brirevio.ui.shared.adapter.items.EmptyItem;
+import com.brirevio.ui.shared.adapter.card.EmptyItem;
 
 /**
  * Empty rows get no decoration. Every other row gets a bottom divider, whatever its type.
@@ -16,6 +16,6 @@ public final class ManageFavoritesDecorator extends GeneralListDecorator {
 
     @Override
     public ItemDecoration getDecoration(Context context, int position, ListItemAdapter adapter) {
-        return (adapter.getItem(position) instanceof EmptyItem) ? getEmpty() : getItemWithBottomDivider();
+        return (adapter.getItemAt(position) instanceof EmptyItem) ? getEmpty() : getItemWithBottomDivider();
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.ListItemAdapter;
-import com.brirevio.ui.shared.adapter.items.ContentViewModel;
-import com.brirevio.ui.shared.adapter.items.NotificationItem;
-import com.brirevio.ui.shared.adapter.items.TitleItem;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+import com.brirevio.ui.shared.adapter.card.TitleItem;
 
 /**
- * Adds cases for titles and notifications; all other items use the general rules.
+ * Adds a case for titles; all other items use the general rules.
  */
 public final class NotificationFavoriteListDecorator extends GeneralListDecorator {
 
@@ -19,12 +18,11 @@ public final class NotificationFavoriteListDecorator extends GeneralListDecorato
 
     @Override
     public ItemDecoration getDecoration(Context context, int position, ListItemAdapter adapter) {
-        ContentViewModel item = adapter.getItem(position);
+        BaseListItem item = adapter.getItemAt(position);
 
         // TitleItem is checked before the parent runs, so the general title rules never apply
         // here.
-        return (item instanceof TitleItem) ? title :
-                (item instanceof NotificationItem) ? notification : super.getDecoration(context, position, adapter);
+        return (item instanceof TitleItem) ? title : super.getDecoration(context, position, adapter);
     }
 
     public NotificationFavoriteListDecorator(Context context) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.ListItemAdapter;
-import com.brirevio.ui.shared.adapter.items.ContentViewModel;
-import com.brirevio.ui.shared.adapter.items.TitleItem;
-import com.brirevio.ui.shared.adapter.items.ToggleItem;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+import com.brirevio.ui.shared.adapter.card.TitleItem;
+import com.brirevio.ui.shared.adapter.card.ToggleItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class SettingsListDecorator extends GeneralListDecorator {
 
     @Override
     public ItemDecoration getDecoration(Context context, int position, ListItemAdapter adapter) {
-        ContentViewModel item = adapter.getItem(position);
+        BaseListItem item = adapter.getItemAt(position);
 
         // A title equal to the podcast_settings string gets no divider; any other title, including
         // a null one, gets one.

@@ -4,26 +4,24 @@ import android.content.Context;
 
 import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.ListItemAdapter;
-import com.brirevio.ui.shared.adapter.items.CarouselViewModel;
-import com.brirevio.ui.shared.adapter.items.ContentViewModel;
-import com.brirevio.ui.shared.adapter.items.PodcastListViewModel;
-import com.brirevio.ui.shared.adapter.items.TitleItem;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
+import com.brirevio.ui.shared.adapter.card.PodcastListViewModel;
+import com.brirevio.ui.shared.adapter.card.TitleItem;
 
 /**
- * A title gets no divider when the next item is a podcast list, a title, a carousel or null, since
- * those rows supply their own separation.
+ * A title gets no divider when the next item is a podcast list, a title or null, since those rows
+ * supply their own separation.
  */
 public final class StationDetailsListDecorator extends GeneralListDecorator {
 
     @Override
     public ItemDecoration getDecoration(Context context, int position, ListItemAdapter adapter) {
         // This is also requested for the last position, where null means no next item.
-        ContentViewModel nextItem = adapter.getItem(position + 1);
+        BaseListItem nextItem = adapter.getItemAt(position + 1);
 
-        return (adapter.getItem(position) instanceof TitleItem) ? (
+        return (adapter.getItemAt(position) instanceof TitleItem) ? (
                 nextItem instanceof PodcastListViewModel ||
                         nextItem instanceof TitleItem ||
-                        nextItem instanceof CarouselViewModel ||
                         nextItem == null
                         ? title : titleWithDivider) : super.getDecoration(context, position, adapter);
     }

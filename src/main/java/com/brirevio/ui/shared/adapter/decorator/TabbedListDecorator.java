@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.ListItemAdapter;
-import com.brirevio.ui.shared.adapter.items.TitleItem;
+import com.brirevio.ui.shared.adapter.card.TitleItem;
 
 /**
  * Every title gets spacer_5 above it and a bottom divider, whatever its position or the next item.
@@ -15,7 +15,7 @@ public final class TabbedListDecorator extends GeneralListDecorator {
 
     @Override
     public ItemDecoration getDecoration(Context context, int position, ListItemAdapter adapter) {
-        return (adapter.getItem(position) instanceof TitleItem) ? title : super.getDecoration(context, position, adapter);
+        return (adapter.getItemAt(position) instanceof TitleItem) ? title : super.getDecoration(context, position, adapter);
     }
 
     public TabbedListDecorator(Context context) {

@@ -1,6 +1,6 @@
 /*
  * Supplies the row shown for EmptyCardItem entries. createViewHolder inflates
- * podcast_subscribe_empty_view and wraps it in a NoSubscribedPodcastsViewHolder, while matchesItem
+ * podcast_subscribe_empty_view and wraps it in an EmptyViewHolder, while matchesItem
  * decides whether an item uses this row.
  */
 package com.brirevio.ui.shared.adapter.delegates;
@@ -13,7 +13,7 @@ import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.shared.adapter.card.EmptyCardItem;
 import com.brirevio.ui.shared.adapter.holder.BaseViewHolder;
-import com.brirevio.ui.shared.adapter.holder.NoSubscribedPodcastsViewHolder;
+import com.brirevio.ui.shared.adapter.holder.EmptyViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PodcastSubscribeEmptyDelegate extends AdapterDelegate {
@@ -24,7 +24,7 @@ public final class PodcastSubscribeEmptyDelegate extends AdapterDelegate {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.podcast_subscribe_empty_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R…mpty_view, parent, false)");
-        return new NoSubscribedPodcastsViewHolder(inflate);
+        return new EmptyViewHolder(inflate);
     }
 
     @Override

@@ -1,6 +1,7 @@
 /*
  * One carousel row (base_carousel_layout): a horizontal list of the station tiles of a
- * StationListItem, drawn by a StationCarouselAdapter in the row's background colour. The adapter is
+ * StationListItem, drawn by a StationCarouselAdapter, or of the podcast tiles of a
+ * PodcastListViewModel, drawn by a PodcastCarouselAdapter, in the row's background colour. The adapter is
  * made on each bind; getCarouselAdapter lets a screen redraw one tile of the row.
  */
 package com.brirevio.ui.shared.adapter.holder;
@@ -12,8 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirevio.event.EventBus;
+import com.brirevio.ui.shared.adapter.PodcastCarouselAdapter;
 import com.brirevio.ui.shared.adapter.StationCarouselAdapter;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
+import com.brirevio.ui.shared.adapter.card.PodcastListViewModel;
 import com.brirevio.ui.shared.adapter.card.StationListItem;
 
 public final class CarouselViewHolder extends BaseViewHolder {
@@ -34,6 +37,10 @@ public final class CarouselViewHolder extends BaseViewHolder {
             row.applyBackgroundColor((ViewGroup) itemView);
             carouselAdapter = new StationCarouselAdapter(row.getStations());
             carouselView.setAdapter(carouselAdapter);
+        } else if (item instanceof PodcastListViewModel) {
+            PodcastListViewModel row = (PodcastListViewModel) item;
+            row.applyBackgroundColor((ViewGroup) itemView);
+            carouselView.setAdapter(new PodcastCarouselAdapter(row.getPodcasts()));
         }
     }
 

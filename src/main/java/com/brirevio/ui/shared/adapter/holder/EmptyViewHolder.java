@@ -1,5 +1,6 @@
 /*
- * The manage-favorites screen's row for an empty list (manage_empty_favorites); an EmptyItem holds
+ * The row for an empty list: the manage-favorites screen's (manage_empty_favorites, an EmptyItem)
+ * and the subscriptions page's (podcast_subscribe_empty_view, an EmptyCardItem); the item holds
  * nothing to bind, the layout carries the text.
  */
 package com.brirevio.ui.shared.adapter.holder;
