@@ -83,6 +83,7 @@ final class Services {
                 r.add(new Route("GET", "/v1/stations/events/current", this::currentEvents));
                 r.add(new Route("GET", "/v1/stations/(\\d+)/recent", c -> recentEvents(c.group(1))));
                 r.add(new Route("GET", GUIDE + "GetStations", this::guideStations));
+                r.add(new Route("GET", GUIDE + "GetStationInfoByID", this::guideStationInfo));
                 r.add(new Route("GET", GUIDE + "GetGenres", c -> guide(sorted("genre").stream().filter(g -> matches(c, g.get("name")))
                         .map(g -> "<Genre><GenreID>" + g.get("id") + "</GenreID><GenreName>" + xml(g.get("name")) + "</GenreName></Genre>"))));
                 r.add(new Route("GET", GUIDE + "GetCities", c -> guide(data.rows("market").stream().filter(m -> matches(c, m.get("name")))
@@ -486,6 +487,18 @@ final class Services {
     /** No searchText, or the name holds it. */
     private static boolean matches(Call c, Object name) {
         return c.q("searchText") == null || Objects.toString(name, "").toLowerCase(Locale.US).contains(c.q("searchText").toLowerCase(Locale.US));
+    }
+
+    /** One station as the oldest player reads it: a live station (no skips) with its stream mounts (the stand-in's
+     *  streams are MP3). */
+    private Reply guideStationInfo(Call c) {
+        Map<String, Object> s = data.byId("station", c.q("stationID"));
+        if (s == null) return Reply.status(404, "no such station");
+        String mounts = data.where("stationMount", "stationId", s.get("id")).stream().map(m -> "<StreamMount><MountName>"
+                + xml(m.get("mount")) + "</MountName><Format>MP3</Format><Bitrate>128</Bitrate></StreamMount>").collect(Collectors.joining());
+        return Reply.text("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<Station><Name>" + xml(s.get("name")) + "</Name><CallSign>"
+                + xml(s.get("callsign")) + "</CallSign><StationSlogan>" + xml(s.get("slogan")) + "</StationSlogan><AllowSkip>false</AllowSkip>"
+                + "<StreamMounts>" + mounts + "</StreamMounts></Station>", "text/xml");
     }
 
     private static Reply guide(java.util.stream.Stream<String> items) {

@@ -293,7 +293,7 @@ public class PlayPramGetter{
 	}
 	
 	public StationInfo getStationInfo(String stationId){
-		String _url="http://guide.radio.example/GuideWebServices/StationGuideService2.asmx/GetStationInfoByID?stationID="+stationId+"&distribution=CBS&target=CBSRadioAndroid";
+		String _url=System.getProperty("url.guide", "http://guide.radio.example/GuideWebServices/StationGuideService2.asmx/")+"GetStationInfoByID?stationID="+stationId+"&distribution=CBS&target=CBSRadioAndroid";
 		StationInfoSAXHandler handler=new StationInfoSAXHandler();
 		StationInfo stationInfo=(StationInfo) WebServiceCall.invokeWithTimeout(_url,handler,20000);
 		// Stations that disallow skipping are non-interactive and need a stream URL, picked by

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.brirevio.Log;
 import com.brirevio.R;
 import com.brirevio.http.HttpVersionCheck;
+import com.brirevio.play.PlayStationMusic;
 import com.brirevio.view.component.CommonImageTextButton;
 
 /**
@@ -60,6 +61,8 @@ public class SplashActivity extends Activity {
 				}
 			}
 		}.start();
+		// The player service runs on its own (the Wi-Fi dialog stops it); the player screen only binds it.
+		startService(new Intent(this, PlayStationMusic.class));
 		startActivity(new Intent(this, HomeActivity.class));
 		finish();
 	}
