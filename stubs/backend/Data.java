@@ -121,6 +121,11 @@ final class Data {
         return issued;
     }
 
+    /** Keeps a row a call created (a signed-up user). */
+    synchronized void addRow(String table, Map<String, Object> row) {
+        tables.computeIfAbsent(table, t -> new ArrayList<>()).add(row);
+    }
+
     synchronized List<Object> favorites(Map<String, Object> user) {
         List<Object> list = new ArrayList<>();
         Object stored = user.get("favoriteStations");

@@ -103,6 +103,18 @@ final class Services {
                 r.add(new Route("PUT", "/user/([^/]+)/favorite-stations", this::replaceFavorites));
                 r.add(new Route("POST", "/refresh-token", this::refreshToken));
                 r.add(new Route("POST", "/lastfm/2\\.0/?", this::lastFm));
+                // the older account API (Brooklyn) under /brooklyn/: numeric user ids, sessions "bs-<user id>"
+                r.add(new Route("POST", "/brooklyn/login", this::brooklynLogin));
+                r.add(new Route("GET", "/brooklyn/session", c -> brooklynUser(brooklynIdOf(c.q("sid"))) == null
+                        ? brooklynError(401, "session is invalid") : Reply.json(Integer.parseInt(brooklynIdOf(c.q("sid"))))));
+                r.add(new Route("DELETE", "/brooklyn/logout", c -> Reply.json(Map.of())));
+                r.add(new Route("GET", "/brooklyn/reset", c -> Reply.json(Map.of())));
+                r.add(new Route("GET", "/brooklyn/thirdparty", c -> brooklynError(404, "User not found")));
+                r.add(new Route("GET", "/brooklyn/favorites/(\\d+)/([^/]+)", c -> brooklynFavorites(c, null)));
+                r.add(new Route("POST", "/brooklyn/favorites/(\\d+)/([^/]+)", c -> brooklynFavorites(c, true)));
+                r.add(new Route("DELETE", "/brooklyn/favorites/(\\d+)/([^/]+)", c -> brooklynFavorites(c, false)));
+                r.add(new Route("GET", "/brooklyn/(\\d+)", c -> brooklynSettings(brooklynUser(c.group(1)))));
+                r.add(new Route("POST", "/brooklyn/?", this::brooklynCreateUser));
                 break;
             case "auth":
                 r.add(new Route("GET", "/indexAction.html", this::signInPage));
@@ -117,6 +129,10 @@ final class Services {
                 r.add(new Route("GET", "/roadshow/api/v3/+show/?", this::roadShows));
                 r.add(new Route("GET", "/roadshow/vote/(\\d+)/(\\d+)/?", c -> vote(c.group(1), Integer.parseInt(c.group(2)))));
                 r.add(new Route("POST", "/roadshow/audio/(\\d+)/?", c -> Reply.json(Map.of())));
+                // the older app's station list (Goliath), its handshake token and the show schedules
+                r.add(new Route("GET", "/goliath/token/?", c -> Reply.json(Map.of("status", "OK", "authtoken", "goliath-token", "tokenexpiresin", 3600))));
+                r.add(new Route("GET", "/station/mobile/list\\.json", this::goliathStations));
+                r.add(new Route("GET", "/goliath/schedule/?", c -> goliathSchedules()));
                 break;
             case "ads":
                 r.add(new Route("GET", "/.*", c -> Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\"/>", "application/xml")));
@@ -147,7 +163,9 @@ final class Services {
                 r.add(new Route("GET", "/([A-Z0-9]+)", c -> audio(mount(c.group(1)))));
                 r.add(new Route("GET", "/img/([\\w-]+)\\.png", c -> image(c.group(1))));
                 r.add(new Route("GET", "/rss/(\\d+)\\.xml", c -> rss(c.group(1))));
-                r.add(new Route("GET", "/config/remote_config.json", c -> Reply.json(Map.of("audio_roadshow_api_url", server.url("broadcaster") + "/roadshow/api/v3/"))));
+                r.add(new Route("GET", "/config/remote_config.json", c -> Reply.json(Map.of("audio_roadshow_api_url", server.url("broadcaster") + "/roadshow/api/v3/",
+                        "registrationv2_url", server.url("accounts") + "/brooklyn/", "handshake_proxy_url", server.url("broadcaster") + "/goliath/token",
+                        "goliath_sync_url", server.url("broadcaster") + "/station/mobile/sync.json", "schedule_url", server.url("broadcaster") + "/goliath/schedule"))));
                 r.add(new Route("GET", "/site/([\\w-]+)", c -> Reply.text("<html><body><h1>" + c.group(1) + "</h1><p>Stand-in page.</p></body></html>", "text/html")));
                 break;
             default:
@@ -441,6 +459,122 @@ final class Services {
         Map<String, String> tokens = data.issueTokens(String.valueOf(user.get("id")));
         return Reply.redirect(redirect + "?" + tokens.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue())
                 .collect(Collectors.joining("&")) + "&provider=email&auth_type=login");
+    }
+
+    // ---- older account API (Brooklyn) ----
+
+    /** A user's Brooklyn id: the digits of the data set's id ("u-1001" is 1001); a session "bs-1001" names it too. */
+    private static String brooklynIdOf(Object id) {
+        return id == null ? "" : String.valueOf(id).replaceAll("\\D", "");
+    }
+
+    private Map<String, Object> brooklynUser(String brooklynId) {
+        return data.rows("user").stream().filter(u -> !brooklynId.isEmpty() && brooklynIdOf(u.get("id")).equals(brooklynId))
+                .findFirst().orElse(null);
+    }
+
+    /** Brooklyn tells its errors in the X-Message header. */
+    private static Reply brooklynError(int status, String message) {
+        Reply r = Reply.status(status, message);
+        r.headers.put("X-Message", message);
+        return r;
+    }
+
+    private Reply brooklynLogin(Call c) {
+        Map<String, Object> form = Data.castMap(Data.GSON.fromJson(c.body, Map.class));
+        Map<String, Object> user = data.rows("user").stream().filter(u -> form != null && Data.same(u.get("email"), form.get("email"))
+                && Data.same(u.get("password"), form.get("password"))).findFirst().orElse(null);
+        return user == null ? brooklynError(400, "Invalid email or password") : Reply.json(Map.of("SessionId", "bs-" + brooklynIdOf(user.get("id"))));
+    }
+
+    private Reply brooklynSettings(Map<String, Object> user) {
+        if (user == null) return brooklynError(404, "User not found");
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("UserID", brooklynIdOf(user.get("id")));
+        u.put("Email", user.get("email"));
+        u.put("FirstName", user.get("firstName"));
+        u.put("LastName", user.get("lastName"));
+        u.put("ZipCode", user.get("zipCode"));
+        u.put("Gender", user.get("gender"));
+        u.put("Age", user.get("birthYear") == null ? "" : String.valueOf(LocalDate.now().getYear() - Integer.parseInt(String.valueOf(user.get("birthYear")))));
+        u.put("PasswordExists", user.get("password") != null);
+        u.put("ScrobbleEnabled", false);
+        return Reply.json(u);
+    }
+
+    /** Sign-up: the new user is kept, so the login that follows it finds the account. */
+    private Reply brooklynCreateUser(Call c) {
+        Map<String, Object> form = Data.castMap(Data.GSON.fromJson(c.body, Map.class));
+        if (form == null || form.get("email") == null) return brooklynError(400, "Email is required");
+        if (data.rows("user").stream().anyMatch(u -> Data.same(u.get("email"), form.get("email")))) return brooklynError(400, "Email is already registered");
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", "u-" + (2001 + data.rows("user").size()));
+        user.put("email", form.get("email"));
+        user.put("password", form.get("password"));
+        user.put("gender", form.get("gender"));
+        user.put("zipCode", form.get("zipCode"));
+        user.put("favoriteStations", new ArrayList<>());
+        data.addRow("user", user);
+        return brooklynSettings(user);
+    }
+
+    /** The session in the path must be the user's; null lists, true adds the body's ids, false removes its IdStation. */
+    private Reply brooklynFavorites(Call c, Boolean add) {
+        Map<String, Object> user = brooklynUser(c.group(1));
+        if (user == null || !brooklynIdOf(c.group(2)).equals(c.group(1))) return brooklynError(401, "session is invalid");
+        List<Object> favorites = data.favorites(user);
+        if (add != null) {
+            Map<String, Object> body = Data.castMap(Data.GSON.fromJson(c.body, Map.class));
+            List<?> ids = add ? (List<?>) body.get("ids") : List.of(body.get("IdStation"));
+            favorites.removeIf(id -> ids.stream().anyMatch(x -> Data.same(Data.number(x), id)));
+            if (add) ids.forEach(x -> favorites.add(Data.number(x)));
+            data.setFavorites(user, favorites);
+            return Reply.json(Map.of());
+        }
+        return Reply.json(favorites.stream().map(id -> ((Number) Data.number(id)).longValue()).collect(Collectors.toList()));
+    }
+
+    // ---- older station list (Goliath) ----
+
+    /** One page (pageSize, pageIndex) of the stations in the Goliath form, with the count of all. */
+    private Reply goliathStations(Call c) {
+        List<Map<String, Object>> all = sorted("station");
+        int size = c.q("pageSize") == null ? all.size() : Integer.parseInt(c.q("pageSize"));
+        int from = Math.min(all.size(), size * (c.q("pageIndex") == null ? 0 : Integer.parseInt(c.q("pageIndex"))));
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Map<String, Object> s : all.subList(from, Math.min(all.size(), from + size))) {
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("id", s.get("id"));
+            o.put("r20id", s.get("tagStationId"));
+            for (String f : new String[]{"name", "slogan", "description", "callsign"}) o.put(f, s.get(f));
+            o.put("image", s.get("squareLogoLarge"));
+            o.put("streamtype", s.get("streamType"));
+            o.put("slug", s.get("siteSlug"));
+            o.put("genres", data.through(s, "station", "stationGenre", "genre").stream()
+                    .map(g -> Map.of("id", g.get("id"), "name", g.get("name"), "sort_order", g.get("id"))).collect(Collectors.toList()));
+            Map<String, Object> m = data.follow(s, "market");
+            o.put("market", Map.of("name", m.get("name"), "state", m.get("state"), "statefull", m.get("stateFull"),
+                    "latlong", List.of(m.get("latitude"), m.get("longitude"))));
+            o.put("streams", List.of(Map.of("mount", s.get("tritonName"), "mounttype", "AAC", "bitrate", 64)));
+            page.add(o);
+        }
+        return Reply.json(Map.of("totalCount", all.size(), "stations", page));
+    }
+
+    /** Each station's shows with their weekly slots, times as four-digit UTC "HHmm". */
+    private Reply goliathSchedules() {
+        Map<String, List<Map<String, Object>>> out = new LinkedHashMap<>();
+        for (Map<String, Object> slot : data.rows("stationShow")) {
+            Map<String, Object> show = data.follow(slot, "show");
+            LocalTime start = LocalTime.parse((String) slot.get("startTime"));
+            String from = start.format(DateTimeFormatter.ofPattern("HHmm"));
+            String to = start.plusMinutes(((Number) slot.get("minutes")).longValue()).format(DateTimeFormatter.ofPattern("HHmm"));
+            List<Map<String, Object>> slots = ((List<?>) slot.get("days")).stream().map(d -> Map.<String, Object>of("day", Data.number(d),
+                    "start", from, "end", to, "utc_day", Data.number(d), "utc_start", from, "utc_end", to)).collect(Collectors.toList());
+            out.computeIfAbsent(String.valueOf(((Number) Data.number(slot.get("stationId"))).longValue()), k -> new ArrayList<>()).add(Map.of("name", show.get("name"),
+                    "schedule", slot.get("displaySchedule"), "imageUrl", show.get("image"), "slots", slots));
+        }
+        return Reply.json(out);
     }
 
     // ---- markets by location ----

@@ -18,6 +18,11 @@ public class Genre {
         this.name = name;
     }
 
+    public Genre(Integer id, String name, Integer sortOrder) {
+        this(id, name);
+        this.sortOrder = sortOrder;
+    }
+
     public Integer getId() {
         return id;
     }
