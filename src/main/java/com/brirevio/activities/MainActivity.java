@@ -111,6 +111,11 @@ public class MainActivity extends AppCompatActivity {
         startActivityForResult(intent, requestCode);
     }
 
+    /** Opens PopupActivity on the screen of the given popup type (PopupActivity's types). */
+    public void startPopupActivity(int popupType, int requestCode) {
+        startPopupActivity(new Intent(this, PopupActivity.class).putExtra("com.brirevio.popup_type", popupType), requestCode);
+    }
+
     public void startStation(StationInfo station) {
         startStation(station, false);
     }

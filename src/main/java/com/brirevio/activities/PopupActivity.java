@@ -1,6 +1,7 @@
 package com.brirevio.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -189,6 +190,18 @@ public class PopupActivity extends BaseActivity implements
     public void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results of activities the fragments did not start themselves (the Facebook login)
+        // go on to the fragments, which pass them to their CallbackManager.
+        if ((requestCode >> 16) == 0) {
+            for (Fragment fragment : mFm.getFragments()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     @Override

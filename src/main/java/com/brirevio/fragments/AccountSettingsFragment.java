@@ -167,10 +167,9 @@ public class AccountSettingsFragment extends BaseFragment {
         PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
     mCallbackManager = CallbackManager.Factory.create();
-    mLoginButton.setFragment(this);
     mLoginButton.setReadPermissions("user_birthday", "email");
-    // Because setFragment(this) was called, the login result returns through this fragment's
-    // onActivityResult, which passes it to mCallbackManager and on to LoginResultFacebookCallback.
+    // PopupActivity hands the login result on to this fragment's onActivityResult, which passes
+    // it to mCallbackManager and on to LoginResultFacebookCallback.
     mLoginButton.registerCallback(mCallbackManager, new LoginResultFacebookCallback());
 
     mSettingsDialog = new ProgressDialog(getActivity());

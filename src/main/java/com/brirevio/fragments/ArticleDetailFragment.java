@@ -127,7 +127,7 @@ public class ArticleDetailFragment extends WebViewFragment {
 
         mCallbackManager = CallbackManager.Factory.create();
         FacebookCallback<Sharer.Result> callback = new ResultFacebookCallback();
-        mFacebookShareDialog = new ShareDialog(this);
+        mFacebookShareDialog = new ShareDialog(getActivity());
         mFacebookShareDialog.registerCallback(mCallbackManager, callback);
 
         AppRateUtils.getInstance().setHasSeenArticle();
@@ -226,8 +226,6 @@ public class ArticleDetailFragment extends WebViewFragment {
 
                 ShareLinkContent content = new ShareLinkContent.Builder()
                         .setContentUrl(Uri.parse(getUrl()))
-                        .setContentTitle(getTitle())
-                        .setImageUrl(Uri.parse(getImageUrl()))
                         .build();
 
                 // Only the native Facebook app mode is tried; without it nothing is shown and no

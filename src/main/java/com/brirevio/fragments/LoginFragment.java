@@ -140,9 +140,8 @@ public class LoginFragment extends BaseFragment {
 
         mCallbackManager = CallbackManager.Factory.create();
 
-        // Routes the Facebook login activity result back to this fragment's onActivityResult
-        // rather than the activity's.
-        mFacebookLoginButton.setFragment(this);
+        // The login result reaches the host activity, which hands it on to this fragment's
+        // onActivityResult (the Facebook SDK takes no support-library fragment).
         mFacebookLoginButton.setReadPermissions("user_birthday", "email");
         mFacebookLoginButton.registerCallback(mCallbackManager, new LoginResultFacebookCallback());
 

@@ -223,7 +223,7 @@ public class NowPlayingFragment extends BaseFragment {
         // The callback class is static, so it holds no reference to this fragment and can only
         // track analytics, not touch the UI.
         FacebookCallback<Sharer.Result> callback = new ResultFacebookCallback();
-        mFacebookShareDialog = new ShareDialog(this);
+        mFacebookShareDialog = new ShareDialog(getActivity());
         mFacebookShareDialog.registerCallback(mCallbackManager, callback);
 
         AppRateUtils.getInstance().setHasSeenNowPlaying();
@@ -1124,15 +1124,8 @@ public class NowPlayingFragment extends BaseFragment {
                 // Close the dialog
                 mShareDialog.cancel();
 
-                // Stage art is used unless the metadata image is a valid URL.
-                String imageUrl = getStation().stageArtUrl;
-                if (getMetadata()!=null && getMetadata().imageURL!=null && URLUtil.isValidUrl(getMetadata().imageURL)) {
-                    imageUrl = getMetadata().imageURL;
-                }
                 ShareLinkContent content = new ShareLinkContent.Builder()
                         .setContentUrl(Uri.parse("http://www.station-site.example"))
-                        .setContentTitle(getString(R.string.share_title))
-                        .setImageUrl(Uri.parse(imageUrl))
                         .build();
                 // Display dialog
                 if (mFacebookShareDialog.canShow(content, ShareDialog.Mode.NATIVE)) {

@@ -12,16 +12,12 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.brirevio.activities.MainActivity;
-import com.brirevio.application.RadioApplication;
 import com.brirevio.utilities.AlarmUtils;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
-	/**
-	 * Computed when the class loads, so RadioApplication.getInstance() must already return the
-	 * application object by then.
-	 */
-	public static final String BUNDLE_ALARM = RadioApplication.getInstance().getPackageName() + ".from_alarm";
+	/** The extra marking a launch from the alarm: the package name + ".from_alarm". */
+	public static final String BUNDLE_ALARM = ".from_alarm";
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -36,7 +32,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		}
 
 		Intent myIntent = new Intent(context, MainActivity.class);
-		myIntent.putExtra(BUNDLE_ALARM, true);
+		myIntent.putExtra(context.getPackageName() + BUNDLE_ALARM, true);
 		// NEW_TASK lets a receiver's context start an activity, and SINGLE_TOP reuses an existing
 		// MainActivity on top, which then gets the extra instead of a new instance.
 		myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_SINGLE_TOP);

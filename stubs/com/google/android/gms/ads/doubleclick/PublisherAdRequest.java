@@ -45,6 +45,10 @@ public final class PublisherAdRequest {
             return this;
         }
 
+        public Builder setContentUrl(String contentUrl) {
+            return this;
+        }
+
         public Builder setLocation(Location location) {
             return this;
         }

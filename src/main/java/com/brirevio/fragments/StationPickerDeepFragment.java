@@ -1,0 +1,61 @@
+package com.brirevio.fragments;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.Bind;
+
+import com.brirevio.R;
+
+/**
+ * One level of the station picker: lists the rows the subclass's loader returns (states or
+ * genres), showing the columns in mFrom; choosing a row opens its stations.
+ */
+public abstract class StationPickerDeepFragment extends BaseFragment
+        implements LoaderManager.LoaderCallbacks<Cursor> {
+
+    protected String[] mFrom;
+    private SimpleCursorAdapter mAdapter;
+
+    @Bind(R.id.simplelist)
+    ListView mList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mLayoutRes = R.layout.fragment_simplelist;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mAdapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1, null,
+                mFrom, new int[] { android.R.id.text1 }, 0);
+        mList.setAdapter(mAdapter);
+        mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                showSectionBrowseFragment((int) id);
+            }
+        });
+        getLoaderManager().initLoader(0, null, this);
+    }
+
+    protected abstract void showSectionBrowseFragment(int id);
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        mAdapter.swapCursor(cursor);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+        mAdapter.swapCursor(null);
+    }
+}
