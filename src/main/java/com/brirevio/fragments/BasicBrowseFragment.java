@@ -9,37 +9,23 @@ import android.support.v4.content.Loader;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
-import butterknife.Bind;
-
-import com.brirevio.R;
 
 /**
  * Station picker list over the stations the subclass's loader returns; choosing one returns its
  * id to the activity that opened the popup, as SectionBrowseFragment does.
  */
-public abstract class BasicBrowseFragment extends BaseFragment
+public abstract class BasicBrowseFragment extends SimpleListFragment
         implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private SimpleCursorAdapter mAdapter;
 
-    @Bind(R.id.simplelist)
-    ListView mList;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mLayoutRes = R.layout.fragment_simplelist;
-    }
-
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         mAdapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1, null,
                 new String[] { "name" }, new int[] { android.R.id.text1 }, 0);
-        mList.setAdapter(mAdapter);
-        mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        setAdapter(mAdapter);
+        setClickHandler(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Activity activity = getActivity();
@@ -49,6 +35,7 @@ public abstract class BasicBrowseFragment extends BaseFragment
                 activity.finish();
             }
         });
+        super.onViewCreated(view, savedInstanceState);
         getLoaderManager().initLoader(0, null, this);
     }
 

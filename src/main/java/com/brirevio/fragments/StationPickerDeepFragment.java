@@ -7,43 +7,30 @@ import android.support.v4.content.Loader;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
-import butterknife.Bind;
-
-import com.brirevio.R;
 
 /**
  * One level of the station picker: lists the rows the subclass's loader returns (states or
  * genres), showing the columns in mFrom; choosing a row opens its stations.
  */
-public abstract class StationPickerDeepFragment extends BaseFragment
+public abstract class StationPickerDeepFragment extends SimpleListFragment
         implements LoaderManager.LoaderCallbacks<Cursor> {
 
     protected String[] mFrom;
     private SimpleCursorAdapter mAdapter;
 
-    @Bind(R.id.simplelist)
-    ListView mList;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mLayoutRes = R.layout.fragment_simplelist;
-    }
-
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         mAdapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1, null,
                 mFrom, new int[] { android.R.id.text1 }, 0);
-        mList.setAdapter(mAdapter);
-        mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        setAdapter(mAdapter);
+        setClickHandler(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 showSectionBrowseFragment((int) id);
             }
         });
+        super.onViewCreated(view, savedInstanceState);
         getLoaderManager().initLoader(0, null, this);
     }
 

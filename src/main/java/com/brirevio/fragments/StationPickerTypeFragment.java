@@ -5,9 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
-import butterknife.Bind;
 
 import com.brirevio.R;
 import com.brirevio.activities.PopupActivity;
@@ -16,25 +13,15 @@ import com.brirevio.activities.PopupActivity;
  * First level of the station picker PopupActivity shows for POPUP_STATION_SELECTOR (the alarm's
  * station): local, music, news or sports stations, each opening its deeper list.
  */
-public class StationPickerTypeFragment extends BaseFragment {
-
-    @Bind(R.id.simplelist)
-    ListView mList;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mLayoutRes = R.layout.fragment_simplelist;
-    }
+public class StationPickerTypeFragment extends SimpleListFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         ((PopupActivity) getActivity()).setToolbarTitle(getString(R.string.select_station_for_alarm_title));
         String[] types = { getString(R.string.ga_screen_local), getString(R.string.ga_screen_music),
                 getString(R.string.ga_screen_news), getString(R.string.ga_screen_sports) };
-        mList.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, types));
-        mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, types));
+        setClickHandler(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Fragment next;
@@ -47,5 +34,6 @@ public class StationPickerTypeFragment extends BaseFragment {
                 ((PopupActivity) getActivity()).goDeeperInStack(next);
             }
         });
+        super.onViewCreated(view, savedInstanceState);
     }
 }
