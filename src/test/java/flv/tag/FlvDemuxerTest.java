@@ -15,7 +15,7 @@ import org.junit.Test;
 public class FlvDemuxerTest {
 
     /** One tag: 11-byte header, body, 4-byte previous-tag size. */
-    private static void tag(DataOutputStream out, int type, int timestamp, byte[] body) throws Exception {
+    public static void tag(DataOutputStream out, int type, int timestamp, byte[] body) throws Exception {
         out.writeByte(type);
         out.writeByte(body.length >>> 16);
         out.writeShort(body.length & 0xFFFF);

@@ -13,6 +13,7 @@ import e.e.a.c.l0.o_2;
 import e.e.a.c.l0.p;
 import e.e.a.c.l0.r;
 import e.e.a.c.t0.v;
+import flv.tag.FlvDemuxerTest;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -29,18 +30,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class FlvExtractorTest {
 
-    private static void tag(DataOutputStream out, int type, int timestamp, byte[] body) throws Exception {
-        out.writeByte(type);
-        out.writeByte(body.length >>> 16);
-        out.writeShort(body.length & 0xFFFF);
-        out.writeByte(timestamp >>> 16);
-        out.writeShort(timestamp & 0xFFFF);
-        out.writeByte(timestamp >>> 24);
-        out.write(new byte[3]);
-        out.write(body);
-        out.writeInt(11 + body.length);
-    }
-
     private static byte[] stream() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
@@ -55,8 +44,8 @@ public class FlvExtractorTest {
         amf.writeUTF("cue_title");
         amf.writeByte(2);
         amf.writeUTF("Song A");
-        tag(out, 0x12, 20, cue.toByteArray());
-        tag(out, 0x08, 40, new byte[] {(byte) 0x2F, 1, 2, 3, 4});
+        FlvDemuxerTest.tag(out, 0x12, 20, cue.toByteArray());
+        FlvDemuxerTest.tag(out, 0x08, 40, new byte[] {(byte) 0x2F, 1, 2, 3, 4});
         return bytes.toByteArray();
     }
 
