@@ -1,12 +1,15 @@
 /*
  * Stand-in for the streaming SDK's local HTTP server, which the checkout does not hold. serve binds
  * an ephemeral port on 127.0.0.1 and, on its own thread, accepts one player, answers its request
- * with the provider's MIME type and then writes every ready packet of the provider to it.
+ * with the provider's MIME type and then writes every ready packet of the provider to it. The RTSP
+ * stand-in (net.talmefen.protocol.AlternateServer) runs on the same socket handling: it answers
+ * its own requests (talk), names its scheme, frames its packets and checks its provider.
  */
 package app.stream.server.impl;
 
 import app.stream.server.StreamServer;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -20,7 +23,7 @@ import media.packet.raw.RawPacketProvider;
 
 public class DefaultServer extends StreamServer {
 
-    private PacketPool provider;
+    protected PacketPool provider;
     private volatile ServerSocket serverSocket;
     private volatile Socket client;
     private volatile OutputStream out;
@@ -30,16 +33,36 @@ public class DefaultServer extends StreamServer {
         provider = dataProvider;
     }
 
+    protected String scheme() {
+        return "http";
+    }
+
+    /** Why the provider cannot be served, or null when it can. */
+    protected StateListener.ErrorCode unfitProvider() {
+        return provider == null ? StateListener.ErrorCode.NO_DATA_PROVIDER : null;
+    }
+
+    /** The error a broken connection reports. */
+    protected StateListener.ErrorCode connectionError() {
+        return StateListener.ErrorCode.SEND_RESPONSE;
+    }
+
+    /** What goes before each packet's bytes. */
+    protected byte[] frame(int length) {
+        return new byte[0];
+    }
+
     @Override
     public URI getUri() {
         ServerSocket s = serverSocket;
-        return URI.create("http://127.0.0.1:" + (s == null ? 0 : s.getLocalPort()));
+        return URI.create(scheme() + "://127.0.0.1:" + (s == null ? 0 : s.getLocalPort()));
     }
 
     @Override
     public void serve(int maxActiveListeners) {
-        if (provider == null) {
-            reportError(StateListener.ErrorCode.NO_DATA_PROVIDER);
+        StateListener.ErrorCode unfit = unfitProvider();
+        if (unfit != null) {
+            reportError(unfit);
             return;
         }
         try {
@@ -49,34 +72,47 @@ public class DefaultServer extends StreamServer {
             return;
         }
         final ServerSocket listening = serverSocket;
-        new Thread(() -> accept(listening), "DefaultServer").start();
+        new Thread(() -> accept(listening), getClass().getSimpleName()).start();
     }
 
     private void accept(ServerSocket listening) {
         try {
             Socket s = listening.accept();
             client = s;
-            BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
-            String line;
-            while ((line = request.readLine()) != null && !line.isEmpty()) {
-                // request and header lines are read and dropped: any path is the stream
-            }
-            String mime = provider instanceof RawPacketProvider ? ((RawPacketProvider) provider).getMimeType() : null;
             out = s.getOutputStream();
-            out.write(("HTTP/1.0 200 OK\r\nContent-Type: " + (mime == null ? "application/octet-stream" : mime)
-                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-            out.flush();
-            onClientConnected();
-            while (getState() == ServerState.CONNECTED) {
-                Packet packet = provider.dequeueReady();
-                if (packet != null) {
-                    sendIfConnected(packet);
-                    provider.recycle(packet);
-                }
-            }
+            talk(new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1)));
         } catch (Exception e) {
             if (getState() == ServerState.LISTENING || getState() == ServerState.CONNECTED) {
-                reportError(StateListener.ErrorCode.SEND_RESPONSE);
+                reportError(connectionError());
+            }
+        }
+    }
+
+    /** Answers the player's request and streams to it. */
+    protected void talk(BufferedReader request) throws IOException {
+        String line;
+        while ((line = request.readLine()) != null && !line.isEmpty()) {
+            // request and header lines are read and dropped: any path is the stream
+        }
+        String mime = provider instanceof RawPacketProvider ? ((RawPacketProvider) provider).getMimeType() : null;
+        write("HTTP/1.0 200 OK\r\nContent-Type: " + (mime == null ? "application/octet-stream" : mime)
+                + "\r\nConnection: close\r\n\r\n");
+        stream();
+    }
+
+    protected final void write(String text) throws IOException {
+        out.write(text.getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+    }
+
+    /** Hands every ready packet of the provider to the player while it stays connected. */
+    protected final void stream() {
+        onClientConnected();
+        while (getState() == ServerState.CONNECTED) {
+            Packet packet = provider.dequeueReady();
+            if (packet != null) {
+                sendIfConnected(packet);
+                provider.recycle(packet);
             }
         }
     }
@@ -85,6 +121,7 @@ public class DefaultServer extends StreamServer {
     public void sendPacket(Object packet) {
         Packet p = (Packet) packet;
         try {
+            out.write(frame(p.getLength()));
             out.write(p.getData(), 0, p.getLength());
             out.flush();
         } catch (Exception e) {
