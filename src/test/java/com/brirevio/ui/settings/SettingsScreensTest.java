@@ -1,6 +1,7 @@
 package com.brirevio.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,32 +15,38 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.preference.CheckBoxPreference;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirevio.AppUnderTest;
 import com.brirevio.BrirevioApplication;
 import com.brirevio.R;
+import com.brirevio.homepage2.HomePageFragment;
 import com.brirevio.location.CheckboxItemView;
 import com.brirevio.manager.AppPreferences;
-import com.brirevio.playerComponents.AppPlayerService;
+import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
 import com.brirevio.repository.room.entity.WeekDay;
+import com.brirevio.ui.main.BottomNavigationBar;
+import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.settings.service.AlarmService;
 import com.brirevio.util.AppConstants;
-import com.brirevio.util.NavigationHelper;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -48,13 +55,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Settings tab as MainActivity's bottom bar opens it (NavigationHelper.showTabSettings into the app's
- * fragment container), with the app's component injecting it, and the screens its rows open.
+ * The Settings tab as the app's MainActivity opens it from its bottom bar, with the app's component injecting
+ * it, and the screens its rows open.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class SettingsScreensTest {
     @BeforeClass
     public static void keyStore() {
@@ -75,7 +86,12 @@ public class SettingsScreensTest {
     @Test
     public void childScreensOpenFromTheirRows() throws Exception {
         AppCompatActivity activity = openSettingsTab();
-        assertTrue(openRow(activity, R.id.notificationSettingsChevron) instanceof NotificationSettingsFragment);
+        // notifications: the news switch (the row after the title) turns news notifications off
+        NotificationSettingsFragment notifications = (NotificationSettingsFragment) openRow(activity, R.id.notificationSettingsChevron);
+        RecyclerView rows = notifications.requireView().findViewById(R.id.recyclerView);
+        AppUnderTest.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        ((ViewGroup) ((ViewGroup) rows.findViewHolderForAdapterPosition(1).itemView).getChildAt(0)).getChildAt(1).performClick();
+        assertFalse(notifications.notificationsManager.isEnabled("News Notifications"));
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         // manage favorites: the saved favorites come up as their stations
@@ -141,9 +157,7 @@ public class SettingsScreensTest {
         AlarmSettingsFragment alarm = (AlarmSettingsFragment) openRow(activity, R.id.alarmClockChevron);
         View view = alarm.requireView();
         ((SwitchCompat) view.findViewById(R.id.alarmSwitch)).setChecked(true);
-        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        turn.setAccessible(true);
-        turn.invoke(view.findViewById(R.id.hourPicker), 7, true);
+        turn(view.findViewById(R.id.hourPicker), 7);
         view.findViewById(R.id.mondayToggle).performClick();
         // the station as the station picker (AlarmStationFragment) hands it back when it closes
         alarm.onActivityResult(403, -1, new Intent().putExtra("selected_station_id", 101)
@@ -159,6 +173,41 @@ public class SettingsScreensTest {
         // scheduled after the row is read back on the IO scheduler and handed to the main thread
         AppUnderTest.waitFor(() -> shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null);
         assertEquals(activity.getString(R.string.alarm_successfully_set_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * J17: an alarm set with no station gets the screen's backup-sound notice and is stored with the snooze picked
+     * on its screen and the default backup sound; opened again, the screen shows it and saves an edit to that alarm.
+     */
+    @Test
+    public void alarmWithoutStationIsEditedWithSnooze() throws Exception {
+        AppCompatActivity activity = openSettingsTab();
+        View view = openRow(activity, R.id.alarmClockChevron).requireView();
+        ((SwitchCompat) view.findViewById(R.id.alarmSwitch)).setChecked(true);
+        turn(view.findViewById(R.id.hourPicker), 6);
+        view.findViewById(R.id.tuesdayToggle).performClick();
+        LinearLayout snoozes = openRow(activity, R.id.snoozeChevron).requireView().findViewById(R.id.options_container);
+        ((CheckboxItemView) snoozes.getChildAt(11)).performClick(); // after the divider: 0 to 15 minutes
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        view.findViewById(R.id.setAlarmButton).performClick();
+        AppUnderTest.waitFor(() -> activity.getString(R.string.backup_sound_toast).equals(ShadowToast.getTextOfLatestToast()));
+        BrirevioApplication app = (BrirevioApplication) activity.getApplication();
+        RoomAlarmEntity saved = app.getAppComponent().roomDatabase().itemDao().getCachedItem();
+        assertEquals(10, saved.getSnoozeInMinutes());
+        assertEquals(R.raw.alarm_clock, saved.getBackupSoundResource());
+
+        while (!(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingsFragment)
+                && activity.getSupportFragmentManager().popBackStackImmediate()) {
+            // back to the Settings tab
+        }
+        View again = openRow(activity, R.id.alarmClockChevron).requireView();
+        AppUnderTest.waitFor(() -> ((ToggleButton) again.findViewById(R.id.tuesdayToggle)).isChecked());
+        again.findViewById(R.id.wednesdayToggle).performClick();
+        again.findViewById(R.id.setAlarmButton).performClick();
+        AppUnderTest.waitFor(() -> app.getAppComponent().roomDatabase().itemDao().getCachedItem().getDaysList().contains("WEDNESDAY"));
+        RoomAlarmEntity edited = app.getAppComponent().roomDatabase().itemDao().getCachedItem();
+        assertEquals(saved.getId(), edited.getId());
+        assertEquals(Set.of(WeekDay.DAY_TUESDAY, WeekDay.DAY_WEDNESDAY), new HashSet<>(RoomAlarmEntity.Companion.parseDaysList(edited.getDaysList())));
     }
 
     /** J18: the sleep timer screen starts AlarmService with the picked length and shows its countdown. */
@@ -177,6 +226,13 @@ public class SettingsScreensTest {
         assertEquals(TimeUnit.MINUTES.toMillis(90), started.getLongExtra(AppConstants.INSTANCE.getAlarmDurationKey(), 0));
     }
 
+    /** Turns a number picker to the value as a swipe does, telling its listener. */
+    private static void turn(NumberPicker picker, int value) throws Exception {
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(picker, value, true);
+    }
+
     /** Clicks a row of the screen on top and returns the screen it put on top. */
     private static Fragment openRow(AppCompatActivity activity, int rowId) {
         activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(rowId).performClick();
@@ -185,14 +241,15 @@ public class SettingsScreensTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** The app's main screen, switched to the Settings tab by its bottom bar. */
     private static AppCompatActivity openSettingsTab() throws Exception {
-        AppPlayerService.startApp();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
-        new NavigationHelper().showTabSettings(activity, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        AppUnderTest.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppUnderTest.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomePageFragment);
+        BottomNavigationBar.onTabTapped(main.findViewById(R.id.bottom_nav_bar), 4);
+        AppUnderTest.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingsFragment);
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(main.getApplication()).clearStartedServices();
+        return main;
     }
 }
