@@ -433,7 +433,10 @@ final class Services {
     private Reply refreshToken(Call c) {
         Map<String, Object> body = Data.castMap(Data.GSON.fromJson(c.body, Map.class));
         Object refresh = body == null ? null : body.get("refresh_token");
-        Map<String, Object> user = refresh == null || !String.valueOf(refresh).startsWith("refresh-") ? null : data.userForToken(String.valueOf(refresh));
+        String token = refresh == null ? "" : String.valueOf(refresh);
+        // an older install's Brooklyn session ("bs-<id>") is exchanged for tokens too (the move of its account)
+        Map<String, Object> user = token.startsWith("refresh-") ? data.userForToken(token)
+                : token.startsWith("bs-") ? brooklynUser(brooklynIdOf(token)) : null;
         if (user == null) return Reply.status(401, "unknown refresh token");
         Map<String, String> tokens = data.issueTokens(String.valueOf(user.get("id")));
         Map<String, Object> out = new LinkedHashMap<>();

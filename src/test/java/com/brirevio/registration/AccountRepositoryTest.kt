@@ -51,4 +51,23 @@ class AccountRepositoryTest {
         assertTrue(offMain { accounts.updateFavoriteStations(accounts.getState().getUserId(), listOf(103, 101)) }.isSuccessful)
         assertEquals(listOf(103, 101), offMain { accounts.getListOfUserFavoriteIds() })
     }
+
+    @Test
+    fun anOlderInstallsSessionIsExchangedForTokensAndItsAccountSignedIn() {
+        AppUnderTest.start()
+        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
+        val accounts = app.appComponent.accountRepository()
+        val prefs = app.appComponent.appPreferences()
+        // as an older version left it: no account profile or tokens, the email and under it the older account API's session
+        prefs.clearUserProfile()
+        prefs.setTokenId("")
+        prefs.getSharedPreferences().edit().putString("email", "listener@stand-in.invalid").commit()
+        prefs.setStringSet("listener@stand-in.invalid", setOf("bs-1001"))
+        assertTrue(accounts.canExchangeSessionId())
+
+        offMain { accounts.tryToMigrateUserToLodge() }
+        assertTrue(prefs.getTokenId().startsWith("id-u-1001-"))
+        assertEquals("u-1001", prefs.getUserId())
+        assertFalse(accounts.canExchangeSessionId())
+    }
 }

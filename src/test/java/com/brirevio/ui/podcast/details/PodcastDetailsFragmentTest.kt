@@ -12,6 +12,8 @@ import com.brirevio.R
 import com.brirevio.ScreenHost
 import com.brirevio.ScreenHost.Companion.texts
 import com.brirevio.util.NavigationHelper
+import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J12: the podcast page and a podcast category's page as NavigationHelper opens them, on the stand-in backend's podcasts: episodes, subscribe, download. */
+/** J12: the podcast page and a podcast category's page as NavigationHelper opens them, on the stand-in backend's podcasts: episodes, subscribe, download (to the finished file). */
 @RunWith(RobolectricTestRunner::class)
 class PodcastDetailsFragmentTest {
 
@@ -57,6 +59,14 @@ class PodcastDetailsFragmentTest {
         AppUnderTest.waitFor { downloads.requestCount == 1 }
         val request = shadowOf((0L..9L).mapNotNull { downloads.getRequest(it) }.single())
         assertTrue(request.uri.toString().startsWith(server.url("media") + "/audio/clip/802."))
+
+        // The system's download finishes with the file from the request's URL: it is moved into the app's storage and the episode's row names it.
+        val bytes = URL(request.uri.toString()).readBytes()
+        File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(bytes) }
+        request.status = 8 // DownloadManager.STATUS_SUCCESS
+        val saved = { runBlocking { app.appComponent.newPodcastRepository().getEpisodeByIdFromDb(802) }!!.filePath }
+        AppUnderTest.waitFor { saved().isNotEmpty() }
+        assertTrue(saved().startsWith(app.filesDir.path) && File(saved()).readBytes().contentEquals(bytes))
     }
 
     @Test
