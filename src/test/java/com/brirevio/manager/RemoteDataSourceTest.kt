@@ -1,7 +1,9 @@
 package com.brirevio.manager
 
 import com.brirevio.AppUnderTest
+import com.brirevio.BrirevioApplication
 import com.brirevio.offMain
+import com.brirevio.repository.room.entity.ScheduleEntity
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
@@ -10,8 +12,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** Rewind: a station's week of shows and the segments of a time range, through the app's RemoteDataSource (as the rewind player and deep links ask). */
+/** Rewind: a station's week of shows (stored in Room) and the segments of a time range, through the app's RemoteDataSource (as the rewind player and deep links ask). */
 @RunWith(RobolectricTestRunner::class)
 class RemoteDataSourceTest {
 
@@ -26,6 +29,12 @@ class RemoteDataSourceTest {
         // Morning Riff and Afternoon Drive, Monday to Friday
         assertEquals(mapOf("Morning Riff" to 5, "Afternoon Drive" to 5),
             schedule.groupingBy { it.attributes.show.name }.eachCount())
+
+        // stored as the rewind player stores them, one row a show; a repeated save replaces the station's rows
+        val db = (RuntimeEnvironment.getApplication() as BrirevioApplication).appComponent.roomDatabase()
+        val rows = ArrayList(schedule.mapIndexed { index, show -> ScheduleEntity(index, show) })
+        repeat(2) { RemoteDataSource.INSTANCE.saveSchedules(db, rows) }
+        assertEquals(10, RemoteDataSource.INSTANCE.getSchedulesForDay(db, 101).size)
 
         val now = Instant.now()
         val body = InteractiveNetworkManager.buildSegmentsBody(now.minus(1, ChronoUnit.HOURS).toString(), now.toString())
