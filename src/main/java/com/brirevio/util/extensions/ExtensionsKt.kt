@@ -149,17 +149,17 @@ inline fun Long.secondsToMillis() = TimeUnit.SECONDS.toMillis(this)
  */
 fun Bundle.toLowerCase(): Bundle {
     return Bundle().apply {
-        for (key in keySet()) {
-            when (val value = get(key)) {
+        for (key in this@toLowerCase.keySet()) {
+            when (val value = this@toLowerCase.get(key)) {
                 is String -> putString(
                     key.lowercase(Locale.getDefault()),
-                    getString(key)?.toLowerCaseIfNotCaseSensitive(key.lowercase(Locale.getDefault()))
+                    value.toLowerCaseIfNotCaseSensitive(key.lowercase(Locale.getDefault()))
                 )
-                is Boolean -> putBoolean(key.lowercase(Locale.getDefault()), getBoolean(key))
-                is Int -> putInt(key.lowercase(Locale.getDefault()), getInt(key))
-                is Float -> putFloat(key.lowercase(Locale.getDefault()), getFloat(key))
-                is Long -> putLong(key.lowercase(Locale.getDefault()), getLong(key))
-                is Double -> putDouble(key.lowercase(Locale.getDefault()), getDouble(key))
+                is Boolean -> putBoolean(key.lowercase(Locale.getDefault()), value)
+                is Int -> putInt(key.lowercase(Locale.getDefault()), value)
+                is Float -> putFloat(key.lowercase(Locale.getDefault()), value)
+                is Long -> putLong(key.lowercase(Locale.getDefault()), value)
+                is Double -> putDouble(key.lowercase(Locale.getDefault()), value)
                 else -> putString(
                     key.lowercase(Locale.getDefault()),
                     value?.toString()?.lowercase(Locale.getDefault())
