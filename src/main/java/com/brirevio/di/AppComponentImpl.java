@@ -255,7 +255,7 @@ public final class AppComponentImpl implements AppComponent {
         return map;
     }
 
-    /** Field injection of the live player screen, as its fields name what it is handed. */
+    /** Field injection of the live and clip player screens, as their fields name what they are handed. */
     private void putPlayerFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         map.put(PlayerLiveFragment.class, () -> (AndroidInjector.Factory<PlayerLiveFragment>) instance -> fragment -> {
             injectBase(fragment);
@@ -271,6 +271,22 @@ public final class AppComponentImpl implements AppComponent {
             com.brirevio.ui.player.fragment.PlayerInjector.injectDatabase(fragment, database.get());
             com.brirevio.ui.player.fragment.PlayerInjector.injectNetworkMonitor(fragment, ServiceModule.companion.provideBlurEffect(context));
             com.brirevio.ui.player.fragment.PlayerInjector.injectUserPreferences(fragment, adManager.get());
+        });
+        map.put(com.brirevio.homepage2.ClipPlayerFragment.class, () -> (AndroidInjector.Factory<com.brirevio.homepage2.ClipPlayerFragment>) instance -> fragment -> {
+            injectBase(fragment);
+            com.brirevio.ui.player.PlayerFieldInjector.setRxEventBus(fragment, eventBus.get());
+            com.brirevio.ui.player.PlayerFieldInjector.setNetworkConnectionWatcher(fragment, networkMonitor.get());
+            com.brirevio.ui.player.PlayerFieldInjector.setAnalyticsManager(fragment, analyticsManager.get());
+            fragment.setPresenter(new com.brirevio.ui.player.clippresenter.ClipPlayerPresenterImpl(fragment, eventBus.get(),
+                    podcastRepository.get(), stationSource.get(), networkMonitor.get()));
+            fragment.setDatabase(database.get());
+            fragment.setSharedPrefsManager(sessionStore.get());
+            fragment.setStationRepository(podcastDownloadManager.get());
+            fragment.setNewPodcastRepository(podcastRepository.get());
+            fragment.setBlurUtils(ServiceModule.companion.provideBlurEffect(context));
+            fragment.setHelper(branchShareManager.get());
+            fragment.setTracker(accountRepository.get());
+            fragment.setUtils(adManager.get());
         });
     }
 

@@ -48,7 +48,7 @@ class ClipPlayerPresenterImpl constructor(
     private val baseEventHandler: (BaseEvent) -> Unit =
         { baseEvent: BaseEvent ->
             when (baseEvent) {
-                is PlayEvent -> view.onUnableToPlay()
+                is PlayEvent -> view.onUnableToPlay(true)
             }
         }
 
@@ -71,8 +71,8 @@ class ClipPlayerPresenterImpl constructor(
     override fun showProgress(episodeId: Int) {
         scope.launchWithLog {
             // When no cached episode exists for the id, nothing is deleted.
-            newPodcastRepository.getCachedEpisode(episodeId)?.let {
-                newPodcastRepository.deleteEpisode(it)
+            newPodcastRepository.getEpisodeByIdFromDb(episodeId)?.let {
+                newPodcastRepository.clearDownloadedEpisodeState(it)
             }
         }
     }
@@ -85,7 +85,7 @@ class ClipPlayerPresenterImpl constructor(
             Logger.log(6, "ClipPlayerPresenterImpl.kt getPodcast: ${e.message}")
             view.showQueueItem(null)
         }) {
-            val podcast = newPodcastRepository.getPodcast(podcastId).get()
+            val podcast = newPodcastRepository.getDetailedPodcast(podcastId).getOrNull()
             // Only the view update runs on Main; the repository read stays on the scope's
             // dispatcher.
             withContext(Dispatchers.Main) {
@@ -102,7 +102,7 @@ class ClipPlayerPresenterImpl constructor(
                 view.showClip(null)
             }
         ) {
-            val stations = newStationsRepository.getStationById(id = stationId).get()
+            val stations = newStationsRepository.getStationById(stationId).a()
             withContext(Dispatchers.Main) {
                 view.showClip(stations)
             }

@@ -17,6 +17,8 @@ public interface ClipPlayerView extends ConnectionListener {
 
     void closePlayer(boolean clearQueue);
 
+    void onUnableToPlay(boolean showToast);
+
     final class DefaultImpls {
         // Applies the default value of clearQueue (false) when its mask bit is set
         public static void closePlayer$default(ClipPlayerView view, boolean clearQueue, int mask, Object superCall) {
