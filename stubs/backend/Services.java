@@ -165,7 +165,8 @@ final class Services {
                 r.add(new Route("GET", "/rss/(\\d+)\\.xml", c -> rss(c.group(1))));
                 r.add(new Route("GET", "/config/remote_config.json", c -> Reply.json(Map.of("audio_roadshow_api_url", server.url("broadcaster") + "/roadshow/api/v3/",
                         "registrationv2_url", server.url("accounts") + "/brooklyn/", "handshake_proxy_url", server.url("broadcaster") + "/goliath/token",
-                        "goliath_sync_url", server.url("broadcaster") + "/station/mobile/sync.json", "schedule_url", server.url("broadcaster") + "/goliath/schedule"))));
+                        "goliath_sync_url", server.url("broadcaster") + "/station/mobile/sync.json", "schedule_url", server.url("broadcaster") + "/goliath/schedule",
+                        "articles_url", server.url("media") + "/rss/701.xml", "dfp", Map.of("dfp_non-interactive_tags", List.of("genrename", "call_sign"))))));
                 r.add(new Route("GET", "/site/([\\w-]+)", c -> Reply.text("<html><body><h1>" + c.group(1) + "</h1><p>Stand-in page.</p></body></html>", "text/html")));
                 break;
             default:
@@ -559,6 +560,7 @@ final class Services {
             o.put("market", Map.of("name", m.get("name"), "state", m.get("state"), "statefull", m.get("stateFull"),
                     "latlong", List.of(m.get("latitude"), m.get("longitude"))));
             o.put("streams", List.of(Map.of("mount", s.get("tritonName"), "mounttype", "AAC", "bitrate", 64)));
+            o.put("adtracking", Map.of());
             page.add(o);
         }
         return Reply.json(Map.of("totalCount", all.size(), "stations", page));

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import io.branch.referral.Branch
 
-class BrirevioApplication : f.a.h.d_2() {
+class BrirevioApplication : com.brirevio.application.RadioApplication() {
 
     override fun onCreate() {
         super.onCreate()

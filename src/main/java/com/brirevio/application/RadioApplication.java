@@ -1,7 +1,5 @@
 package com.brirevio.application;
 
-import android.app.Application;
-
 import com.comscore.analytics.comScore;
 import com.brirevio.R;
 import com.brirevio.remoteconfig.RadioConfig;
@@ -10,7 +8,11 @@ import com.squareup.leakcanary.LeakCanary;
 import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.UAirship;
 
-public class RadioApplication extends Application {
+/**
+ * The older version's Application. The live one, BrirevioApplication, extends it, so its start-up below runs once in
+ * the app (after the Dagger injection of {@code super.onCreate()}) and getInstance() gives the older classes the app.
+ */
+public abstract class RadioApplication extends f.a.h.d_2 {
 
     private static RadioApplication instance;
     private static String mAdvertiserId;

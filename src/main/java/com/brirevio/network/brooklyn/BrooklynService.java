@@ -240,11 +240,12 @@ public class BrooklynService extends BaseService {
             try {
                 Mac MacD=Mac.getInstance("HMAC-SHA256");
                 // The HMAC key is the access key and secret key joined by "&". The signature is
-                // the Base64 of the HMAC-SHA256 of the message.
+                // the Base64 of the HMAC-SHA256 of the message, on one line (a header value holds
+                // no line break).
                 SecretKeySpec MessageKey=new SecretKeySpec(String.format("%s&%s", accessKey,secretKey).getBytes(), "HMAC-SHA256");
                 MacD.init(MessageKey);
                 byte[] rawHmac = MacD.doFinal(toAuthString.getBytes("UTF8"));
-                XAUTHSIG = new String(Base64.encode(rawHmac, 0));
+                XAUTHSIG = new String(Base64.encode(rawHmac, Base64.NO_WRAP));
             } catch (Exception e) {
                 // Any failure to obtain or initialise the MAC escapes from the request interceptor
                 // as an unchecked exception.

@@ -1,0 +1,123 @@
+package com.brirevio.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brirevio.AppUnderTest;
+import com.brirevio.R;
+import com.brirevio.fragments.ArticlesFragment;
+import com.brirevio.fragments.StationAudioPollsFragment;
+import com.brirevio.models.StationInfo;
+import com.brirevio.network.goliath.GoliathService;
+import com.brirevio.remoteconfig.RadioConfig;
+
+import backend.StandInServer;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The older screens: activities.MainActivity's fragments and the popups (PopupActivity) they open with the intents
+ * their code sends, against the stand-in backend. The older start-up (RadioApplication's, which the app runs) reads
+ * its remote config from a resource URL; here it is read from the stand-in, as RoadShowManagerTest does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PopupActivityTest {
+
+    @BeforeClass
+    public static void app() {
+        AppUnderTest.beforeApp();
+    }
+
+    private static MainActivity olderMain() throws Exception {
+        StandInServer server = AppUnderTest.start();
+        // On a device Android creates the library's provider, which gives Picasso its context, as the app starts.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        RadioConfig.getInstance().init(RuntimeEnvironment.getApplication(), 4, server.url("media") + "/config/remote_config.json", "none", 0L);
+        AppUnderTest.waitFor(() -> RadioConfig.getInstance().getArticlesUrl() != null);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The popup of the given type the older main screen opens, built from the intent it sent. */
+    private static PopupActivity popup(int popupType) throws Exception {
+        MainActivity main = olderMain();
+        main.startPopupActivity(popupType, 0);
+        return Robolectric.buildActivity(PopupActivity.class, AppUnderTest.nextStartedActivity(main)).setup().get();
+    }
+
+    private static void signIn(Activity activity, int user, int password, int button, String name, String secret) {
+        ((EditText) activity.findViewById(user)).setText(name);
+        ((EditText) activity.findViewById(password)).setText(secret);
+        activity.findViewById(button).performClick();
+        AppUnderTest.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** J33: the Last.fm sign-in popup signs in at the stand-in Last.fm and closes with RESULT_OK. */
+    @Test
+    public void scrobbleSignInClosesThePopupSignedIn() throws Exception {
+        signIn(popup(PopupActivity.POPUP_SCROBBLE_AUTHENTICATE), R.id.edittext_scrobble_username, R.id.edittext_scrobble_password,
+                R.id.button_scrobble_login, "listener@stand-in.invalid", "listen");
+    }
+
+    /** Older account: the side menu's log-in popup (no session yet) signs in at the stand-in Brooklyn and closes. */
+    @Test
+    public void accountLogInClosesThePopupWithASession() throws Exception {
+        signIn(popup(R.id.textview_menu_log_in), R.id.edittext_login_email, R.id.edittext_login_password, R.id.login_button,
+                "listener@stand-in.invalid", "listen");
+    }
+
+    /** J32: the articles screen shows the stand-in feed's headlines, newest first, in its header pager. */
+    @Test
+    public void articlesShowTheFeedsHeadlines() throws Exception {
+        MainActivity main = olderMain();
+        main.goDeeperInStack(ArticlesFragment.newInstance(false), false);
+        AppUnderTest.waitFor(() -> {
+            TextView header = main.findViewById(R.id.textview_pager_header);
+            return header != null && "Episode 2: Liner Notes".contentEquals(header.getText());
+        });
+    }
+
+    /**
+     * J31: after the older start's station guide download, a station's polls screen (as the now-playing screen opens
+     * it) lists the stand-in road show's poll, and tapping it opens the poll in the popup with its choices.
+     */
+    @Test
+    public void aStationsPollOpensInThePopupWithItsChoices() throws Exception {
+        MainActivity main = olderMain();
+        Application app = RuntimeEnvironment.getApplication();
+        GoliathService.getInstance().fetchStations(0); // the older start's station guide download (LauncherActivity's)
+        AppUnderTest.waitFor(() -> {
+            try {
+                return new StationInfo(101, app, true).shows.length > 0;
+            } catch (StationInfo.UnknownStationException e) {
+                return false;
+            }
+        });
+        main.goDeeperInStack(StationAudioPollsFragment.newInstance(new StationInfo(101, app, true), false, true), false);
+        AppUnderTest.waitFor(() -> main.findViewById(R.id.polls_container) != null
+                && ((LinearLayout) main.findViewById(R.id.polls_container)).getChildCount() == 2);
+        ((LinearLayout) main.findViewById(R.id.polls_container)).getChildAt(1).performClick();
+
+        PopupActivity popup = Robolectric.buildActivity(PopupActivity.class, AppUnderTest.nextStartedActivity(main)).setup().get();
+        assertEquals("Which song should open tomorrow's show?", ((TextView) popup.findViewById(R.id.txt_question_title)).getText().toString());
+        ListView choices = popup.findViewById(R.id.polls_listview);
+        assertEquals(3, ((HeaderViewListAdapter) choices.getAdapter()).getWrappedAdapter().getCount());
+    }
+}
