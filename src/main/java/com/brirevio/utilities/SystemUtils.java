@@ -76,6 +76,15 @@ public final class SystemUtils {
         }
     }
 
+    /** The app's version code (LauncherActivity compares it with the one it stored). */
+    public static int getAppCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
+
     public static boolean isNetworkConnection(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;

@@ -17,7 +17,6 @@ import com.brirevio.R;
 import com.brirevio.fragments.ArticlesFragment;
 import com.brirevio.fragments.StationAudioPollsFragment;
 import com.brirevio.models.StationInfo;
-import com.brirevio.network.goliath.GoliathService;
 import com.brirevio.remoteconfig.RadioConfig;
 
 import backend.StandInServer;
@@ -45,12 +44,15 @@ public class PopupActivityTest {
         AppUnderTest.beforeApp();
     }
 
-    private static MainActivity olderMain() throws Exception {
-        StandInServer server = AppUnderTest.start();
+    private static void olderConfig(StandInServer server) {
         // On a device Android creates the library's provider, which gives Picasso its context, as the app starts.
         Robolectric.setupContentProvider(PicassoProvider.class);
         RadioConfig.getInstance().init(RuntimeEnvironment.getApplication(), 4, server.url("media") + "/config/remote_config.json", "none", 0L);
         AppUnderTest.waitFor(() -> RadioConfig.getInstance().getArticlesUrl() != null);
+    }
+
+    private static MainActivity olderMain() throws Exception {
+        olderConfig(AppUnderTest.start());
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -95,14 +97,17 @@ public class PopupActivityTest {
     }
 
     /**
-     * J31: after the older start's station guide download, a station's polls screen (as the now-playing screen opens
-     * it) lists the stand-in road show's poll, and tapping it opens the poll in the popup with its choices.
+     * J30 and J31: the older start (LauncherActivity), once the remote config is in, fetches a Goliath token and
+     * downloads the station guide into the provider's database, then opens the first-run screen. A station's polls
+     * screen (as the now-playing screen opens it) lists the stand-in road show's poll; a tap opens it in the popup.
      */
     @Test
-    public void aStationsPollOpensInThePopupWithItsChoices() throws Exception {
-        MainActivity main = olderMain();
+    public void theGuideDownloadsAndAStationsPollOpensInThePopup() throws Exception {
+        StandInServer server = AppUnderTest.start();
         Application app = RuntimeEnvironment.getApplication();
-        GoliathService.getInstance().fetchStations(0); // the older start's station guide download (LauncherActivity's)
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        olderConfig(server);
+        assertEquals(WelcomeActivity.class.getName(), AppUnderTest.nextStartedActivity(launcher).getComponent().getClassName());
         AppUnderTest.waitFor(() -> {
             try {
                 return new StationInfo(101, app, true).shows.length > 0;
@@ -110,6 +115,7 @@ public class PopupActivityTest {
                 return false;
             }
         });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.goDeeperInStack(StationAudioPollsFragment.newInstance(new StationInfo(101, app, true), false, true), false);
         AppUnderTest.waitFor(() -> main.findViewById(R.id.polls_container) != null
                 && ((LinearLayout) main.findViewById(R.id.polls_container)).getChildCount() == 2);
