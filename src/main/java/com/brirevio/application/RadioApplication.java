@@ -1,6 +1,5 @@
 package com.brirevio.application;
 
-import com.comscore.analytics.comScore;
 import com.brirevio.R;
 import com.brirevio.remoteconfig.RadioConfig;
 import com.brirevio.utilities.LocationUtils;
@@ -10,7 +9,8 @@ import com.urbanairship.UAirship;
 
 /**
  * The older version's Application. The live one, BrirevioApplication, extends it, so its start-up below runs once in
- * the app (after the Dagger injection of {@code super.onCreate()}) and getInstance() gives the older classes the app.
+ * the app (after the Dagger injection of {@code super.onCreate()}; comScore is left to the live app's start) and
+ * getInstance() gives the older classes the app.
  */
 public abstract class RadioApplication extends f.a.h.d_2 {
 
@@ -38,13 +38,8 @@ public abstract class RadioApplication extends f.a.h.d_2 {
         // interval comes from a resource integer, boxed to Long for init.
         RadioConfig.getInstance().init(getApplicationContext(), 4, defaultConfigUrl, localConfigUrl, cacheExpiration);
 
-        //
-        // Initialize the Comscore Analytics
-        //
-        comScore.setAppContext(this.getApplicationContext());
-        // Comscore gets the application context, not the Activity, so it outlives any screen; auto
-        // update runs every 60 seconds.
-        comScore.enableAutoUpdate(60, false);
+        // Comscore Analytics: the live app starts it (RoverLifecycleTracker.startAnalytics, with its
+        // publisher) as its first activity starts; a second start here would initialise it twice.
 
         //
         // Initialize and Takeoff Urban Airship
