@@ -255,7 +255,7 @@ public final class AppComponentImpl implements AppComponent {
         return map;
     }
 
-    /** Field injection of the live and clip player screens, as their fields name what they are handed. */
+    /** Field injection of the player screens (the live one, the clip player and the placeholder), as their fields name what they are handed. */
     private void putPlayerFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         map.put(PlayerLiveFragment.class, () -> (AndroidInjector.Factory<PlayerLiveFragment>) instance -> fragment -> {
             injectBase(fragment);
@@ -288,6 +288,7 @@ public final class AppComponentImpl implements AppComponent {
             fragment.setTracker(accountRepository.get());
             fragment.setUtils(adManager.get());
         });
+        map.put(com.brirevio.ui.player.PlayerEmptyFragment.class, () -> (PlayerSubcomponent.Builder) instance -> fragment -> injectBase(fragment));
     }
 
     /** Field injection of the podcast screens, through their injectors' setters. */
