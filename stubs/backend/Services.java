@@ -308,8 +308,19 @@ final class Services {
         e.put("album", song.get("album"));
         e.put("imageUrl", song.get("imageUrl"));
         e.put("imageUrlHd", song.get("imageUrl"));
-        e.put("timePlayedUtc", play.get("playedDate"));
+        e.put("timePlayedUtc", playedLately(play.get("playedDate")));
         return e;
+    }
+
+    /**
+     * A play's time moved, as all plays are, so that the data set's newest play was a minute ago: the app lists
+     * only the plays of the last eight hours.
+     */
+    private String playedLately(Object playedDate) {
+        Instant newest = data.rows("songPlay").stream().map(p -> Instant.parse(String.valueOf(p.get("playedDate"))))
+                .max(Instant::compareTo).orElseThrow();
+        return Instant.parse(String.valueOf(playedDate)).plus(java.time.Duration.between(newest, Instant.now().minusSeconds(60)))
+                .truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
     // ---- GraphQL ----
@@ -1140,7 +1151,8 @@ final class Services {
 
     /** page (1-based) and size query parameters, when given. */
     private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Call c) {
-        int size = c.q("size") == null ? Integer.MAX_VALUE : Integer.parseInt(c.q("size"));
+        // No size, or the app's -1 (its default for "all"), lists every row.
+        int size = c.q("size") == null || Integer.parseInt(c.q("size")) <= 0 ? Integer.MAX_VALUE : Integer.parseInt(c.q("size"));
         int page = c.q("page") == null ? 1 : Math.max(1, Integer.parseInt(c.q("page")));
         return rows.stream().skip((long) (page - 1) * Math.min(size, rows.size() + 1)).limit(size).collect(Collectors.toList());
     }

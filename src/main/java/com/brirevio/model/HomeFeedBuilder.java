@@ -574,8 +574,9 @@ public final class HomeFeedBuilder {
     }
 
     /**
-     * Returns one simple StationItem per active station. Every row gets the shared
-     * NoOpAction.NO_OP, so tapping one of these rows triggers nothing from here.
+     * Returns one draggable StationItem per active station (the manage-favorites rows, which keep
+     * their station for a swipe's removal). Every row gets the shared NoOpAction.NO_OP, so tapping
+     * one of these rows triggers nothing from here.
      */
     public final List<BaseListItem> nodeItems(List<StationsPayload.Station> nodes) {
         j.j0.d.k_2.e(nodes, "nodes");
@@ -595,7 +596,7 @@ public final class HomeFeedBuilder {
         }
 
         for (StationsPayload.Station station : activeStations) {
-            items.add(StationItem.FACTORY.createItem(station, NoOpAction.NO_OP, null));
+            items.add(StationItem.FACTORY.createDraggableItem(station, NoOpAction.NO_OP));
         }
         return items;
     }

@@ -1,6 +1,5 @@
 package com.brirevio.addfavorite
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,11 +7,10 @@ import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
 import com.brirevio.ScreenHost
+import com.brirevio.offMain
 import com.brirevio.util.NavigationHelper
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.FutureTask
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J14: the add-favorites page as NavigationHelper opens it, for the stand-in backend's signed-in user (market 2). */
@@ -60,15 +57,5 @@ class AddFavoritesFragmentTest {
         view is TextView && view.text.toString() == name -> view.parent as View
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowOf(view.getChildAt(it), name) }
         else -> null
-    }
-
-    private fun <T> offMain(block: suspend () -> T): T {
-        val task = FutureTask { runBlocking { block() } }
-        Thread(task).start()
-        while (!task.isDone) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return task.get()
     }
 }

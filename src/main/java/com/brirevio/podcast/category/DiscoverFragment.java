@@ -54,6 +54,11 @@ public final class DiscoverFragment extends StationListFragment implements Disco
 
     public static final Companion Companion = new Companion(null);
 
+    /** The Companion's newInstance with its default (empty) page name, as Kotlin callers name it: DiscoverFragment.newInstance(). */
+    public static DiscoverFragment newInstance() {
+        return Companion.newInstance("");
+    }
+
     /**
      * The discover page is a whole page, not one module, so no module id is known (as on the home
      * page).

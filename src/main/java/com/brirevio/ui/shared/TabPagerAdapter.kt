@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.brirevio.homepage2.HomePageFragment
 import com.brirevio.podcast.details.GeneralListFragment
 import com.brirevio.podcast.category.DiscoverFragment
-import com.brirevio.util.AppConstants.VALUES_REF
+import com.brirevio.util.AppConstants.NumericConstants.VALUES_REF
 import java.lang.ref.WeakReference
 
 class TabPagerAdapter(private val pageTypes: List<Int>, fragmentManager: FragmentManager) :
@@ -40,8 +40,8 @@ class TabPagerAdapter(private val pageTypes: List<Int>, fragmentManager: Fragmen
         // Any type other than the two matched values yields the home page.
         return when (type) {
             VALUES_REF.twoValue -> DiscoverFragment.newInstance()
-            VALUES_REF.threeValue -> GeneralListFragment.factory.create()
-            else -> HomePageFragment.FACTORY.newInstance()
+            VALUES_REF.threeValue -> GeneralListFragment.create()
+            else -> HomePageFragment.newInstance()
         }
     }
 }

@@ -173,18 +173,18 @@ public final class StationItem2 extends AbstractListItem {
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        Unit unit = null;
         // While playing, the play action runs; otherwise the base item's secondary action runs. A
-        // null action is skipped.
+        // null action is skipped. Their results are not kept: the builders' actions answer the
+        // shortened Unit (j.c0), which is not kotlin.Unit.
         if (isPlaying()) {
             Function0<Unit> function0 = this.playAction;
             if (function0 != null) {
-                unit = function0.invoke();
+                function0.invoke();
             }
         } else {
             Function0<Unit> secondaryAction = getSecondaryAction();
             if (secondaryAction != null) {
-                unit = secondaryAction.invoke();
+                secondaryAction.invoke();
             }
         }
     }

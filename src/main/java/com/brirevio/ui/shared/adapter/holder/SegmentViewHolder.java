@@ -1,5 +1,6 @@
 /*
- * A section title row (item_title): the MessageCardItem's title text, and its subtitle below.
+ * A section title row (item_title): the MessageCardItem's text (its primary text, bound as the list items'
+ * main text is, through bindDescription), and its subtitle below.
  */
 package com.brirevio.ui.shared.adapter.holder;
 
@@ -17,7 +18,7 @@ public final class SegmentViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(BaseListItem item) {
-        item.bindTitle(getContext(), (TextView) itemView.findViewById(R.id.item_title_text));
+        item.bindDescription(getContext(), (TextView) itemView.findViewById(R.id.item_title_text));
         item.bindSubtitle(getContext(), (TextView) itemView.findViewById(R.id.item_title_subtitle));
     }
 }
