@@ -12,11 +12,13 @@ import android.widget.FrameLayout;
 import androidx.appcompat.view.ContextThemeWrapper;
 import com.brirevio.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -36,6 +38,15 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LayoutViewsTest {
+
+    /**
+     * The MediaRouteButtons inflated here make androidx's global MediaRouter on this plain Application; Robolectric
+     * resets the framework router it holds after the test, so the next test that starts the app would reuse a dead one.
+     */
+    @After
+    public void dropTheGlobalMediaRouter() {
+        ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null);
+    }
 
     @Test
     public void everyLayoutHoldsTheViewsTheCodeLooksUp() throws Exception {
