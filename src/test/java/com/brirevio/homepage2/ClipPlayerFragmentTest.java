@@ -3,6 +3,7 @@ package com.brirevio.homepage2;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.brirevio.AppUnderTest;
@@ -31,6 +32,8 @@ public class ClipPlayerFragmentTest {
         extras.putIntegerArrayList("playlist_array", new ArrayList<>(List.of(804, 801)));
         extras.putInt("playlist_position", 1);
         PlayerService service = PlayerScreens.play("801", extras);
+        // the screen gets the session's state once (deliver): a buffering clip shows the buffering text, not its title
+        AppUnderTest.waitFor(() -> service.getPlayer().getStateTracker().getState().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
         AppCompatActivity activity = PlayerScreens.host(service);
         new NavigationHelper().showSchedulePage(activity, 801, -1, AppConstants.ContentType.CLIP, null, null);
         AppUnderTest.waitFor(() -> PlayerScreens.player(activity) != null && PlayerScreens.player(activity).getView() != null);
