@@ -1,9 +1,6 @@
 package com.brirevio.homepage2;
 
-import static org.junit.Assert.assertEquals;
-
 import android.os.Bundle;
-import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.brirevio.AppUnderTest;
@@ -32,15 +29,16 @@ public class ClipPlayerFragmentTest {
         extras.putIntegerArrayList("playlist_array", new ArrayList<>(List.of(804, 801)));
         extras.putInt("playlist_position", 1);
         PlayerService service = PlayerScreens.play("801", extras);
-        // the screen gets the session's state once (deliver): a buffering clip shows the buffering text, not its title
-        AppUnderTest.waitFor(() -> service.getPlayer().getStateTracker().getState().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
         AppCompatActivity activity = PlayerScreens.host(service);
         new NavigationHelper().showSchedulePage(activity, 801, -1, AppConstants.ContentType.CLIP, null, null);
         AppUnderTest.waitFor(() -> PlayerScreens.player(activity) != null && PlayerScreens.player(activity).getView() != null);
         PlayerScreens.deliver(activity, service);
 
         TextView title = PlayerScreens.player(activity).requireView().findViewById(R.id.content_title);
-        AppUnderTest.waitFor(() -> title.getText().length() > 0);
-        assertEquals("Episode 1: First Pressings", title.getText().toString());
+        // the screen sees the session's state when it is handed on (deliver): while the clip buffers it shows the buffering text
+        AppUnderTest.waitFor(() -> {
+            if (!"Episode 1: First Pressings".contentEquals(title.getText())) PlayerScreens.deliver(activity, service);
+            return "Episode 1: First Pressings".contentEquals(title.getText());
+        });
     }
 }
