@@ -3,7 +3,7 @@
  * changes and errors), D = a metadata output (told of each Metadata the player reads), F = getDuration,
  * H = getPlayWhenReady, I = getPlayerError, J = getPlaybackParameters, K = getPlaybackState, N = setMediaSource and
  * prepare, P = release, T = setAudioAttributes, U = setPlayWhenReady, V = setPlaybackParameters, X = setVolume,
- * Y = stop. */
+ * Y = stop, seekTo = seekTo. */
 package e.e.a.c;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -59,6 +59,10 @@ public class f0 {
 
     public long getCurrentPosition() {
         return player.getCurrentPosition();
+    }
+
+    public void seekTo(long positionMs) {
+        player.seekTo(positionMs);
     }
 
     public boolean H() {

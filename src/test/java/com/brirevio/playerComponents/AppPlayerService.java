@@ -12,7 +12,13 @@ import androidx.media.MediaBrowserServiceCompat;
 import com.brirevio.AppUnderTest;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import android.media.session.MediaController;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -57,6 +63,26 @@ public final class AppPlayerService {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /**
+     * Shadow of the framework's transport controls: what a controller sends reaches the callback PlayerService's
+     * session installs, on the main thread, as the framework carries it across (Robolectric's controller does not).
+     */
+    @Implements(MediaController.TransportControls.class)
+    public static class Commands {
+        private static void send(Runnable command) { new Handler(Looper.getMainLooper()).post(command); }
+        @Implementation protected void play() { send(() -> started.getPlayer().onPlay()); }
+        @Implementation protected void pause() { send(() -> started.getPlayer().onPause()); }
+        @Implementation protected void stop() { send(() -> started.getPlayer().onStop()); }
+        @Implementation protected void seekTo(long position) { send(() -> started.getPlayer().onSeekTo(position)); }
+        @Implementation protected void skipToNext() { send(() -> started.getPlayer().onSkipToNext()); }
+        @Implementation protected void playFromMediaId(String mediaId, Bundle extras) {
+            send(() -> started.getPlayer().onPlayFromMediaId(mediaId, extras));
+        }
+        @Implementation protected void sendCustomAction(String action, Bundle args) {
+            send(() -> started.getPlayer().onCustomAction(action, args));
         }
     }
 }

@@ -18,16 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: a media browser (as Android Auto connects) walks PlayerService's tree from the root to a genre's stations. */
+/** J20: a media browser (as Android Auto connects) walks PlayerService's tree from the root to a genre's stations; Waze gets its own root. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoBrowsingTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void browsesFromTheRootToTheStationsOfAGenre() throws Exception {
+    public void browsesFromTheRootToTheStationsOfAGenreAndWazeHasItsRoot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppPlayerService.startApp();
+        PlayerService service = AppPlayerService.startApp();
         MediaBrowserCompat browser = new MediaBrowserCompat(app, new ComponentName(app, PlayerService.class),
                 new MediaBrowserCompat.ConnectionCallback(), null);
         browser.connect();
@@ -51,6 +51,13 @@ public class AutoBrowsingTest {
         AppPlayerService.waitFor(() -> children.containsKey(genre.getMediaId()));
         MediaItem station = children.get(genre.getMediaId()).get(0);
         assertTrue(station.isPlayable());
+
+        // Waze, connecting under its package name, browses the station folders without genres and markets
+        assertEquals("waze_root", service.onGetRoot("com.waze", 0, null).getRootId());
+        browser.subscribe("waze_root", callback);
+        AppPlayerService.waitFor(() -> children.containsKey("waze_root"));
+        List<String> waze = ids(children.get("waze_root"));
+        assertEquals(List.of("stations_near_you_dir", "recommended_stations_dir"), waze.subList(waze.size() - 2, waze.size()));
     }
 
     private static List<String> ids(List<MediaItem> items) {

@@ -13,14 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: a playlist's clip plays on ExoPlayer through PlayerService, from the clip's audio on the stand-in backend. */
+/** J11: a playlist's clip plays on ExoPlayer through PlayerService, from the clip's audio on the stand-in backend, and seeks. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipPlaybackTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void playsTheChosenClipOfAPlaylist() throws Exception {
+    public void playsTheChosenClipOfAPlaylistAndSeeks() throws Exception {
         MediaPlayerController player = AppPlayerService.startApp().getPlayer();
         Bundle extras = AudioTypes.bundles.clipBundle();
         extras.putIntegerArrayList("playlist_array", new ArrayList<>(Arrays.asList(804, 801)));
@@ -29,5 +29,11 @@ public class ClipPlaybackTest {
         AppPlayerService.waitFor(() -> PlayerServiceTest.state(player.getStateTracker()) == PlaybackStateCompat.STATE_PLAYING);
         assertEquals("Episode 1: First Pressings", PlayerServiceTest.title(player.getStateTracker()));
         assertEquals(1, player.getQueueIndex());
+
+        player.onPause();
+        AppPlayerService.waitFor(() -> PlayerServiceTest.state(player.getStateTracker()) == PlaybackStateCompat.STATE_PAUSED);
+        long paused = player.getStateTracker().getState().getValue().getPosition();
+        player.onSeekTo(1_000);   // a seek 1 s on, as the clip's seek bar sends it
+        AppPlayerService.waitFor(() -> player.getStateTracker().getState().getValue().getPosition() >= paused + 1_000);
     }
 }

@@ -20,16 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J21: while a station plays, PlayerService shows the media notification with its actions and listens for noisy audio. */
+/** J21: while a station plays, PlayerService shows the media notification with its actions, and noisy audio pauses it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppPlayerService.Commands.class)
 public class MediaNotificationTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void playingShowsTheNotificationWithPauseAndListensForNoisyAudioUntilPaused() throws Exception {
+    public void playingShowsTheNotificationWithPauseAndNoisyAudioPauses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         MediaPlayerController player = AppPlayerService.startApp().getPlayer();
@@ -42,7 +44,7 @@ public class MediaNotificationTest {
         assertTrue(shown.actions.length > 0);
         assertTrue(noisyReceiverRegistered(app));
 
-        player.onPause();
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));   // headphones unplugged
         AppPlayerService.waitFor(() -> PlayerServiceTest.state(player.getStateTracker()) == PlaybackStateCompat.STATE_PAUSED);
         shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(IntentKeyHolder.notificationId());
         assertEquals("Play", shown.actions[shown.actions.length - 1].title.toString());

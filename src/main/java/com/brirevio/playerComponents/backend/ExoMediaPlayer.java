@@ -103,9 +103,11 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
     }
 
     public void seekTo(long position) {
+        getPlayer().seekTo(position);
     }
 
     public void seekRelative(long position) {
+        getPlayer().seekTo(getPlayer().getCurrentPosition() + position);
     }
 
     public long getCurrentPosition() {

@@ -14,15 +14,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import android.support.v4.media.session.PlaybackStateCompat;
+import com.brirevio.playerComponents.AppPlayerService;
 
-/** J7: the live player, opened as MainActivity opens it for a live station, shows the station and what it plays. */
+/** J7: the live player, opened as MainActivity opens it for a live station, shows the station and what it plays; its play button stops it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppPlayerService.Commands.class)
 public class PlayerLiveFragmentTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void showsThePlayingStation() throws Exception {
+    public void showsThePlayingStationAndStopsIt() throws Exception {
         PlayerService service = PlayerScreens.play("101", AudioTypes.bundles.liveBundle());
         AppCompatActivity activity = PlayerScreens.host(service);
         new NavigationHelper().showPlayerPage(activity, 101, PlayerScreens.LISTENER, false);
@@ -31,5 +35,8 @@ public class PlayerLiveFragmentTest {
 
         AppUnderTest.waitFor(() -> "River Rock 98.1".contentEquals(((TextView) activity.findViewById(R.id.station_name_text)).getText()));
         assertEquals("River Rock 98.1", ((TextView) activity.findViewById(R.id.content_title)).getText().toString());
+
+        activity.findViewById(R.id.player_play_pause_button).performClick();
+        AppUnderTest.waitFor(() -> service.getPlayer().getStateTracker().getState().getValue().getState() == PlaybackStateCompat.STATE_STOPPED);
     }
 }
