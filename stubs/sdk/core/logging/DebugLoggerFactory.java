@@ -5,7 +5,7 @@ public final class DebugLoggerFactory {
     private DebugLoggerFactory() {
     }
 
-    public static Logger getLogger(String name) {
-        return new Logger(name);
+    public static DebugLogger getLogger(String name) {
+        return new DebugLogger(name);
     }
 }

@@ -1,9 +1,10 @@
-/* Stand-in for the proximity SDK's service registry (not in the checkout): the SDK's user preferences and system
- * services, for the application the SDK was initialized with. */
+/* Stand-in for the proximity SDK's service registry (not in the checkout): the SDK's user preferences, system
+ * services and stored communications, for the application the SDK was initialized with. */
 package sdk.core.services;
 
 import android.content.SharedPreferences;
 
+import com.ralrelix.internal.communication.services.CommunicationRepository;
 import com.ralrelix.internal.persistance.PreferenceChangeListener;
 
 import sdk.core.services.platform.android.SystemServiceProvider;
@@ -12,10 +13,12 @@ import sdk.impl.core.container.AppContext;
 public final class ServiceRegistry {
     public final Preferences preferences;
     public final SystemServiceProvider systemServices;
+    public final CommunicationRepository communicationStore;
 
     private ServiceRegistry(AppContext appContext) {
         preferences = new Preferences(appContext.application.getSharedPreferences("com.ralrelix.sdk", 0));
         systemServices = new SystemServiceProvider(appContext.application);
+        communicationStore = new CommunicationRepository(appContext.application);
     }
 
     public static ServiceRegistry getInstance() {

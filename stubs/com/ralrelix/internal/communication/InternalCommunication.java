@@ -1,9 +1,14 @@
 /* Stand-in for the proximity SDK's stored communication (identifier, kind, texts), which the checkout does not hold;
- * parcelable, as the push handler service receives it in an intent. */
+ * parcelable, as the push handler service receives it in an intent. A pushed or found communication carries no web
+ * content URL or attributes here. */
 package com.ralrelix.internal.communication;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.ralrelix.internal.places.InternalAttribute;
+
+import java.util.List;
 
 public class InternalCommunication implements Parcelable {
     public enum CommunicationType {
@@ -16,6 +21,9 @@ public class InternalCommunication implements Parcelable {
     private final String description;
     private final long deliveryDate = System.currentTimeMillis();
     private long expiryTimeInMillis;
+    private String contentUrl;
+    private boolean renderWebview;
+    private List<InternalAttribute> attributes;
 
     public InternalCommunication(String identifier, CommunicationType type, String title, String description) {
         this.identifier = identifier;
@@ -46,6 +54,18 @@ public class InternalCommunication implements Parcelable {
 
     public String getDescription() {
         return description;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public boolean isRenderWebview() {
+        return renderWebview;
+    }
+
+    public List<InternalAttribute> getAttributes() {
+        return attributes;
     }
 
     @Override

@@ -1,5 +1,6 @@
 /* Stand-in for the proximity SDK's local data store (not in the checkout): the device's registration with the SDK's
- * server, whose receiver UUID is made once and kept in the SDK's preferences. */
+ * server, whose receiver UUID is made once and kept in the SDK's preferences, and whether content (communications) is
+ * on, as CommunicationManager.enableCommunication stores it. */
 package com.ralrelix.internal.persistance;
 
 import android.content.Context;
@@ -12,6 +13,10 @@ public class LocalDataStore {
 
     public LocalDataStore(Context context) {
         preferences = context.getSharedPreferences("com.ralrelix.sdk", Context.MODE_PRIVATE);
+    }
+
+    public boolean isContentEnabled() {
+        return preferences.getBoolean("Communicate_Enabled", false);
     }
 
     public Registration getRegistration() {

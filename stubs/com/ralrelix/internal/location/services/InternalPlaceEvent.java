@@ -1,14 +1,25 @@
 /* Stand-in for the proximity SDK's place event (not in the checkout): the place entered or left, and its id and
- * UUID. */
+ * UUID; the kind of event, its arrival and departure times and where it happened. */
 package com.ralrelix.internal.location.services;
 
 import com.ralrelix.internal.places.InternalPlace;
 
 public class InternalPlaceEvent {
-    private final InternalPlace internalPlace;
+    public enum InternalPlaceEventType {
+        ARRIVE_EVENT, DEPART_EVENT, DWELL_EVENT
+    }
 
-    public InternalPlaceEvent(InternalPlace internalPlace) {
+    private final InternalPlace internalPlace;
+    private final InternalPlaceEventType eventType;
+    private final double latitude;
+    private final double longitude;
+
+    public InternalPlaceEvent(InternalPlace internalPlace, InternalPlaceEventType eventType, double latitude,
+                              double longitude) {
         this.internalPlace = internalPlace;
+        this.eventType = eventType;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     public InternalPlace getInternalPlace() {
@@ -21,5 +32,29 @@ public class InternalPlaceEvent {
 
     public Long getPlaceId() {
         return internalPlace.getId();
+    }
+
+    public InternalPlaceEventType getEventType() {
+        return eventType;
+    }
+
+    public String getEventTypeAsString() {
+        return eventType.name();
+    }
+
+    public long getArrivalTimeMillis() {
+        return internalPlace.getEntryTimeMillis();
+    }
+
+    public long getDepartureTimeMillis() {
+        return internalPlace.getExitTimeMillis();
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 }

@@ -368,7 +368,7 @@ public class CentralCommunicationManager implements PlaceEventListener {
                 // On API 21 and later an existing task for the launch intent is moved to the front
                 // instead of starting a new activity; a task without info falls through to a fresh
                 // start.
-                if (taskFinder.version.sdkInt >= 21) {
+                if (taskFinder.version.sdkVersion >= 21) {
                     ActivityManager.AppTask findTask = taskFinder.findTask(launchIntentForPackage);
                     if (findTask != null && findTask.getTaskInfo() != null) {
                         findTask.moveToFront();
