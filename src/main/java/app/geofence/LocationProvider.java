@@ -15,7 +15,7 @@ import com.google.android.gms.location.b_2;
 
 import app.logging.Logger;
 import app.logging.TaggedLogger;
-import app.core.AppContext;
+import sdk.impl.core.container.AppContext;
 import app.tracking.LocationCallback;
 import app.location.DeviceLocation;
 import app.location.LocationListener2;
@@ -36,7 +36,7 @@ public class LocationProvider extends ListenerList<LocationListener2> implements
     @Override
     public DeviceLocation getLastLocation() {
         Context context = AppContext.getInstance().platform.context;
-        b_2 locationProviderClient = LocationServices.a(context);
+        b_2 locationProviderClient = new b_2(LocationServices.getFusedLocationProviderClient(context));
 
         DeviceLocation deviceLocation = null;
 
@@ -47,7 +47,7 @@ public class LocationProvider extends ListenerList<LocationListener2> implements
             i_2<LocationAvailability> task = locationProviderClient.r();
             TaskAwaiter<LocationAvailability> taskAwaiter = new TaskAwaiter<>(task);
             LocationAvailability locationAvailability = taskAwaiter.awaitResult();
-            if (locationAvailability != null && locationAvailability.B()) {
+            if (locationAvailability != null && locationAvailability.isLocationAvailable()) {
                 i_2<Location> locationTask = locationProviderClient.q();
                 TaskAwaiter<Location> asyncLocation = new TaskAwaiter<>(locationTask);
                 Location location = asyncLocation.awaitResult();
