@@ -1,7 +1,7 @@
 /*
- * Compares the intent action with the app's package name joined to the Braze notification-opened
- * action string. A match is routed through BrazeNotificationUtils, and any other action is logged
- * at level 6.
+ * Compares the intent action with the Braze notification-opened action, which the Braze SDK sends
+ * to the app's package. A match is routed through BrazeNotificationUtils, and any other action is
+ * logged at level 6.
  */
 package com.brirevio.messaging;
 
@@ -9,13 +9,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.braze.Constants;
 import com.braze.push.BrazeNotificationUtils;
 import com.brirevio.logging.Logger;
 
 public final class CustomBrazeBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        final String actionNotificationOpened = context.getPackageName() + "com.braze.push.intent.NOTIFICATION_OPENED";
+        final String actionNotificationOpened = Constants.BRAZE_PUSH_INTENT_NOTIFICATION_OPENED;
         final String receivedAction = intent.getAction();
         // A null action compares unequal and goes to the log branch.
         if (actionNotificationOpened.equals(receivedAction)) {

@@ -1,11 +1,16 @@
 package com.brirevio.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The older screens: activities.MainActivity's fragments and the popups (PopupActivity) they open with the intents
@@ -125,5 +131,25 @@ public class PopupActivityTest {
         assertEquals("Which song should open tomorrow's show?", ((TextView) popup.findViewById(R.id.txt_question_title)).getText().toString());
         ListView choices = popup.findViewById(R.id.polls_listview);
         assertEquals(3, ((HeaderViewListAdapter) choices.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    /** The older launcher on a first start without a network shows the no-connection screen, which closes once it is back. */
+    @Test
+    public void offlineFirstStartWaitsOnTheNoConnectionScreen() throws Exception {
+        AppUnderTest.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = AppUnderTest.nextStartedActivity(launcher);
+        assertEquals(NoInternetActivity.class.getName(), next.getComponent().getClassName());
+        NoInternetActivity offline = Robolectric.buildActivity(NoInternetActivity.class, next).setup().get();
+        assertFalse(offline.isFinishing());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertTrue(offline.isFinishing());
     }
 }

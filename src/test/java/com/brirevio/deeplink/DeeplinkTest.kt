@@ -1,16 +1,21 @@
 package com.brirevio.deeplink
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
+import com.brirevio.homepage2.HomePageFragment
 import com.brirevio.offMain
 import com.brirevio.playerComponents.CastHandOverTest
+import com.brirevio.podcast.category.PodcastCategoryFragment
 import com.brirevio.station.presenter.StationDetailsFragment
 import com.brirevio.ui.main.MainActivity
 import com.brirevio.ui.podcast.details.PodcastDetailsFragment
+import com.brirevio.ui.settings.ChangeLocationFragment
 import com.brirevio.util.AppConstants
+import io.rover.sdk.ui.containers.RoverActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -25,7 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J23: a deep link in the main screen's launch extras is parsed, checked against the stand-in backend and routed to its
- * screen; an auto-favorite link (J14) also adds the station to the signed-in account's favorites.
+ * screen; an auto-favorite link (J14) also adds the station to the signed-in account's favorites; each other
+ * destination type DeeplinkHandler routes reaches its page or the app it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
@@ -59,6 +65,31 @@ class DeeplinkTest {
 
         AppUnderTest.waitFor { tabContent(main) is StationDetailsFragment }
         AppUnderTest.waitFor { offMain { accounts.getListOfUserFavoriteIds() }.contains(102) }
+    }
+
+    @Test
+    fun eachOtherDestinationTypeReachesItsPageOrApp() {
+        AppUnderTest.start()
+        val page = { type: Class<*> -> { main: MainActivity -> type.isInstance(tabContent(main)) } }
+        val app = { opened: (Intent) -> Boolean -> { main: MainActivity -> generateSequence { shadowOf(main as Activity).nextStartedActivity }.any(opened) } }
+        val links = listOf(
+            Triple("podcast_category", "603", page(PodcastCategoryFragment::class.java)),
+            Triple("page", "2", { main: MainActivity -> (tabContent(main) as? HomePageFragment)?.arguments?.getInt("PAGE_ID") == 2 }),
+            Triple("station_play_page", "101", page(StationDetailsFragment::class.java)),
+            Triple("settings", "change_location", page(ChangeLocationFragment::class.java)),
+            Triple("rover", "https://experiences.example/sale", app { it.component?.className == RoverActivity::class.java.name }),
+            Triple("browser", "https://radio.test/page", app { it.action == Intent.ACTION_VIEW && it.dataString == "https://radio.test/page" }),
+            Triple("webview", "https://radio.test/page", app { it.dataString == "https://radio.test/page?app=true" }),
+            Triple("nps_campaign", "true", app { it.`package` == "com.android.vending" }))
+        for ((type, id, reached) in links) {
+            val main = open(type, id)
+            try {
+                AppUnderTest.waitFor { reached(main) }
+            } catch (e: AssertionError) {
+                throw AssertionError("$type link", e)
+            }
+            main.finish()
+        }
     }
 
     /** MainActivity started with the link's extras, for a listener who allowed location (else the start reopens the home tab). */

@@ -15,10 +15,12 @@ import androidx.browser.customtabs.CustomTabsService;
 import androidx.browser.customtabs.CustomTabsSessionToken;
 import com.brirevio.AppUnderTest;
 import com.brirevio.BrirevioApplication;
+import com.brirevio.registration.AccountRepository;
 import com.brirevio.ui.main.MainActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.function.UnaryOperator;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * J15: sign-in from settings opens the sign-in page in a Custom Tab; the page's redirect back to the app carries the
- * tokens, the account is fetched and the screen returns OK.
+ * tokens, the account is fetched and the screen returns OK. A sign-up on the page comes back the same way, named a
+ * registration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
@@ -41,23 +45,45 @@ public class AuthenticationActivityTest {
 
     @Test
     public void signInThroughTheWebPage() throws Exception {
+        AuthenticationActivity activity = throughThePage(signIn(), redirect -> redirect);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(accounts().hasLocalAccount());
+    }
+
+    @Test
+    public void registrationThroughTheWebPageIsReported() throws Exception {
+        // the page's redirect after a sign-up
+        throughThePage(signIn(), redirect -> redirect.replace("auth_type=login", "auth_type=register"));
+
+        assertTrue(accounts().hasLocalAccount());
+        AppUnderTest.waitFor(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.startsWith("event registrationSuccessful")));
+    }
+
+    private static Intent signIn() {
+        return new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class).putExtra("LODGE_ENTRY_INTENT_KEY", "Settings");
+    }
+
+    private static AccountRepository accounts() {
+        return ((BrirevioApplication) RuntimeEnvironment.getApplication()).appComponent().accountRepository();
+    }
+
+    /** The screen started from the main screen; the browser shows the page it opens and goes to the page's redirect. */
+    private static AuthenticationActivity throughThePage(Intent intent, UnaryOperator<String> redirect) throws Exception {
         AppUnderTest.start();
         Application app = RuntimeEnvironment.getApplication();
         installBrowser(app);
-        Intent intent = new Intent(app, AuthenticationActivity.class).putExtra("LODGE_ENTRY_INTENT_KEY", "Settings");
         ActivityController<AuthenticationActivity> controller = Robolectric.buildActivity(AuthenticationActivity.class, intent);
         shadowOf(controller.get()).setCallingActivity(new ComponentName(app, MainActivity.class));
         AuthenticationActivity activity = controller.setup().get();
 
-        // the browser: the tab shows the sign-in page, which sends it back to the app with the tokens
         Uri page = AppUnderTest.nextStartedActivity(activity).getData();
         HttpURLConnection http = (HttpURLConnection) new URL(page.toString()).openConnection();
         http.setInstanceFollowRedirects(false);
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(http.getHeaderField("Location"))));
-
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect.apply(http.getHeaderField("Location")))));
         AppUnderTest.waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(((BrirevioApplication) app).appComponent().accountRepository().hasLocalAccount());
+        return activity;
     }
 
     /** A browser with the Custom Tabs service, as on a device. */

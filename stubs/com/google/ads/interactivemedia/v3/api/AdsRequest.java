@@ -7,9 +7,14 @@ package com.google.ads.interactivemedia.v3.api;
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
 
 public class AdsRequest {
+    private String adTagUrl;
     private String adsResponse;
     private float vastLoadTimeout;
     private ContentProgressProvider contentProgressProvider;
+
+    public void setAdTagUrl(String adTagUrl) {
+        this.adTagUrl = adTagUrl;
+    }
 
     public String getAdsResponse() {
         return adsResponse;
