@@ -147,6 +147,7 @@ final class Services {
             case "exclusive":
                 r.add(new Route("GET", "/.*skip.*", this::skip));
                 r.add(new Route("POST", "/.*skip.*", this::skip));
+                r.add(new Route("POST", "/napster/v2\\.2/events", this::playbackEvent));
                 r.add(new Route("POST", "/.*", c -> Reply.json(Map.of())));
                 break;
             case "media":
@@ -813,6 +814,15 @@ final class Services {
         Map<String, Object> station = data.byId("station", stationId);
         if (station == null) return Reply.status(404, "no station " + stationId);
         return Reply.json(Map.of("newPlaybackUrl", server.url("media") + "/audio/live/" + station.get("tritonName") + ".mp3"));
+    }
+
+    /** A playback event is taken only with a bearer token and a body that names the event and its track. */
+    private Reply playbackEvent(Call c) {
+        if (!Objects.toString(c.header("Authorization"), "").startsWith("Bearer ")) return Reply.status(401, "no token");
+        Map<String, Object> event = Data.castMap(Data.GSON.fromJson(c.body, Map.class));
+        Object playback = event.get("playback");
+        boolean named = event.get("type") != null && playback instanceof Map && ((Map<?, ?>) playback).get("id") != null;
+        return named ? Reply.json(Map.of()) : Reply.status(400, "no event type or track");
     }
 
     // ---- media: audio, playlists, images, feeds ----

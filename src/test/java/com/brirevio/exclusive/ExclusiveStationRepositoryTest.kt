@@ -12,7 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J9's playback events: the exclusive player's stop event is kept in Room, and stays kept while no Napster token is stored to post it with. */
+/**
+ * J9's playback events: the exclusive player's stop event is kept in Room and stays kept while no Napster token is
+ * stored; with one stored (under the key the repository reads; nothing in the code signs in to Napster) it is posted
+ * to the stand-in, which takes it, and removed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ExclusiveStationRepositoryTest {
 
@@ -21,7 +25,7 @@ class ExclusiveStationRepositoryTest {
     }
 
     @Test
-    fun aStopEventIsStoredInSecondsAndNotPostedWithoutAToken() {
+    fun aStopEventIsStoredInSecondsAndPostedOnlyWithAToken() {
         AppUnderTest.start()
         val repository = (RuntimeEnvironment.getApplication() as BrirevioApplication).appComponent.napsterManager()
         val stored = { runBlocking { repository.getNapsterPlaybackEvents(Dispatchers.IO).await() } }
@@ -34,5 +38,9 @@ class ExclusiveStationRepositoryTest {
 
         // no token: nothing is posted, so sendAllPlaybackEvents keeps the row
         assertFalse(runBlocking { repository.sendPlaybackEvent(event, Dispatchers.IO).await() })
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared_prefs", 0).edit().putString("NAPSTER_ACCESS_TOKEN", "napster-token").commit()
+        repository.sendAllPlaybackEvents()
+        AppUnderTest.waitFor { stored().isEmpty() }
     }
 }
