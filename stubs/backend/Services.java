@@ -235,14 +235,8 @@ final class Services {
         Map<String, Object> clip = data.byId("clip", id);
         if (clip == null) return Reply.status(404, "no clip " + id);
         Map<String, Object> o = new LinkedHashMap<>();
-        o.put("id", clip.get("id"));
-        o.put("title", clip.get("title"));
-        o.put("description", clip.get("description"));
-        o.put("image_url", clip.get("imageUrl"));
-        o.put("audio_url", clip.get("audioUrl"));
+        snake(o, clip, "id", "title", "description", "imageUrl", "audioUrl", "publishState", "publishedDate");
         o.put("duration", Data.number(clip.get("durationSeconds")));
-        o.put("publish_state", clip.get("publishState"));
-        o.put("published_date", clip.get("publishedDate"));
         List<Map<String, Object>> playlists = data.where("playlistClip", "clipId", clip.get("id")).stream()
                 .map(pc -> data.byId("playlist", pc.get("playlistId"))).filter(Objects::nonNull)
                 .map(pl -> Map.<String, Object>of("id", pl.get("id"), "title", pl.get("title"))).collect(Collectors.toList());
@@ -405,14 +399,7 @@ final class Services {
     private Reply userReply(Map<String, Object> user) {
         if (user == null) return Reply.status(401, "not signed in");
         Map<String, Object> u = new LinkedHashMap<>();
-        u.put("id", user.get("id"));
-        u.put("email", user.get("email"));
-        u.put("first_name", user.get("firstName"));
-        u.put("last_name", user.get("lastName"));
-        u.put("gender", user.get("gender"));
-        u.put("zip_code", user.get("zipCode"));
-        u.put("birth_year", user.get("birthYear"));
-        u.put("tracking_id", user.get("trackingId"));
+        snake(u, user, "id", "email", "firstName", "lastName", "gender", "zipCode", "birthYear", "trackingId");
         u.put("favorite_stations", data.favorites(user).stream().map(Data::number).map(String::valueOf).collect(Collectors.toList()));
         return Reply.json(u);
     }
@@ -1030,28 +1017,13 @@ final class Services {
 
     private Map<String, Object> restStation(Map<String, Object> s) {
         Map<String, Object> o = new LinkedHashMap<>();
-        o.put("id", s.get("id"));
-        for (String f : new String[]{"name", "callsign", "slogan", "description", "frequency", "bband", "city", "category", "format",
-                "keywords", "partner", "popularity", "status", "website"}) {
-            o.put(f, s.get(f));
-        }
-        o.put("partner_id", s.get("partnerId"));
+        snake(o, s, "id", "name", "callsign", "slogan", "description", "frequency", "bband", "city", "category", "format",
+                "keywords", "partner", "popularity", "status", "website", "partnerId", "primaryColor", "secondaryColor",
+                "squareLogoLarge", "siteSlug", "streamType", "tritonName", "phoneNumber", "textNumber", "napsterId",
+                "newsletterSignup", "doubleclickBannertag", "interactiveStreamDrift", "interactiveStreamUrl");
         o.put("partner_name", s.get("partner"));
-        o.put("primary_color", s.get("primaryColor"));
-        o.put("secondary_color", s.get("secondaryColor"));
-        o.put("square_logo_large", s.get("squareLogoLarge"));
-        o.put("site_slug", s.get("siteSlug"));
-        o.put("stream_type", s.get("streamType"));
         o.put("stream_provider_name", data.follow(s, "streamProvider").get("name"));
-        o.put("triton_name", s.get("tritonName"));
         o.put("triton_id", Data.number(s.get("tagStationId")));
-        o.put("phone_number", s.get("phoneNumber"));
-        o.put("text_number", s.get("textNumber"));
-        o.put("napster_id", s.get("napsterId"));
-        o.put("newsletter_signup", s.get("newsletterSignup"));
-        o.put("doubleclick_bannertag", s.get("doubleclickBannertag"));
-        o.put("interactive_stream_drift", s.get("interactiveStreamDrift"));
-        o.put("interactive_stream_url", s.get("interactiveStreamUrl"));
         String mount = (String) s.get("tritonName");
         o.put("listen_live_url", "@local/audio/live/" + mount + ".mp3");
         Map<String, String> aac = Map.of("type", "aac", "url", "@local/audio/live/" + mount + ".mp3");
@@ -1069,17 +1041,8 @@ final class Services {
 
     private Map<String, Object> restMarket(Map<String, Object> m) {
         Map<String, Object> o = new LinkedHashMap<>();
-        o.put("id", m.get("id"));
-        o.put("name", m.get("name"));
-        o.put("display_name", m.get("displayName"));
-        o.put("slug", m.get("slug"));
-        o.put("state", m.get("state"));
-        o.put("state_full", m.get("stateFull"));
-        o.put("timezone", m.get("timezone"));
+        snake(o, m, "id", "name", "displayName", "slug", "state", "stateFull", "timezone", "latitude", "longitude", "hidden");
         o.put("time_zone", m.get("timezone"));
-        o.put("latitude", m.get("latitude"));
-        o.put("longitude", m.get("longitude"));
-        o.put("hidden", m.get("hidden"));
         o.put("station_count", data.where("station", "marketId", m.get("id")).size());
         return images(o, "market-" + m.get("id"));
     }
@@ -1095,21 +1058,12 @@ final class Services {
     }
 
     private Map<String, Object> restCategory(Map<String, Object> c) {
-        Map<String, Object> o = new LinkedHashMap<>();
-        o.put("id", c.get("id"));
-        o.put("name", c.get("name"));
-        o.put("slug", c.get("slug"));
-        o.put("sort_order", c.get("sortOrder"));
-        return o;
+        return snake(new LinkedHashMap<>(), c, "id", "name", "slug", "sortOrder");
     }
 
     private Map<String, Object> restPodcast(Map<String, Object> p) {
         Map<String, Object> o = new LinkedHashMap<>();
-        for (String f : new String[]{"id", "title", "description", "image", "explicit"}) o.put(f, p.get(f));
-        o.put("itunes_url", p.get("itunesUrl"));
-        o.put("rss_feed", p.get("rssFeed"));
-        o.put("site_slug", p.get("siteSlug"));
-        o.put("vanity_url", p.get("vanityUrl"));
+        snake(o, p, "id", "title", "description", "image", "explicit", "itunesUrl", "rssFeed", "siteSlug", "vanityUrl");
         o.put("categories", data.through(p, "podcast", "podcastCategory", "category").stream().map(this::restCategory).collect(Collectors.toList()));
         Map<String, Object> partner = data.follow(p, "partner");
         o.put("partner", partner == null ? null : Map.of("id", partner.get("id"), "name", partner.get("name")));
@@ -1119,13 +1073,9 @@ final class Services {
 
     private Map<String, Object> restEpisode(Map<String, Object> clip) {
         Map<String, Object> o = new LinkedHashMap<>();
-        o.put("id", clip.get("id"));
-        o.put("title", clip.get("title"));
-        o.put("description", clip.get("description"));
+        snake(o, clip, "id", "title", "description", "audioUrl", "publishedDate");
         o.put("image", clip.get("imageUrl"));
-        o.put("audio_url", clip.get("audioUrl"));
         o.put("duration", Data.number(clip.get("durationSeconds")));
-        o.put("published_date", clip.get("publishedDate"));
         List<Map<String, Object>> podcasts = data.where("podcastClip", "clipId", clip.get("id"));
         o.put("podcast_id", podcasts.isEmpty() ? null : podcasts.get(0).get("podcastId"));
         return o;
@@ -1142,16 +1092,19 @@ final class Services {
     private Map<String, Object> restSong(Map<String, Object> play) {
         Map<String, Object> song = data.byId("song", play.get("songId"));
         Map<String, Object> o = new LinkedHashMap<>();
-        o.put("title", song.get("title"));
-        o.put("artist", song.get("artist"));
-        o.put("album", song.get("album"));
-        o.put("image_url", song.get("imageUrl"));
+        snake(o, song, "title", "artist", "album", "imageUrl");
         o.put("time_played", play.get("playedDate"));
         o.put("ufid", "song-" + song.get("id"));
         return o;
     }
 
     // ---- helpers ----
+
+    /** Puts each named field of a row under its snake_case name ("partnerId" as "partner_id"). */
+    private static Map<String, Object> snake(Map<String, Object> o, Map<String, Object> row, String... fields) {
+        for (String f : fields) o.put(f.replaceAll("([A-Z])", "_$1").toLowerCase(Locale.US), row.get(f));
+        return o;
+    }
 
     private List<Map<String, Object>> sorted(String table) {
         List<Map<String, Object>> rows = data.rows(table);

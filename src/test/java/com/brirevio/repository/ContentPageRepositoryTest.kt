@@ -2,10 +2,7 @@ package com.brirevio.repository
 
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
+import com.brirevio.offMain
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,9 +24,7 @@ class ContentPageRepositoryTest {
         AppUnderTest.start()
         val pages = app.appComponent.contentPageRepository()
 
-        val page = Executors.newSingleThreadExecutor().submit(Callable {
-            runBlocking { pages.getPageDataByCoroutine(408, null, false, true, false, null, false, null) }
-        }).get(20, TimeUnit.SECONDS)
+        val page = offMain { pages.getPageDataByCoroutine(408, null, false, true, false, null, false, null) }
         assertEquals(listOf("Your favorites", "Recently played", "Stations near you", "Popular stations", "Podcasts",
             "Highlights", "Browse", "Feature pages"), page.pageData!!.pageModules.map { it.name })
     }
