@@ -9,6 +9,7 @@
 package app.geofence;
 
 import com.ralrelix.internal.protocol.UserLocationGeofenceMode;
+import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.c_2;
 import com.google.android.gms.location.h_2;
 import com.zalsavo.faar.protocol.GeoCircle;
@@ -19,7 +20,7 @@ import com.zalsavo.faar.protocol.OrganizationPlace;
 
 import app.config.Settings2;
 import app.logging.Logger;
-import app.core.AppContext;
+import sdk.impl.core.container.AppContext;
 import app.location.DeviceLocation;
 import app.places.PlaceRepository;
 import app.services.CoreServices;
@@ -35,7 +36,7 @@ import java.util.TreeSet;
 
 public class GeofenceRequestFactory {
     public static final Logger LOG;
-    public h_2 geofencingClient;
+    public GeofencingRequest geofencingRequest;
     public List<String> pendingUuids;
     /**
      * Created lazily in selectNearestPlaces, which the constructor runs, so it is non-null after
@@ -107,33 +108,33 @@ public class GeofenceRequestFactory {
 
                 // Vertices as cumulative offsets from the first vertex
                 List<Location> vertices = polygon.getLocations();
-                GeofenceCircleSolver.Point[] points = new GeofenceCircleSolver.Point[vertices.size()];
+                GeofenceCircleSolver.PlanarPoint[] points = new GeofenceCircleSolver.PlanarPoint[vertices.size()];
                 Location previous = null;
                 int index = 0;
                 for (Location vertex : vertices) {
                     if (index == 0) {
-                        points[index] = new GeofenceCircleSolver.Point(0.0, 0.0);
+                        points[index] = new GeofenceCircleSolver.PlanarPoint(0.0, 0.0);
                     } else {
-                        GeofenceCircleSolver.Point last = points[index - 1];
-                        GeofenceCircleSolver.Point step = polygonSolver.offsetBetween(previous, vertex);
+                        GeofenceCircleSolver.PlanarPoint last = points[index - 1];
+                        GeofenceCircleSolver.PlanarPoint step = polygonSolver.offsetMeters(previous, vertex);
                         // Running sums of per-edge offsets: steps (10,0) then (0,5) give points
                         // (0,0), (10,0), (10,5).
-                        points[index] = new GeofenceCircleSolver.Point(last.x + step.x, last.y + step.y);
+                        points[index] = new GeofenceCircleSolver.PlanarPoint(last.x + step.x, last.y + step.y);
                     }
                     index++;
                     previous = vertex;
                 }
-                List<GeofenceCircleSolver.Point> shuffled = new ArrayList<>(Arrays.asList(points));
+                List<GeofenceCircleSolver.PlanarPoint> shuffled = new ArrayList<>(Arrays.asList(points));
                 // The solver receives the vertices in a random order that differs between runs;
                 // addFirst reverses the shuffled list, which keeps it random.
                 Collections.shuffle(shuffled);
-                ArrayDeque<GeofenceCircleSolver.Point> remainingPoints = new ArrayDeque<>();
-                for (GeofenceCircleSolver.Point point : shuffled) {
+                ArrayDeque<GeofenceCircleSolver.PlanarPoint> remainingPoints = new ArrayDeque<>();
+                for (GeofenceCircleSolver.PlanarPoint point : shuffled) {
                     remainingPoints.addFirst(point);
                 }
                 // The second deque starts empty; a null result leaves the place with a null
                 // circle, so it gets no distance and is never selected.
-                GeofenceCircleSolver.Circle bounding = polygonSolver.minimumBoundingCircle(remainingPoints, new ArrayDeque<>());
+                GeofenceCircleSolver.Circle bounding = polygonSolver.smallestEnclosingCircle(remainingPoints, new ArrayDeque<>());
 
                 GeoFenceCircle circle;
                 if (bounding == null) {
@@ -171,7 +172,7 @@ public class GeofenceRequestFactory {
             }
 
             // Also created here because places that already had a circle skip the branch above but
-            // still need offsetBetween.
+            // still need offsetMeters.
             if (polygonSolver == null) {
                 polygonSolver = new GeofenceCircleSolver();
             }
@@ -184,7 +185,7 @@ public class GeofenceRequestFactory {
                 Location target = new Location();
                 target.setLatitude(targetLocation.latitude);
                 target.setLongitude(targetLocation.longitude);
-                GeofenceCircleSolver.Point offset = polygonSolver.offsetBetween(target, geoFenceCircle.getLocation());
+                GeofenceCircleSolver.PlanarPoint offset = polygonSolver.offsetMeters(target, geoFenceCircle.getLocation());
                 // Truncated center distance minus radius, made absolute, gives distance to the
                 // edge from either side: offset (300,400) is 500, so radius 200 gives 300, and a
                 // point 100 from the center also gives 100.

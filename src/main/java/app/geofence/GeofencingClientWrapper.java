@@ -1,6 +1,6 @@
 /*
  * Keeps the app's GMS geofences in step with the device location and the configured places, and
- * records the registered request ids in a GeofenceIdStore. updateGeofences checks permissions and
+ * records the registered request ids in a UuidStore. updateGeofences checks permissions and
  * configuration, then chains RemoveStaleGeofencesTask and AddGeofencesTask over one shared
  * GeofenceRequestFactory. A denied permission or a disabled state clears everything through
  * RemoveGeofencesTask. GeofenceTask subclasses send GMS ApiException failures to handleApiError;
@@ -26,6 +26,7 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.h_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
@@ -35,7 +36,7 @@ import com.zalsavo.faar.protocol.OrganizationPlace;
 import com.zalsavo.faar.service.location.sensors.playservices.GeofenceReceiver;
 
 import app.config.ConfigManager;
-import app.core.AppContext;
+import sdk.impl.core.container.AppContext;
 import app.location.DeviceLocation;
 import app.logging.Logger;
 import app.logging.TaggedLogger;
@@ -209,22 +210,22 @@ public class GeofencingClientWrapper extends LocationManagerBase {
       // The switch uses the enum's ordinal, so the case numbers follow its declaration order. Case
       // 0 adds geofences with radius arguments 50 and 2250, case 1 only the 50 one, case 2 only
       // the 2250 one, and case 3 adds none.
-      switch (factory.userLocationGeofenceMode.ordinal()) {
+      switch (factory.mode.ordinal()) {
         case 0:
-          builder.addGeofence(factory.createGeofence(location, 50, "tight_geofence", false));
-          builder.addGeofence(factory.createGeofence(location, 2250, "safety_geofence", false));
+          builder.addGeofence(factory.buildGeofenceRequest(location, 50, "tight_geofence", false).toGeofence());
+          builder.addGeofence(factory.buildGeofenceRequest(location, 2250, "safety_geofence", false).toGeofence());
           GeofenceRequestFactory.LOG.trace("updated current location geofences at [{},{}]",
               lastLocation.latitude, lastLocation.longitude);
           updated = true;
           break;
         case 1:
-          builder.addGeofence(factory.createGeofence(location, 50, "tight_geofence", false));
+          builder.addGeofence(factory.buildGeofenceRequest(location, 50, "tight_geofence", false).toGeofence());
           GeofenceRequestFactory.LOG.trace("updated current location geofences at [{},{}]",
               lastLocation.latitude, lastLocation.longitude);
           updated = true;
           break;
         case 2:
-          builder.addGeofence(factory.createGeofence(location, 2250, "safety_geofence", false));
+          builder.addGeofence(factory.buildGeofenceRequest(location, 2250, "safety_geofence", false).toGeofence());
           GeofenceRequestFactory.LOG.trace("updated current location geofences at [{},{}]",
               lastLocation.latitude, lastLocation.longitude);
           updated = true;
@@ -246,7 +247,7 @@ public class GeofencingClientWrapper extends LocationManagerBase {
       // When place geofencing is on, the non-short-circuit | makes addPlaceGeofences run even if
       // updated is already true. The request is rebuilt only if something was added; otherwise the
       // factory's previous request is reused.
-      if (factory.placeGeofencingEnabled ? updated | factory.addPlaceGeofences(builder, factory.places) : updated) {
+      if (factory.alwaysOn ? updated | factory.addGeofences(new h_2.a(builder), factory.placesByUuid) : updated) {
         try {
           // The request is stored on the factory because the completion callback below reads the
           // request ids from state.geofencingRequest. build() rejects a builder that holds no
@@ -275,14 +276,14 @@ public class GeofencingClientWrapper extends LocationManagerBase {
               for (Geofence geofence : state.geofencingRequest.getGeofences()) {
                 requestIds.add(geofence.getRequestId());
               }
-              GeofenceIdStore store = state.store;
+              UuidStore store = state.uuidStore;
               // The stored ids are read, changed and written under the store's monitor, the same
               // lock the removal paths take. If addAll returns false, every id was already present
               // and the write is skipped.
               synchronized (store) {
-                Set<String> storedIds = store.getGeofenceIds();
+                Set<String> storedIds = store.getUuids();
                 if (storedIds.addAll(requestIds)) {
-                  store.setGeofenceIds(storedIds);
+                  store.saveUuids(storedIds);
                 }
               }
               return null;
@@ -363,11 +364,11 @@ public class GeofencingClientWrapper extends LocationManagerBase {
 
     @Override
     public Task<Void> buildTask() {
-      Map<String, OrganizationPlace> places = state.places;
+      Map<String, OrganizationPlace> places = state.placesByUuid;
       ArrayList<String> staleIds = new ArrayList<>();
       // A stored id is stale if it is not a key of state.places; stored {A, B, C} with place keys
       // {A} gives [B, C].
-      for (String id : state.store.getGeofenceIds()) {
+      for (String id : state.uuidStore.getUuids()) {
         if (!places.containsKey(id)) {
           staleIds.add(id);
         }
@@ -384,13 +385,13 @@ public class GeofencingClientWrapper extends LocationManagerBase {
           @Override
           public Void then(Task<Void> task) throws Exception {
             task.getResult();
-            GeofenceIdStore store = state.store;
+            UuidStore store = state.uuidStore;
             List<String> pendingUuids = state.pendingUuids;
             synchronized (store) {
-              Set<String> storedIds = store.getGeofenceIds();
+              Set<String> storedIds = store.getUuids();
               // If removeAll returns false, none of the ids were stored and the write is skipped.
               if (storedIds.removeAll(pendingUuids)) {
-                store.setGeofenceIds(storedIds);
+                store.saveUuids(storedIds);
               }
             }
             return null;
@@ -403,7 +404,7 @@ public class GeofencingClientWrapper extends LocationManagerBase {
    * Filled lazily from AppContext's geofenceIdStore on first use by updateGeofences or by the
    * removal callback.
    */
-  public GeofenceIdStore client;
+  public UuidStore client;
 
   /**
    * Updates the registered geofences around the device's location, or removes them when
@@ -429,7 +430,7 @@ public class GeofencingClientWrapper extends LocationManagerBase {
       if (client == null) {
         client = AppContext.getInstance().geofenceIdStore;
       }
-      GeofenceIdStore store = client;
+      UuidStore store = client;
       UserLocationGeofenceMode mode = AppContext.getInstance().configManager.getUserLocationGeofenceMode();
       ConfigManager prefs = AppContext.getInstance().configManager;
       prefs.refresh();
@@ -468,9 +469,9 @@ public class GeofencingClientWrapper extends LocationManagerBase {
             if (client == null) {
               client = AppContext.getInstance().geofenceIdStore;
             }
-            GeofenceIdStore store = client;
+            UuidStore store = client;
             synchronized (store) {
-              store.setGeofenceIds(Collections.emptySet());
+              store.saveUuids(Collections.emptySet());
             }
             return null;
           }

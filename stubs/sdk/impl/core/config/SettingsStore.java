@@ -1,12 +1,15 @@
-/* Stand-in for the proximity SDK's settings (its API key), which the checkout does not hold. */
+/* Stand-in for the proximity SDK's settings (its API key, and the location SDK's settings it extends), which the
+ * checkout does not hold. */
 package sdk.impl.core.config;
 
+import app.config.Settings2;
 import sdk.impl.core.storage.SharedPreferenceStore;
 
-public class SettingsStore {
+public class SettingsStore extends Settings2 {
     private final SharedPreferenceStore preferences;
 
     public SettingsStore(SharedPreferenceStore preferences) {
+        super(preferences);
         this.preferences = preferences;
     }
 

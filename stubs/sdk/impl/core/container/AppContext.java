@@ -1,9 +1,13 @@
 /* Stand-in for the proximity SDK's application context holder, which the checkout does not hold; CoreFactory fills it.
- * The geofence clients name it app.core.AppContext and read its permission checker and platform context. */
+ * The geofence clients name it app.core.AppContext and read its permission checker and platform context, the settings
+ * (also as appSettings), the remote configuration and the store of the geofence UUIDs they requested. */
 package sdk.impl.core.container;
 
 import android.app.Application;
 import android.content.Context;
+import app.config.ConfigManager;
+import app.config.Settings2;
+import app.geofence.UuidStore;
 import app.permissions.PermissionChecker;
 import sdk.impl.core.config.SettingsStore;
 import sdk.impl.core.registration.RegistrationManager;
@@ -18,6 +22,9 @@ public final class AppContext {
     public final Object registrationManager;
     public final PermissionChecker permissionChecker;
     public final Platform platform;
+    public final Settings2 appSettings;
+    public final ConfigManager configManager;
+    public final UuidStore geofenceIdStore;
 
     private AppContext(Application application) {
         this.application = application;
@@ -26,6 +33,9 @@ public final class AppContext {
         registrationManager = new RegistrationManager(settings);
         permissionChecker = new PermissionChecker(application);
         platform = new Platform(application);
+        appSettings = settings;
+        configManager = new ConfigManager(preferences);
+        geofenceIdStore = new UuidStore(application.getSharedPreferences("com.ralrelix.sdk", 0));
     }
 
     /** The platform the SDK runs on: the application's context. */

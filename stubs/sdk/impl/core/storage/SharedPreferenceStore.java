@@ -25,4 +25,8 @@ public class SharedPreferenceStore {
     public String getString(String key) {
         return preferences.getString(key, null);
     }
+
+    public int getInt(String key, int fallback) {
+        return preferences.getInt(key, fallback);
+    }
 }
