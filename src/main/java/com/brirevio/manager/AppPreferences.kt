@@ -929,12 +929,12 @@ open class AppPreferences(private val context: Context) {
             }
 
         /**
-         * Called after each write to the plain file with the changed key. Only the keys listed in
-         * this when are mirrored, and all others are ignored.
+         * Called after each write to the plain file with the changed key (null after a clear, from
+         * Android 11 on). Only the keys listed in this when are mirrored, and all others are ignored.
          */
         override fun onSharedPreferenceChanged(
             prefs: SharedPreferences,
-            key: String,
+            key: String?,
         ) {
             when (key) {
                 userIdKey -> userId = "${prefs.getString(userIdKey, "")}"

@@ -1,6 +1,7 @@
 package com.brirevio.ui.authentication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * J15: sign-in from settings opens the sign-in page in a Custom Tab; the page's redirect back to the app carries the
  * tokens, the account is fetched and the screen returns OK. A sign-up on the page comes back the same way, named a
- * registration.
+ * registration; sign-out opens the page's logout, whose redirect without tokens ends the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
@@ -59,6 +60,16 @@ public class AuthenticationActivityTest {
         assertTrue(accounts().hasLocalAccount());
         AppUnderTest.waitFor(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.startsWith("event registrationSuccessful")));
+    }
+
+    @Test
+    public void signOutThroughTheWebPage() throws Exception {
+        throughThePage(signIn(), redirect -> redirect);
+        // as the settings screen's sign-out (AuthenticationActivity.Launcher.startLogoutForResult) starts it
+        AuthenticationActivity activity = throughThePage(signIn().putExtra("LOGOUT_INTENT_KEY", true), redirect -> redirect);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(accounts().hasLocalAccount());
     }
 
     private static Intent signIn() {
