@@ -3,11 +3,18 @@ package com.brirevio.addfavorite
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
 import com.brirevio.ScreenHost
 import com.brirevio.offMain
+import com.brirevio.registration.AccountRepository
+import com.brirevio.ui.settings.ManageFavoritesFragment
+import com.brirevio.ui.shared.adapter.ReorderableListAdapter
+import com.brirevio.ui.shared.adapter.card.EmptyItem
+import com.brirevio.ui.shared.adapter.card.StationItem
 import com.brirevio.util.NavigationHelper
 import java.net.HttpURLConnection
 import java.net.URL
@@ -18,9 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 
-/** J14: the add-favorites page as NavigationHelper opens it, for the stand-in backend's signed-in user (market 2). */
+/** J14: the add-favorites and manage-favorites pages as NavigationHelper opens them, for the stand-in backend's signed-in user (market 2). */
 /* A tall screen: the page lists its other sections above the market's stations. */
 @Config(qualifiers = "h2400dp")
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +40,7 @@ class AddFavoritesFragmentTest {
 
     @Test
     fun addingALocalStationFavoritesItOnTheAccount() {
-        val server = AppUnderTest.start()
-        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
-        val accounts = app.appComponent.accountRepository()
-        val page = URL(server.url("auth") + "/indexAction.html?action=login&env=prod&plat=android").openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val tokens = page.getHeaderField("Location").substringAfter('?').split('&')
-            .associate { it.substringBefore('=') to it.substringAfter('=') }
-        offMain { accounts.login(tokens["id_token"], tokens["access_token"], tokens["refresh_token"], null, null) }
-        app.appComponent.sessionStore.setSelectedMarkets(listOf(2))
+        val accounts = signIn()
         val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
 
         NavigationHelper().showAboutPage(activity)
@@ -50,6 +50,63 @@ class AddFavoritesFragmentTest {
         // On the account's answer the page shows its message and closes.
         AppUnderTest.waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) !is AddFavoritesFragment }
         assertTrue(offMain { accounts.getListOfUserFavoriteIds() }.contains(103))
+    }
+
+    /** The manage page (ManageFavoritesFragment): a drag saves the new order, swipes remove, the last leaves the empty row. */
+    @Test
+    fun theManagePageReordersAndRemovesFavorites() {
+        val accounts = signIn()
+        val prefs = (RuntimeEnvironment.getApplication() as BrirevioApplication).appComponent.appPreferences()
+        val user = accounts.getState().getUserId()
+        val (accountHad, prefsHad) = offMain { accounts.getListOfUserFavoriteIds() } to prefs.getFavorites()
+        offMain { accounts.updateFavoriteStations(user, listOf(101, 102)) }
+        prefs.setFavorites(arrayListOf(101, 102))
+        try {
+            val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+
+            NavigationHelper().showGeneralSettings(activity)
+            AppUnderTest.waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ManageFavoritesFragment }
+            val page = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ManageFavoritesFragment
+            val list = page.requireView().findViewById<RecyclerView>(R.id.rvList)
+            val rows = { (list.adapter as? ReorderableListAdapter)?.items.orEmpty().filterIsInstance<StationItem>() }
+            AppUnderTest.waitFor { rows().size == 2 }
+            // The touch helper's callback as a drag and a swipe call it.
+            val touch = ReflectionHelpers.getField<ItemTouchHelper.Callback>(ReflectionHelpers.getField<ItemTouchHelper>(page, "itemTouchHelper"), "mCallback")
+            val at = { id: Int ->
+                var row: RecyclerView.ViewHolder? = null
+                AppUnderTest.waitFor {
+                    row = list.findViewHolderForAdapterPosition(rows().indexOfFirst { it.station?.stationId == id })
+                    row != null
+                }
+                row!!
+            }
+            touch.onMoved(list, at(102), 1, at(101), 0, 0, 0)
+            touch.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+            AppUnderTest.waitFor { prefs.getFavorites() == listOf(102, 101) }
+
+            touch.onSwiped(at(102), ItemTouchHelper.LEFT)
+            AppUnderTest.waitFor { prefs.getFavorites() == listOf(101) && rows().size == 1 }
+            touch.onSwiped(at(101), ItemTouchHelper.LEFT)
+            AppUnderTest.waitFor { (list.adapter as ReorderableListAdapter).items.singleOrNull() is EmptyItem }
+            assertTrue(offMain { accounts.getListOfUserFavoriteIds() }.isEmpty())
+        } finally { // the stand-in and the prefs keep favorites for the other tests
+            offMain { accounts.updateFavoriteStations(user, accountHad) }
+            prefs.setFavorites(prefsHad)
+        }
+    }
+
+    /** Signs the stand-in backend's user in (market 2) as the sign-in page's redirect does. */
+    private fun signIn(): AccountRepository {
+        val server = AppUnderTest.start()
+        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
+        val accounts = app.appComponent.accountRepository()
+        val page = URL(server.url("auth") + "/indexAction.html?action=login&env=prod&plat=android").openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val tokens = page.getHeaderField("Location").substringAfter('?').split('&')
+            .associate { it.substringBefore('=') to it.substringAfter('=') }
+        offMain { accounts.login(tokens["id_token"], tokens["access_token"], tokens["refresh_token"], null, null) }
+        app.appComponent.sessionStore.setSelectedMarkets(listOf(2))
+        return accounts
     }
 
     /** The list row that shows the station's name. */
