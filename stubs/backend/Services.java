@@ -167,7 +167,8 @@ final class Services {
                 r.add(new Route("GET", "/config/remote_config.json", c -> Reply.json(Map.of("audio_roadshow_api_url", server.url("broadcaster") + "/roadshow/api/v3/",
                         "registrationv2_url", server.url("accounts") + "/brooklyn/", "handshake_proxy_url", server.url("broadcaster") + "/goliath/token",
                         "goliath_sync_url", server.url("broadcaster") + "/station/mobile/sync.json", "schedule_url", server.url("broadcaster") + "/goliath/schedule",
-                        "articles_url", server.url("media") + "/rss/701.xml", "dfp", Map.of("dfp_non-interactive_tags", List.of("genrename", "call_sign"))))));
+                        "articles_url", server.url("media") + "/rss/701.xml", "dfp", Map.of("dfp_non-interactive_tags", List.of("genrename", "call_sign")),
+                        "notification_tags", List.of(Map.of("tag", "news", "description", "News"))))));
                 r.add(new Route("GET", "/site/([\\w-]+)", c -> Reply.text("<html><body><h1>" + c.group(1) + "</h1><p>Stand-in page.</p></body></html>", "text/html")));
                 break;
             default:

@@ -15,12 +15,17 @@ object RestUtility {
 
     private var retrofit: Retrofit? = null
 
-    /** A new base URL takes effect for the services created after it. */
+    /**
+     * A new base URL takes effect for the services created after it. Both members lock the object: a client still
+     * being built on another thread from the old URL cannot be stored after the URL changed.
+     */
+    @Synchronized
     fun setBaseUrl(url: String) {
         baseUrl = if (url.endsWith("/")) url else "$url/"
         retrofit = null
     }
 
+    @Synchronized
     fun getHttpClient(): Retrofit = retrofit ?: Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(n.a0.a.a.f())

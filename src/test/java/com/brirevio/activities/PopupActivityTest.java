@@ -2,10 +2,13 @@ package com.brirevio.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,13 +22,20 @@ import android.widget.TextView;
 
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
+import com.brirevio.fragments.AboutFragment;
+import com.brirevio.fragments.AlertsFragment;
 import com.brirevio.fragments.ArticlesFragment;
+import com.brirevio.fragments.AudioSettingsFragment;
+import com.brirevio.fragments.SleepTimerFragment;
+import com.brirevio.fragments.StationPickerTypeFragment;
 import com.brirevio.fragments.StationAudioPollsFragment;
 import com.brirevio.models.StationInfo;
 import com.brirevio.remoteconfig.RadioConfig;
 
 import backend.StandInServer;
 import com.squareup.picasso.PicassoProvider;
+
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,8 +74,11 @@ public class PopupActivityTest {
 
     /** The popup of the given type the older main screen opens, built from the intent it sent. */
     private static PopupActivity popup(int popupType) throws Exception {
-        MainActivity main = olderMain();
-        main.startPopupActivity(popupType, 0);
+        return popup(olderMain(), new Intent().putExtra("com.brirevio.popup_type", popupType));
+    }
+
+    private static PopupActivity popup(MainActivity main, Intent extras) {
+        main.startPopupActivity(new Intent(main, PopupActivity.class).putExtras(extras), 0);
         return Robolectric.buildActivity(PopupActivity.class, AppUnderTest.nextStartedActivity(main)).setup().get();
     }
 
@@ -89,6 +102,39 @@ public class PopupActivityTest {
     public void accountLogInClosesThePopupWithASession() throws Exception {
         signIn(popup(R.id.textview_menu_log_in), R.id.edittext_login_email, R.id.edittext_login_password, R.id.login_button,
                 "listener@stand-in.invalid", "listen");
+    }
+
+    /** The popups of the side menu's rows and the alarm's station picker show their screens. */
+    @Test
+    public void popupsShowTheirScreens() throws Exception {
+        MainActivity main = olderMain();
+        Map<Integer, Class<?>> screens = Map.of(R.id.linearlayout_menu_sleep_timer, SleepTimerFragment.class,
+                R.id.textview_menu_alerts, AlertsFragment.class, R.id.textview_menu_audio_settings, AudioSettingsFragment.class,
+                R.id.textview_menu_about, AboutFragment.class, PopupActivity.POPUP_STATION_SELECTOR, StationPickerTypeFragment.class);
+        for (Map.Entry<Integer, Class<?>> screen : screens.entrySet()) {
+            PopupActivity popup = popup(main, new Intent().putExtra("com.brirevio.popup_type", screen.getKey()));
+            assertEquals(screen.getValue(), popup.getSupportFragmentManager().findFragmentById(R.id.framelayout_account_container).getClass());
+        }
+    }
+
+    /**
+     * J17 (older): the alarm popup, opened from the now-playing menu on a station, sets the alarm with AlarmManager;
+     * opened again (as the home screen opens it), the alarm turned off and saved is cancelled.
+     */
+    @Test
+    public void olderAlarmIsSetThenTurnedOff() throws Exception {
+        MainActivity main = olderMain();
+        PopupActivity set = popup(main, new Intent().putExtra("com.brirevio.popup_type", R.id.linearlayout_menu_alarm)
+                .putExtra("com.brirevio.now_playing_alarm_station_id", 101));
+        set.findViewById(R.id.button_save_alarm).performClick();
+        assertTrue(set.isFinishing());
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+
+        PopupActivity off = popup(main, new Intent().putExtra("com.brirevio.popup_type", R.id.linearlayout_menu_alarm));
+        off.findViewById(R.id.linearlayout_alarm_enable).performClick();
+        off.findViewById(R.id.button_save_alarm).performClick();
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 
     /** J32: the articles screen shows the stand-in feed's headlines, newest first, in its header pager. */

@@ -3,6 +3,7 @@ package com.brirevio.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +17,7 @@ import com.brirevio.view.component.ListStationButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,12 +44,7 @@ public class HomeActivityTest {
 
     @Test
     public void theNewsButtonListsTheGuidesNewsStations() throws Exception {
-        AppUnderTest.start();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppUnderTest.waitFor(() -> !EventLock.isLock());
-
+        HomeActivity home = home();
         ViewGroup buttons = (ViewGroup) scrollView(home.getWindow().getDecorView()).getChildAt(0);
         buttons.getChildAt(3).performClick(); // search row, featured, music, news
         Intent next = AppUnderTest.nextStartedActivity(home);
@@ -57,6 +54,31 @@ public class HomeActivityTest {
         List<String> names = new ArrayList<>();
         collect(news.getWindow().getDecorView(), names);
         assertEquals(List.of("Riverton News 740"), names);
+    }
+
+    /** The featured, music, sports and favorites buttons open their screens, which come up with what they are handed. */
+    @Test
+    public void theOtherButtonsOpenTheirScreens() throws Exception {
+        HomeActivity home = home();
+        ViewGroup buttons = (ViewGroup) scrollView(home.getWindow().getDecorView()).getChildAt(0);
+        Map<Integer, Class<? extends Activity>> screens = Map.of(1, FeaturedActivity.class, 2, MusicActivity.class,
+                4, SportsActivity.class, 5, FavoriteActivity.class);
+        for (Map.Entry<Integer, Class<? extends Activity>> screen : screens.entrySet()) {
+            buttons.getChildAt(screen.getKey()).performClick();
+            Intent next = AppUnderTest.nextStartedActivity(home);
+            assertEquals(screen.getValue().getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(screen.getValue(), next).setup();
+            AppUnderTest.waitFor(() -> !EventLock.isLock());
+        }
+    }
+
+    private static HomeActivity home() throws Exception {
+        AppUnderTest.start();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppUnderTest.waitFor(() -> !EventLock.isLock());
+        return home;
     }
 
     private static ScrollView scrollView(View view) {
