@@ -5,19 +5,27 @@ import android.net.Uri
 import com.braze.enums.inappmessage.ClickAction
 import com.braze.models.inappmessage.InAppMessageSlideup
 import com.braze.models.inappmessage.MessageButton
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.brirevio.AppUnderTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** An in-app message button opens the app's main activity with the message's extras and the link's destination. */
+/**
+ * An in-app message button opens the app's main activity with the message's extras and the link's destination, through
+ * the listener the app gives Braze's in-app message manager as it starts.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InAppMessageListenerTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
+    }
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
@@ -29,7 +37,7 @@ class InAppMessageListenerTest {
             openUriInWebview = true
         }
 
-        assertTrue(InAppMessageListener(app).onInAppMessageButtonClicked(message, button, null))
+        assertTrue(BrazeInAppMessageManager.getInstance().inAppMessageManagerListener.onInAppMessageButtonClicked(message, button, null))
 
         val extras = shadowOf(app).nextStartedActivity.extras!!
         assertEquals("101", extras.getString("stationId"))
