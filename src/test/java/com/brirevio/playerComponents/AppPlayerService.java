@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTransportControls;
 import org.robolectric.util.ReflectionHelpers;
 
 /** PlayerService as the started app reaches it, for the playback tests. */
@@ -47,6 +48,7 @@ public final class AppPlayerService {
         Object data = ReflectionHelpers.getField(instrumentation, "defaultServiceConnectionData");
         ReflectionHelpers.setField(data, "componentNameForBindService", new ComponentName(service, PlayerService.class));
         ReflectionHelpers.setField(data, "binderForBindService", binder);
+        Commands.on = false;
         return started = controller.create().get();
     }
 
@@ -67,21 +69,25 @@ public final class AppPlayerService {
     }
 
     /**
-     * Shadow of the framework's transport controls: what a controller sends reaches the callback PlayerService's
-     * session installs, on the main thread, as the framework carries it across (Robolectric's controller does not).
+     * Shadow of the framework's transport controls: once a test turns it on (start() turns it off), what a
+     * controller sends reaches the callback PlayerService's session installs, on the main thread, as the framework
+     * carries it (Robolectric's controller does not). It extends Robolectric's own shadow, whose recording it keeps:
+     * a controller the app keeps across tests may carry this shadow into a test that uses the default one.
      */
     @Implements(MediaController.TransportControls.class)
-    public static class Commands {
-        private static void send(Runnable command) { new Handler(Looper.getMainLooper()).post(command); }
-        @Implementation protected void play() { send(() -> started.getPlayer().onPlay()); }
-        @Implementation protected void pause() { send(() -> started.getPlayer().onPause()); }
-        @Implementation protected void stop() { send(() -> started.getPlayer().onStop()); }
-        @Implementation protected void seekTo(long position) { send(() -> started.getPlayer().onSeekTo(position)); }
-        @Implementation protected void skipToNext() { send(() -> started.getPlayer().onSkipToNext()); }
+    public static class Commands extends ShadowTransportControls {
+        public static boolean on;
+        private static void send(Runnable command) { if (on) new Handler(Looper.getMainLooper()).post(command); }
+        @Implementation @Override protected void play() { super.play(); send(() -> started.getPlayer().onPlay()); }
+        @Implementation @Override protected void pause() { super.pause(); send(() -> started.getPlayer().onPause()); }
+        @Implementation @Override protected void stop() { super.stop(); send(() -> started.getPlayer().onStop()); }
+        @Implementation @Override protected void seekTo(long position) { super.seekTo(position); send(() -> started.getPlayer().onSeekTo(position)); }
+        @Implementation @Override protected void skipToNext() { super.skipToNext(); send(() -> started.getPlayer().onSkipToNext()); }
         @Implementation protected void playFromMediaId(String mediaId, Bundle extras) {
             send(() -> started.getPlayer().onPlayFromMediaId(mediaId, extras));
         }
-        @Implementation protected void sendCustomAction(String action, Bundle args) {
+        @Implementation @Override protected void sendCustomAction(String action, Bundle args) {
+            super.sendCustomAction(action, args);
             send(() -> started.getPlayer().onCustomAction(action, args));
         }
     }

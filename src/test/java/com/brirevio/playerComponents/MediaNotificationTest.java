@@ -35,6 +35,7 @@ public class MediaNotificationTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         MediaPlayerController player = AppPlayerService.startApp().getPlayer();
+        AppPlayerService.Commands.on = true;
         Bundle extras = AudioTypes.bundles.liveBundle();
         player.onPlayFromMediaId("103", extras);
         AppPlayerService.waitFor(() -> PlayerServiceTest.state(player.getStateTracker()) == PlaybackStateCompat.STATE_PLAYING);

@@ -28,6 +28,7 @@ public class PlayerLiveFragmentTest {
     @Test
     public void showsThePlayingStationAndStopsIt() throws Exception {
         PlayerService service = PlayerScreens.play("101", AudioTypes.bundles.liveBundle());
+        AppPlayerService.Commands.on = true;
         AppCompatActivity activity = PlayerScreens.host(service);
         new NavigationHelper().showPlayerPage(activity, 101, PlayerScreens.LISTENER, false);
         AppUnderTest.waitFor(() -> activity.findViewById(R.id.station_name_text) != null);

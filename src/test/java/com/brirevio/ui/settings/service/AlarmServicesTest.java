@@ -50,6 +50,7 @@ public class AlarmServicesTest {
     public void scheduledAlarmStartsAlarmActiveServiceWhichOpensMainActivityWithTheStation() throws Exception {
         BrirevioApplication app = (BrirevioApplication) RuntimeEnvironment.getApplication();
         PlayerService service = AppPlayerService.startApp();
+        AppPlayerService.Commands.on = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         app.getAppComponent().roomDatabase().itemDao().insert(new RoomAlarmEntity(1, "", 0, "", "", "", false, 7, true,
                 0, "", 30, 5, "", "River Rock 98.1", "7:30", 101));
@@ -76,6 +77,7 @@ public class AlarmServicesTest {
     public void sleepTimerPausesTheStationWhenItsTimeIsUp() throws Exception {
         BrirevioApplication app = (BrirevioApplication) RuntimeEnvironment.getApplication();
         PlayerService service = AppPlayerService.startApp();
+        AppPlayerService.Commands.on = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         service.getPlayer().onPlayFromMediaId("101", AudioTypes.bundles.liveBundle());
         Robolectric.buildActivity(MainActivity.class).setup();
