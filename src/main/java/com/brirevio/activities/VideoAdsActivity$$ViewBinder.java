@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import butterknife.ButterKnife;
 
 import com.brirevio.R;
-import com.brirevio.videoplayer.VideoPlayerWithAdPlayback;
+import com.brirevio.google.ima.VideoPlayerWithAdPlayback;
 
 /**
  * Wires the three bound views by id; each lookup is required, so a layout missing any of these ids

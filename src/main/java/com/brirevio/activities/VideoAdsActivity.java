@@ -14,7 +14,7 @@ import com.brirevio.interfaces.VideoAdsListener;
 import com.brirevio.models.StationInfo;
 import com.brirevio.utilities.AdsUtils;
 import com.brirevio.videoplayer.VideoPlayerController;
-import com.brirevio.videoplayer.VideoPlayerWithAdPlayback;
+import com.brirevio.google.ima.VideoPlayerWithAdPlayback;
 
 /**
  * Plays a preroll ad for the station passed in the intent, then returns RESULT_OK whether the ad

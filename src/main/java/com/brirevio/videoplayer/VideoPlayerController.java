@@ -3,6 +3,7 @@ package com.brirevio.videoplayer;
 import android.content.Context;
 import android.view.View;
 
+import com.brirevio.google.ima.VideoPlayerWithAdPlayback;
 import com.brirevio.interfaces.VideoAdsListener;
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
 import com.google.ads.interactivemedia.v3.api.AdEvent;

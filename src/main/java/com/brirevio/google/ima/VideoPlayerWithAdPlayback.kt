@@ -1,7 +1,7 @@
 /*
  * The player screen's ad view that GoogleIMAAdManager plays ads in: a video view for the ad media,
  * the view the ad's UI is laid over and a slot for the companion banner. playAd, pauseAd and stopAd
- * act on the ad video.
+ * act on the ad video; the pre-roll screen (activities/VideoAdsActivity) keeps its position while paused.
  */
 package com.brirevio.google.ima
 
@@ -22,6 +22,7 @@ class VideoPlayerWithAdPlayback @JvmOverloads constructor(
     }
     private val companionSlot = FrameLayout(context).also { addView(it) }
     private val videoAdPlayer = object : VideoAdPlayer {}
+    private var savedPosition = 0
 
     fun getCompanionAdSlot(): ViewGroup = companionSlot
 
@@ -34,4 +35,10 @@ class VideoPlayerWithAdPlayback @JvmOverloads constructor(
     fun pauseAd() = adVideoView.pause()
 
     fun stopAd() = adVideoView.stopPlayback()
+
+    fun savePosition() {
+        savedPosition = adVideoView.currentPosition
+    }
+
+    fun restorePosition() = adVideoView.seekTo(savedPosition)
 }
