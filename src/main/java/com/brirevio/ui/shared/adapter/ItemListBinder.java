@@ -3,8 +3,8 @@
  */
 package com.brirevio.ui.shared.adapter;
 
-import com.brirevio.graphql.Clip;
-import com.brirevio.graphql.Podcast;
+import com.brirevio.clip.Clip;
+import com.brirevio.clip.PodcastModel;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ import java.util.List;
  */
 
 public interface ItemListBinder {
-   void bindItems(Podcast podcast, List<Clip> clips);
+   void bindItems(PodcastModel podcast, List<Clip> clips);
 }
