@@ -72,6 +72,19 @@ public class HomeActivityTest {
         }
     }
 
+    /** J5 in the oldest version: text typed in the home's search row and "go" open the search screen with the guide's matches. */
+    @Test
+    public void theSearchRowOpensTheGuidesMatchingStations() throws Exception {
+        HomeActivity home = home();
+        home.searchEditText.setText("jazz");
+        home.goBtn.performClick();
+        Intent next = AppUnderTest.nextStartedActivity(home);
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        List<String> names = new ArrayList<>();
+        collect(Robolectric.buildActivity(SearchActivity.class, next).setup().get().getWindow().getDecorView(), names);
+        assertEquals(List.of("Lakeside Jazz 88.5"), names);
+    }
+
     private static HomeActivity home() throws Exception {
         AppUnderTest.start();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
