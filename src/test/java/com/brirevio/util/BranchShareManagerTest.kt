@@ -1,10 +1,11 @@
 package com.brirevio.util
 
-import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import com.brirevio.AppUnderTest
-import com.brirevio.BrirevioApplication
-import kotlinx.coroutines.runBlocking
+import com.brirevio.R
+import com.brirevio.ScreenHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,9 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** J25: sharing a podcast, as the details overlay's share button does, through the app's BranchShareManager. */
+/** J25: the station page's details overlay shares the station through the app's BranchShareManager. */
 @RunWith(RobolectricTestRunner::class)
 class BranchShareManagerTest {
 
@@ -23,17 +23,20 @@ class BranchShareManagerTest {
     }
 
     @Test
-    fun podcastShareOffersTheLinkFromTheSharingService() {
-        val server = AppUnderTest.start()
-        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    fun theOverlaysShareButtonOffersTheLinkFromTheSharingService() {
+        AppUnderTest.start()
+        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+        NavigationHelper().showArticlePage(activity, 101, "test")
+        AppUnderTest.waitFor { activity.findViewById<TextView>(R.id.station_title)?.text?.toString() == "River Rock 98.1" }
+        activity.findViewById<View>(R.id.overlay_button).performClick()
+        AppUnderTest.waitFor { activity.findViewById<View>(R.id.share_station_button) != null }
 
-        runBlocking { app.appComponent.branchShareManager().sharePodcast(activity, 701, null) }
+        activity.findViewById<View>(R.id.share_station_button).performClick()
 
         val chooser = AppUnderTest.nextStartedActivity(activity)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("Listen to Riffs & Stories", share.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/site/share-podcast-701"))
+        assertEquals("Listen to River Rock 98.1", share.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/site/share-station-101"))
     }
 }
