@@ -24,7 +24,7 @@ public interface r<T> {
     }
 
     /** CompositeDisposable (final in RxJava): held and handed on to; b = add, a = delete (takes it out undisposed), e = clear. */
-    final class a implements b_2 {
+    class a implements b_2 {
         private final CompositeDisposable disposables = new CompositeDisposable();
 
         public boolean b(io.reactivex.disposables.Disposable disposable) {

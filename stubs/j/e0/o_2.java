@@ -8,8 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
-public final class o_2 {
-    private o_2() {
+public class o_2 {
+    protected o_2() {
     }
 
     public static <T> List<T> G0(List<? extends T> items, j.n0.c_2 indices) {

@@ -52,19 +52,6 @@ object AppHelper {
         return dialog
     }
 
-    @JvmOverloads
-    fun showAlert(
-        context: Context,
-        title: String? = null,
-        message: String,
-        positiveText: String? = null,
-        positiveListener: DialogInterface.OnClickListener? = null,
-        negativeText: String? = null,
-        negativeListener: DialogInterface.OnClickListener? = null
-    ) {
-        createAlertDialog(context, title, message, positiveText, positiveListener, negativeText, negativeListener)
-    }
-
     fun isGooglePlayServicesAvailable(context: Context?): Boolean {
         if (context == null) return false
         return com.google.android.gms.common.GoogleApiAvailability.getInstance()

@@ -414,7 +414,7 @@ class MainActivity : BaseActivity(),
                 // The flag is cleared before the dialog shows, so the prompt appears at most once
                 // even if it is dismissed.
                 sharedPrefsManager.setBatteryOptimizationModalShown(false)
-                UiHelper.showAlert(
+                UiHelper.createAlertDialog(
                     this,
                     message = getString(R.string.battery_optimization_modal_message),
                     positiveListener = DialogInterface.OnClickListener { _, _ ->

@@ -14,6 +14,7 @@ import com.brirevio.R;
 import com.brirevio.playerComponents.AudioTypes.AudioType;
 import com.brirevio.manager.MediaPlayerController;
 import com.brirevio.playerComponents.PlayerService;
+import com.brirevio.util.AppHelper;
 import com.brirevio.util.DeviceUtils;
 
 public final class RadioMediaRouteButton extends MediaRouteButton {
@@ -56,19 +57,19 @@ public final class RadioMediaRouteButton extends MediaRouteButton {
             // Missing metadata or extras leave audioType null, which takes the "station not
             // available" path.
             if (audioType == null || audioType.intValue() != interactive) {
-                DeviceUtils dialogs = DeviceUtils.INSTANCE;
+                AppHelper dialogs = AppHelper.INSTANCE;
                 Context dialogContext = this.getContext();
                 String message = this.getContext().getString(R.string.station_not_available);
                 String cancelText = this.getContext().getString(R.string.cancel_text);
-                dialogs.showDialog(dialogContext, null, message, cancelText);
+                dialogs.createAlertDialog(dialogContext, null, message, cancelText);
             } else {
-                DeviceUtils dialogs = DeviceUtils.INSTANCE;
+                AppHelper dialogs = AppHelper.INSTANCE;
                 Context dialogContext = this.getContext();
                 String castLive = this.getContext().getString(R.string.cast_live);
                 String message = this.getContext().getString(R.string.chromecast_only_live);
                 String cancelText = this.getContext().getString(R.string.cancel_text);
                 // For interactive audio the dialog also offers a button that jumps to live.
-                dialogs.showDialog(dialogContext, null, message, castLive, new DialogInterface.OnClickListener() {
+                dialogs.createAlertDialog(dialogContext, null, message, castLive, new DialogInterface.OnClickListener() {
                    @Override
                    public final void onClick(DialogInterface dialog, int which) {
                       RadioMediaRouteButton.this.jumpToLive();

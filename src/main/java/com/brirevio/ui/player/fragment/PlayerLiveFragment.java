@@ -1360,7 +1360,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                     Intrinsics.checkNotNullExpressionValue(context, "it");
                     String string = getString(R.string.sorry_not_available);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sorry_not_available)");
-                    appHelper.showAlert(context, null, string, null, null, null, null);
+                    appHelper.createAlertDialog(context, null, string, null, null, null, null);
                 }
             }
             MediaControllerCompat mediaControllerCompat = MediaControllerCompat.getMediaController(activity);
@@ -1849,7 +1849,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 Intrinsics.checkNotNullExpressionValue(context, "it");
                 String string = getString(R.string.sorry_not_available);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sorry_not_available)");
-                appHelper.showAlert(context, null, string, null, null, null, null);
+                appHelper.createAlertDialog(context, null, string, null, null, null, null);
             }
         }
     }

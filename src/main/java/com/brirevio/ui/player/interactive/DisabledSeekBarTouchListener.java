@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.brirevio.R;
 import com.brirevio.databinding.PlayerSeekbarBinding;
-import com.brirevio.util.DeviceUtils;
+import com.brirevio.util.AppHelper;
 
 /**
  * Touch listener for the marker overlay that stands in for the seek bar when it is disabled.
@@ -32,7 +32,7 @@ final class DisabledSeekBarTouchListener implements View.OnTouchListener {
         if (!seekBar.isEnabled()) {
             Context context = this.context;
             if (context != null) {
-                DeviceUtils.INSTANCE.showToast(context, R.string.non_replayable_toast,
+                AppHelper.INSTANCE.showStringResource(context, R.string.non_replayable_toast,
                         false, false);
             }
 
