@@ -91,6 +91,7 @@ public final class StandInServer {
         Map<String, String> s = new LinkedHashMap<>();
         s.put(PREF_STATION_ENDPOINT, url("stations"));
         s.put(PREF_GRAPH_ENDPOINT, url("graph") + "/graphql");
+        s.put("url.rest", url("stations") + "/");
         s.put("url.search", url("search") + "/search/");
         s.put("url.accounts", url("accounts"));
         s.put("url.auth", url("auth") + "/indexAction.html?");

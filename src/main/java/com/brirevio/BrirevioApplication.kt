@@ -54,7 +54,7 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
         // Planted first so that log calls made by the later setup steps reach LogTree.
         plantLogging()
         // The REST services' base URL is set before any of them is created.
-        RestUtility.instance.setBaseUrl(getString(R.string.version_2_url))
+        RestUtility.instance.setBaseUrl(System.getProperty("url.rest", getString(R.string.version_2_url)))
         appComponent.sessionStore.setAppLaunched(true)
         appComponent.sessionStore.refreshSession()
 

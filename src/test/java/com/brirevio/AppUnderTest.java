@@ -6,15 +6,17 @@ import android.content.Intent;
 import backend.StandInServer;
 import com.facebook.FacebookSdk;
 import com.brirevio.playerComponents.AppPlayerService;
-import com.brirevio.util.RestUtility;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
  * The app as the job tests start it under Robolectric. {@link #beforeApp()} (from @BeforeClass: Robolectric makes
- * the Application before each test) lets the app's encrypted preferences run; {@link #start()} points the app at the
- * stand-in backend and creates PlayerService, which the app binds as it starts. One server serves the whole run and
+ * the Application before each test) lets the app's encrypted preferences run and sets the stand-in's url.* settings,
+ * which the app reads as it starts; {@link #start()} points the app's preferences at the stand-in backend and creates
+ * PlayerService, which the app binds as it starts. One server serves the whole run and
  * is not stopped: the app's singletons keep the services of the first app of the run.
  */
 public final class AppUnderTest {
@@ -26,13 +28,20 @@ public final class AppUnderTest {
 
     public static void beforeApp() {
         AndroidKeyStoreForTests.install();
+        // The app reads the url.* settings as it starts (the REST base URL in BrirevioApplication.onCreate, which
+        // its start's background work already uses): they are set before Robolectric makes the app.
+        try {
+            if (server == null) server = StandInServer.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        server.useForApp((key, value) -> { });
     }
 
     public static StandInServer start() throws Exception {
         if (server == null) server = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         server.useForApp((key, value) -> app.getSharedPreferences(StandInServer.PREFS_FILE, 0).edit().putString(key, value).commit());
-        RestUtility.instance.setBaseUrl(server.url("stations"));
         // On a device the Facebook SDK's own manifest provider starts it with the app's id before the app runs.
         FacebookSdk.setApplicationId("0");
         FacebookSdk.setClientToken("0");
