@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.brirevio.playerComponents.CastHandOverTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,10 +28,14 @@ import org.robolectric.shadows.ShadowLooper;
  * The README's start command (not part of the test suite): it starts the stand-in backend (stubs/backend)
  * and points the app at it (AppUnderTest), Robolectric creates the Application that the manifest names, this starts the
  * launcher activity, follows each activity it hands on to, prints
- * the texts on each screen and saves a screenshot of each under target/screens/.
+ * the texts on each screen and saves a screenshot of each under target/screens/. Play services and the Cast context
+ * are the job tests' shadows (MainActivity connects to Cast when its media session connects).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class StartApp {
 
     @BeforeClass
@@ -58,6 +64,11 @@ public class StartApp {
             System.out.println("Screenshot " + png.getPath());
             intent = activity.isFinishing() ? AppUnderTest.nextStartedActivity(activity)
                     : Shadows.shadowOf(activity).getNextStartedActivity();
+            // what the screen asks of the system or another app (no component of this app): printed, not followed
+            while (intent != null && intent.getComponent() == null) {
+                System.out.println("Asked outside the app: " + intent);
+                intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
         }
     }
 

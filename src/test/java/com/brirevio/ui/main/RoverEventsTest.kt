@@ -1,26 +1,28 @@
 package com.brirevio.ui.main
 
+import android.Manifest
 import android.app.Activity
-import androidx.fragment.app.FragmentActivity
-import com.brirevio.BrirevioApplication
-import com.brirevio.util.NavigationHelper
-import com.brirevio.manager.AnalyticsManager
+import com.brirevio.AppUnderTest
+import com.brirevio.playerComponents.CastHandOverTest
 import h.c.a.h.c.g_2
 import io.rover.sdk.data.events.RoverEvent
 import io.rover.sdk.data.events.j_2
 import io.rover.sdk.ui.containers.RoverActivity
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
-import com.brirevio.AppUnderTest
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
-/** J28: a custom tap in a Rover experience becomes the app's deeplink, which opens the experience it names. */
+/** J28: a custom tap in a Rover experience reaches MainActivity as the app's deeplink, which opens the experience it names. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
+    instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+        "com.google.android.gms.cast.framework.SessionManager"])
 class RoverEventsTest {
 
     companion object {
@@ -30,22 +32,19 @@ class RoverEventsTest {
     @Test
     fun blockTapOpensTheExperienceItNames() {
         AppUnderTest.start()
-        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
-        val model = MainViewModel(app)
-        model.initialize(AnalyticsManager.getInstance(app), app.appComponent.stationRepository(),
-            app.appComponent.appPreferences(), app.appComponent.newPodcastRepository())
+        // a listener who allowed location (else the main screen's start reopens the home tab)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val block = g_2("b1", "Sale", mapOf(" DestinationType " to "Rover", "destination_id" to "https://experiences.example/sale"), g_2.b_2.b_3())
 
-        model.onRoverEvent(j_2.b_2(RoverEvent.Experience("e1", "Welcome"), RoverEvent.Screen("s1", "Home"), block, null))
-        AppUnderTest.waitFor { model.getDeeplinkEvent().value != null }
-        val deeplink = model.getDeeplinkEvent().value!!
-        assertEquals("rover", deeplink.type)
+        // The Rover SDK hands the tap to the listeners of its event registry (MainActivity's RoverEventRouter added one).
+        ReflectionHelpers.getField<List<h.c.a.k.g_2>>(h.c.a.c_2.c.a()!!.l(), "listeners")
+            .forEach { it.h(j_2.b_2(RoverEvent.Experience("e1", "Welcome"), RoverEvent.Screen("s1", "Home"), block, null)) }
 
-        // What DeeplinkRouter.openLink does with it.
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        NavigationHelper().openRoverPage(activity, deeplink.idString, deeplink.roverScreenId)
-        val started = shadowOf(activity as Activity).nextStartedActivity
-        assertEquals(RoverActivity::class.java.name, started.component!!.className)
-        assertEquals("https://experiences.example/sale", started.getStringExtra(RoverActivity.EXTRA_URL))
+        AppUnderTest.waitFor {
+            generateSequence { shadowOf(main as Activity).nextStartedActivity }.any {
+                it.component?.className == RoverActivity::class.java.name && it.getStringExtra(RoverActivity.EXTRA_URL) == "https://experiences.example/sale"
+            }
+        }
     }
 }

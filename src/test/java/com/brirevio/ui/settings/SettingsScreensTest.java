@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,10 @@ public class SettingsScreensTest {
 
         // contact support: an empty message gets the screen's own toast, a typed one goes out as an email
         View support = openRow(activity, R.id.contactSupportChevron).requireView();
+        // J27: the page's banner request reaches MainActivity, which places the ad view for the page's unit
+        ViewGroup banner = activity.findViewById(R.id.bannerAdContainer);
+        AppUnderTest.waitFor(() -> banner.getChildCount() > 0);
+        assertEquals("/0000000000/AD_UNIT_PLACEHOLDER/app/settings", ((PublisherAdView) banner.getChildAt(0)).getAdUnitId());
         support.findViewById(R.id.sendButton).performClick();
         assertEquals(activity.getString(R.string.valid_feedback_form_toast), ShadowToast.getTextOfLatestToast());
         ResolveInfo mailApp = new ResolveInfo();
