@@ -98,15 +98,5 @@ object GlideImageLoader2 {
         }
     }
 
-    fun loadBlurredImage(
-        context: Context?, backgroundView: BlurBackgroundView, artworkView: ImageView,
-        imageUrl: String?, blurUtils: BlurUtils, placeholderRes: Int
-    ) = loadBlurredBackground(context, backgroundView, artworkView, imageUrl, blurUtils, placeholderRes)
-
-    fun loadStationImages(
-        context: Context?, backgroundView: BlurBackgroundView, artworkView: ImageView,
-        imageUrl: String?, blurUtils: BlurUtils, placeholderRes: Int
-    ) = loadBlurredBackground(context, backgroundView, artworkView, imageUrl, blurUtils, placeholderRes)
-
     private fun sizeOrOriginal(size: Int) = if (size > 0) size else Target.SIZE_ORIGINAL
 }

@@ -1362,7 +1362,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
             final StationDetailsBackgroundFrameLayout stationDetailsBackgroundFrameLayout = (StationDetailsBackgroundFrameLayout) this.findCachedView(R.id.station_blurred_background);
             final AppCompatImageView appCompatImageView2 = (AppCompatImageView) this.findCachedView(R.id.station_details_logo);
             final BlurUtils blurUtils = this.blurUtils;
-            instance.loadStationImages(context, stationDetailsBackgroundFrameLayout, appCompatImageView2, logoImage, blurUtils, R.drawable.ic_bridator_generic_122x122);
+            instance.loadBlurredBackground(context, stationDetailsBackgroundFrameLayout, appCompatImageView2, logoImage, blurUtils, R.drawable.ic_bridator_generic_122x122);
         }
     }
 

@@ -663,7 +663,7 @@ class PlayerFragment2 : Fragment() {
      */
     private fun updateBlurredBackground() {
         val artworkUrl = viewModel.playerState.artworkUrl
-        GlideImageLoader2.loadBlurredImage(
+        GlideImageLoader2.loadBlurredBackground(
             context, binding.playerLayout,
             binding.artworkImage, artworkUrl, blurUtils,
             R.drawable.img_stn_placeholder
