@@ -150,6 +150,9 @@ final class Services {
                 r.add(new Route("POST", "/napster/v2\\.2/events", this::playbackEvent));
                 r.add(new Route("POST", "/.*", c -> Reply.json(Map.of())));
                 break;
+            case "links":
+                r.add(new Route("POST", "/v1/(install|open)", this::branchSession));
+                break;
             case "media":
                 r.add(new Route("GET", "/audio/live/([^/.]+)\\.mp3", c -> audio(mount(c.group(1)))));
                 r.add(new Route("GET", "/audio/clip/(\\d+)\\.mp3", c -> audio(data.byId("clip", c.group(1)))));
@@ -463,6 +466,26 @@ final class Services {
         Map<String, String> tokens = data.issueTokens(String.valueOf(user.get("id")));
         return Reply.redirect(redirect + "?" + tokens.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue())
                 .collect(Collectors.joining("&")) + "&provider=email&auth_type=login");
+    }
+
+    /**
+     * Branch's session start (v1/install on a first start, v1/open after): the link the app was opened with
+     * (android_app_link_url) is looked up in the referral links; its data comes back with +clicked_branch_link true,
+     * as Branch answers a clicked link. Any other start gets a session without link data.
+     */
+    private Reply branchSession(Call c) {
+        Object link = Data.castMap(Data.GSON.fromJson(c.body, Map.class)).get("android_app_link_url");
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("+is_first_session", c.group(1).equals("install"));
+        params.put("+clicked_branch_link", false);
+        data.where("referralLink", "url", link).stream().findFirst().ifPresent(row -> {
+            params.putAll(Data.castMap(row.get("data")));
+            params.put("+clicked_branch_link", true);
+            params.put("~referring_link", link);
+        });
+        String session = Long.toString(System.nanoTime());
+        return Reply.json(Map.of("session_id", session, "identity_id", session, "device_fingerprint_id", session,
+                "link", c.base + "/a?%24identity_id=" + session, "data", Data.GSON.toJson(params)));
     }
 
     // ---- older account API (Brooklyn) ----

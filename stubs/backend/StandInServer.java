@@ -2,10 +2,11 @@
  * Stand-in backend (not part of the app): a small local replacement for the outside HTTP services
  * the app calls (station platform REST and GraphQL, search, accounts and sign-in page, market
  * lookup, broadcaster segments and schedules, listening tracker, sharing links, exclusive-station
- * sessions, streams, images and ads). None of the real services can be had here. Each service
- * gets its own listener on 127.0.0.1, so that the app's absolute ("/markets") and relative
- * ("markets") paths resolve as they would at the real host. Answers are computed by Services from
- * Data (src/main/resources/backend/data.json) and from what earlier calls stored.
+ * sessions, streams, images and ads, Branch's referral-link API over TLS). None of the real
+ * services can be had here. Each service gets its own listener on 127.0.0.1, so that the app's
+ * absolute ("/markets") and relative ("markets") paths resolve as they would at the real host.
+ * Answers are computed by Services from Data (src/main/resources/backend/data.json) and from what
+ * earlier calls stored.
  *
  * Start: StandInServer.start() in tests (ephemeral ports), or
  * `java -cp ... backend.StandInServer [firstPort]` (see README, "Stand-in backend").
@@ -17,13 +18,21 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import io.branch.referral.Branch;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,11 +41,17 @@ import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StandInServer {
     /** The stand-in services, one listener each. */
     static final String[] SERVICES = {"stations", "graph", "search", "accounts", "auth", "location",
-            "broadcaster", "ads", "tracker", "sharing", "exclusive", "media"};
+            "broadcaster", "ads", "tracker", "sharing", "exclusive", "media", "links"};
+    /** The service reached over TLS only: Branch's referral-link API (its SDK takes an https base URL only). */
+    static final String TLS_SERVICE = "links";
     /** Preference keys (the values of R.string.pref_tag_station_endpoint and R.string.pref_graph_endpoint). */
     public static final String PREF_STATION_ENDPOINT = "pref_tag_station_endpoint";
     public static final String PREF_GRAPH_ENDPOINT = "pref_graph_endpoint";
@@ -45,6 +60,7 @@ public final class StandInServer {
 
     private final Map<String, HttpServer> servers = new LinkedHashMap<>();
     final Data data = new Data();
+    private SSLContext tls;
 
     private StandInServer() {
     }
@@ -60,7 +76,16 @@ public final class StandInServer {
         Services services = new Services(server);
         for (int i = 0; i < SERVICES.length; i++) {
             String name = SERVICES[i];
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", firstPort == 0 ? 0 : firstPort + i), 0);
+            InetSocketAddress address = new InetSocketAddress("127.0.0.1", firstPort == 0 ? 0 : firstPort + i);
+            HttpServer http;
+            if (name.equals(TLS_SERVICE)) {
+                server.tls = selfSigned();
+                HttpsServer https = HttpsServer.create(address, 0);
+                https.setHttpsConfigurator(new HttpsConfigurator(server.tls));
+                http = https;
+            } else {
+                http = HttpServer.create(address, 0);
+            }
             List<Route> routes = services.routes(name);
             http.createContext("/", exchange -> server.serve(exchange, routes));
             http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -80,7 +105,35 @@ public final class StandInServer {
 
     /** Base URL of one service, without a trailing slash, e.g. http://127.0.0.1:40123. */
     public String url(String service) {
-        return "http://127.0.0.1:" + servers.get(service).getAddress().getPort();
+        return (service.equals(TLS_SERVICE) ? "https" : "http") + "://127.0.0.1:" + servers.get(service).getAddress().getPort();
+    }
+
+    /** A certificate for 127.0.0.1 made by the JDK's keytool for this run, and a TLS context that serves and trusts it. */
+    private static SSLContext selfSigned() throws IOException {
+        try {
+            File store = File.createTempFile("stand-in", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            char[] pass = "stand-in".toCharArray();
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keyalg", "RSA", "-alias", "stand-in", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                    "-validity", "7", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", new String(pass))
+                    .inheritIO().start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, pass);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, pass);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     /**
@@ -122,6 +175,10 @@ public final class StandInServer {
             if (k.startsWith("url.")) System.setProperty(k, v);
             else preferences.accept(k, v);
         });
+        // Branch's SDK has its own settings: its API and CDN base URLs; its calls trust this run's certificate.
+        Branch.setAPIUrl(url(TLS_SERVICE) + "/");
+        Branch.setCDNBaseUrl(url(TLS_SERVICE) + "/");
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     public static void main(String[] args) throws Exception {

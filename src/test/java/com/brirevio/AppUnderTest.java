@@ -6,8 +6,10 @@ import android.content.Intent;
 import backend.StandInServer;
 import com.facebook.FacebookSdk;
 import com.brirevio.playerComponents.AppPlayerService;
+import io.branch.referral.Branch;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -41,6 +43,12 @@ public final class AppUnderTest {
     public static StandInServer start() throws Exception {
         if (server == null) server = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // Branch keeps the first app of the run (its preferences, its activity observer); on a device each start is a new
+        // process: Branch starts again for this app, as BrirevioApplication starts it.
+        Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+        shutDown.setAccessible(true);
+        shutDown.invoke(null);
+        Branch.getAutoInstance(app);
         server.useForApp((key, value) -> app.getSharedPreferences(StandInServer.PREFS_FILE, 0).edit().putString(key, value).commit());
         // On a device the Facebook SDK's own manifest provider starts it with the app's id before the app runs.
         FacebookSdk.setApplicationId("0");

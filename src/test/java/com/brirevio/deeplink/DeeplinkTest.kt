@@ -3,6 +3,7 @@ package com.brirevio.deeplink
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
@@ -30,8 +31,9 @@ import org.robolectric.annotation.Config
 
 /**
  * J23: a deep link in the main screen's launch extras is parsed, checked against the stand-in backend and routed to its
- * screen; an auto-favorite link (J14) also adds the station to the signed-in account's favorites; each other
- * destination type DeeplinkHandler routes reaches its page or the app it opens.
+ * screen; an auto-favorite link (J14) also adds the station to the signed-in account's favorites; a referral link the
+ * main screen is opened with reaches the page of the data Branch (the stand-in) gives for it; each other destination
+ * type DeeplinkHandler routes reaches its page or the app it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
@@ -68,6 +70,15 @@ class DeeplinkTest {
     }
 
     @Test
+    fun referralLinkOpensThePageItsDataNames() {
+        AppUnderTest.start()
+        val main = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://radio.app.link/riffs-and-stories")))
+
+        AppUnderTest.waitFor { tabContent(main) is PodcastDetailsFragment }
+        assertEquals(701, tabContent(main)!!.requireArguments().getInt(AppConstants.INSTANCE.podcastIdKey, -1))
+    }
+
+    @Test
     fun eachOtherDestinationTypeReachesItsPageOrApp() {
         AppUnderTest.start()
         val page = { type: Class<*> -> { main: MainActivity -> type.isInstance(tabContent(main)) } }
@@ -92,11 +103,13 @@ class DeeplinkTest {
         }
     }
 
-    /** MainActivity started with the link's extras, for a listener who allowed location (else the start reopens the home tab). */
-    private fun open(type: String, id: String): MainActivity {
+    /** MainActivity started with the link's extras. */
+    private fun open(type: String, id: String) = open(Intent().putExtra("destinationType", type).putExtra("destinationId", id))
+
+    /** MainActivity started with the link, for a listener who allowed location (else the start reopens the home tab). */
+    private fun open(link: Intent): MainActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val link = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("destinationType", type).putExtra("destinationId", id)
-        return Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, link.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
     }
 
     private fun tabContent(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
