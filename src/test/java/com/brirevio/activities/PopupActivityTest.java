@@ -119,7 +119,8 @@ public class PopupActivityTest {
 
     /**
      * J17 (older): the alarm popup, opened from the now-playing menu on a station, sets the alarm with AlarmManager;
-     * opened again (as the home screen opens it), the alarm turned off and saved is cancelled.
+     * after a restart the boot receiver sets it again; opened again (as the home screen opens it), the alarm turned
+     * off and saved is cancelled.
      */
     @Test
     public void olderAlarmIsSetThenTurnedOff() throws Exception {
@@ -129,6 +130,11 @@ public class PopupActivityTest {
         set.findViewById(R.id.button_save_alarm).performClick();
         assertTrue(set.isFinishing());
         AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+        // a restart drops the device's alarms; the manifest's BootReceiver arms the saved one again
+        alarms.cancel(shadowOf(alarms).peekNextScheduledAlarm().operation);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
         assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
 
         PopupActivity off = popup(main, new Intent().putExtra("com.brirevio.popup_type", R.id.linearlayout_menu_alarm));
