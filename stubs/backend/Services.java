@@ -575,7 +575,9 @@ final class Services {
             o.put("r20id", s.get("tagStationId"));
             for (String f : new String[]{"name", "slogan", "description", "callsign"}) o.put(f, s.get(f));
             o.put("image", s.get("squareLogoLarge"));
-            o.put("streamtype", s.get("streamType"));
+            // the older guide spells the types as its readers compare them ("Interactive", "Non-Interactive")
+            o.put("streamtype", Arrays.stream(String.valueOf(s.get("streamType")).split("-"))
+                    .map(w -> w.isEmpty() ? w : Character.toUpperCase(w.charAt(0)) + w.substring(1)).collect(Collectors.joining("-")));
             o.put("slug", s.get("siteSlug"));
             o.put("genres", data.through(s, "station", "stationGenre", "genre").stream()
                     .map(g -> Map.of("id", g.get("id"), "name", g.get("name"), "sort_order", g.get("id"))).collect(Collectors.toList()));
