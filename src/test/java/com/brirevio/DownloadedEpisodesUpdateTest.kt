@@ -1,6 +1,10 @@
 package com.brirevio
 
 import com.brirevio.repository.room.entity.RoomEpisodeEntity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,18 +17,28 @@ import org.robolectric.RuntimeEnvironment
 class DownloadedEpisodesUpdateTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
+        // The start's IO work waits until the test has stored what the older version left; then it runs on plain threads.
+        private val held = ArrayList<Runnable>()
+        private var released = false
+        private val io = Executors.newCachedThreadPool()
+
+        @BeforeClass @JvmStatic fun beforeApp() {
+            AppUnderTest.beforeApp()
+            RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { task -> synchronized(held) { if (released) io.execute(task) else held.add(task) } } }
+        }
+
+        @AfterClass @JvmStatic fun afterApp() = RxJavaPlugins.setIoSchedulerHandler(null)
     }
 
     @Test
     fun aDownloadedEpisodeIsRebuiltKeepingItsFileAndLastPlay() {
-        AppUnderTest.start()
         val app = RuntimeEnvironment.getApplication() as BrirevioApplication
-        // an episode stored by an older version: old title, no podcast title
+        // an episode stored by an older version: old title, no podcast title; the stored version code is 0
         app.appComponent.database.queueDao().insert(RoomEpisodeEntity(802, 701, 0, "", "", "", "", "Liner Notes", "", 0L, "",
             "", "", "0", -1, "", "/downloads/802.mp3", "", false, false, 0, 1234L, -1L, false, 0))
+        synchronized(held) { released = true; held.forEach(io::execute) }
+        AppUnderTest.start()
 
-        app.onCreate() // the next start; the stored version code is still below 7954
         val downloaded = { offMain { app.appComponent.favoritesRepository.getDownloadedEpisodes() } }
         AppUnderTest.waitFor { downloaded().single().title == "Episode 2: Liner Notes" }
         val episode = downloaded().single()

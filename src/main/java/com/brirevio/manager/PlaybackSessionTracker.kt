@@ -8,6 +8,7 @@
 package com.brirevio.manager
 
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.brirevio.api.triton.TritonTrackerEventModel
 import com.brirevio.api.triton.TritonTrackerService
@@ -38,7 +39,7 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
      */
     private var pingScheduled: Boolean = false
 
-    private var handler = Handler()
+    private var handler = Handler(Looper.getMainLooper())
     private var pingRunnable: Runnable = object : Runnable {
         override fun run() {
             // Re-posting before sending keeps the one-minute chain alive even when there is no
