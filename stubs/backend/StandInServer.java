@@ -145,6 +145,7 @@ public final class StandInServer {
         s.put(PREF_STATION_ENDPOINT, url("stations"));
         s.put(PREF_GRAPH_ENDPOINT, url("graph") + "/graphql");
         s.put("url.rest", url("stations") + "/");
+        s.put("url.graph", url("graph") + "/graphql");
         s.put("url.search", url("search") + "/search/");
         s.put("url.accounts", url("accounts"));
         s.put("url.auth", url("auth") + "/indexAction.html?");

@@ -256,7 +256,7 @@ open class AppPreferences(private val context: Context) {
     fun getStationEndpoint(): String? = sharedPreferences.getString(context.getString(R.string.pref_tag_station_endpoint), "https://api.station-platform.example")
 
     fun getProductionGraphEndpoint(): String = sharedPreferences.getString(context.getString(R.string.pref_graph_endpoint), null)
-        ?: "https://graph.station-platform.example/graphql"
+        ?: System.getProperty("url.graph", "https://graph.station-platform.example/graphql")
 
     /**
      * True only when the stored endpoint equals the staging URL written by
