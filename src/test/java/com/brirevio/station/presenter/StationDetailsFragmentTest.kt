@@ -1,6 +1,7 @@
 package com.brirevio.station.presenter
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,8 @@ import com.brirevio.ScreenHost.Companion.texts
 import com.brirevio.fragment.views.detailsoverlay.DetailsOverlayFragment
 import com.brirevio.offMain
 import com.brirevio.util.NavigationHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** J13: a station's details page as NavigationHelper opens it, on the stand-in backend's station details, and its overlay. */
+/** J13: a station's details page as NavigationHelper opens it, on the stand-in backend's station details, and its overlay, whose share button shares the station through BranchShareManager (J25). */
 @RunWith(RobolectricTestRunner::class)
 class StationDetailsFragmentTest {
 
@@ -31,7 +34,7 @@ class StationDetailsFragmentTest {
     }
 
     @Test
-    fun theStationPageShowsTheStationAndOpensItsDetailsOverlay() {
+    fun theStationPageShowsTheStationAndItsDetailsOverlaySharesIt() {
         AppUnderTest.start()
         val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
 
@@ -42,6 +45,15 @@ class StationDetailsFragmentTest {
         AppUnderTest.waitFor {
             activity.supportFragmentManager.findFragmentById(R.id.main_details_overlay_container) is DetailsOverlayFragment
         }
+        AppUnderTest.waitFor { activity.findViewById<View>(R.id.share_station_button) != null }
+
+        activity.findViewById<View>(R.id.share_station_button).performClick() // J25: BranchShareManager shares the station
+
+        val chooser = AppUnderTest.nextStartedActivity(activity)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Listen to River Rock 98.1", share.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/site/share-station-101"))
     }
 
     /** The station's modules: its schedule, the songs it played and its podcasts, which subscribe from their card. */
