@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+import javax.net.ssl.SSLSocketFactory;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -33,6 +34,10 @@ public final class AppUnderTest {
         // The app reads the url.* settings as it starts (the REST base URL in BrirevioApplication.onCreate, which
         // its start's background work already uses): they are set before Robolectric makes the app.
         try {
+            // The JDK's TLS classes are initialised here, on the test's thread: else their first use falls on an SDK's
+            // background task (Facebook's install ping), which the test's end may cut off, and a failed init fails every
+            // later TLS call of the run (Branch's session, referral links).
+            SSLSocketFactory.getDefault().createSocket().close();
             if (server == null) server = StandInServer.start();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

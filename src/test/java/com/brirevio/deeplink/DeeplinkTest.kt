@@ -9,13 +9,17 @@ import com.brirevio.BrirevioApplication
 import com.brirevio.R
 import com.brirevio.homepage2.HomePageFragment
 import com.brirevio.offMain
+import com.brirevio.playerComponents.AppPlayerService
 import com.brirevio.playerComponents.CastHandOverTest
 import com.brirevio.podcast.category.PodcastCategoryFragment
 import com.brirevio.station.presenter.StationDetailsFragment
 import com.brirevio.ui.main.MainActivity
+import com.brirevio.ui.player.fragment.PlayerLiveFragment
 import com.brirevio.ui.podcast.details.PodcastDetailsFragment
 import com.brirevio.ui.settings.ChangeLocationFragment
 import com.brirevio.util.AppConstants
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import io.rover.sdk.ui.containers.RoverActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,12 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * J23: a deep link in the main screen's launch extras is parsed, checked against the stand-in backend and routed to its
  * screen; an auto-favorite link (J14) also adds the station to the signed-in account's favorites; a referral link the
- * main screen is opened with reaches the page of the data Branch (the stand-in) gives for it; each other destination
- * type DeeplinkHandler routes reaches its page or the app it opens.
+ * main screen is opened with reaches the page of the data Branch (the stand-in) gives for it; a station player link has
+ * the session play the station in the expanded player; each other destination type DeeplinkHandler routes reaches its
+ * page or the app it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
@@ -76,6 +82,20 @@ class DeeplinkTest {
 
         AppUnderTest.waitFor { tabContent(main) is PodcastDetailsFragment }
         assertEquals(701, tabContent(main)!!.requireArguments().getInt(AppConstants.INSTANCE.podcastIdKey, -1))
+    }
+
+    @Test
+    @Config(shadows = [AppPlayerService.Commands::class]) // the session plays what MainActivity's controller asks
+    fun stationPlayerLinkPlaysTheStationInTheExpandedPlayer() {
+        val service = AppPlayerService.startApp()
+        AppPlayerService.Commands.on = true
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val main = open("station_play_player", "103")
+
+        AppUnderTest.waitFor { service.player!!.stateTracker.metadata.value?.description?.mediaId == "103" }
+        AppUnderTest.waitFor { main.supportFragmentManager.findFragmentById(R.id.player_fragment_container) is PlayerLiveFragment }
+        val panel = main.findViewById<SlidingUpPanelLayout>(R.id.sliding_layout)
+        AppUnderTest.waitFor { panel.computeScroll(); panel.panelState == PanelState.EXPANDED } // its slide runs as it draws
     }
 
     @Test
