@@ -159,10 +159,11 @@ final class Services {
                 r.add(new Route("GET", "/audio/clip/(\\d+)\\.m3u8", c -> clipPlaylist(c.group(1))));
                 r.add(new Route("GET", "/audio/live/([^/.]+)\\.m3u8", c -> livePlaylist(c.group(1))));
                 r.add(new Route("GET", "/radio/([^/.]+)/playlist\\.m3u8", c -> livePlaylist(c.group(1))));
-                r.add(new Route("GET", "/radio/([^/.]+)/playlist_dvr_range-(\\d+)-(\\d+)\\.m3u8", this::rewindPlaylist));
+                r.add(new Route("GET", "/radio/([^/.]+)/playlist_dvr_range-(\\d+)-(\\d+|now)\\.m3u8", this::rewindPlaylist));
                 r.add(new Route("GET", "/audio/live/([^/.]+)\\.pls", c -> pls(c.group(1))));
                 r.add(new Route("GET", "/api/livestream-redirect/([^/.]+)\\.aac", c -> mount(c.group(1)) == null
-                        ? Reply.status(404, "no such mount") : Reply.redirect(c.base + "/audio/live/" + c.group(1) + ".mp3")));
+                        ? Reply.status(404, "no such mount") : Reply.redirect(c.base + "/audio/live/" + c.group(1)
+                        + (Boolean.TRUE.equals(mount(c.group(1)).get("interactive")) ? ".m3u8" : ".mp3"))));
                 r.add(new Route("GET", "/api/livestream", this::provisioning));
                 r.add(new Route("GET", "/([A-Z0-9]+)", c -> audio(mount(c.group(1)))));
                 r.add(new Route("GET", "/img/([\\w-]+)\\.png", c -> image(c.group(1))));
@@ -748,13 +749,14 @@ final class Services {
                 Map<String, Object> a = new LinkedHashMap<>();
                 a.put("station_id", station.get("id"));
                 a.put("show_id", showAt(station, t));
-                a.put("segment_type", next.isAfter(Instant.now()) && !t.isAfter(Instant.now()) ? "now" : "song");
+                boolean now = next.isAfter(Instant.now()) && !t.isAfter(Instant.now());
+                a.put("segment_type", now ? "now" : "song");
                 a.put("subtype", "content");
                 a.put("start_time", MILLIS.format(t));
                 a.put("end_time", MILLIS.format(next));
                 a.put("duration", (double) seconds);
                 a.put("stream_url", server.url("media") + "/radio/" + station.get("id") + "/playlist_dvr_range-"
-                        + t.getEpochSecond() + "-" + seconds + ".m3u8");
+                        + t.getEpochSecond() + "-" + (now ? "now" : seconds) + ".m3u8");
                 a.put("title", song.get("title"));
                 a.put("artist", song.get("artist"));
                 out.add(Map.of("id", t.getEpochSecond() * 1000 + (id++), "type", "segments", "attributes", a));
@@ -886,11 +888,11 @@ final class Services {
         return Reply.text(sb.toString(), "application/vnd.apple.mpegurl");
     }
 
-    /** A finished playlist covering the asked range of a past broadcast (at most ten minutes). */
+    /** A finished playlist covering the asked range of a past broadcast (at most ten minutes); "now" ends the range now. */
     private Reply rewindPlaylist(Call c) {
         if (mount(c.group(1)) == null) return Reply.status(404, "no such mount");
         long from = Long.parseLong(c.group(2));
-        long seconds = Math.min(Long.parseLong(c.group(3)), 600);
+        long seconds = Math.min("now".equals(c.group(3)) ? Instant.now().getEpochSecond() - from : Long.parseLong(c.group(3)), 600);
         StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
         for (long t = 0; t < Math.max(seconds, CLIP_SECONDS); t += CLIP_SECONDS) {
             sb.append("#EXTINF:").append(CLIP_SECONDS).append(".0,\n@local/audio/live/").append(c.group(1)).append(".mp3?t=").append(from + t).append('\n');

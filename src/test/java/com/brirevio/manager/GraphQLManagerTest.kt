@@ -26,7 +26,7 @@ class GraphQLManagerTest {
 
         val details = offMain { graph.fetchStationsDetailsQueryCoroutine(101) }!!.stationDetails!!
         assertEquals("KRVR", details.callsign)
-        assertEquals(listOf("Morning Riff", "Afternoon Drive"), details.schedule.nodes.map { it.shows?.name })
+        assertEquals(listOf("Morning Riff", "Afternoon Drive", "River Rock Nonstop"), details.schedule.nodes.map { it.shows?.name }.distinct())
 
         // each query parses with its own response mapper (two mappers share a generated name)
         assertEquals("Morning Riff", offMain { graph.fetchShowIdQueryCoroutine(201, false) }!!.show.fragments.show.name)

@@ -26,15 +26,15 @@ class RemoteDataSourceTest {
     fun aStationsScheduleAndTheSegmentsOfTheLastHour() {
         AppUnderTest.start()
         val schedule = offMain { RemoteDataSource.INSTANCE.fetchSchedulesRemote(101) }!!.data!!
-        // Morning Riff and Afternoon Drive, Monday to Friday
-        assertEquals(mapOf("Morning Riff" to 5, "Afternoon Drive" to 5),
+        // Morning Riff and Afternoon Drive, Monday to Friday; River Rock Nonstop in the hours between and at weekends
+        assertEquals(mapOf("Morning Riff" to 5, "Afternoon Drive" to 5, "River Rock Nonstop" to 17),
             schedule.groupingBy { it.attributes.show.name }.eachCount())
 
         // stored as the rewind player stores them, one row a show; a repeated save replaces the station's rows
         val db = (RuntimeEnvironment.getApplication() as BrirevioApplication).appComponent.roomDatabase()
         val rows = ArrayList(schedule.mapIndexed { index, show -> ScheduleEntity(index, show) })
         repeat(2) { RemoteDataSource.INSTANCE.saveSchedules(db, rows) }
-        assertEquals(10, RemoteDataSource.INSTANCE.getSchedulesForDay(db, 101).size)
+        assertEquals(27, RemoteDataSource.INSTANCE.getSchedulesForDay(db, 101).size)
 
         val now = Instant.now()
         val body = InteractiveNetworkManager.buildSegmentsBody(now.minus(1, ChronoUnit.HOURS).toString(), now.toString())

@@ -8,8 +8,7 @@
  * wall-clock time, a show id or a show position to a show and segment, and most of them record
  * what they find in the shared index fields currentShowIndex and segmentIndex. Position builders
  * then read those indexes to choose between seeking inside the media source, seeking within the
- * concatenated segments, or showing a pending ad first. The lateinit fields playbackState, shows
- * and schedules must be assigned before any method that reads them runs.
+ * concatenated segments, or showing a pending ad first.
  *
  * Keeps a station's interactive schedule and works out what should play from it: the show and
  * segment lists, which show is on air by the wall clock, and the playback position, metadata and
@@ -51,23 +50,21 @@
  * result chosen depends on the shared playbackState together with shows, schedules,
  * currentShowIndex and currentSegment. When new segments arrive, they are merged into the tracked
  * segment, saved to the database on a background executor, and then trigger a metadata refresh for
- * the current show. The lateinit fields must be assigned before any method that reads them runs,
- * or Kotlin throws UninitializedPropertyAccessException.
+ * the current show.
  *
  * Resolves a numeric media id to a station and turns it into a playable queue of shows, while
  * keeping the selected show, the station id and a pending-seek flag between calls. fetchMetadata
  * is the main path: it resets ad and analytics state, looks the station up through stationSource,
  * and builds a PlaybackSession. It then builds or reuses the show list and fills the queue. The
  * bundle builders write update keys such as UPDATE_TYPE_KEY, CURR_SHOW_INDEX and REPLAYABLE into
- * the caller's Bundle. The lateinit fields shows and playbackCallback must be assigned before any
- * path that reads them.
+ * the caller's Bundle.
  *
  * Backs an interactive radio player by turning a station's remote schedules into show queue items
  * with ad segments, then answering media-session requests for metadata, transport actions and
  * allowed action flags. updateInteractiveQueueFor fills the shows, schedules and stationId that
  * the other methods read, together with currentShowIndex. The transport methods branch first on
- * playbackState and then on currentShowIndex, so playbackState must be initialized before any of
- * them runs. A single listener lives in the companion object and is shared by every instance.
+ * playbackState and then on currentShowIndex. A single listener lives in the companion object and
+ * is shared by every instance.
  */
 package com.brirevio.playerComponents.interactive
 
@@ -114,6 +111,7 @@ import java.util.TimeZone
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.HandlerThread
+import android.os.Looper
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.brirevio.manager.MediaRouteManager
@@ -189,13 +187,9 @@ class InteractiveRepository(
 
     private val analytics = SessionTracker()
 
-    /**
-     * Reading this before it is first assigned throws UninitializedPropertyAccessException, and so
-     * do shows and schedules below.
-     */
-    private lateinit var playbackState: PlaybackState
+    private var playbackState: PlaybackState = PlaybackState.Live
 
-    private lateinit var shows: ArrayList<ShowInfo>
+    private var shows: ArrayList<ShowInfo> = ArrayList()
 
     private var endTime2: Date? = null
 
@@ -234,7 +228,7 @@ class InteractiveRepository(
 
     private var lastPausedState: Boolean? = null
 
-    private lateinit var schedules: ArrayList<SchedulesModel>
+    private var schedules: ArrayList<SchedulesModel> = ArrayList()
 
     /**
      * Playback states of the interactive player.
@@ -1377,14 +1371,17 @@ class InteractiveRepository(
      * One poll of the player, every 5 s while scheduled: a pause or resume since the last poll
      * ends or restarts listener tracking (currentPlaying holds whether the player is paused now,
      * lastPausedState what it was at the poll before), and while the on-air show is played at its
-     * latest segment, that show's newest segments are fetched.
+     * latest segment, that show's newest segments are fetched. The poll runs on the main thread,
+     * where the player answers.
      */
     private fun handleTick() {
-        lastPausedState = currentPlaying
-        currentPlaying = playbackCallback?.playbackState == PlaybackStateCompat.STATE_PAUSED
-        checkStateChange()
-        if (playbackState == PlaybackState.NowSegment && currentShowIndex == findActiveItemIndex()) {
-            launchShowSync()
+        Handler(Looper.getMainLooper()).post {
+            lastPausedState = currentPlaying
+            currentPlaying = playbackCallback?.playbackState == PlaybackStateCompat.STATE_PAUSED
+            checkStateChange()
+            if (playbackState == PlaybackState.NowSegment && currentShowIndex == findActiveItemIndex()) {
+                launchShowSync()
+            }
         }
     }
 
