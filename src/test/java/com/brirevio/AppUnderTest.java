@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import backend.StandInServer;
 import com.facebook.FacebookSdk;
+import com.brirevio.manager.MediaPlayerController;
 import com.brirevio.playerComponents.AppPlayerService;
 import io.branch.referral.Branch;
 import java.io.IOException;
@@ -59,6 +60,9 @@ public final class AppUnderTest {
         FacebookSdk.setApplicationId("0");
         FacebookSdk.setClientToken("0");
         FacebookSdk.sdkInitialize(app);
+        // The app's connection to PlayerService (manager.MediaPlayerController) is kept process-wide: each test's app
+        // connects anew, as a new process does, instead of commanding the session of an earlier test's app.
+        MediaPlayerController.setInstance(null);
         AppPlayerService.start();
         return server;
     }

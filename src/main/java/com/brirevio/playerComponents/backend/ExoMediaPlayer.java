@@ -123,6 +123,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
     }
 
     public void seekToStart(long position) {
+        seekRelative(position);
     }
 
     public void removeFirstQueueItem() {

@@ -20,6 +20,7 @@ import com.brirevio.playerComponents.interactive.InteractiveRepository;
 import com.brirevio.playerComponents.playback.PlayerStateTracker;
 import com.brirevio.ui.player.PlayerScreens;
 import com.brirevio.util.NavigationHelper;
+import com.brirevio.util.extensions.MediaExtensionsKt;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +62,9 @@ public class InteractivePlayerFragmentTest {
                 && session.getMetadata().getValue().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).endsWith("-now.m3u8"));
     }
 
-    /** The interactive state the session plays in, -1 while it does not play. */
+    /** The interactive state the session plays in, read as the app reads it; -1 while it does not play. */
     private static int playingIn(PlayerStateTracker session) {
         return session.getState().getValue().getState() != PlaybackStateCompat.STATE_PLAYING ? -1
-                : session.getMetadata().getValue().getBundle().getInt("INTERACTIVE_STATE", -1);
+                : MediaExtensionsKt.getInteractiveState(session.getMetadata().getValue());
     }
 }
