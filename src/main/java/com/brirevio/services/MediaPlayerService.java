@@ -890,7 +890,7 @@ public class MediaPlayerService extends AbstractService implements RadioLibrary.
         mState = state;
 
         Bundle b = new Bundle();
-        b.putSerializable(BUNDLE_STATE, mState);
+        b.putSerializable(BUNDLE_STATE, state);
         sendClientMessage(PLAYER_STATE, b);
 
         // Library callbacks may arrive off the main thread, so the notification is updated through
