@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (not part of the app): the data set behind every answer of StandInServer. It
- * loads src/main/resources/backend/data.json (tables shaped like the station platform's GraphQL
+ * loads stubs/backend/data.json (tables shaped like the station platform's GraphQL
  * schema: one list of rows per type, rows linked by xxxId fields) and keeps what calls store:
  * favorites, signed-in tokens, tracker sessions.
  */

@@ -5,7 +5,7 @@
  * sessions, streams, images and ads, Branch's referral-link API over TLS). None of the real
  * services can be had here. Each service gets its own listener on 127.0.0.1, so that the app's
  * absolute ("/markets") and relative ("markets") paths resolve as they would at the real host.
- * Answers are computed by Services from Data (src/main/resources/backend/data.json) and from what
+ * Answers are computed by Services from Data (stubs/backend/data.json) and from what
  * earlier calls stored.
  *
  * Start: StandInServer.start() in tests (ephemeral ports), or

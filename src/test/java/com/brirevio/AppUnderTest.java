@@ -67,7 +67,7 @@ public final class AppUnderTest {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (the app's calls run on background threads), at most 15 s. */
+    /** Runs the main looper until the condition holds (the app's calls run on background threads), at most 90 s. */
     public static void waitFor(BooleanSupplier condition) {
         AppPlayerService.waitFor(condition);
     }

@@ -1,6 +1,6 @@
 /*
  * Binds the main activity layout to a MainViewModel.VisibilityState and drives only the visibility
- * of the fragment container. mapBindings uses sViewsWithIds to fill a slot array, and the private
+ * of the detail container (slot 1). mapBindings uses sViewsWithIds to fill a slot array, and the private
  * constructor passes those slots to the superclass. Changes arrive either through setUiState or,
  * when the observed state notifies, through onFieldChange. Both set bits in mDirtyFlags and
  * request a rebind. executeBindings later takes and clears the flags under the lock and pushes
@@ -58,7 +58,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             , (com.brirevio.ui.main.ControllableSlidingPanelUpLayout) bindings[2]
             , (com.waze.sdk.WazeNavigationBar) bindings[3]
             );
-        this.fragmentContainer.setTag(null);
+        this.detailContainer.setTag(null);
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
@@ -175,7 +175,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.fragmentContainer.setVisibility(viewModelVisibility);
+            this.detailContainer.setVisibility(viewModelVisibility);
         }
     }
 }

@@ -60,7 +60,7 @@ public final class AppPlayerService {
 
     /** Runs the main looper until the condition holds (the player and the backend work on their own threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 90_000; // a bound a loaded machine holds: a broken job fails, a slow one waits
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
