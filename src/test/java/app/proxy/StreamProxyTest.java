@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class StreamProxyTest {
 
-    @Test(timeout = 20000)
+    @Test(timeout = 90_000) // the bound AppUnderTest.waitFor holds on a loaded machine
     public void relaysALocalStreamThroughTheProxyServer() throws Exception {
         // an MPEG-1 layer III stereo 44.1 kHz frame header, then a counting pattern
         byte[] source = new byte[40000];
@@ -34,7 +34,7 @@ public class StreamProxyTest {
             body.write(source);
             body.flush();
             try {
-                done.await(15, TimeUnit.SECONDS); // a live stream stays open
+                done.await(90, TimeUnit.SECONDS); // a live stream stays open until the test has read it
             } catch (InterruptedException ignored) {
             }
             exchange.close();

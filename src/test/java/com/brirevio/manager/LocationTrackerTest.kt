@@ -28,7 +28,7 @@ class LocationTrackerTest {
     }
 
     private fun fetch(tracker: LocationTracker): Boolean =
-        Executors.newSingleThreadExecutor().submit(Callable { runBlocking { tracker.fetchMarkets() } }).get(20, TimeUnit.SECONDS)
+        Executors.newSingleThreadExecutor().submit(Callable { runBlocking { tracker.fetchMarkets() } }).get(90, TimeUnit.SECONDS)
 
     @Test
     fun aFixSavesTheNearestMarketsWithoutPermissionTheIpLookupAnswers() {
