@@ -477,7 +477,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         super.onViewCreated(view, savedInstanceState)
 
         // Runs before the view model exists. It shows the loading view, attaches the refresh
-        // listener and, on the play page, sets up the search bar.
+        // listener and, on the explore page, sets up the search bar.
         setupRefreshLayout()
 
         // Without an activity, every step that involves the view model, the dialog and the
@@ -503,17 +503,17 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
             (recyclerView?.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
         }
 
-        // The skip page is tracked only while the NEW_INSTANCE argument is true. The play, share,
-        // remove, mark and move pages are tracked on every view creation. Any other id is tracked
+        // The home page (the play id, which the shell's home tab opens) is tracked only while the
+        // NEW_INSTANCE argument is true. The explore (search id), share, remove, mark and move pages are tracked on every view creation. Any other id is tracked
         // as the prefix followed by the id, so an id of 12 is logged as pageScreenPrefix followed
         // by "12".
         val actionId = getPageId()
-        if (actionId == ActionIds.INSTANCE.getSkipId()) {
+        if (actionId == ActionIds.INSTANCE.getPlayId()) {
             if (hasNewInstanceArgument()) {
                 analyticsManager.trackScreen(
                     AppConstants.ScreenNames.SCREEN_REF.homeScreen)
             }
-        } else if (actionId == ActionIds.INSTANCE.getPlayId()) {
+        } else if (actionId == ActionIds.INSTANCE.getSearchId()) {
             analyticsManager.trackScreen(
                 AppConstants.ScreenNames.SCREEN_REF.exploreScreen)
         } else if ((actionId == ActionIds.INSTANCE.getShareId())) {
@@ -574,7 +574,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
 
     /**
      * The source id is pushed to the view model again on every resume, not only when the view
-     * model is bound. The tab that matches this page is then selected.
+     * model is bound. The tab that matches this page is then selected, if the page still shows.
      */
     override fun onResume() {
         super.onResume()
@@ -582,7 +582,9 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         viewModel.onResume()
         viewModel.setSourceId(sourceId)
 
-        selectMainTabForPage()
+        // After the fragment manager's pending work: a tab switch pops the back stack before it shows
+        // the new tab, which resumes this page for a moment; it then no longer is resumed.
+        view?.post { if (isResumed) selectMainTabForPage() }
     }
 
     override fun onPause() {
@@ -591,15 +593,15 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     }
 
     /**
-     * The play page returns 5 and the skip page returns 4. Every other page returns 2 and also
+     * The explore page (search id) returns 5 and the home page (play id) returns 4. Every other page returns 2 and also
      * sets the action bar title from PAGE_NAME, or an empty string if that argument is missing.
      */
     override val actionBarType: Int get() {
         val actionId = getPageId()
         var actionBarType = 2
-        if (actionId == ActionIds.INSTANCE.getPlayId()) {
+        if (actionId == ActionIds.INSTANCE.getSearchId()) {
             actionBarType = 5
-        } else if (actionId == ActionIds.INSTANCE.getSkipId()) {
+        } else if (actionId == ActionIds.INSTANCE.getPlayId()) {
             actionBarType = 4
         } else {
             setActionBarTitle(arguments?.getString("PAGE_NAME", "") ?: "")
@@ -608,7 +610,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     }
 
     /**
-     * setupRefreshLayout runs again here, which shows the loading view and, on the play page,
+     * setupRefreshLayout runs again here, which shows the loading view and, on the explore page,
      * resets the search bar before the view model refreshes.
      */
     override fun onRefresh() {
@@ -621,14 +623,15 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
 ///////////////////////////////////////////////////////////////////////////
 
     private fun selectMainTabForPage() {
-        // The skip page selects tab 0 and the play page selects tab 1. Other pages leave the tabs
+        // The home page (play id) selects tab 0 and the explore page (search id) selects tab 1, the
+        // tabs that open them (NavigationHelper.showTabContent, showTabPlayer). Other pages leave the tabs
         // alone, and nothing happens when the host is not a MainActivity.
         when (getPageId()) {
-            ActionIds.INSTANCE.getSkipId() -> {
+            ActionIds.INSTANCE.getPlayId() -> {
                 val activity: MainActivity = activity as? MainActivity ?: return
                 activity.selectBottomTab(0)
             }
-            ActionIds.INSTANCE.getPlayId() -> {
+            ActionIds.INSTANCE.getSearchId() -> {
                 val activity: MainActivity = activity as? MainActivity ?: return
                 activity.selectBottomTab(1)
             }
@@ -672,7 +675,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         startLoading()
 
         // The explore page also gets a search bar
-        if (getPageId() == ActionIds.INSTANCE.getPlayId()) {
+        if (getPageId() == ActionIds.INSTANCE.getSearchId()) {
             setupSearchBar()
         }
     }
@@ -869,7 +872,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
     companion object {
         /**
          * Called with no arguments, it creates the skip page with an empty name. NEW_INSTANCE is
-         * always set to true here, so the first view creation of a skip page is tracked.
+         * always set to true here, so the first view creation of the home page is tracked.
          */
         fun newInstance(
             pageId: Int = ActionIds.INSTANCE.getSkipId(),

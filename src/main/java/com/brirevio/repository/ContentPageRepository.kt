@@ -152,8 +152,9 @@ class ContentPageRepository(
 
 
         // A null pageId falls back to the search page id from ActionIds.
+        // The query takes the account's markets, then the favorites (PageQueryFull's order).
         val result = graphQLManager.fetchPageQueryByCoroutine(
-            subscribedIds, contentIds ?: arrayListOf(), podcastContentIds,
+            accountRepository.getState().getActiveMarketIds(), subscribedIds, podcastContentIds,
             tenMostRecentStationIds, inJest,
             withEpisodes, withRss, pageModuleId, inEast, pageId ?: ActionIds.INSTANCE.searchId
         )
@@ -207,8 +208,9 @@ class ContentPageRepository(
                 ?.value
         val newsFeedData = getEpisodes()
 
+        // The query takes the account's markets, then the favorites (PageQueryFull's order).
         val result = graphQLManager.fetchPageQueryByCoroutine(
-            subscribedIds, contentIds ?: arrayListOf(), podcastContentIds,
+            accountRepository.getState().getActiveMarketIds(), subscribedIds, podcastContentIds,
             tenMostRecentStationIds, inJest,
             withEpisodes, withRss, pageModuleId, inEast, pageId ?: ActionIds.INSTANCE.searchId
         )

@@ -1310,12 +1310,13 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
                 }
             });
         }
-        final AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) this.findCachedView(R.id.seeLiveButton);
-        if (appCompatImageButton3 != null) {
-            appCompatImageButton3.setOnClickListener(new View.OnClickListener() {
+        // The heart that setControlsEnabled shows with the station's favorite state toggles it.
+        final ImageButton toolbarFavoriteButton = (ImageButton) this.findCachedView(R.id.toolbar_favorite_button);
+        if (toolbarFavoriteButton != null) {
+            toolbarFavoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
-                    // Calls the presenter's setScrollPosition with this screen's stid.
+                    // Calls the presenter's setScrollPosition (the favorite toggle) with this screen's stid.
                     StationDetailsFragment.this.getPresenter().setScrollPosition(StationDetailsFragment.this.getPosition());
                 }
             });

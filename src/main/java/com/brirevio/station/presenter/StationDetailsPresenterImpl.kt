@@ -542,14 +542,16 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
         }
     }
 
-    // Order of view calls: splash, title, logo image, description, then the item list.
+    // Order of view calls: splash, title, slogan, logo image, then the item list.
     private fun updateViewWithStation(moduleList: List<BaseListItem>) {
         view?.showSplash()
         view?.showTitle(station?.name ?: "")
-        view?.showImage(station?.squareLogoLarge ?: "")
+        // The fragment shows this text in its slogan view (tvSlogan).
+        view?.showImage(station?.slogan ?: "")
 
-        // The description is passed as both arguments.
-        view?.showDialog(station?.description ?: "", station?.description ?: "")
+        // The fragment loads the logo (its second argument) into the header; the station has no
+        // other header image, so the logo is passed as both.
+        view?.showDialog(station?.squareLogoLarge ?: "", station?.squareLogoLarge ?: "")
         view?.showEvents(moduleList)
     }
 
