@@ -1,22 +1,28 @@
 package com.brirevio.ui.main;
 
+import static com.brirevio.UserActions.onScreen;
+import static com.brirevio.UserActions.screenshot;
+import static com.brirevio.UserActions.shownText;
+import static com.brirevio.UserActions.tapText;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
-import com.brirevio.homepage2.HomePageFragment;
+import com.brirevio.UserActions;
+import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.podcast.category.DiscoverFragment;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import com.brirevio.playerComponents.CastHandOverTest;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J2: the main shell opens on the home tab's page, and a tap on the bottom bar's library tab switches to it. */
+/** J2: from the launcher the main screen opens on the home tab's page, and each bottom tab a user taps shows its screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class},
         instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
                 "com.google.android.gms.cast.framework.SessionManager"})
@@ -28,14 +34,31 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensOnHomeAndSwitchesTabs() throws Exception {
+    public void opensOnHomeAndEachTabShowsItsScreen() throws Exception {
         AppUnderTest.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppUnderTest.waitFor(() -> tabContent(main) instanceof HomePageFragment);
+        MainActivity main = UserActions.launch();
+        BottomNavigationBar bar = main.findViewById(R.id.bottom_nav_bar);
+        View content = main.findViewById(R.id.fragment_container);
+        shownText(content, "Popular stations");
+        assertEquals(0, bar.getCurrentTab());
+        screenshot(bar, "j2-home");
 
-        BottomNavigationBar.onTabTapped(main.findViewById(R.id.bottom_nav_bar), 3);
-        AppUnderTest.waitFor(() -> tabContent(main) instanceof DiscoverFragment);
-        assertEquals(3, ((BottomNavigationBar) main.findViewById(R.id.bottom_nav_bar)).getCurrentTab());
+        tapText(bar, "Explore");
+        shownText(content, "Markets");
+        screenshot(bar, "j2-explore");
+
+        tapText(bar, "Podcasts");
+        AppUnderTest.waitFor(() -> tabContent(main) instanceof DiscoverFragment && onScreen(tabContent(main).getView()));
+        screenshot(bar, "j2-podcasts");
+
+        tapText(bar, "Settings");
+        shownText(content, main.getString(R.string.change_location));
+        assertEquals(4, bar.getCurrentTab());
+        screenshot(bar, "j2-settings");
+
+        tapText(bar, "Home");
+        shownText(content, "Popular stations");
+        assertEquals(0, bar.getCurrentTab());
     }
 
     private static Fragment tabContent(MainActivity main) {
