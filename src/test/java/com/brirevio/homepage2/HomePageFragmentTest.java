@@ -1,32 +1,25 @@
 package com.brirevio.homepage2;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.brirevio.UserActions.screenshot;
+import static com.brirevio.UserActions.shownText;
+import static com.brirevio.UserActions.tap;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
+import com.brirevio.UserActions;
+import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.ui.main.MainActivity;
-import com.brirevio.ui.shared.adapter.ListItemAdapter;
-import com.brirevio.pagemodule.view.PageModuleFragment;
-import com.brirevio.ui.shared.adapter.card.BaseListItem;
-import com.brirevio.ui.shared.adapter.card.ClipItem2;
-import com.brirevio.ui.shared.adapter.card.MessageCardItem;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import com.brirevio.playerComponents.CastHandOverTest;
+import org.robolectric.annotation.GraphicsMode;
 
-/**
- * J3: the home tab shows the sections of the backend's home page, and a section's "view more" opens the module's page.
- */
+/** J3: the home tab shows the sections of the backend's home page with their rows, and a section's 'View more' opens the module's page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class},
         instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
                 "com.google.android.gms.cast.framework.SessionManager"})
@@ -38,51 +31,20 @@ public class HomePageFragmentTest {
     }
 
     @Test
-    public void showsTheBackendSections() throws Exception {
+    public void showsTheSectionsAndViewMoreOpensTheModulePage() throws Exception {
         AppUnderTest.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppUnderTest.waitFor(() -> headers(main).contains("Popular stations"));
-        assertTrue(headers(main).toString(), headers(main).contains("Podcasts"));
-    }
+        MainActivity main = UserActions.launch();
+        View content = main.findViewById(R.id.fragment_container);
 
-    @Test
-    public void viewMoreOpensTheModulePage() throws Exception {
-        AppUnderTest.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppUnderTest.waitFor(() -> headers(main).contains("Highlights"));
-        for (BaseListItem item : items(((HomePageFragment) tabContent(main)).getRecyclerView())) {
-            if (item instanceof MessageCardItem && "Highlights".equals(((MessageCardItem) item).getPrimaryText())) {
-                ((MessageCardItem) item).getActionCallback().invoke();
-            }
-        }
-        AppUnderTest.waitFor(() -> tabContent(main) instanceof PageModuleFragment && !clips(main).isEmpty());
-        assertEquals(List.of("Best of the Morning Riff", "Episode 1: First Pressings"), clips(main));
-    }
-
-    private static Fragment tabContent(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private static List<String> headers(MainActivity main) {
-        List<String> names = new ArrayList<>();
-        if (!(tabContent(main) instanceof HomePageFragment)) return names;
-        for (BaseListItem item : items(((HomePageFragment) tabContent(main)).getRecyclerView())) {
-            if (item instanceof MessageCardItem) names.add(((MessageCardItem) item).getPrimaryText());
-        }
-        return names;
-    }
-
-    private static List<String> clips(MainActivity main) {
-        List<String> titles = new ArrayList<>();
-        if (!(tabContent(main) instanceof PageModuleFragment) || tabContent(main).getView() == null) return titles;
-        for (BaseListItem item : items(tabContent(main).getView().findViewById(R.id.recycler_view))) {
-            if (item instanceof ClipItem2) titles.add(((ClipItem2) item).getTitle());
-        }
-        return titles;
-    }
-
-    private static List<BaseListItem> items(RecyclerView list) {
-        if (list == null || !(list.getAdapter() instanceof ListItemAdapter)) return List.of();
-        return ((ListItemAdapter) list.getAdapter()).getItems();
+        shownText(content, "Popular stations");
+        shownText(content, "Lakeside Sports Radio");
+        shownText(content, "Riffs & Stories");
+        shownText(content, "Best of the Morning Riff");
+        screenshot(content, "j3-home");
+        // The Highlights playlist has five clips: the home page shows the four newest, and its 'View more' opens the module's page with all.
+        View header = (View) shownText(content, "Highlights").getParent();
+        tap(header.findViewById(R.id.item_title_subtitle));
+        shownText(content, "Episode 1: First Pressings");
+        screenshot(content, "j3-view-more");
     }
 }
