@@ -31,6 +31,7 @@ import com.brirevio.manager.GraphQLManager
 import com.brirevio.manager.LiveStationMetadataManager
 import com.brirevio.manager.PlaybackSessionTracker
 import com.brirevio.playerComponents.AudioTypes.AudioType
+import com.brirevio.playerComponents.interactive.MediaMetadataFactory
 import com.brirevio.playerComponents.interactive.MediaSessionCallback
 import com.brirevio.playerComponents.interactive.MediaToPrepareModel
 import com.brirevio.playerComponents.interactive.PlayerController
@@ -41,6 +42,7 @@ import com.brirevio.registration.AccountRepository
 import com.brirevio.repository.room.RoomRadioDatabase
 import com.brirevio.repository.room.entity.StationEntity
 import com.brirevio.util.AdHelper
+import com.brirevio.util.extensions.AdFlags
 import java.util.concurrent.Callable
 
 open class StationRepository(
@@ -137,6 +139,7 @@ open class StationRepository(
         callback = operation
     }
 
+    /** A station that starts playing starts a track: the session asks for the song on air (loadMetadata). */
     override fun executeCommand(
         playbackCommand: PlayerController.PlaybackCommand,
         mediaMetadataCompat: MediaMetadataCompat
@@ -145,16 +148,40 @@ open class StationRepository(
             playlistIndex = playlist.indexOf(
                 mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toIntOrNull()
             ).coerceAtLeast(0)
+            callback?.onPlayerEvent("track_event")
         }
     }
 
+    /**
+     * The station's item with the song on air from the live song service (its title, artist and art); the
+     * item's own title and slogan where the service has no song.
+     */
+    override suspend fun loadMetadata(queueItem: QueueItem?, mediaId: String?, extras: Bundle?): MediaMetadataCompat? {
+        val item = queueItem ?: return null
+        val stationId = item.description.mediaId?.toIntOrNull() ?: return null
+        val event = liveMetadata.getCurrentlyPlayingEventCoroutine(stationId).getOrNull()
+        val itemExtras = Bundle().apply {
+            item.description.extras?.let { putAll(it) }
+            extras?.let { putAll(it) }
+        }
+        return MediaMetadataFactory().fromCurrentEvent(item, event, itemExtras)
+    }
+
+    /** The session's actions as the exclusive stream's: play while stopped or paused, pause while it plays. */
     override fun calculatePosition(
         windowIndex: Int,
         isAd: Boolean,
         adIndex: Int,
         errorTimeUs: Int,
         context: Application
-    ): Long? = null
+    ): Long? = when (windowIndex) {
+        PlaybackStateCompat.STATE_NONE,
+        PlaybackStateCompat.STATE_STOPPED,
+        PlaybackStateCompat.STATE_PAUSED -> AdFlags.getFullFlags()
+        PlaybackStateCompat.STATE_PLAYING,
+        PlaybackStateCompat.STATE_BUFFERING -> AdFlags.getPartialFlags()
+        else -> null
+    }
 
     override fun prepareQueue(queue: List<QueueItem>, currentIndex: Int): QueueItemUpdateModel? = null
 

@@ -25,6 +25,18 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTransportControls;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowMediaController;
+import org.robolectric.shadows.ShadowMediaSession;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import android.media.MediaMetadata;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
+import android.view.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** PlayerService as the started app reaches it, for the playback tests. */
 public final class AppPlayerService {
@@ -49,6 +61,7 @@ public final class AppPlayerService {
         ReflectionHelpers.setField(data, "componentNameForBindService", new ComponentName(service, PlayerService.class));
         ReflectionHelpers.setField(data, "binderForBindService", binder);
         Commands.on = false;
+        synchronized (Controllers.all) { Controllers.all.clear(); }
         return started = controller.create().get();
     }
 
@@ -91,5 +104,66 @@ public final class AppPlayerService {
             super.sendCustomAction(action, args);
             send(() -> started.getPlayer().onCustomAction(action, args));
         }
+    }
+
+    /**
+     * Shadow of the framework's media controllers: what the framework carries from a session to its controllers
+     * across processes, which Robolectric's do not: each controller hears the metadata and state its session sets
+     * (see {@link Session}), and a media button it dispatches reaches the session's callback, as the system hands
+     * a pressed button to the active session.
+     */
+    @Implements(MediaController.class)
+    public static class Controllers extends ShadowMediaController {
+        private static final List<MediaController> all = new ArrayList<>();
+        @RealObject private MediaController real;
+
+        @Implementation @Override protected void __constructor__(android.content.Context context, MediaSession.Token token) {
+            super.__constructor__(context, token);
+            synchronized (all) { all.add(real); }
+        }
+
+        @Implementation protected boolean dispatchMediaButtonEvent(KeyEvent event) {
+            Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, event);
+            new Handler(Looper.getMainLooper()).post(() -> started.getPlayer().onMediaButtonEvent(button));
+            return true;
+        }
+
+        static void carry(MediaSession.Token token, java.util.function.Consumer<ShadowMediaController> change) {
+            List<MediaController> controllers;
+            synchronized (all) { controllers = new ArrayList<>(all); }
+            for (MediaController controller : controllers) {
+                if (token.equals(controller.getSessionToken())) change.accept(org.robolectric.Shadows.shadowOf(controller));
+            }
+        }
+    }
+
+    /** Shadow of the framework's media session: its metadata and state reach its controllers on the main thread. */
+    @Implements(MediaSession.class)
+    public static class Session extends ShadowMediaSession {
+        @RealObject private MediaSession real;
+
+        @Implementation protected void setMetadata(MediaMetadata metadata) {
+            reflector(SessionReflector.class, real).setMetadata(metadata);
+            MediaSession.Token token = real.getSessionToken();
+            new Handler(Looper.getMainLooper()).post(() -> Controllers.carry(token, c -> {
+                c.setMetadata(metadata);
+                c.executeOnMetadataChanged(metadata);
+            }));
+        }
+
+        @Implementation protected void setPlaybackState(PlaybackState state) {
+            reflector(SessionReflector.class, real).setPlaybackState(state);
+            MediaSession.Token token = real.getSessionToken();
+            new Handler(Looper.getMainLooper()).post(() -> Controllers.carry(token, c -> {
+                c.setPlaybackState(state);
+                c.executeOnPlaybackStateChanged(state);
+            }));
+        }
+    }
+
+    @ForType(MediaSession.class)
+    interface SessionReflector {
+        @Direct void setMetadata(MediaMetadata metadata);
+        @Direct void setPlaybackState(PlaybackState state);
     }
 }
