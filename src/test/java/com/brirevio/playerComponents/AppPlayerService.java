@@ -62,7 +62,13 @@ public final class AppPlayerService {
         ReflectionHelpers.setField(data, "binderForBindService", binder);
         Commands.on = false;
         synchronized (Controllers.all) { Controllers.all.clear(); }
+        synchronized (Session.sessions) { Session.sessions.clear(); }
         return started = controller.create().get();
+    }
+
+    /** The PlayerService the app's start created. */
+    public static PlayerService started() {
+        return started;
     }
 
     /** Starts the app's backend and services (AppUnderTest.start) and gives the PlayerService it created. */
@@ -122,9 +128,17 @@ public final class AppPlayerService {
             synchronized (all) { all.add(real); }
         }
 
+        /** The button goes to the callback of the controller's session, as the system hands it on. */
         @Implementation protected boolean dispatchMediaButtonEvent(KeyEvent event) {
             Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, event);
-            new Handler(Looper.getMainLooper()).post(() -> started.getPlayer().onMediaButtonEvent(button));
+            MediaSession.Token token = real.getSessionToken();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (MediaSession session : Session.all()) {
+                    if (!token.equals(session.getSessionToken())) continue;
+                    Object handler = ReflectionHelpers.getField(session, "mCallback");
+                    if (handler != null) ((MediaSession.Callback) ReflectionHelpers.getField(handler, "mCallback")).onMediaButtonEvent(button);
+                }
+            });
             return true;
         }
 
@@ -140,7 +154,12 @@ public final class AppPlayerService {
     /** Shadow of the framework's media session: its metadata and state reach its controllers on the main thread. */
     @Implements(MediaSession.class)
     public static class Session extends ShadowMediaSession {
+        private static final List<MediaSession> sessions = new ArrayList<>();
         @RealObject private MediaSession real;
+
+        static List<MediaSession> all() {
+            synchronized (sessions) { return new ArrayList<>(sessions); }
+        }
 
         @Implementation protected void setMetadata(MediaMetadata metadata) {
             reflector(SessionReflector.class, real).setMetadata(metadata);
@@ -153,6 +172,7 @@ public final class AppPlayerService {
 
         @Implementation protected void setPlaybackState(PlaybackState state) {
             reflector(SessionReflector.class, real).setPlaybackState(state);
+            synchronized (sessions) { if (!sessions.contains(real)) sessions.add(real); }
             MediaSession.Token token = real.getSessionToken();
             new Handler(Looper.getMainLooper()).post(() -> Controllers.carry(token, c -> {
                 c.setPlaybackState(state);

@@ -10,45 +10,64 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 import com.brirevio.AppUnderTest;
-import com.brirevio.playerComponents.playback.MediaPlayerController;
+import com.brirevio.R;
+import com.brirevio.UserActions;
+import com.brirevio.ui.main.MainActivity;
+import com.brirevio.ui.player.PlayerScreens;
 import com.brirevio.util.IntentKeyHolder;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J21: while a station plays, PlayerService shows the media notification with its actions, and noisy audio pauses it. */
+/**
+ * J21: a station played from the app shows the media notification; a headset's pause button (the system's media
+ * button broadcast) pauses it, and unplugging the headphones (becoming noisy) pauses it again after the user plays on.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppPlayerService.Commands.class)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
+        AppPlayerService.Commands.class, AppPlayerService.Session.class, AppPlayerService.Controllers.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class MediaNotificationTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void playingShowsTheNotificationWithPauseAndNoisyAudioPauses() throws Exception {
+    public void playingShowsTheNotificationAndAMediaButtonAndUnpluggingPause() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        MediaPlayerController player = AppPlayerService.startApp().getPlayer();
-        AppPlayerService.Commands.on = true;
-        Bundle extras = AudioTypes.bundles.liveBundle();
-        player.onPlayFromMediaId("103", extras);
-        AppPlayerService.waitFor(() -> PlayerServiceTest.state(player.getStateTracker()) == PlaybackStateCompat.STATE_PLAYING);
+        MainActivity main = PlayerScreens.launch();
+        PlayerService service = AppPlayerService.started();
+        PlayerScreens.playFromHome(main, "Lakeside Blues 1090");
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
 
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(IntentKeyHolder.notificationId());
-        assertEquals("Lakeside Jazz 88.5", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertTrue(shown.actions.length > 0);
+        assertEquals("Lakeside Blues 1090", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertTrue(noisyReceiverRegistered(app));
 
+        // the headset's pause button: the system's media button broadcast reaches the manifest's MediaButtonReceiver,
+        // which starts PlayerService with it
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)));
+        Intent[] started = new Intent[1];
+        AppUnderTest.waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && Intent.ACTION_MEDIA_BUTTON.equals(started[0].getAction()));
+        service.onStartCommand(started[0], 0, 2);
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PAUSED);
+
+        PlayerScreens.waitForPanel(main, PanelState.EXPANDED);
+        UserActions.tap(main.findViewById(R.id.player_play_pause_button));
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));   // headphones unplugged
-        AppPlayerService.waitFor(() -> PlayerServiceTest.state(player.getStateTracker()) == PlaybackStateCompat.STATE_PAUSED);
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PAUSED);
         shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(IntentKeyHolder.notificationId());
-        assertEquals("Play", shown.actions[shown.actions.length - 1].title.toString());
+        assertTrue(java.util.Arrays.stream(shown.actions).anyMatch(action -> "Play".contentEquals(action.title)));
         assertFalse(noisyReceiverRegistered(app));
     }
 

@@ -1,43 +1,58 @@
 package com.brirevio.ui.player.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static com.brirevio.UserActions.shownText;
+import static com.brirevio.UserActions.tap;
 
-import android.widget.TextView;
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
-import com.brirevio.playerComponents.AudioTypes;
+import com.brirevio.playerComponents.AppPlayerService;
+import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.playerComponents.PlayerService;
+import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.player.PlayerScreens;
-import com.brirevio.util.NavigationHelper;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import android.support.v4.media.session.PlaybackStateCompat;
-import com.brirevio.playerComponents.AppPlayerService;
 
-/** J7: the live player, opened as MainActivity opens it for a live station, shows the station and what it plays; its play button stops it. */
+/**
+ * J6/J7: a live station played from the app shows in the expanded player with the song on air (the live song
+ * service's); collapsed, the mini player shows the station, the song and its play/stop button, which stops the
+ * station and plays it again.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppPlayerService.Commands.class)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
+        AppPlayerService.Commands.class, AppPlayerService.Session.class, AppPlayerService.Controllers.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class PlayerLiveFragmentTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void showsThePlayingStationAndStopsIt() throws Exception {
-        PlayerService service = PlayerScreens.play("101", AudioTypes.bundles.liveBundle());
-        AppPlayerService.Commands.on = true;
-        AppCompatActivity activity = PlayerScreens.host(service);
-        new NavigationHelper().showPlayerPage(activity, 101, PlayerScreens.LISTENER, false);
-        AppUnderTest.waitFor(() -> activity.findViewById(R.id.station_name_text) != null);
-        PlayerScreens.deliver(activity, service);
+    public void showsTheStationAndItsSongInTheExpandedAndMiniPlayerAndStopsAndPlaysAgain() throws Exception {
+        MainActivity main = PlayerScreens.launch();
+        PlayerService service = AppPlayerService.started();
+        PlayerScreens.playFromHome(main, "Harbor Jazz 88.5");
 
-        AppUnderTest.waitFor(() -> "River Rock 98.1".contentEquals(((TextView) activity.findViewById(R.id.station_name_text)).getText()));
-        assertEquals("River Rock 98.1", ((TextView) activity.findViewById(R.id.content_title)).getText().toString());
+        PlayerScreens.waitForPanel(main, PanelState.EXPANDED);
+        View player = PlayerScreens.player(main);
+        shownText(player, "Harbor Jazz 88.5");
+        shownText(player, "Tidewater");
 
-        activity.findViewById(R.id.player_play_pause_button).performClick();
-        AppUnderTest.waitFor(() -> service.getPlayer().getStateTracker().getState().getValue().getState() == PlaybackStateCompat.STATE_STOPPED);
+        tap(main.findViewById(R.id.close_player_button));
+        PlayerScreens.waitForPanel(main, PanelState.COLLAPSED);
+        shownText(player, "Harbor Jazz 88.5");
+        shownText(player, "Tidewater");
+        View playStop = main.findViewById(R.id.player_play_pause_button);
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
+        tap(playStop);
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_STOPPED);
+        tap(playStop);
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
     }
 }
