@@ -103,6 +103,7 @@ public final class AppPlayerService {
         @Implementation @Override protected void seekTo(long position) { super.seekTo(position); send(() -> started.getPlayer().onSeekTo(position)); }
         @Implementation @Override protected void skipToNext() { super.skipToNext(); send(() -> started.getPlayer().onSkipToNext()); }
         @Implementation protected void rewind() { send(() -> started.getPlayer().onRewind()); }
+        @Implementation protected void fastForward() { send(() -> started.getPlayer().onFastForward()); }
         @Implementation protected void playFromMediaId(String mediaId, Bundle extras) {
             send(() -> started.getPlayer().onPlayFromMediaId(mediaId, extras));
         }

@@ -1,70 +1,66 @@
 package com.brirevio.ui.player.interactive;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.brirevio.UserActions.shownText;
+import static com.brirevio.UserActions.tap;
 
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import com.brirevio.AppUnderTest;
-import com.brirevio.R;
-import com.brirevio.databinding.BaseInteractivePlayerBinding;
-import com.brirevio.databinding.FragmentPlayerBinding;
 import com.brirevio.playerComponents.AppPlayerService;
-import com.brirevio.playerComponents.AudioTypes;
-import com.brirevio.playerComponents.PlayerService;
+import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.playerComponents.interactive.InteractiveRepository;
 import com.brirevio.playerComponents.playback.PlayerStateTracker;
+import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.player.PlayerScreens;
-import com.brirevio.util.NavigationHelper;
 import com.brirevio.util.extensions.MediaExtensionsKt;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8: the rewind player, opened as MainActivity opens it for an interactive station, shows its rewind controls; jump back rewinds the live show. */
+/**
+ * J8: the interactive station played from the app opens the rewind player live; its jump back takes the show to its
+ * recording (the DVR range of its now segment), jump ahead moves on in it, and the live bar ('Not live' while out
+ * of live) brings it back to live.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppPlayerService.Commands.class)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
+        AppPlayerService.Commands.class, AppPlayerService.Session.class, AppPlayerService.Controllers.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class InteractivePlayerFragmentTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void showsTheRewindPlayerForTheStationAndJumpsBack() throws Exception {
-        PlayerService service = PlayerScreens.play("101", AudioTypes.bundles.interactiveBundle());
-        AppPlayerService.Commands.on = true;
-        AppCompatActivity activity = PlayerScreens.host(service);
-        new NavigationHelper().showInteractivePlayer(activity, PlayerScreens.LISTENER, false);
-        AppUnderTest.waitFor(() -> PlayerScreens.player(activity) != null && PlayerScreens.player(activity).getView() != null);
-        PlayerScreens.deliver(activity, service);
-
-        Fragment player = PlayerScreens.player(activity);
-        FragmentPlayerBinding binding = DataBindingUtil.getBinding(player.requireView());
-        AppUnderTest.waitFor(() -> player.getChildFragmentManager().findFragmentById(R.id.player_controls_container) instanceof InteractivePlayerFragment);
-        assertEquals("Live", binding.titleText.getText().toString());
-        BaseInteractivePlayerBinding controls = DataBindingUtil.getBinding(
-                player.getChildFragmentManager().findFragmentById(R.id.player_controls_container).requireView());
-        assertEquals(View.VISIBLE, controls.jumpBackwardButton.getVisibility());
-        assertEquals(View.VISIBLE, controls.jumpForwardButton.getVisibility());
-
-        // from live, jump back plays the show's recording (the DVR range of its "now" segment), out of the live state
-        PlayerStateTracker session = service.getPlayer().getStateTracker();
+    public void jumpsBackAndAheadInTheShowAndBackToLive() throws Exception {
+        MainActivity main = PlayerScreens.launch();
+        PlayerStateTracker session = AppPlayerService.started().getPlayer().getStateTracker();
+        PlayerScreens.playFromHome(main, "River Rock 98.1");
+        PlayerScreens.waitForPanel(main, PanelState.EXPANDED);
+        View player = PlayerScreens.player(main);
         int live = InteractiveRepository.PlaybackState.Live.ordinal();
         AppUnderTest.waitFor(() -> playingIn(session) == live);
-        assertTrue(session.getMetadata().getValue().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).contains("livestream-redirect"));
-        controls.jumpBackwardButton.performClick();
+        shownText(player, "Live");
+
+        tap(shownText(player, "Back 15s"));
         AppUnderTest.waitFor(() -> playingIn(session) > live
                 && session.getMetadata().getValue().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).endsWith("-now.m3u8"));
+        long back = session.getState().getValue().getPosition();
+        tap(shownText(player, "Ahead 15s"));
+        AppUnderTest.waitFor(() -> session.getState().getValue().getPosition() >= back + 15_000);
+
+        tap(shownText(player, "Not live"));   // the live bar, out of live
+        AppUnderTest.waitFor(() -> playingIn(session) == live);
+        shownText(player, "Live");
     }
 
     /** The interactive state the session plays in, read as the app reads it; -1 while it does not play. */
     private static int playingIn(PlayerStateTracker session) {
-        return session.getState().getValue().getState() != PlaybackStateCompat.STATE_PLAYING ? -1
+        return session.getState().getValue() == null || session.getState().getValue().getState() != PlaybackStateCompat.STATE_PLAYING ? -1
                 : MediaExtensionsKt.getInteractiveState(session.getMetadata().getValue());
     }
 }
