@@ -58,9 +58,9 @@ public class CastHandOverTest {
         PlayerService service = AppPlayerService.startApp();
         MediaPlayerController player = service.getPlayer();
         Bundle extras = AudioTypes.bundles.liveBundle();
-        extras.putIntegerArrayList("playlist_array", new ArrayList<>(Arrays.asList(101, 102)));
-        player.onPlayFromMediaId("101", extras);
-        AppPlayerService.waitFor(() -> "River Rock 98.1".equals(PlayerServiceTest.title(player.getStateTracker())));
+        extras.putIntegerArrayList("playlist_array", new ArrayList<>(Arrays.asList(107, 102)));
+        player.onPlayFromMediaId("107", extras);
+        AppPlayerService.waitFor(() -> "Lakeside Blues 1090".equals(PlayerServiceTest.title(player.getStateTracker())));
 
         Constructor<CastDevice> device = CastDevice.class.getDeclaredConstructor(String.class, String.class, String.class,
                 String.class, String.class, int.class, List.class, int.class, int.class, String.class, String.class,
@@ -79,7 +79,7 @@ public class CastHandOverTest {
 
         AppPlayerService.waitFor(() -> !Cast.loads.isEmpty());
         MediaInfo loaded = Cast.loads.get(0).getQueueData().getItems().get(0).getMedia();
-        assertEquals("River Rock 98.1", loaded.getMetadata().getString(MediaMetadata.KEY_TITLE));
+        assertEquals("Lakeside Blues 1090", loaded.getMetadata().getString(MediaMetadata.KEY_TITLE));
         Bundle sessionExtras = ReflectionHelpers.getField(service, "extras");
         assertEquals("Living Room TV", sessionExtras.getString(PlaybackPositionUtils.companion.castName()));
     }

@@ -51,10 +51,10 @@ public class PlayerServiceTest {
         PlayerStateTracker tracker = player.getStateTracker();
 
         Bundle extras = AudioTypes.bundles.liveBundle();
-        extras.putIntegerArrayList("playlist_array", new ArrayList<>(Arrays.asList(101, 102)));
-        player.onPlayFromMediaId("101", extras);
+        extras.putIntegerArrayList("playlist_array", new ArrayList<>(Arrays.asList(107, 102)));
+        player.onPlayFromMediaId("107", extras);
         AppPlayerService.waitFor(() -> state(tracker) == PlaybackStateCompat.STATE_PLAYING);
-        assertEquals("River Rock 98.1", title(tracker));
+        assertEquals("Lakeside Blues 1090", title(tracker));   // a station with no song on air keeps its name as title
 
         player.onPause();
         AppPlayerService.waitFor(() -> state(tracker) == PlaybackStateCompat.STATE_PAUSED);
