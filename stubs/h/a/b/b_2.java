@@ -1,50 +1,41 @@
 /*
- * Stand-in for the shortened name h.a.b.b_2: io.branch.referral.Branch, the referral-link SDK, which no registry serves.
- * A plain stand-in that lets the app run: it keeps the settings and request metadata the callers give, and a session
- * it starts ends as Branch's does when its servers can't be reached (no link parameters, a no-connectivity error);
- * the referral service itself is not rebuilt. X and J = getAutoInstance, Q = getInstance, H0 = setRequestMetadata,
- * T0 and E0 = setReferrerGclidValidForWindow, C = expectDelayedSessionInitialization, y0 = sessionBuilder
- * (d = withCallback, a = init), g_2 = BranchReferralInitListener.
+ * The shortened name h.a.b.b_2: io.branch.referral.Branch, the referral-link SDK, handing on to the served Branch SDK
+ * (io.branch 5.0.0, the one MainActivity calls). X and J = getAutoInstance, Q = getInstance, H0 = setRequestMetadata,
+ * C = expectDelayedSessionInitialization, y0 = sessionBuilder (d = withCallback, a = init), g_2 =
+ * BranchReferralInitListener. T0 and E0 = setReferrerGclidValidForWindow, which the served 5.0.0 does not have: the
+ * window is kept here and nothing reads it.
  */
 package h.a.b;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import io.branch.referral.Branch;
 import org.json.JSONObject;
 
 public class b_2 {
-    private static b_2 instance;
     private static long gclidWindowMillis;
-    private static boolean delayedSessionInit;
 
-    private final Context context;
-    private final Map<String, String> requestMetadata = new LinkedHashMap<>();
+    private final Branch branch;
 
-    private b_2(Context context) {
-        this.context = context;
+    private b_2(Branch branch) {
+        this.branch = branch;
     }
 
-    public static synchronized b_2 X(Context context) {
-        if (instance == null) {
-            instance = new b_2(context.getApplicationContext());
-        }
-        return instance;
+    public static b_2 X(Context context) {
+        return new b_2(Branch.getAutoInstance(context));
     }
 
     public static b_2 J(Context context) {
         return X(context);
     }
 
-    public static synchronized b_2 Q() {
-        return instance;
+    public static b_2 Q() {
+        Branch branch = Branch.getInstance();
+        return branch == null ? null : new b_2(branch);
     }
 
     public void H0(String key, String value) {
-        requestMetadata.put(key, value);
+        branch.setRequestMetadata(key, value);
     }
 
     public static void T0(long windowMillis) {
@@ -56,11 +47,11 @@ public class b_2 {
     }
 
     public static void C(boolean expectDelayed) {
-        delayedSessionInit = expectDelayed;
+        Branch.expectDelayedSessionInitialization(expectDelayed);
     }
 
     public static InitSessionBuilder y0(Activity activity) {
-        return new InitSessionBuilder();
+        return new InitSessionBuilder(Branch.sessionBuilder(activity));
     }
 
     public interface g_2 {
@@ -69,23 +60,20 @@ public class b_2 {
 
     /** Branch.InitSessionBuilder. */
     public static final class InitSessionBuilder {
-        private g_2 callback;
+        private final Branch.InitSessionBuilder builder;
 
-        InitSessionBuilder() {
+        InitSessionBuilder(Branch.InitSessionBuilder builder) {
+            this.builder = builder;
         }
 
         public InitSessionBuilder d(g_2 callback) {
-            this.callback = callback;
+            builder.withCallback((Branch.BranchReferralInitListener) (params, error) ->
+                    callback.a(params, error == null ? null : new e_2(error.getMessage(), error.getErrorCode())));
             return this;
         }
 
         public void a() {
-            final g_2 listener = callback;
-            if (listener != null) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.a(null,
-                        new e_2("Trouble initializing Branch. Check network connectivity or that your branch key is"
-                                + " valid.", e_2.ERR_NO_CONNECTIVITY)));
-            }
+            builder.init();
         }
     }
 }

@@ -1,11 +1,8 @@
-/* Stand-in for the shortened name h.a.b.e_2: io.branch.referral.BranchError of the Branch referral SDK (no registry
- * serves it): the error a session callback gets, with its message and code. */
+/* The shortened name h.a.b.e_2: io.branch.referral.BranchError of the Branch referral SDK: the error a session callback
+ * gets, with the served Branch error's message and code (b_2 hands them on). */
 package h.a.b;
 
 public class e_2 {
-    /** Branch's code when its servers can't be reached. */
-    public static final int ERR_NO_CONNECTIVITY = -113;
-
     private final String message;
     private final int code;
 

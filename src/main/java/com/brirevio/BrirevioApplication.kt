@@ -44,7 +44,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import io.branch.referral.Branch
 
 class BrirevioApplication : com.brirevio.application.RadioApplication() {
 
@@ -69,13 +68,12 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
         }
 
         initBraze()
-        // MainActivity attaches its request metadata to this instance and starts its sessions.
-        Branch.getAutoInstance(this)
 
         // Must be set before getTracker runs; otherwise getTracker returns null.
         analyticsTracker = GoogleAnalytics.getInstance(this)
 
         h.a.b.b_2.T0(TimeUnit.MINUTES.toMillis(5))
+        // Branch (h.a.b.b_2 hands on to it): MainActivity and the splash start their sessions on this instance.
         h.a.b.b_2.X(this)
         GimbalManager.getInstance().start(this)
         com.quantcast.measurement.service.n_2.h(this, "YOUR_QUANTCAST_API_KEY", "", null)

@@ -47,31 +47,54 @@ public final class UserActions {
         return main;
     }
 
-    /** Builds and shows the activity the intent names (as the system starts an activity of this app). */
+    /**
+     * Builds and shows the activity the intent names, or for an intent without one (a link) the activity whose
+     * manifest filter takes it, as the system starts an activity of this app: it must be declared in the manifest.
+     */
     public static Activity start(Intent intent) {
+        RuntimeEnvironment.setQualifiers(PHONE);
+        return start(intent, null);
+    }
+
+    /** As {@link #start(Intent)}; an activity started for a result knows its caller. */
+    private static Activity start(Intent intent, Activity caller) {
         try {
+            android.content.pm.PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+            if (intent.getComponent() == null) {
+                android.content.pm.ResolveInfo taker = packages.resolveActivity(intent, 0);
+                assertTrue("no activity of the app takes " + intent, taker != null);
+                intent.setClassName(taker.activityInfo.packageName, taker.activityInfo.name);
+            }
+            packages.getActivityInfo(intent.getComponent(), 0);
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            if (caller != null) Shadows.shadowOf(controller.get()).setCallingActivity(caller.getComponentName());
+            Activity activity = controller.setup().get();
             ShadowLooper.idleMainLooper();
             return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError("not declared in the manifest: " + intent, e);
         }
     }
 
     /** Waits until the given activity starts one of the given type, then builds and shows it. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent[] next = new Intent[1];
+        boolean[] forResult = new boolean[1];
         waitFor(() -> {
-            Intent intent;
-            while ((intent = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult started;
+            // each start is listed twice (started, and with its request code): both lists are read in step
+            while ((started = Shadows.shadowOf(from).getNextStartedActivityForResult()) != null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+                Intent intent = started.intent;
                 if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                     next[0] = intent;
+                    forResult[0] = started.requestCode >= 0;
                 }
             }
             return next[0] != null;
         });
-        return type.cast(start(next[0]));
+        return type.cast(start(next[0], forResult[0] ? from : null));
     }
 
     /** Runs the main looper until the condition holds (the app's calls run on background threads). */

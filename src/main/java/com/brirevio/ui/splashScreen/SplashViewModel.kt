@@ -175,7 +175,12 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
             .a()
     }
 
-    private fun getMediaController() = getViewModelMediaConnectionManager().getTransportControls()
+    /**
+     * The handlers run on IO; the media connection is made on the main thread (its browser needs a looper), as the
+     * splash may be the first to ask for it.
+     */
+    private suspend fun getMediaController() =
+        withContext(Dispatchers.Main) { getViewModelMediaConnectionManager().getTransportControls() }
 
     /**
      * Playback starts before the destination is posted, and an invalid id returns false without

@@ -4,19 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import com.brirevio.AppUnderTest;
+import com.brirevio.UserActions;
 import com.brirevio.manager.AppPreferences;
+import com.brirevio.playerComponents.CastHandOverTest;
+import com.brirevio.ui.authentication.AuthenticationActivity;
 import com.brirevio.ui.main.MainActivity;
+import com.brirevio.util.AuthExtras;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** J1: the launcher, on a first start without an account, does the first-run setup and opens the main screen. */
+/**
+ * J1: the launcher, on a first start without an account, does the first-run setup and opens the main screen.
+ * J23: a station's referral link, tapped by a new user, opens the splash, whose Branch session gets the link's data from
+ * the links service; the splash takes the station branch of its code: the sign-in screen for that station, offering to listen without an
+ * account.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class SplashScreenActivityTest {
 
     @BeforeClass
@@ -29,12 +43,21 @@ public class SplashScreenActivityTest {
         AppUnderTest.start();
         // the preferences the splash's view model writes to (AppPreferences.getInstance keeps the run's first instance)
         AppPreferences prefs = AppPreferences.Companion.getInstance(RuntimeEnvironment.getApplication());
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        MainActivity main = UserActions.launch();
 
-        Intent next = AppUnderTest.nextStartedActivity(splash);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertTrue(UserActions.texts(main.getWindow().getDecorView()).contains("Home"));
         assertTrue(prefs.hasSentAppLaunched());
         assertFalse(prefs.isFirstLaunch());
+    }
+
+    @Test
+    public void stationReferralLinkOpensTheSignInForTheStation() throws Exception {
+        AppUnderTest.start();
+        Activity splash = UserActions.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://radio.app.link/lakeside-jazz")));
+        assertEquals(SplashScreenActivity.class, splash.getClass());
+
+        AuthenticationActivity signIn = UserActions.follow(splash, AuthenticationActivity.class);
+        assertEquals(103, signIn.getIntent().getIntExtra(AuthExtras.IntentKeys.Companion.getStationIdKey(), -1));
+        UserActions.shownText(signIn.getWindow().getDecorView(), "Listen without an account");
     }
 }
