@@ -1,17 +1,22 @@
 package com.brirevio.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import com.braze.Constants;
+import com.braze.push.NotificationTrampolineActivity;
 import com.brirevio.AppUnderTest;
 import com.brirevio.BrirevioApplication;
+import com.brirevio.R;
+import com.brirevio.UserActions;
+import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.ui.main.MainActivity;
+import com.brirevio.ui.podcast.details.PodcastDetailsFragment;
 import com.brirevio.ui.splashScreen.SplashScreenActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.List;
@@ -22,14 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J24: a Braze push from FCM is shown as a notification while the user allows notifications, and dropped once not;
- * a tapped push opens the app with its key-value pairs, which the start hands on to the main screen.
+ * a tapped push opens Braze's trampoline, which tells the app; the start hands the push's key-value pairs on to the
+ * main screen, which opens the page they name.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class FirebaseMessageServiceTest {
 
     @BeforeClass
@@ -53,24 +63,24 @@ public class FirebaseMessageServiceTest {
     }
 
     @Test
-    public void tappedPushOpensTheAppWithItsKeyValuePairs() throws Exception {
+    public void tappedPushOpensItsPageThroughBrazesActivity() throws Exception {
         AppUnderTest.start();
         Application app = RuntimeEnvironment.getApplication();
-        Bundle pairs = new Bundle();
-        pairs.putString("destinationType", "podcast");
-        pairs.putString("destinationId", "701");
-        // what Braze broadcasts to the app when its notification is tapped
-        app.sendBroadcast(new Intent(Constants.BRAZE_PUSH_INTENT_NOTIFICATION_OPENED).setPackage(app.getPackageName())
-                .putExtra("extra", pairs));
-        ShadowLooper.idleMainLooper();
+        // a listener who allowed location (else the main screen's start reopens the home tab over the page)
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // a push naming the podcast page in its key-value pairs, as FCM delivers it
+        Robolectric.buildService(FirebaseMessageService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app@fcm")
+                .addData("_ab", "true").addData("t", "New episode").addData("a", "Liner Notes is out")
+                .addData("extra", "{\"destinationType\":\"podcast\",\"destinationId\":\"701\"}").build());
+        AppUnderTest.waitFor(() -> "New episode".equals(shownTitle(app)));
 
-        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(SplashScreenActivity.class.getName(), opened.getComponent().getClassName());
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, opened).setup().get();
-        Intent main = AppUnderTest.nextStartedActivity(splash);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("podcast", main.getStringExtra("destinationType"));
-        assertEquals("701", main.getStringExtra("destinationId"));
+        // the tap sends the notification's content intent: Braze's trampoline, which hands the tap to the app
+        shownNotification(app).contentIntent.send();
+        Activity trampoline = UserActions.start(Shadows.shadowOf(app).getNextStartedActivity());
+        assertEquals(NotificationTrampolineActivity.class, trampoline.getClass());
+        MainActivity main = UserActions.follow(UserActions.follow(trampoline, SplashScreenActivity.class), MainActivity.class);
+        UserActions.shownText(main.getWindow().getDecorView(), "Riffs & Stories");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PodcastDetailsFragment);
     }
 
     /** A Braze push as FCM delivers it. */
@@ -78,9 +88,14 @@ public class FirebaseMessageServiceTest {
         return new RemoteMessage.Builder("app@fcm").addData("_ab", "true").addData("t", title).addData("a", "The show starts at 8").build();
     }
 
-    private static String shownTitle(Context context) {
+    private static Notification shownNotification(Context context) {
         List<Notification> shown = Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
-        return shown.size() == 1 ? String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)) : null;
+        return shown.size() == 1 ? shown.get(0) : null;
+    }
+
+    private static String shownTitle(Context context) {
+        Notification shown = shownNotification(context);
+        return shown == null ? null : String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE));
     }
 }
