@@ -199,4 +199,28 @@ public final class UserActions {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
     }
+
+    /**
+     * A Braze push with the given key-value pairs, as FCM delivers it, shown and then tapped by the user: its content
+     * intent (Braze's trampoline) tells the app, whose start is followed to the main screen it opens.
+     */
+    public static MainActivity tapPush(String title, java.util.Map<String, String> pairs) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(com.brirevio.messaging.FirebaseMessageService.class).create().get().onMessageReceived(
+                new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm").addData("_ab", "true").addData("t", title)
+                        .addData("a", title).addData("extra", new org.json.JSONObject(pairs).toString()).build());
+        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+        android.app.Notification[] shown = new android.app.Notification[1];
+        waitFor(() -> Shadows.shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> title.contentEquals(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))
+                .peek(n -> shown[0] = n).count() > 0);
+        try {
+            shown[0].contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        Activity trampoline = start(Shadows.shadowOf(app).getNextStartedActivity());
+        assertTrue(trampoline instanceof com.braze.push.NotificationTrampolineActivity);
+        return follow(follow(trampoline, com.brirevio.ui.splashScreen.SplashScreenActivity.class), MainActivity.class);
+    }
 }

@@ -7,6 +7,7 @@ import android.net.Uri
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
+import com.brirevio.UserActions
 import com.brirevio.homepage2.HomePageFragment
 import com.brirevio.offMain
 import com.brirevio.playerComponents.AppPlayerService
@@ -35,8 +36,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * J23: a deep link in the main screen's launch extras is parsed, checked against the stand-in backend and routed to its
- * screen; an auto-favorite link (J14) also adds the station to the signed-in account's favorites; a referral link the
+ * J23: a deep link in the main screen's launch extras (a tapped push's key-value pairs reach them through the splash) is
+ * parsed, checked against the stand-in backend and routed to its screen (a podcast page: FirebaseMessageServiceTest); an
+ * auto-favorite link (J14) also adds the station to the signed-in account's favorites; a referral link the
  * main screen is opened with reaches the page of the data Branch (the stand-in) gives for it; a station player link has
  * the session play the station in the expanded player; each other destination type DeeplinkHandler routes reaches its
  * page or the app it opens.
@@ -49,15 +51,6 @@ class DeeplinkTest {
 
     companion object {
         @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
-    }
-
-    @Test
-    fun podcastLinkOpensThePodcastPage() {
-        AppUnderTest.start()
-        val main = open("podcast", "701")
-
-        AppUnderTest.waitFor { tabContent(main) is PodcastDetailsFragment }
-        assertEquals(701, tabContent(main)!!.requireArguments().getInt(AppConstants.INSTANCE.podcastIdKey, -1))
     }
 
     @Test
@@ -101,6 +94,7 @@ class DeeplinkTest {
     @Test
     fun eachOtherDestinationTypeReachesItsPageOrApp() {
         AppUnderTest.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val page = { type: Class<*> -> { main: MainActivity -> type.isInstance(tabContent(main)) } }
         val app = { opened: (Intent) -> Boolean -> { main: MainActivity -> generateSequence { shadowOf(main as Activity).nextStartedActivity }.any(opened) } }
         val links = listOf(
@@ -108,12 +102,12 @@ class DeeplinkTest {
             Triple("page", "2", { main: MainActivity -> (tabContent(main) as? HomePageFragment)?.arguments?.getInt("PAGE_ID") == 2 }),
             Triple("station_play_page", "101", page(StationDetailsFragment::class.java)),
             Triple("settings", "change_location", page(ChangeLocationFragment::class.java)),
-            Triple("rover", "https://experiences.example/sale", app { it.component?.className == RoverActivity::class.java.name }),
+            Triple("rover", "https://experiences.example/sale", app { it.component?.className == RoverActivity::class.java.name && RuntimeEnvironment.getApplication().packageManager.resolveActivity(it, 0) != null }),
             Triple("browser", "https://radio.test/page", app { it.action == Intent.ACTION_VIEW && it.dataString == "https://radio.test/page" }),
             Triple("webview", "https://radio.test/page", app { it.dataString == "https://radio.test/page?app=true" }),
             Triple("nps_campaign", "true", app { it.`package` == "com.android.vending" }))
         for ((type, id, reached) in links) {
-            val main = open(type, id)
+            val main = UserActions.tapPush("Link $type", mapOf("destinationType" to type, "destinationId" to id))
             try {
                 AppUnderTest.waitFor { reached(main) }
             } catch (e: AssertionError) {

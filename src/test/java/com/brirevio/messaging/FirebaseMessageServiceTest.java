@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import com.braze.push.NotificationTrampolineActivity;
 import com.brirevio.AppUnderTest;
 import com.brirevio.BrirevioApplication;
 import com.brirevio.R;
@@ -17,9 +15,9 @@ import com.brirevio.UserActions;
 import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.podcast.details.PodcastDetailsFragment;
-import com.brirevio.ui.splashScreen.SplashScreenActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,17 +66,8 @@ public class FirebaseMessageServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         // a listener who allowed location (else the main screen's start reopens the home tab over the page)
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // a push naming the podcast page in its key-value pairs, as FCM delivers it
-        Robolectric.buildService(FirebaseMessageService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app@fcm")
-                .addData("_ab", "true").addData("t", "New episode").addData("a", "Liner Notes is out")
-                .addData("extra", "{\"destinationType\":\"podcast\",\"destinationId\":\"701\"}").build());
-        AppUnderTest.waitFor(() -> "New episode".equals(shownTitle(app)));
-
-        // the tap sends the notification's content intent: Braze's trampoline, which hands the tap to the app
-        shownNotification(app).contentIntent.send();
-        Activity trampoline = UserActions.start(Shadows.shadowOf(app).getNextStartedActivity());
-        assertEquals(NotificationTrampolineActivity.class, trampoline.getClass());
-        MainActivity main = UserActions.follow(UserActions.follow(trampoline, SplashScreenActivity.class), MainActivity.class);
+        // a push naming the podcast page in its key-value pairs, tapped: Braze's trampoline tells the app, which starts
+        MainActivity main = UserActions.tapPush("New episode", Map.of("destinationType", "podcast", "destinationId", "701"));
         UserActions.shownText(main.getWindow().getDecorView(), "Riffs & Stories");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PodcastDetailsFragment);
     }
@@ -88,14 +77,9 @@ public class FirebaseMessageServiceTest {
         return new RemoteMessage.Builder("app@fcm").addData("_ab", "true").addData("t", title).addData("a", "The show starts at 8").build();
     }
 
-    private static Notification shownNotification(Context context) {
+    private static String shownTitle(Context context) {
         List<Notification> shown = Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
-        return shown.size() == 1 ? shown.get(0) : null;
-    }
-
-    private static String shownTitle(Context context) {
-        Notification shown = shownNotification(context);
-        return shown == null ? null : String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE));
+        return shown.size() == 1 ? String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)) : null;
     }
 }
