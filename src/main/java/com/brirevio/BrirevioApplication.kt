@@ -190,11 +190,9 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
                     }
                 })
         }
-        // Because isFirstInstall stays false after any update, this flag is set on every start,
-        // not only the first one after an update.
-        if (!isFirstInstall) {
-            appComponent.sessionStore.setAppUpdated(true)
-        }
+        // The running version code is stored on every start, so the next start skips the rebuild;
+        // the updated flag is set on every start after any update (isFirstInstall stays false).
+        appComponent.sessionStore.setAppUpdated(!isFirstInstall)
     }
 
     private fun fetchLastAddress() {

@@ -12,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J35: at the start of an app updated from an install below version code 7954, the downloaded episodes are rebuilt from their podcast's details. */
+/**
+ * J35: at the start of an app updated from an install below version code 7954, the downloaded episodes are rebuilt from
+ * their podcast's details; the start stores the running version code, which a second start finds above 7954.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DownloadedEpisodesUpdateTest {
 
@@ -45,5 +48,7 @@ class DownloadedEpisodesUpdateTest {
         assertEquals("Riffs & Stories", episode.podcastTitle)
         assertEquals("/downloads/802.mp3", episode.filePath)
         assertEquals(1234L, episode.lastPlayedTimestamp)
+        // the start's upkeep stored the running version code (the manifest's), so the next start skips the rebuild
+        assertEquals(BuildConfig.VERSION_CODE, app.appComponent.sessionStore.getStoredVersionCode())
     }
 }

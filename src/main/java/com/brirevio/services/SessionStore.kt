@@ -1,6 +1,6 @@
 /*
  * The app's preferences with the start-up session state on top: whether the app has launched and
- * been updated, the current session id, the version code of the last update and the screen size.
+ * been updated, the current session id, the version code of the last start's upkeep and the screen size.
  * It is the AppPreferences instance of the application component, so both views share one file.
  */
 package com.brirevio.services
@@ -28,11 +28,10 @@ open class SessionStore(private val context: Context) : AppPreferences(context) 
     /** 0 until an update has been recorded. */
     fun getStoredVersionCode(): Int = sessionPreferences.getInt(storedVersionCodeKey, 0)
 
-    /** Marks the app updated and records the running version code as the stored one. */
+    /** Marks whether the app was updated and records the running version code as the stored one. */
     fun setAppUpdated(updated: Boolean) {
-        val editor = sessionPreferences.edit().putBoolean(appUpdatedKey, updated)
-        if (updated) editor.putInt(storedVersionCodeKey, currentVersionCode())
-        editor.apply()
+        sessionPreferences.edit().putBoolean(appUpdatedKey, updated)
+            .putInt(storedVersionCodeKey, currentVersionCode()).apply()
     }
 
     fun isAppUpdated(): Boolean = sessionPreferences.getBoolean(appUpdatedKey, false)
