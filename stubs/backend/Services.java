@@ -133,6 +133,18 @@ final class Services {
                 r.add(new Route("GET", "/goliath/token/?", c -> Reply.json(Map.of("status", "OK", "authtoken", "goliath-token", "tokenexpiresin", 3600))));
                 r.add(new Route("GET", "/station/mobile/list\\.json", this::goliathStations));
                 r.add(new Route("GET", "/goliath/schedule/?", c -> goliathSchedules()));
+                // the older home's now-playing list: each station's last song play (r20id as the older guide names it)
+                r.add(new Route("GET", "/nowplaying\\.json", c -> Reply.json(Map.of("stations", sorted("station").stream().map(st -> {
+                    Map<String, Object> o = new LinkedHashMap<>();
+                    o.put("r20id", st.get("tagStationId"));
+                    data.where("songPlay", "stationId", st.get("id")).stream().reduce((a, b) -> b)
+                            .map(p -> data.where("song", "id", p.get("songId")).get(0))
+                            .ifPresent(song -> o.put("onair", Map.of("artist", song.get("artist"), "image", song.get("imageUrl"))));
+                    return o;
+                }).collect(Collectors.toList())))));
+                // the older home's genres (RadioApi's available genre list), in the data set's order
+                r.add(new Route("GET", "/genres/available\\.json", c -> Reply.json(Map.of("items", data.rows("genre").stream()
+                        .map(g -> Map.of("id", g.get("id"), "name", g.get("name"), "order", g.get("sortOrder"))).collect(Collectors.toList())))));
                 break;
             case "ads":
                 r.add(new Route("GET", "/.*", c -> Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\"/>", "application/xml")));
@@ -171,7 +183,8 @@ final class Services {
                 r.add(new Route("GET", "/config/remote_config.json", c -> Reply.json(Map.of("audio_roadshow_api_url", server.url("broadcaster") + "/roadshow/api/v3/",
                         "registrationv2_url", server.url("accounts") + "/brooklyn/", "handshake_proxy_url", server.url("broadcaster") + "/goliath/token",
                         "goliath_sync_url", server.url("broadcaster") + "/station/mobile/sync.json", "schedule_url", server.url("broadcaster") + "/goliath/schedule",
-                        "articles_url", server.url("media") + "/rss/701.xml", "dfp", Map.of("dfp_non-interactive_tags", List.of("genrename", "call_sign")),
+                        "articles_url", server.url("media") + "/rss/701.xml", "available_genres_url", server.url("broadcaster") + "/genres/available.json",
+                        "now_playing_url", server.url("broadcaster") + "/nowplaying.json", "dfp", Map.of("dfp_non-interactive_tags", List.of("genrename", "call_sign")),
                         "notification_tags", List.of(Map.of("tag", "news", "description", "News"))))));
                 r.add(new Route("GET", "/site/([\\w-]+)", c -> Reply.text("<html><body><h1>" + c.group(1) + "</h1><p>Stand-in page.</p></body></html>", "text/html")));
                 break;

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.brirevio.R;
 import com.brirevio.application.RadioApplication;
+import com.brirevio.fragments.HomeFragment;
 import com.brirevio.models.StationInfo;
 import com.brirevio.services.MediaPlayerService;
 import com.brirevio.services.ServiceManager;
@@ -60,6 +61,10 @@ public class MainActivity extends AppCompatActivity {
         setToolbarLogo();
         mMediaServiceManager = new ServiceManager(this, MediaPlayerService.class, mServiceHandler, RadioApplication.getAdvertiserId());
         mMediaServiceManager.start();
+        // The home screen is the root the others go deeper from (its rows open browse, articles and stations).
+        if (savedInstanceState == null) {
+            goDeeperInStack(new HomeFragment(), true);
+        }
     }
 
     @Override

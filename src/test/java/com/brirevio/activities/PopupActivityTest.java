@@ -22,9 +22,11 @@ import android.widget.TextView;
 
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
+import com.brirevio.UserActions;
 import com.brirevio.fragments.AboutFragment;
 import com.brirevio.fragments.AlertsFragment;
 import com.brirevio.fragments.ArticlesFragment;
+import com.brirevio.fragments.HomeFragment;
 import com.brirevio.fragments.AudioSettingsFragment;
 import com.brirevio.fragments.SleepTimerFragment;
 import com.brirevio.fragments.StationPickerTypeFragment;
@@ -156,16 +158,20 @@ public class PopupActivityTest {
 
     /**
      * J30 and J31: the older start (LauncherActivity), once the remote config is in, fetches a Goliath token and
-     * downloads the station guide into the provider's database, then opens the first-run screen. A station's polls
+     * downloads the station guide into the provider's database, then opens the first-run screen and the older shell with
+     * its home screen. A station's polls
      * screen (as the now-playing screen opens it) lists the stand-in road show's poll; a tap opens it in the popup.
      */
     @Test
     public void theGuideDownloadsAndAStationsPollOpensInThePopup() throws Exception {
         StandInServer server = AppUnderTest.start();
         Application app = RuntimeEnvironment.getApplication();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Activity launcher = UserActions.start(new Intent(app, LauncherActivity.class));
         olderConfig(server);
-        assertEquals(WelcomeActivity.class.getName(), AppUnderTest.nextStartedActivity(launcher).getComponent().getClassName());
+        MainActivity main = UserActions.follow(UserActions.follow(launcher, WelcomeActivity.class), MainActivity.class);
+        // the older shell's root: the home screen (its tabs)
+        UserActions.shownText(main.getWindow().getDecorView(), "Top");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof HomeFragment);
         AppUnderTest.waitFor(() -> {
             try {
                 return new StationInfo(101, app, true).shows.length > 0;
@@ -173,7 +179,6 @@ public class PopupActivityTest {
                 return false;
             }
         });
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.goDeeperInStack(StationAudioPollsFragment.newInstance(new StationInfo(101, app, true), false, true), false);
         AppUnderTest.waitFor(() -> main.findViewById(R.id.polls_container) != null
                 && ((LinearLayout) main.findViewById(R.id.polls_container)).getChildCount() == 2);
