@@ -103,6 +103,7 @@ final class Services {
                 r.add(new Route("PUT", "/user/([^/]+)/favorite-stations", this::replaceFavorites));
                 r.add(new Route("POST", "/refresh-token", this::refreshToken));
                 r.add(new Route("POST", "/lastfm/2\\.0/?", this::lastFm));
+                r.add(new Route("GET", "/lastfm/2\\.0/?", this::lastFmInfo));
                 // the older account API (Brooklyn) under /brooklyn/: numeric user ids, sessions "bs-<user id>"
                 r.add(new Route("POST", "/brooklyn/login", this::brooklynLogin));
                 r.add(new Route("GET", "/brooklyn/session", c -> brooklynUser(brooklynIdOf(c.q("sid"))) == null
@@ -133,6 +134,8 @@ final class Services {
                 r.add(new Route("GET", "/goliath/token/?", c -> Reply.json(Map.of("status", "OK", "authtoken", "goliath-token", "tokenexpiresin", 3600))));
                 r.add(new Route("GET", "/station/mobile/list\\.json", this::goliathStations));
                 r.add(new Route("GET", "/goliath/schedule/?", c -> goliathSchedules()));
+                // a station's last song plays, newest first (the older now-playing screen's playlist)
+                r.add(new Route("GET", "/goliath/playlist/?", this::goliathPlaylist));
                 // the older home's now-playing list: each station's last song play (r20id as the older guide names it)
                 r.add(new Route("GET", "/nowplaying\\.json", c -> Reply.json(Map.of("stations", sorted("station").stream().map(st -> {
                     Map<String, Object> o = new LinkedHashMap<>();
@@ -180,12 +183,7 @@ final class Services {
                 r.add(new Route("GET", "/([A-Z0-9]+)", c -> audio(mount(c.group(1)))));
                 r.add(new Route("GET", "/img/([\\w-]+)\\.png", c -> image(c.group(1))));
                 r.add(new Route("GET", "/rss/(\\d+)\\.xml", c -> rss(c.group(1))));
-                r.add(new Route("GET", "/config/remote_config.json", c -> Reply.json(Map.of("audio_roadshow_api_url", server.url("broadcaster") + "/roadshow/api/v3/",
-                        "registrationv2_url", server.url("accounts") + "/brooklyn/", "handshake_proxy_url", server.url("broadcaster") + "/goliath/token",
-                        "goliath_sync_url", server.url("broadcaster") + "/station/mobile/sync.json", "schedule_url", server.url("broadcaster") + "/goliath/schedule",
-                        "articles_url", server.url("media") + "/rss/701.xml", "available_genres_url", server.url("broadcaster") + "/genres/available.json",
-                        "now_playing_url", server.url("broadcaster") + "/nowplaying.json", "dfp", Map.of("dfp_non-interactive_tags", List.of("genrename", "call_sign")),
-                        "notification_tags", List.of(Map.of("tag", "news", "description", "News"))))));
+                r.add(new Route("GET", "/config/remote_config.json", c -> Reply.json(remoteConfig())));
                 r.add(new Route("GET", "/site/([\\w-]+)", c -> Reply.text("<html><body><h1>" + c.group(1) + "</h1><p>Stand-in page.</p></body></html>", "text/html")));
                 break;
             default:
@@ -605,6 +603,67 @@ final class Services {
         return Reply.json(Map.of("totalCount", all.size(), "stations", page));
     }
 
+    /** The older app's remote configuration: its services' addresses here, the home's featured pages and its settings. */
+    private Map<String, Object> remoteConfig() {
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("audio_roadshow_api_url", server.url("broadcaster") + "/roadshow/api/v3/");
+        config.put("registrationv2_url", server.url("accounts") + "/brooklyn/");
+        config.put("handshake_proxy_url", server.url("broadcaster") + "/goliath/token");
+        config.put("goliath_sync_url", server.url("broadcaster") + "/station/mobile/sync.json");
+        config.put("schedule_url", server.url("broadcaster") + "/goliath/schedule");
+        config.put("articles_url", server.url("media") + "/rss/701.xml");
+        config.put("available_genres_url", server.url("broadcaster") + "/genres/available.json");
+        config.put("now_playing_url", server.url("broadcaster") + "/nowplaying.json");
+        config.put("station_playlist_url", server.url("broadcaster") + "/goliath/playlist");
+        config.put("homepage_dl", featuredPages());
+        config.put("dfp", Map.of("dfp_non-interactive_tags", List.of("genrename", "call_sign")));
+        config.put("notification_tags", List.of(Map.of("tag", "news", "description", "News")));
+        return config;
+    }
+
+    /** The station's (goliath id) last song plays, newest first, at most pagesize, as the older playlist reads them. */
+    private Reply goliathPlaylist(Call c) {
+        Map<String, Object> st = data.byId("station", c.q("id"));
+        if (st == null) return Reply.status(404, "no such station");
+        List<Map<String, Object>> plays = data.where("songPlay", "stationId", st.get("id"));
+        plays.sort(Data.order("playedDate", true));
+        List<Object> tracks = new ArrayList<>();
+        for (Map<String, Object> p : plays.subList(0, Math.min(plays.size(), c.q("pagesize") == null ? plays.size() : Integer.parseInt(c.q("pagesize"))))) {
+            Map<String, Object> song = data.byId("song", String.valueOf(p.get("songId")));
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", p.get("id"));
+            t.put("r20id", st.get("tagStationId"));
+            t.put("artist", song.get("artist"));
+            t.put("title", song.get("title"));
+            t.put("album", song.get("album"));
+            t.put("image", song.get("imageUrl"));
+            t.put("duration", song.get("seconds"));
+            t.put("amgid", "");
+            t.put("playtime", p.get("playedDate"));
+            t.put("stationname", st.get("name"));
+            t.put("stationslogan", st.get("slogan"));
+            t.put("stationart", st.get("squareLogoLarge"));
+            tracks.add(t);
+        }
+        return Reply.json(Map.of("tracks", tracks));
+    }
+
+    /**
+     * The older home's featured pages (homepage_dl): the news feed's page, which opens the articles, then the two most
+     * popular stations' pages, which play them.
+     */
+    private List<Object> featuredPages() {
+        List<Object> pages = new ArrayList<>();
+        Map<String, Object> feed = data.byId("podcast", "701");
+        pages.add(Map.of("headline", feed.get("title"), "image", feed.get("image"), "url", "radiodotcom://news-articles"));
+        List<Map<String, Object>> stations = sorted("station");
+        stations.sort(Data.order("popularity", true));
+        for (Map<String, Object> st : stations.subList(0, 2)) {
+            pages.add(Map.of("headline", st.get("name") + ": " + st.get("slogan"), "image", st.get("heroImage"), "url", "radiodotcom://play/" + st.get("id")));
+        }
+        return pages;
+    }
+
     /** Each station's shows with their weekly slots, times as four-digit UTC "HHmm". */
     private Reply goliathSchedules() {
         Map<String, List<Map<String, Object>>> out = new LinkedHashMap<>();
@@ -1014,6 +1073,28 @@ final class Services {
         if (!expected.equals(form.get("authToken"))) return lfmError(4, "Invalid authentication token supplied");
         return Reply.text("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<lfm status=\"ok\"><session><name>" + xml(user.get("email"))
                 + "</name><key>lfm-" + user.get("id") + "</key><subscriber>0</subscriber></session></lfm>", "text/xml");
+    }
+
+    /** artist.getinfo and track.getinfo (JSON): an artist's page and summary, a track's album, from the data set's songs. */
+    private Reply lastFmInfo(Call c) {
+        String artist = c.q("artist");
+        List<Map<String, Object>> songs = data.where("song", "artist", artist);
+        if (songs.isEmpty()) return Reply.json(Map.of("error", 6, "message", "The artist you supplied could not be found"));
+        String page = c.base + "/lastfm/music/" + java.net.URLEncoder.encode(artist, java.nio.charset.StandardCharsets.UTF_8);
+        if ("track.getinfo".equals(c.q("method"))) {
+            Map<String, Object> song = songs.stream().filter(x -> x.get("title").equals(c.q("track"))).findFirst().orElse(null);
+            if (song == null) return Reply.json(Map.of("error", 6, "message", "Track not found"));
+            return Reply.json(Map.of("track", Map.of("name", song.get("title"), "duration", String.valueOf(((Number) song.get("seconds")).intValue() * 1000),
+                    "album", Map.of("title", song.get("album"), "artist", artist, "image", List.of(Map.of("size", "large", "#text", song.get("imageUrl")))))));
+        }
+        // the summary: the artist's albums and the stations that played them, then the link to the artist's page
+        String albums = songs.stream().map(x -> (String) x.get("album")).distinct().collect(Collectors.joining(", "));
+        String stations = songs.stream().flatMap(x -> data.where("songPlay", "songId", x.get("id")).stream())
+                .map(p -> (String) data.byId("station", String.valueOf(p.get("stationId"))).get("name")).distinct().collect(Collectors.joining(", "));
+        String summary = artist + " recorded " + albums + (stations.isEmpty() ? "." : ", played on " + stations + ".")
+                + " <a href=\"" + page + "\">Read more on Last.fm</a>";
+        return Reply.json(Map.of("artist", Map.of("name", artist, "url", page,
+                "image", List.of(Map.of("size", "large", "#text", songs.get(0).get("imageUrl"))), "bio", Map.of("summary", summary))));
     }
 
     private static Reply lfmError(int code, String message) {

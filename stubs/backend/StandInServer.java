@@ -162,6 +162,7 @@ public final class StandInServer {
         s.put("url.livestream", url("media") + "/api/livestream");
         s.put("url.lt", url("tracker") + "/lt");
         s.put("url.lastfm", url("accounts") + "/lastfm/2.0/");
+        s.put("url.remote.config", url("media") + "/config/remote_config.json");
         s.put("url.guide", url("stations") + "/GuideWebServices/StationGuideService2.asmx/");
         return s;
     }

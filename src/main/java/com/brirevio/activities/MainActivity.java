@@ -10,28 +10,37 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.brirevio.R;
 import com.brirevio.application.RadioApplication;
 import com.brirevio.fragments.HomeFragment;
+import com.brirevio.library.audio.RadioLibrary;
+import com.brirevio.library.containers.Metadata;
 import com.brirevio.models.StationInfo;
 import com.brirevio.services.MediaPlayerService;
 import com.brirevio.services.ServiceManager;
+import com.brirevio.utilities.AppRateUtils;
+import com.brirevio.views.PlayerControls;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shell of the older screens, written from its callers: a toolbar over one fragment container
  * (R.id.main_fragment_container) that the browse, article, poll and track screens go deeper in,
  * the popups they open, and the connection to MediaPlayerService
- * that starts their stations and reports the one playing. One instance at a time is reachable
- * through {@link #getInstance()}.
+ * that starts their stations and reports the one playing, its state and metadata to the player bar
+ * (views.PlayerControls, whose buttons command the service) and its metadata to the screens on the
+ * event bus. One instance at a time is reachable through {@link #getInstance()}.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements PlayerControls.PlayerControlsListener {
 
     private static MainActivity sInstance;
 
     private Toolbar mToolbar;
+    private PlayerControls mPlayerControls;
     private ServiceManager mMediaServiceManager;
     private StationInfo mPlayingStation;
     private boolean mOverflowMenuItemVisible;
@@ -39,10 +48,23 @@ public class MainActivity extends AppCompatActivity {
     private final Handler mServiceHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            Bundle b = msg.getData();
+            b.setClassLoader(StationInfo.class.getClassLoader());
             if (msg.what == MediaPlayerService.PLAYER_STATION) {
-                Bundle b = msg.getData();
-                b.setClassLoader(StationInfo.class.getClassLoader());
-                mPlayingStation = b.getParcelable(MediaPlayerService.BUNDLE_STATION);
+                StationInfo station = b.getParcelable(MediaPlayerService.BUNDLE_STATION);
+                if (station != null) {
+                    mPlayingStation = station;
+                }
+            } else if (msg.what == MediaPlayerService.PLAYER_STATE) {
+                mPlayerControls.onStateReceived((RadioLibrary.State) b.getSerializable(MediaPlayerService.BUNDLE_STATE));
+            } else if (msg.what == MediaPlayerService.PLAYER_METADATA) {
+                Metadata metadata = (Metadata) b.getSerializable(MediaPlayerService.BUNDLE_METADATA);
+                mPlayerControls.onMetadataReceived(metadata);
+                if (metadata != null) {
+                    EventBus.getDefault().post(metadata);
+                }
+            } else if (msg.what == MediaPlayerService.INTERACTIVE_SKIPSLEFT) {
+                mPlayerControls.onSkipsReceived(msg.arg1);
             }
         }
     };
@@ -55,10 +77,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sInstance = this;
+        // the screens note what the user has seen in the rating prompt's preferences, which it opens through its host
+        AppRateUtils.getInstance().setHost(this);
         setContentView(R.layout.activity_older_main);
         mToolbar = (Toolbar) findViewById(R.id.main_toolbar);
         setSupportActionBar(mToolbar);
         setToolbarLogo();
+        mPlayerControls = (PlayerControls) findViewById(R.id.main_player_controls);
+        mPlayerControls.setCallback(this);
         mMediaServiceManager = new ServiceManager(this, MediaPlayerService.class, mServiceHandler, RadioApplication.getAdvertiserId());
         mMediaServiceManager.start();
         // The home screen is the root the others go deeper from (its rows open browse, articles and stations).
@@ -74,6 +100,17 @@ public class MainActivity extends AppCompatActivity {
             sInstance = null;
         }
         super.onDestroy();
+    }
+
+    /** The now-playing screen's items, which it gives their icons as the menu is prepared and handles. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.menu_favorite, 0, R.string.favorites).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, R.id.menu_auto_play, 1, "Autoplay").setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, R.id.menu_alarm, 2, "Alarm").setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, R.id.menu_sleep_timer, 3, R.string.sleep_timer).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, R.id.menu_share, 4, R.string.share_title);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -130,9 +167,26 @@ public class MainActivity extends AppCompatActivity {
      * argument; what true meant is not known, so it changes nothing.
      */
     public void startStation(StationInfo station, boolean flag) {
+        // the station asked for is the one playing from now on (the player bar reads it as it connects)
+        mPlayingStation = station;
         Bundle b = new Bundle();
         b.putParcelable(MediaPlayerService.BUNDLE_STATION, station);
         mMediaServiceManager.sendServiceMessage(MediaPlayerService.START, -1, -1, b, true);
+    }
+
+    @Override
+    public void onPlayPressed() {
+        mMediaServiceManager.sendServiceMessage(MediaPlayerService.UNPAUSE);
+    }
+
+    @Override
+    public void onPausePressed() {
+        mMediaServiceManager.sendServiceMessage(MediaPlayerService.PAUSE);
+    }
+
+    @Override
+    public void onSkipPressed() {
+        mMediaServiceManager.sendServiceMessage(MediaPlayerService.SKIP);
     }
 
     public void reloadOptionsMenu() {

@@ -31,7 +31,7 @@ public abstract class RadioApplication extends f.a.h.d_2 {
         //
         // Initialize the RemoteConfig service.
         //
-        String defaultConfigUrl = getApplicationContext().getString(R.string.remote_config_url),
+        String defaultConfigUrl = System.getProperty("url.remote.config", getApplicationContext().getString(R.string.remote_config_url)),
                 localConfigUrl = getApplicationContext().getString(R.string.local_config_name);
         Long cacheExpiration = Long.valueOf(getApplicationContext().getResources().getInteger(R.integer.rc_config_update_interval));
         // The remote config starts first so later startup work can read its values; the refresh

@@ -278,7 +278,7 @@ public class LastFm {
 			Object returnObject = null;
 			// Builds a URL of the form
 			// base?method=artist.getinfo&artist=Foo%20Bar&autocorrect=1&api_key=KEY&format=json.
-			String baseurl = mCtx.getString(R.string.lastfm_service_url);
+			String baseurl = System.getProperty("url.lastfm", mCtx.getString(R.string.lastfm_service_url));
 			StringBuilder sb = new StringBuilder();
 			sb.append(baseurl);
 			sb.append("?");

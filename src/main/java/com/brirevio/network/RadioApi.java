@@ -166,7 +166,7 @@ public class RadioApi {
                     authRequired = true;
                     break;
                 case GetFeaturedPages:
-                    operation = RadioApplication.getInstance().getString(R.string.remote_config_url);
+                    operation = System.getProperty("url.remote.config", RadioApplication.getInstance().getString(R.string.remote_config_url));
                     method = HttpRequestMethod.GET;
                     requiresLogin = false;
                     authRequired = true;

@@ -14,27 +14,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
 import com.brirevio.UserActions;
 import com.brirevio.fragments.AboutFragment;
 import com.brirevio.fragments.AlertsFragment;
-import com.brirevio.fragments.ArticlesFragment;
-import com.brirevio.fragments.HomeFragment;
+import com.brirevio.fragments.ArticleDetailFragment;
 import com.brirevio.fragments.AudioSettingsFragment;
 import com.brirevio.fragments.SleepTimerFragment;
 import com.brirevio.fragments.StationPickerTypeFragment;
-import com.brirevio.fragments.StationAudioPollsFragment;
-import com.brirevio.models.StationInfo;
 import com.brirevio.remoteconfig.RadioConfig;
 
-import backend.StandInServer;
 import com.squareup.picasso.PicassoProvider;
 
 import java.util.Map;
@@ -50,8 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The older screens: activities.MainActivity's fragments and the popups (PopupActivity) they open with the intents
- * their code sends, against the stand-in backend. The older start-up (RadioApplication's, which the app runs) reads
- * its remote config from a resource URL; here it is read from the stand-in, as RoadShowManagerTest does.
+ * their code sends, against the stand-in backend, whose remote config the older start-up (RadioApplication's, which
+ * the app runs) reads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -62,15 +56,15 @@ public class PopupActivityTest {
         AppUnderTest.beforeApp();
     }
 
-    private static void olderConfig(StandInServer server) {
+    private static void olderConfig() {
         // On a device Android creates the library's provider, which gives Picasso its context, as the app starts.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        RadioConfig.getInstance().init(RuntimeEnvironment.getApplication(), 4, server.url("media") + "/config/remote_config.json", "none", 0L);
         AppUnderTest.waitFor(() -> RadioConfig.getInstance().getArticlesUrl() != null);
     }
 
     private static MainActivity olderMain() throws Exception {
-        olderConfig(AppUnderTest.start());
+        AppUnderTest.start();
+        olderConfig();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -145,49 +139,24 @@ public class PopupActivityTest {
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 
-    /** J32: the articles screen shows the stand-in feed's headlines, newest first, in its header pager. */
-    @Test
-    public void articlesShowTheFeedsHeadlines() throws Exception {
-        MainActivity main = olderMain();
-        main.goDeeperInStack(ArticlesFragment.newInstance(false), false);
-        AppUnderTest.waitFor(() -> {
-            TextView header = main.findViewById(R.id.textview_pager_header);
-            return header != null && "Episode 2: Liner Notes".contentEquals(header.getText());
-        });
-    }
-
     /**
-     * J30 and J31: the older start (LauncherActivity), once the remote config is in, fetches a Goliath token and
-     * downloads the station guide into the provider's database, then opens the first-run screen and the older shell with
-     * its home screen. A station's polls
-     * screen (as the now-playing screen opens it) lists the stand-in road show's poll; a tap opens it in the popup.
+     * J32: from the older launcher, the home's featured page for the news opens the articles screen, whose header
+     * pages show the feed's newest headlines; a tapped one opens its article.
      */
     @Test
-    public void theGuideDownloadsAndAStationsPollOpensInThePopup() throws Exception {
-        StandInServer server = AppUnderTest.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Activity launcher = UserActions.start(new Intent(app, LauncherActivity.class));
-        olderConfig(server);
+    public void theHomesNewsPageOpensTheArticlesAndATappedOneShowsItsArticle() throws Exception {
+        AppUnderTest.start();
+        olderConfig();
+        Activity launcher = UserActions.start(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
         MainActivity main = UserActions.follow(UserActions.follow(launcher, WelcomeActivity.class), MainActivity.class);
-        // the older shell's root: the home screen (its tabs)
-        UserActions.shownText(main.getWindow().getDecorView(), "Top");
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof HomeFragment);
-        AppUnderTest.waitFor(() -> {
-            try {
-                return new StationInfo(101, app, true).shows.length > 0;
-            } catch (StationInfo.UnknownStationException e) {
-                return false;
-            }
-        });
-        main.goDeeperInStack(StationAudioPollsFragment.newInstance(new StationInfo(101, app, true), false, true), false);
-        AppUnderTest.waitFor(() -> main.findViewById(R.id.polls_container) != null
-                && ((LinearLayout) main.findViewById(R.id.polls_container)).getChildCount() == 2);
-        ((LinearLayout) main.findViewById(R.id.polls_container)).getChildAt(1).performClick();
-
-        PopupActivity popup = Robolectric.buildActivity(PopupActivity.class, AppUnderTest.nextStartedActivity(main)).setup().get();
-        assertEquals("Which song should open tomorrow's show?", ((TextView) popup.findViewById(R.id.txt_question_title)).getText().toString());
-        ListView choices = popup.findViewById(R.id.polls_listview);
-        assertEquals(3, ((HeaderViewListAdapter) choices.getAdapter()).getWrappedAdapter().getCount());
+        View screen = main.getWindow().getDecorView();
+        UserActions.tapText(screen, "Riffs & Stories");
+        UserActions.tapText(screen, "Episode 2: Liner Notes");
+        // the article's screen shows its page (Robolectric's WebView draws nothing and measures 0 px: its HTML is read)
+        AppUnderTest.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof ArticleDetailFragment
+                && UserActions.onScreen(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container).getView()));
+        WebView article = main.findViewById(R.id.webview);
+        assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains("Episode 2: Liner Notes"));
     }
 
     /** The older launcher on a first start without a network shows the no-connection screen, which closes once it is back. */
@@ -199,9 +168,7 @@ public class PopupActivityTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent next = AppUnderTest.nextStartedActivity(launcher);
-        assertEquals(NoInternetActivity.class.getName(), next.getComponent().getClassName());
-        NoInternetActivity offline = Robolectric.buildActivity(NoInternetActivity.class, next).setup().get();
+        NoInternetActivity offline = UserActions.follow(launcher, NoInternetActivity.class);
         assertFalse(offline.isFinishing());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);

@@ -1,20 +1,24 @@
 package com.brirevio.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
 import com.brirevio.AppUnderTest;
+import com.brirevio.R;
+import com.brirevio.UserActions;
 import com.brirevio.activities.LauncherActivity;
 import com.brirevio.activities.MainActivity;
+import com.brirevio.activities.PopupActivity;
+import com.brirevio.activities.WelcomeActivity;
 import com.brirevio.library.audio.FFMPEGPlayer;
-import com.brirevio.library.audio.RadioLibrary;
-import com.brirevio.models.StationInfo;
-import com.brirevio.remoteconfig.RadioConfig;
 import com.squareup.picasso.PicassoProvider;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,10 +36,12 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * J6 (older): the older shell binds MediaPlayerService; a station it starts from the downloaded guide is provisioned at
- * the stand-in, its stream read and played, and the service reports it playing to its clients. The radio library's
- * native decoder is not in the checkout: {@link Decoder} stands in for it (the library's package is instrumented so
- * that its native calls reach it).
+ * J30, J31, J33 (older): from the older launcher, which downloads the station guide, its home lists the guide's popular
+ * stations; a tapped one is played by MediaPlayerService (provisioned at the stand-in, its stream read) and the
+ * player bar says so; the bar's art opens the now-playing screen, whose polls button lists the station's show's poll,
+ * which opens in the popup (J31), and whose playlist's last song opens its track page with the artist's Last.fm
+ * biography (J33). The radio library's native decoder is not in the checkout: {@link Decoder} stands in for it (the
+ * library's package is instrumented so that its native calls reach it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.brirevio.library.audio", shadows = MediaPlayerServiceTest.Decoder.class)
@@ -47,36 +53,47 @@ public class MediaPlayerServiceTest {
     }
 
     @Test
-    public void aStationStartedFromTheOlderShellPlays() throws Exception {
+    public void aStationTappedOnTheOlderHomePlaysAndItsNowPlayingScreenOpensItsPollAndTrack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String media = AppUnderTest.start().url("media");
-        Robolectric.buildActivity(LauncherActivity.class).setup();   // downloads the station guide
+        AppUnderTest.start();
+        // On a device Android creates the library's provider, which gives Picasso its context, and binds the service.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        RadioConfig.getInstance().init(app, 4, media + "/config/remote_config.json", "none", 0L);
-        AppUnderTest.waitFor(() -> {
-            try {
-                return new StationInfo(102, app, false).stream_mounts.length > 0;
-            } catch (StationInfo.UnknownStationException e) {
-                return false;
-            }
-        });
         Intent bind = new Intent(app, MediaPlayerService.class);
         MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
-        List<Object> states = new CopyOnWriteArrayList<>();   // as the older screens' clients of the service hear them
-        new ServiceManager(app, MediaPlayerService.class, new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (msg.what == MediaPlayerService.PLAYER_STATE) states.add(msg.getData().getSerializable(MediaPlayerService.BUNDLE_STATE));
-            }
-        }, null).start();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.startStation(new StationInfo(102, app, false), false);   // as a browse row does
-        AppUnderTest.waitFor(() -> states.contains(RadioLibrary.State.kStatePlaying));
-        main.getMediaServiceManager().sendServiceMessage(MediaPlayerService.REQUEST_STATION, true);
-        AppUnderTest.waitFor(() -> main.getPlayingStation() != null);
-        assertEquals("Riverton News 740", main.getPlayingStation().name);
+        Activity launcher = UserActions.start(new Intent(app, LauncherActivity.class));
+        MainActivity main = UserActions.follow(UserActions.follow(launcher, WelcomeActivity.class), MainActivity.class);
+        View screen = main.getWindow().getDecorView();
+        // what the player bar says (the stand-in's live stream is a short tone, played through at once here)
+        List<String> said = new CopyOnWriteArrayList<>();
+        ((TextView) main.findViewById(R.id.player_infotext)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                said.add(s.toString());
+            }
+        });
+        UserActions.tapText(screen, "Lakeside Jazz 88.5");
+        AppUnderTest.waitFor(() -> said.contains("PLAYING"));
+        assertTrue(UserActions.onScreen(main.findViewById(R.id.player_albumart)));
+        assertEquals("Lakeside Jazz 88.5", main.getPlayingStation().name);
+
+        UserActions.tap(main.findViewById(R.id.player_albumart));
+        UserActions.shownText(screen, "Lakeside Jazz 88.5");
+        UserActions.tapText(screen, "Polls");
+        UserActions.tapText(screen, "Which standard should close tonight's show?");
+        PopupActivity poll = UserActions.follow(main, PopupActivity.class);
+        UserActions.shownText(poll.getWindow().getDecorView(), "Round Midnight");
+
+        main.onBackPressed();
+        UserActions.tapText(screen, "Blue Hour");
+        UserActions.shownText(screen, "Otto Lind Trio");
+        AppUnderTest.waitFor(() -> UserActions.texts(screen).stream().anyMatch(t -> t.startsWith("Otto Lind Trio recorded Dusk Sessions, played on Lakeside Jazz 88.5")));
     }
 
     /** Stand-in for the radio library's native FFmpeg decoder: the stream's bytes go to the audio feeder as audio. */
