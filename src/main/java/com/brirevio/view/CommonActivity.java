@@ -28,6 +28,7 @@ import com.brirevio.util.DBAdapter;
 import com.brirevio.util.EventLock;
 import com.brirevio.view.component.CommonImageButton;
 import com.brirevio.view.component.ExceptionDialog;
+import com.brirevio.view.component.ListStationButton;
 import com.brirevio.view.component.WifiDownDialog;
 import com.brirevio.vo.Setting;
 import com.brirevio.vo.Station;
@@ -223,6 +224,11 @@ public class CommonActivity extends Activity implements View.OnClickListener, Vi
             getDataCheckWifi(3);
         } else if (v == favoriteBtn) {
             getDataCheckWifi(5);
+        } else if (v instanceof ListStationButton) {
+            // A station row opens the player; clicks wait until its screen shows (NowPlayingActivity frees the lock as it
+            // resumes), so a screen that also opens its rows itself (CateoriesActivity) does not open one twice.
+            EventLock.lock();
+            toNowPlayingCheckWifi(((ListStationButton) v).getStation().getStationId());
         }
     }
 
