@@ -37,8 +37,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * J30, J31, J33 (older): from the older launcher, which downloads the station guide, its home lists the guide's popular
- * stations; a tapped one is played by MediaPlayerService (provisioned at the stand-in, its stream read) and the
- * player bar says so; the bar's art opens the now-playing screen, whose polls button lists the station's show's poll,
+ * stations and its Music row opens the music browse screen; a station tapped there is played by MediaPlayerService
+ * (provisioned at the stand-in, its stream read) and the player bar says so; the bar's art opens the now-playing screen, whose polls button lists the station's show's poll,
  * which opens in the popup (J31), and whose playlist's last song opens its track page with the artist's Last.fm
  * biography (J33). The radio library's native decoder is not in the checkout: {@link Decoder} stands in for it (the
  * library's package is instrumented so that its native calls reach it).
@@ -78,6 +78,9 @@ public class MediaPlayerServiceTest {
                 said.add(s.toString());
             }
         });
+        UserActions.shownText(screen, "Lakeside Jazz 88.5");   // among the home's popular stations
+        UserActions.tapText(screen, "Music");                  // the footer's browse row
+        UserActions.shownText(screen, "Jazz");                 // the music browse screen's genre tabs
         UserActions.tapText(screen, "Lakeside Jazz 88.5");
         AppUnderTest.waitFor(() -> said.contains("PLAYING"));
         assertTrue(UserActions.onScreen(main.findViewById(R.id.player_albumart)));
