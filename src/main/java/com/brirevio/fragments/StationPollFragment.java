@@ -426,7 +426,11 @@ public class StationPollFragment extends BaseFragment {
                     // Capped at the container width so the label added to the width cannot push
                     // the cursor past the container; 380 px plus an 80 px label is limited to 400.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Math.min(containerWidth, newContainerWidth), containerHeight);
-                    holder.percentContainer.setLayoutParams(layoutParams);
+                    // Set only when the size changes: new params lay the row out again, which drew again without end
+                    ViewGroup.LayoutParams current = holder.percentContainer.getLayoutParams();
+                    if (current == null || current.width != layoutParams.width || current.height != layoutParams.height) {
+                        holder.percentContainer.setLayoutParams(layoutParams);
+                    }
                     return true;
                 }
             });

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
@@ -39,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * J30, J31, J33 (older): from the older launcher, which downloads the station guide, its home lists the guide's popular
  * stations and its Music row opens the music browse screen; a station tapped there is played by MediaPlayerService
  * (provisioned at the stand-in, its stream read) and the player bar says so; the bar's art opens the now-playing screen, whose polls button lists the station's show's poll,
- * which opens in the popup (J31), and whose playlist's last song opens its track page with the artist's Last.fm
+ * which opens in the popup, where a checked choice is voted for and the results show (J31), and whose playlist's last song opens its track page with the artist's Last.fm
  * biography (J33). The radio library's native decoder is not in the checkout: {@link Decoder} stands in for it (the
  * library's package is instrumented so that its native calls reach it).
  */
@@ -91,7 +92,11 @@ public class MediaPlayerServiceTest {
         UserActions.tapText(screen, "Polls");
         UserActions.tapText(screen, "Which standard should close tonight's show?");
         PopupActivity poll = UserActions.follow(main, PopupActivity.class);
-        UserActions.shownText(poll.getWindow().getDecorView(), "Round Midnight");
+        View choice = UserActions.shownText(poll.getWindow().getDecorView(), "Round Midnight");
+        UserActions.tap(((ViewGroup) choice.getParent()).findViewById(R.id.checkbox_poll_answer));
+        UserActions.tapText(poll.getWindow().getDecorView(), "Vote");
+        UserActions.shownText(poll.getWindow().getDecorView(), "Results");
+        UserActions.shownText(poll.getWindow().getDecorView(), "66.7%");   // 6 of the 9 votes, the user's among them
 
         main.onBackPressed();
         UserActions.tapText(screen, "Blue Hour");
