@@ -53,9 +53,12 @@ public final class PlayerScreens {
         return UserActions.launch();
     }
 
-    /** The user plays the station: a tap on its row on the home tab. */
+    /** The user plays the station from its page: a tap on its row on the home tab, then on the page's play button. */
     public static void playFromHome(MainActivity main, String station) {
         UserActions.tapText(main.findViewById(R.id.fragment_container), station);
+        View play = main.findViewById(R.id.fab);
+        UserActions.waitFor(() -> UserActions.onScreen(play) && play.hasOnClickListeners());
+        UserActions.tap(play);
     }
 
     /** The player panel, expanded or collapsed (the mini player). */
