@@ -66,6 +66,11 @@ public final class PlayerScreens {
         return main.findViewById(R.id.player_fragment_container);
     }
 
+    /** The player screen in the panel. */
+    public static Fragment fragment(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
+    }
+
     /** Waits until the player panel has settled in the state (its slide runs as the panel draws). */
     public static void waitForPanel(MainActivity main, SlidingUpPanelLayout.PanelState state) {
         SlidingUpPanelLayout panel = main.findViewById(R.id.sliding_layout);

@@ -12,7 +12,9 @@ import android.graphics.drawable.Drawable
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
+import com.brirevio.R
 import com.brirevio.playerComponents.PlaybackPositionUtils
 import com.brirevio.ui.player.shared.BasePlayerViewModel
 import com.brirevio.ui.player.shared.PlayerObservable
@@ -161,7 +163,11 @@ class ExclusivePlayerViewModel(app: Application) : BasePlayerViewModel(app), Pla
         lastMediaId = mediaId
     }
 
+    /** The play/pause button shows pause while the station plays; skip is offered while the session allows it. */
     override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
+        val playing = state.state == PlaybackStateCompat.STATE_PLAYING || state.state == PlaybackStateCompat.STATE_BUFFERING
+        controls.icon = ContextCompat.getDrawable(getApplication(), if (playing) R.drawable.ic_pause_selector else R.drawable.ic_play_selector)
+        controls.isSkipsVisible = state.actions and PlaybackStateCompat.ACTION_SKIP_TO_NEXT != 0L
         stateEvent.m(state)
         if (!seeking) playbackEvent.m(state)
         if (state.state == PlaybackStateCompat.STATE_ERROR) {

@@ -1,52 +1,64 @@
 package com.brirevio.ui.player.exclusive;
 
-import static org.junit.Assert.assertEquals;
+import static com.brirevio.UserActions.shownText;
+import static com.brirevio.UserActions.tap;
 import static org.junit.Assert.assertFalse;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
+import com.brirevio.UserActions;
 import com.brirevio.databinding.FragmentChildPlayerDigitalBinding;
-import com.brirevio.databinding.FragmentPlayerBinding;
-import com.brirevio.playerComponents.AudioTypes;
-import com.brirevio.playerComponents.PlayerService;
+import com.brirevio.playerComponents.AppPlayerService;
+import com.brirevio.playerComponents.CastHandOverTest;
+import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.player.PlayerScreens;
-import com.brirevio.util.NavigationHelper;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J9/J10: a digital (exclusive) station, played and opened as MainActivity opens it, shows the exclusive player
- * with its track, and a like selects the like button and clears the dislike.
+ * J9: the exclusive (digital) station played from its page shows the exclusive player with its like, skip and
+ * dislike buttons (each with its word); like and dislike exclude each other, and skip is offered while it plays.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
+        AppPlayerService.Commands.class, AppPlayerService.Session.class, AppPlayerService.Controllers.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class ExclusivePlayerFragmentTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void showsTheDigitalStationAndTakesALike() throws Exception {
-        PlayerService service = PlayerScreens.play("105", AudioTypes.bundles.exclusiveBundle());
-        AppCompatActivity activity = PlayerScreens.host(service);
-        new NavigationHelper().showExclusivePlayer(activity, PlayerScreens.LISTENER);
-        AppUnderTest.waitFor(() -> PlayerScreens.player(activity) != null && PlayerScreens.player(activity).getView() != null);
-        PlayerScreens.deliver(activity, service);
+    public void likesDislikesAndOffersSkipOnTheExclusiveStation() throws Exception {
+        MainActivity main = PlayerScreens.launch();
+        PlayerScreens.playFromHome(main, "Harbor Rock Deep Cuts");
+        PlayerScreens.waitForPanel(main, PanelState.EXPANDED);
+        View player = PlayerScreens.player(main);
+        shownText(player, "Exclusive");
+        shownText(player, "Harbor Rock Deep Cuts");
+        shownText(player, "Like");
+        shownText(player, "Dislike");
 
-        Fragment player = PlayerScreens.player(activity);
-        FragmentPlayerBinding binding = DataBindingUtil.getBinding(player.requireView());
-        AppUnderTest.waitFor(() -> "Harbor Rock Deep Cuts".contentEquals(binding.primaryText.getText())
-                && player.getChildFragmentManager().findFragmentById(R.id.player_controls_container) instanceof ExclusivePlayerFragment);
-        assertEquals("Exclusive", binding.titleText.getText().toString());
+        Fragment controls = PlayerScreens.fragment(main).getChildFragmentManager().findFragmentById(R.id.player_controls_container);
+        FragmentChildPlayerDigitalBinding buttons = DataBindingUtil.getBinding(controls.requireView());
+        tap(buttons.chromecastLabel);   // like
+        AppUnderTest.waitFor(buttons.chromecastLabel::isSelected);
+        UserActions.screenshot(player, "exclusive-player-liked");
+        tap(buttons.castButton);        // dislike
+        AppUnderTest.waitFor(buttons.castButton::isSelected);
+        assertFalse(buttons.chromecastLabel.isSelected());
 
-        // The exclusive binding's like button is its chromecastLabel slot, the dislike button its castButton slot.
-        FragmentChildPlayerDigitalBinding controls = DataBindingUtil.getBinding(
-                player.getChildFragmentManager().findFragmentById(R.id.player_controls_container).requireView());
-        controls.chromecastLabel.performClick();
-        AppUnderTest.waitFor(() -> controls.chromecastLabel.isSelected());
-        assertFalse(controls.castButton.isSelected());
+        // skip is offered while the station plays (the session's actions); the stand-in's stream names no track to skip
+        View skip = shownText(player, "Skip");
+        AppUnderTest.waitFor(skip::isEnabled);
     }
 }
