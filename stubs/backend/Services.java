@@ -883,11 +883,15 @@ final class Services {
         return Reply.text(xml, "text/xml");
     }
 
-    /** A clip's audio as the app's players load it (HLS): one segment, the clip's MP3. */
+    /** A clip's audio as the app's players load it (HLS): the clip's MP3 as segments, as many as its length holds (one at least). */
     private Reply clipPlaylist(String id) {
-        if (data.byId("clip", id) == null) return Reply.status(404, "no such clip");
-        return Reply.text("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:"
-                + CLIP_SECONDS + ".0,\n@local/audio/clip/" + id + ".mp3\n#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl");
+        Map<String, Object> clip = data.byId("clip", id);
+        if (clip == null) return Reply.status(404, "no such clip");
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+        for (int i = 0; i < Math.max(1, ((Number) Data.number(clip.get("durationSeconds"))).intValue() / CLIP_SECONDS); i++) {
+            m3u8.append("#EXTINF:").append(CLIP_SECONDS).append(".0,\n@local/audio/clip/").append(id).append(".mp3\n");
+        }
+        return Reply.text(m3u8 + "#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl");
     }
 
     /** A live HLS playlist of the mount: three segments of the short tone, numbered by the clock. */
@@ -1119,6 +1123,9 @@ final class Services {
         o.put("duration", Data.number(clip.get("durationSeconds")));
         List<Map<String, Object>> podcasts = data.where("podcastClip", "clipId", clip.get("id"));
         o.put("podcast_id", podcasts.isEmpty() ? null : podcasts.get(0).get("podcastId"));
+        // the podcasts service spells the state as a word (Published), the graph as its enum (PUBLISHED)
+        String state = String.valueOf(clip.get("publishState"));
+        o.put("publish_state", state.charAt(0) + state.substring(1).toLowerCase(Locale.ROOT));
         return o;
     }
 

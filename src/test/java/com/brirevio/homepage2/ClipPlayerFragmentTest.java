@@ -1,44 +1,65 @@
 package com.brirevio.homepage2;
 
-import android.os.Bundle;
-import android.widget.TextView;
-import androidx.appcompat.app.AppCompatActivity;
+import static com.brirevio.UserActions.shownText;
+import static com.brirevio.UserActions.tap;
+
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
-import com.brirevio.playerComponents.AudioTypes;
+import com.brirevio.UserActions;
+import com.brirevio.playerComponents.AppPlayerService;
+import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.playerComponents.PlayerService;
+import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.player.PlayerScreens;
-import com.brirevio.util.AppConstants;
-import com.brirevio.util.NavigationHelper;
-import java.util.ArrayList;
-import java.util.List;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J11: a playlist's clip, played and opened as MainActivity opens it (showSchedulePage), shows the clip player. */
+/**
+ * J11: a clip played from its row on the home tab opens the clip player, whose play/pause button pauses and plays
+ * it, and whose jump ahead and seek bar move it on.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
+        AppPlayerService.Commands.class, AppPlayerService.Session.class, AppPlayerService.Controllers.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class ClipPlayerFragmentTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void showsThePlayedClip() throws Exception {
-        Bundle extras = AudioTypes.bundles.clipBundle();
-        extras.putIntegerArrayList("playlist_array", new ArrayList<>(List.of(804, 801)));
-        extras.putInt("playlist_position", 1);
-        PlayerService service = PlayerScreens.play("801", extras);
-        AppCompatActivity activity = PlayerScreens.host(service);
-        new NavigationHelper().showSchedulePage(activity, 801, -1, AppConstants.ContentType.CLIP, null, null);
-        AppUnderTest.waitFor(() -> PlayerScreens.player(activity) != null && PlayerScreens.player(activity).getView() != null);
-        PlayerScreens.deliver(activity, service);
+    public void playsPausesAndSeeksTheClip() throws Exception {
+        MainActivity main = PlayerScreens.launch();
+        PlayerService service = AppPlayerService.started();
+        PlayerScreens.playClipFromHome(main, "Harbor Soundcheck");
+        PlayerScreens.waitForPanel(main, PanelState.EXPANDED);
+        View player = PlayerScreens.player(main);
+        shownText(player, "Harbor Soundcheck");
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
+        UserActions.screenshot(player, "clip-player");
 
-        TextView title = PlayerScreens.player(activity).requireView().findViewById(R.id.content_title);
-        // the screen sees the session's state when it is handed on (deliver): while the clip buffers it shows the buffering text
-        AppUnderTest.waitFor(() -> {
-            if (!"Episode 1: First Pressings".contentEquals(title.getText())) PlayerScreens.deliver(activity, service);
-            return "Episode 1: First Pressings".contentEquals(title.getText());
-        });
+        View playPause = main.findViewById(R.id.player_play_pause_button);
+        tap(playPause);
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PAUSED);
+        tap(playPause);
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
+
+        long before = position(service);
+        tap(main.findViewById(R.id.jump_forward_button));
+        AppUnderTest.waitFor(() -> position(service) >= before + 15_000);
+        tap(main.findViewById(R.id.seekBar));   // the middle of the bar: half the clip's ten minutes
+        AppUnderTest.waitFor(() -> position(service) >= 250_000);
+    }
+
+    private static long position(PlayerService service) {
+        return service.getPlayer().getStateTracker().getState().getValue().getPosition();
     }
 }

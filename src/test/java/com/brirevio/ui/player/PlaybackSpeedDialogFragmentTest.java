@@ -1,42 +1,61 @@
 package com.brirevio.ui.player;
 
+import static com.brirevio.UserActions.shownText;
+import static com.brirevio.UserActions.tap;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 import app.player.BasePlayer;
 import com.brirevio.AppUnderTest;
-import com.brirevio.ScreenHost;
+import com.brirevio.R;
 import com.brirevio.manager.AppPreferences;
+import com.brirevio.playerComponents.AppPlayerService;
+import com.brirevio.playerComponents.CastHandOverTest;
+import com.brirevio.playerComponents.PlayerService;
+import com.brirevio.ui.main.MainActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J19 playback speed: the speed dialog as the clip player opens it from its speed button. */
+/**
+ * J19 playback speed: while a clip plays, the clip player's speed button opens the speed dialog; a tapped speed
+ * closes it, plays the clip at that speed and shows on the button.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
+        AppPlayerService.Commands.class, AppPlayerService.Session.class, AppPlayerService.Controllers.class},
+        instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+                "com.google.android.gms.cast.framework.SessionManager"})
 public class PlaybackSpeedDialogFragmentTest {
 
-    @BeforeClass
-    public static void beforeApp() {
-        AppUnderTest.beforeApp();
-    }
+    @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
-    /** A tapped speed becomes the app's stored playback speed, and the dialog closes. */
     @Test
-    public void tappedSpeedIsStoredAndTheDialogCloses() throws Exception {
-        AppUnderTest.start();
-        ScreenHost host = Robolectric.buildActivity(ScreenHost.class).setup().get();
-        PlaybackSpeedDialogFragment.factory.newInstance(null).show(host.getSupportFragmentManager(), "speed");
-        AppUnderTest.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("speed") != null
-                && host.getSupportFragmentManager().findFragmentByTag("speed").getView() != null);
-        // the close icon, then the pills 0.8, 1.0, 1.2, 1.5 and 2.0
-        View pill = ((ViewGroup) ((ViewGroup) host.getSupportFragmentManager().findFragmentByTag("speed").requireView())
-                .getChildAt(0)).getChildAt(4);
-        AppUnderTest.waitFor(pill::hasOnClickListeners);
-        pill.performClick();
-        assertEquals(BasePlayer.PlaybackRate.x1_5, AppPreferences.Companion.getInstance(host.getApplication()).getPlaybackSpeed());
-        AppUnderTest.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("speed") == null);
+    public void aTappedSpeedPlaysTheClipAtItAndShowsOnTheSpeedButton() throws Exception {
+        MainActivity main = PlayerScreens.launch();
+        PlayerService service = AppPlayerService.started();
+        PlayerScreens.playClipFromHome(main, "Harbor Soundcheck");
+        PlayerScreens.waitForPanel(main, PanelState.EXPANDED);
+        AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
+
+        TextView speedButton = main.findViewById(R.id.playback_speed_button);
+        AppUnderTest.waitFor(speedButton::isEnabled);
+        tap(shownText(PlayerScreens.player(main), "1x"));
+        String tag = PlaybackSpeedDialogFragment.class.getSimpleName();
+        PlayerFragment clipPlayer = (PlayerFragment) PlayerScreens.fragment(main);
+        AppUnderTest.waitFor(() -> clipPlayer.getChildFragmentManager().findFragmentByTag(tag) != null
+                && clipPlayer.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        View dialog = clipPlayer.getChildFragmentManager().findFragmentByTag(tag).requireView();
+        tap(shownText(dialog, "1.5x"));
+
+        AppUnderTest.waitFor(() -> clipPlayer.getChildFragmentManager().findFragmentByTag(tag) == null);
+        AppUnderTest.waitFor(() -> service.getPlayer().getStateTracker().getState().getValue().getPlaybackSpeed() == 1.5f);
+        shownText(PlayerScreens.player(main), "1.5x");
+        assertEquals(BasePlayer.PlaybackRate.x1_5, AppPreferences.Companion.getInstance(main.getApplication()).getPlaybackSpeed());
     }
 }
