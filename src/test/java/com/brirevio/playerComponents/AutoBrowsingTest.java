@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaBrowserCompat.MediaItem;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import com.brirevio.AppUnderTest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,16 +19,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J20: a media browser (as Android Auto connects) walks PlayerService's tree from the root to a genre's stations; Waze gets its own root. */
+/**
+ * J20: a media browser (as Android Auto connects) walks PlayerService's tree from the root to a genre's stations and a
+ * podcast's clips, and a station it plays (with no extras, as Auto asks) plays; Waze gets its own root.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppPlayerService.Commands.class)
 public class AutoBrowsingTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void browsesFromTheRootToTheStationsOfAGenreAndWazeHasItsRoot() throws Exception {
+    public void browsesToAGenresStationsAndAPodcastsClipsPlaysAStationAndWazeHasItsRoot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));   // the device's player
         PlayerService service = AppPlayerService.startApp();
         MediaBrowserCompat browser = new MediaBrowserCompat(app, new ComponentName(app, PlayerService.class),
                 new MediaBrowserCompat.ConnectionCallback(), null);
@@ -51,6 +60,15 @@ public class AutoBrowsingTest {
         AppPlayerService.waitFor(() -> children.containsKey(genre.getMediaId()));
         MediaItem station = children.get(genre.getMediaId()).get(0);
         assertTrue(station.isPlayable());
+
+        // a podcast's folder lists its clips; a station played from the tree plays with its name
+        browser.subscribe("clip/id/701", callback);
+        AppPlayerService.waitFor(() -> children.containsKey("clip/id/701"));
+        assertEquals(List.of("802", "801"), ids(children.get("clip/id/701")));   // newest first
+        AppPlayerService.Commands.on = true;
+        new MediaControllerCompat(app, browser.getSessionToken()).getTransportControls().playFromMediaId("107", null);
+        AppPlayerService.waitFor(() -> "Lakeside Blues 1090".equals(PlayerServiceTest.title(service.getPlayer().getStateTracker()))
+                && service.getPlayer().getStateTracker().getState().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
 
         // Waze, connecting under its package name, browses the station folders without genres and markets
         assertEquals("waze_root", service.onGetRoot("com.waze", 0, null).getRootId());

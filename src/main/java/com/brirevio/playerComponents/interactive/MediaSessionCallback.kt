@@ -1341,9 +1341,11 @@ open class MediaSessionCallback(
     /**
      * Starts the service and clears currentMetadata before validating the id. An empty id or -1
      * ends the call there. The extras get source=waze when isWazeSource holds, plus the service's
-     * output source. Preparation then runs from ioScope.
+     * output source. Preparation then runs from ioScope. A browser's request without extras (Auto, Waze) gets an
+     * empty bundle, which names the live type as fromMediaId reads a missing one.
      */
-    override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
+    override fun onPlayFromMediaId(mediaId: String?, browserExtras: Bundle?) {
+        val extras = browserExtras ?: Bundle()
         playerServiceCallback.activateSession()
         currentMetadata = null
         if (mediaId == null || mediaId.isEmpty() || mediaId.toInt() == -1) {
