@@ -4,8 +4,24 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment;
+import androidx.mediarouter.media.MediaRouteDescriptor;
+import androidx.mediarouter.media.MediaRouteProvider;
+import androidx.mediarouter.media.MediaRouteProviderDescriptor;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
+import com.brirevio.R;
+import com.brirevio.UserActions;
+import com.brirevio.ui.main.MainActivity;
+import com.brirevio.ui.player.PlayerScreens;
+import com.google.android.gms.cast.CastMediaControlIntent;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.brirevio.AppUnderTest;
-import com.brirevio.playerComponents.playback.MediaPlayerController;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
@@ -25,7 +41,6 @@ import com.google.android.gms.common.api.PendingResult;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,18 +49,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J22: a Cast session that starts while a station plays hands the station over to the Cast device, as PlayerService's
- * session listener does it. Robolectric has no Play services and the Cast framework loads its engine from them, so the
- * shadows below stand in for both: Play services present, one Cast device whose session's media client keeps what it
- * is asked to load.
+ * J22: while a station plays, the user taps the Cast button, sees the Cast devices and picks one; the Cast session
+ * that starts takes the station over, as PlayerService's session listener hands it on. Robolectric has no Play
+ * services and the Cast framework finds devices and opens sessions through them, so the shadows below are the host:
+ * Play services present, one Cast device ("Living Room TV") that the media router lists for the Cast category, and
+ * choosing it opens a session whose media client keeps what it is asked to load.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
-        CastHandOverTest.Remote.class},
+        CastHandOverTest.Remote.class, AppPlayerService.Commands.class, AppPlayerService.Session.class, AppPlayerService.Controllers.class},
         instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
                 "com.google.android.gms.cast.framework.SessionManager", "com.google.android.gms.cast.framework.media.RemoteMediaClient"})
 public class CastHandOverTest {
@@ -53,35 +68,51 @@ public class CastHandOverTest {
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void aStartedCastSessionTakesOverThePlayingStation() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        PlayerService service = AppPlayerService.startApp();
-        MediaPlayerController player = service.getPlayer();
-        Bundle extras = AudioTypes.bundles.liveBundle();
-        extras.putIntegerArrayList("playlist_array", new ArrayList<>(Arrays.asList(107, 102)));
-        player.onPlayFromMediaId("107", extras);
-        AppPlayerService.waitFor(() -> "Lakeside Blues 1090".equals(PlayerServiceTest.title(player.getStateTracker())));
+    public void aChosenCastDeviceTakesOverThePlayingStation() throws Exception {
+        MainActivity main = PlayerScreens.launch();
+        PlayerService service = AppPlayerService.started();
+        PlayerScreens.playFromHome(main, "Lakeside Blues 1090");
+        PlayerScreens.waitForPanel(main, SlidingUpPanelLayout.PanelState.EXPANDED);
+        AppPlayerService.waitFor(() -> "Lakeside Blues 1090".equals(PlayerServiceTest.title(service.getPlayer().getStateTracker())));
+        UserActions.tap(main.findViewById(R.id.close_player_button));
+        PlayerScreens.waitForPanel(main, SlidingUpPanelLayout.PanelState.COLLAPSED);
 
-        Constructor<CastDevice> device = CastDevice.class.getDeclaredConstructor(String.class, String.class, String.class,
-                String.class, String.class, int.class, List.class, int.class, int.class, String.class, String.class,
-                int.class, String.class, byte[].class, String.class, boolean.class,
-                Class.forName("com.google.android.gms.cast.internal.zzz"));
-        device.setAccessible(true);
-        // The session to the device "Living Room TV" (built without its engine) with its media client.
-        Cast.session = (CastSession) unsafe().allocateInstance(CastSession.class);
-        for (Field field : CastSession.class.getDeclaredFields()) {
-            field.setAccessible(true);
-            if (field.getType() == CastDevice.class) field.set(Cast.session,
-                    device.newInstance(null, null, "Living Room TV", null, null, 0, null, 0, 0, null, null, 0, null, null, null, false, null));
-            if (field.getType() == RemoteMediaClient.class) field.set(Cast.session, new RemoteMediaClient(null));
-        }
-        Sessions.listener.onSessionStarted(Cast.session, "s1");
+        View castButton = shown(main.findViewById(R.id.fragment_container), R.id.chromecast_button);
+        UserActions.tap(castButton);
+        AppPlayerService.waitFor(() -> chooser(main) != null && chooser(main).getDialog() != null);
+        UserActions.tapText(chooser(main).getDialog().getWindow().getDecorView(), "Living Room TV");
 
         AppPlayerService.waitFor(() -> !Cast.loads.isEmpty());
         MediaInfo loaded = Cast.loads.get(0).getQueueData().getItems().get(0).getMedia();
         assertEquals("Lakeside Blues 1090", loaded.getMetadata().getString(MediaMetadata.KEY_TITLE));
         Bundle sessionExtras = ReflectionHelpers.getField(service, "extras");
         assertEquals("Living Room TV", sessionExtras.getString(PlaybackPositionUtils.companion.castName()));
+    }
+
+    /** The media router's device chooser the Cast button opens. */
+    private static DialogFragment chooser(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MediaRouteChooserDialogFragment) return (DialogFragment) fragment;
+        }
+        return null;
+    }
+
+    /** The view with the id under the root that a user sees. */
+    private static View shown(View root, int id) {
+        View[] found = new View[1];
+        AppPlayerService.waitFor(() -> (found[0] = find(root, id)) != null);
+        return found[0];
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && UserActions.onScreen(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Play services are present. */
@@ -110,6 +141,7 @@ public class CastHandOverTest {
                 c.setAccessible(true);
                 instance = c.newInstance(context, null, null, null, null);
                 sessions = new SessionManager(null, context);
+                MediaRouter.getInstance(context).addProvider(new Device(context));
             }
             return instance;
         }
@@ -129,9 +161,31 @@ public class CastHandOverTest {
             return new CastOptionsProvider().getCastOptions(null);
         }
 
+        /** The Cast category of the app's receiver, as the framework merges it for the Cast buttons. */
         @Implementation
-        public androidx.mediarouter.media.MediaRouteSelector getMergedSelector() {
-            return androidx.mediarouter.media.MediaRouteSelector.EMPTY;
+        public MediaRouteSelector getMergedSelector() {
+            return new MediaRouteSelector.Builder().addControlCategory(category()).build();
+        }
+
+        static String category() {
+            return CastMediaControlIntent.categoryForCast(new CastOptionsProvider().getCastOptions(null).getReceiverApplicationId());
+        }
+
+        /** The device's session opens: a session to "Living Room TV" (built without its engine) with its media client. */
+        static void connect() throws Exception {
+            Constructor<CastDevice> device = CastDevice.class.getDeclaredConstructor(String.class, String.class, String.class,
+                    String.class, String.class, int.class, List.class, int.class, int.class, String.class, String.class,
+                    int.class, String.class, byte[].class, String.class, boolean.class,
+                    Class.forName("com.google.android.gms.cast.internal.zzz"));
+            device.setAccessible(true);
+            session = (CastSession) unsafe().allocateInstance(CastSession.class);
+            for (Field field : CastSession.class.getDeclaredFields()) {
+                field.setAccessible(true);
+                if (field.getType() == CastDevice.class) field.set(session,
+                        device.newInstance(null, null, "Living Room TV", null, null, 0, null, 0, 0, null, null, 0, null, null, null, false, null));
+                if (field.getType() == RemoteMediaClient.class) field.set(session, new RemoteMediaClient(null));
+            }
+            for (SessionManagerListener listener : new ArrayList<>(Sessions.listeners)) listener.onSessionStarted(session, "s1");
         }
 
         @Implementation
@@ -140,10 +194,10 @@ public class CastHandOverTest {
         }
     }
 
-    /** The session manager: keeps the app's listener and gives the current session. */
+    /** The session manager: keeps the app's listeners and gives the current session. */
     @Implements(SessionManager.class)
     public static class Sessions {
-        @SuppressWarnings("rawtypes") static SessionManagerListener listener;
+        @SuppressWarnings("rawtypes") static final List<SessionManagerListener> listeners = new ArrayList<>();
 
         @Implementation
         protected void __constructor__(com.google.android.gms.cast.framework.zzam manager, Context context) {
@@ -151,7 +205,7 @@ public class CastHandOverTest {
 
         @Implementation
         public <T extends Session> void addSessionManagerListener(SessionManagerListener<T> l, Class<T> type) {
-            listener = l;
+            listeners.add(l);
         }
 
         @Implementation
@@ -162,6 +216,31 @@ public class CastHandOverTest {
         /** The real one reaches the manager this shadow's constructor leaves out (a paused player fragment's NPE). */
         @Implementation
         public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> l, Class<T> type) {
+            listeners.remove(l);
+        }
+    }
+
+    /** The Cast device the media router finds: selecting it opens its Cast session. */
+    static class Device extends MediaRouteProvider {
+        Device(Context context) {
+            super(context);
+            IntentFilter cast = new IntentFilter();
+            cast.addCategory(Cast.category());
+            setDescriptor(new MediaRouteProviderDescriptor.Builder().addRoute(new MediaRouteDescriptor.Builder("living-room", "Living Room TV")
+                    .addControlFilter(cast).setPlaybackType(MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE).build()).build());
+        }
+
+        @Override
+        public RouteController onCreateRouteController(String routeId) {
+            return new RouteController() {
+                @Override public void onSelect() {
+                    try {
+                        Cast.connect();
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            };
         }
     }
 
