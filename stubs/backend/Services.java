@@ -1101,7 +1101,10 @@ final class Services {
 
     private Map<String, Object> restEpisode(Map<String, Object> clip) {
         Map<String, Object> o = new LinkedHashMap<>();
-        snake(o, clip, "id", "title", "description", "audioUrl", "publishedDate");
+        snake(o, clip, "id", "title", "description", "audioUrl");
+        // the podcasts service gives an episode's publish time with milliseconds (2026-12-16T23:00:00.000Z)
+        o.put("published_date", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .format(Instant.parse((String) clip.get("publishedDate")).atZone(ZoneOffset.UTC)));
         o.put("image", clip.get("imageUrl"));
         o.put("duration", Data.number(clip.get("durationSeconds")));
         List<Map<String, Object>> podcasts = data.where("podcastClip", "clipId", clip.get("id"));

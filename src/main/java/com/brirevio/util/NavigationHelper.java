@@ -933,7 +933,7 @@ public final class NavigationHelper
     * Switches to the podcast guide (DiscoverFragment) tab and keeps a back stack entry.
     */
    public final void showTabPage(FragmentActivity activity, int direction) {
-      this.switchTabFragment(activity, new DiscoverFragment(), direction, true);
+      this.switchTabFragment(activity, DiscoverFragment.newInstance(), direction, true);
    }
 
    /**

@@ -17,6 +17,7 @@ import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.podcast.episodes.listener.EpisodeItemListener;
 import com.brirevio.ui.episode.EpisodeItem;
 import com.brirevio.ui.episode.RoomEpisodeItem;
+import com.brirevio.util.RecentEventFormatter;
 
 public final class EpisodeViewHolder extends RecyclerView.ViewHolder
         implements PodcastDownloadManager.ProgressListener {
@@ -32,7 +33,8 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder
 
     public final void bind(final EpisodeItem item, boolean isDownloadEnabled, final PodcastDownloadManager downloadManager) {
         binding.episodeTitle.setText(item.getTitle());
-        binding.episodeSubtitle.setText(item.getSubtitle());
+        // The publish date reads as the other episode rows show it (e.g. Dec 16, 2026).
+        binding.episodeSubtitle.setText(RecentEventFormatter.Companion.formatDateWithInfo(item.getSubtitle(), null));
         binding.podcastPlayButton.setImageResource(item.isActive() ? R.drawable.pause : R.drawable.play);
         binding.b().setOnClickListener(v -> listener.onItemClick(getAdapterPosition()));
         binding.podcastPlayButton.setOnClickListener(v -> listener.onItemPlay(getAdapterPosition(), item.getStatus()));
