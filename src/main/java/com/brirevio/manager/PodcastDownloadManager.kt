@@ -241,12 +241,11 @@ class PodcastDownloadManager(
         }
     }
 
-    /** Queues a download of each episode of a podcast that was just subscribed to. */
-    fun downloadEpisodes(episodes: List<PodcastEpisode>, podcast: Podcast) {
-        scope.launchWithLog {
-            episodes.forEach { downloadClip(it, podcast) }
-        }
-    }
+    /**
+     * The downloads of a podcast just subscribed to, as its callers name them: queued by
+     * queueSubscribedPodcastDownload (the episode limit, started when the network allows).
+     */
+    fun downloadEpisodes(episodes: List<PodcastEpisode>, podcast: Podcast) = queueSubscribedPodcastDownload(episodes, podcast)
 
     suspend fun downloadClip(episode: PodcastEpisode, podcast: Podcast) {
         val clipId = episode.episodeId ?: return
@@ -438,7 +437,7 @@ class PodcastDownloadManager(
             // is refused.
             if (freeSpace - tempFile.length() > 0) {
                 try {
-                    val filePath = context.filesDir.toString() + "/" + clipId + ")"
+                    val filePath = context.filesDir.toString() + "/" + clipId
                     val localFile = File(filePath)
                     // Kotlin's copyTo does not overwrite by default, so an existing target throws
                     // and is logged by the catch below.

@@ -85,8 +85,8 @@ class PodcastViewModel(
         val podcastDetail = podcastDetail.value?.getOrNull()
         val podcastEpisodes = podcastEpisodes.value?.getOrNull()?.sortedEpisodes
 
-        // Nothing happens unless both the detail and the episode list hold successful data; this
-        // path does not consult isDownloadAllowed.
+        // Nothing happens unless both the detail and the episode list hold successful data; the
+        // manager queues them and starts them when the network allows.
         if (podcastDetail != null && podcastEpisodes != null)
             podcastDownloadManager.downloadEpisodes(podcastEpisodes, podcastDetail)
     }
@@ -200,7 +200,9 @@ class PodcastViewModel(
             downloadedEpisodes.postValue(emptyList())
         }
         viewModelScope.launchWithLog(ioDispatcher + handler) {
-            val result = newPodcastRepository.getPodcastListById(selectedId)
+            // The podcast's episodes whose file is stored (queued and deleted ones keep their row
+            // without a file).
+            val result = newPodcastRepository.getPodcastsByCategory(selectedId)
             downloadedEpisodes.postValue(result)
         }
     }

@@ -46,6 +46,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder
         boolean downloaded = item instanceof RoomEpisodeItem;
         binding.downloadButtonContainer.setVisibility(isDownloadEnabled || downloaded ? View.VISIBLE : View.GONE);
         binding.downloadButton.setSelected(downloaded);
+        binding.downloadButton.setImageResource(downloaded ? R.drawable.ic_downloaded : R.drawable.ic_recent_downloading_podcast);
         if (isDownloadEnabled && downloadManager != null && !downloaded) {
             binding.stopDownload.setOnClickListener(v -> {
                 downloadManager.cancelDownloadByClipId(item.getId());
