@@ -103,7 +103,7 @@ open class ContentPagePresenter(
             val page = state.pageData ?: return@launchWithLog
             val rows = contentPageModel.buildPageItems(
                 page, state.pageModules, moduleId, this@ContentPagePresenter,
-                newPodcastRepository.getAllSubscribedPodcasts(), contentPageRepository.getEpisodes(),
+                newPodcastRepository.getAllSubscribedPodcasts(), newPodcastRepository.getDownloadedEpisodes(),
                 newPodcastRepository.getSubcribedPodcastEpisodes(), newPodcastRepository.getRecentlyPlayedEpisodes(),
                 this@ContentPagePresenter
             )

@@ -11,7 +11,7 @@ import com.brirevio.api.response.StationsPayload;
 
 import java.util.List;
 
-public final class ClipPlaybackEvent extends BaseEvent {
+public final class ClipPlaybackEvent extends PlaylistEvent {
 
     private final int podcastId;
 
@@ -36,6 +36,9 @@ public final class ClipPlaybackEvent extends BaseEvent {
      * reference.
      */
     public ClipPlaybackEvent(int podcastId, int episodeId, List<Integer> clipIds, int startPosition, String playbackSource, StationsPayload.Station station, Podcast episode, ShowFragment playerConfig, boolean autoPlay) {
+        // As its posters fill it, the playlist MainActivity plays: the source (podcast, station or
+        // partner), the position in clipIds and the content type's ordinal.
+        super(clipIds, episodeId, startPosition, podcastId, playbackSource, null, null);
         this.podcastId = podcastId;
         this.episodeId = episodeId;
         this.clipIds = clipIds;

@@ -1,15 +1,16 @@
 /*
  * A request to play the clip at position in a playlist of clip ids; clipType is the ordinal of
- * AppConstants.ContentType, sourceId the playlist's source (page module, podcast ...).
+ * AppConstants.ContentType, sourceId the playlist's source (page module, podcast ...). The screens post
+ * it as ClipPlaybackEvent.
  */
 package com.brirevio.event
 
-class PlaylistEvent(
+open class PlaylistEvent(
     val playlist: List<Int>,
     val position: Int,
     val clipType: Int,
     val sourceId: Int,
-    val playbackSource: String?,
+    open val playbackSource: String?,
     val sourceTitle: String?,
     val sourceDetail: String?
 ) : BaseEvent()

@@ -155,6 +155,11 @@ public class CastHandOverTest {
         }
 
         @Implementation
+        public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> l, Class<T> type) {
+            if (listener == l) listener = null;
+        }
+
+        @Implementation
         public CastSession getCurrentCastSession() {
             return Cast.session;
         }

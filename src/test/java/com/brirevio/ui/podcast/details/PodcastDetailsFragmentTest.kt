@@ -1,33 +1,48 @@
 package com.brirevio.ui.podcast.details
 
-import android.Manifest
+import android.app.Activity
 import android.app.DownloadManager
-import android.content.pm.PackageManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
-import com.brirevio.ScreenHost
-import com.brirevio.ScreenHost.Companion.texts
-import com.brirevio.util.NavigationHelper
+import com.brirevio.UserActions
+import com.brirevio.playerComponents.AppPlayerService
+import com.brirevio.playerComponents.CastHandOverTest
+import com.brirevio.ui.main.MainActivity
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
+import org.robolectric.shadows.ShadowToast
 
-/** J12: the podcast page and a podcast category's page as NavigationHelper opens them, on the stand-in backend's podcasts: episodes, subscribe, download (to the finished file). */
+/**
+ * J12 from the launcher on a phone-sized screen, with the stand-in's podcast Night Shift Notes (Music, two episodes):
+ * the Podcasts tab, a category, the podcast page and its tabs, an episode's info, subscribing, downloading (Wi-Fi only
+ * and not), deleting, the offline tab's downloaded list and playing an episode.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class, AppPlayerService.Commands::class],
+    instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+        "com.google.android.gms.cast.framework.SessionManager"]
+)
 class PodcastDetailsFragmentTest {
 
     companion object {
@@ -35,50 +50,178 @@ class PodcastDetailsFragmentTest {
     }
 
     @Test
-    fun podcastShowsItsEpisodesAndSubscribes() {
-        val server = AppUnderTest.start()
-        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
-        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+    fun thePodcastsTabOpensACategoryAndThePodcastPageWithItsTabsAndAnEpisodesInfo() {
+        AppUnderTest.start()
+        val main = openPodcast()
+        val root = main.window.decorView
+        // the episodes, newest first, dated as the app formats them
+        assertEquals(listOf("Dawn Chorus", "Dec 16, 2026", "Graveyard Shift", "Dec 09, 2026"),
+            UserActions.texts(page<com.brirevio.ui.podcast.PodcastEpisodesFragment2>(main).requireView()))
 
-        NavigationHelper().showPodcastDetails(activity, 701, "test")
-        AppUnderTest.waitFor { "Riffs & Stories" in texts(activity.window.decorView) && "Episode 2: Liner Notes" in texts(activity.window.decorView) }
+        showTab(main, "About")
+        UserActions.shownText(root, "Songs and stories for the small hours.")
+        showTab(main, "Downloads")
+        UserActions.shownText(root, "No downloaded episodes")
 
-        activity.findViewById<View>(R.id.podcast_details_subscribe_button)!!.performClick()
-        AppUnderTest.waitFor { activity.findViewById<TextView>(R.id.podcast_details_subscribe)!!.text == activity.getString(R.string.unsubscribe) }
-        assertNotNull(runBlocking { app.appComponent.newPodcastRepository().getSubscribedPodcastById(701) })
-
-        // The episode row's download goes through PodcastDownloadManager to the system's download manager
-        // (the device is on a mobile network; the user allows downloads there).
-        app.appComponent.appPreferences().setDownloadOnWifiSettings(false)
-        val list = activity.findViewById<RecyclerView>(R.id.episodes_list)!!
-        list.getChildAt(0).findViewById<View>(R.id.download_button)!!.performClick()
-        // The user allows storage, as the permission dialog would answer.
-        activity.supportFragmentManager.fragments.filterIsInstance<PodcastDetailsFragment>().single().onRequestPermissionsResult(647,
-            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
-        AppUnderTest.waitFor { downloads.requestCount == 1 }
-        val request = shadowOf((0L..9L).mapNotNull { downloads.getRequest(it) }.single())
-        assertTrue(request.uri.toString().startsWith(server.url("media") + "/audio/clip/802."))
-
-        // The system's download finishes with the file from the request's URL: it is moved into the app's storage and the episode's row names it.
-        val bytes = URL(request.uri.toString()).readBytes()
-        File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(bytes) }
-        request.status = 8 // DownloadManager.STATUS_SUCCESS
-        val saved = { runBlocking { app.appComponent.newPodcastRepository().getEpisodeByIdFromDb(802) }!!.filePath }
-        AppUnderTest.waitFor { saved().isNotEmpty() }
-        assertTrue(saved().startsWith(app.filesDir.path) && File(saved()).readBytes().contentEquals(bytes))
+        showTab(main, "Episodes")
+        UserActions.tap(row(root, "Dawn Chorus").findViewById(R.id.podcast_info_button))
+        val info = main.supportFragmentManager.findFragmentByTag(com.brirevio.podcast.details.PodcastInfoDialog::class.java.canonicalName) as DialogFragment
+        val dialog = info.requireDialog().window!!.decorView
+        UserActions.shownText(dialog, "Dec 16, 2026 | 2 sec")
+        UserActions.shownText(dialog, "The last records before the sun comes up.")
+        UserActions.tapText(dialog, "Done")
+        AppUnderTest.waitFor { info.dialog == null }
     }
 
     @Test
-    fun aCategoryPageListsItsPodcastsAndOpensOne() {
+    fun anEpisodeDownloadsAsTheWifiSettingAllowsAndIsDeletedAndTheUserUnsubscribes() {
         AppUnderTest.start()
-        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as BrirevioApplication
+        val main = openPodcast()
+        val root = main.window.decorView
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
 
-        NavigationHelper().showCategoryPage(activity, 603)
-        AppUnderTest.waitFor { "Riffs & Stories" in texts(activity.window.decorView) }
-        assertFalse("Lakeside Locker Room" in texts(activity.window.decorView))
+        // Subscribing on mobile data with Wi-Fi only (the default) queues the newest episode and says why it waits.
+        UserActions.tap(main.findViewById(R.id.podcast_details_subscribe_button))
+        UserActions.shownText(root, "Unsubscribe")
+        answerPermissions(main, true)
+        AppUnderTest.waitFor { ShadowToast.getTextOfLatestToast() == "Automatic downloads run on Wi-Fi only." }
+        assertEquals(0, downloads.requestCount)
 
-        activity.findViewById<View>(R.id.podcastItemRootView)!!.performClick()
-        AppUnderTest.waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is PodcastDetailsFragment }
+        // Reopened, the subscribed podcast's episodes can be downloaded; on mobile data the download is refused.
+        main.onBackPressedDispatcher.onBackPressed()
+        UserActions.tapText(root, "Night Shift Notes")
+        UserActions.tap(row(root, "Dawn Chorus").findViewById(R.id.download_button))
+        UserActions.shownText(root, "Downloads are set to Wi-Fi only.")
+        assertEquals(0, downloads.requestCount)
+
+        // With Wi-Fi only off (set on the podcast settings screen, which the checkout lacks) it downloads and is stored under its id.
+        app.appComponent.appPreferences().setDownloadOnWifiSettings(false)
+        UserActions.tap(row(root, "Dawn Chorus").findViewById(R.id.download_button))
+        AppUnderTest.waitFor { downloads.requestCount == 1 }
+        val bytes = finishDownload(downloads, "/audio/clip/806.")
+        val stored = { runBlocking { app.appComponent.newPodcastRepository().getEpisodeByIdFromDb(806) }!!.filePath }
+        AppUnderTest.waitFor { stored().isNotEmpty() }
+        assertEquals(File(app.filesDir, "806").path, stored())
+        assertTrue(File(stored()).readBytes().contentEquals(bytes))
+
+        // The Downloads tab lists it once; deleting it there empties the tab, also when the tab is built again.
+        showTab(main, "Downloads")
+        UserActions.tap(row(root, "Dawn Chorus").findViewById(R.id.download_button))
+        val delete = ShadowDialog.getLatestDialog() as AlertDialog
+        UserActions.tap(delete.getButton(DialogInterface.BUTTON_POSITIVE))
+        UserActions.shownText(root, "No downloaded episodes")
+        showTab(main, "About")
+        showTab(main, "Downloads")
+        UserActions.shownText(root, "No downloaded episodes")
+        assertFalse("Dawn Chorus" in UserActions.texts(page<com.brirevio.ui.podcast.PodcastEpisodesFragment>(main).requireView()))
+        assertFalse(File(app.filesDir, "806").exists())
+
+        UserActions.tap(main.findViewById(R.id.podcast_details_subscribe_button))
+        UserActions.shownText(root, "Subscribe")
+        AppUnderTest.waitFor { runBlocking { app.appComponent.newPodcastRepository().getSubscribedPodcastById(703) } == null }
+    }
+
+    @Test
+    fun offlineThePodcastsTabListsTheDownloadedEpisodes() {
+        AppUnderTest.start()
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as BrirevioApplication
+        app.appComponent.appPreferences().setDownloadOnWifiSettings(false)
+        val main = openPodcast()
+        val root = main.window.decorView
+        // subscribing downloads the newest episode (the episode limit's default, Most Recent)
+        UserActions.tap(main.findViewById(R.id.podcast_details_subscribe_button))
+        answerPermissions(main, true)
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        AppUnderTest.waitFor { downloads.requestCount == 1 }
+        finishDownload(downloads, "/audio/clip/806.")
+        showTab(main, "Downloads")
+        UserActions.shownText(root, "Dawn Chorus")
+
+        UserActions.tapText(root, "Home")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
+        UserActions.tapText(root, "Podcasts")
+        UserActions.shownText(root, main.getString(R.string.no_network_message))
+        UserActions.shownText(root, "Dawn Chorus")
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is com.brirevio.podcast.details.GeneralDetailsFragment)
+    }
+
+    @Test
+    fun anEpisodePlaysFromItsPage() {
+        val player = AppPlayerService.startApp()
+        AppPlayerService.Commands.on = true
+        val main = openPodcast()
+        val root = main.window.decorView
+        UserActions.tap(row(root, "Graveyard Shift").findViewById(R.id.podcast_play_button))
+        // the session plays the episode's clip to its end (2 s) and the player opens
+        val tracker = player.player!!.stateTracker
+        AppUnderTest.waitFor {
+            tracker.metadata.value?.description?.mediaId == "805" && tracker.state.value!!.position >= 1_900
+                && tracker.state.value!!.state != PlaybackStateCompat.STATE_ERROR
+        }
+        assertEquals("Graveyard Shift", tracker.metadata.value!!.description.title)
+        val panel = main.findViewById<com.sothree.slidinguppanel.SlidingUpPanelLayout>(R.id.sliding_layout)
+        drawUntil(main) { panel.panelState == com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED }
+        assertTrue(UserActions.onScreen(main.findViewById(R.id.player_play_pause_button)))
+    }
+
+    /** From the launcher, through the Podcasts tab and the Music category, to Night Shift Notes' page. */
+    private fun openPodcast(): MainActivity {
+        val main = UserActions.launch()
+        val root = main.window.decorView
+        answerPermissions(main, false) // the start asks for the location
+        UserActions.tapText(root, "Podcasts")
+        UserActions.tapText(root, "Music")
+        UserActions.tapText(root, "Night Shift Notes")
+        UserActions.shownText(root, "Dawn Chorus")
+        return main
+    }
+
+    /** Taps the podcast page's tab; the pager slides to it as the screen draws. */
+    private fun showTab(main: MainActivity, title: String) {
+        UserActions.tapText(main.window.decorView, title)
+        val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.stations_content_view_pager)
+        drawUntil(main) { pager.scrollX == pager.currentItem * pager.width }
+    }
+
+    /** Draws the screen's frames, as a device does (Robolectric draws none by itself), until the condition holds. */
+    private fun drawUntil(main: MainActivity, condition: () -> Boolean) {
+        val root = main.window.decorView
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+        AppUnderTest.waitFor { root.draw(frame); condition() }
+    }
+
+    /** The podcast page's tab of the given type. */
+    private inline fun <reified T> page(main: MainActivity): T =
+        (main.supportFragmentManager.findFragmentById(R.id.fragment_container) as PodcastDetailsFragment).childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The episode row showing the title. */
+    private fun row(root: View, title: String): View = UserActions.shownText(root, title).parent as View
+
+    /** The user answers the system's permission dialog for the app's last request. */
+    private fun answerPermissions(main: MainActivity, allow: Boolean) {
+        lateinit var request: Intent
+        AppUnderTest.waitFor {
+            generateSequence { shadowOf(main).nextStartedActivityForResult }
+                .lastOrNull { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }?.also { request = it.intent } != null
+        }
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (allow) shadowOf(main.application).grantPermissions(*names)
+        val results = IntArray(names.size) { if (allow) 0 else -1 }
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+    }
+
+    /** The system's download manager finishes the request for the URL: the file from the URL at its destination. */
+    private fun finishDownload(downloads: ShadowDownloadManager, url: String): ByteArray {
+        val request = shadowOf((0L..9L).mapNotNull { downloads.getRequest(it) }.single { url in shadowOf(it).uri.toString() })
+        val bytes = URL(request.uri.toString()).readBytes()
+        File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(bytes) }
+        request.status = 8 // DownloadManager.STATUS_SUCCESS
+        return bytes
     }
 }
