@@ -52,7 +52,7 @@ class StationPlatformServicesTest {
         val podcasts = PodcastsService.create()
         val music = podcasts.getPodcastCategories(1, -1).body()!!.categories.first { it.name == "Music" }
         val inMusic = podcasts.getPodcastsFilteredByCategoryIds(music.id.toString(), 1, 100).body()!!.podcasts
-        assertEquals(listOf(701), inMusic.map { it.id })
+        assertEquals(listOf(701, 703), inMusic.map { it.id })
 
         val episodes = podcasts.getPodcastEpisodesById(701, 1, 365).body()!!.sortedEpisodes
         assertEquals(listOf(802, 801), episodes.map { it.id })
