@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -69,6 +70,7 @@ public class CastHandOverTest {
 
     @Test
     public void aChosenCastDeviceTakesOverThePlayingStation() throws Exception {
+        Cast.devices = true;
         MainActivity main = PlayerScreens.launch();
         PlayerService service = AppPlayerService.started();
         PlayerScreens.playFromHome(main, "Lakeside Blues 1090");
@@ -127,7 +129,8 @@ public class CastHandOverTest {
     /** The Cast context: its session manager, no device connected when the app starts. */
     @Implements(CastContext.class)
     public static class Cast {
-        static CastDevice device;
+        /** Whether the Cast device is on the network (the J22 test); else the Cast buttons find no device, as before. */
+        static boolean devices;
         static CastSession session;
         static final List<MediaLoadRequestData> loads = new ArrayList<>();
         private static CastContext instance;
@@ -141,9 +144,20 @@ public class CastHandOverTest {
                 c.setAccessible(true);
                 instance = c.newInstance(context, null, null, null, null);
                 sessions = new SessionManager(null, context);
-                MediaRouter.getInstance(context).addProvider(new Device(context));
+                if (devices) MediaRouter.getInstance(context).addProvider(new Device(context));
             }
             return instance;
+        }
+
+        /** Each test's app finds the framework anew, with no device unless its test puts one on the network. */
+        @Resetter
+        public static void reset() {
+            devices = false;
+            instance = null;
+            sessions = null;
+            session = null;
+            loads.clear();
+            Sessions.listeners.clear();
         }
 
         @Implementation
@@ -164,7 +178,7 @@ public class CastHandOverTest {
         /** The Cast category of the app's receiver, as the framework merges it for the Cast buttons. */
         @Implementation
         public MediaRouteSelector getMergedSelector() {
-            return new MediaRouteSelector.Builder().addControlCategory(category()).build();
+            return devices ? new MediaRouteSelector.Builder().addControlCategory(category()).build() : MediaRouteSelector.EMPTY;
         }
 
         static String category() {

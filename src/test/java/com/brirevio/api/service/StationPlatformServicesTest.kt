@@ -43,7 +43,7 @@ class StationPlatformServicesTest {
         val news = stations.getStationsFilteredByGenreIds(genres = "11", limit = 1000).body()!!.stations
         assertEquals(listOf(102, 104), news.map { it.stationId })
         val lakeside = stations.getStationsFilteredByMarketIds(markets = "2", limit = 1000).body()!!.stations
-        assertEquals(listOf(103, 104), lakeside.map { it.stationId })
+        assertEquals(listOf(103, 104, 107), lakeside.map { it.stationId })
         assertEquals(105, stations.getStationById(105).body()!!.station.stationId)
     }
 
