@@ -930,13 +930,16 @@ open class AppPreferences(private val context: Context) {
 
         /**
          * Called after each write to the plain file with the changed key (null after a clear, from
-         * Android 11 on). Only the keys listed in this when are mirrored, and all others are ignored.
+         * Android 11 on: every mirrored key is read again). Only the keys listed in this when are
+         * mirrored, and all others are ignored.
          */
         override fun onSharedPreferenceChanged(
             prefs: SharedPreferences,
             key: String?,
         ) {
             when (key) {
+                null -> listOf(userIdKey, trackingIdKey, emailKey, genderKey, zipcodeKey, yearOfBirthKey, selectedMarketsKey,
+                    marketsNearMeKey, installationSourceKey).forEach { onSharedPreferenceChanged(prefs, it) }
                 userIdKey -> userId = "${prefs.getString(userIdKey, "")}"
                 trackingIdKey -> trackingId = "${prefs.getString(trackingIdKey, "")}"
                 emailKey -> email = "${prefs.getString(emailKey, "")}"

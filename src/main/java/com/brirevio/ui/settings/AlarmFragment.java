@@ -123,9 +123,13 @@ public final class AlarmFragment extends BaseFragment implements TimerView {
         }.start();
     }
 
-    /** Snoozing until duration: the station and the backup sound stop, and the alarm fires again then. */
+    /**
+     * Snoozing until duration: the station and the backup sound stop, and the alarm fires again then; the snooze state
+     * is stored until the alarm fires or is dismissed (AlarmActiveService, AlarmReceiver and MainActivity clear it).
+     */
     @Override
     public void showDuration(long duration) {
+        sharedPrefsManager.setAlarmIsInSnoozeState(true);
         rxEventBus.post(new StopEvent());
         alarmBackupSoundPlayerManager.stop();
         alarmClockManager.scheduleAlarm(duration);

@@ -1,6 +1,7 @@
 /*
  * The Settings tab: one row per settings screen (alarm clock, sleep timer, location, notification
- * settings, favorites, contact support, help center, developer settings) and the app version. The
+ * settings, favorites, contact support, help center, developer settings), sign-out (the sign-out
+ * page, whose result MainActivity takes) and the app version. The
  * rows go through the router to their screens; the sleep timer and developer screens, which the
  * router has no method for, are pushed on the same container. The presenter reports the sign-in
  * state through setLoading and the account's markets through showDialog, shown on the location
@@ -25,6 +26,7 @@ import com.brirevio.manager.LocationTracker;
 import com.brirevio.manager.NotificationPrefs;
 import com.brirevio.registration.AccountRepository;
 import com.brirevio.repository.room.RoomRadioDatabase;
+import com.brirevio.ui.authentication.AuthenticationActivity;
 
 import java.util.List;
 
@@ -57,6 +59,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
         onRowClick(R.id.manageFavoritesChevron, () -> getRouter().showGeneralSettings(getActivity()));
         onRowClick(R.id.contactSupportChevron, () -> getRouter().showDisplaySettings(getActivity()));
         onRowClick(R.id.helpCenterChevron, () -> getRouter().openUrl(requireContext(), getString(R.string.help_center_url)));
+        onRowClick(R.id.signOutChevron, () -> AuthenticationActivity.Companion.startLogoutForResult(requireActivity()));
         onRowClick(R.id.developerSettingsChevron, () -> push(new DeveloperSettingsFragment()));
         TextView version = (TextView) findCachedView(R.id.versionText);
         if (version != null) {
@@ -125,11 +128,12 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
 
     /**
      * The presenter passes the signed-in state: favorites and their notifications belong to an
-     * account, so their rows show only while signed in.
+     * account, so their rows show only while signed in, as does sign-out.
      */
     @Override
     public void setLoading(boolean signedIn) {
         setVisible(R.id.manageFavoritesChevron, signedIn);
+        setVisible(R.id.signOutChevron, signedIn);
     }
 
     /**

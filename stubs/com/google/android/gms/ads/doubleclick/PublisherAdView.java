@@ -1,11 +1,12 @@
 /*
  * Stand-in for Google Ad Manager's banner view (ad services are not rebuilt here): it keeps its
- * sizes and ad unit, and answers every load with "no ad" (AdListener.ERROR_CODE_NO_FILL) on the
- * main thread, as the service does when it has nothing to show.
+ * sizes and ad unit, takes the first size its request names (in dp) as its own, and answers every
+ * load on the main thread with a loaded blank ad, a plain solid placeholder of that size.
  */
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -20,15 +21,28 @@ public final class PublisherAdView extends FrameLayout {
     private AdListener adListener;
 
     public PublisherAdView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PublisherAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSizes.length == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(adSizes[0].getWidth() * density), widthMeasureSpec),
+                resolveSize(Math.round(adSizes[0].getHeight() * density), heightMeasureSpec));
     }
 
     public void setAdSizes(AdSize... adSizes) {
         this.adSizes = adSizes;
+        requestLayout();
     }
 
     public AdSize[] getAdSizes() {
@@ -50,7 +64,7 @@ public final class PublisherAdView extends FrameLayout {
     public void loadAd(PublisherAdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.onAdFailedToLoad(AdListener.ERROR_CODE_NO_FILL);
+                adListener.onAdLoaded();
             }
         });
     }
