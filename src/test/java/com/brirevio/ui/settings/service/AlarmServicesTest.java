@@ -3,26 +3,40 @@ package com.brirevio.ui.settings.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import androidx.fragment.app.Fragment;
 import com.brirevio.AppUnderTest;
 import com.brirevio.BrirevioApplication;
-import com.brirevio.event.BaseEvent;
-import com.brirevio.event.StopEvent;
+import com.brirevio.R;
+import com.brirevio.UserActions;
 import com.brirevio.playerComponents.AppPlayerService;
 import com.brirevio.playerComponents.AudioTypes;
 import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.playerComponents.PlayerService;
 import com.brirevio.playerComponents.playback.PlayerStateTracker;
-import android.support.v4.media.session.PlaybackStateCompat;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
+import com.brirevio.repository.room.entity.WeekDay;
 import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.settings.AlarmReceiver;
+import com.brirevio.ui.settings.AlarmSettingsFragment;
+import com.brirevio.ui.settings.SettingsFragment;
 import com.brirevio.util.AppConstants;
-import java.util.ArrayList;
-import java.util.List;
+import com.shawnlin.numberpicker.NumberPicker;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,14 +44,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** J17 (alarm clock) and J18 (sleep timer): the services the alarm and the sleep timer start, and MainActivity's part. */
+/**
+ * J17 (alarm clock) and J18 (sleep timer) as a user sets them from the Settings tab, and what the alarm and the
+ * timer do to playback when their time comes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class, AppPlayerService.Commands.class},
         instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
@@ -46,56 +63,152 @@ public class AlarmServicesTest {
 
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
+    /**
+     * J17: an alarm set with no station gets the backup-sound notice; with Harbor Jazz 88.5 picked from the Jazz list,
+     * a 5-minute snooze and Monday and Wednesday, it is stored and scheduled; when it fires the station plays.
+     */
     @Test
-    public void scheduledAlarmStartsAlarmActiveServiceWhichOpensMainActivityWithTheStation() throws Exception {
+    public void alarmSetByTapsPlaysItsStationWhenItFires() throws Exception {
         BrirevioApplication app = (BrirevioApplication) RuntimeEnvironment.getApplication();
         PlayerService service = AppPlayerService.startApp();
         AppPlayerService.Commands.on = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        app.getAppComponent().roomDatabase().itemDao().insert(new RoomAlarmEntity(1, "", 0, "", "", "", false, 7, true,
-                0, "", 30, 5, "", "River Rock 98.1", "7:30", 101));
-        app.getAppComponent().deviceInfo().setNextAlarmFireDate();
-        AppUnderTest.waitFor(() -> shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null);
+        MainActivity main = UserActions.launch();
+        View settings = openSettings(main);
+        UserActions.tap(settings.findViewById(R.id.alarmClockChevron));
+        UserActions.waitFor(() -> top(main) instanceof AlarmSettingsFragment);
+        View alarm = top(main).requireView();
+        assertTrue(((CompoundButton) alarm.findViewById(R.id.alarmSwitch)).isChecked());
+        NumberPicker hour = alarm.findViewById(R.id.hourPicker);
+        int shown = hour.getValue();
+        tapPickerBelow(hour);
+        UserActions.tap(alarm.findViewById(R.id.mondayToggle));
+        UserActions.tap(alarm.findViewById(R.id.wednesdayToggle));
+        UserActions.tap(alarm.findViewById(R.id.setAlarmButton));
+        UserActions.waitFor(() -> main.getString(R.string.backup_sound_toast).equals(ShadowToast.getTextOfLatestToast()));
+        back(main);
 
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(AlarmActiveService.class.getName(), fired.getComponent().getClassName());
+        View edit = top(main).requireView();
+        UserActions.tap(edit.findViewById(R.id.snoozeChevron));
+        UserActions.tapText(top(main).requireView(), "5 minutes");
+        back(main);
+        UserActions.tap(edit.findViewById(R.id.stationChevron));
+        UserActions.tapText(top(main).requireView(), "Jazz");
+        UserActions.tapText(top(main).requireView(), "Harbor Jazz 88.5");
+        back(main);
+        back(main);
+        UserActions.shownText(edit, "Harbor Jazz 88.5");
+        UserActions.shownText(edit, "5 minutes");
+        UserActions.tap(edit.findViewById(R.id.setAlarmButton));
+        UserActions.waitFor(() -> main.getString(R.string.alarm_successfully_set_toast).equals(ShadowToast.getTextOfLatestToast()));
+
+        RoomAlarmEntity saved = app.getAppComponent().roomDatabase().itemDao().getCachedItem();
+        assertEquals(106, saved.getStationId());
+        assertEquals(shown % 12 + 1, saved.getHour());
+        assertEquals(5, saved.getSnoozeInMinutes());
+        assertEquals(Set.of(WeekDay.DAY_MONDAY, WeekDay.DAY_WEDNESDAY), new HashSet<>(RoomAlarmEntity.Companion.parseDaysList(saved.getDaysList())));
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm scheduled = shadowOf(alarms).peekNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(scheduled.triggerAtTime);
+        assertTrue(Set.of(Calendar.MONDAY, Calendar.WEDNESDAY).contains(at.get(Calendar.DAY_OF_WEEK)));
+        assertEquals(saved.getHour() % 12, at.get(Calendar.HOUR));
+
+        // the alarm fires: the system starts the service its intent names, which opens the main screen
+        Intent fired = shadowOf(scheduled.operation).getSavedIntent();
         Robolectric.buildService(AlarmActiveService.class, fired).create();
-        AppUnderTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(101, started.getIntExtra(AlarmReceiver.Companion.getFromAlarmExtra(), -1));
-        // MainActivity, opened by the alarm, has the session play the alarm's station
-        Robolectric.buildActivity(MainActivity.class, started).setup();
+        Intent[] opened = new Intent[1];
+        AppUnderTest.waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null && opened[0].hasExtra(AlarmReceiver.Companion.getFromAlarmExtra()));
+        UserActions.start(opened[0]);
         PlayerStateTracker tracker = service.getPlayer().getStateTracker();
         AppUnderTest.waitFor(() -> state(tracker) == PlaybackStateCompat.STATE_PLAYING
-                && "101".equals(tracker.getMetadata().getValue().getDescription().getMediaId()));
+                && "106".equals(tracker.getMetadata().getValue().getDescription().getMediaId()));
     }
 
+    /** J18: a sleep timer set by taps on its screen counts down while the station plays, and pauses it at its end. */
     @Test
-    public void sleepTimerPausesTheStationWhenItsTimeIsUp() throws Exception {
+    public void sleepTimerSetByTapsPausesTheStationWhenItsTimeIsUp() throws Exception {
         BrirevioApplication app = (BrirevioApplication) RuntimeEnvironment.getApplication();
         PlayerService service = AppPlayerService.startApp();
         AppPlayerService.Commands.on = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // the system's side of the timer: the service the screen starts and binds
+        ServiceController<AlarmService> timer = Robolectric.buildService(AlarmService.class).create();
+        Intent bind = new Intent(app, AlarmService.class);
+        ComponentName component = new ComponentName(app, AlarmService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, timer.get().onBind(bind));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(bind).setAction(AppConstants.INSTANCE.getStartForegroundAction()),
+                component, timer.get().onBind(bind));
+        MainActivity main = UserActions.launch();
         service.getPlayer().onPlayFromMediaId("101", AudioTypes.bundles.liveBundle());
-        Robolectric.buildActivity(MainActivity.class).setup();
-        AppUnderTest.waitFor(() -> state(service.getPlayer().getStateTracker()) == PlaybackStateCompat.STATE_PLAYING);
-        List<BaseEvent> events = new ArrayList<>();
-        app.getAppComponent().rxEventBus().getEvents().subscribe(events::add);
-        Intent start = new Intent(app, AlarmService.class).setAction(AppConstants.INSTANCE.getStartForegroundAction())
-                .putExtra(AppConstants.INSTANCE.getAlarmDurationKey(), 5_000L);
-        Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1);
-        assertTrue(AlarmService.Companion.isActive());
+        PlayerStateTracker tracker = service.getPlayer().getStateTracker();
+        AppUnderTest.waitFor(() -> state(tracker) == PlaybackStateCompat.STATE_PLAYING);
 
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(events.stream().noneMatch(e -> e instanceof StopEvent));
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertTrue(events.stream().anyMatch(e -> e instanceof StopEvent));
+        View settings = openSettings(main);
+        UserActions.tap(settings.findViewById(R.id.sleepTimerChevron));
+        View screen = top(main).requireView();
+        NumberPicker minutes = screen.findViewById(R.id.minute_picker);
+        int shown = minutes.getValue();
+        tapPickerBelow(minutes);
+        UserActions.tapText(screen, main.getString(R.string.start_timer_button));
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!component.equals(started.getComponent()));
+        timer.withIntent(started).startCommand(0, 1);
+        String left = String.format("00:%02d:00", shown + 1);
+        UserActions.shownText(screen, left);
+        UserActions.shownText(screen, main.getString(R.string.stop_timer_button));
+
+        ShadowLooper.idleMainLooper(shown, TimeUnit.MINUTES);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(tracker));
+        ShadowLooper.idleMainLooper(62, TimeUnit.SECONDS);
+        AppUnderTest.waitFor(() -> state(tracker) == PlaybackStateCompat.STATE_PAUSED);
         assertFalse(AlarmService.Companion.isActive());
-        // MainActivity pauses the station on the timer's StopEvent
-        AppUnderTest.waitFor(() -> state(service.getPlayer().getStateTracker()) == PlaybackStateCompat.STATE_PAUSED);
+        UserActions.shownText(screen, main.getString(R.string.start_timer_button));
+    }
+
+    /** The Settings tab, opened from the bottom bar as a user does. */
+    private static View openSettings(MainActivity main) {
+        UserActions.tapText(main.findViewById(R.id.bottom_nav_bar), main.getString(R.string.bottom_nav_settings));
+        UserActions.waitFor(() -> top(main) instanceof SettingsFragment);
+        return top(main).requireView();
+    }
+
+    private static Fragment top(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The system's back key. */
+    private static void back(MainActivity main) {
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps a number picker's wheel below its selected value, which turns it one step on; the wheel turns as the
+     * screen draws its frames.
+     */
+    private static void tapPickerBelow(NumberPicker picker) {
+        Rect visible = new Rect();
+        picker.getGlobalVisibleRect(visible);
+        View root = picker.getRootView();
+        int[] origin = new int[2];
+        root.getLocationOnScreen(origin);
+        float x = visible.exactCenterX() - origin[0];
+        float y = visible.top + visible.height() * 0.85f - origin[1];
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent release = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(press);
+        root.dispatchTouchEvent(release);
+        press.recycle();
+        release.recycle();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            root.draw(frame);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static int state(PlayerStateTracker tracker) {
