@@ -1,21 +1,28 @@
 package com.brirevio.util
 
-import android.view.View
-import android.widget.FrameLayout
-import com.brirevio.BrirevioApplication
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.doubleclick.PublisherAdRequest
+import android.view.ViewGroup
+import com.brirevio.AppUnderTest
+import com.brirevio.R
+import com.brirevio.UserActions
+import com.brirevio.playerComponents.CastHandOverTest
+import com.brirevio.ui.settings.SettingsFragment
+import com.brirevio.ui.settings.SupportSettingsFragment
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import com.brirevio.AppUnderTest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** J27: a banner as MainActivity places each AdEvent: one ad view for the tagged unit, hidden when no ad comes. */
+/** J27: the banner a screen asks for, as MainActivity places it, at the size its ad request names. */
 @RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
+    instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+        "com.google.android.gms.cast.framework.SessionManager"]
+)
 class AdManagerTest {
 
     companion object {
@@ -23,17 +30,21 @@ class AdManagerTest {
     }
 
     @Test
-    fun bannerReplacesTheOldOneAndHidesWithoutAnAd() {
+    fun contactSupportsBannerShowsAtItsRequestedSize() {
         AppUnderTest.start()
-        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
-        val container = FrameLayout(app).apply { addView(View(app)) }
-        val request = PublisherAdRequest.Builder().addCustomTargeting("tag", listOf("app", "podcast")).build()
+        val main = UserActions.launch()
+        UserActions.tapText(main.findViewById(R.id.bottom_nav_bar), main.getString(R.string.bottom_nav_settings))
+        UserActions.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is SettingsFragment }
+        UserActions.tapText(main.findViewById(R.id.fragment_container), main.getString(R.string.contact_support))
+        UserActions.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is SupportSettingsFragment }
 
-        app.appComponent.getAdManager().showBanner(container, null, null, AdSize.BANNER, request, listOf("Sports Talk"), true)
-
-        assertEquals(1, container.childCount)
+        val container = main.findViewById<ViewGroup>(R.id.bannerAdContainer)
+        UserActions.waitFor { container.childCount > 0 && UserActions.onScreen(container.getChildAt(0)) }
         val banner = container.getChildAt(0) as PublisherAdView
-        assertEquals("/YOUR_NETWORK_CODE/NTL.RADIO.APP/SportsTalk", banner.adUnitId)
-        AppUnderTest.waitFor { banner.visibility == View.GONE }
+        assertEquals("/0000000000/AD_UNIT_PLACEHOLDER/app/settings", banner.adUnitId)
+        val density = main.resources.displayMetrics.density
+        assertEquals(Math.round(50 * density), banner.height)
+        assertEquals(Math.round(320 * density), banner.width)
+        assertTrue(container.height >= banner.height)
     }
 }

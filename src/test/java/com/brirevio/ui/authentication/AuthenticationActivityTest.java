@@ -98,7 +98,7 @@ public class AuthenticationActivityTest {
     }
 
     /** A browser with the Custom Tabs service, as on a device. */
-    private static void installBrowser(Application app) {
+    public static void installBrowser(Application app) {
         ComponentName tabs = new ComponentName("org.browser", "org.browser.Tabs");
         ComponentName service = new ComponentName("org.browser", "org.browser.TabsService");
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);

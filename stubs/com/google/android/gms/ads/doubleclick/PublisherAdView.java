@@ -36,8 +36,13 @@ public final class PublisherAdView extends FrameLayout {
             return;
         }
         float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize(Math.round(adSizes[0].getWidth() * density), widthMeasureSpec),
-                resolveSize(Math.round(adSizes[0].getHeight() * density), heightMeasureSpec));
+        setMeasuredDimension(atMost(Math.round(adSizes[0].getWidth() * density), widthMeasureSpec),
+                atMost(Math.round(adSizes[0].getHeight() * density), heightMeasureSpec));
+    }
+
+    /** The ad's size, cut to the room the parent gives when it gives less. */
+    private static int atMost(int size, int measureSpec) {
+        return MeasureSpec.getMode(measureSpec) == MeasureSpec.UNSPECIFIED ? size : Math.min(size, MeasureSpec.getSize(measureSpec));
     }
 
     public void setAdSizes(AdSize... adSizes) {
