@@ -1,5 +1,6 @@
 package com.brirevio.ui.player;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.content.ComponentName;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -10,21 +11,31 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import com.brirevio.AppUnderTest;
-import com.brirevio.R;
-import com.brirevio.playerComponents.AppPlayerService;
-import com.brirevio.playerComponents.PlayerService;
 import com.brirevio.playerComponents.playback.PlayerStateTracker;
 import com.brirevio.util.AppConstants;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+import android.view.View;
+import com.brirevio.AppUnderTest;
+import com.brirevio.R;
+import com.brirevio.UserActions;
+import com.brirevio.playerComponents.AppPlayerService;
+import com.brirevio.playerComponents.PlayerService;
+import com.brirevio.ui.main.MainActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The player screens' host as the job tests start it: the app plays a station, MainActivity's panel holds the player. */
+/**
+ * The player screens as the job tests reach them: the app started from the launcher on a phone, a station played
+ * by a tap on its row, the player in MainActivity's sliding panel. The tests' @Config holds MainActivity's Cast
+ * shadows and AppPlayerService's Commands, Session and Controllers, which carry commands and state between the
+ * app's controllers and PlayerService's session as the framework does.
+ */
 public final class PlayerScreens {
 
+    /** For the tests not yet started from the launcher (ExclusivePlayerFragmentTest, ClipPlayerFragmentTest). */
     public static final PlayerFragment.PlayerListener LISTENER = new PlayerFragment.PlayerListener() {
         @Override public void openContent(AppConstants.ContentType contentType, int position) { }
         @Override public void closePlayer() { }
@@ -33,6 +44,41 @@ public final class PlayerScreens {
 
     private PlayerScreens() {
     }
+
+    /** Starts the app's services and the app from the launcher; PlayerService's session hears the app's commands. */
+    public static MainActivity launch() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));   // the device's player
+        AppPlayerService.startApp();
+        AppPlayerService.Commands.on = true;
+        return UserActions.launch();
+    }
+
+    /** The user plays the station: a tap on its row on the home tab. */
+    public static void playFromHome(MainActivity main, String station) {
+        UserActions.tapText(main.findViewById(R.id.fragment_container), station);
+    }
+
+    /** The player panel, expanded or collapsed (the mini player). */
+    public static View player(MainActivity main) {
+        return main.findViewById(R.id.player_fragment_container);
+    }
+
+    /** Waits until the player panel has settled in the state (its slide runs as the panel draws). */
+    public static void waitForPanel(MainActivity main, SlidingUpPanelLayout.PanelState state) {
+        SlidingUpPanelLayout panel = main.findViewById(R.id.sliding_layout);
+        AppUnderTest.waitFor(() -> {
+            panel.computeScroll();
+            return panel.getPanelState() == state;
+        });
+    }
+
+    /** The session's state, as PlayerService publishes it; -1 before it has one. */
+    public static int sessionState(PlayerService service) {
+        PlaybackStateCompat state = service.getPlayer().getStateTracker().getState().getValue();
+        return state == null ? -1 : state.getState();
+    }
+
+    // ---- the older host, for the tests not yet started from the launcher ----
 
     /** Starts the app and has its PlayerService take the media id as MainActivity asks it to, until the session holds it. */
     public static PlayerService play(String mediaId, Bundle extras) throws Exception {
