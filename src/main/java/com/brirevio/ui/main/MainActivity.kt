@@ -1770,7 +1770,8 @@ class MainActivity : BaseActivity(),
                 }
 
                 is RefreshEvent -> {
-                    openHomeTab()
+                    // refreshRouter(reset = true): the bottom bar's state for the tab shown (HomeEvent goes home)
+                    mainViewModel.updateBottomNavState(getCurrentTabPosition())
                 }
 
                 is AlarmEvent -> {
