@@ -26,6 +26,6 @@ class ContentPageRepositoryTest {
 
         val page = offMain { pages.getPageDataByCoroutine(408, null, false, true, false, null, false, null) }
         assertEquals(listOf("Your favorites", "Recently played", "Stations near you", "Popular stations", "Podcasts",
-            "Highlights", "Browse", "Feature pages"), page.pageData!!.pageModules.map { it.name })
+            "Highlights", "Browse", "Feature pages", "Harbor and lake", "Harbor clips"), page.pageData!!.pageModules.map { it.name })
     }
 }
