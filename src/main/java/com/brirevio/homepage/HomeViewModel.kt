@@ -152,8 +152,10 @@ class HomeViewModel(app: Application) : AndroidViewModel(app), ListItemCallback,
             return
         }
         launchWithLog(viewModelScope, Dispatchers.Main) {
+            // The page's markets and genres come with it (the query's getMarkets and getGenres), for
+            // its ALL_MARKETS and ALL_GENRES sections.
             val state = contentPageRepository.getPageDataByCoroutine(
-                pageId, null, false, true, true, null, false, null
+                pageId, null, true, true, true, null, false, null
             )
             val page = state.pageData ?: return@launchWithLog
             val items = sectionBuilder.buildPageItems(

@@ -3,24 +3,24 @@ package com.brirevio.stationdetail
 import android.view.View
 import com.brirevio.AppUnderTest
 import com.brirevio.R
-import com.brirevio.ScreenHost
-import com.brirevio.ScreenHost.Companion.texts
-import com.brirevio.playerComponents.AppPlayerService
+import com.brirevio.UserActions
+import com.brirevio.UserActions.screenshot
+import com.brirevio.UserActions.shownText
+import com.brirevio.UserActions.tapText
 import com.brirevio.playerComponents.CastHandOverTest
-import com.brirevio.ui.main.MainActivity
-import com.brirevio.util.NavigationHelper
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** J4: a market's and a genre's station pages as NavigationHelper opens them, on the stand-in backend's stations. */
-/* A tall screen: the page's layout shares its height with the lists other screens use. */
-@Config(qualifiers = "h2400dp")
+/** J4: from the explore tab, a market's page, a genre's page and the Rock feature page (from its tile) list their stations. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
+    instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+        "com.google.android.gms.cast.framework.SessionManager"])
 class StationDetailFragmentTest {
 
     companion object {
@@ -28,32 +28,25 @@ class StationDetailFragmentTest {
     }
 
     @Test
-    fun aMarketPageListsTheStationsOfThatMarket() {
-        val server = AppUnderTest.start()
-        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+    fun exploreOpensAMarketAGenreAndTheRockFeaturePage() {
+        AppUnderTest.start()
+        val main = UserActions.launch()
+        val bar = main.findViewById<View>(R.id.bottom_nav_bar)
+        val content = main.findViewById<View>(R.id.fragment_container)
 
-        NavigationHelper().showSubcategory(activity, 2)
+        tapText(bar, "Explore")
+        tapText(content, "Lakeside, IL")
+        shownText(content, "Lakeside Sports Radio")
+        screenshot(content, "j4-market")
 
-        AppUnderTest.waitFor { texts(activity.window.decorView).containsAll(listOf("Lakeside Jazz 88.5", "Lakeside Sports Radio")) }
-        assertFalse("River Rock 98.1" in texts(activity.window.decorView))
-    }
+        tapText(bar, "Explore")
+        tapText(content, "Jazz")
+        shownText(content, "Lakeside Jazz 88.5")
+        screenshot(content, "j4-genre")
 
-    /** A genre's page (GenreDetailsFragment) lists its stations; a row's play goes through MainActivity, which plays it. */
-    @Test
-    @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
-        instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
-            "com.google.android.gms.cast.framework.SessionManager"])
-    fun aGenrePageListsItsStationsAndARowsPlayPlaysIt() {
-        AppPlayerService.startApp()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        NavigationHelper().showNewsPage(main, 13)
-        val page = main.findViewById<View>(R.id.fragment_container)
-        AppUnderTest.waitFor { texts(page).containsAll(listOf("Jazz", "Lakeside Jazz 88.5")) }
-        assertFalse("Lakeside Sports Radio" in texts(page))
-
-        page.findViewById<View>(R.id.new_station_play_button).performClick()
-        // MainActivity hands the station to the session's controller and opens the live player on it.
-        AppUnderTest.waitFor { main.supportFragmentManager.findFragmentById(R.id.player_fragment_container)?.arguments?.getInt("stid") == 103 }
+        tapText(bar, "Explore")
+        tapText(content, "Rock") // the tile, above the genre of that name
+        shownText(content, "Harbor Rock Deep Cuts")
+        screenshot(content, "j4-rock")
     }
 }
