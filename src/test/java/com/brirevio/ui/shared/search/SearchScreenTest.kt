@@ -1,22 +1,31 @@
 package com.brirevio.ui.shared.search
 
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import com.brirevio.AppUnderTest
 import com.brirevio.R
-import com.brirevio.ScreenHost
-import com.brirevio.ScreenHost.Companion.texts
+import com.brirevio.UserActions
+import com.brirevio.UserActions.screenshot
+import com.brirevio.UserActions.shownText
+import com.brirevio.UserActions.tap
+import com.brirevio.UserActions.tapText
+import com.brirevio.UserActions.texts
 import com.brirevio.ViewIds
-import com.brirevio.util.NavigationHelper
+import com.brirevio.playerComponents.CastHandOverTest
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** J5: the search screen as NavigationHelper opens it, on the stand-in backend's search service: suggestions, recent searches, results and no results. */
+/** J5: search, opened from the explore tab's search bar: typing lists the matching stations, a submitted query is kept as a recent search, a query nothing matches shows the no-results row. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
+    instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+        "com.google.android.gms.cast.framework.SessionManager"])
 class SearchScreenTest {
 
     companion object {
@@ -24,29 +33,34 @@ class SearchScreenTest {
     }
 
     @Test
-    fun typingSuggestsSubmittingKeepsARecentSearchAndNoMatchShowsTheEmptyState() {
+    fun typingListsMatchesSubmittingKeepsARecentSearchAndNoMatchShowsTheNoResultsRow() {
         AppUnderTest.start()
-        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+        val main = UserActions.launch()
+        val content = main.findViewById<View>(R.id.fragment_container)
+        tapText(main.findViewById(R.id.bottom_nav_bar), "Explore")
+        tap(shownText(content, "Markets").rootView.findViewById(R.id.search_edit_text))
+        AppUnderTest.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is SearchScreen }
+        val field = content.findViewById<SearchView>(ViewIds.search_view)
+        tap(field)
 
-        NavigationHelper().showSharedPage(activity)
-        ShadowLooper.idleMainLooper()
-        val searchView = activity.findViewById<SearchView>(ViewIds.search_view)
-        // Typing suggests the matching stations.
-        searchView.setQuery("Lake", false)
-        AppUnderTest.waitFor { texts(activity.window.decorView).containsAll(listOf("Lakeside Jazz 88.5", "Lakeside Sports Radio")) }
-        assertFalse("River Rock 98.1" in texts(activity.window.decorView))
+        field.setQuery("Lake", false)
+        // The suggestions take the place of the stations near you the screen opens with.
+        AppUnderTest.waitFor { "River Rock 98.1" !in texts(content) }
+        shownText(content, "Lakeside Jazz 88.5")
+        shownText(content, "Lakeside Sports Radio")
+        screenshot(content, "j5-typing")
 
-        // A cleared field drops them; a submitted query gives the results and is kept as a recent search,
-        // which the cleared field lists.
-        searchView.setQuery("", false)
-        AppUnderTest.waitFor { "Lakeside Jazz 88.5" !in texts(activity.window.decorView) }
-        searchView.setQuery("Lakeside", true)
-        AppUnderTest.waitFor { "Lakeside Jazz 88.5" in texts(activity.window.decorView) }
-        searchView.setQuery("", false)
-        AppUnderTest.waitFor { "Lakeside" in texts(activity.window.decorView) }
+        // A submitted query lists its matches and is kept: the cleared field lists it under the search history.
+        field.setQuery("River", true)
+        AppUnderTest.waitFor { "Lakeside Jazz 88.5" !in texts(content) }
+        shownText(content, "River Rock 98.1")
+        field.setQuery("", false)
+        shownText(content, main.getString(R.string.search_history))
+        shownText(content, "River")
+        screenshot(content, "j5-recent")
 
-        // A query nothing matches shows the screen's no-results row.
-        searchView.setQuery("Zzyzx", true)
-        AppUnderTest.waitFor { activity.getString(R.string.browse_error_title) in texts(activity.window.decorView) }
+        field.setQuery("zzqx", true)
+        shownText(content, main.getString(R.string.browse_error_title))
+        screenshot(content, "j5-no-results")
     }
 }
