@@ -153,10 +153,8 @@ class DeeplinkRouter(
 
     /**
      * Auto-favorite on a first session with no login skips the toggle but still navigates; when
-     * logged in, or on any later session, it also toggles. Without auto-favorite, navigation
-     * happens only if the user is logged in and the station is already a favorite; otherwise only
-     * the player closes. isFavorite is read before any toggle starts, so it reflects the earlier
-     * state.
+     * logged in, or on any later session, it also toggles. Without auto-favorite, the link opens
+     * the station's page. Either way the player closes.
      */
     fun deeplinkToStationDetails(
         deeplinkDestination: DeeplinkDestination,
@@ -164,7 +162,6 @@ class DeeplinkRouter(
     ) {
         AppLogging.log(Log.DEBUG, "deepLinkToStationDetails: destinationType = ${deeplinkDestination.type} auto_favorite = ${deeplinkDestination.shouldHandleAutoFavorite} install = ${deeplinkDestination.isFirstSession}")
 
-        val isFavorite = accountRepository.isFavorite(deeplinkDestination.destinationId)
         val isLoggedIn = accountRepository.isLoggedIn()
 
         if (deeplinkDestination.shouldHandleAutoFavorite) {
@@ -176,10 +173,8 @@ class DeeplinkRouter(
             }
             navigateToStationDetails(deeplinkDestination.destinationId,activity, currentFragment)
         } else {
-            if (isLoggedIn && isFavorite) {
-                AppLogging.log(Log.DEBUG, "deepLinkToStationDetails: STATION")
-                navigateToStationDetails(deeplinkDestination.destinationId, activity, currentFragment)
-            }
+            AppLogging.log(Log.DEBUG, "deepLinkToStationDetails: STATION")
+            navigateToStationDetails(deeplinkDestination.destinationId, activity, currentFragment)
         }
 
         // Runs last in every branch, after any navigation call.

@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
+import com.brirevio.UserActions
 import com.brirevio.homepage2.HomePageFragment
 import com.brirevio.offMain
 import com.brirevio.playerComponents.AppPlayerService
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * page or the app it opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
     instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
         "com.google.android.gms.cast.framework.SessionManager"])
@@ -106,7 +110,6 @@ class DeeplinkTest {
         val links = listOf(
             Triple("podcast_category", "603", page(PodcastCategoryFragment::class.java)),
             Triple("page", "2", { main: MainActivity -> (tabContent(main) as? HomePageFragment)?.arguments?.getInt("PAGE_ID") == 2 }),
-            Triple("station_play_page", "101", page(StationDetailsFragment::class.java)),
             Triple("settings", "change_location", page(ChangeLocationFragment::class.java)),
             Triple("rover", "https://experiences.example/sale", app { it.component?.className == RoverActivity::class.java.name }),
             Triple("browser", "https://radio.test/page", app { it.action == Intent.ACTION_VIEW && it.dataString == "https://radio.test/page" }),
@@ -119,6 +122,26 @@ class DeeplinkTest {
             } catch (e: AssertionError) {
                 throw AssertionError("$type link", e)
             }
+            main.finish()
+        }
+    }
+
+    /** J23: a station link (or a station page link), from outside the app, starts it at the launcher and opens the station's page. */
+    @Test
+    fun stationLinksOpenTheStationPageFromTheLauncher() {
+        AppUnderTest.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        for ((type, id, name) in listOf(Triple("station", "103", "Lakeside Jazz 88.5"), Triple("station_play_page", "105", "Harbor Rock Deep Cuts"))) {
+            RuntimeEnvironment.setQualifiers(UserActions.PHONE)
+            val app = RuntimeEnvironment.getApplication()
+            val link = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("destinationType", type).putExtra("destinationId", id)
+            val main = UserActions.follow(UserActions.start(link), MainActivity::class.java)
+            try {
+                AppUnderTest.waitFor { main.findViewById<TextView>(R.id.station_title)?.let { it.text.toString() == name && UserActions.onScreen(it) } == true }
+            } catch (e: AssertionError) {
+                throw AssertionError("$type link", e)
+            }
+            UserActions.screenshot(main.findViewById(R.id.fragment_container), "j23-$type")
             main.finish()
         }
     }
