@@ -3,8 +3,10 @@ package com.brirevio.homepage2;
 import static com.brirevio.UserActions.screenshot;
 import static com.brirevio.UserActions.shownText;
 import static com.brirevio.UserActions.tap;
+import static com.brirevio.UserActions.tapText;
 
 import android.view.View;
+import java.util.List;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
 import com.brirevio.UserActions;
@@ -46,5 +48,31 @@ public class HomePageFragmentTest {
         tap(header.findViewById(R.id.item_title_subtitle));
         shownText(content, "Episode 1: First Pressings");
         screenshot(content, "j3-view-more");
+    }
+
+    /** J16: the home page's 'Stations near you' lists the stations of the market the listener chooses in the settings. */
+    @Test
+    public void stationsNearYouFollowTheChosenMarket() throws Exception {
+        AppUnderTest.start();
+        MainActivity main = UserActions.launch();
+        View bar = main.findViewById(R.id.bottom_nav_bar);
+        View content = main.findViewById(R.id.fragment_container);
+        shownText(content, "Stations near you");
+        AppUnderTest.waitFor(() -> nearYou(content).contains("River Rock 98.1"));
+
+        tapText(bar, "Settings");
+        tapText(content, main.getString(R.string.change_location));
+        tapText(content, "Harbor City");
+        tapText(bar, "Home");
+        AppUnderTest.waitFor(() -> nearYou(content).equals(List.of("Harbor Rock Deep Cuts")));
+        screenshot(content, "j16-near-you");
+    }
+
+    /** The texts of the home page's 'Stations near you' section, up to the next section. */
+    private static List<String> nearYou(View content) {
+        List<String> shown = UserActions.texts(content);
+        int from = shown.indexOf("Stations near you");
+        int to = shown.indexOf("Popular stations");
+        return from < 0 || to < from ? List.of() : shown.subList(from + 1, to);
     }
 }
