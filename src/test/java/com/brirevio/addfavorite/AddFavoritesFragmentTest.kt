@@ -1,36 +1,37 @@
 package com.brirevio.addfavorite
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
-import com.brirevio.ScreenHost
+import com.brirevio.UserActions
+import com.brirevio.UserActions.shownText
+import com.brirevio.UserActions.tap
+import com.brirevio.UserActions.tapText
+import com.brirevio.playerComponents.CastHandOverTest
 import com.brirevio.offMain
 import com.brirevio.registration.AccountRepository
 import com.brirevio.ui.settings.ManageFavoritesFragment
 import com.brirevio.ui.shared.adapter.ReorderableListAdapter
 import com.brirevio.ui.shared.adapter.card.EmptyItem
 import com.brirevio.ui.shared.adapter.card.StationItem
-import com.brirevio.util.NavigationHelper
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 
-/** J14: the add-favorites and manage-favorites pages as NavigationHelper opens them, for the stand-in backend's signed-in user (market 2). */
-/* A tall screen: the page lists its other sections above the market's stations. */
-@Config(qualifiers = "h2400dp")
+/** J14: the add-favorites page (from the home page's favorites) and the manage-favorites page (from the settings tab), for the stand-in backend's signed-in user (market 2). */
+@Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
+    instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
+        "com.google.android.gms.cast.framework.SessionManager"])
 @RunWith(RobolectricTestRunner::class)
 class AddFavoritesFragmentTest {
 
@@ -41,15 +42,24 @@ class AddFavoritesFragmentTest {
     @Test
     fun addingALocalStationFavoritesItOnTheAccount() {
         val accounts = signIn()
-        val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+        val user = accounts.getState().getUserId()
+        val had = offMain { accounts.getListOfUserFavoriteIds() }
+        try {
+            val main = UserActions.launch()
+            val content = main.findViewById<View>(R.id.fragment_container)
+            // 'Add More' beside the home page's favorites opens the page.
+            tap((shownText(content, "Your favorites").parent as View).findViewById(R.id.item_title_subtitle))
+            AppUnderTest.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is AddFavoritesFragment }
+            val row = rowOf(shownText(content, "Lakeside Jazz 88.5"))
+            UserActions.screenshot(content, "j14-add-favorites")
+            tap(row.findViewById(R.id.actionButton))
 
-        NavigationHelper().showAboutPage(activity)
-        AppUnderTest.waitFor { rowOf(activity.window.decorView, "Lakeside Jazz 88.5") != null }
-        rowOf(activity.window.decorView, "Lakeside Jazz 88.5")!!.findViewById<View>(R.id.actionButton).performClick()
-
-        // On the account's answer the page shows its message and closes.
-        AppUnderTest.waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) !is AddFavoritesFragment }
-        assertTrue(offMain { accounts.getListOfUserFavoriteIds() }.contains(103))
+            // On the account's answer the page closes, and the home page lists the station with the favorites.
+            AppUnderTest.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) !is AddFavoritesFragment }
+            assertTrue(offMain { accounts.getListOfUserFavoriteIds() }.contains(103))
+        } finally { // the stand-in keeps the account's favorites for the other tests
+            offMain { accounts.updateFavoriteStations(user, had) }
+        }
     }
 
     /** The manage page (ManageFavoritesFragment): a drag saves the new order, swipes remove, the last leaves the empty row. */
@@ -62,9 +72,9 @@ class AddFavoritesFragmentTest {
         offMain { accounts.updateFavoriteStations(user, listOf(101, 102)) }
         prefs.setFavorites(arrayListOf(101, 102))
         try {
-            val activity = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
-
-            NavigationHelper().showGeneralSettings(activity)
+            val activity = UserActions.launch()
+            tapText(activity.findViewById(R.id.bottom_nav_bar), "Settings")
+            tapText(activity.findViewById(R.id.fragment_container), activity.getString(R.string.manage_favorites_settings))
             AppUnderTest.waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ManageFavoritesFragment }
             val page = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ManageFavoritesFragment
             val list = page.requireView().findViewById<RecyclerView>(R.id.rvList)
@@ -109,10 +119,6 @@ class AddFavoritesFragmentTest {
         return accounts
     }
 
-    /** The list row that shows the station's name. */
-    private fun rowOf(view: View, name: String): View? = when {
-        view is TextView && view.text.toString() == name -> view.parent as View
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowOf(view.getChildAt(it), name) }
-        else -> null
-    }
+    /** The list row a shown text lies in. */
+    private fun rowOf(text: View): View = generateSequence(text) { it.parent as? View }.first { it.parent is RecyclerView }
 }
