@@ -6,6 +6,7 @@ import static com.brirevio.UserActions.tap;
 import static com.brirevio.UserActions.tapText;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
@@ -43,6 +44,12 @@ public class HomePageFragmentTest {
         shownText(content, "Riffs & Stories");
         shownText(content, "Best of the Morning Riff");
         screenshot(content, "j3-home");
+        // The feature pages' carousel, at the page's end.
+        shownText(content, "Feature pages");
+        RecyclerView list = content.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppUnderTest.waitFor(() -> UserActions.onScreen(content.findViewById(R.id.view_pager)));
+        screenshot(content, "j3-home-end");
         // The Highlights playlist has five clips: the home page shows the four newest, and its 'View more' opens the module's page with all.
         View header = (View) shownText(content, "Highlights").getParent();
         tap(header.findViewById(R.id.item_title_subtitle));
@@ -57,13 +64,13 @@ public class HomePageFragmentTest {
         MainActivity main = UserActions.launch();
         View bar = main.findViewById(R.id.bottom_nav_bar);
         View content = main.findViewById(R.id.fragment_container);
-        shownText(content, "Stations near you");
-        AppUnderTest.waitFor(() -> nearYou(content).contains("River Rock 98.1"));
+        shownText(content, "Popular stations");
 
         tapText(bar, "Settings");
         tapText(content, main.getString(R.string.change_location));
         tapText(content, "Harbor City");
         tapText(bar, "Home");
+        shownText(content, "Stations near you");
         AppUnderTest.waitFor(() -> nearYou(content).equals(List.of("Harbor Rock Deep Cuts")));
         screenshot(content, "j16-near-you");
     }

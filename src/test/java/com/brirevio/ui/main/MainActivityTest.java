@@ -13,6 +13,8 @@ import com.brirevio.R;
 import com.brirevio.UserActions;
 import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.podcast.category.DiscoverFragment;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,13 @@ public class MainActivityTest {
         tapText(bar, "Home");
         shownText(content, "Popular stations");
         assertEquals(0, bar.getCurrentTab());
+
+        // The player tab opens the player panel over the tabs (nothing played yet: its empty player).
+        tapText(bar, "Player");
+        SlidingUpPanelLayout panel = main.findViewById(R.id.sliding_layout);
+        AppUnderTest.waitFor(() -> { panel.computeScroll(); return panel.getPanelState() == PanelState.EXPANDED; }); // its slide runs as it draws
+        AppUnderTest.waitFor(() -> onScreen(main.findViewById(R.id.player_fragment_container)));
+        screenshot(bar, "j2-player");
     }
 
     private static Fragment tabContent(MainActivity main) {
