@@ -163,11 +163,6 @@ public class CastHandOverTest {
         public CastSession getCurrentCastSession() {
             return Cast.session;
         }
-
-        /** The real one reaches the manager this shadow's constructor leaves out (a paused player fragment's NPE). */
-        @Implementation
-        public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> l, Class<T> type) {
-        }
     }
 
     private static sun.misc.Unsafe unsafe() throws Exception {
