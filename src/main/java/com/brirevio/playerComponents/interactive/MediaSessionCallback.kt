@@ -1341,7 +1341,7 @@ open class MediaSessionCallback(
     /**
      * Starts the service and clears currentMetadata before validating the id. An empty id or -1
      * ends the call there. The extras get source=waze when isWazeSource holds, plus the service's
-     * output source. Preparation then runs from ioScope.
+     * output source. Preparation then runs on the main thread, the player's (it fetches from ioScope).
      */
     override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
         playerServiceCallback.activateSession()
@@ -1353,7 +1353,7 @@ open class MediaSessionCallback(
             extras.putString("source", "waze")
         }
         extras?.putString("Output Source", playerServiceCallback.getDeviceName())
-        launchWithLog(ioScope) { onPrepareFromMediaId(mediaId, extras) }
+        launchWithLog(mainScope) { onPrepareFromMediaId(mediaId, extras) }
     }
 
     /**
