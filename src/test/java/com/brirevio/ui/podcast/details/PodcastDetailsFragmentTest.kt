@@ -33,9 +33,10 @@ import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J12 from the launcher on a phone-sized screen, with the stand-in's podcast Night Shift Notes (Music, two episodes):
+ * J12 from the launcher on a phone-sized screen, with the stand-in's podcast Night Shift Notes (Music, six episodes):
  * the Podcasts tab, a category, the podcast page and its tabs, an episode's info, subscribing, downloading (Wi-Fi only
- * and not), deleting, the offline tab's downloaded list and playing an episode.
+ * and not), deleting, the downloaded episodes' list (the Podcasts tab's 'View more', and offline) and playing an
+ * episode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -55,7 +56,8 @@ class PodcastDetailsFragmentTest {
         val main = openPodcast()
         val root = main.window.decorView
         // the episodes, newest first, dated as the app formats them
-        assertEquals(listOf("Dawn Chorus", "Dec 16, 2026", "Graveyard Shift", "Dec 09, 2026"),
+        assertEquals(listOf("Dawn Chorus", "Dec 16, 2026", "Graveyard Shift", "Dec 09, 2026", "Midnight Requests", "Dec 02, 2026",
+            "Empty Streets", "Nov 25, 2026", "Static and Stars", "Nov 18, 2026", "The Long Drive", "Nov 11, 2026"),
             UserActions.texts(page<com.brirevio.ui.podcast.PodcastEpisodesFragment2>(main).requireView()))
 
         showTab(main, "About")
@@ -123,21 +125,41 @@ class PodcastDetailsFragmentTest {
     }
 
     @Test
-    fun offlineThePodcastsTabListsTheDownloadedEpisodes() {
+    fun thePodcastsTabOpensTheDownloadedEpisodesFromViewMoreAndOffline() {
         AppUnderTest.start()
         val app = org.robolectric.RuntimeEnvironment.getApplication() as BrirevioApplication
         app.appComponent.appPreferences().setDownloadOnWifiSettings(false)
         val main = openPodcast()
         val root = main.window.decorView
-        // subscribing downloads the newest episode (the episode limit's default, Most Recent)
+        // subscribing downloads the newest episode (the episode limit's default, Most Recent); the user downloads four more
+        // from the reopened page, whose rows have download buttons once subscribed
         UserActions.tap(main.findViewById(R.id.podcast_details_subscribe_button))
         answerPermissions(main, true)
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         AppUnderTest.waitFor { downloads.requestCount == 1 }
-        finishDownload(downloads, "/audio/clip/806.")
+        main.onBackPressed()
+        AppUnderTest.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) !is PodcastDetailsFragment }
+        UserActions.tapText(root, "Night Shift Notes")
+        val downloaded = listOf(806 to "Dawn Chorus", 805 to "Graveyard Shift", 5001 to "Midnight Requests", 5002 to "Empty Streets",
+            5003 to "Static and Stars")
+        for ((n, episode) in downloaded.withIndex().drop(1)) {
+            UserActions.tap(row(root, episode.second).findViewById(R.id.download_button))
+            AppUnderTest.waitFor { downloads.requestCount == n + 1 }
+        }
+        // each finished download joins the Downloads tab
         showTab(main, "Downloads")
-        UserActions.shownText(root, "Dawn Chorus")
+        downloaded.forEach {
+            finishDownload(downloads, "/audio/clip/${it.first}.")
+            UserActions.shownText(root, it.second)
+        }
 
+        // The Podcasts tab's section shows four; its 'View more' opens the list of all five
+        UserActions.tapText(main.findViewById(R.id.bottom_nav_bar), "Podcasts")
+        UserActions.tap((UserActions.shownText(root, "Downloaded episodes").parent as View).findViewById(R.id.item_title_subtitle))
+        AppUnderTest.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is com.brirevio.podcast.details.GeneralDetailsFragment }
+        downloaded.forEach { UserActions.shownText(root, it.second) }
+
+        // Offline, the Podcasts tab opens the downloaded list
         UserActions.tapText(root, "Home")
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetwork
