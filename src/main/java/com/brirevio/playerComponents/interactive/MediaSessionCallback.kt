@@ -1341,8 +1341,8 @@ open class MediaSessionCallback(
     /**
      * Starts the service and clears currentMetadata before validating the id. An empty id or -1
      * ends the call there. The extras get source=waze when isWazeSource holds, plus the service's
-     * output source. Preparation then runs from ioScope. A browser's request without extras (Auto, Waze) gets an
-     * empty bundle, which names the live type as fromMediaId reads a missing one.
+     * output source. Preparation then runs on the main thread, the player's (it fetches from ioScope). A browser's request
+     * without extras (Auto, Waze) gets an empty bundle, which names the live type as fromMediaId reads a missing one.
      */
     override fun onPlayFromMediaId(mediaId: String?, browserExtras: Bundle?) {
         val extras = browserExtras ?: Bundle()
@@ -1355,7 +1355,7 @@ open class MediaSessionCallback(
             extras.putString("source", "waze")
         }
         extras?.putString("Output Source", playerServiceCallback.getDeviceName())
-        launchWithLog(ioScope) { onPrepareFromMediaId(mediaId, extras) }
+        launchWithLog(mainScope) { onPrepareFromMediaId(mediaId, extras) }
     }
 
     /**
