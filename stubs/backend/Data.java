@@ -2,7 +2,7 @@
  * Stand-in backend (not part of the app): the data set behind every answer of StandInServer. It
  * loads stubs/backend/data.json (tables shaped like the station platform's GraphQL
  * schema: one list of rows per type, rows linked by xxxId fields) and keeps what calls store:
- * favorites, signed-in tokens, tracker sessions.
+ * favorites, signed-in tokens, tracker sessions, exclusive plays' skips and likes.
  */
 package backend;
 
@@ -35,6 +35,10 @@ final class Data {
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Listening sessions opened through the tracker, by session id. */
     final Map<String, Map<String, String>> sessions = new ConcurrentHashMap<>();
+    /** Skips taken in each play of an exclusive station, by play id. */
+    final Map<String, Integer> skips = new ConcurrentHashMap<>();
+    /** Likes and dislikes given in each play of an exclusive station: play id to track id to "like" or "dislike". */
+    final Map<String, Map<String, String>> feedback = new ConcurrentHashMap<>();
 
     Data() {
         try (InputStream in = Data.class.getResourceAsStream("/backend/data.json")) {

@@ -21,6 +21,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -157,8 +160,8 @@ final class Services {
                 r.add(new Route("POST", "/sharing", this::rewindShareLink));
                 break;
             case "exclusive":
-                r.add(new Route("GET", "/.*skip.*", this::skip));
-                r.add(new Route("POST", "/.*skip.*", this::skip));
+                r.add(new Route("GET", "/session/([^/]+)/(\\d+)/skip", this::skip));
+                r.add(new Route("GET", "/session/([^/]+)/(\\d+)/feedback/(like|dislike)", this::feedback));
                 r.add(new Route("POST", "/napster/v2\\.2/events", this::playbackEvent));
                 r.add(new Route("POST", "/.*", c -> Reply.json(Map.of())));
                 break;
@@ -169,8 +172,9 @@ final class Services {
                 r.add(new Route("GET", "/audio/live/([^/.]+)\\.mp3", c -> audio(mount(c.group(1)))));
                 r.add(new Route("GET", "/audio/clip/(\\d+)\\.mp3", c -> audio(data.byId("clip", c.group(1)))));
                 r.add(new Route("GET", "/audio/clip/(\\d+)\\.m3u8", c -> clipPlaylist(c.group(1))));
-                r.add(new Route("GET", "/audio/live/([^/.]+)\\.m3u8", c -> livePlaylist(c.group(1))));
-                r.add(new Route("GET", "/radio/([^/.]+)/playlist\\.m3u8", c -> livePlaylist(c.group(1))));
+                r.add(new Route("GET", "/audio/live/([^/.]+)\\.m3u8", c -> livePlaylist(c.group(1), c)));
+                r.add(new Route("GET", "/audio/exclusive/(\\d+)\\.ts", this::exclusiveSegment));
+                r.add(new Route("GET", "/radio/([^/.]+)/playlist\\.m3u8", c -> livePlaylist(c.group(1), c)));
                 r.add(new Route("GET", "/radio/([^/.]+)/playlist_dvr_range-(\\d+)-(\\d+|now)\\.m3u8", this::rewindPlaylist));
                 r.add(new Route("GET", "/audio/live/([^/.]+)\\.pls", c -> pls(c.group(1))));
                 r.add(new Route("GET", "/api/livestream-redirect/([^/.]+)\\.aac", c -> mount(c.group(1)) == null
@@ -837,11 +841,172 @@ final class Services {
         return Reply.json(out);
     }
 
+    // ---- exclusive (digital) stations: the listener's stream, its skips and likes ----
+
+    /** Skips one play of an exclusive station allows. */
+    private static final int EXCLUSIVE_SKIPS = 6;
+
+    /** What an exclusive station plays, round and round: the songs of its plays, oldest first. */
+    private List<Map<String, Object>> tracks(Map<String, Object> station) {
+        List<Map<String, Object>> plays = plays(station);
+        java.util.Collections.reverse(plays);
+        return plays.stream().map(p -> data.byId("song", p.get("songId"))).filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    private static long seconds(Map<String, Object> song) {
+        return ((Number) song.get("seconds")).longValue();
+    }
+
+    /** The start, in the play's time (seconds from its first track, counted on round the loop), of the track playing at t. */
+    private long trackStart(List<Map<String, Object>> tracks, long t) {
+        long loop = tracks.stream().mapToLong(Services::seconds).sum();
+        long start = t - Math.floorMod(t, loop);
+        for (Map<String, Object> song : tracks) {
+            if (t < start + seconds(song)) return start;
+            start += seconds(song);
+        }
+        return start;
+    }
+
+    private Map<String, Object> trackAt(List<Map<String, Object>> tracks, long t) {
+        long loop = tracks.stream().mapToLong(Services::seconds).sum();
+        long at = Math.floorMod(trackStart(tracks, t), loop);
+        for (Map<String, Object> song : tracks) {
+            if (at == 0) return song;
+            at -= seconds(song);
+        }
+        return tracks.get(0);
+    }
+
+    /**
+     * The listener's stream of an exclusive station: its tracks once round from the play's offset (playlistOffset, in
+     * seconds, where the app resumes a play or a skip starts the next track; 0 for a new play), as 2 s MPEG-TS segments.
+     * A new play (no playId) gets an id.
+     */
+    private Reply exclusivePlaylist(Map<String, Object> station, Call c) {
+        List<Map<String, Object>> tracks = tracks(station);
+        if (tracks.isEmpty()) return Reply.status(404, "nothing to play on " + station.get("id"));
+        String playId = c.q("playId") != null ? c.q("playId") : "play-" + station.get("id") + "-" + Long.toString(System.nanoTime(), 36);
+        long from = c.q("playlistOffset") == null ? 0 : (long) Double.parseDouble(c.q("playlistOffset"));
+        long loop = tracks.stream().mapToLong(Services::seconds).sum();
+        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (long t = from; t < from + loop; t += CLIP_SECONDS) {
+            sb.append("#EXTINF:").append(CLIP_SECONDS).append(".0,\n@local/audio/exclusive/").append(station.get("id")).append(".ts?playId=")
+                    .append(URLEncoder.encode(playId, StandardCharsets.UTF_8)).append("&from=").append(from).append("&t=").append(t).append('\n');
+        }
+        return Reply.text(sb.append("#EXT-X-ENDLIST\n").toString(), "application/vnd.apple.mpegurl");
+    }
+
+    /**
+     * One 2 s segment of a listener's stream (MPEG-TS): the tone's MPEG audio and, on the ID3 timed-metadata stream at
+     * the segment's start, the track then playing as the app's player reads it: a PRIV frame holding the track's JSON
+     * (play id, station, track id, title, artist, art, length, where the track and the stream start in the play, skips left).
+     */
+    private Reply exclusiveSegment(Call c) {
+        Map<String, Object> station = data.byId("station", c.group(1));
+        if (station == null || tracks(station).isEmpty()) return Reply.status(404, "no such stream");
+        List<Map<String, Object>> tracks = tracks(station);
+        long from = Long.parseLong(c.q("from"));
+        long t = Long.parseLong(c.q("t"));
+        Map<String, Object> song = trackAt(tracks, t);
+        int skipsLeft = EXCLUSIVE_SKIPS - data.skips.getOrDefault(c.q("playId"), 0);
+        Map<String, Object> track = new LinkedHashMap<>();
+        track.put("playId", c.q("playId"));
+        track.put("stationId", String.valueOf(station.get("id")));
+        track.put("id", String.valueOf(song.get("id")));
+        track.put("type", "track");
+        track.put("title", song.get("title"));
+        track.put("artist", song.get("artist"));
+        track.put("albumArtUrl", String.valueOf(song.get("imageUrl")).replace("@local/", server.url("media") + "/"));
+        track.put("duration", (double) seconds(song));
+        track.put("playlistTrackStartTime", (double) trackStart(tracks, t));
+        track.put("datumStartTime", (double) from);
+        track.put("datumTime", (double) t);
+        track.put("isSkippable", String.valueOf(skipsLeft > 0));
+        track.put("skips", String.valueOf(skipsLeft));
+        track.put("canPause", "true");
+        long pts = (t - from + 10) * 90_000L;
+        return Reply.bytes(transportStream(tone, id3Priv(Data.GSON.toJson(track).getBytes(StandardCharsets.UTF_8)), pts), "video/mp2t");
+    }
+
+    /** A skip of the play's track: the stream from the start of the next track on, while the play has skips left. */
     private Reply skip(Call c) {
-        String stationId = c.q("stationId") != null ? c.q("stationId") : c.q("station_id");
-        Map<String, Object> station = data.byId("station", stationId);
-        if (station == null) return Reply.status(404, "no station " + stationId);
-        return Reply.json(Map.of("newPlaybackUrl", server.url("media") + "/audio/live/" + station.get("tritonName") + ".mp3"));
+        Map<String, Object> station = data.byId("station", c.group(2));
+        if (station == null || tracks(station).isEmpty()) return Reply.status(404, "no station " + c.group(2));
+        List<Map<String, Object>> tracks = tracks(station);
+        int track = tracks.indexOf(data.byId("song", c.q("trackId")));
+        if (track < 0) return Reply.status(404, "no track " + c.q("trackId") + " on " + c.group(2));
+        if (data.skips.merge(c.group(1), 1, Integer::sum) > EXCLUSIVE_SKIPS) return Reply.status(403, "no skips left");
+        long next = tracks.subList(0, track + 1).stream().mapToLong(Services::seconds).sum();
+        String mount = (String) station.get("tritonName");
+        return Reply.json(Map.of("newPlaybackUrl", server.url("media") + "/audio/live/" + mount + ".m3u8?playId="
+                + URLEncoder.encode(c.group(1), StandardCharsets.UTF_8) + "&playlistOffset=" + next));
+    }
+
+    /** A like or dislike of a track of the station, kept with the play. */
+    private Reply feedback(Call c) {
+        Map<String, Object> station = data.byId("station", c.group(2));
+        if (station == null || !tracks(station).contains(data.byId("song", c.q("trackId")))) return Reply.status(404, "no such track");
+        data.feedback.computeIfAbsent(c.group(1), k -> new java.util.concurrent.ConcurrentHashMap<>()).put(c.q("trackId"), c.group(3));
+        return Reply.json(Map.of());
+    }
+
+    /** An ID3v2.3 tag with one PRIV frame holding data. */
+    private static byte[] id3Priv(byte[] privateData) {
+        byte[] owner = "track\0".getBytes(StandardCharsets.ISO_8859_1);
+        int frame = owner.length + privateData.length;
+        ByteBuffer tag = ByteBuffer.allocate(20 + frame).put("ID3".getBytes(StandardCharsets.ISO_8859_1)).put((byte) 3).put((byte) 0).put((byte) 0);
+        for (int shift = 21; shift >= 0; shift -= 7) tag.put((byte) ((10 + frame) >> shift & 0x7F));
+        return tag.put("PRIV".getBytes(StandardCharsets.ISO_8859_1)).putInt(frame).putShort((short) 0).put(owner).put(privateData).array();
+    }
+
+    /**
+     * An MPEG-TS segment: the program tables (PAT; PMT with MPEG audio on PID 0x101 and ID3 timed metadata, stream type
+     * 0x15, on PID 0x102), then one PES of each at the presentation time pts (90 kHz).
+     */
+    private static byte[] transportStream(byte[] audio, byte[] id3, long pts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        packets(out, 0, section(0x00, new byte[] {0x00, 0x01, (byte) 0xC1, 0x00, 0x00, 0x00, 0x01, (byte) 0xF0, 0x00}));
+        packets(out, 0x1000, section(0x02, new byte[] {0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) 0xE1, 0x01, (byte) 0xF0, 0x00,
+                0x04, (byte) 0xE1, 0x01, (byte) 0xF0, 0x00, 0x15, (byte) 0xE1, 0x02, (byte) 0xF0, 0x00}));
+        packets(out, 0x102, pes(0xBD, id3, pts));
+        packets(out, 0x101, pes(0xC0, audio, pts));
+        return out.toByteArray();
+    }
+
+    /** A table section with its MPEG CRC-32, behind the pointer field. */
+    private static byte[] section(int tableId, byte[] body) {
+        ByteBuffer b = ByteBuffer.allocate(8 + body.length).put((byte) 0).put((byte) tableId).putShort((short) (0xB000 | body.length + 4)).put(body);
+        int crc = 0xFFFFFFFF;
+        for (int i = 1; i < 4 + body.length; i++) {
+            crc ^= (b.get(i) & 0xFF) << 24;
+            for (int bit = 0; bit < 8; bit++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+        }
+        return b.putInt(crc).array();
+    }
+
+    private static byte[] pes(int streamId, byte[] payload, long pts) {
+        return ByteBuffer.allocate(14 + payload.length).putInt(0x100 | streamId).putShort((short) (8 + payload.length))
+                .put((byte) 0x84).put((byte) 0x80).put((byte) 5).put((byte) (0x21 | pts >> 29 & 0x0E)).put((byte) (pts >> 22))
+                .put((byte) (0x01 | pts >> 14 & 0xFE)).put((byte) (pts >> 7)).put((byte) (0x01 | pts << 1 & 0xFE)).put(payload).array();
+    }
+
+    /** The 188-byte packets of one PID carrying the payload, the last one filled by its adaptation field. */
+    private static void packets(ByteArrayOutputStream out, int pid, byte[] payload) {
+        int counter = 0;
+        for (int at = 0; at < payload.length; counter++) {
+            int n = Math.min(184, payload.length - at);
+            int fill = 184 - n;
+            out.write(0x47);
+            out.write((at == 0 ? 0x40 : 0) | pid >> 8);
+            out.write(pid & 0xFF);
+            out.write((fill > 0 ? 0x30 : 0x10) | counter & 0x0F);
+            if (fill > 0) out.write(fill - 1);
+            if (fill > 1) out.write(0);
+            for (int i = 2; i < fill; i++) out.write(0xFF);
+            out.write(payload, at, n);
+            at += n;
+        }
     }
 
     /** A playback event is taken only with a bearer token and a body that names the event and its track. */
@@ -894,9 +1059,13 @@ final class Services {
         return Reply.text(m3u8 + "#EXT-X-ENDLIST\n", "application/vnd.apple.mpegurl");
     }
 
-    /** A live HLS playlist of the mount: three segments of the short tone, numbered by the clock. */
-    private Reply livePlaylist(String mount) {
+    /**
+     * A live HLS playlist of the mount: three segments of the short tone, numbered by the clock. A digital (exclusive)
+     * station's stream is the listener's own (exclusivePlaylist).
+     */
+    private Reply livePlaylist(String mount, Call c) {
         if (mount(mount) == null) return Reply.status(404, "no such mount");
+        if ("digital-station".equals(mount(mount).get("streamType"))) return exclusivePlaylist(mount(mount), c);
         long sequence = Instant.now().getEpochSecond() / CLIP_SECONDS;
         StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:" + sequence + "\n");
         for (long i = sequence; i < sequence + 3; i++) {

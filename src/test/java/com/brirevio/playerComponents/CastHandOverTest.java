@@ -232,6 +232,14 @@ public class CastHandOverTest {
         public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> l, Class<T> type) {
             listeners.remove(l);
         }
+
+        /** Ends the session there is (an exclusive station ends casting): the real one's NPE, as above. */
+        @Implementation
+        public void endCurrentSession(boolean stopCasting) {
+            CastSession ended = Cast.session;
+            Cast.session = null;
+            if (ended != null) for (SessionManagerListener listener : new ArrayList<>(listeners)) listener.onSessionEnded(ended, 0);
+        }
     }
 
     /** The Cast device the media router finds: selecting it opens its Cast session. */

@@ -4,6 +4,7 @@ import static com.brirevio.UserActions.shownText;
 import static com.brirevio.UserActions.tap;
 import static org.junit.Assert.assertFalse;
 
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -24,8 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J9: the exclusive (digital) station played from its page shows the exclusive player with its like, skip and
- * dislike buttons (each with its word); like and dislike exclude each other, and skip is offered while it plays.
+ * J9: the exclusive (digital) station played from its page shows the exclusive player with the track its stream names
+ * and its like, skip and dislike buttons (each with its word); like and dislike exclude each other, and skip plays the
+ * stream the session service gives from the next track on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +40,7 @@ public class ExclusivePlayerFragmentTest {
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     @Test
-    public void likesDislikesAndOffersSkipOnTheExclusiveStation() throws Exception {
+    public void likesDislikesAndSkipsOnTheExclusiveStation() throws Exception {
         MainActivity main = PlayerScreens.launch();
         PlayerScreens.playFromHome(main, "Harbor Rock Deep Cuts");
         PlayerScreens.waitForPanel(main, PanelState.EXPANDED);
@@ -47,6 +49,7 @@ public class ExclusivePlayerFragmentTest {
         shownText(player, "Harbor Rock Deep Cuts");
         shownText(player, "Like");
         shownText(player, "Dislike");
+        shownText(player, "Breakwater");   // the stream's track metadata: the first of the station's tracks
 
         Fragment controls = PlayerScreens.fragment(main).getChildFragmentManager().findFragmentById(R.id.player_controls_container);
         FragmentChildPlayerDigitalBinding buttons = DataBindingUtil.getBinding(controls.requireView());
@@ -57,8 +60,13 @@ public class ExclusivePlayerFragmentTest {
         AppUnderTest.waitFor(buttons.castButton::isSelected);
         assertFalse(buttons.chromecastLabel.isSelected());
 
-        // skip is offered while the station plays (the session's actions); the stand-in's stream names no track to skip
+        // Skip: the session service gives the stream from the next track on, which the session plays and shows
         View skip = shownText(player, "Skip");
         AppUnderTest.waitFor(skip::isEnabled);
+        tap(skip);
+        shownText(player, "Static Hearts");
+        MediaControllerCompat session = MediaControllerCompat.getMediaController(main);
+        AppUnderTest.waitFor(() -> session.getMetadata().getLong("DATUM_START_TIME") == 176_000);   // the stream from 176 s on
+        UserActions.screenshot(player, "exclusive-player-skipped");
     }
 }
