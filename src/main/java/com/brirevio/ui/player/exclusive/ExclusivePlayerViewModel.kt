@@ -20,6 +20,7 @@ import com.brirevio.ui.player.shared.BasePlayerViewModel
 import com.brirevio.ui.player.shared.PlayerObservable
 import com.brirevio.ui.player.shared.PlayerSource
 import com.brirevio.ui.shared.events.SingleLiveEvent
+import com.brirevio.util.extensions.MediaExtensionsKt
 import com.brirevio.util.extensions.getViewModelMediaConnectionManager
 
 class ExclusivePlayerViewModel(app: Application) : BasePlayerViewModel(app), PlayerSource {
@@ -61,7 +62,7 @@ class ExclusivePlayerViewModel(app: Application) : BasePlayerViewModel(app), Pla
     /** True while the user drags the seek bar; state updates then leave the bar alone. */
     private var seeking = false
     private var promptShown = false
-    private var lastMediaId: String? = null
+    private var trackShown = false
 
     fun getControls(): PlayerControls = controls
 
@@ -149,18 +150,23 @@ class ExclusivePlayerViewModel(app: Application) : BasePlayerViewModel(app), Pla
         actionEvent.call()
     }
 
-    /** Another track after the first one is a skip: the skip views fade and the count flashes. */
+    /**
+     * Another track after the first one is a skip: the skip views fade and the count flashes. The session's media id
+     * is the station's for each of its tracks; the exclusive player marks a new track (NEW_TRACK) and the skips left.
+     */
     override fun onMetadataChanged(metadata: MediaMetadataCompat) {
-        val mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
         playerModel.setTotal(metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toInt())
-        if (mediaId != null && lastMediaId != null && mediaId != lastMediaId) {
-            controls.isAdActive = false
-            controls.isLiked = false
-            controls.isDisliked = false
-            collapseEvent.call()
-            updateEvent.call()
+        if (MediaExtensionsKt.hasSkipCount(metadata)) controls.skipsRemaining = MediaExtensionsKt.getSkipCount(metadata).toString()
+        if (MediaExtensionsKt.isNewTrack(metadata)) {
+            if (trackShown) {
+                controls.isAdActive = false
+                controls.isLiked = false
+                controls.isDisliked = false
+                collapseEvent.call()
+                updateEvent.call()
+            }
+            trackShown = true
         }
-        lastMediaId = mediaId
     }
 
     /** The play/pause button shows pause while the station plays; skip is offered while the session allows it. */

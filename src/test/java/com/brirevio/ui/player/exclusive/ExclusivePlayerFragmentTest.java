@@ -50,6 +50,7 @@ public class ExclusivePlayerFragmentTest {
         shownText(player, "Like");
         shownText(player, "Dislike");
         shownText(player, "Breakwater");   // the stream's track metadata: the first of the station's tracks
+        shownText(player, "6");            // skips left
 
         Fragment controls = PlayerScreens.fragment(main).getChildFragmentManager().findFragmentById(R.id.player_controls_container);
         FragmentChildPlayerDigitalBinding buttons = DataBindingUtil.getBinding(controls.requireView());
@@ -65,6 +66,8 @@ public class ExclusivePlayerFragmentTest {
         AppUnderTest.waitFor(skip::isEnabled);
         tap(skip);
         shownText(player, "Static Hearts");
+        shownText(player, "5");
+        AppUnderTest.waitFor(() -> !buttons.castButton.isSelected());   // the dislike was the skipped track's
         MediaControllerCompat session = MediaControllerCompat.getMediaController(main);
         AppUnderTest.waitFor(() -> session.getMetadata().getLong("DATUM_START_TIME") == 176_000);   // the stream from 176 s on
         UserActions.screenshot(player, "exclusive-player-skipped");
