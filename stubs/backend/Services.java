@@ -1074,16 +1074,23 @@ final class Services {
         return Reply.text(sb.toString(), "application/vnd.apple.mpegurl");
     }
 
-    /** A finished playlist covering the asked range of a past broadcast (at most ten minutes); "now" ends the range now. */
+    /**
+     * The recording of the asked range of a broadcast (at most ten minutes): a finished playlist of a past range; a range
+     * that ends "now" is still being recorded, so its playlist holds the segments recorded so far, grows as the player
+     * reloads it (an event playlist, no end tag) and plays from the range's start.
+     */
     private Reply rewindPlaylist(Call c) {
         if (mount(c.group(1)) == null) return Reply.status(404, "no such mount");
         long from = Long.parseLong(c.group(2));
-        long seconds = Math.min("now".equals(c.group(3)) ? Instant.now().getEpochSecond() - from : Long.parseLong(c.group(3)), 600);
-        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (long t = 0; t < Math.max(seconds, CLIP_SECONDS); t += CLIP_SECONDS) {
+        boolean now = "now".equals(c.group(3));
+        long seconds = Math.min(now ? Instant.now().getEpochSecond() - from : Long.parseLong(c.group(3)), 600);
+        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:" + (now ? "EVENT\n#EXT-X-START:TIME-OFFSET=0" : "VOD")
+                + "\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        long recorded = now ? seconds - seconds % CLIP_SECONDS : seconds;   // a growing recording: its whole segments
+        for (long t = 0; t < Math.max(recorded, CLIP_SECONDS); t += CLIP_SECONDS) {
             sb.append("#EXTINF:").append(CLIP_SECONDS).append(".0,\n@local/audio/live/").append(c.group(1)).append(".mp3?t=").append(from + t).append('\n');
         }
-        return Reply.text(sb.append("#EXT-X-ENDLIST\n").toString(), "application/vnd.apple.mpegurl");
+        return Reply.text(now ? sb.toString() : sb.append("#EXT-X-ENDLIST\n").toString(), "application/vnd.apple.mpegurl");
     }
 
     private Reply pls(String mount) {

@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J8: the interactive station played from the app opens the rewind player live; its jump back takes the show to its
- * recording (the DVR range of its now segment), jump ahead moves on in it, and the live bar ('Not live' while out
- * of live) brings it back to live.
+ * recording (the DVR range of the segment on air 15 s before), jump ahead moves on in it, and the live bar ('Not live'
+ * while out of live) brings it back to live.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
@@ -46,9 +46,11 @@ public class InteractivePlayerFragmentTest {
         AppUnderTest.waitFor(() -> playingIn(session) == live);
         shownText(player, "Live");
 
+        // back 15 s: the segment then on air, from its recording (the now segment's, still recorded, or the one before when the
+        // song on air began less than 15 s ago)
         tap(shownText(player, "Back 15s"));
         AppUnderTest.waitFor(() -> playingIn(session) > live
-                && session.getMetadata().getValue().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).endsWith("-now.m3u8"));
+                && session.getMetadata().getValue().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).contains("/playlist_dvr_range-"));
         long back = session.getState().getValue().getPosition();
         tap(shownText(player, "Ahead 15s"));
         AppUnderTest.waitFor(() -> session.getState().getValue().getPosition() >= back + 15_000);
