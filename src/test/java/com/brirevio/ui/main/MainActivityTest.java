@@ -6,6 +6,7 @@ import static com.brirevio.UserActions.shownText;
 import static com.brirevio.UserActions.tapText;
 import static org.junit.Assert.assertEquals;
 
+import android.view.KeyEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.brirevio.AppUnderTest;
@@ -46,7 +47,7 @@ public class MainActivityTest {
         screenshot(bar, "j2-home");
 
         tapText(bar, "Explore");
-        shownText(content, "Markets");
+        shownText(content, "Riverton, OR"); // a market of Explore's list
         screenshot(bar, "j2-explore");
 
         tapText(bar, "Podcasts");
@@ -68,6 +69,16 @@ public class MainActivityTest {
         AppUnderTest.waitFor(() -> { panel.computeScroll(); return panel.getPanelState() == PanelState.EXPANDED; }); // its slide runs as it draws
         AppUnderTest.waitFor(() -> onScreen(main.findViewById(R.id.player_fragment_container)));
         screenshot(bar, "j2-player");
+
+        // Back closes the panel, and a tab tapped then shows its screen.
+        View window = main.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppUnderTest.waitFor(() -> { panel.computeScroll(); return panel.getPanelState() == PanelState.COLLAPSED; });
+        tapText(bar, "Explore");
+        shownText(content, "Riverton, OR"); // a market of Explore's list
+        assertEquals(1, bar.getCurrentTab());
+        screenshot(bar, "j2-back-explore");
     }
 
     private static Fragment tabContent(MainActivity main) {
