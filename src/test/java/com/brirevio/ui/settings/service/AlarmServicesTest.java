@@ -29,6 +29,7 @@ import com.brirevio.playerComponents.playback.PlayerStateTracker;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
 import com.brirevio.repository.room.entity.WeekDay;
 import com.brirevio.ui.main.MainActivity;
+import com.brirevio.ui.settings.AlarmFragment;
 import com.brirevio.ui.settings.AlarmReceiver;
 import com.brirevio.ui.settings.AlarmSettingsFragment;
 import com.brirevio.ui.settings.SettingsFragment;
@@ -65,7 +66,8 @@ public class AlarmServicesTest {
 
     /**
      * J17: an alarm set with no station gets the backup-sound notice; with Harbor Jazz 88.5 picked from the Jazz list,
-     * a 5-minute snooze and Monday and Wednesday, it is stored and scheduled; when it fires the station plays.
+     * a 5-minute snooze and Monday and Wednesday, it is stored and scheduled; when it fires the station plays under the
+     * alarm's screen, whose Snooze pauses it, counts the 5 minutes down and sets the alarm again for their end.
      */
     @Test
     public void alarmSetByTapsPlaysItsStationWhenItFires() throws Exception {
@@ -119,10 +121,26 @@ public class AlarmServicesTest {
         Robolectric.buildService(AlarmActiveService.class, fired).create();
         Intent[] opened = new Intent[1];
         AppUnderTest.waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null && opened[0].hasExtra(AlarmReceiver.Companion.getFromAlarmExtra()));
-        UserActions.start(opened[0]);
+        MainActivity woken = (MainActivity) UserActions.start(opened[0]);
         PlayerStateTracker tracker = service.getPlayer().getStateTracker();
         AppUnderTest.waitFor(() -> state(tracker) == PlaybackStateCompat.STATE_PLAYING
                 && "106".equals(tracker.getMetadata().getValue().getDescription().getMediaId()));
+
+        // the alarm's screen stays over the playing station: Snooze pauses it, counts down and sets the alarm again
+        UserActions.waitFor(() -> top(woken) instanceof AlarmFragment);
+        View ringing = top(woken).requireView();
+        UserActions.shownText(ringing, "Harbor Jazz 88.5");
+        UserActions.shownText(ringing, woken.getString(R.string.alarm_stop));
+        long snoozed = System.currentTimeMillis();
+        UserActions.tapText(ringing, woken.getString(R.string.snooze_toolbar_title));
+        AppUnderTest.waitFor(() -> state(tracker) == PlaybackStateCompat.STATE_PAUSED);
+        assertTrue(UserActions.texts(ringing).stream().anyMatch(text -> text.matches("Snoozing: 0[45]:\\d\\d")));
+        assertFalse(ringing.findViewById(R.id.snoozeButton).isEnabled());
+        assertTrue(app.getAppComponent().sharedPrefsManager().getAlarmIsInSnoozeState());
+        ShadowAlarmManager.ScheduledAlarm again = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals(AlarmActiveService.class.getName(), shadowOf(again.operation).getSavedIntent().getComponent().getClassName());
+        long in = again.triggerAtTime - snoozed;
+        assertTrue(in + " ms", in >= TimeUnit.MINUTES.toMillis(5) && in < TimeUnit.MINUTES.toMillis(5) + 60_000);
     }
 
     /** J18: a sleep timer set by taps on its screen counts down while the station plays, and pauses it at its end. */
