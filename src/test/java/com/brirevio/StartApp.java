@@ -44,10 +44,10 @@ public class StartApp {
             Activity activity = UserActions.start(intent);
             View root = activity.getWindow().getDecorView();
             if (activity instanceof MainActivity) {
-                // the shell's tabs, and the tab's page in its container
+                // the shell's tabs, and the tab's page in its container with the rows it loads
                 ViewGroup page = root.findViewById(R.id.fragment_container);
                 UserActions.waitFor(() -> UserActions.onScreen(root.findViewById(R.id.bottom_nav_bar))
-                        && page.getChildCount() > 0 && UserActions.onScreen(page.getChildAt(0)));
+                        && page.getChildCount() > 0 && UserActions.onScreen(page.getChildAt(0)) && !UserActions.texts(page).isEmpty());
             }
             System.out.println("Reached " + activity.getClass().getName() + " texts=" + UserActions.texts(root));
             String name = step + "-" + activity.getClass().getSimpleName();
