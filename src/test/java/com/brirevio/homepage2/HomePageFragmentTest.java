@@ -44,20 +44,21 @@ public class HomePageFragmentTest {
         shownText(content, "Riffs & Stories");
         shownText(content, "Best of the Morning Riff");
         screenshot(content, "j3-home");
-        // The feature pages' carousel, at the page's end.
+        // The feature pages' carousel, near the page's end (the Harbor sections follow it).
         shownText(content, "Feature pages");
         RecyclerView list = content.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppUnderTest.waitFor(() -> UserActions.onScreen(content.findViewById(R.id.view_pager)));
         screenshot(content, "j3-home-end");
         // The Highlights playlist has five clips: the home page shows the four newest, and its 'View more' opens the module's page with all.
+        list.scrollToPosition(0);
         View header = (View) shownText(content, "Highlights").getParent();
         tap(header.findViewById(R.id.item_title_subtitle));
         shownText(content, "Episode 1: First Pressings");
         screenshot(content, "j3-view-more");
     }
 
-    /** J16: the home page's 'Stations near you' lists the stations of the market the listener chooses in the settings. */
+    /** J16: the home page's 'Stations near you' lists the stations of the market the listener chooses in the settings (Harbor City's two), and none of another's. */
     @Test
     public void stationsNearYouFollowTheChosenMarket() throws Exception {
         AppUnderTest.start();
@@ -71,7 +72,7 @@ public class HomePageFragmentTest {
         tapText(content, "Harbor City");
         tapText(bar, "Home");
         shownText(content, "Stations near you");
-        AppUnderTest.waitFor(() -> nearYou(content).equals(List.of("Harbor Rock Deep Cuts")));
+        AppUnderTest.waitFor(() -> nearYou(content).equals(List.of("Harbor Jazz 88.5", "Harbor Rock Deep Cuts")));
         screenshot(content, "j16-near-you");
     }
 
