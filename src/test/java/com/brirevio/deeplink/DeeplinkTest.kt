@@ -1,9 +1,9 @@
 package com.brirevio.deeplink
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.support.v4.media.session.MediaControllerCompat
 import android.widget.TextView
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
@@ -26,6 +26,7 @@ import io.rover.sdk.ui.containers.RoverActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
@@ -97,7 +99,6 @@ class DeeplinkTest {
     @Test
     fun eachOtherDestinationTypeReachesItsPageOrApp() {
         AppUnderTest.start()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val page = { type: Class<*> -> { main: MainActivity -> type.isInstance(tabContent(main)) } }
         val app = { opened: (Intent) -> Boolean -> { main: MainActivity -> generateSequence { shadowOf(main as Activity).nextStartedActivity }.any(opened) } }
         val links = listOf(
@@ -119,18 +120,23 @@ class DeeplinkTest {
         }
     }
 
-    /** J23: a station link (or a station page link), from outside the app, starts it at the launcher and opens the station's page. */
+    /**
+     * J23: a station link (or a station page link), from outside the app, starts it at the launcher and opens the station's
+     * page, which stays once the player's session is connected (the start, location not allowed, opens the home tab first).
+     */
     @Test
     fun stationLinksOpenTheStationPageFromTheLauncher() {
         AppUnderTest.start()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         for ((type, id, name) in listOf(Triple("station", "103", "Lakeside Jazz 88.5"), Triple("station_play_page", "105", "Harbor Rock Deep Cuts"))) {
             RuntimeEnvironment.setQualifiers(UserActions.PHONE)
             val app = RuntimeEnvironment.getApplication()
             val link = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("destinationType", type).putExtra("destinationId", id)
             val main = UserActions.follow(UserActions.start(link), MainActivity::class.java)
+            val shown = { main.findViewById<TextView>(R.id.station_title)?.let { it.text.toString() == name && UserActions.onScreen(it) } == true }
             try {
-                AppUnderTest.waitFor { main.findViewById<TextView>(R.id.station_title)?.let { it.text.toString() == name && UserActions.onScreen(it) } == true }
+                AppUnderTest.waitFor { shown() && MediaControllerCompat.getMediaController(main) != null }
+                ShadowLooper.idleMainLooper()
+                assertTrue(shown())
             } catch (e: AssertionError) {
                 throw AssertionError("$type link", e)
             }
@@ -142,9 +148,8 @@ class DeeplinkTest {
     /** MainActivity started with the link's extras. */
     private fun open(type: String, id: String) = open(Intent().putExtra("destinationType", type).putExtra("destinationId", id))
 
-    /** MainActivity started with the link, for a listener who allowed location (else the start reopens the home tab). */
+    /** MainActivity started with the link. */
     private fun open(link: Intent): MainActivity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         return Robolectric.buildActivity(MainActivity::class.java, link.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
     }
 

@@ -1300,7 +1300,6 @@ class MainActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ViewDataBinding>(this,
             getLayoutId()) as ActivityMainBinding
-        mainViewModel.handleDeeplinkExtras(intent)
         binding.setUiState(mainViewModel.getVisibilityState())
         setupPlayerIcon()
         wazeNavBar?.setListener(object : WazeNavigationBar.e_2 {
