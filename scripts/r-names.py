@@ -197,6 +197,47 @@ def layout_of(text, var, pos):
     return (before[-1] if before else sets[0])[1] if sets else None
 
 
+def var_layout(text, var, pos, depth=0):
+    """The layout a view variable holds at pos, followed back through this file: the inflate last set into it, a
+    method of the file that returns one, or what the callers hand to the parameter it is; None if unknown."""
+    if depth > 4 or not re.match(r'^[A-Za-z_]\w*$', var):
+        return None
+    head, v = text[:pos], re.escape(var)
+    sets = r'(?<![\w.])' + v + r'\s*(?::\s*[\w.?<>]+\s*)?=(?!=)\s*([^;\n]*)'
+    events = [(m.start(), 'set', m.group(1)) for m in re.finditer(sets, head)]
+    events += [(m.start(), 'param', (m.group(1), m.group(2).count(','))) for m in
+               re.finditer(r'(\w+)\s*\(([^()]*?)\b(?:[\w.<>]+\s+' + v + r'|' + v + r'\s*:\s*[\w.?<>]+)\s*[,)]', head)]
+    events += [(m.start(), 'other' if m.group(1) or m.group(2) else 'declared', None) for m in
+               re.finditer(r'\b[A-Z][\w.<>]*\s+' + v + r'\s*(?:(:)|;)|\b' + v + r'\s*\)?\s*(->)', head)]
+    _, kind, what = max(events, key=lambda e: e[0]) if events else (0, 'declared', None)
+    if kind == 'declared':  # a field or local set further on: what it is set to there
+        laid = [var_layout(text, var, m.end(), depth + 1) for m in re.finditer(sets, text) if m.start() >= pos]
+        return next((lay for lay in laid if lay), None)
+    if kind == 'set':
+        m = re.search(r'inflate\s*\([^;]*?' + LAYOUT.pattern, what)
+        if m:
+            return m.group(1)
+        m = re.match(r'(?:\([\w.]+\)\s*)?(\w+)\s*\(', what)
+        d = m and re.search(r'\b[\w<>]+\s+' + m.group(1) + r'\s*\([^)]*\)\s*(?:throws[^{]*)?\{', text)
+        if d:  # a method of this file: the view it returns
+            end = re.search(r'\n    \}', text[d.end():])
+            body_end = d.end() + (end.start() if end else len(text) - d.end())
+            for r in re.finditer(r'\breturn\s+(\w+)\s*;', text[d.end():body_end]):
+                lay = var_layout(text, r.group(1), d.end() + r.start(), depth + 1)
+                if lay:
+                    return lay
+        return None
+    if kind == 'param':
+        name, index = what
+        for c in re.finditer(r'(?<![\w.])' + name + r'\s*\(([^()]*)\)\s*;', text):
+            args = [a.strip() for a in c.group(1).split(',')]
+            if index < len(args):
+                lay = var_layout(text, args[index], c.start(), depth + 1)
+                if lay:
+                    return lay
+    return None
+
+
 def layout_before(text, pos):
     lays = [(m.start(), m.group(1)) for m in LAYOUT.finditer(text)]
     if not lays:
@@ -223,7 +264,12 @@ def views(root):
                 if any(abs(p - m.start()) < 300 and i == idn for p, i, _ in found):
                     continue
                 recv = m.group('recv').replace(' ', '').rstrip('.?').split('.')[-1]
+                arg = re.match(r'\s*\(\s*(\w+)\s*,', text[m.end('find'):]) if recv == 'ButterKnife' else None
+                recv = arg.group(1) if arg else recv
                 own = m.group('find') in CACHED or recv in OWN_VIEW
+                held = None if m.group('find') in CACHED else var_layout(text, recv, m.start())
+                if held:  # a view inflated from another layout
+                    own = ('layout', held)
                 found[(m.start(), idn, own if own else recv)] = resolve(m.group('t'), rel)
         for pat in ROOT_CASTS:
             for m in pat.finditer(text):
@@ -235,7 +281,8 @@ def views(root):
                 add(lay, 'root', resolve(m.group(1), rel), rel)
         main = main_layout(text)
         for (pos, idn, own), cls in found.items():
-            lay = ((main if own is True else layout_of(text, own, pos)) or layout_before(text, pos))
+            lay = (own[1] if isinstance(own, tuple) else
+                   (main if own is True else layout_of(text, own, pos)) or layout_before(text, pos))
             if lay:
                 add(lay, 'id/' + idn, cls, rel)
             else:

@@ -10,15 +10,20 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import com.brirevio.BrirevioApplication;
 import com.brirevio.R;
+import com.brirevio.UserActions;
+import com.brirevio.application.RadioApplication;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -36,8 +41,20 @@ import java.util.TreeSet;
  * yet are listed and left for later. A plain Application: inflation needs none of the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = UserActions.PHONE)
 public class LayoutViewsTest {
+
+    /**
+     * station_row's NonInteractiveStationRow sizes its cells once, from the older app (RadioApplication.getInstance(),
+     * which the app's start sets) and the phone's width: the app, unstarted on this context, stands in for it.
+     */
+    @Before
+    public void giveTheOlderClassesTheApp() {
+        RadioApplication app = new BrirevioApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()));
+        ReflectionHelpers.setStaticField(RadioApplication.class, "instance", app);
+    }
 
     /**
      * The MediaRouteButtons inflated here make androidx's global MediaRouter on this plain Application; Robolectric
@@ -46,6 +63,7 @@ public class LayoutViewsTest {
     @After
     public void dropTheGlobalMediaRouter() {
         ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter.class, "sGlobal", null);
+        ReflectionHelpers.setStaticField(RadioApplication.class, "instance", null); // nor the stand-in older app
     }
 
     @Test
