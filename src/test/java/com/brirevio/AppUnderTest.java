@@ -3,6 +3,7 @@ package com.brirevio;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import androidx.lifecycle.ViewModelProvider;
 import backend.StandInServer;
 import com.facebook.FacebookSdk;
 import com.brirevio.manager.MediaPlayerController;
@@ -15,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import javax.net.ssl.SSLSocketFactory;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as the job tests start it under Robolectric. {@link #beforeApp()} (from @BeforeClass: Robolectric makes
@@ -63,6 +65,10 @@ public final class AppUnderTest {
         // The app's connection to PlayerService (manager.MediaPlayerController) is kept process-wide: each test's app
         // connects anew, as a new process does, instead of commanding the session of an earlier test's app.
         MediaPlayerController.setInstance(null);
+        // The activities' view models (AndroidViewModel) are made by AndroidViewModelFactory.getInstance(app), which keeps
+        // the first app that asked: an earlier test's app, its account and preferences (a signed-in user's splash skips the
+        // link). A new process makes them for its own app.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         AppPlayerService.start();
         return server;
     }
