@@ -1,5 +1,6 @@
 package com.brirevio.addfavorite
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 
@@ -115,6 +117,8 @@ class AddFavoritesFragmentTest {
         val tokens = page.getHeaderField("Location").substringAfter('?').split('&')
             .associate { it.substringBefore('=') to it.substringAfter('=') }
         offMain { accounts.login(tokens["id_token"], tokens["access_token"], tokens["refresh_token"], null, null) }
+        // the account state hears the login's preference writes on the main thread
+        shadowOf(Looper.getMainLooper()).idle()
         app.appComponent.sessionStore.setSelectedMarkets(listOf(2))
         return accounts
     }
