@@ -12,7 +12,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import com.brirevio.ui.main.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,21 +114,49 @@ public final class UserActions {
     /** Taps the view's centre through its window, as a finger does; it must be on screen. */
     public static void tap(View view) {
         assertTrue("not on screen: " + view, onScreen(view));
+        touch(view, 0.5f);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger's press and release on the view through its window, at its centre across and the given part of its height down. */
+    public static void touch(View view, float down) {
         Rect visible = new Rect();
         view.getGlobalVisibleRect(visible);
         int[] origin = new int[2];
         view.getRootView().getLocationOnScreen(origin);
         float x = visible.exactCenterX() - origin[0];
-        float y = visible.exactCenterY() - origin[1];
+        float y = visible.top + visible.height() * down - origin[1];
         View root = view.getRootView();
-        long down = SystemClock.uptimeMillis();
-        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent release = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
+        long at = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent release = MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(press);
         root.dispatchTouchEvent(release);
         press.recycle();
         release.recycle();
+    }
+
+    /** The page shown in MainActivity's tab container. */
+    public static Fragment tabContent(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The system's back key. */
+    public static void back(Activity activity) {
+        activity.onBackPressed();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The first scroll view in the view's tree. */
+    public static ScrollView scrollView(View view) {
+        if (view instanceof ScrollView) return (ScrollView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ScrollView found = scrollView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Waits until a view under the root shows the text, scrolling the lists it lies in if needed, and gives it. */

@@ -9,6 +9,7 @@ import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.R
 import com.brirevio.UserActions
+import com.brirevio.UserActions.tabContent
 import com.brirevio.homepage2.HomePageFragment
 import com.brirevio.offMain
 import com.brirevio.playerComponents.AppPlayerService
@@ -152,6 +153,4 @@ class DeeplinkTest {
     private fun open(link: Intent): MainActivity {
         return Robolectric.buildActivity(MainActivity::class.java, link.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
     }
-
-    private fun tabContent(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
 }

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import com.brirevio.AppUnderTest;
 import com.brirevio.UserActions;
 import com.brirevio.util.EventLock;
@@ -58,7 +57,7 @@ public class PlayStationMusicTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(started, started.getComponent(), service.onBind(started));
         AppUnderTest.waitFor(() -> !EventLock.isLock());
 
-        UserActions.tap(((ViewGroup) scrollView(home.getWindow().getDecorView()).getChildAt(0)).getChildAt(1)); // search row, featured
+        UserActions.tap(((ViewGroup) UserActions.scrollView(home.getWindow().getDecorView()).getChildAt(0)).getChildAt(1)); // search row, featured
         FeaturedActivity featured = UserActions.follow(home, FeaturedActivity.class);
         UserActions.tap(row(featured.getWindow().getDecorView(), "River Rock 98.1"));
         UserActions.follow(featured, NowPlayingActivity.class);
@@ -67,17 +66,6 @@ public class PlayStationMusicTest {
         assertTrue(service.isPlaying());
         assertEquals("River Rock 98.1", service.getPlayPramGetter().getStationInfo().getName());
         assertTrue(service.getPlayPramGetter().getPlayMediaUrl(), service.getPlayPramGetter().getPlayMediaUrl().contains("/KRVRFM?"));
-    }
-
-    private static ScrollView scrollView(View view) {
-        if (view instanceof ScrollView) return (ScrollView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ScrollView found = scrollView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The station row (drawn, not a text view) of the named station. */

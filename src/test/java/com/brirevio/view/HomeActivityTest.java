@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 
 import com.brirevio.AppUnderTest;
 import com.brirevio.UserActions;
@@ -46,7 +45,7 @@ public class HomeActivityTest {
     @Test
     public void theNewsButtonListsTheGuidesNewsStations() throws Exception {
         HomeActivity home = home();
-        ViewGroup buttons = (ViewGroup) scrollView(home.getWindow().getDecorView()).getChildAt(0);
+        ViewGroup buttons = (ViewGroup) UserActions.scrollView(home.getWindow().getDecorView()).getChildAt(0);
         UserActions.tap(buttons.getChildAt(3)); // search row, featured, music, news
         NewsActivity news = UserActions.follow(home, NewsActivity.class);
         List<String> names = new ArrayList<>();
@@ -61,7 +60,7 @@ public class HomeActivityTest {
     @Test
     public void theOtherButtonsOpenTheirScreens() throws Exception {
         HomeActivity home = home();
-        ViewGroup buttons = (ViewGroup) scrollView(home.getWindow().getDecorView()).getChildAt(0);
+        ViewGroup buttons = (ViewGroup) UserActions.scrollView(home.getWindow().getDecorView()).getChildAt(0);
         Map<Integer, Class<? extends Activity>> screens = Map.of(1, FeaturedActivity.class, 2, MusicActivity.class,
                 4, SportsActivity.class, 5, FavoriteActivity.class);
         Map<Class<?>, List<String>> shown = new java.util.HashMap<>();
@@ -98,17 +97,6 @@ public class HomeActivityTest {
         HomeActivity home = UserActions.follow(UserActions.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), HomeActivity.class);
         AppUnderTest.waitFor(() -> !EventLock.isLock());
         return home;
-    }
-
-    private static ScrollView scrollView(View view) {
-        if (view instanceof ScrollView) return (ScrollView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ScrollView found = scrollView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void collect(View view, List<String> names) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.KeyEvent;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
 import com.brirevio.UserActions;
@@ -51,7 +50,7 @@ public class MainActivityTest {
         screenshot(bar, "j2-explore");
 
         tapText(bar, "Podcasts");
-        AppUnderTest.waitFor(() -> tabContent(main) instanceof DiscoverFragment && onScreen(tabContent(main).getView()));
+        AppUnderTest.waitFor(() -> UserActions.tabContent(main) instanceof DiscoverFragment && onScreen(UserActions.tabContent(main).getView()));
         screenshot(bar, "j2-podcasts");
 
         tapText(bar, "Settings");
@@ -79,9 +78,5 @@ public class MainActivityTest {
         shownText(content, "Riverton, OR"); // a market of Explore's list
         assertEquals(1, bar.getCurrentTab());
         screenshot(bar, "j2-back-explore");
-    }
-
-    private static Fragment tabContent(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

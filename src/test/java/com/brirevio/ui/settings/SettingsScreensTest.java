@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,7 +16,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import androidx.browser.customtabs.CustomTabsService;
 import androidx.fragment.app.Fragment;
 import com.brirevio.AppUnderTest;
 import com.brirevio.BrirevioApplication;
@@ -70,8 +67,8 @@ public class SettingsScreensTest {
         View notifications = openRow(main, R.id.notificationSettingsChevron, NotificationSettingsFragment.class);
         View news = UserActions.shownText(notifications, main.getString(R.string.notification_news_alerts));
         UserActions.tap(((android.view.ViewGroup) news.getParent()).getChildAt(1));
-        assertFalse(((NotificationSettingsFragment) top(main)).notificationsManager.isEnabled("News Notifications"));
-        back(main);
+        assertFalse(((NotificationSettingsFragment) UserActions.tabContent(main)).notificationsManager.isEnabled("News Notifications"));
+        UserActions.back(main);
 
         View support = openRow(main, R.id.contactSupportChevron, SupportSettingsFragment.class);
         UserActions.tap(support.findViewById(R.id.sendButton));
@@ -88,20 +85,20 @@ public class SettingsScreensTest {
             mail = AppUnderTest.nextStartedActivity(main); // the location permission request of the start comes first
         } while (!Intent.ACTION_SENDTO.equals(mail.getAction()));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("The alarm woke me up\n\nMarket: "));
-        back(main);
+        UserActions.back(main);
 
         View developer = openRow(main, R.id.developerSettingsChevron, DeveloperSettingsFragment.class);
         boolean before = prefs.isTritonAdsEnabled();
         UserActions.tapText(developer, main.getString(R.string.dev_triton_ads_title));
         assertEquals(!before, prefs.isTritonAdsEnabled());
         assertEquals(main.getString(R.string.dev_restart), ShadowToast.getTextOfLatestToast());
-        back(main);
+        UserActions.back(main);
 
         View alarm = openRow(main, R.id.alarmClockChevron, AlarmSettingsFragment.class);
         UserActions.shownText(alarm, main.getString(R.string.set_alarm));
         UserActions.tap(alarm.findViewById(R.id.stationChevron));
-        UserActions.waitFor(() -> top(main) instanceof AlarmStationFragment);
-        UserActions.shownText(top(main).requireView(), "Jazz");
+        UserActions.waitFor(() -> UserActions.tabContent(main) instanceof AlarmStationFragment);
+        UserActions.shownText(UserActions.tabContent(main).requireView(), "Jazz");
         assertNothingBehind(main);
     }
 
@@ -145,9 +142,9 @@ public class SettingsScreensTest {
         assertTrue(accounts.isLoggedIn());
         String email = accounts.getState().getEmail();
         assertFalse(email.isEmpty());
-        back(main);
+        UserActions.back(main);
 
-        View settings = top(main).requireView();
+        View settings = UserActions.tabContent(main).requireView();
         UserActions.tap(UserActions.shownText(settings, main.getString(R.string.sign_out)));
         throughThePage(main);
         assertFalse(accounts.hasLocalAccount());
@@ -171,22 +168,13 @@ public class SettingsScreensTest {
 
     /** The screen a row of the Settings tab opens, the tab opened from the bottom bar. */
     private static View openRow(MainActivity main, int row, Class<? extends Fragment> screen) {
-        if (!(top(main) instanceof SettingsFragment)) {
+        if (!(UserActions.tabContent(main) instanceof SettingsFragment)) {
             UserActions.tapText(main.findViewById(R.id.bottom_nav_bar), main.getString(R.string.bottom_nav_settings));
-            UserActions.waitFor(() -> top(main) instanceof SettingsFragment);
+            UserActions.waitFor(() -> UserActions.tabContent(main) instanceof SettingsFragment);
         }
-        UserActions.tap(top(main).requireView().findViewById(row));
-        UserActions.waitFor(() -> screen.isInstance(top(main)));
-        return top(main).requireView();
-    }
-
-    private static Fragment top(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private static void back(MainActivity main) {
-        main.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        UserActions.tap(UserActions.tabContent(main).requireView().findViewById(row));
+        UserActions.waitFor(() -> screen.isInstance(UserActions.tabContent(main)));
+        return UserActions.tabContent(main).requireView();
     }
 
     /** The window draws the same with the screens under the top one hidden: none of them shows through. */
@@ -195,13 +183,13 @@ public class SettingsScreensTest {
         Bitmap shown = draw(window);
         List<Fragment> screens = main.getSupportFragmentManager().getFragments();
         for (Fragment screen : screens) {
-            if (screen != top(main) && screen.getView() != null && screen.getId() == R.id.fragment_container) screen.getView().setVisibility(View.INVISIBLE);
+            if (screen != UserActions.tabContent(main) && screen.getView() != null && screen.getId() == R.id.fragment_container) screen.getView().setVisibility(View.INVISIBLE);
         }
         Bitmap alone = draw(window);
         for (Fragment screen : screens) {
             if (screen.getView() != null && screen.getId() == R.id.fragment_container) screen.getView().setVisibility(View.VISIBLE);
         }
-        assertTrue("the settings list shows through " + top(main), shown.sameAs(alone));
+        assertTrue("the settings list shows through " + UserActions.tabContent(main), shown.sameAs(alone));
     }
 
     private static Bitmap draw(View window) {

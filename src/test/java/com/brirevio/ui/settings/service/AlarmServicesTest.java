@@ -10,13 +10,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
-import androidx.fragment.app.Fragment;
 import com.brirevio.AppUnderTest;
 import com.brirevio.BrirevioApplication;
 import com.brirevio.R;
@@ -78,8 +74,8 @@ public class AlarmServicesTest {
         MainActivity main = UserActions.launch();
         View settings = openSettings(main);
         UserActions.tap(settings.findViewById(R.id.alarmClockChevron));
-        UserActions.waitFor(() -> top(main) instanceof AlarmSettingsFragment);
-        View alarm = top(main).requireView();
+        UserActions.waitFor(() -> UserActions.tabContent(main) instanceof AlarmSettingsFragment);
+        View alarm = UserActions.tabContent(main).requireView();
         assertTrue(((CompoundButton) alarm.findViewById(R.id.alarmSwitch)).isChecked());
         NumberPicker hour = alarm.findViewById(R.id.hourPicker);
         int shown = hour.getValue();
@@ -88,17 +84,17 @@ public class AlarmServicesTest {
         UserActions.tap(alarm.findViewById(R.id.wednesdayToggle));
         UserActions.tap(alarm.findViewById(R.id.setAlarmButton));
         UserActions.waitFor(() -> main.getString(R.string.backup_sound_toast).equals(ShadowToast.getTextOfLatestToast()));
-        back(main);
+        UserActions.back(main);
 
-        View edit = top(main).requireView();
+        View edit = UserActions.tabContent(main).requireView();
         UserActions.tap(edit.findViewById(R.id.snoozeChevron));
-        UserActions.tapText(top(main).requireView(), "5 minutes");
-        back(main);
+        UserActions.tapText(UserActions.tabContent(main).requireView(), "5 minutes");
+        UserActions.back(main);
         UserActions.tap(edit.findViewById(R.id.stationChevron));
-        UserActions.tapText(top(main).requireView(), "Jazz");
-        UserActions.tapText(top(main).requireView(), "Harbor Jazz 88.5");
-        back(main);
-        back(main);
+        UserActions.tapText(UserActions.tabContent(main).requireView(), "Jazz");
+        UserActions.tapText(UserActions.tabContent(main).requireView(), "Harbor Jazz 88.5");
+        UserActions.back(main);
+        UserActions.back(main);
         UserActions.shownText(edit, "Harbor Jazz 88.5");
         UserActions.shownText(edit, "5 minutes");
         UserActions.tap(edit.findViewById(R.id.setAlarmButton));
@@ -127,8 +123,8 @@ public class AlarmServicesTest {
                 && "106".equals(tracker.getMetadata().getValue().getDescription().getMediaId()));
 
         // the alarm's screen stays over the playing station: Snooze pauses it, counts down and sets the alarm again
-        UserActions.waitFor(() -> top(woken) instanceof AlarmFragment);
-        View ringing = top(woken).requireView();
+        UserActions.waitFor(() -> UserActions.tabContent(woken) instanceof AlarmFragment);
+        View ringing = UserActions.tabContent(woken).requireView();
         UserActions.shownText(ringing, "Harbor Jazz 88.5");
         UserActions.shownText(ringing, woken.getString(R.string.alarm_stop));
         long snoozed = System.currentTimeMillis();
@@ -164,7 +160,7 @@ public class AlarmServicesTest {
 
         View settings = openSettings(main);
         UserActions.tap(settings.findViewById(R.id.sleepTimerChevron));
-        View screen = top(main).requireView();
+        View screen = UserActions.tabContent(main).requireView();
         NumberPicker minutes = screen.findViewById(R.id.minute_picker);
         int shown = minutes.getValue();
         tapPickerBelow(minutes);
@@ -189,18 +185,8 @@ public class AlarmServicesTest {
     /** The Settings tab, opened from the bottom bar as a user does. */
     private static View openSettings(MainActivity main) {
         UserActions.tapText(main.findViewById(R.id.bottom_nav_bar), main.getString(R.string.bottom_nav_settings));
-        UserActions.waitFor(() -> top(main) instanceof SettingsFragment);
-        return top(main).requireView();
-    }
-
-    private static Fragment top(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    /** The system's back key. */
-    private static void back(MainActivity main) {
-        main.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        UserActions.waitFor(() -> UserActions.tabContent(main) instanceof SettingsFragment);
+        return UserActions.tabContent(main).requireView();
     }
 
     /**
@@ -208,20 +194,8 @@ public class AlarmServicesTest {
      * screen draws its frames.
      */
     private static void tapPickerBelow(NumberPicker picker) {
-        Rect visible = new Rect();
-        picker.getGlobalVisibleRect(visible);
+        UserActions.touch(picker, 0.85f);
         View root = picker.getRootView();
-        int[] origin = new int[2];
-        root.getLocationOnScreen(origin);
-        float x = visible.exactCenterX() - origin[0];
-        float y = visible.top + visible.height() * 0.85f - origin[1];
-        long down = SystemClock.uptimeMillis();
-        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent release = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(press);
-        root.dispatchTouchEvent(release);
-        press.recycle();
-        release.recycle();
         Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             root.draw(frame);
