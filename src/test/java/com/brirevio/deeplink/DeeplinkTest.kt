@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 /**
  * J23: a deep link in the main screen's launch extras (a tapped push's key-value pairs reach them through the splash) is
  * parsed, checked against the stand-in backend and routed to its screen (a podcast page: FirebaseMessageServiceTest); an
- * auto-favorite link (J14) also adds the station to the signed-in account's favorites; a referral link the
- * main screen is opened with reaches the page of the data Branch (the stand-in) gives for it; a station player link has
+ * auto-favorite link (J14) also adds the station to the signed-in account's favorites; a podcast's referral link that
+ * starts the app (a first start) reaches the page of the data Branch (the stand-in) gives for it; a station player link has
  * the session play the station in the expanded player; each other destination type DeeplinkHandler routes reaches its
  * page or the app it opens.
  */
@@ -74,10 +74,12 @@ class DeeplinkTest {
         AppUnderTest.waitFor { offMain { accounts.getListOfUserFavoriteIds() }.contains(102) }
     }
 
+    /** A podcast's referral link, tapped by a new user, starts the app at the splash (a first start). */
     @Test
     fun referralLinkOpensThePageItsDataNames() {
         AppUnderTest.start()
-        val main = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://radio.app.link/riffs-and-stories")))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://radio.app.link/riffs-and-stories"))
+        val main = UserActions.follow(UserActions.start(link), MainActivity::class.java)
 
         AppUnderTest.waitFor { tabContent(main) is PodcastDetailsFragment }
         assertEquals(701, tabContent(main)!!.requireArguments().getInt(AppConstants.INSTANCE.podcastIdKey, -1))

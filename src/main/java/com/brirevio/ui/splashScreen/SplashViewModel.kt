@@ -87,10 +87,12 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * Reached only from launchAppFlow, after fetchMarkets has returned.
+     * Reached only from launchAppFlow, after fetchMarkets has returned. A clicked link's destination the splash did not
+     * open itself goes on to the main screen (null for any other start): Branch answers the main screen's session, which
+     * starts after this one, as already initialised, without the link's data.
      */
     private fun startMainActivity() = viewModelScope.launchWithLog {
-        singleEvent.call()
+        singleEvent.value = currentDestination?.takeIf { it.source == "branch" }
     }
 
     private fun initializeDefaultStation() {
