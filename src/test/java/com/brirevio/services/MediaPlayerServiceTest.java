@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * J30, J31, J33 (older): from the older launcher, which downloads the station guide, its home lists the guide's popular
- * stations and its Music row opens the music browse screen; a station tapped there is played by MediaPlayerService
+ * stations and its Music row opens the music browse screen, whose Jazz tab lists the jazz stations; a station tapped there is played by MediaPlayerService
  * (provisioned at the stand-in, its stream read) and the player bar says so; the bar's art opens the now-playing screen, whose polls button lists the station's show's poll,
  * which opens in the popup, where a checked choice is voted for and the results show (J31), and whose playlist's last song opens its track page with the artist's Last.fm
  * biography (J33). The radio library's native decoder is not in the checkout: {@link Decoder} stands in for it (the
@@ -81,7 +81,8 @@ public class MediaPlayerServiceTest {
         });
         UserActions.shownText(screen, "Lakeside Jazz 88.5");   // among the home's popular stations
         UserActions.tapText(screen, "Music");                  // the footer's browse row
-        UserActions.shownText(screen, "Jazz");                 // the music browse screen's genre tabs
+        UserActions.tapText(screen, "Jazz");                   // the music browse screen's Jazz tab, which lists its stations
+        UserActions.shownText(screen, "Harbor Jazz 88.5");
         UserActions.tapText(screen, "Lakeside Jazz 88.5");
         AppUnderTest.waitFor(() -> said.contains("PLAYING"));
         assertTrue(UserActions.onScreen(main.findViewById(R.id.player_albumart)));
