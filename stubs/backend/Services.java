@@ -1296,14 +1296,16 @@ final class Services {
     private Reply rss(String id) {
         Map<String, Object> podcast = data.byId("podcast", id);
         if (podcast == null) return Reply.status(404, "no podcast " + id);
-        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>")
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\" xmlns:content=\"http://purl.org/rss/1.0/modules/content/\" xmlns:media=\"http://search.yahoo.com/mrss/\"><channel><title>")
                 .append(xml(podcast.get("title"))).append("</title><description>").append(xml(podcast.get("description")))
                 .append("</description><image><url>").append(podcast.get("image")).append("</url></image>");
         List<Map<String, Object>> clips = data.through(podcast, "podcast", "podcastClip", "clip");
         clips.sort(Data.order("publishedDate", true));
         for (Map<String, Object> clip : clips) {
             sb.append("<item><guid>").append(clip.get("id")).append("</guid><title>").append(xml(clip.get("title")))
-                    .append("</title><description>").append(xml(clip.get("description"))).append("</description><pubDate>")
+                    .append("</title><description>").append(xml(clip.get("description"))).append("</description><content:encoded>")
+                    .append(xml("<p>" + xml(clip.get("description")) + "</p>")).append("</content:encoded><media:content url=\"")
+                    .append(clip.get("imageUrl")).append("\" medium=\"image\"/><pubDate>")
                     .append(DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.parse((String) clip.get("publishedDate")).atZone(ZoneOffset.UTC)))
                     .append("</pubDate><link>").append(clip.get("audioUrl")).append("</link><enclosure url=\"").append(clip.get("audioUrl"))
                     .append("\" length=\"").append(tone.length).append("\" type=\"audio/mpeg\"/></item>");

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -86,11 +87,22 @@ public class PopupActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** J33: the Last.fm sign-in popup signs in at the stand-in Last.fm and closes with RESULT_OK. */
+    /**
+     * J33: the Last.fm sign-in popup reads as a sign-in form, top down: the user name, the password (hidden), the button;
+     * it signs in at the stand-in Last.fm and closes with RESULT_OK.
+     */
     @Test
     public void scrobbleSignInClosesThePopupSignedIn() throws Exception {
-        signIn(popup(PopupActivity.POPUP_SCROBBLE_AUTHENTICATE), R.id.edittext_scrobble_username, R.id.edittext_scrobble_password,
-                R.id.button_scrobble_login, "listener@stand-in.invalid", "listen");
+        PopupActivity scrobble = popup(PopupActivity.POPUP_SCROBBLE_AUTHENTICATE);
+        EditText user = scrobble.findViewById(R.id.edittext_scrobble_username);
+        EditText password = scrobble.findViewById(R.id.edittext_scrobble_password);
+        View button = scrobble.findViewById(R.id.button_scrobble_login);
+        assertEquals("User name", String.valueOf(user.getHint()));
+        assertEquals("Password", String.valueOf(password.getHint()));
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(UserActions.onScreen(user) && user.getBottom() <= password.getTop() && password.getBottom() <= button.getTop());
+        signIn(scrobble, R.id.edittext_scrobble_username, R.id.edittext_scrobble_password, R.id.button_scrobble_login,
+                "listener@stand-in.invalid", "listen");
     }
 
     /** Older account: the side menu's log-in popup (no session yet) signs in at the stand-in Brooklyn and closes. */
@@ -141,7 +153,7 @@ public class PopupActivityTest {
 
     /**
      * J32: from the older launcher, the home's featured page for the news opens the articles screen, whose header
-     * pages show the feed's newest headlines; a tapped one opens its article.
+     * pages show the feed's newest headlines; a tapped one opens its article: its title, date, text and image.
      */
     @Test
     public void theHomesNewsPageOpensTheArticlesAndATappedOneShowsItsArticle() throws Exception {
@@ -156,7 +168,9 @@ public class PopupActivityTest {
         AppUnderTest.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof ArticleDetailFragment
                 && UserActions.onScreen(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container).getView()));
         WebView article = main.findViewById(R.id.webview);
-        assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains("Episode 2: Liner Notes"));
+        String page = shadowOf(article).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("Episode 2: Liner Notes") && page.contains("Who reads them, and why.") && page.contains("2026"));
+        assertFalse(page, page.contains("##"));   // the template's date, text and image all filled
     }
 
     /** The older launcher on a first start without a network shows the no-connection screen, which closes once it is back. */
