@@ -1,8 +1,8 @@
 /*
  * Loads what the alarm station picker needs and hands it to the view as list items. setListener
- * subscribes to the event bus and then calls loadData, which fetches the stored alarm station,
+ * subscribes to the event bus; the view then calls showLoading, which fetches the stored alarm station,
  * markets, genres, favourite stations and ad entities on an IO coroutine, then switches to the
- * main thread to render or report an error. selectedStation is the shared state: loadData sets it,
+ * main thread to render or report an error. selectedStation is the shared state: showLoading sets it,
  * a PauseEvent refreshes it, and getCurrentState returns it. onRelease stops both the coroutines
  * and the bus subscription.
  */
@@ -81,14 +81,13 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
     }
 
     override fun setListener(connectionListener: ConnectionListener) {
-        // Subscribes before loadData runs, so a PauseEvent arriving during the load still triggers
-        // a refresh.
+        // Subscribes before the view calls showLoading, so a PauseEvent arriving during the load
+        // still triggers a refresh.
         subscriptions = CompositeDisposable().apply {
             add(rxEventBus.getEvents().subscribe(eventListener))
         }
 
         super.setListener(connectionListener)
-        showLoading()
     }
 
     override fun showLoading() {

@@ -10,9 +10,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 import com.brirevio.AppUnderTest;
 import com.brirevio.BrirevioApplication;
 import com.brirevio.R;
@@ -28,7 +30,10 @@ import com.brirevio.ui.main.MainActivity;
 import com.brirevio.ui.settings.AlarmFragment;
 import com.brirevio.ui.settings.AlarmReceiver;
 import com.brirevio.ui.settings.AlarmSettingsFragment;
+import com.brirevio.ui.settings.AlarmStationFragment;
+import com.brirevio.ui.settings.GenreListFragment;
 import com.brirevio.ui.settings.SettingsFragment;
+import com.brirevio.ui.settings.SnoozeTimeFragment;
 import com.brirevio.util.AppConstants;
 import com.shawnlin.numberpicker.NumberPicker;
 import java.util.Calendar;
@@ -43,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -53,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
  * timer do to playback when their time comes.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class, AppPlayerService.Commands.class},
         instrumentedPackages = {"com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
                 "com.google.android.gms.cast.framework.SessionManager"})
@@ -63,7 +70,8 @@ public class AlarmServicesTest {
     /**
      * J17: an alarm set with no station gets the backup-sound notice; with Harbor Jazz 88.5 picked from the Jazz list,
      * a 5-minute snooze and Monday and Wednesday, it is stored and scheduled; when it fires the station plays under the
-     * alarm's screen, whose Snooze pauses it, counts the 5 minutes down and sets the alarm again for their end.
+     * alarm's screen, whose date, clock and station name nothing covers and whose Snooze pauses it, counts the 5 minutes
+     * down and sets the alarm again for their end.
      */
     @Test
     public void alarmSetByTapsPlaysItsStationWhenItFires() throws Exception {
@@ -88,12 +96,17 @@ public class AlarmServicesTest {
 
         View edit = UserActions.tabContent(main).requireView();
         UserActions.tap(edit.findViewById(R.id.snoozeChevron));
+        UserActions.waitFor(() -> UserActions.tabContent(main) instanceof SnoozeTimeFragment);
         UserActions.tapText(UserActions.tabContent(main).requireView(), "5 minutes");
         UserActions.back(main);
         UserActions.tap(edit.findViewById(R.id.stationChevron));
+        UserActions.waitFor(() -> UserActions.tabContent(main) instanceof AlarmStationFragment);
         UserActions.tapText(UserActions.tabContent(main).requireView(), "Jazz");
+        UserActions.waitFor(() -> UserActions.tabContent(main) instanceof GenreListFragment);
         UserActions.tapText(UserActions.tabContent(main).requireView(), "Harbor Jazz 88.5");
         UserActions.back(main);
+        // the picker shows the picked station once it has read it back
+        UserActions.shownText(UserActions.tabContent(main).requireView(), "Harbor Jazz 88.5");
         UserActions.back(main);
         UserActions.shownText(edit, "Harbor Jazz 88.5");
         UserActions.shownText(edit, "5 minutes");
@@ -127,6 +140,7 @@ public class AlarmServicesTest {
         View ringing = UserActions.tabContent(woken).requireView();
         UserActions.shownText(ringing, "Harbor Jazz 88.5");
         UserActions.shownText(ringing, woken.getString(R.string.alarm_stop));
+        for (int id : new int[] {R.id.dateText, R.id.clockText, R.id.stationText}) assertReadable(ringing.findViewById(id));
         long snoozed = System.currentTimeMillis();
         UserActions.tapText(ringing, woken.getString(R.string.snooze_toolbar_title));
         AppUnderTest.waitFor(() -> state(tracker) == PlaybackStateCompat.STATE_PAUSED);
@@ -201,6 +215,33 @@ public class AlarmServicesTest {
             root.draw(frame);
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** A user reads the view's text: it has letters, and every pixel they draw shows in the window, covered by nothing. */
+    private static void assertReadable(TextView text) {
+        UserActions.waitFor(() -> text.length() > 0 && UserActions.onScreen(text));
+        Bitmap shown = draw(text.getRootView());
+        text.setVisibility(View.INVISIBLE);
+        Bitmap without = draw(text.getRootView());
+        text.setVisibility(View.VISIBLE);
+        Bitmap letters = draw(text);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int drawn = 0;
+        for (int x = 0; x < letters.getWidth(); x++) {
+            for (int y = 0; y < letters.getHeight(); y++) {
+                if (Color.alpha(letters.getPixel(x, y)) < 128) continue;
+                drawn++;
+                assertTrue("covered: " + text.getText(), shown.getPixel(at[0] + x, at[1] + y) != without.getPixel(at[0] + x, at[1] + y));
+            }
+        }
+        assertTrue("no letters drawn: " + text.getText(), drawn > 0);
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static int state(PlayerStateTracker tracker) {
