@@ -470,9 +470,10 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
         episodeIds: List<Int>,
         dateAdded: Int,
     ) {
-        // Same episode playing pauses and returns early, skipping openPlayer; same episode paused
-        // resumes; a different episode posts a ClipPlaybackEvent by item type. Opening the player
-        // needs a MainActivity host.
+        // Same episode playing pauses; same episode paused resumes and opens the player, which
+        // openPlayer builds from the session's metadata (that episode's). A different episode posts
+        // a ClipPlaybackEvent by item type, whose handler opens that episode's clip player: the
+        // session has no metadata for it yet. Opening the player needs a MainActivity host.
         activity?.run {
             val mediaController = MediaControllerCompat.getMediaController(this)
             val isCurrentEpisodePlaying = isPlayingEpisode(episodeDataHolder.id)
@@ -483,6 +484,7 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
                     return@run
                 } else {
                     mediaController?.transportControls?.play()
+                    (this as? MainActivity)?.openPlayer()
                 }
             } else {
                 when (episodeDataHolder) {
@@ -524,7 +526,6 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
                     }
                 }
             }
-            (this as? MainActivity)?.openPlayer()
         }
     }
 

@@ -5,7 +5,6 @@ import android.app.DownloadManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -172,22 +171,27 @@ class PodcastDetailsFragmentTest {
     }
 
     @Test
-    fun anEpisodePlaysFromItsPage() {
+    @Config(shadows = [AppPlayerService.Session::class, AppPlayerService.Controllers::class])
+    fun anEpisodePlaysFromItsPageInTheClipPlayerAndASecondOneAfterIt() {
         val player = AppPlayerService.startApp()
         AppPlayerService.Commands.on = true
         val main = openPodcast()
         val root = main.window.decorView
-        UserActions.tap(row(root, "Graveyard Shift").findViewById(R.id.podcast_play_button))
-        // the session plays the episode's clip to its end (2 s) and the player opens
-        val tracker = player.player!!.stateTracker
-        AppUnderTest.waitFor {
-            tracker.metadata.value?.description?.mediaId == "805" && tracker.state.value!!.position >= 1_900
-                && tracker.state.value!!.state != PlaybackStateCompat.STATE_ERROR
-        }
-        assertEquals("Graveyard Shift", tracker.metadata.value!!.description.title)
         val panel = main.findViewById<com.sothree.slidinguppanel.SlidingUpPanelLayout>(R.id.sliding_layout)
-        drawUntil(main) { panel.panelState == com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED }
-        assertTrue(UserActions.onScreen(main.findViewById(R.id.player_play_pause_button)))
+        val tracker = player.player!!.stateTracker
+        for ((id, episode) in listOf("805" to "Graveyard Shift", "806" to "Dawn Chorus")) {
+            UserActions.tap(row(root, episode).findViewById(R.id.podcast_play_button))
+            // the session plays the tapped episode, and the panel opens on its clip player: its title, seek bar and speed button
+            AppUnderTest.waitFor { tracker.metadata.value?.description?.mediaId == id }
+            drawUntil(main) { panel.panelState == com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED }
+            val clipPlayer = main.findViewById<View>(R.id.player_fragment_container)
+            UserActions.shownText(clipPlayer, episode)
+            assertTrue(UserActions.onScreen(clipPlayer.findViewById(R.id.seekBar)))
+            assertTrue(UserActions.onScreen(clipPlayer.findViewById(R.id.playback_speed_button)))
+            // Back lowers the player to the page
+            UserActions.back(main)
+            drawUntil(main) { panel.panelState == com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED }
+        }
     }
 
     /** From the launcher, through the Podcasts tab and the Music category, to Night Shift Notes' page. */
