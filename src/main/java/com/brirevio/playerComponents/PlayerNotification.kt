@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.media.session.MediaButtonReceiver
 import com.brirevio.model.NotificationSettings
 import com.brirevio.util.IntentKeyHolder
+import com.brirevio.util.extensions.MediaExtensionsKt
 
 class PlayerNotification(
     private val service: PlayerService,
@@ -42,7 +43,8 @@ class PlayerNotification(
     fun buildNotification(context: Context): Notification? {
         // The metadata and state the service last published (its player's state tracker).
         val tracker = service.player?.stateTracker ?: return null
-        val description = tracker.metadata.value?.description ?: return null
+        val metadata = tracker.metadata.value ?: return null
+        val description = metadata.description
         val state = tracker.state.value
         val controller = service.session.controller
         val actions = state?.actions ?: 0L
@@ -50,7 +52,9 @@ class PlayerNotification(
         val compact = ArrayList<Int>()
         val builder = NotificationCompat.Builder(context, settings.channelId)
             .setContentTitle(description.title)
-            .setContentText(description.subtitle)
+            // The artist: the session's metadata holds it as the display subtitle, which the
+            // description carries only beside a display title.
+            .setContentText(MediaExtensionsKt.getSubtitle(metadata))
             .setLargeIcon(description.iconBitmap)
             .setContentIntent(controller.sessionActivity)
             .setDeleteIntent(

@@ -27,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J21: a station played from the app shows the media notification; a headset's pause button (the system's media
- * button broadcast) pauses it, and unplugging the headphones (becoming noisy) pauses it again after the user plays on.
+ * J21: a station played from the app shows the media notification with the song on air, its title and its artist; a
+ * headset's pause button (the system's media button broadcast) pauses it, and unplugging the headphones (becoming
+ * noisy) pauses it again after the user plays on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
@@ -44,11 +45,14 @@ public class MediaNotificationTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = PlayerScreens.launch();
         PlayerService service = AppPlayerService.started();
-        PlayerScreens.playFromHome(main, "Lakeside Blues 1090");
+        PlayerScreens.playFromHome(main, "Harbor Jazz 88.5");
         AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
 
-        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(IntentKeyHolder.notificationId());
-        assertEquals("Lakeside Blues 1090", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Notification[] shown = new Notification[1];
+        AppUnderTest.waitFor(() -> (shown[0] = shadowOf(app.getSystemService(NotificationManager.class))
+                .getNotification(IntentKeyHolder.notificationId())) != null
+                && "Tidewater".contentEquals(shown[0].extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Nell Crane Quartet", String.valueOf(shown[0].extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertTrue(noisyReceiverRegistered(app));
 
         // the headset's pause button: the system's media button broadcast reaches the manifest's MediaButtonReceiver,
@@ -66,8 +70,8 @@ public class MediaNotificationTest {
         AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));   // headphones unplugged
         AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PAUSED);
-        shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(IntentKeyHolder.notificationId());
-        assertTrue(java.util.Arrays.stream(shown.actions).anyMatch(action -> "Play".contentEquals(action.title)));
+        Notification paused = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(IntentKeyHolder.notificationId());
+        assertTrue(java.util.Arrays.stream(paused.actions).anyMatch(action -> "Play".contentEquals(action.title)));
         assertFalse(noisyReceiverRegistered(app));
     }
 

@@ -514,8 +514,8 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     }
 
     /**
-     * Shows the message container and the description text, then fills the description with the
-     * track's display title via setTrackTitle.
+     * Shows the message container and the description text (the artist), then sets the track's
+     * display title via setTrackTitle.
      */
     private final void showContentMessage(MediaMetadataCompat mediaMetadataCompat) {
         FragmentPlayerLiveBinding playerLiveBinding = this.binding;
@@ -871,12 +871,11 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     }
 
     /**
-     * Writes the display title to the subtitle view the base class holds. onViewSetup registers
-     * contentDescription as that view, so this is the TextView showContentMessage just made
-     * visible.
+     * Writes the display title to the title view the base class holds (contentTitle); the
+     * subtitle view, contentDescription, keeps the artist updateMetadata gave it.
      */
     private final void setTrackTitle(MediaMetadataCompat mediaMetadataCompat) {
-        TextView textView = getSubtitleView();
+        TextView textView = getTitleView();
         if (textView != null) {
             textView.setText(MediaExtensionsKt.getDisplayTitle(mediaMetadataCompat));
         }

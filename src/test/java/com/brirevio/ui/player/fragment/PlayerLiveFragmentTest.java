@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J6/J7: a live station played from the app shows in the expanded player with the song on air (the live song
- * service's); collapsed, the mini player shows the station, the song and its play/stop button, which stops the
- * station and plays it again.
+ * service's) and its artist; collapsed, the mini player shows the station, the song and its play/stop button, which
+ * stops the station and plays it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
@@ -43,6 +43,7 @@ public class PlayerLiveFragmentTest {
         View player = PlayerScreens.player(main);
         shownText(player, "Harbor Jazz 88.5");
         shownText(player, "Tidewater");
+        shownText(player, "Nell Crane Quartet");
 
         tap(main.findViewById(R.id.close_player_button));
         PlayerScreens.waitForPanel(main, PanelState.COLLAPSED);
