@@ -56,10 +56,10 @@ class HomeViewModel(app: Application) : AndroidViewModel(app), ListItemCallback,
 
     val displayData = x<List<BaseListItem>>()
     val refreshListEvent = SingleLiveEvent<Void>()
-    val stationSelectedEvent = x<StationsPayload.Station>()
+    val stationSelectedEvent = SingleLiveEvent<StationsPayload.Station>()
     val openSearchEvent = SingleLiveEvent<Void>()
     val favoriteRemovedEvent = x<Int>()
-    val stationSourceEvent = x<StationSourceEvent>()
+    val stationSourceEvent = SingleLiveEvent<StationSourceEvent>()
     val favoriteAddedEvent = x<Int>()
     val stationMovedEvent = x<Int>()
     val openSettingsEvent = SingleLiveEvent<Void>()

@@ -531,7 +531,7 @@ public final class HomeFeedBuilder {
 
     /**
      * Works like playableStationItems, with three differences. A null station is passed to StationFilter
-     * unchecked, the subtitle comes from station.getSubtitle(), and stationIds receives 0 for a
+     * unchecked, the genre label comes from station.getCategory(), and stationIds receives 0 for a
      * missing id instead of skipping it, so both id lists keep one entry per row.
      */
     public final ArrayList<BaseListItem> stationItems(List<StationsPayload.Station> stations,
@@ -568,7 +568,7 @@ public final class HomeFeedBuilder {
 
             // StationMainAction holds no index and sends the tap to stationClickAction.
             // StationPlayQueueAction calls playAction with the station, its index and ids.
-            items.add(new StationItem2(station, station.getSlogan(), new StationMainAction(station, ids, stationIds, items, stationClickAction, playAction, pauseAction, card), new StationPlayQueueAction(station, index, ids, stationIds, items, stationClickAction, playAction, pauseAction, card), pauseAction, card, null, null, null, null, null, null, 4032, null));
+            items.add(new StationItem2(station, station.getCategory(), new StationMainAction(station, ids, stationIds, items, stationClickAction, playAction, pauseAction, card), new StationPlayQueueAction(station, index, ids, stationIds, items, stationClickAction, playAction, pauseAction, card), pauseAction, card, null, null, null, null, null, null, 4032, null));
         }
         return items;
     }

@@ -4,14 +4,20 @@ import static com.brirevio.UserActions.screenshot;
 import static com.brirevio.UserActions.shownText;
 import static com.brirevio.UserActions.tap;
 import static com.brirevio.UserActions.tapText;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
 import com.brirevio.UserActions;
 import com.brirevio.playerComponents.CastHandOverTest;
+import com.brirevio.station.presenter.StationDetailsFragment;
 import com.brirevio.ui.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J3: the home tab shows the sections of the backend's home page with their rows, and a section's 'View more' opens the module's page. */
+/** J3: the home tab shows the sections of the backend's home page with their rows, a row's station page goes Back to it, and a section's 'View more' opens the module's page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class},
@@ -44,6 +50,12 @@ public class HomePageFragmentTest {
         shownText(content, "Riffs & Stories");
         shownText(content, "Best of the Morning Riff");
         screenshot(content, "j3-home");
+        // A station row opens the station's page; Back shows the home page again, and it stays.
+        tapText(content, "Lakeside Sports Radio");
+        AppUnderTest.waitFor(() -> UserActions.tabContent(main) instanceof StationDetailsFragment);
+        UserActions.back(main);
+        shownText(content, "Best of the Morning Riff");
+        assertTrue(UserActions.tabContent(main) instanceof HomePageFragment);
         // The feature pages' carousel, near the page's end (the Harbor sections follow it).
         shownText(content, "Feature pages");
         RecyclerView list = content.findViewById(R.id.recycler_view);
@@ -74,6 +86,31 @@ public class HomePageFragmentTest {
         shownText(content, "Stations near you");
         AppUnderTest.waitFor(() -> nearYou(content).equals(List.of("Harbor Jazz 88.5", "Harbor Rock Deep Cuts")));
         screenshot(content, "j16-near-you");
+    }
+
+    /** J12 from the home page: a podcast subscribed from its Podcasts carousel is listed under the Podcasts tab's My podcasts, its title readable on the row. */
+    @Test
+    public void aPodcastSubscribedOnHomeIsListedUnderMyPodcasts() throws Exception {
+        AppUnderTest.start();
+        MainActivity main = UserActions.launch();
+        View content = main.findViewById(R.id.fragment_container);
+        tap(((View) shownText(content, "Riffs & Stories").getParent()).findViewById(R.id.podcast_subscribe_button));
+        tapText(main.findViewById(R.id.bottom_nav_bar), "Podcasts");
+        shownText(content, "My podcasts");
+        TextView title = (TextView) shownText(content, "Riffs & Stories");
+        screenshot(content, "j12-my-podcasts");
+        assertTrue(readable(title));
+    }
+
+    /** Whether the text stands out from what is drawn behind it: its colour over the pixel at the view's top right corner has a contrast of 3:1 or more. */
+    private static boolean readable(TextView text) {
+        View root = text.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int behind = shot.getPixel(at[0] + text.getWidth() - 1, at[1]);
+        return ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), behind), behind) >= 3;
     }
 
     /** The texts of the home page's 'Stations near you' section, up to the next section. */

@@ -7,7 +7,9 @@ import com.brirevio.UserActions
 import com.brirevio.UserActions.screenshot
 import com.brirevio.UserActions.shownText
 import com.brirevio.UserActions.tapText
+import com.brirevio.UserActions.texts
 import com.brirevio.playerComponents.CastHandOverTest
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J4: from the explore tab, a market's page, a genre's page and the Rock feature page (from its tile) list their stations. */
+/** J4: from the explore tab, a market's page (titled with the market), a genre's page and the Rock feature page (from its tile) list their stations. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
@@ -37,6 +39,9 @@ class StationDetailFragmentTest {
         tapText(bar, "Explore")
         tapText(content, "Lakeside, IL")
         shownText(content, "Lakeside Sports Radio")
+        // titled with the market; each row shows its station's slogan once
+        shownText(main.window.decorView, "Lakeside, IL Stations")
+        assertEquals(1, texts(content).count { it == "Every game, every play" })
         screenshot(content, "j4-market")
 
         tapText(bar, "Explore")

@@ -392,9 +392,10 @@ class SearchViewModel(
 }
 
 // The display list and container are Java classes, so their copies that change one field are
-// spelled out here.
+// spelled out here. A list update leaves Idle (which empties the field) for Empty, which shows the
+// same lists: the field may hold a query submitted since the reset.
 private fun ScreenStateContainer.withDisplayList(displayList: DisplayListItems) =
-    copy(screenState, displayList, searchText, hasConnection)
+    copy(if (screenState is ScreenState.Idle) ScreenState.Empty.INSTANCE else screenState, displayList, searchText, hasConnection)
 
 private fun DisplayListItems.withSearchHistory(items: List<BaseListItem>) =
     copy(items, recentStations, localStations, searchResults)

@@ -12,6 +12,7 @@ import com.brirevio.UserActions.tapText
 import com.brirevio.UserActions.texts
 import com.brirevio.ViewIds
 import com.brirevio.playerComponents.CastHandOverTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J5: search, opened from the explore tab's search bar: typing lists the matching stations, a submitted query is kept as a recent search, a query nothing matches shows the no-results row. */
+/** J5: search, opened from the explore tab's search bar: typing lists the matching stations, a submitted query is kept as a recent search, a query nothing matches shows the no-results row, and after the field's X a query and a history entry list their matches. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
@@ -62,5 +63,17 @@ class SearchScreenTest {
         field.setQuery("zzqx", true)
         shownText(content, main.getString(R.string.browse_error_title))
         screenshot(content, "j5-no-results")
+
+        // Cleared with its X, the field takes the next query: a station's name lists the station (in place of the
+        // stations near you) and stays in the field; cleared again, the query's history entry tapped lists it again.
+        for (submit in listOf<() -> Unit>({ field.setQuery("Lakeside Jazz", true) }, { tapText(content, "Lakeside Jazz") })) {
+            tap(field.findViewById(R.id.search_close_btn))
+            shownText(content, "River Rock 98.1")
+            submit()
+            AppUnderTest.waitFor { "River Rock 98.1" !in texts(content) }
+            shownText(content, "Lakeside Jazz 88.5")
+            assertEquals("Lakeside Jazz", field.query.toString())
+        }
+        screenshot(content, "j5-after-clear")
     }
 }
