@@ -16,6 +16,12 @@ public class x<T> extends MutableLiveData<T> {
         super.observe(owner, observer);
     }
 
+    /** observe is f under its own name, so a subclass's f (SingleLiveEvent's) also wraps the observers observe adds. */
+    @Override
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        f(owner, observer);
+    }
+
     public void m(T value) {
         super.setValue(value);
     }

@@ -425,12 +425,11 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
         viewModel.displayData
             .observe(viewLifecycleOwner, displayDataObserver)
 
-        // A row tap is a one-shot event: f is SingleLiveEvent's observe, so a view made again (Back) is not sent it again.
-        viewModel.stationSelectedEvent.f(viewLifecycleOwner, stationSelectedObserver)
+        viewModel.stationSelectedEvent.observe(viewLifecycleOwner, stationSelectedObserver)
         viewModel.openSearchEvent.observe(viewLifecycleOwner, searchOpenObserver)
 
         viewModel.favoriteRemovedEvent.observe(viewLifecycleOwner, favoriteRemoveObserver)
-        viewModel.stationSourceEvent.f(viewLifecycleOwner, actionObserver)
+        viewModel.stationSourceEvent.observe(viewLifecycleOwner, actionObserver)
         viewModel.favoriteAddedEvent.observe(viewLifecycleOwner, favoriteAddObserver)
         viewModel.stationMovedEvent.observe(viewLifecycleOwner, stationMoveObserver)
         viewModel.openSettingsEvent.observe(viewLifecycleOwner, openSettingsObserver)
