@@ -51,6 +51,10 @@ public final class AppUnderTest {
     public static StandInServer start() throws Exception {
         if (server == null) server = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // androidx's MediaRouter is process-wide (MediaRouteManager holds an earlier test's): its route updates reach the
+        // framework's MediaRouter, whose state Robolectric clears after each test (ShadowMediaRouter). A new process has
+        // the framework's router: it is made for this app.
+        app.getSystemService(android.media.MediaRouter.class);
         // Branch keeps the first app of the run (its preferences, its activity observer); on a device each start is a new
         // process: Branch starts again for this app, as BrirevioApplication starts it.
         Method shutDown = Branch.class.getDeclaredMethod("shutDown");

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import com.brirevio.AppUnderTest;
@@ -18,6 +19,9 @@ import com.brirevio.R;
 import com.brirevio.UserActions;
 import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.station.presenter.StationDetailsFragment;
+import com.brirevio.homepage.HomeViewModel;
+import com.brirevio.ui.shared.adapter.ListItemAdapter;
+import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.main.MainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,14 +55,19 @@ public class HomePageFragmentTest {
         shownText(content, "Best of the Morning Riff");
         screenshot(content, "j3-home");
         // A station row opens the station's page; Back shows the home page again, and it stays.
+        HomeViewModel home = new ViewModelProvider(UserActions.tabContent(main)).get(HomeViewModel.class);
         tapText(content, "Lakeside Sports Radio");
         AppUnderTest.waitFor(() -> UserActions.tabContent(main) instanceof StationDetailsFragment);
+        List<BaseListItem> drawn = home.getDisplayData().getValue();
         UserActions.back(main);
         shownText(content, "Best of the Morning Riff");
         assertTrue(UserActions.tabContent(main) instanceof HomePageFragment);
+        // The new home view draws the rows its model holds, then loads the page anew and redraws every row, which drops
+        // a tap made in between (the row's view leaves the window before its click runs): the test goes on once redrawn.
+        RecyclerView list = content.findViewById(R.id.recycler_view);
+        AppUnderTest.waitFor(() -> ((ListItemAdapter) list.getAdapter()).getItems() != drawn);
         // The feature pages' carousel, near the page's end (the Harbor sections follow it).
         shownText(content, "Feature pages");
-        RecyclerView list = content.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppUnderTest.waitFor(() -> UserActions.onScreen(content.findViewById(R.id.view_pager)));
         screenshot(content, "j3-home-end");
