@@ -367,7 +367,7 @@ class PodcastRepository(
         putBoolean("targeting_location_tracking_enabled", true)
         putString("playback_speed_update", sharedPrefsManager.getPlaybackSpeed().getDisplayName())
         putBoolean("item_was_added_to_player", true)
-        putLong("podcast_id", clip.episodeNumber.toLong())
+        putLong("podcast_id", clip.podcastId.toLong())
         putLong("station_id", clip.episodeId.toLong())
         putInt("audio_type", AudioTypes.AudioType.CLIP.ordinal)
         // The clip type is carried forward so later lookups can choose between the podcast and

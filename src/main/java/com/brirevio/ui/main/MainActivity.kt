@@ -1092,7 +1092,7 @@ class MainActivity : BaseActivity(),
         }
         when (sourceType) {
             AppConstants.ContentType.ON_DEMAND ->
-                router.showSubcategory(this, id)
+                router.showArticlePage(this, id, AppConstants.ScreenNames.SCREEN_REF.playerScreen)
             AppConstants.ContentType.CLIP ->
                 router.showSchedulePage(this, id, -1, AppConstants.ContentType.CLIP, null, null)
             AppConstants.ContentType.SHOW ->

@@ -337,7 +337,7 @@ class PlayerFragment2 : Fragment() {
      * the id in the view model means that a re-observed LiveData redelivers null, which the guard
      * above ignores, instead of navigating again.
      */
-    private val clearOverlayObserver: Observer<Int> = Observer { integer ->
+    private val clearOverlayObserver: Observer<Int?> = Observer { integer ->
         if (integer != null) {
             val stationDetailsFragment = activity?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
             if (stationDetailsFragment is StationDetailsFragment) {
@@ -350,6 +350,8 @@ class PlayerFragment2 : Fragment() {
                 activity?.let { helper?.showArticlePage(it, integer, AppConstants.ScreenNames.SCREEN_REF.playerScreen) }
             }
             viewModel.sourceId.m(null)
+            // the player lowers, so that the page shows
+            if (::delegate.isInitialized) delegate.closePlayer()
         }
     }
     /**

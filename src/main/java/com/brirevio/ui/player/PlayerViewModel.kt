@@ -1194,10 +1194,12 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     }
     
     /**
-     * Like the live handler, but it also records the exclusive type after switching modes.
+     * Like the live handler, but it also records the exclusive type after switching modes, and the station as the
+     * player's source (its header opens that station's page).
      */
     private fun handleExclusiveMetadata(currentItem:MediaMetadataCompat, type:Int) {
         val id = getVastUrlIndex(currentItem) ?: activeId
+        activeId = id
         if(id != -1) {
             mainScope.launchWithLog {
                 interactiveItem = fetchStation(id)

@@ -6,8 +6,10 @@ import androidx.fragment.app.Fragment;
 import com.brirevio.AppUnderTest;
 import com.brirevio.R;
 import com.brirevio.UserActions;
+import com.brirevio.homepage2.HomePageFragment;
 import com.brirevio.playerComponents.AppPlayerService;
 import com.brirevio.playerComponents.PlayerService;
+import com.brirevio.station.presenter.StationDetailsFragment;
 import com.brirevio.ui.main.MainActivity;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,6 +65,21 @@ public final class PlayerScreens {
             panel.computeScroll();
             return panel.getPanelState() == state;
         });
+    }
+
+    /**
+     * The user taps the station's name in the player: the station's page opens (its name and slogan) and the player
+     * lowers; Back returns to the home page (the app closes the pages opened before it).
+     */
+    public static void openStationPageByItsName(MainActivity main, View name, String station, String slogan) {
+        UserActions.tap(name);
+        waitForPanel(main, SlidingUpPanelLayout.PanelState.COLLAPSED);
+        UserActions.waitFor(() -> UserActions.tabContent(main) instanceof StationDetailsFragment);
+        View page = UserActions.tabContent(main).requireView();
+        UserActions.shownText(page, station);
+        UserActions.shownText(page, slogan);
+        UserActions.back(main);
+        UserActions.waitFor(() -> UserActions.tabContent(main) instanceof HomePageFragment && UserActions.tabContent(main).isResumed());
     }
 
     /** The session's state, as PlayerService publishes it; -1 before it has one. */

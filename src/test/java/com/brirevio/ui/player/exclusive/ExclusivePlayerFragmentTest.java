@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * J9: the exclusive (digital) station played from its page shows the exclusive player with the track its stream names
  * and its like, skip and dislike buttons (each with its word); like and dislike exclude each other, and skip plays the
- * stream the session service gives from the next track on.
+ * stream the session service gives from the next track on. The station's name opens the station's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,5 +71,9 @@ public class ExclusivePlayerFragmentTest {
         MediaControllerCompat session = MediaControllerCompat.getMediaController(main);
         AppUnderTest.waitFor(() -> session.getMetadata().getLong("DATUM_START_TIME") == 176_000);   // the stream from 176 s on
         UserActions.screenshot(player, "exclusive-player-skipped");
+
+        // The station's name, in the expanded player and in the mini player, opens the station's page
+        PlayerScreens.openStationPageByItsName(main, shownText(player, "Harbor Rock Deep Cuts"), "Harbor Rock Deep Cuts", "The other side of the record");
+        PlayerScreens.openStationPageByItsName(main, shownText(player, "Harbor Rock Deep Cuts"), "Harbor Rock Deep Cuts", "The other side of the record");
     }
 }

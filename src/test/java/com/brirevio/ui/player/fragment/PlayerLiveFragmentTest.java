@@ -2,6 +2,7 @@ package com.brirevio.ui.player.fragment;
 
 import static com.brirevio.UserActions.shownText;
 import static com.brirevio.UserActions.tap;
+import static com.brirevio.UserActions.tapText;
 
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 /**
  * J6/J7: a live station played from the app shows in the expanded player with the song on air (the live song
  * service's) and its artist; collapsed, the mini player shows the station, the song and its play/stop button, which
- * stops the station and plays it again.
+ * stops the station and plays it again. The station's name, in either, opens the station's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class,
@@ -55,5 +56,11 @@ public class PlayerLiveFragmentTest {
         AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_STOPPED);
         tap(playStop);
         AppUnderTest.waitFor(() -> PlayerScreens.sessionState(service) == PlaybackStateCompat.STATE_PLAYING);
+
+        // The station's name, in the mini player and in the expanded one, opens the station's page
+        PlayerScreens.openStationPageByItsName(main, main.findViewById(R.id.station_name_text), "Harbor Jazz 88.5", "Jazz on the waterfront");
+        tapText(main.findViewById(R.id.bottom_nav_bar), "Player");
+        PlayerScreens.waitForPanel(main, PanelState.EXPANDED);
+        PlayerScreens.openStationPageByItsName(main, main.findViewById(R.id.station_name_text), "Harbor Jazz 88.5", "Jazz on the waterfront");
     }
 }

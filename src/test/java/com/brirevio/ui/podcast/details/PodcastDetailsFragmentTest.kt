@@ -186,6 +186,13 @@ class PodcastDetailsFragmentTest {
             drawUntil(main) { panel.panelState == com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED }
             val clipPlayer = main.findViewById<View>(R.id.player_fragment_container)
             UserActions.shownText(clipPlayer, episode)
+            // its top line names the podcast, and the episode's title is the line below it
+            val podcastLine = clipPlayer.findViewById<android.widget.TextView>(R.id.podcast_name_text_view)
+            AppUnderTest.waitFor { podcastLine.text.toString() == "Night Shift Notes" }
+            val titleLine = clipPlayer.findViewById<android.widget.TextView>(R.id.content_title)
+            assertEquals(episode, titleLine.text.toString())
+            assertTrue(UserActions.onScreen(podcastLine) && UserActions.onScreen(titleLine))
+            assertTrue(IntArray(2).also(podcastLine::getLocationOnScreen)[1] < IntArray(2).also(titleLine::getLocationOnScreen)[1])
             assertTrue(UserActions.onScreen(clipPlayer.findViewById(R.id.seekBar)))
             assertTrue(UserActions.onScreen(clipPlayer.findViewById(R.id.playback_speed_button)))
             // Back lowers the player to the page
