@@ -280,10 +280,14 @@ public abstract class AbstractClient {
         }
         // Data that arrives in any other state is discarded without notice.
         if (isconnected) {
-            // A false return from the sink moves the client to ERROR with ENQUEUE_NEW_DATA, and
-            // all later data is then discarded.
+            // A false return from the sink while still connected moves the client to ERROR with
+            // ENQUEUE_NEW_DATA, and all later data is then discarded.
             if (!dataSink.write(data, len)) {
-                transitionToError(ClientListener.ClientErrorReason.ENQUEUE_NEW_DATA);
+                synchronized (lock) {
+                    if (state == ClientState.CONNECTED) {
+                        transitionToError(ClientListener.ClientErrorReason.ENQUEUE_NEW_DATA);
+                    }
+                }
             }
         }
     }
