@@ -24,8 +24,8 @@ public class SystemServices {
 
     public final Context context;
     public final PermissionChecker permissions;
-    public static final Logger LOG = new Logger(PermissionChecker.class.getName());
-    public static final TaggedLogger LOG_WARN = new TaggedLogger(PermissionChecker.class.getName());
+    public static final Logger LOG = new Logger(SystemServices.class.getName());
+    public static final TaggedLogger LOG_WARN = new TaggedLogger(SystemServices.class.getName());
 
 
     public SystemServices(Context context, PermissionChecker permissions) {
