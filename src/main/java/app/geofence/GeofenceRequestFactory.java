@@ -93,7 +93,7 @@ public class GeofenceRequestFactory {
      * still without a circle are not ranked.
      */
     public final Map<String, OrganizationPlace> selectNearestPlaces(DeviceLocation targetLocation, int maxCount) {
-        TreeSet<PlaceDistance> sortedByDistance = new TreeSet<>();
+        List<PlaceDistance> sortedByDistance = new ArrayList<>();
 
         List<OrganizationPlace> allPlaces = (ArrayList<OrganizationPlace>) (ArrayList) ((PlaceRepository) CoreServices.getInstance().placeStore).getPlaces();
 
@@ -195,14 +195,15 @@ public class GeofenceRequestFactory {
 
             // A place without a circle has no distance and cannot be ranked
             if (distance != null) {
-                // TreeSet compares by distance, so a place whose distance equals one already added
-                // is not stored.
+                // Every ranked place is kept; places with equal distances keep their load order
+                // after sorting.
                 sortedByDistance.add(
                         new PlaceDistance(place, distance)
                 );
             }
         }
 
+        Collections.sort(sortedByDistance);
         Map<String, OrganizationPlace> topGeofances = new HashMap<>();
         int remaining = maxCount;
         for (PlaceDistance placeByDistance : sortedByDistance) {

@@ -51,4 +51,28 @@ public class GeofenceRequestFactoryTest {
         for (Geofence geofence : builder.build().getGeofences()) requested.add(geofence.getRequestId());
         assertEquals(Collections.singletonList("2"), requested);
     }
+
+    @Test
+    public void placesAtTheSameDistanceBothGetGeofences() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkStarter.initialize(app, "test-key");
+        SharedPreferences prefs = app.getSharedPreferences("com.ralrelix.sdk", 0);
+        prefs.edit().putString("Places", "[{\"id\":1,\"latitude\":40.0,\"longitude\":-74.99,\"radius\":100},"
+                + "{\"id\":2,\"latitude\":40.0,\"longitude\":-75.01,\"radius\":100}]")
+                .putInt("Geofence_Limit", 96).commit();   // room for both; each is as far east as the other is west
+        UuidStore store = new UuidStore(prefs);
+        Location here = new Location("gps");
+        here.setLatitude(40.0);
+        here.setLongitude(-75.0);
+
+        GeofenceRequestFactory factory = new GeofenceRequestFactory(store, new DeviceLocation(here),
+                UserLocationGeofenceMode.OFF, true);
+        assertEquals(new HashSet<>(Arrays.asList("1", "2")), factory.placesByUuid.keySet());
+        GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
+        assertTrue(factory.addGeofences(new h_2.a(builder), factory.placesByUuid));
+        List<String> requested = new ArrayList<>();
+        for (Geofence geofence : builder.build().getGeofences()) requested.add(geofence.getRequestId());
+        Collections.sort(requested);
+        assertEquals(Arrays.asList("1", "2"), requested);
+    }
 }
