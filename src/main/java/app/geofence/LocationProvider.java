@@ -131,6 +131,7 @@ public class LocationProvider extends ListenerList<LocationListener2> implements
                     latch.await(1000L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException ex) {
                     LOG.debug("await for locationAvailability task was interrupted");
+                    Thread.currentThread().interrupt();
                 }
             }
 

@@ -61,6 +61,7 @@ public class LocationListenerSet extends WeakCollection<LocationListener> implem
                     latch.await(1000L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     Logger logger = LOG;
+                    Thread.currentThread().interrupt();
                 }
             }
 
