@@ -80,7 +80,7 @@ public final class ImageUrlBuilder {
 					if (f > 1) {
 						f = 1.0F;
 					}
-					HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("rect", rect2.getLeft() + "," + rect2.getTop() + "," + rect2.getRight() + "," + rect2.getBottom()), new Pair<>("w", String.valueOf(Math.min(image.getWidth(), (int) (rect2.getRight() * f)))), new Pair<>("h", String.valueOf(Math.min(image.getHeight(), (int) (rect2.getBottom() * f)))));
+					HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("rect", rect2.getLeft() + "," + rect2.getTop() + "," + rect2.getRight() + "," + rect2.getBottom()), new Pair<>("w", String.valueOf(Math.min(image.getWidth(), (int) ((rect2.getRight() - rect2.getLeft()) * f)))), new Pair<>("h", String.valueOf(Math.min(image.getHeight(), (int) ((rect2.getBottom() - rect2.getTop()) * f)))));
 					ImageConfiguration imageConfiguration = new ImageConfiguration(new Rect2(Math.max(margin.getWidth(), 0), Math.max(margin.getHeight(), 0), Math.max(margin.getWidth(), 0), Math.max(margin.getHeight(), 0)), null, toDensityPixels(density));
 					to = new Pair<>(params, imageConfiguration);
 					break;

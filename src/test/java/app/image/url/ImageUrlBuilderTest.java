@@ -30,8 +30,8 @@ public class ImageUrlBuilderTest {
         }
         // 480 dpi over the 320 dpi bucket: the 600x600 view is 400x400 asset pixels, centered
         assertEquals("300,200,700,600", query.get("rect"));
-        assertEquals("700", query.get("w"));
-        assertEquals("600", query.get("h"));
+        assertEquals("400", query.get("w"));
+        assertEquals("400", query.get("h"));
         assertEquals(3, query.size());
         assertEquals(new Rect2(0, 0, 0, 0), image.getImageConfiguration().getInsets());
         assertEquals(480, image.getImageConfiguration().getDensityDpi());
