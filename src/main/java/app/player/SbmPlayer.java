@@ -83,6 +83,7 @@ public final class SbmPlayer extends BasePlayer {
     // leaves the player in state 202 with no new client.
     if (retryCount < 10) {
       retryCount++;
+      closeSseClient();
       openConnection();
     }
   }
