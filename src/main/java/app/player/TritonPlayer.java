@@ -105,7 +105,6 @@ public final class TritonPlayer extends BasePlayer {
 	@Override
 	protected void prepare() {
 		delegate.requestPrepare();
-		onErrorEvent(206);
 	}
 
 	@Override
