@@ -44,7 +44,8 @@ public final class ScriptTagPayloadReader  extends TagPayloadReader {
         }
         String name = readString(data);
         if (readAmfType(data) != Amf0Type.ECMA_ARRAY) {
-            throw new e.e.a.c.v();
+            // Not interested in this metadata.
+            return;
         }
         Map metadata = readEcmaArray(data);
         if (metadata.containsKey("duration")) {
