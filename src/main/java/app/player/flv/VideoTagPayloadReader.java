@@ -47,7 +47,7 @@ class VideoTagPayloadReader  extends TagPayloadReader {
           null);
       output.b(format);
       configured = true;
-    } else if (packetType == 1) {
+    } else if (packetType == 1 && configured) {
       byte[] nalLengthBufferData = nalLengthBuffer.a;
       // Zero out the nalLengthBuffer to support variable nalUnitLengthSize.
       nalLengthBufferData[0] = 0;

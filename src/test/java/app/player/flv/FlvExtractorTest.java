@@ -31,10 +31,6 @@ import org.robolectric.annotation.Config;
 public class FlvExtractorTest {
 
     private static byte[] stream() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.write(new byte[] {'F', 'L', 'V', 1, 4, 0, 0, 0, 9});
-        out.writeInt(0);
         ByteArrayOutputStream cue = new ByteArrayOutputStream();
         DataOutputStream amf = new DataOutputStream(cue);
         amf.writeByte(2);
@@ -44,9 +40,44 @@ public class FlvExtractorTest {
         amf.writeUTF("cue_title");
         amf.writeByte(2);
         amf.writeUTF("Song A");
-        FlvDemuxerTest.tag(out, 0x12, 20, cue.toByteArray());
+        return stream(4, 0x12, cue.toByteArray());
+    }
+
+    /** A stream with the given header flags: the given tag at 20 ms, then one MP3 audio tag at 40 ms. */
+    private static byte[] stream(int flags, int type, byte[] body) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.write(new byte[] {'F', 'L', 'V', 1, (byte) flags, 0, 0, 0, 9});
+        out.writeInt(0);
+        FlvDemuxerTest.tag(out, type, 20, body);
         FlvDemuxerTest.tag(out, 0x08, 40, new byte[] {(byte) 0x2F, 1, 2, 3, 4});
         return bytes.toByteArray();
+    }
+
+    /** Runs the extractor over the stream to its end and returns the sample times of all tracks. */
+    private static List<Long> sampleTimes(byte[] stream) throws Exception {
+        List<Long> times = new ArrayList<>();
+        r track = new r() {
+            public void b(e.e.a.c.o_2 format) { }
+            public void a(v data, int length) {
+                // Robolectric's test timeout only interrupts the test thread; this ends a reader that never returns
+                if (Thread.interrupted()) throw new IllegalStateException("interrupted by the test timeout");
+                data.L(length);
+            }
+            public void d(long timeUs, int flags, int size, int offset, r.a crypto) { times.add(timeUs); }
+        };
+        h_2 extractor = null;
+        for (h_2 candidate : new DefaultExtractorsFactory(metadata -> { }).a()) extractor = candidate;
+        Input input = new Input(stream);
+        assertTrue(extractor.b(input));
+        input.d();
+        extractor.e(new j_2() {
+            public r s(int id, int type) { return track; }
+            public void q() { }
+            public void n(p seekMap) { }
+        });
+        while (extractor.d(input, new o_2()) != -1) { }
+        return times;
     }
 
     /** Reads and peeks a byte array as the player's loader hands the extractor its stream. */
@@ -98,5 +129,29 @@ public class FlvExtractorTest {
         assertEquals(List.of(MimeTypes.AUDIO_MPEG + "@44100"), formats);
         assertArrayEquals(new byte[] {1, 2, 3, 4}, samples.toByteArray());
         assertEquals(List.of(40_000L), times);
+    }
+
+    @Test
+    public void aScriptTagHoldingAPlainObjectIsSkipped() throws Exception {
+        ByteArrayOutputStream script = new ByteArrayOutputStream();
+        DataOutputStream amf = new DataOutputStream(script);
+        amf.writeByte(2);
+        amf.writeUTF("onTextData");
+        amf.writeByte(3);   // an AMF object, not an ECMA array
+        amf.writeUTF("text");
+        amf.writeByte(2);
+        amf.writeUTF("hello");
+        amf.writeUTF("");
+        amf.writeByte(9);
+
+        assertEquals(List.of(40_000L), sampleTimes(stream(4, 0x12, script.toByteArray())));
+    }
+
+    @Test(timeout = 10_000)
+    public void aVideoPacketBeforeTheAvcConfigIsSkipped() throws Exception {
+        // key frame, AVC; NALU packet, composition time 0; one NAL unit of length 2
+        byte[] video = {0x17, 1, 0, 0, 0, 0, 0, 0, 2, 9, 9};
+
+        assertEquals(List.of(40_000L), sampleTimes(stream(5, 0x09, video)));
     }
 }
