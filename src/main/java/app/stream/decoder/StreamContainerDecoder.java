@@ -49,10 +49,11 @@ public abstract class StreamContainerDecoder implements DataSource.DataSink {
 	public boolean write(byte[] bytes, int length) {
 		// Returns false before start or after stop, when no buffer exists, so the caller can tell
 		// that the bytes were dropped.
-		if (buffer == null) {
+		CircularBufferInputStream current = buffer;
+		if (current == null) {
 			return false;
 		}
-		buffer.writeBytes(bytes, length);
+		current.writeBytes(bytes, length);
 		return true;
 	}
 
@@ -113,6 +114,9 @@ public abstract class StreamContainerDecoder implements DataSource.DataSink {
 
 	public void start() {
 		running = true;
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 		scheduler = Executors.newSingleThreadScheduledExecutor(threadFactory);
 		// The capacity argument is 64 * 256 = 16384.
 		buffer = new CircularBufferInputStream(64 * 256);
