@@ -87,6 +87,7 @@ public abstract class StreamServer {
 					stateLock.wait();
 				}
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 			return state == ServerState.READY;
 		}
@@ -257,9 +258,9 @@ public abstract class StreamServer {
 	public void notifyWaiters() {
 		synchronized (stateLock) {
 			waiting = false;
-			// notify wakes only one thread blocked in waitForReady, and clearing waiting first
-			// lets that thread leave its loop.
-			stateLock.notify();
+			// notifyAll wakes every thread blocked in waitForReady, and clearing waiting first
+			// lets them leave their loops.
+			stateLock.notifyAll();
 		}
 	}
 
