@@ -75,9 +75,9 @@ public final class ResultsNormalizer {
       int index = 0;
       // The loop hands out 100 minus the truncated sum as points. In the example 14 + 28 + 57 =
       // 99, so the 0.57 option gets the one point, giving 14, 29 and 57. The index wraps to 0
-      // after the last entry. Whenever the shortfall is positive there must be at least one
-      // option, or get(0) throws.
-      for (int i = 100 - totalPercentages; i > 0; --i) {
+      // after the last entry. Nothing is handed out when no votes were cast, so every share
+      // stays 0 and get(0) is never reached on an empty list.
+      for (int i = total > 0 ? 100 - totalPercentages : 0; i > 0; --i) {
          VotePercentage it = (VotePercentage)ordered.get(index);
          it.setVotePercentage(it.getVotePercentage() + 1);
          if (index == lastIndex) {

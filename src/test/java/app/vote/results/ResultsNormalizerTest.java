@@ -23,4 +23,26 @@ public class ResultsNormalizerTest {
         assertEquals(Integer.valueOf(57), percentages.get("c"));
         assertEquals(Integer.valueOf(1), votes.get("a"));
     }
+
+    @Test
+    public void optionsWithoutVotesAllGetZeroPercent() {
+        Map<String, Integer> votes = new LinkedHashMap<>();
+        votes.put("a", 0);
+        votes.put("b", 0);
+        votes.put("c", 0);
+
+        Map<String, Integer> percentages = ResultsNormalizer.normalize(new OptionResults(votes)).getResults();
+
+        assertEquals(Integer.valueOf(0), percentages.get("a"));
+        assertEquals(Integer.valueOf(0), percentages.get("b"));
+        assertEquals(Integer.valueOf(0), percentages.get("c"));
+    }
+
+    @Test
+    public void noOptionsGiveEmptyResults() {
+        Map<String, Integer> percentages =
+                ResultsNormalizer.normalize(new OptionResults(new LinkedHashMap<>())).getResults();
+
+        assertEquals(0, percentages.size());
+    }
 }
