@@ -28,7 +28,7 @@ public class BatteryReceiver extends BaseReceiver implements BatteryListener {
     public BatteryReceiver(Context context, Settings config) {
         super(config, context,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED),
-                new IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+                new IntentFilter(Intent.ACTION_BATTERY_LOW)
         );
     }
 
