@@ -19,7 +19,7 @@ public final class BrirevioApplication$ErrorHandler implements h.b.t.d_2<Throwab
             if (!(cause instanceof h.b.s.f_2)) {
                 this.accept(cause);
             }
-        } else if (error instanceof NullPointerException || error instanceof IllegalArgumentException || error instanceof TimeoutException) {
+        } else if (error instanceof NullPointerException || error instanceof IllegalArgumentException || error instanceof IllegalStateException) {
             Thread thread = Thread.currentThread();
             Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
             // Without a handler on the current thread, even these errors are discarded.
