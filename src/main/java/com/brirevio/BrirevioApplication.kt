@@ -271,6 +271,7 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
     }
 
     private var analyticsTracker: GoogleAnalytics? = null
+    @Volatile
     private var globalTracker: Tracker? = null
 
     fun getTracker(): Tracker? {
@@ -278,7 +279,9 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
         // again.
         if (globalTracker == null) {
             synchronized(this@BrirevioApplication) {
-                globalTracker = analyticsTracker?.newTracker(R.xml.global_tracker)
+                if (globalTracker == null) {
+                    globalTracker = analyticsTracker?.newTracker(R.xml.global_tracker)
+                }
             }
         }
         return globalTracker
