@@ -81,7 +81,7 @@ class RoverLifecycleTracker : Application.ActivityLifecycleCallbacks {
     private fun hasDestinationExtras(activity: Activity?): Boolean {
         // Keys are compared in lowercase, so "destinationType" and "DESTINATIONID" both match.
         return activity?.intent?.extras?.keySet()?.any { key ->
-            key.lowercase(Locale.getDefault()) == "destinationtype" || key.lowercase(Locale.getDefault()) == "destinationid"
+            key.lowercase(Locale.ROOT) == "destinationtype" || key.lowercase(Locale.ROOT) == "destinationid"
         } ?: false
     }
 
@@ -176,7 +176,7 @@ class RoverLifecycleTracker : Application.ActivityLifecycleCallbacks {
         if (activity is RoverActivity) {
             // The URL must match the newest pending intent, so pausing an older Rover screen never
             // sets roverFinishing.
-            if (getExperienceUrlFromActivity(activity) == getExperienceUrl(pendingIntents.last())) {
+            if (pendingIntents.isNotEmpty() && getExperienceUrlFromActivity(activity) == getExperienceUrl(pendingIntents.last())) {
                 roverFinishing = activity.isFinishing
 
                 // When closing an experience, resumePendingRover is forced to execute
@@ -217,7 +217,9 @@ class RoverLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
 
         clearMatchingPending(activity)
     }

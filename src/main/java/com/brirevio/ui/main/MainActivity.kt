@@ -293,8 +293,8 @@ class MainActivity : BaseActivity(),
                         val key: String = it.trim()
                         val value = referringParams.optString(it).trim()
                         clean.put(
-                            key.toLowerCase(),
-                            value.toLowerCaseIfNotCaseSensitive(key.toLowerCase())
+                            key.lowercase(),
+                            value.toLowerCaseIfNotCaseSensitive(key.lowercase())
                         )
                         // The key is compared after trimming but before lowercasing, so only the
                         // exact lowercase spelling marks a Branch click.

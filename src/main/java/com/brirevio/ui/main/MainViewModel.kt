@@ -1318,7 +1318,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         // comes first.
         val w_extras = intent?.extras ?: return false
         for (w_key in w_extras.keySet()) {
-            if (w_key.lowercase(Locale.getDefault()) == "destinationtype") {
+            if (w_key.lowercase(Locale.ROOT) == "destinationtype") {
                 return w_extras.getString(w_key)?.lowercase(Locale.getDefault()) == "rewind_share"
             }
             if (w_key == AppConstants.INSTANCE.getDeeplinkIntentModelKey()) {

@@ -152,16 +152,16 @@ fun Bundle.toLowerCase(): Bundle {
         for (key in this@toLowerCase.keySet()) {
             when (val value = this@toLowerCase.get(key)) {
                 is String -> putString(
-                    key.lowercase(Locale.getDefault()),
-                    value.toLowerCaseIfNotCaseSensitive(key.lowercase(Locale.getDefault()))
+                    key.lowercase(Locale.ROOT),
+                    value.toLowerCaseIfNotCaseSensitive(key.lowercase(Locale.ROOT))
                 )
-                is Boolean -> putBoolean(key.lowercase(Locale.getDefault()), value)
-                is Int -> putInt(key.lowercase(Locale.getDefault()), value)
-                is Float -> putFloat(key.lowercase(Locale.getDefault()), value)
-                is Long -> putLong(key.lowercase(Locale.getDefault()), value)
-                is Double -> putDouble(key.lowercase(Locale.getDefault()), value)
+                is Boolean -> putBoolean(key.lowercase(Locale.ROOT), value)
+                is Int -> putInt(key.lowercase(Locale.ROOT), value)
+                is Float -> putFloat(key.lowercase(Locale.ROOT), value)
+                is Long -> putLong(key.lowercase(Locale.ROOT), value)
+                is Double -> putDouble(key.lowercase(Locale.ROOT), value)
                 else -> putString(
-                    key.lowercase(Locale.getDefault()),
+                    key.lowercase(Locale.ROOT),
                     value?.toString()?.lowercase(Locale.getDefault())
                 )
             }
