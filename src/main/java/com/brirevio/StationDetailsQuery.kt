@@ -1421,7 +1421,9 @@ class StationDetailsQuery(
 
       operator fun invoke(reader: ResponseReader): StationPlaylist {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        val nodes = reader.readList(RESPONSE_FIELDS[1], PodcastItemReader)!!.map { it!! }
+        val nodes = reader.readList<PlaylistNode>(RESPONSE_FIELDS[1]) { listItemReader ->
+          listItemReader.readObject<PlaylistNode> { PlaylistNode(it) }
+        }!!.map { it!! }
         return StationPlaylist(__typename, nodes)
       }
     }
