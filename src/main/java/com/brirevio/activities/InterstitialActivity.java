@@ -26,9 +26,10 @@ public class InterstitialActivity extends Activity {
         // this activity ends.
         setResult(Activity.RESULT_OK, getIntent());
 
-        // On a fresh start the ad is requested. On recreation no new ad is requested, and a new
-        // listener is not attached.
-        if (savedInstanceState == null) {
+        // On a fresh start, or on recreation before the ad was shown, the ad is requested. On
+        // recreation after the ad was shown no new ad is requested.
+        if (savedInstanceState == null
+                || !savedInstanceState.getBoolean("saved_state.ad_shown")) {
 
             mInterstitialAd = new PublisherInterstitialAd(this);
 
@@ -84,8 +85,7 @@ public class InterstitialActivity extends Activity {
             if (savedInstanceState.containsKey("saved_state.ad_shown")
                     && savedInstanceState
                     .getBoolean("saved_state.ad_shown")) {
-                // If the ad was already shown before recreation, the activity closes at once. If
-                // it was not, it stays open with no pending request.
+                // If the ad was already shown before recreation, the activity closes at once.
                 finish();
             }
         }
