@@ -145,7 +145,7 @@ public class LauncherActivity extends Activity implements RemoteConfig.RemoteCon
         } else {
             Dialog d = SystemUtils.createErrorDialog(this,
                     getString(R.string.error_unable_to_populate_db));
-            // The dialog is only given a dismiss listener here; it is not shown in this method.
+            // The dialog is given a dismiss listener that closes the launcher, then shown.
             d.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
@@ -153,6 +153,7 @@ public class LauncherActivity extends Activity implements RemoteConfig.RemoteCon
                     finish();
                 }
             });
+            d.show();
         }
     }
 
