@@ -199,7 +199,9 @@ public class PopupActivity extends BaseActivity implements
         // go on to the fragments, which pass them to their CallbackManager.
         if ((requestCode >> 16) == 0) {
             for (Fragment fragment : mFm.getFragments()) {
-                fragment.onActivityResult(requestCode, resultCode, data);
+                if (fragment != null) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
             }
         }
     }
