@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -161,9 +162,8 @@ public class StationBrowseAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Indexes the pending buffer rather than mData, and that buffer is emptied by getCount, so
-        // the position does not match the rows shown.
-        return mInteractiveStations.get(position);
+        // Returns the content of the row at this position in mData.
+        return mData.get(position).second;
     }
 
     @Override
@@ -310,7 +310,11 @@ public class StationBrowseAdapter extends BaseAdapter {
         int[] to = new int[]{android.R.id.text1};
         SpecialtySpinnerAdapter spinnerAdapter = new SpecialtySpinnerAdapter(mContext, android.R.layout.simple_spinner_item, stationCursor, columns, to, 0, placeholder);
         spinnerAdapter.setDropDownViewResource(R.layout.spinner_item);
+        Object oldAdapter = stationSelector.getAdapter();
         stationSelector.setAdapter(spinnerAdapter);
+        if (oldAdapter instanceof CursorAdapter && oldAdapter != spinnerAdapter) {
+            ((CursorAdapter) oldAdapter).changeCursor(null);
+        }
 
         return convertView;
     }
