@@ -35,11 +35,11 @@ public class StationEmptyFavoriteAdapter extends StationEmptyAdapter {
         Button registerButton = (Button) ButterKnife.findById(favoriteView, R.id.register_button);
 
         // When a session exists the button is hidden; otherwise it opens the log-in popup with
-        // request code 100. A recycled view that once hid the button is not made visible again
-        // here.
+        // request code 100 and is made visible again on a recycled view that once hid it.
         if (BrooklynService.getInstance().hasSession()) {
             registerButton.setVisibility(View.GONE);
         } else {
+            registerButton.setVisibility(View.VISIBLE);
             registerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
