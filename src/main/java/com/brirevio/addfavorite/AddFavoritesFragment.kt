@@ -130,12 +130,12 @@ class AddFavoritesFragment : ViewBindingFragment<FragmentAddFavoriteBinding, Add
     }
 
     private fun handleError(station: StationsPayload.Station, action: Int) {
-        // Only the unauthorized and account-expired codes lead to login; any other code just
-        // prepares the same message as a retry snackbar without showing it.
+        // Only the unauthorized and account-expired codes lead to login; any other code shows
+        // the same message as a retry snackbar right away.
         if (action == RemoteAccountInfoStorage.AuthErrorCode.UnauthorizedError.code || action == RemoteAccountInfoStorage.AuthErrorCode.AccountExpiredError.code) {
             showAuthenticationOrError(station, appStringUtils.getStringById(R.string.error_skip_login_action_message))
         } else {
-            showErrorSnackbar(station, false, appStringUtils.getStringById(R.string.error_skip_login_action_message))
+            showErrorSnackbar(station, true, appStringUtils.getStringById(R.string.error_skip_login_action_message))
         }
     }
 
