@@ -118,11 +118,11 @@ class AddFavoritesViewModel(
                         labels,
                         { favorite(it); c0.a }
                     )
-                    searchItems.value = items
+                    viewModelScope.launchWithLog { searchItems.value = items }
                     viewModelScope.launchWithLog { state.value = LoadState.LOADED }
                 }
                 is Result.Failure -> {
-                    uiError.value = result.error
+                    viewModelScope.launchWithLog { uiError.value = result.error }
                     viewModelScope.launchWithLog { state.value = LoadState.ERROR }
                 }
             }

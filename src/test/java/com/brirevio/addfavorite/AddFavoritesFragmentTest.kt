@@ -2,6 +2,7 @@ package com.brirevio.addfavorite
 
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.brirevio.AppUnderTest
@@ -11,6 +12,7 @@ import com.brirevio.UserActions
 import com.brirevio.UserActions.shownText
 import com.brirevio.UserActions.tap
 import com.brirevio.UserActions.tapText
+import com.brirevio.ViewIds
 import com.brirevio.playerComponents.CastHandOverTest
 import com.brirevio.offMain
 import com.brirevio.registration.AccountRepository
@@ -62,6 +64,23 @@ class AddFavoritesFragmentTest {
         } finally { // the stand-in keeps the account's favorites for the other tests
             offMain { accounts.updateFavoriteStations(user, had) }
         }
+    }
+
+    /** A query typed in the page's search field lists the stations it matches (Harbor City's, not in the market's list). */
+    @Test
+    fun typingAQueryListsItsResults() {
+        signIn()
+        val main = UserActions.launch()
+        val content = main.findViewById<View>(R.id.fragment_container)
+        tap((shownText(content, "Your favorites").parent as View).findViewById(R.id.item_title_subtitle))
+        AppUnderTest.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is AddFavoritesFragment }
+        shownText(content, "Lakeside Jazz 88.5")
+        val field = content.findViewById<SearchView>(ViewIds.search_view)
+        tap(field)
+
+        field.setQuery("Harbor", false)
+        shownText(content, "Harbor Jazz 88.5")
+        UserActions.screenshot(content, "j14-add-favorites-search")
     }
 
     /** The manage page (ManageFavoritesFragment): a drag saves the new order, swipes remove, the last leaves the empty row. */
