@@ -11,8 +11,8 @@ import java.util.TimeZone
 
 /**
  * Reads the UTC time strings of schedules and segments into their Date fields. The models parse
- * them in the device's time zone when built; these calls parse them again as UTC. A string that
- * does not parse throws ParseException.
+ * them as UTC when built; these calls parse them again the same way. A string that does not parse
+ * throws ParseException.
  */
 object ScheduleTimeUtils {
 

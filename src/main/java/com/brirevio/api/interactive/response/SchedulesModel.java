@@ -168,10 +168,11 @@ public final class SchedulesModel implements Parcelable {
             this.startTime = startTime;
             this.stationId = stationId;
 
-            // This parser runs in the default time zone although the pattern has a literal Z, so
-            // "2020-01-01T10:00:00Z" is read as local 10:00.
+            // The pattern has a literal Z, so this parser runs in UTC and "2020-01-01T10:00:00Z" is
+            // read as 10:00 UTC.
             @SuppressLint("SimpleDateFormat")
             SimpleDateFormat inputDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            inputDate.setTimeZone(TimeZone.getTimeZone("UTC"));
             // If endTime fails to parse, startTime is never attempted and both dates stay null.
             try {
                 this.endTimeDate = inputDate.parse(endTime);
@@ -182,7 +183,7 @@ public final class SchedulesModel implements Parcelable {
             SimpleDateFormat outputDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'");
             outputDate.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
-                this.startTimeNoSeconds = outputDate.format(startTime);
+                this.startTimeNoSeconds = outputDate.format(this.startTimeDate);
             } catch (Exception ignored) {}
         }
 
