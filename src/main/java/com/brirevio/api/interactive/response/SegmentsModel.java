@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Parcel order is attributes then id; a null id is written as 0 and reads back as 0L.
@@ -173,10 +174,13 @@ public final class SegmentsModel implements Parcelable {
             // ".SSS" fail and leave the dates null.
             @SuppressLint("SimpleDateFormat")
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-            // A failure on endTime skips startTime, so both dates stay null.
+            // Each date is parsed on its own; a failure leaves only that date null.
             try {
                 this.endTimeDate = dateFormat.parse(endTime);
+            } catch (Exception ignored) {}
+            try {
                 this.startTimeDate = dateFormat.parse(startTime);
             } catch (Exception ignored) {}
         }
