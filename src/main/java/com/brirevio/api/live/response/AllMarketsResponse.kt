@@ -17,14 +17,15 @@ data class AllMarketsResponse(
         val id: Long?
     ): Comparable<AllMarketsBody> {
         /**
-         * Uses case-sensitive String ordering of display names; when either name is missing, it
-         * returns 1 whichever side that entry is on.
+         * Uses case-sensitive String ordering of display names; entries missing a name sort after
+         * named ones and are equal to each other.
          */
         override fun compareTo(other: AllMarketsBody): Int {
             if (this.attributes?.displayName != null && other.attributes?.displayName != null) {
                 return this.attributes.displayName.compareTo(other.attributes.displayName)
             }
-            return 1
+            if (this.attributes?.displayName == null && other.attributes?.displayName == null) return 0
+            return if (this.attributes?.displayName == null) 1 else -1
         }
 
     }

@@ -12,15 +12,16 @@ data class MarketsResponse(
         @SerializedName("id") val id: Long?
     ): Comparable<MarketBody> {
         /**
-         * Orders bodies by display name; when either name is null the result is always 1, so such
-         * bodies are not ordered consistently.
+         * Orders bodies by display name; bodies missing a name sort after named ones and are equal
+         * to each other.
          */
         override fun compareTo(other: MarketBody): Int {
             val n1 = attributes?.displayName
             val n2 = other.attributes?.displayName
             if (n1 != null && n2 != null)
                 return n1.compareTo(n2)
-            return 1
+            if (n1 == null && n2 == null) return 0
+            return if (n1 == null) 1 else -1
         }
     }
 }
