@@ -14,9 +14,11 @@ public final class PodcastEpisode implements Parcelable {
     public static final Parcelable.Creator<PodcastEpisode> CREATOR = new Parcelable.Creator<PodcastEpisode>() {
         @Override
         public PodcastEpisode createFromParcel(Parcel in) {
-            return new PodcastEpisode((Integer) in.readValue(Integer.class.getClassLoader()), in.readString(), in.readString(), in.readString(),
+            PodcastEpisode episode = new PodcastEpisode((Integer) in.readValue(Integer.class.getClassLoader()), in.readString(), in.readString(), in.readString(),
                     in.readString(), (Double) in.readValue(Double.class.getClassLoader()), in.readString(),
                     (Boolean) in.readValue(Boolean.class.getClassLoader()), in.readString());
+            episode.podcastId = (Integer) in.readValue(Integer.class.getClassLoader());
+            return episode;
         }
 
         @Override
@@ -121,5 +123,6 @@ public final class PodcastEpisode implements Parcelable {
         parcel.writeString(publishedDate);
         parcel.writeValue(explicit);
         parcel.writeString(publishState);
+        parcel.writeValue(podcastId);
     }
 }
