@@ -52,14 +52,16 @@ class MediaContentManager(
 
     fun clearCachedMetadata() {
         cachedMetadata.clear()
+        seenIds.clear()
     }
 
     /**
-     * Unlike clearCachedMetadata, this also calls e() on disposables. Neither method clears
+     * Unlike clearCachedMetadata, this also calls e() on disposables. Both methods clear
      * seenIds.
      */
     fun reset() {
         cachedMetadata.clear()
+        seenIds.clear()
         disposables.e()
     }
 
