@@ -161,7 +161,7 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
         }
 
         ViewPager viewPager = this.pager;
-        if (viewPager != null) {
+        if (viewPager != null && this.pageChangeListener != null) {
             TabLayout.TabLayoutOnPageChangeListener listener = this.pageChangeListener;
             if (listener != null) {
                 // Gives J() the same listener instance that onViewCreated passed to c().
