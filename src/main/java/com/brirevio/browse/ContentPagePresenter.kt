@@ -100,7 +100,11 @@ open class ContentPagePresenter(
         if (isFirstLoad) view?.showLoading()
         launchWithLog(scope) {
             val state = contentPageRepository.getPageDataByCoroutine(moduleId, null, false, true, true, null, false, null)
-            val page = state.pageData ?: return@launchWithLog
+            val page = state.pageData ?: run {
+                view?.showContent()
+                completion?.invoke()
+                return@launchWithLog
+            }
             val rows = contentPageModel.buildPageItems(
                 page, state.pageModules, moduleId, this@ContentPagePresenter,
                 newPodcastRepository.getAllSubscribedPodcasts(), newPodcastRepository.getDownloadedEpisodes(),
