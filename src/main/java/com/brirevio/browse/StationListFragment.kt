@@ -307,9 +307,11 @@ abstract class StationListFragment : BaseFragment(),
         } else {
             // Removing silently and inserting at the same index swaps the row; only a
             // MessageCardItem header above it is also redrawn.
-            arrayAdapter.removeItemSilently(i)
             if (items != null) {
+                arrayAdapter.removeItemSilently(i)
                 arrayAdapter.addItem(i, items)
+            } else {
+                arrayAdapter.removeItemAndNotify(i)
             }
             val prev = arrayAdapter.getItemAt(i - 1)
             if (prev is MessageCardItem) {
@@ -417,7 +419,7 @@ abstract class StationListFragment : BaseFragment(),
     }
 
     /**
-     * Calls setFavorite(false) on every station whose id equals mediaId, then notifies each
+     * Calls setFavorite(favorite) on every station whose id equals mediaId, then notifies each
      * StationListItem row, whether or not it held a match.
      */
     override fun setItemFavorite(mediaId: Int, favorite: Boolean) {
@@ -425,7 +427,7 @@ abstract class StationListFragment : BaseFragment(),
         for ((index, item) in adapter.items.withIndex()) {
             if (item is StationListItem) {
                 for (station in item.stations) {
-                    if (station.station.stationId == mediaId) station.setFavorite(false)
+                    if (station.station.stationId == mediaId) station.setFavorite(favorite)
                 }
                 adapter.notifyItemChanged(index)
             }
