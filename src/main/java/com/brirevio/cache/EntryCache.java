@@ -32,7 +32,7 @@ public final class EntryCache {
                     songHistoryEntry != null ? songHistoryEntry.getUfid() : null);
             // replace succeeds only when the key exists, returning the old value; null means the
             // key was absent, so the put below stores the incoming image URL instead.
-            if (concurrentHashMap.replace(boxedKey, updatedEntry) == null) {
+            if (entry == null || concurrentHashMap.replace(boxedKey, updatedEntry) == null) {
                 this.entries.put(Integer.valueOf(key), new StationsPayload.SongHistoryEntry(
                         songHistoryEntry != null ? songHistoryEntry.getAlbum() : null,
                         songHistoryEntry != null ? songHistoryEntry.getArtist() : null,
