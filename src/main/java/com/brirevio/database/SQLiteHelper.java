@@ -209,12 +209,14 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 ds.setTransactionSuccessful();
                 ds.endTransaction();
             } catch (SQLiteException e) {
-                // On failure endTransaction is never reached, so close() runs with the transaction
-                // still open and the changes are not kept.
+                // On failure the transaction is ended in finally without being marked successful,
+                // so the changes are not kept.
                 e.printStackTrace();
             } finally {
-                if (ds != null)
+                if (ds != null) {
+                    if (ds.inTransaction()) ds.endTransaction();
                     ds.close();
+                }
             }
         }
     }
@@ -398,6 +400,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 int stateId = 1, cityId = 1;
                 HashMap<City, Integer> cityMap = new HashMap<City, Integer>();
                 HashMap<String, Integer> statesMap = new HashMap<String, Integer>();
+                // City names are unique in the table; a second City of the same name links to the
+                // row already inserted for that name.
+                HashMap<String, Integer> cityNames = new HashMap<String, Integer>();
                 for (City c : citySet) {
                     // Cities without a state are neither inserted nor put in cityMap, so their
                     // link rows get a null city_id.
@@ -407,8 +412,13 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                             // States are keyed by their short code, but the full name is stored.
                             statesMap.put(c.getState(), stateId++);
                         }
+                        if (cityNames.containsKey(c.getName())) {
+                            cityMap.put(c, cityNames.get(c.getName()));
+                            continue;
+                        }
                         ds.execSQL(cityInsert, new Object[]{cityId, c.getName(), statesMap.get(c.getState()),
                                 c.getLatitude(), c.getLongitude()});
+                        cityNames.put(c.getName(), cityId);
                         cityMap.put(c, cityId++);
                     }
                 }
@@ -462,7 +472,10 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 // discarded.
                 result = false;
             } finally {
-                if (ds != null) ds.close();
+                if (ds != null) {
+                    if (ds.inTransaction()) ds.endTransaction();
+                    ds.close();
+                }
             }
         }
 

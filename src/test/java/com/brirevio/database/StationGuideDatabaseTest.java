@@ -68,4 +68,26 @@ public class StationGuideDatabaseTest {
             assertEquals(1, c.getCount());
         }
     }
+
+    /** Two feed markets of the same name (Riverton, Oregon and Riverton, Wyoming) share one city row; both stations are stored. */
+    @Test
+    public void stationsOfTwoCitiesWithTheSameNameAreBothServed() {
+        Application app = RuntimeEnvironment.getApplication();
+        String feed = "["
+                + "{\"id\":1,\"r20id\":101,\"name\":\"River Rock\",\"callsign\":\"KRVR\",\"streamtype\":\"live\",\"adtracking\":{},\"streams\":[],"
+                + "\"market\":{\"name\":\"Riverton\",\"state\":\"OR\",\"statefull\":\"Oregon\",\"latlong\":[44.0,-123.0]}},"
+                + "{\"id\":3,\"r20id\":103,\"name\":\"Wind River Country\",\"callsign\":\"KWRC\",\"streamtype\":\"live\",\"adtracking\":{},\"streams\":[],"
+                + "\"market\":{\"name\":\"Riverton\",\"state\":\"WY\",\"statefull\":\"Wyoming\",\"latlong\":[43.0,-108.4]}}]";
+        ArrayList<Station> stations = new Gson().fromJson(feed, new TypeToken<ArrayList<Station>>() {}.getType());
+        assertEquals(true, SQLiteHelper.populateDatabase(app, stations));
+
+        try (Cursor c = app.getContentResolver().query(Uri.parse(StationGuideContentProvider.CONTENT_URI + "/stations-augmented"),
+                null, "city = ?", new String[]{"Riverton"}, "name")) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals("River Rock", c.getString(c.getColumnIndexOrThrow("name")));
+            c.moveToNext();
+            assertEquals("Wind River Country", c.getString(c.getColumnIndexOrThrow("name")));
+        }
+    }
 }
