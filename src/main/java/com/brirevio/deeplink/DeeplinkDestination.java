@@ -244,8 +244,7 @@ public final class DeeplinkDestination implements Parcelable {
     }
 
     private static final String readOptionalString(Parcel $this$readOptionalString) {
-        String value = $this$readOptionalString.readString();
-        return value == null ? "" : value;
+        return $this$readOptionalString.readString();
     }
 
     private static final Date readOptionalDate(Parcel $this$readOptionalDate) {
