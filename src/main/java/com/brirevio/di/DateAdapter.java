@@ -30,7 +30,7 @@ public final class DateAdapter implements e.b.a.g.c_2<Date> {
 
   @Override
   public e.b.a.g.d_2<?> a(Date value) {
-    String format = String.format("date_format", Arrays.copyOf(new Object[]{value}, 1));
+    String format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(value);
     return new e.b.a.g.d_2.g_2(format);
   }
 }
