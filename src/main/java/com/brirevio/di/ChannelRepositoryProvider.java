@@ -1,7 +1,7 @@
 /*
  * Builds a CategoryPresenter by forwarding its four collaborators to
  * PresenterFactory.Companion.provideCategoryPresenter and returning the result through
- * Preconditions.e.
+ * Preconditions.checkNotNull.
  */
 package com.brirevio.di;
 
@@ -19,6 +19,6 @@ public final class ChannelRepositoryProvider {
      * with the arguments in the order they arrive here.
      */
     public static CategoryPresenter provideChannelRepository(RecentEventFormatter recentEventFormatter, CategoryView categoryView, PodcastRepository nexRepository, NetworkMonitor networkMonitor) {
-        return Preconditions.e(PresenterFactory.Companion.provideCategoryPresenter(recentEventFormatter, categoryView, nexRepository, networkMonitor));
+        return Preconditions.checkNotNull(PresenterFactory.Companion.provideCategoryPresenter(recentEventFormatter, categoryView, nexRepository, networkMonitor));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Builds a RecentlyPlayedPresenter from a view, the live station metadata manager, the exclusive
  * station repository, a network monitor and a RecentEventFormatter, forwarding all five to
- * PresenterFactory.Companion and returning the result through Preconditions.e.
+ * PresenterFactory.Companion and returning the result through Preconditions.checkNotNull.
  */
 package com.brirevio.di;
 
@@ -19,6 +19,6 @@ public final class DetailsPresenterProvider {
      * Keeps no state; callers pass every collaborator on each call.
      */
     public static RecentlyPlayedPresenter provideRecentlyPlayedPresenter(RecentlyPlayedView recentlyPlayedView, LiveStationMetadataManager nexLiveStationMetadataManager, ExclusiveStationRepository exclusiveStationRepository, NetworkMonitor networkMonitor, RecentEventFormatter recentEventFormatter) {
-        return Preconditions.e(PresenterFactory.Companion.provideRecentlyPlayedPresenter(recentlyPlayedView, nexLiveStationMetadataManager, exclusiveStationRepository, networkMonitor, recentEventFormatter));
+        return Preconditions.checkNotNull(PresenterFactory.Companion.provideRecentlyPlayedPresenter(recentlyPlayedView, nexLiveStationMetadataManager, exclusiveStationRepository, networkMonitor, recentEventFormatter));
     }
 }

@@ -17,7 +17,7 @@ import com.brirevio.manager.LiveStationMetadataManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DiscoverInteractorProvider implements Factory<StationDetailPresenter> {
+public final class DiscoverInteractorProvider {
   public static StationDetailPresenter provideDiscoverInteractor(
       RecentEventFormatter networkMonitor,
       StationDetailView view,
@@ -25,6 +25,6 @@ public final class DiscoverInteractorProvider implements Factory<StationDetailPr
       NetworkMonitor notificationHelper,
       EventBus rxEventBus,
       LiveStationMetadataManager liveMetadataManager) {
-    return Preconditions.e(PresenterFactory.Companion.provideDiscoverInteractor(networkMonitor, view, newStationsRepository, notificationHelper, rxEventBus, liveMetadataManager));
+    return Preconditions.checkNotNull(PresenterFactory.Companion.provideDiscoverInteractor(networkMonitor, view, newStationsRepository, notificationHelper, rxEventBus, liveMetadataManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

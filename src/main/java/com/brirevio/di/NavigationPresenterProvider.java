@@ -2,7 +2,7 @@
  * Builds a GenrePresenter from a GenreView, StationSource, EventBus, NetworkMonitor and
  * LiveStationMetadataManager by forwarding them to
  * PresenterFactory.Companion.provideGenrePresenter and returning the result through
- * Preconditions.e.
+ * Preconditions.checkNotNull.
  */
 package com.brirevio.di;
 
@@ -20,6 +20,6 @@ public final class NavigationPresenterProvider {
      * Static with no fields; every call reaches PresenterFactory again.
      */
     public static GenrePresenter provideGenrePresenter(GenreView genreView, StationSource stationSource, EventBus eventBus, NetworkMonitor networkMonitor, LiveStationMetadataManager nexLiveStationMetadataManager) {
-        return Preconditions.e(PresenterFactory.Companion.provideGenrePresenter(genreView, stationSource, eventBus, networkMonitor, nexLiveStationMetadataManager));
+        return Preconditions.checkNotNull(PresenterFactory.Companion.provideGenrePresenter(genreView, stationSource, eventBus, networkMonitor, nexLiveStationMetadataManager));
     }
 }

@@ -3,7 +3,7 @@
  * account, station, podcast, download and market sources, preferences, an RssFeedParser and a
  * com.facebook.d0.g_2 value. It forwards them unchanged to
  * PresenterFactory.Companion.providePlaybackPresenter and returns the result through
- * Preconditions.e.
+ * Preconditions.checkNotNull.
  */
 package com.brirevio.di;
 
@@ -32,6 +32,6 @@ public final class PlaybackPresenterProvider {
      * them, so a new collaborator must be placed in the same position in both.
      */
     public static PlayerScreen providePlaybackPresenter(PlaybackView view, RoomRadioDatabase roomRadioDatabase, AnalyticsManager analyticsManager, AccountRepository accountRepository, StationRepository stationRepository, LiveStationMetadataManager nexLiveStationMetadataManager, EventBus eventBus, RecentEventFormatter recentEventFormatter, NetworkMonitor networkMonitor, PodcastDownloadManager downloadManager, RssFeedParser rssFeedParser, AppPreferences nexAppPreferences, PodcastRepository nexRepository, com.facebook.d0.g_2 facebookLogger, MarketSource marketSource) {
-        return Preconditions.e(PresenterFactory.Companion.providePlaybackPresenter(view, roomRadioDatabase, analyticsManager, accountRepository, stationRepository, nexLiveStationMetadataManager, eventBus, recentEventFormatter, networkMonitor, downloadManager, rssFeedParser, nexAppPreferences, nexRepository, facebookLogger, marketSource));
+        return Preconditions.checkNotNull(PresenterFactory.Companion.providePlaybackPresenter(view, roomRadioDatabase, analyticsManager, accountRepository, stationRepository, nexLiveStationMetadataManager, eventBus, recentEventFormatter, networkMonitor, downloadManager, rssFeedParser, nexAppPreferences, nexRepository, facebookLogger, marketSource));
     }
 }

@@ -23,7 +23,7 @@ import com.brirevio.util.RecentEventFormatter;
 import com.brirevio.registration.AccountRepository;
 
 //    com.brirevio.di.PlaylistPresenterFactory
-public final class PlaylistPresenterFactory implements Factory<HomeDependencies> {
+public final class PlaylistPresenterFactory {
   public static HomeDependencies provideInstance(HomeBaseContract homeBaseContract,
       ContentPageRepository contentPageRepository, PodcastRepository podcastRepository,
       LiveStationMetadataManager liveStationMetadataManager, AccountRepository accountRepository,

@@ -2,7 +2,7 @@
  * Builds a StationPresenter from a StationDetailView, StationRepository, NetworkMonitor, EventBus
  * and RecentEventFormatter by forwarding them, in that order, to
  * PresenterFactory.Companion.provideStationPresenter and returning the result through
- * Preconditions.e.
+ * Preconditions.checkNotNull.
  */
 package com.brirevio.di;
 
@@ -20,6 +20,6 @@ public final class PresenterProvider {
      * Holds no state; every call reaches PresenterFactory again.
      */
     public static StationPresenter provideStationPresenter(StationDetailView stationDetailView, StationRepository stationRepository, NetworkMonitor networkMonitor, EventBus eventBus, RecentEventFormatter recentEventFormatter) {
-        return Preconditions.e(PresenterFactory.Companion.provideStationPresenter(stationDetailView, stationRepository, networkMonitor, eventBus, recentEventFormatter));
+        return Preconditions.checkNotNull(PresenterFactory.Companion.provideStationPresenter(stationDetailView, stationRepository, networkMonitor, eventBus, recentEventFormatter));
     }
 }

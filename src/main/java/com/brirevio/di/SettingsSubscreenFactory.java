@@ -21,7 +21,7 @@ import com.brirevio.util.RecentEventFormatter;
 import com.brirevio.registration.AccountRepository;
 
 //    com.brirevio.di.SettingsSubscreenFactory
-public final class SettingsSubscreenFactory implements Factory<FavoritesListView> {
+public final class SettingsSubscreenFactory {
   public static FavoritesListView provideInstance(AlarmBackupListView alarmBackupListView,
       StationSource stationSource, NotificationPrefs notificationPrefs,
       AppPreferences appPreferences, AccountRepository accountRepository,

@@ -19,7 +19,7 @@ import com.brirevio.util.NetworkMonitor;
 import com.brirevio.registration.AccountRepository;
 
 //    com.brirevio.di.SettingsViewModelFactory2
-public final class SettingsViewModelFactory2 implements Factory<ManageFavoritesPresenter> {
+public final class SettingsViewModelFactory2 {
   public static ManageFavoritesPresenter provideInstance(ManageFavoritesView manageFavoritesView,
       AccountRepository accountRepository, StationSource stationSource,
       NetworkMonitor networkMonitor, AppPreferences appPreferences,

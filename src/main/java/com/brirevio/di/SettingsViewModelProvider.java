@@ -2,7 +2,7 @@
  * Builds a SettingsPresenterView2 from ten collaborators, including station, genre and market
  * sources, preferences, the account repository and the Room database, by forwarding them to
  * PresenterFactory.Companion.provideSettingsPresenterView and returning the result through
- * Preconditions.e.
+ * Preconditions.checkNotNull.
  */
 package com.brirevio.di;
 
@@ -27,6 +27,6 @@ public final class SettingsViewModelProvider {
      * position in both.
      */
     public static SettingsPresenterView2 provideSettingsPresenterView(SettingsErrorView settingsErrorView, StationSource stationSource, GenreDataSource genreDataSource, MarketSource marketSource, AppPreferences nexAppPreferences, RecentEventFormatter recentEventFormatter, AccountRepository accountRepository, NetworkMonitor networkMonitor, EventBus eventBus, RoomRadioDatabase roomRadioDatabase) {
-        return Preconditions.e(PresenterFactory.Companion.provideSettingsPresenterView(settingsErrorView, stationSource, genreDataSource, marketSource, nexAppPreferences, recentEventFormatter, accountRepository, networkMonitor, eventBus, roomRadioDatabase));
+        return Preconditions.checkNotNull(PresenterFactory.Companion.provideSettingsPresenterView(settingsErrorView, stationSource, genreDataSource, marketSource, nexAppPreferences, recentEventFormatter, accountRepository, networkMonitor, eventBus, roomRadioDatabase));
     }
 }

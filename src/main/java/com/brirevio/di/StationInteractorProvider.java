@@ -15,10 +15,10 @@ import com.brirevio.util.NetworkMonitor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StationInteractorProvider implements Factory<PageModulePresenter> {
+public final class StationInteractorProvider {
   public static PageModulePresenter provideStationInteractor(PageModuleViewContract view,
       StationRepository stationRepository, EventBus rxEventBus,
       RecentEventFormatter networkMonitor, NetworkMonitor notificationHelper) {
-    return Preconditions.e(PresenterFactory.Companion.provideStationInteractor(view, stationRepository, rxEventBus, networkMonitor, notificationHelper));
+    return Preconditions.checkNotNull(PresenterFactory.Companion.provideStationInteractor(view, stationRepository, rxEventBus, networkMonitor, notificationHelper));
   }
 }
