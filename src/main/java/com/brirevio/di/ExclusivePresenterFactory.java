@@ -17,7 +17,7 @@ import com.brirevio.ui.player.exclusive.ExclusivePlayerView;
 import com.brirevio.util.NetworkMonitor;
 
 //    com.brirevio.di.ExclusivePresenterFactory
-public final class ExclusivePresenterFactory implements Factory<ExclusivePlayerView> {
+public final class ExclusivePresenterFactory {
   public static ExclusivePlayerView provideInstance(
       ExclusivePlayerController exclusivePlayerController, StationSource stationSource,
       ExclusiveStationRepository exclusiveStationRepository, NetworkMonitor networkMonitor,
