@@ -18,7 +18,7 @@ import com.brirevio.ui.player.fragment.PlayerView;
 import com.brirevio.util.NetworkMonitor;
 
 //    com.brirevio.di.PlayerPresenterFactory
-public final class PlayerPresenterFactory implements Factory<PlayerView> {
+public final class PlayerPresenterFactory {
   public static PlayerView provideInstance(PlayerNavigator playerNavigator,
       StationRepository stationRepository, StationSource stationSource,
       AnalyticsManager analyticsManager, NetworkMonitor networkMonitor, EventBus eventBus) {
