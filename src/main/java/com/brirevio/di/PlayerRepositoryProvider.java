@@ -2,7 +2,7 @@
  * Builds a DiscoverPresenter from eleven collaborators, among them account, content page, podcast
  * and download sources, by forwarding them unchanged to
  * PresenterFactory.Companion.provideDiscoverPresenter and returning the result through
- * Preconditions.e.
+ * Preconditions.checkNotNull.
  */
 package com.brirevio.di;
 
@@ -28,6 +28,6 @@ public final class PlayerRepositoryProvider {
      * with the view second and the download manager last.
      */
     public static DiscoverPresenter provideDiscoverPresenter(RecentEventFormatter recentEventFormatter, DiscoverView discoverView, AccountRepository accountRepository, ContentPageRepository contentPageRepository, LiveStationMetadataManager nexLiveStationMetadataManager, PodcastRepository nexRepository, NetworkMonitor networkMonitor, EventBus eventBus, AnalyticsManager analyticsManager, AppPreferences nexAppPreferences, PodcastDownloadManager downloadManager) {
-        return Preconditions.e(PresenterFactory.Companion.provideDiscoverPresenter(recentEventFormatter, discoverView, accountRepository, contentPageRepository, nexLiveStationMetadataManager, nexRepository, networkMonitor, eventBus, analyticsManager, nexAppPreferences, downloadManager));
+        return Preconditions.checkNotNull(PresenterFactory.Companion.provideDiscoverPresenter(recentEventFormatter, discoverView, accountRepository, contentPageRepository, nexLiveStationMetadataManager, nexRepository, networkMonitor, eventBus, analyticsManager, nexAppPreferences, downloadManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
