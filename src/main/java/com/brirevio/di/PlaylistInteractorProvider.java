@@ -16,10 +16,10 @@ import com.brirevio.util.NetworkMonitor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PlaylistInteractorProvider implements Factory<ShowDetailsPresenter> {
+public final class PlaylistInteractorProvider {
   public static ShowDetailsPresenter providePlaylistInteractor(ShowDetailsView view,
       StationInfoHolder playlistRepository, EventBus rxEventBus,
       RecentEventFormatter networkMonitor, NetworkMonitor notificationHelper) {
-    return Preconditions.e(PresenterFactory.Companion.providePlaylistInteractor(view, playlistRepository, rxEventBus, networkMonitor, notificationHelper));
+    return Preconditions.checkNotNull(PresenterFactory.Companion.providePlaylistInteractor(view, playlistRepository, rxEventBus, networkMonitor, notificationHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
