@@ -14,7 +14,7 @@ import com.brirevio.ui.settings.TimerView;
 import com.brirevio.util.AlarmScheduler;
 
 //    com.brirevio.di.SettingsDialogFactory
-public final class SettingsDialogFactory implements Factory<TimerCallbacks> {
+public final class SettingsDialogFactory {
   public static TimerCallbacks provideInstance(TimerView timerView,
       RoomRadioDatabase roomRadioDatabase, AlarmScheduler alarmScheduler) {
     return Preconditions.checkNotNull(PresenterFactory.Companion.provideTimerCallbacks(timerView, roomRadioDatabase, alarmScheduler));
