@@ -1,7 +1,7 @@
 /*
  * Builds a SettingsActions from a SettingsView2, AccountRepository, SkipHistory, AnalyticsManager
  * and MarketSource by forwarding them to PresenterFactory.Companion.provideSettingsActions and
- * returning the result through Preconditions.e.
+ * returning the result through Preconditions.checkNotNull.
  */
 package com.brirevio.di;
 
@@ -19,6 +19,6 @@ public final class SettingsPresenterProvider {
      * Keeps no state; each call reaches PresenterFactory again with the caller's arguments.
      */
     public static SettingsActions provideSettingsActions(SettingsView2 settingsView2, AccountRepository accountRepository, SkipHistory skipHistory, AnalyticsManager analyticsManager, MarketSource marketSource) {
-        return Preconditions.e(PresenterFactory.Companion.provideSettingsActions(settingsView2, accountRepository, skipHistory, analyticsManager, marketSource));
+        return Preconditions.checkNotNull(PresenterFactory.Companion.provideSettingsActions(settingsView2, accountRepository, skipHistory, analyticsManager, marketSource));
     }
 }
