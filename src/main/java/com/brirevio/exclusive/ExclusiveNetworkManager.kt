@@ -1,7 +1,7 @@
 /*
  * Wraps a Retrofit client for the session API and turns its two calls into suspend functions that
- * never throw. Every exception is caught and reported only as a null result or false, so callers
- * cannot tell a network error from a rejected request.
+ * never throw except on cancellation. Every other exception is caught and reported only as a null
+ * result or false, so callers cannot tell a network error from a rejected request.
  */
 package com.brirevio.exclusive
 
@@ -11,6 +11,7 @@ import com.brirevio.util.NetworkConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import kotlin.coroutines.cancellation.CancellationException
 
 object ExclusiveNetworkManager {
 
@@ -36,6 +37,7 @@ object ExclusiveNetworkManager {
             return exclusiveService.skip(sessionId, stationId, skipTime)
                     .body()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
         return null
     }
@@ -50,6 +52,7 @@ object ExclusiveNetworkManager {
                     .isSuccessful
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
         }
         return false
     }
