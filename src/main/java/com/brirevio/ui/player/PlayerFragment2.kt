@@ -690,7 +690,7 @@ class PlayerFragment2 : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         binding.bannerView.setListener(null)
         val context = context?.applicationContext
         GoogleIMAAdManager.getInstance(context as Application).resetAdView()

@@ -119,10 +119,10 @@ class DetailsOverlayFragment : BaseFragment() {
     private val onEventReceivedListener: (BaseEvent) -> Unit = { baseEvent ->
         when (baseEvent) {
             is FavoriteStationEvent -> {
-                toggleFavorite(baseEvent.isFavorite && baseEvent.stationId == this.station?.stationId)
+                if (baseEvent.stationId == this.station?.stationId) toggleFavorite(baseEvent.isFavorite)
             }
             is IndexEvent -> {
-                toggleFavorite(baseEvent.index == this.station?.stationId)
+                if (baseEvent.index == this.station?.stationId) toggleFavorite(true)
             }
         }
     }
@@ -229,7 +229,7 @@ class DetailsOverlayFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposeBag.dispose()
+        disposeBag.clear()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
