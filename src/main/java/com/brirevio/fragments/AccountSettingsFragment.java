@@ -323,6 +323,9 @@ public class AccountSettingsFragment extends BaseFragment {
   public void onUnlinkFacebookClicked() {
     // Passes true exactly when the account has no password; the server answers with
     // UnlinkFacebookEvent or an ErrorEvent.
+    if (mUserSettings == null) {
+      return;
+    }
     BrooklynService.getInstance().unlinkFacebook(!mUserSettings.isPasswordExists());
   }
 
@@ -333,6 +336,9 @@ public class AccountSettingsFragment extends BaseFragment {
 
   @OnClick(R.id.button_deactivate)
   public void onDeactivateClicked() {
+    if (mUserSettings == null) {
+      return;
+    }
     // Dismissed by UserDeactivatedEvent or ErrorEvent.
     mSettingsDialog.setMessage(getString(R.string.dialog_deactivating_user));
     mSettingsDialog.show();
@@ -380,8 +386,6 @@ public class AccountSettingsFragment extends BaseFragment {
         PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
     sharedPreferences.edit().putBoolean("sp_user_emails_enabled", emailsEnabled).apply();
-
-    mSettingsDialog.show();
   }
 
   @OnClick(R.id.linearlayout_account_scrobble)
@@ -436,8 +440,9 @@ public class AccountSettingsFragment extends BaseFragment {
     SharedPreferences sharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
     
+    UserSettings previous = mUserSettings != null ? mUserSettings : BrooklynService.getInstance().getUserSettings();
     mUserSettings = new UserSettings(sharedPreferences.getString("sp_user_id", null), mFirstName.getText().toString(), mLastName.getText().toString(), 
-        mSpinnerGender.getItemAtPosition(mSpinnerGender.getSelectedItemPosition()).toString().substring(0, 1).toUpperCase(Locale.getDefault()), mZipCode.getText().toString(), mScrobbleCheckBox.isChecked(), mUserSettings.isPasswordExists(), mUserSettings.getFacebookUUID(), mUserSettings.getEmail());
+        mSpinnerGender.getItemAtPosition(mSpinnerGender.getSelectedItemPosition()).toString().substring(0, 1).toUpperCase(Locale.getDefault()), mZipCode.getText().toString(), mScrobbleCheckBox.isChecked(), previous.isPasswordExists(), previous.getFacebookUUID(), previous.getEmail());
 
     mUserSettings.setAge(BrooklynService.getInstance().getUserSettings().getAge());
     mUserSettings.setLastFMSessionKey(BrooklynService.getInstance().getUserSettings().getLastFMSessionKey());
