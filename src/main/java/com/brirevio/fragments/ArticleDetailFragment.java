@@ -89,8 +89,8 @@ public class ArticleDetailFragment extends WebViewFragment {
             articleHtml = articleHtml.replace("##javascript##", context.getResources().getString(R.string.article_javascript_url));
 
             // Example: a timestamp from the afternoon of 5 March 2015 formats as "March 5, 2015
-            // Thu 14:30PM"; HH is the 24-hour hour, so the AM/PM marker is printed next to it.
-            SimpleDateFormat sdf = new SimpleDateFormat("MMMM d, y EE HH:mma", Locale.US);
+            // Thu 02:30PM"; hh is the 12-hour hour, shown with the AM/PM marker.
+            SimpleDateFormat sdf = new SimpleDateFormat("MMMM d, y EE hh:mma", Locale.US);
             articleHtml = articleHtml.replace("##pubDate.text##", sdf.format(new Date(headline.getTimestamp())));
         } catch (NullPointerException | IOException e) {
             e.printStackTrace();
@@ -308,14 +308,14 @@ public class ArticleDetailFragment extends WebViewFragment {
         int linkLength = getUrl().length();
         int remainingLength = 140 - linkLength - 5;
 
-        if (remainingLength > 0) {
+        if (remainingLength >= 3) {
             if (getTitle().length() < remainingLength) {
                 shareString = String.format(Locale.US, "\"%s\" - %s", getTitle(), getUrl());
             } else {
                 shareString = String.format(Locale.US, "\"%s...\" - %s", getTitle().substring(0, remainingLength - 3), getUrl());
             }
         } else {
-            // When the URL alone fills the limit, only the link is shared.
+            // When the URL leaves no room for a title, only the link is shared.
             shareString = getUrl();
         }
 

@@ -33,6 +33,7 @@ import com.brirevio.remoteconfig.RadioConfig;
 import com.squareup.picasso.PicassoProvider;
 
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -157,20 +158,45 @@ public class PopupActivityTest {
      */
     @Test
     public void theHomesNewsPageOpensTheArticlesAndATappedOneShowsItsArticle() throws Exception {
+        String page = articlePage(newsArticle("Episode 2: Liner Notes"));
+        assertTrue(page.contains("Episode 2: Liner Notes") && page.contains("Who reads them, and why.") && page.contains("2026"));
+        assertFalse(page, page.contains("##"));   // the template's date, text and image all filled
+    }
+
+    /** An article's date gives its time on the 12-hour clock: published at 08:00 UTC, in India (UTC+5:30) it reads 01:30PM. */
+    @Test
+    public void anAfternoonArticleShowsItsTimeOnTheTwelveHourClock() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            String page = articlePage(newsArticle("Episode 2: Liner Notes"));
+            assertTrue(page, page.contains("December 8, 2026 Tue 01:30PM"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /**
+     * From the older launcher, the home's featured page for the news opens the articles screen; the tapped headline
+     * opens its article.
+     */
+    private static MainActivity newsArticle(String headline) throws Exception {
         AppUnderTest.start();
         olderConfig();
         Activity launcher = UserActions.start(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
         MainActivity main = UserActions.follow(UserActions.follow(launcher, WelcomeActivity.class), MainActivity.class);
         View screen = main.getWindow().getDecorView();
         UserActions.tapText(screen, "Riffs & Stories");
-        UserActions.tapText(screen, "Episode 2: Liner Notes");
-        // the article's screen shows its page (Robolectric's WebView draws nothing and measures 0 px: its HTML is read)
+        UserActions.tapText(screen, headline);
         AppUnderTest.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof ArticleDetailFragment
                 && UserActions.onScreen(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container).getView()));
+        return main;
+    }
+
+    /** The article's page (Robolectric's WebView draws nothing and measures 0 px: its HTML is read). */
+    private static String articlePage(MainActivity main) {
         WebView article = main.findViewById(R.id.webview);
-        String page = shadowOf(article).getLastLoadDataWithBaseURL().data;
-        assertTrue(page.contains("Episode 2: Liner Notes") && page.contains("Who reads them, and why.") && page.contains("2026"));
-        assertFalse(page, page.contains("##"));   // the template's date, text and image all filled
+        return shadowOf(article).getLastLoadDataWithBaseURL().data;
     }
 
     /** The older launcher on a first start without a network shows the no-connection screen, which closes once it is back. */
