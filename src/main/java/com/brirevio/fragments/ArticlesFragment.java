@@ -443,6 +443,7 @@ public class ArticlesFragment extends BaseFragment implements LoaderManager.Load
 
             } else {
                 // Start from beginning.
+                mAdapter.setHeadlines(new ArrayList<Headline>());
                 mPagerAdapter.setHeadlines(new ArrayList<Headline>(data.subList(0, data.size())));
             }
 
