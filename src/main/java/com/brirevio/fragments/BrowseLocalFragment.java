@@ -101,9 +101,9 @@ public class BrowseLocalFragment extends BrowseFragment implements LoaderManager
         // The loader fills the spinner; the synchronous query below only collects state ids for
         // mapping an id back to a spinner position.
         getLoaderManager().initLoader(0, null, this);
-        // The spinner loader sorts by plain "state ASC"; this case-insensitive order must yield
-        // the same order, or positions in mStatesId will not match the spinner rows.
-        String sortOrderState = "state COLLATE NOCASE ASC";
+        // The spinner loader sorts by plain "state ASC"; this query must use the same order, or
+        // positions in mStatesId will not match the spinner rows.
+        String sortOrderState = "state ASC";
         Cursor cursor = appContext.getContentResolver().query(
                 Uri.withAppendedPath(StationGuideContentProvider.CONTENT_URI, "states/"), // uri
                 null, // projection
