@@ -164,8 +164,8 @@ public class BrowseMusicFragment extends BrowseFragment implements SlidingTabLay
 
         setStationGenreCursor(selection, selectionArgs, sortOrder, false);
 
-        // Top reuses whatever tracking string is current; after visiting a genre, that string
-        // stays the genre's.
+        // Top restores its own tracking string, since visiting a genre replaces it.
+        mTrackingString = getString(R.string.ga_screen_music);
         AnalyticsUtils.getInstance().trackView(mTrackingString);
 	}
 
