@@ -145,10 +145,21 @@ public class EditProfileFragment extends BaseFragment {
     @OnClick(R.id.button_edit_update)
     public void onUpdateClicked() {
         // Each tap creates a new non-cancellable dialog and overwrites the previous reference;
-        // nothing here dismisses it.
+        // only the latest one is dismissed in onDestroyView.
         mUpdateDialog = new ProgressDialog(getActivity());
         mUpdateDialog.setMessage(getString(R.string.dialog_updating_info));
         mUpdateDialog.setCancelable(false);
         mUpdateDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        if (mUpdateDialog != null && mUpdateDialog.isShowing()) {
+            mUpdateDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 }
