@@ -39,6 +39,15 @@ public class ChangePasswordFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLayoutRes = R.layout.fragment_change_password;
+        // Registered for the whole life of the fragment so a result posted while it is paused is
+        // still delivered and the progress dialog is dismissed.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -72,20 +81,6 @@ public class ChangePasswordFragment extends BaseFragment {
                 }
             }
         });
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Registered only while resumed; an event posted while paused is not delivered here, and
-        // the progress dialog stays up.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        EventBus.getDefault().unregister(this);
     }
 
     private TextWatcher mTextWatcher = new TextWatcher() {

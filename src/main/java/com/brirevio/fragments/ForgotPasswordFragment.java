@@ -43,6 +43,15 @@ public class ForgotPasswordFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         mLayoutRes = R.layout.fragment_forgot_password;
+        // Registered for the whole life of the fragment so a result posted while it is paused is
+        // still delivered and the progress dialog is dismissed.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -72,15 +81,11 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The fragment is registered only while resumed, so a result posted while it is paused is
-        // never delivered and the progress dialog stays up.
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().unregister(this);
     }
 
     private String verifyEmailAddress(String email) {
@@ -135,7 +140,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     }
 
     /**
-     * Any ErrorEvent on the bus is handled here while resumed, even one that is not caused by the
+     * Any ErrorEvent on the bus is handled here while the fragment exists, even one that is not caused by the
      * reset request.
      */
     public void onEvent(ErrorEvent event) {
