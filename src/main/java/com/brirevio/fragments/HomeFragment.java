@@ -301,6 +301,8 @@ public class HomeFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
 
+        mTimerHandler.removeCallbacks(mShowNextPage);
+
         if (mAdView != null) {
             // The ad view is detached from its container before being destroyed.
             mHomeBottomAdContainer.removeView(mAdView);
@@ -480,6 +482,10 @@ public class HomeFragment extends BaseFragment implements
             if (mStationsFooterView == null) {
                 mStationsFooterView = new StationsFooterView(getActivity().getApplicationContext());
                 mStationsFooterView.setCallback(this);
+                // On the first call the list has no adapter yet and onViewCreated adds the footer.
+                if (mListView.getAdapter() != null) {
+                    mListView.addFooterView(mStationsFooterView);
+                }
             }
             mListView.setAdapter(mStationAdapter);
         }
@@ -601,6 +607,9 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        if (!isCurrentLoader(loader)) {
+            return;
+        }
         // Now-playing info is fetched after every popular load, because the adapter joins it onto
         // the rows by station.
         if (mDataType == BrooklynService.DataType.Popular) {
@@ -616,7 +625,15 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
+        if (!isCurrentLoader(loader)) {
+            return;
+        }
         mStationAdapter.changeCursor(null);
+    }
+
+    private boolean isCurrentLoader(Loader<Cursor> loader) {
+        boolean popularLoader = loader.getId() == 2;
+        return popularLoader == (mDataType == BrooklynService.DataType.Popular);
     }
 
     /**
