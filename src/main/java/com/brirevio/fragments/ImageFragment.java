@@ -98,17 +98,17 @@ public class ImageFragment extends Fragment {
                     String scheme = clickedUri.getScheme();
 
                     if (scheme != null) {
-                        // Only the exact "http" scheme opens a browser. "https" and other schemes
+                        // Only the exact "http" and "https" schemes open a browser. Other schemes
                         // fall through and do nothing.
-                        if (scheme.equals("http")) {
+                        if (scheme.equals("http") || scheme.equals("https")) {
 
                             AnalyticsUtils.getInstance().trackEvent("Home", "Home_DL", "Home_DL_" + url);
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(browserIntent);
                         } else if (scheme.startsWith("radiodotcom")) {
-                            String host = clickedUri.getHost();
+                            String host = clickedUri.getHost() != null ? clickedUri.getHost() : "";
                             // A link like "radiodotcom:x" has no host, so getHost returns null and
-                            // this call throws.
+                            // an empty host is used, which matches nothing.
                             if (host.equalsIgnoreCase("play")) {
                                 String goliathId = clickedUri.getLastPathSegment();
                                 try {
