@@ -310,15 +310,15 @@ public class LoginFragment extends BaseFragment {
                                 // token is still stored and the lookup still runs.
                                 email = object.getString("email");
 
-                                // getActivity() is null if the fragment has been detached before
-                                // the Graph response arrives.
-                                final Context applicationContext = getActivity().getApplicationContext();
+                                // The application context is used because getActivity() is null if
+                                // the fragment has been detached before the Graph response arrives.
+                                final Context applicationContext = RadioApplication.getInstance().getApplicationContext();
 
                                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
                                 SharedPreferences.Editor editor = preferences.edit();
 
                                 // Store the email in preferences
-                                editor.putString(getString(R.string.sp_user_name), email);
+                                editor.putString(applicationContext.getString(R.string.sp_user_name), email);
                                 editor.apply();
                             } catch (JSONException e) {
                                 e.printStackTrace();
