@@ -136,6 +136,7 @@ public class NowPlayingFragment extends BaseFragment {
     private ProgressDialog mProgressDialog;
     private View mPlaylistView;
     private Drawable mInitialDrawable;
+    private View.OnClickListener mCoverArtClickListener;
 
     /**
      * Handler for the sleep timer messages and the content display.
@@ -255,7 +256,7 @@ public class NowPlayingFragment extends BaseFragment {
       addPlaylistSection();
 
         // Handlers
-        mNowplayingCoverart.setOnClickListener(new View.OnClickListener() {
+        mCoverArtClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Metadata metadata = getMetadata();
@@ -267,7 +268,8 @@ public class NowPlayingFragment extends BaseFragment {
                     ((MainActivity) getActivity()).goDeeperInStack(TrackDetailFragment.newInstance(t), false);
                 }
             }
-        });
+        };
+        mNowplayingCoverart.setOnClickListener(mCoverArtClickListener);
 
 
         mFavoriteImage.setOnClickListener(new View.OnClickListener() {
@@ -504,12 +506,14 @@ public class NowPlayingFragment extends BaseFragment {
     }
 
     /**
-     * getFavorites() is iterated without a null check, unlike the other call sites; a null list
-     * throws here. Returns a boxed Boolean that is never null.
+     * A null favorites list counts as not favorite. Returns a boxed Boolean that is never null.
      */
     private Boolean isFavorite(int stationId) {
         Boolean isFav;
         ArrayList<Integer> favorites = BrooklynService.getInstance().getFavorites();
+        if (favorites == null) {
+            return false;
+        }
         for (Integer stationIdFavorite : favorites)
             if(stationId == stationIdFavorite.intValue()) {
                 isFav = true;
@@ -564,7 +568,7 @@ public class NowPlayingFragment extends BaseFragment {
             // it. If neither arrives, it stays up.
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setCancelable(false);
-            mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.show();
             }
             ((MainActivity) getActivity()).reloadOptionsMenu();
@@ -865,6 +869,10 @@ public class NowPlayingFragment extends BaseFragment {
     }
 
     private void updateCoverArt(final Metadata metadata) {
+        // Commercials install their own click-through in displayAd; anything else opens track detail.
+        if (metadata == null || metadata.type != Metadata.MetadataType.COMMERCIAL) {
+            mNowplayingCoverart.setOnClickListener(mCoverArtClickListener);
+        }
 
         if (metadata!=null) {
             // If we have metadata and a compatible image URL
@@ -879,9 +887,8 @@ public class NowPlayingFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        // metadata.title goes into the query string unencoded; spaces and '&' in a
-                        // title change the query.
-                        intent.setData(Uri.parse("https://market.android.com/search?q=" + metadata.title +"+&c=music"));
+                        // metadata.title is encoded before it goes into the query string.
+                        intent.setData(Uri.parse("https://market.android.com/search?q=" + Uri.encode(metadata.title) +"+&c=music"));
                         startActivity(intent);
                     }
                 });
@@ -961,9 +968,9 @@ public class NowPlayingFragment extends BaseFragment {
                     // Verify that the metadata is same
                     if (metadata.equals(getMetadata())) {
                         updateUIWithMetadata(null);
-                        // Removes the ad's click-through so the cover art no longer opens the ad
+                        // Restores the track-detail handler so the cover art no longer opens the ad
                         // link after the commercial ends.
-                        mNowplayingCoverart.setOnClickListener(null);
+                        mNowplayingCoverart.setOnClickListener(mCoverArtClickListener);
                     }
                     mAdHandler = null;
                 }
@@ -1254,8 +1261,7 @@ public class NowPlayingFragment extends BaseFragment {
             if (brooklynService.hasSession()) {
                 StationInfo station = getStation();
 
-                // isFavorite throws if the favorites list is null; addOrDeleteFromFavorites checks
-                // it first.
+                // isFavorite treats a null favorites list as not favorite.
                 if (isFavorite(station.goliathID)) {
                     AnalyticsUtils.getInstance().trackEvent(
                             "Station",
