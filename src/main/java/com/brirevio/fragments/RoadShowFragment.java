@@ -69,6 +69,15 @@ public class RoadShowFragment extends BaseFragment {
         // Registered only between onResume and onPause, so a result that arrives while paused is
         // never delivered here and the list stays empty until the next fetch.
         EventBus.getDefault().register(this);
+
+        // No result yet and no dialog open means a fetch was lost while paused; start it again.
+        if (mPollStations == null && mProgressDialog == null) {
+            RoadShowManager.getInstance().fetchPollsStations();
+            mProgressDialog = new ProgressDialog(getActivity());
+            mProgressDialog.setMessage(getString(R.string.fetching_stations));
+            mProgressDialog.setCancelable(false);
+            mProgressDialog.show();
+        }
     }
 
     @Override
@@ -199,8 +208,8 @@ public class RoadShowFragment extends BaseFragment {
                 }
             }
             catch (Exception ex){
-                // Log.d is given the message only; a null message is passed through as is.
-                Log.d(LOG_TAG, ex.getMessage());
+                // Log.d is given the message only; a null message is logged as the text "null".
+                Log.d(LOG_TAG, String.valueOf(ex.getMessage()));
             }
         }
 
@@ -209,7 +218,7 @@ public class RoadShowFragment extends BaseFragment {
         // An empty result still installs an empty adapter below, so the list is cleared rather
         // than left stale.
         if (mPollStations.isEmpty()) {
-            Snackbar.make(MainActivity.getInstance().getCurrentFocus(), R.string.no_stations_available, Snackbar.LENGTH_LONG)
+            Snackbar.make(mListView, R.string.no_stations_available, Snackbar.LENGTH_LONG)
                     .show();
         }
 

@@ -147,10 +147,10 @@ public class AppRateUtils {
 
         try {
             // The "market:" URI needs a store app to handle it. Without one, a snackbar anchored
-            // on the focused view is shown instead.
+            // on the activity's content view is shown instead.
             mHostActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mHostActivity.getPackageName())));
         } catch (ActivityNotFoundException anfe) {
-            Snackbar.make(mHostActivity.getCurrentFocus(), R.string.no_play_store, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(mHostActivity.findViewById(android.R.id.content), R.string.no_play_store, Snackbar.LENGTH_LONG).show();
         }
 
     }
