@@ -123,16 +123,17 @@ public class SetAlarmFragment extends BaseFragment implements LoaderManager.Load
         
         //If there is a savedInstance - use that as first priority, most likely a screen change happened
         if (savedInstanceState != null) {
-            // The station id is not in the saved state, so after recreation it falls back to
-            // preferences or to the now-playing argument, and a pick made in this session is lost.
+            // The station id is kept in the saved state too, so a pick made in this session
+            // outlives recreation.
             enabled = savedInstanceState.getBoolean("sp_alarm_enabled");
             time = savedInstanceState.getInt("sp_alarm_time");
             repeatDays = savedInstanceState.getInt("sp_alarm_repeat");
+            stationId = savedInstanceState.getInt("sp_alarm_station", stationId);
         }
         
         // Did we open this fragment from the now playing screen?
         // If so, pre-populate with that station
-        if (getNowPlayingStationId() != -1) {
+        if (savedInstanceState == null && getNowPlayingStationId() != -1) {
             enabled = true;
             stationId = getNowPlayingStationId();
         }
@@ -231,6 +232,7 @@ public class SetAlarmFragment extends BaseFragment implements LoaderManager.Load
         
         savedInstanceState.putInt("sp_alarm_time", time);
         savedInstanceState.putInt("sp_alarm_repeat", repeatDays);
+        savedInstanceState.putInt("sp_alarm_station", stationId);
         super.onSaveInstanceState(savedInstanceState);
     }
     
