@@ -24,7 +24,7 @@ public class SleepTimerDialogFragment extends DialogFragment {
     
     /**
      * The service connection is made here and not in the arguments, so a fragment recreated by the
-     * system has a null manager and onDestroyView would fail.
+     * system has a null manager and onDestroyView has nothing to unbind.
      */
     public static SleepTimerDialogFragment newInstance(final Context ctx, final Handler handler){
         final SleepTimerDialogFragment dialogFragment = new SleepTimerDialogFragment();
@@ -77,7 +77,9 @@ public class SleepTimerDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView(){
         // Unbinds the connection made in newInstance so the service is not leaked.
-        mServiceManager.unbind();
+        if (mServiceManager != null) {
+            mServiceManager.unbind();
+        }
         super.onDestroyView();
     }
     
