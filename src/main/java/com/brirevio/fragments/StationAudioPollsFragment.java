@@ -60,6 +60,7 @@ public class StationAudioPollsFragment extends BaseFragment {
 
     private ArrayList<PollShow> mPollShows;
     private ProgressDialog mProgressDialog;
+    private PublisherAdView mAdView;
 
     public static StationAudioPollsFragment newInstance(StationInfo station, boolean isAudio, boolean isPolls) {
         StationAudioPollsFragment stationMessageFragment = new StationAudioPollsFragment();
@@ -104,7 +105,7 @@ public class StationAudioPollsFragment extends BaseFragment {
         // loads.
         AdSize[] LEADERBOARD = {new AdSize(88, 31)};
 
-        final PublisherAdView mAdView = new PublisherAdView(getActivity());
+        mAdView = new PublisherAdView(getActivity());
 
         mAdContainer.addView(mAdView);
 
@@ -178,6 +179,13 @@ public class StationAudioPollsFragment extends BaseFragment {
         // clear the polls container
         mPollsContainer.removeAllViews();
 
+        if (mAdView != null) {
+            mAdView.resume();
+        }
+
+        // register to eventbus
+        EventBus.getDefault().register(this);
+
         int goliathId = getStation().goliathID;
         RoadShowManager.getInstance().fetchPolls(Integer.toString(goliathId));
 
@@ -188,9 +196,6 @@ public class StationAudioPollsFragment extends BaseFragment {
             mProgressDialog.setCancelable(false);
         }
         mProgressDialog.show();
-
-        // register to eventbus
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -198,6 +203,21 @@ public class StationAudioPollsFragment extends BaseFragment {
         super.onPause();
         // unregister from eventbus
         EventBus.getDefault().unregister(this);
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        if (mAdView != null) {
+            mAdView.pause();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -205,6 +225,7 @@ public class StationAudioPollsFragment extends BaseFragment {
      * isPolls arguments.
      */
     private void pollsReceived() {
+        mPollsContainer.removeAllViews();
         for (PollShow audioShow : mPollShows) {
             final String showName = audioShow.getName();
             Show showInfo = null;
@@ -219,9 +240,10 @@ public class StationAudioPollsFragment extends BaseFragment {
             ImageView imgOnAir = (ImageView) showNameView.findViewById(R.id.img_on_air);
 
             // The on-air flag comes from the first audio item, or from the first poll when there
-            // is no audio; a show with neither throws here.
+            // is no audio; a show with neither is shown as not on air.
             if (!(audioShow.getBrirevio_schedule().getAudio().size() > 0)) {
-                if (audioShow.getBrirevio_schedule().getPolls().get(0).isIs_on_air() == false)
+                if (audioShow.getBrirevio_schedule().getPolls().size() == 0
+                        || audioShow.getBrirevio_schedule().getPolls().get(0).isIs_on_air() == false)
                     imgOnAir.setVisibility(View.INVISIBLE);
             } else if (audioShow.getBrirevio_schedule().getAudio().get(0).isIs_on_air() == false)
                 imgOnAir.setVisibility(View.INVISIBLE);
