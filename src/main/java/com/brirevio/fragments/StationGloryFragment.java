@@ -118,6 +118,10 @@ public class StationGloryFragment extends BaseFragment implements RecordControls
         // Stops an active recording or playback before teardown so the recorder, player and timers
         // are released.
         stopPlayback();
+        if (mRecorder != null) {
+            mRecorder.release();
+            mRecorder = null;
+        }
 
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -287,15 +291,20 @@ public class StationGloryFragment extends BaseFragment implements RecordControls
     }
 
     /**
-     * Stops everything and nulls the recorder. Later playback therefore needs a non-null
-     * mRecorder, or the prepare call below throws and is swallowed.
+     * Stops everything and nulls the recorder. Later playback rebuilds the recorder before its
+     * prepare call below.
      */
     private void recordStateComplete() {
         mRecordState = RecordState.RECORD_STATE_COMPLETE;
 
         try {
             if (mRecorder!=null) {
-                mRecorder.stop();
+                try {
+                    mRecorder.stop();
+                }
+                catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 mRecorder.release();
                 mRecorder = null;
             }
@@ -355,11 +364,14 @@ public class StationGloryFragment extends BaseFragment implements RecordControls
                 }
             });
 
-            // prepare must finish before start. Any failure in this block is only logged, so the
-            // state stays PLAYBACK.
+            // prepare must finish before start. Any failure in this block is logged and the state
+            // returns to COMPLETE.
             mPlayer.prepare();
             mPlayer.start();
             // The recorder is restarted here to feed the level meter during playback.
+            if (mRecorder == null) {
+                initRecorder(false);
+            }
             mRecorder.prepare();
             mRecorder.start();
 
@@ -373,6 +385,11 @@ public class StationGloryFragment extends BaseFragment implements RecordControls
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (mPlayer != null) {
+                mPlayer.release();
+                mPlayer = null;
+            }
+            recordStateComplete();
         }
     }
 
@@ -431,7 +448,9 @@ public class StationGloryFragment extends BaseFragment implements RecordControls
         }
         else if (mRecordState == RecordState.RECORD_STATE_COMPLETE) {
             recordStatePlayback();
-            recordControls.recordStatePlayback();
+            if (mRecordState == RecordState.RECORD_STATE_PLAYBACK) {
+                recordControls.recordStatePlayback();
+            }
         }
         else {
             stopPlayback();
