@@ -112,17 +112,9 @@ public class StationPollFragment extends BaseFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Registered only while resumed, so a vote result that arrives while paused is not
-        // delivered to this fragment.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -154,8 +146,8 @@ public class StationPollFragment extends BaseFragment {
                     mProgressDialog.setMessage(getString(R.string.voting));
                     // Not cancelable, so the user waits for a vote result or an error event.
                     mProgressDialog.setCancelable(false);
-                    mProgressDialog.show();
                 }
+                mProgressDialog.show();
             }
         });
 
@@ -180,6 +172,10 @@ public class StationPollFragment extends BaseFragment {
 
         PopupActivity popupActivity = (PopupActivity) getActivity();
         popupActivity.setToolbarTitle(popupActivity.getString(R.string.polls));
+
+        // Registered for the life of the view, so a vote result that arrives while paused is
+        // still delivered to this fragment.
+        EventBus.getDefault().register(this);
     }
 
     private PublisherAdRequest createAdRequest() {
@@ -240,6 +236,11 @@ public class StationPollFragment extends BaseFragment {
          */
         private CheckBox last;
 
+        /**
+         * Position of the checked choice; -1 when nothing is checked.
+         */
+        private int mCheckedPosition = -1;
+
         private LayoutInflater mInflater;
 
         public PollsAdapter(Context context, List<Choice> choices) {
@@ -275,44 +276,56 @@ public class StationPollFragment extends BaseFragment {
                 holder = new ViewHolder();
                 holder.txtQuestion = ButterKnife.findById(convertView, R.id.txt_answer);
                 holder.checkBox = ButterKnife.findById(convertView, R.id.checkbox_poll_answer);
-                // The listener captures the position of the row this view was first inflated for;
-                // recycled views keep that first position.
-                holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        // First selection since nothing was checked: enable voting and remember
-                        // this choice.
-                        if (last == null) {
-                            holder.checkBox.setSelected(true);
-                            last = holder.checkBox;
-                            mBtnVote.setEnabled(true);
-                            mSubmissionUrl = mChoices.get(position).getSubmission_uri();
-                            mAnswer = mChoices.get(position).getAnswer();
-                            Log.d(TAG, String.format("Selected answer: %s and position: %d", mChoices.get(position).getAnswer(), position));
-                        } else {
-                            if (isChecked) {
-                                // Unmark last
-                                last.setChecked(false);
-                                last = holder.checkBox;
-                                // Mark current
-                                holder.checkBox.setSelected(true);
-                                mBtnVote.setEnabled(true);
-                                mSubmissionUrl = mChoices.get(position).getSubmission_uri();
-                                mAnswer = new String();
-                            } else {
-                                last = null;
-                                holder.checkBox.setSelected(true);
-                                mBtnVote.setEnabled(false);
-                                mSubmissionUrl = new String();
-                                mAnswer = new String();
-                            }
-                        }
-                    }
-                });
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+
+            // The state of this row is restored with no listener set, so it fires no change.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(position == mCheckedPosition);
+            holder.checkBox.setSelected(position == mCheckedPosition);
+            if (position == mCheckedPosition) {
+                last = holder.checkBox;
+            } else if (last == holder.checkBox) {
+                last = null;
+            }
+            // The listener captures the position of the row this view currently shows.
+            holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // First selection since nothing was checked: enable voting and remember
+                    // this choice.
+                    if (last == null) {
+                        holder.checkBox.setSelected(true);
+                        last = holder.checkBox;
+                        mCheckedPosition = position;
+                        mBtnVote.setEnabled(true);
+                        mSubmissionUrl = mChoices.get(position).getSubmission_uri();
+                        mAnswer = mChoices.get(position).getAnswer();
+                        Log.d(TAG, String.format("Selected answer: %s and position: %d", mChoices.get(position).getAnswer(), position));
+                    } else {
+                        if (isChecked) {
+                            // Unmark last
+                            last.setChecked(false);
+                            last = holder.checkBox;
+                            mCheckedPosition = position;
+                            // Mark current
+                            holder.checkBox.setSelected(true);
+                            mBtnVote.setEnabled(true);
+                            mSubmissionUrl = mChoices.get(position).getSubmission_uri();
+                            mAnswer = new String();
+                        } else {
+                            last = null;
+                            mCheckedPosition = -1;
+                            holder.checkBox.setSelected(false);
+                            mBtnVote.setEnabled(false);
+                            mSubmissionUrl = new String();
+                            mAnswer = new String();
+                        }
+                    }
+                }
+            });
 
             holder.txtQuestion.setText(mChoices.get(position).getAnswer());
             return convertView;
@@ -396,6 +409,7 @@ public class StationPollFragment extends BaseFragment {
             LinearLayout percentContainer;
             LinearLayout container;
             ImageView imgAnswer;
+            ViewTreeObserver.OnPreDrawListener preDrawListener;
         }
 
         /**
@@ -411,8 +425,11 @@ public class StationPollFragment extends BaseFragment {
             }
             ViewTreeObserver vto = holder.percentContainer.getViewTreeObserver();
             // Widths are known only after layout, so the cursor is sized just before drawing; the
-            // listener is never removed and runs before every draw.
-            vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            // row's previous listener is replaced, and the current one runs before every draw.
+            if (holder.preDrawListener != null) {
+                vto.removeOnPreDrawListener(holder.preDrawListener);
+            }
+            holder.preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     int percent = Math.round(votes);
@@ -433,7 +450,8 @@ public class StationPollFragment extends BaseFragment {
                     }
                     return true;
                 }
-            });
+            };
+            vto.addOnPreDrawListener(holder.preDrawListener);
         }
     }
 
