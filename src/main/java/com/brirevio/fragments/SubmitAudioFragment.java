@@ -70,15 +70,17 @@ public class SubmitAudioFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Registered only while resumed, so result events posted while paused are not delivered
-        // here and the loading panel stays shown.
-        EventBus.getDefault().register(this);
+        // Stays registered while the view exists, so result events posted while paused still
+        // update the panels.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
