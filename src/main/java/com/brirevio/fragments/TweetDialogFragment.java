@@ -3,6 +3,7 @@ package com.brirevio.fragments;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -65,24 +66,22 @@ public class TweetDialogFragment extends DialogFragment {
         mTextField.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Can go negative: 150 characters shows -10, since nothing here blocks sending a
-                // longer text.
+                // Stays at zero or above once afterTextChanged has cut anything past 140
+                // characters.
                 final int lettersLeft = 140 - s.length();
                 mLettersLeftText.setText(String.valueOf(lettersLeft));
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // This sees the text before the edit, so it only trims once the field already
-                // holds more than 140 characters, and then drops the last two of them.
-                if(s.length() > 140) {
-                    mTextField.setText(s.subSequence(0, s.length() - 2));
-                }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // This sees the text after the edit and cuts anything past 140 characters.
+                if(s.length() > 140) {
+                    s.delete(140, s.length());
+                }
             }
         });
 
@@ -123,11 +122,13 @@ public class TweetDialogFragment extends DialogFragment {
     private class SendTweetAsyncTask extends AsyncTask<String, Void, Boolean> {
         private ProgressDialog mProgressDialog;
         private String mMsg;
+        private Context mAppContext;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
 
+            mAppContext = getActivity().getApplicationContext();
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage(getActivity().getApplicationContext().getString(R.string.loading));
             mProgressDialog.show();
@@ -138,7 +139,7 @@ public class TweetDialogFragment extends DialogFragment {
             mMsg = params[0];
 
             try {
-                TwitterUtils.sendTweet(getActivity().getApplicationContext(), mMsg);
+                TwitterUtils.sendTweet(mAppContext, mMsg);
             } catch (Exception e) {
                 // This runs on the background thread, so a listener that touches views must post
                 // back to the main thread itself.
