@@ -78,6 +78,7 @@ class StationGenreDetailsPresenter(
 
                     view?.hideRefreshing()
 
+                    mediaIds.clear()
                     var playItems = mutableListOf<BaseListItem>()
 
                     // The callbacks send detail taps to the view, send playback requests to the
