@@ -205,6 +205,7 @@ class GoogleIMAAdManager private constructor(var applicationContext: Application
             mContentPlayerControls!!.play()
         }
         resumePlayAfterAd = false
+        adCountdownTask?.stop()
         adCountdownTask = null
     }
 
