@@ -1233,7 +1233,7 @@ public class PageSectionBuilder {
 				// build.
 				final ArrayList<PageModule.StationNode> eligibleNodes = new ArrayList<PageModule.StationNode>();
 				for (final PageModule.StationNode stationNode : pageModule.getStationList().getNodes()) {
-					if (stationNode != null && this.isStationEligible(ExtensionsKt.toRest(stationNode.getFragments().getStation()))) {
+					if (stationNode != null && stationNode.getFragments() != null && stationNode.getFragments().getStation() != null && this.isStationEligible(ExtensionsKt.toRest(stationNode.getFragments().getStation()))) {
 						eligibleNodes.add(stationNode);
 					}
 				}
@@ -2073,7 +2073,7 @@ public class PageSectionBuilder {
 			case 19: {
 				final ArrayList<PageModule.StationNode> eligibleNodes = new ArrayList<PageModule.StationNode>();
 				for (final PageModule.StationNode stationNode : pageModule.getStationList().getNodes()) {
-					if (stationNode != null && this.isStationEligible(ExtensionsKt.toRest(stationNode.getFragments().getStation()))) {
+					if (stationNode != null && stationNode.getFragments() != null && stationNode.getFragments().getStation() != null && this.isStationEligible(ExtensionsKt.toRest(stationNode.getFragments().getStation()))) {
 						eligibleNodes.add(stationNode);
 					}
 				}
