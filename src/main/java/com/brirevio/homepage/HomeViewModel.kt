@@ -85,7 +85,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app), ListItemCallback,
     private val stationEvents = StationEvents(stationSourceEvent, authenticationEvent, stopPlaybackEvent,
         favoritesUpdateEvent, favoriteAddFailedEvent)
     private val favoriteCarouselEvent = x<Int>()
-    private val unfavoriteEvents = UnfavoriteEvents(favoriteCarouselEvent, countEvent, favoriteRemoveFailedEvent)
+    private val unfavoriteEvents = UnfavoriteEvents(favoriteRemovedEvent, countEvent, favoriteRemoveFailedEvent)
     private val activityEvents = ActivityEvents(permissionEvent, toastEvent)
 
     private var pageId: Int? = null
