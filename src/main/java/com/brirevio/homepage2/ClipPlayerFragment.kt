@@ -390,7 +390,7 @@ class ClipPlayerFragment : PlayerFragment(), ClipPlayerView, PlayerCallback {
 
             title = if (title == AppConstants.TuneSources.TUNE_REF.value) null else title
 
-            title?.also { podcastNameText.text = it } ?:
+            title?.also { podcastNameText.text = it; podcastNameText.visibility = View.VISIBLE } ?:
                 run {
                     podcastNameText.visibility = View.INVISIBLE
                 }
