@@ -185,7 +185,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
 
     private val openSettingsObserver = object : Observer<Void?> {
         override fun onChanged(aVoid: Void?) {
-            activity?.startActivityForResult(Intent(Settings.ACTION_SETTINGS), HomeViewModel.SETTINGS_REQUEST_CODE)
+            startActivityForResult(Intent(Settings.ACTION_SETTINGS), HomeViewModel.SETTINGS_REQUEST_CODE)
         }
     }
 
