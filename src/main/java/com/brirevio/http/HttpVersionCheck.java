@@ -47,6 +47,7 @@ public class HttpVersionCheck {
 				flag = 3;
 			} else if ("link".equals(localName)) {
 				flag = 4;
+				new_link = null;
 			} else if("wifi".equals(localName)){
 				flag = 5;
 				
@@ -86,8 +87,13 @@ public class HttpVersionCheck {
 				break;
 				
 			case 4:
-				new_link = chData;
-				versionVector.addElement(new_link);
+				if (new_link != null) {
+					new_link = new_link + chData;
+					versionVector.setElementAt(new_link, versionVector.size() - 1);
+				} else {
+					new_link = chData;
+					versionVector.addElement(new_link);
+				}
 				
 				
 				break;
