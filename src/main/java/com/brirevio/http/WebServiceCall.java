@@ -2,6 +2,7 @@ package com.brirevio.http;
 
 import com.brirevio.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -63,14 +64,14 @@ public class WebServiceCall {
 				
 				input = conn.getInputStream();
 				if(webServiceHandler == null) {
-					ByteBuffer bf = ByteBuffer.allocate(conn.getContentLength());
+					ByteArrayOutputStream bf = new ByteArrayOutputStream();
 					int len = 0;
 					byte[] tempBytes = new byte[512];
 
 					while ((len = input.read(tempBytes)) > 0) {
-						bf.put(tempBytes, 0, len);
+						bf.write(tempBytes, 0, len);
 					}
-					return new String(bf.array());
+					return new String(bf.toByteArray());
 				}else{
 
 					SAXParserFactory spf = SAXParserFactory.newInstance();
