@@ -174,9 +174,9 @@ public class Album {
             }
         }
         if (full) {
-            // Format with a leading space and the default locale, so month names from another
-            // language fail to parse.
-            SimpleDateFormat releaseFormat = new SimpleDateFormat(" d MMM yyyy, HH:mm", Locale.getDefault());
+            // Format with a leading space and the English locale, matching the English month
+            // names in the response.
+            SimpleDateFormat releaseFormat = new SimpleDateFormat(" d MMM yyyy, HH:mm", Locale.ENGLISH);
             String releasedateString = jsonAlbum.getString("releasedate");
             long releasedate = -1;
             try {
