@@ -47,6 +47,9 @@ public class LastFMClient implements LastFMServer.LastFMServerListener {
 
     private LastFMServer.ScrobbleSong lastSong;
 
+    // Number of stored queue entries in the batch last sent, guarded by scrobbleQueueLock.
+    private int sentSongCount = 0;
+
     public LastFMClient(Context context, LastFMClientInterface listener) {
         lfmServer = new LastFMServer(
                 context.getString(R.string.lastfm_apikey),
@@ -152,6 +155,7 @@ public class LastFMClient implements LastFMServer.LastFMServerListener {
                                         for (int i = 0; i < scrobbleArrayList.size(); ++i) {
                                             Log.d(LOG_TAG, String.format("Scrobble: Scrobbling %s by %s", scrobbleArrayList.get(i).track, scrobbleArrayList.get(i).artist));
                                         }
+                                        sentSongCount = scrobbleList.length();
                                         lfmServer.scrobble(songs);
                                     }
                                 }
@@ -184,12 +188,32 @@ public class LastFMClient implements LastFMServer.LastFMServerListener {
     }
 
     /**
-     * Any success clears the whole queue, including songs added after the batch was sent.
+     * A success removes only the entries of the batch last sent; songs added later stay queued.
      */
     @Override
     public void onLastFMSuccess() {
-        scrobbleEdit.putString(SCROBBLE_QUEUE_KEY, "{}");
-        scrobbleEdit.commit();
+        synchronized (scrobbleQueueLock) {
+            if (sentSongCount == 0) {
+                return;
+            }
+            try {
+                JSONObject scrobbleDict = new JSONObject(scrobblePrefs.getString(SCROBBLE_QUEUE_KEY, "{}"));
+                JSONArray scrobbleList = scrobbleDict.optJSONArray("songs");
+                JSONArray remaining = new JSONArray();
+                if (scrobbleList != null) {
+                    for (int i = sentSongCount; i < scrobbleList.length(); ++i) {
+                        remaining.put(scrobbleList.get(i));
+                    }
+                }
+                scrobbleDict.put("songs", remaining);
+                scrobbleEdit.putString(SCROBBLE_QUEUE_KEY, scrobbleDict.toString());
+            } catch (JSONException e) {
+                scrobbleEdit.putString(SCROBBLE_QUEUE_KEY, "{}");
+                e.printStackTrace();
+            }
+            sentSongCount = 0;
+            scrobbleEdit.commit();
+        }
     }
 
 }
