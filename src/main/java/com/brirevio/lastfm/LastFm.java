@@ -266,6 +266,7 @@ public class LastFm {
 		private int mType;
 		private int mRequestCode;
 		private LinkedHashMap<String, String> mParams;
+		private Exception mParseError;
 
 		public LastFmAsyncTask(LinkedHashMap<String, String> params, int type, int requestCode) {
 			mParams = params;
@@ -302,8 +303,8 @@ public class LastFm {
 				HttpEntity entity = response.getEntity();
 
 				String httpResult = EntityUtils.toString(entity);
-				// Network and parse failures only log and leave the result null. The null is still
-				// sent to onLastFmReturn, never to onLastFmError.
+				// Network failures only log and leave the result null, which is sent to
+				// onLastFmReturn; a parse failure is sent to onLastFmError.
 				returnObject = populateObject(httpResult);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -409,6 +410,8 @@ public class LastFm {
 					break;
 				}
 			} catch (JSONException e) {
+				e.printStackTrace();
+				mParseError = e;
 			}
 
 			// The result is assigned only after its case has fully parsed. A JSONException part
@@ -419,7 +422,9 @@ public class LastFm {
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
-			if (mListener != null) {
+			if (mListener != null && mParseError != null) {
+				mListener.onLastFmError(mParseError);
+			} else if (mListener != null) {
 				// mode and requestCode are echoed back so that one listener can route replies from
 				// several requests.
 				mListener.onLastFmReturn(result, mType, mRequestCode);
