@@ -92,6 +92,7 @@ public class AudioFeeder implements AudioTrack.OnPlaybackPositionUpdateListener 
 				// The thread checks stoppedPlaying between chunks, so setting it before join lets
 				// the loop end.
 				stoppedPlaying = true;
+				playThread.interrupt();
 				playThread.join();
 				playThread = null;
 			} catch (InterruptedException e) {
@@ -261,13 +262,18 @@ public class AudioFeeder implements AudioTrack.OnPlaybackPositionUpdateListener 
 								}
 
 							} else {
-								// If playback was already running, completion is posted here only
-								// when nothing is left queued. Otherwise it relies on the marker
-								// or on the loop.
+								// If playback was already running and nothing is left queued,
+								// completion comes from the marker at the last written frame, or
+								// is posted here if playback has already passed it.
 								if (circularBuffer.size() == 0) {
 									Log.d(LOG_TAG, "time to notify playback complete on poison");
 									stoppedPlaying = true;
-									postPlayback(PLAYBACK_COMPLETE);
+									int endFrame = totalWritten / (channels * 2);
+									if (audioTrack.getPlaybackHeadPosition() >= endFrame) {
+										postPlayback(PLAYBACK_COMPLETE);
+									} else {
+										audioTrack.setNotificationMarkerPosition(endFrame);
+									}
 								}
 							}
 						}
@@ -377,11 +383,11 @@ public class AudioFeeder implements AudioTrack.OnPlaybackPositionUpdateListener 
 		if (audioTrack != null) {
 			try {
 				audioTrack.stop();
-				audioTrack.flush();
-				audioTrack.release();
 			} catch (IllegalStateException e) {
 				Log.w(LOG_TAG, "Pause IllegalStateException Thrown");
 			}
+			audioTrack.flush();
+			audioTrack.release();
 		}
 	}
 
@@ -389,7 +395,7 @@ public class AudioFeeder implements AudioTrack.OnPlaybackPositionUpdateListener 
 		if (audioTrack != null) {
 			if (audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
 				try {
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && volume_L == volume_R) {
 						audioTrack.setVolume(volume_L);
 					} else {
 						audioTrack.setStereoVolume(volume_L, volume_R);
@@ -412,7 +418,9 @@ public class AudioFeeder implements AudioTrack.OnPlaybackPositionUpdateListener 
 	}
 
 	public synchronized void play() {
-		fallbackHandler = new Handler(Looper.getMainLooper());
+		if (fallbackHandler == null) {
+			fallbackHandler = new Handler(Looper.getMainLooper());
+		}
 		// The fallback is re-armed on every play() call. stop() is the only place that removes it.
 		fallbackHandler.postDelayed(fallBack, 500);
 		if (audioTrack != null && audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
