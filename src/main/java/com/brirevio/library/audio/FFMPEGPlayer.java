@@ -398,6 +398,24 @@ public class FFMPEGPlayer implements MediaPlayerInterface, AudioFeeder.AudioFeed
         audioFeeder.setVolume(0f, 0f);
         audioFeeder.stop();
 
+        // prepareThread may still be inside prepare(); joining it ensures no decode thread is
+        // created after this stop returns.
+        if (prepareThread != null) {
+            Log.d(LOG_TAG, "killing prepareThread");
+
+            if (prepareThread.isAlive()) {
+                try {
+                    prepareThread.interrupt();
+                    prepareThread.join();
+                } catch (InterruptedException e) {
+                    Log.d(LOG_TAG, "Killing prepareThread InterruptedException: " + e.toString());
+                    e.printStackTrace();
+                }
+            }
+            prepareThread = null;
+            Log.d(LOG_TAG, "prepareThread dead");
+        }
+
         // stopDecoding makes the blocking startDecoding call return, which lets the join on
         // decodeThread below finish.
         if (decoder != 0) {
@@ -422,24 +440,6 @@ public class FFMPEGPlayer implements MediaPlayerInterface, AudioFeeder.AudioFeed
             }
             decodeThread = null;
             Log.d(LOG_TAG, "decodeThread dead");
-        }
-
-        // prepareThread may still be inside prepare(); joining it ensures no decode thread is
-        // created after this stop returns.
-        if (prepareThread != null) {
-            Log.d(LOG_TAG, "killing prepareThread");
-
-            if (prepareThread.isAlive()) {
-                try {
-                    prepareThread.interrupt();
-                    prepareThread.join();
-                } catch (InterruptedException e) {
-                    Log.d(LOG_TAG, "Killing prepareThread InterruptedException: " + e.toString());
-                    e.printStackTrace();
-                }
-            }
-            prepareThread = null;
-            Log.d(LOG_TAG, "prepareThread dead");
         }
     }
 
@@ -579,7 +579,8 @@ public class FFMPEGPlayer implements MediaPlayerInterface, AudioFeeder.AudioFeed
      * @param position The byte position in the stream where this metadata was extracted
      */
     protected void writeMetadata(byte[] metadata, int len, final long position) {
-        if (onMetadataListener != null) {
+        final OnMetadataListener listener = onMetadataListener;
+        if (listener != null) {
             // The native buffer may be reused after this call returns, so the first len bytes are
             // copied before being handed to another thread.
             final byte[] metacopy = new byte[len];
@@ -589,7 +590,7 @@ public class FFMPEGPlayer implements MediaPlayerInterface, AudioFeeder.AudioFeed
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    onMetadataListener.onMetadata(FFMPEGPlayer.this, new Metadata(metacopy, position));
+                    listener.onMetadata(FFMPEGPlayer.this, new Metadata(metacopy, position));
                 }
             }).start();
         }
