@@ -30,6 +30,7 @@ public class InteractiveQueuePlayer implements MediaPlayerInterface, Interactive
     private int errorRetries;
     private boolean pausedWhenSkipped;
     private boolean mSkipped;
+    private InteractivePlayer releasedLastPlayer;
 
     public InteractiveQueuePlayer(ListenerTracker listenerTracker, InteractiveTrackProducer trackProducer) {
         producer = new InteractiveProducer(this, players, trackProducer);
@@ -148,6 +149,7 @@ public class InteractiveQueuePlayer implements MediaPlayerInterface, Interactive
     @Override
     public void release() {
         if (players != null) {
+            stop();
         }
         players = null;
         currentPlayer = null;
@@ -250,7 +252,13 @@ public class InteractiveQueuePlayer implements MediaPlayerInterface, Interactive
         InteractivePlayer lastPlayer = producer.stop();
         if (lastPlayer != null) {
             listenerTracker.updateTrackStop(lastPlayer.getTrack().metaData.trackID);
-            lastPlayer.stop();
+            // The producer returns the same unqueued player on every stop(), and a released
+            // player throws on stop(), so it is stopped and released only once.
+            if (lastPlayer != releasedLastPlayer) {
+                lastPlayer.stop();
+                lastPlayer.release();
+                releasedLastPlayer = lastPlayer;
+            }
         } else {
             listenerTracker.updateTrackStop(null);
         }
@@ -258,11 +266,14 @@ public class InteractiveQueuePlayer implements MediaPlayerInterface, Interactive
         listenerTracker.stop();
         if (currentPlayer != null) {
             currentPlayer.stop();
+            currentPlayer.release();
+            currentPlayer = null;
         }
         while (players.peek() != null) {
             try {
                 InteractivePlayer player = players.take();
                 player.stop();
+                player.release();
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
