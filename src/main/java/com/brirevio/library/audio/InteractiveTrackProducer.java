@@ -70,10 +70,10 @@ public class InteractiveTrackProducer {
             interactiveParser.parse(interactiveUrl, interactiveHandler);
             track = interactiveHandler.getInteractiveStationInfo();
             if (track.metaData.type == Metadata.MetadataType.TARGETSPOT) {
-                String interactiveOnDemandUrl = "http://cmod200.live.streamtheworld.com/ondemand/ars?type=midroll&fmt=vast&stid=%s&lsid=%s"+userData;
+                String interactiveOnDemandUrl = "http://cmod200.live.streamtheworld.com/ondemand/ars?type=midroll&fmt=vast&stid=%s&lsid=%s";
                 String lsid = String.format("%s", advertiserId);
 
-                String url = String.format(Locale.US, interactiveOnDemandUrl, tritonId, lsid);
+                String url = String.format(Locale.US, interactiveOnDemandUrl, tritonId, lsid) + userData;
                 URLConnection connection = SystemUtils.openConnection(url);
                 connection.setRequestProperty("User-Agent", userAgent);
                 connection.connect();
