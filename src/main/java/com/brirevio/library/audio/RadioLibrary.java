@@ -23,6 +23,7 @@ import com.brirevio.library.xml.MountInfoSAXHandler;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -519,6 +520,7 @@ public class RadioLibrary implements AudioManager.OnAudioFocusChangeListener,
 			throws Exception {
 		if (currentPlayer != null) {
             currentPlayer.stop();
+            currentPlayer.release();
             currentPlayer = null;
 		}
 		
@@ -563,7 +565,12 @@ public class RadioLibrary implements AudioManager.OnAudioFocusChangeListener,
 						URLConnection uc = u.openConnection();
 						uc.setRequestProperty("User-Agent", userAgent);
 						
-						sp.parse(uc.getInputStream(), handler);
+						InputStream in = uc.getInputStream();
+						try {
+							sp.parse(in, handler);
+						} finally {
+							in.close();
+						}
 						return handler.getMountInfo();
 					} catch (IOException e) {
 						Log.e(TAG, "doInBackground() IOException: " + e.toString());
@@ -686,7 +693,8 @@ public class RadioLibrary implements AudioManager.OnAudioFocusChangeListener,
 				lastMountInfoFallbacks = lastMountInfo.getUrls(distribution,
 						target, listenerId, userData);
 				lastMountInfoFallbackIndex = 0;
-			} else if (lastMountInfoFallbackIndex < lastMountInfoFallbacks
+			}
+			if (lastMountInfoFallbackIndex < lastMountInfoFallbacks
 					.size()) {
 				mDisconnections++;
 				playURL(lastMountInfoFallbacks.get(lastMountInfoFallbackIndex++));
@@ -735,6 +743,7 @@ public class RadioLibrary implements AudioManager.OnAudioFocusChangeListener,
 	public void stop() {
 		if (currentPlayer != null) {
 			currentPlayer.stop();
+			currentPlayer.release();
 			currentPlayer = null;
 			nielsenUpdater.sendEmptyMessage(NIELSEN_STOP);
 		}
@@ -782,6 +791,9 @@ public class RadioLibrary implements AudioManager.OnAudioFocusChangeListener,
 	
 	@SuppressWarnings("deprecation")
 	private void performDiagnostic(Metadata mMetadata) {
+		if (mountpoints == null || currentMountpointIndex >= mountpoints.size()) {
+			return;
+		}
 		Map<String, String> params = defaultLiveMonitorParams();
 		
 		if (mMetadata != null) {
