@@ -67,7 +67,7 @@ public class VastParserTest extends TestCase {
     }
 
     /**
-     * Returns null if the asset is missing or parsing throws IOException. Callers that then read
+     * Fails the test if parsing throws IOException; may return null otherwise. Callers that then read
      * fields fail with a NullPointerException rather than a clear assertion failure. A missing
      * asset gives a null stream, which goes straight to the parser.
      */
@@ -78,7 +78,7 @@ public class VastParserTest extends TestCase {
         try {
             advertisement = VastDomParser.parse(stream);
         } catch (IOException e) {
-            e.printStackTrace();
+            fail("Could not parse " + asset + ": " + e);
         }
         return advertisement;
     }
