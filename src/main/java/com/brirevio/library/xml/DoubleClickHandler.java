@@ -40,7 +40,7 @@ public class DoubleClickHandler extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        sbf.append(new String(ch, start, length).trim());
+        sbf.append(ch, start, length);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class DoubleClickHandler extends DefaultHandler {
 
         }
 
-        String chData = sbf.toString();
+        String chData = sbf.toString().trim();
 
         sbf.delete(0, sbf.length());
 

@@ -61,7 +61,7 @@ public class InteractiveHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) {
 
-        sbf.append(new String(ch, start, length).trim());
+        sbf.append(ch, start, length);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class InteractiveHandler extends DefaultHandler {
             localName = qName;
         }
 
-        String chData = sbf.toString();
+        String chData = sbf.toString().trim();
 
         sbf.delete(0, sbf.length());
 

@@ -45,7 +45,7 @@ public class ListenerIDSAXHandler extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        sbf.append(new String(ch, start, length).trim());
+        sbf.append(ch, start, length);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ListenerIDSAXHandler extends DefaultHandler {
         if (localName.length() == 0)
             localName = qName;
 
-        String chData = sbf.toString();
+        String chData = sbf.toString().trim();
 
         sbf.delete(0, sbf.length());
 

@@ -88,7 +88,7 @@ public class MountInfoSAXHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) {
 
-        sbf.append(new String(ch, start, length).trim());
+        sbf.append(ch, start, length);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MountInfoSAXHandler extends DefaultHandler {
             localName = qName;
         }
 
-        String chData = sbf.toString();
+        String chData = sbf.toString().trim();
 
         sbf.delete(0, sbf.length());
 
