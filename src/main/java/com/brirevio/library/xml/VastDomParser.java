@@ -6,6 +6,7 @@ import com.brirevio.library.containers.Advertisement;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,6 +19,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
@@ -35,7 +37,13 @@ public class VastDomParser {
 			Log.d(LOG_TAG,"VastDomParser:parse(InputStream in)");
 			 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setExpandEntityReferences(false);
 		    DocumentBuilder db = dbf.newDocumentBuilder();
+		    db.setEntityResolver(new EntityResolver() {
+		    	public InputSource resolveEntity(String publicId, String systemId) {
+		    		return new InputSource(new StringReader(""));
+		    	}
+		    });
 		    Document doc = db.parse(new InputSource(in));  
 		    doc.getDocumentElement().normalize();
 		    
@@ -71,8 +79,14 @@ public class VastDomParser {
 				   NodeList companion_clickthrus = e.getElementsByTagName("CompanionClickThrough");
 				   NodeList tracking_events = e.getElementsByTagName("Tracking");
 				   
-				   int width = Integer.parseInt(e.getAttribute("width"));
-				   int height = Integer.parseInt(e.getAttribute("height"));
+				   int width;
+				   int height;
+				   try {
+					   width = Integer.parseInt(e.getAttribute("width"));
+					   height = Integer.parseInt(e.getAttribute("height"));
+				   } catch (NumberFormatException ex) {
+					   continue;
+				   }
 			       //We can get a media file passed that we need to filter out based on the height and width.
 				   if (height == 250 && width == 300) {
 					   
