@@ -940,11 +940,11 @@ open class AppPreferences(private val context: Context) {
             when (key) {
                 null -> listOf(userIdKey, trackingIdKey, emailKey, genderKey, zipcodeKey, yearOfBirthKey, selectedMarketsKey,
                     marketsNearMeKey, installationSourceKey).forEach { onSharedPreferenceChanged(prefs, it) }
-                userIdKey -> userId = "${prefs.getString(userIdKey, "")}"
+                userIdKey -> userId = "${prefs.getString(userIdKey, "0")}"
                 trackingIdKey -> trackingId = "${prefs.getString(trackingIdKey, "")}"
                 emailKey -> email = "${prefs.getString(emailKey, "")}"
                 genderKey -> gender = "${prefs.getString(genderKey, "")}"
-                zipcodeKey -> zipcode = prefs.getInt(zipcodeKey, -1)
+                zipcodeKey -> zipcode = prefs.getInt(zipcodeKey, 0)
                 // Age is recomputed together with the year, so the two cached fields stay
                 // consistent.
                 yearOfBirthKey -> {
