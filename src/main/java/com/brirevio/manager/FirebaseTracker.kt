@@ -56,6 +56,7 @@ class FirebaseTracker {
     }
 
     companion object {
+        @Volatile
         private var instance: FirebaseTracker? = null
 
         /**
