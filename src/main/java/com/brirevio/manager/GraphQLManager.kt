@@ -167,9 +167,10 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
                                     actionId)
 
         // zoneIds is passed in the talents slot. For example, actionId 5, stationIds [3,1], no
-        // talents, a null quality, categories [7] and zoneIds [2] give the key
-        // PageQueryFull.-1.1.3.5.7.2.
-        val cacheKey = buildCacheKeyFromLists(PageQueryFull::class.java, idList, categories, zoneIds)
+        // talents, a null quality, categories [7] and zoneIds [2] give a key starting
+        // PageQueryFull.-1.1.3.5.7.2, followed by each list, flag, actionId and quality.
+        val cacheKey = buildCacheKeyFromLists(PageQueryFull::class.java, idList, categories, zoneIds) +
+            "|$stationIds|$categories|$talents|$zoneIds|$hideMirrors|$includeRetiredStationMirrors|$includeComingSoon|$actionId|${quality ?: -1}"
         val cacheTtl = longCacheTtl
 
         val cachedValue = cache.get(cacheKey)
