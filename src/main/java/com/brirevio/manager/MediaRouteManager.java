@@ -78,7 +78,7 @@ public final class MediaRouteManager {
         /**
          * Double-checked creation: the unlocked read skips locking once an instance exists, and
          * the second read inside the lock on this companion stops two threads from both
-         * constructing one. Only the first caller's context is ever used; contexts from later
+         * constructing one. Only the first caller's application context is ever used; contexts from later
          * calls are ignored.
          */
         public final MediaRouteManager getInstance(Context context) {
@@ -90,7 +90,7 @@ public final class MediaRouteManager {
                 synchronized (companion) {
                     mediaRouteManager = MediaRouteManager.getInstance();
                     if (mediaRouteManager == null) {
-                        mediaRouteManager = new MediaRouteManager(context);
+                        mediaRouteManager = new MediaRouteManager(context.getApplicationContext());
                         MediaRouteManager.setInstance(mediaRouteManager);
                     }
                 }
