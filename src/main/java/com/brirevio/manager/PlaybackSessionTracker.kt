@@ -29,7 +29,7 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
     private var stationId: String? = null
 
     /**
-     * Starts at construction time and is refreshed by every ping response; onStationChanged treats
+     * Starts at construction time and is refreshed by every ping response and every opened session; onStationChanged treats
      * a value older than three minutes as an expired session.
      */
     private var lastPingTime: Long = System.currentTimeMillis()
@@ -38,6 +38,7 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
      * onStationChanged skips its immediate ping while a timed one is pending.
      */
     private var pingScheduled: Boolean = false
+    private var sessionRequestCount: Int = 0
 
     private var handler = Handler(Looper.getMainLooper())
     private var pingRunnable: Runnable = object : Runnable {
@@ -54,6 +55,7 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
         // when the response arrives.
         clearSessionId()
 
+        val request = ++sessionRequestCount
         val epoch = System.currentTimeMillis().toString()
         val autoPlay = if (event.autoPlay) "1" else "0"
 
@@ -83,9 +85,14 @@ class PlaybackSessionTracker(private val service: TritonTrackerService) {
                     // starts another session.
                     val newSessionList: List<String> = responseBodyString?.split(",") ?: mutableListOf()
 
+                    if (request != sessionRequestCount) return
+
                     this@PlaybackSessionTracker.sessionId = if (newSessionList.size > 1) {
                         newSessionList[1] // the session id is the second value in the response
                     } else null
+                    if (this@PlaybackSessionTracker.sessionId != null) {
+                        lastPingTime = System.currentTimeMillis()
+                    }
 
                     currentEvent = event
                 }
