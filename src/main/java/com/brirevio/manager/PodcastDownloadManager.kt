@@ -284,12 +284,14 @@ class PodcastDownloadManager(
         val updatedClip = newPodcastRepository.getEpisodeByIdFromDb(episode.episodeId) ?: return
         val clipId = updatedClip.episodeId
 
-        if (clipId in downloadingClipIds || isDownloadRequested(updatedClip)) return
-        downloadingClipIds.add(clipId)
+        synchronized(downloadingClipIds) {
+            if (clipId in downloadingClipIds || isDownloadRequested(updatedClip)) return
+            downloadingClipIds.add(clipId)
+        }
 
         // The claim on the clip is released on this early exit so a later call can try again.
         val dm = downloadManager ?: run {
-            downloadingClipIds.remove(clipId)
+            synchronized(downloadingClipIds) { downloadingClipIds.remove(clipId) }
             return
         }
 
@@ -301,14 +303,17 @@ class PodcastDownloadManager(
                 File.separator + File.separator + updatedClip.episodeId
             )
         }
-        val downloadId = dm.enqueue(request)
-        newPodcastRepository.updatePodcastProgram(clipId, podcastId = downloadId)
-        withContext(Dispatchers.Main) {
-            startTrackingDownloadProgress(
-                updatedClip.episodeId, updatedClip.audioUrl, downloadId
-            )
+        try {
+            val downloadId = dm.enqueue(request)
+            newPodcastRepository.updatePodcastProgram(clipId, podcastId = downloadId)
+            withContext(Dispatchers.Main) {
+                startTrackingDownloadProgress(
+                    updatedClip.episodeId, updatedClip.audioUrl, downloadId
+                )
+            }
+        } finally {
+            synchronized(downloadingClipIds) { downloadingClipIds.remove(clipId) }
         }
-        downloadingClipIds.remove(clipId)
     }
 
     /**
@@ -338,9 +343,9 @@ class PodcastDownloadManager(
             }
             DownloadManager.STATUS_FAILED -> {
                 newPodcastRepository.updatePodcastProgram(clipId)
+                cursor.close()
                 val clip = newPodcastRepository.getEpisodeByIdFromDb(clipId)
                 clip?.let { startDownload(it) }
-                cursor.close()
             }
             else -> cursor.close()
         }
@@ -376,7 +381,7 @@ class PodcastDownloadManager(
                             withContext(Dispatchers.Main) { progressListeners[clipId]?.onDownloadFinished() }
                         } else {
                             newPodcastRepository.updatePodcastProgram(clipId)
-                            withContext(Dispatchers.Main) { progressListeners[clipId]?.onDownloading(true) }
+                            withContext(Dispatchers.Main) { progressListeners[clipId]?.onDownloading(false) }
                         }
                         cursor.close(); break
                     }
@@ -396,27 +401,29 @@ class PodcastDownloadManager(
                         // Trace: the first failure sets the count to 1 and restarts, the second
                         // raises it to 2 and restarts, and the third removes the count and gives
                         // up, so a clip gets two retries.
-                        val retryCount = retryCounts[clipId]
+                        val retryCount = synchronized(retryCounts) { retryCounts[clipId] }
                         if (retryCount != null) {
                             if (retryCount < 2) {
-                                retryCounts[clipId] = retryCount + 1
+                                synchronized(retryCounts) { retryCounts[clipId] = retryCount + 1 }
                                 newPodcastRepository.updatePodcastProgram(clipId)
+                                cursor.close()
                                 newPodcastRepository.getEpisodeByIdFromDb(clipId)?.let { startDownload(it) }
-                                cursor.close(); return
+                                return
                             } else {
                                 // Removing the count lets a later download of this clip start
                                 // again with a full set of retries.
-                                retryCounts.remove(clipId)
+                                synchronized(retryCounts) { retryCounts.remove(clipId) }
                                 newPodcastRepository.updatePodcastProgram(clipId)
                                 withContext(Dispatchers.Main) { progressListeners[clipId]?.onDownloading(false) }
                                 cursor.close(); return
                             }
                         }
                         // Reached only on a clip's first failure, when it has no count yet.
-                        retryCounts[clipId] = 1
+                        synchronized(retryCounts) { retryCounts[clipId] = 1 }
                         newPodcastRepository.updatePodcastProgram(clipId)
+                        cursor.close()
                         newPodcastRepository.getEpisodeByIdFromDb(clipId)?.let { startDownload(it) }
-                        cursor.close(); return
+                        return
                     }
                 }
                 cursor.close()
