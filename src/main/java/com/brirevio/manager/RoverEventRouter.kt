@@ -1,7 +1,7 @@
 /*
  * Relays events from the io.rover.sdk event registry to app observers through one shared
  * MutableLiveData, and sends three kinds of event to the Google Analytics tracker along the way.
- * observe registers a listener with the registry and then attaches the observer with
+ * observe registers a listener with each registry once and then attaches the observer with
  * observeForever, so the observer stays attached until stopObserving removes it. Every listener
  * callback forwards its event through events.postValue. Screen views, poll answers and block taps also
  * produce an analytics hit first.
@@ -23,6 +23,8 @@ object RoverEventRouter {
      * listener.
      */
     private val events: MutableLiveData<j_2> = MutableLiveData()
+
+    private var registeredEventRegistry: Any? = null
 
     /**
      * If c_2.c.a() returns null, no listener is registered, but the observer is still attached.
@@ -86,6 +88,8 @@ object RoverEventRouter {
         val rover = c_2.c.a()
         if (rover != null) {
             val eventRegistry = rover.l()
+            if (eventRegistry === registeredEventRegistry) return
+            registeredEventRegistry = eventRegistry
             eventRegistry?.b(object : g_2 {
 
                 // Each override calls the interface's own super implementation before handling the
