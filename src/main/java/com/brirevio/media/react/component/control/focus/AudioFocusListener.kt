@@ -117,12 +117,17 @@ class AudioFocusListener(
                         // The flag is checked again after the delay because cancelResumeAfterFocus
                         // or a new loss may have cleared it meanwhile.
                         if (!this.isActive) return@launch
-                        if (this@AudioFocusListener.playOnRegainAudioFocus) {
-                            this@AudioFocusListener.playOnRegainAudioFocus = false
-                            // play has to happen on the main thread, we came from the dispatcher's pool
-                            withContext(Dispatchers.Main) {
-								player.play()
-							}
+                        // play has to happen on the main thread, we came from the dispatcher's pool;
+                        // the flag is checked and cleared there too, where losses and cancels arrive
+                        val resume = withContext(Dispatchers.Main) {
+                            val wanted = this@AudioFocusListener.playOnRegainAudioFocus
+                            if (wanted) {
+                                this@AudioFocusListener.playOnRegainAudioFocus = false
+                                player.play()
+                            }
+                            wanted
+                        }
+                        if (resume) {
 							_eventSharedFlow.tryEmit(ReactPlayerEvent.Simple(PlayerReactEvent.playing))
                         }
                     }
