@@ -1,9 +1,11 @@
 package com.brirevio.media.react.component.player
 
 import android.content.Context
+import android.media.AudioAttributes
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.support.v4.media.session.MediaControllerCompat
 import com.bridator.msToS
@@ -256,13 +258,21 @@ class AUDPlayer(reactContext: ReactApplicationContext, dispatcher: CoroutineDisp
             val audioManager = reactApplicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             var outputType = 0
 
-            // Only the last sink device that is not telephony survives the loop, so the reported
-            // route depends on the order the system returns outputs. With no matching device
-            // outputType stays 0 and the result is "Unknown".
-            audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).forEach { output ->
-                if (!output.isSink || output.type == AudioDeviceInfo.TYPE_TELEPHONY) return@forEach
+            // Where available, the device the system routes media to is reported. Otherwise a
+            // connected sink that is not telephony is preferred over the built-in outputs. With no
+            // matching device outputType stays 0 and the result is "Unknown".
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val attributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build()
+                outputType = audioManager.getAudioDevicesForAttributes(attributes).firstOrNull()?.type ?: 0
+            } else {
+                audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).forEach { output ->
+                    if (!output.isSink || output.type == AudioDeviceInfo.TYPE_TELEPHONY) return@forEach
+                    if (outputType != 0 && (output.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER ||
+                            output.type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE ||
+                            output.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER_SAFE)) return@forEach
 
-                outputType = output.type
+                    outputType = output.type
+                }
             }
 
             when (outputType) {
