@@ -94,12 +94,9 @@ abstract class BasePlayerReactModule(
   private fun createCoroutineScope() = CoroutineScope(dispatcher + SupervisorJob())
 
   private fun releaseMediaBrowser() {
-    // Unregistering needs the controller attached to the current activity; with no activity
-    // attached the callback stays registered.
-    currentActivity?.also { activity ->
-      controllerCallback?.also { callback ->
-        MediaControllerCompat.getMediaController(activity)?.unregisterCallback(callback)
-      }
+    // The callback is unregistered from the same controller it was registered on.
+    controllerCallback?.also { callback ->
+      mediaController?.unregisterCallback(callback)
     }
     mediaBrowser?.disconnect()
     mediaBrowser = null
@@ -118,8 +115,7 @@ abstract class BasePlayerReactModule(
       Logger.d(logTag, "[MediaBrowser] onConnected")
       mediaBrowser?.also { browser ->
         browser.sessionToken?.run {
-          // Also attached to the current activity, if there is one, so releaseMediaBrowser can
-          // later find it through that activity.
+          // Also attached to the current activity, if there is one.
           mediaController = MediaControllerCompat(reactApplicationContext, this)
             .also { controller -> currentActivity?.also { MediaControllerCompat.setMediaController(it, controller) } }
           controllerCallback?.also { mediaController?.registerCallback(it) }
