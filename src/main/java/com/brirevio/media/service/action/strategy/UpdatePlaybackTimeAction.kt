@@ -38,15 +38,18 @@ internal class UpdatePlaybackTimeAction() : MediaSessionAction {
     val savedState: PlaybackStateCompat = sessionContext.playbackState
     val playerPosition = savedState.position
     // && binds tighter than ||, so this reads (position set and drift over MAX_OFFSET) or state
-    // differs. A state change with an unset position still updates, writing POSITION_UNSET as the
-    // position.
+    // differs. A state change with an unset position still updates, keeping the saved position.
     val stateChanged = position != POSITION_UNSET &&
         abs(playerPosition - position) > MAX_OFFSET || // 4 seconds offset
         savedState.state != state
     if (stateChanged) {
       val action = this
       (sessionContext as IPlaybackStateOwner).updatePlaybackState {
-        setState(action.state, action.position, it.playbackSpeed)
+        setState(
+          action.state,
+          if (action.position == POSITION_UNSET) playerPosition else action.position,
+          it.playbackSpeed
+        )
       }
     }
   }
