@@ -42,9 +42,9 @@ internal class ApplyQueueTemplateAction() : AutoAction {
   }
 
   override fun execute(executorContext: MediaSessionActionExecutor, sessionContext: IMediaSessionContext) {
-    // The queue is rebuilt only when the item count changes; a same-size list with different
-    // content leaves the old queue in place.
-    if (sessionContext.queue.size != template.size) {
+    // The queue is rebuilt when the item count or the content of any item changes.
+    if (sessionContext.queue.size != template.size ||
+        sessionContext.queue.zip(template).any { (queued, item) -> isDifferent(queued, item) }) {
       val title = this.title
       val queueItems = template.mapIndexed { index, item ->
         val description = MediaDescriptionCompat.Builder()
@@ -59,6 +59,14 @@ internal class ApplyQueueTemplateAction() : AutoAction {
       }
       sessionContext.setQueue(title, queueItems)
     }
+  }
+
+  private fun isDifferent(queued: MediaSessionCompat.QueueItem, item: ChildTemplate): Boolean {
+    val description = queued.description
+    return description.mediaId != item.id ||
+        description.title?.toString() != item.title?.toString() ||
+        description.subtitle?.toString() != item.subTitle?.toString() ||
+        description.iconUri?.toString() != Uri.parse(item.iconUrl).toString()
   }
 
   companion object {
