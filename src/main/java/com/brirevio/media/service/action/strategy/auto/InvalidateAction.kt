@@ -37,8 +37,8 @@ sealed class InvalidateAction : AutoAction {
 
         const val ACTION_NAME = "action:${AutoAction.GROUP_NAME}:invalidateCurrent"
 
-        // Reports the same action name as All
-        override val actionName = All.ACTION_NAME
+        // Reports its own action name
+        override val actionName = ACTION_NAME
 
         override fun wrapData() = bundleOf()
 
