@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONException
 import org.json.JSONObject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -65,12 +66,16 @@ object SuperHiFiUtils {
                 null -> SuperHiFiMeta(0, 0F, Action.Refresh)
                 else -> {
                     // The segment title is parsed as a JSON object; a title that is not valid
-                    // JSON, or lacks a long "continuity" field, throws here and block is never
-                    // called.
-                    val json = JSONObject(currentSegment.title)
-                    val currentReleaseDate = json.getLong("continuity")
+                    // JSON, or lacks a long "continuity" field, gives the same result as no
+                    // matching segment.
+                    try {
+                        val json = JSONObject(currentSegment.title)
+                        val currentReleaseDate = json.getLong("continuity")
 
-                    SuperHiFiMeta(currentReleaseDate, offsetMs, Action.Refresh)
+                        SuperHiFiMeta(currentReleaseDate, offsetMs, Action.Refresh)
+                    } catch (e: JSONException) {
+                        SuperHiFiMeta(0, 0F, Action.Refresh)
+                    }
                 }
             }
             withContext(Dispatchers.Main) {
