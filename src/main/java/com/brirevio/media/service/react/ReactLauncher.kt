@@ -11,6 +11,7 @@ import com.facebook.react.modules.appregistry.AppRegistry
 
 class ReactLauncher(private val applicationContext: Context) {
     private fun getReactNativeHost(): ReactNativeHost = (applicationContext as ReactApplication).reactNativeHost
+    private var startedCreatingContext = false
 
     fun launch()
     {
@@ -36,7 +37,11 @@ class ReactLauncher(private val applicationContext: Context) {
             })
             // Kicks off the asynchronous build; the listener above must already be registered or
             // the initialization callback could be missed.
-            reactInstanceManager?.createReactContextInBackground()
+            if (!startedCreatingContext)
+            {
+                startedCreatingContext = true
+                reactInstanceManager?.createReactContextInBackground()
+            }
         }
         else
         {
