@@ -2,8 +2,8 @@
  * Page module description built from a card's string extras: priority, ordering, page ids and
  * type, plus the card itself. The nested factory reads fixed keys from the extras map and turns
  * each missing key into an empty string. It hands all six strings and the card to the constructor,
- * so every field is non-null after construction. Equality compares the six strings ignoring case
- * and leaves the card out, while hashCode and toString include the card.
+ * so every field is non-null after construction. Equality and hashCode use the six strings ignoring
+ * case and leave the card out, while toString includes the card.
  */
 package com.brirevio.model;
 
@@ -142,25 +142,28 @@ public final class CampaignModule {
     @Override
     public int hashCode() {
         String str = this.priority;
-        int i = 0;
-        // Folds priority, order, orderType, pageId, pageModuleId, type and then card with
-        // multiplier 31, using each string's case-sensitive hash; a null field adds 0.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        // Folds priority, order, orderType, pageId, pageModuleId and type with multiplier 31,
+        // using each string's case-insensitive hash; a null field adds 0. The card is left out.
+        int hashCode = (str != null ? caseFoldHash(str) : 0) * 31;
         String str2 = this.order;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        int hashCode2 = (hashCode + (str2 != null ? caseFoldHash(str2) : 0)) * 31;
         str2 = this.orderType;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
+        int hashCode3 = (hashCode2 + (str2 != null ? caseFoldHash(str2) : 0)) * 31;
         str2 = this.pageId;
-        hashCode = (hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 31;
+        hashCode = (hashCode3 + (str2 != null ? caseFoldHash(str2) : 0)) * 31;
         str2 = this.pageModuleId;
-        hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        hashCode2 = (hashCode + (str2 != null ? caseFoldHash(str2) : 0)) * 31;
         String str3 = this.type;
-        hashCode = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        Card card = this.card;
-        if (card != null) {
-            i = card.hashCode();
+        hashCode = (hashCode2 + (str3 != null ? caseFoldHash(str3) : 0)) * 31;
+        return hashCode;
+    }
+
+    private static int caseFoldHash(String s) {
+        int h = 0;
+        for (int k = 0; k < s.length(); k++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(k)));
         }
-        return hashCode + i;
+        return h;
     }
 
     @Override
