@@ -82,9 +82,8 @@ public final class ContentListBuilder {
                                     if (playlistClipConnection != null) {
                                         List<ShowFragment.PlaylistClipNode> playlistClipNodeList = playlistClipConnection.getNodes();
                                         if (playlistClipNodeList != null) {
-                                            // Restarts at 0 for each playlist, so the position
-                                            // passed to playback counts from the start of the
-                                            // current playlist's node list.
+                                            // Restarts at 0 for each playlist and counts from the
+                                            // start of the current playlist's node list.
                                             int index = 0;
                                             for (ShowFragment.PlaylistClipNode playlistClipNode : playlistClipNodeList) {
                                                 // The position advances for every node, including
@@ -114,10 +113,9 @@ public final class ContentListBuilder {
                                                                 // place in the shared list is fixed when the
                                                                 // callback captures it.
                                                                 clipIds.add(Integer.valueOf(clip.getId()));
-                                                                // Copied into an effectively final local because the
-                                                                // lambda below cannot capture the loop variable,
-                                                                // which keeps changing.
-                                                                final int clipIndex = index;
+                                                                // This clip's place in the shared id list, which spans
+                                                                // all playlists.
+                                                                final int clipIndex = clipIds.size() - 1;
                                                                 items.add(new ClipItem2(clip,
                                                                         () -> {
                                                                             // The title joins the show name and the station name
@@ -201,8 +199,8 @@ public final class ContentListBuilder {
                                 if (podcastEpisodeConnection != null) {
                                     List<ShowFragment.EpisodeClipNode> episodeClipNodes = podcastEpisodeConnection.getNodes();
                                     if (episodeClipNodes != null) {
-                                        // Resets for each podcast, so an episode's position counts
-                                        // from the start of that podcast's episode nodes.
+                                        // Resets for each podcast and counts from the start of
+                                        // that podcast's episode nodes.
                                         int index = 0;
                                         for (ShowFragment.EpisodeClipNode episodeClipNode : episodeClipNodes) {
                                             int nextIndex = index + 1;
@@ -214,10 +212,9 @@ public final class ContentListBuilder {
                                                         Clip clip = clipFragments.getClip();
                                                         if (clip != null) {
                                                             clipIds.add(Integer.valueOf(clip.getId()));
-                                                            // Captured per card for the same reason as in the
-                                                            // clip section: the loop index keeps changing after
-                                                            // the lambda is created.
-                                                            final int episodeIndex = index;
+                                                            // This episode's place in the shared id list, which
+                                                            // spans all podcasts.
+                                                            final int episodeIndex = clipIds.size() - 1;
                                                             items.add(new ClipItem2(clip,
                                                                     () -> {
                                                                         EventBus eventBus = rxEventBus;
