@@ -795,9 +795,9 @@ public final class HomeFeedBuilder {
         j.j0.d.k_2.e(layoutType, "pageModuleType");
         j.j0.d.k_2.e(stationCallback, "moduleActionCallback");
 
-        // idOrder first gets the id of every station, active or not, in input order, with 0 for a
-        // missing id. createStationItem then appends to the same list, and every action of the
-        // section holds it.
+        // idOrder gets the id of every station, active or not, in input order, with 0 for a
+        // missing id. createStationItem appends active ids to sectionIds instead, and every
+        // action of the section holds that list.
         ArrayList<Integer> idOrder = new ArrayList<>();
         if (stations != null) {
             Iterator<StationsPayload.Station> stationIterator = stations.iterator();
@@ -812,6 +812,7 @@ public final class HomeFeedBuilder {
 
         ArrayList<BaseListItem> items = new ArrayList<>();
         ArrayList stationItems = new ArrayList();
+        ArrayList<Integer> sectionIds = new ArrayList<>();
 
         List<StationsPayload.Station> filtered;
         if (stations != null) {
@@ -831,7 +832,7 @@ public final class HomeFeedBuilder {
             for (StationsPayload.Station station : filtered) {
                 // Each row's index counts only active stations, and the total given to it is the
                 // active count.
-                StationCarouselItem stationItem = createStationItem(station, idOrder,
+                StationCarouselItem stationItem = createStationItem(station, sectionIds,
                                 index, filtered.size(), stationCallback, card,
                                 pageId, sectionOrder, sectionTitle, layoutType, offset);
                 stationItems.add(stationItem);

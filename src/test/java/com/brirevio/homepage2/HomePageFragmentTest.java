@@ -4,6 +4,7 @@ import static com.brirevio.UserActions.screenshot;
 import static com.brirevio.UserActions.shownText;
 import static com.brirevio.UserActions.tap;
 import static com.brirevio.UserActions.tapText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -95,6 +96,19 @@ public class HomePageFragmentTest {
         shownText(content, "Stations near you");
         AppUnderTest.waitFor(() -> nearYou(content).equals(List.of("Harbor Jazz 88.5", "Harbor Rock Deep Cuts")));
         screenshot(content, "j16-near-you");
+    }
+
+    /** J6 from the home page: a row's play button in 'Stations near you' hands on the section's stations as the queue, each once. */
+    @Test
+    public void playingFromStationsNearYouQueuesItsStationsOnce() throws Exception {
+        AppUnderTest.start();
+        MainActivity main = UserActions.launch();
+        View content = main.findViewById(R.id.fragment_container);
+        shownText(content, "Stations near you");
+        tap(((View) shownText(content, "Riverton News 740").getParent()).findViewById(R.id.playButton));
+        AppUnderTest.waitFor(() -> main.getMainViewModel().getStationClickedLiveData().getValue() != null);
+        // the section's five stations of the listener's markets, most popular first (the fifth lies beyond the screen's edge)
+        assertEquals(List.of(101, 104, 102, 103, 107), main.getMainViewModel().getStationClickedLiveData().getValue().getMediaIds());
     }
 
     /** J12 from the home page: a podcast subscribed from its Podcasts carousel is listed under the Podcasts tab's My podcasts, its title readable on the row. */
