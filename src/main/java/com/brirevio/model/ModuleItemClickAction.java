@@ -65,8 +65,8 @@ final class ModuleItemClickAction extends j.j0.d.l_2 implements j.j0.c.a {
     final j.j0.c.l_2 detailsAction;
     final Card card;
     /**
-     * clipIds and clipItems refer to the builder's lists for the whole call, and every section of
-     * that call shares them.
+     * clipIds refers to this section's id list; clipItems refers to the builder's list for the
+     * whole call, which every section of that call shares.
      */
     final ArrayList clipIds;
     final j.j0.c.r playAction;

@@ -261,13 +261,14 @@ public final class ModuleItemMapper {
         j.j0.d.k_2.e(pauseAction, "pauseAction");
         j.j0.d.k_2.e(infoAction, "infoAction");
         ArrayList<BaseListItem> clipItems = new ArrayList<>();
-        // clipIds is one list for the whole call. It collects the ids of shown clips from every
-        // section in creation order, and every play action across all sections refers to it.
+        // clipIds is renewed for each section. It collects the ids of that section's shown clips
+        // in creation order, and the play actions of that section refer to it.
         ArrayList<Integer> clipIds = new ArrayList<>();
         if (clipList != null) {
             Iterable<PageModule.PlaylistNode> clipMapItems = clipList.getNodes();
             if (clipMapItems != null) {
                 for (PageModule.PlaylistNode item : clipMapItems) {
+                    clipIds = new ArrayList<>();
                     List<PageModule.ClipsListNode> limitedClips = null;
                     PageModule.ClipsList clipByClipId;
                     List<PageModule.ClipsListNode> clips;
