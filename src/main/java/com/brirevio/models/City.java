@@ -71,8 +71,8 @@ public class City {
 	}
 	
 	/**
-	 * Compares the latitude and longitude fields, not the getters, so two cities parsed only from
-	 * "latlong" compare equal on name alone. Throws if this name is null.
+	 * Compares the name and the latitude and longitude returned by the getters, so cities parsed
+	 * from "latlong" compare on their coordinates. Throws if this name is null.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -80,8 +80,8 @@ public class City {
 		if (o instanceof City) {
 			City cOther = (City) o;
 			if (this.name.equals(cOther.name)
-					&& this.latitude == cOther.latitude
-					&& this.longitude == cOther.longitude) {
+					&& this.getLatitude() == cOther.getLatitude()
+					&& this.getLongitude() == cOther.getLongitude()) {
 				result = true;
 			}
 		}
