@@ -103,9 +103,16 @@ public class Show implements Parcelable {
 				if (currentSlots != null) {
 					for (int j = 0; j < currentSlots.length; j++) {
 						Slot currentSlot = currentSlots[j];
-						// Both bounds are strict, so a show is not current at its exact start or
-						// end minute, and a slot that runs past midnight never matches.
-						if (currentTime < currentSlot.getUtc_end() && currentTime > currentSlot.getUtc_start() && currentDay == currentSlot.getUtc_day()) {
+						// The start minute is included and the end minute is not; a slot whose end
+						// is before its start runs past midnight into the following day.
+						boolean onAir;
+						if (currentSlot.getUtc_end() < currentSlot.getUtc_start()) {
+							onAir = (currentDay == currentSlot.getUtc_day() && currentTime >= currentSlot.getUtc_start())
+									|| (currentDay == (currentSlot.getUtc_day() + 1) % 7 && currentTime < currentSlot.getUtc_end());
+						} else {
+							onAir = currentTime < currentSlot.getUtc_end() && currentTime >= currentSlot.getUtc_start() && currentDay == currentSlot.getUtc_day();
+						}
+						if (onAir) {
 							currentShow = checkShow;
 							break;
 						}
