@@ -90,6 +90,7 @@ implements Parcelable, Comparable<StationInfo> {
 		// Zero rows and several rows are both treated as unknown; a null cursor means the provider
 		// gave no result at all.
 		if(stationCursor==null || stationCursor.getCount()!= 1) {
+			if(stationCursor!=null) stationCursor.close();
 			throw new UnknownStationException();
 		}
 		// The cursor is not closed if populateStation throws, so any exception there leaves it
