@@ -152,7 +152,7 @@ public class StreamMount implements Comparable<StreamMount>, Parcelable {
 	  
 	  /**
 	   * Equal only when mount, format and bitrate all match; a null mount or format here throws.
-	   * hashCode is not overridden to match.
+	   * hashCode is overridden to match.
 	   */
 	  public boolean equals(Object o) {
 		  if(!(o instanceof StreamMount)) return false;
@@ -163,6 +163,12 @@ public class StreamMount implements Comparable<StreamMount>, Parcelable {
 			  return true;
 		  else 
 			  return false;
+	  }
+	  
+	  public int hashCode() {
+		  int h = (mount == null ? 0 : mount.hashCode());
+		  h = 31 * h + (format == null ? 0 : format.hashCode());
+		  return 31 * h + bitrate;
 	  }
 	
 }
