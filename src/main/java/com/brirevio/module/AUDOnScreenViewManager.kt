@@ -116,7 +116,7 @@ class AUDOnScreenViewManager : ReactViewManager() {
         }
 
         protected fun finalize() {
-            Tracker.update(this, false)
+            Handler(context.mainLooper).post { Tracker.update(this, false) }
         }
     }
 
