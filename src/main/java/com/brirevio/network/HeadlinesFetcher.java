@@ -11,6 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,8 +98,13 @@ public class HeadlinesFetcher extends AsyncTask<String, Void, ArrayList<Headline
                 item.setContent(parser.nextText());
                 break;
             case "pubDate":
-                Date date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US).parse(parser.nextText().trim());
-                item.setTimestamp(date.getTime());
+                String pubDate = parser.nextText().trim();
+                try {
+                    Date date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US).parse(pubDate);
+                    item.setTimestamp(date.getTime());
+                } catch (ParseException e) {
+                    Log.w(TAG, "pubDate not parsed: " + pubDate);
+                }
                 break;
             case "media:content":
             case "media:thumbnail":
