@@ -68,7 +68,7 @@ public class RadioApi {
     private Context mContext;
     private int mFailedHeaderRequests = 0;
     /**
-     * Holds the container most recently passed to runOperation; a 401 retry re-sends this one,
+     * Holds the container most recently passed to runOperation; retryRequest re-sends this one,
      * which may differ from the request that got the 401 if another was started meanwhile.
      */
     private ServiceRequestContainer lastServiceRequest;
@@ -237,6 +237,7 @@ public class RadioApi {
         private long requestId;
         private RegistrationServiceType requestType;
         private ServiceRequestContainer containedRequest;
+        private boolean retryAfterRefresh;
 
         public HttpAsyncTask(RegistrationServiceType requestType, long requestId, ServiceRequestContainer containedRequest) {
             this.requestId = requestId;
@@ -250,6 +251,14 @@ public class RadioApi {
             DefaultHttpClient httpClient = SystemUtils.getDefaultHttpClient();
             SystemUtils.setHttpTimeoutParams(httpClient);
             try {
+                if (containedRequest.requestInfo.authRequired) {
+                    // May block on a network handshake, so it runs here on the background thread.
+                    String authToken = getAuthToken(mContext);
+                    String apiKey = mContext.getString(R.string.api_key);
+
+                    params[0].addHeader("brirevio-apikey",apiKey);
+                    params[0].addHeader("brirevio-authtoken",authToken);
+                }
                 HttpResponse execute = httpClient.execute(params[0]);
                 StatusLine status = execute.getStatusLine();
                 int statusCode = status.getStatusCode();
@@ -264,10 +273,10 @@ public class RadioApi {
                     } else{
                         mFailedHeaderRequests ++;
                         Log.e(TAG, "Token expired");
-                        // Runs on the background thread; the retry fetches a new token there and
-                        // starts a new task, while this task still returns null and reports a
-                        // network failure.
-                        retryRequest();
+                        // Refreshes the token on this background thread; onPostExecute then
+                        // re-sends this task's own request instead of reporting a failure.
+                        generateAuthToken(mContext);
+                        retryAfterRefresh = true;
                     }
                 } else {
                     Log.e(TAG, String.format("Failed to download file (http code: %s, URL: %s)", statusCode, params[0].getURI().toString()));
@@ -284,7 +293,11 @@ public class RadioApi {
 
         @Override
         protected void onPostExecute(JSONObject response) {
-            requestDone(response, requestType, requestId, containedRequest);
+            if (retryAfterRefresh) {
+                runOperation(containedRequest);
+            } else {
+                requestDone(response, requestType, requestId, containedRequest);
+            }
         }
     }
 
@@ -314,7 +327,7 @@ public class RadioApi {
     }
 
     /**
-     * Records the request for a possible 401 retry before checking the session, so a request
+     * Records the request for a possible retryRequest call before checking the session, so a request
      * refused for lack of login still becomes the retry target.
      */
     private void runOperation(ServiceRequestContainer containedRequest) {
@@ -386,15 +399,6 @@ public class RadioApi {
             // of the URI.
             request.setURI(URI.create(url));
 
-            if(containedRequest.requestInfo.authRequired){
-                // Can block on a network handshake, yet this runs on the calling thread, usually
-                // the main thread, before the task starts.
-                String authToken = getAuthToken(mContext);
-                String apiKey = mContext.getString(R.string.api_key);
-
-                request.addHeader("brirevio-apikey",apiKey);
-                request.addHeader("brirevio-authtoken",authToken);
-            }
             // setHeader rather than addHeader makes sure only one User-Agent is sent.
             request.setHeader("User-Agent",String.format(Locale.getDefault(),"%s%s",mContext.getString(R.string.user_agent_string),SystemUtils.getAppVersion(mContext)));
             HttpAsyncTask getTask = new HttpAsyncTask(containedRequest.requestInfo.serviceType, containedRequest.requestId, containedRequest);
