@@ -3,6 +3,7 @@ package com.brirevio.network;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -23,7 +24,7 @@ public class RetrieveUrl extends AsyncTask<String, Void, URL> {
 
         URL url = null;
         URL inputURL;
-        URLConnection conn;
+        URLConnection conn = null;
         try {
             inputURL = new URL(params[0]);
             conn = inputURL.openConnection();
@@ -36,6 +37,10 @@ public class RetrieveUrl extends AsyncTask<String, Void, URL> {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
 
         return url;
