@@ -127,8 +127,8 @@ public class BrooklynService extends BaseService {
 
 
     /**
-     * Clears stored identity, profile and cached-list keys, and the in-memory favorites. It does
-     * not touch mCachedFavorites or mCachedHistory, which getStoredData returns before reading
+     * Clears stored identity, profile and cached-list keys, and the in-memory favorites. It also
+     * clears mCachedFavorites and mCachedHistory, which getStoredData returns before reading
      * preferences.
      */
     public void destroySession(Context ctx){
@@ -138,6 +138,7 @@ public class BrooklynService extends BaseService {
         settingsEditor.remove("sp_user_firstname");
         settingsEditor.remove("sp_user_lastname");
         settingsEditor.remove("sp_user_zipcode");
+        settingsEditor.remove("sp_user_age");
         settingsEditor.remove("sp_user_city");
         settingsEditor.remove("sp_user_gender");
         settingsEditor.remove("sp_user_emails_enabled");
@@ -151,6 +152,8 @@ public class BrooklynService extends BaseService {
         settingsEditor.remove("sp_user_lasfmenabled");
         settingsEditor.apply();
         favorites.clear();
+        mCachedFavorites = null;
+        mCachedHistory = null;
     }
     
     /**
@@ -230,7 +233,7 @@ public class BrooklynService extends BaseService {
             }
             
             // Whole seconds since the epoch, so 1700000000123 ms is sent as "1700000000".
-            String mTimestamp = String.format(Locale.getDefault(), "%d", System.currentTimeMillis()/1000);
+            String mTimestamp = String.format(Locale.US, "%d", System.currentTimeMillis()/1000);
 
             // build the message to be authenticated for this request
             String toAuthString = String.format("access_key=%s&timestamp=%s&nonce=%s", accessKey, mTimestamp, new String(NONCE));
@@ -373,7 +376,9 @@ public class BrooklynService extends BaseService {
             	if (!isTokenExpired(error)) {
                     destroySession(mContext);
             		handleError(error);
-            	}
+            	} else {
+                    createUser(email, password, confirmPassword, dob, gender, ZipCode);
+                }
             }
     	});
     }
@@ -629,7 +634,6 @@ public class BrooklynService extends BaseService {
         this.brooklynClient.connectFacebook(userID, sessionID, new ConnectFacebookRequest(facebookToken), new Callback<Object>() {
             @Override
             public void success(Object success, Response response) {
-                AnalyticsUtils.getInstance().trackEvent("Sleep_Timer", "Sleep_Timer_Set", "Sleep_Timer_Set_Settings");
                 EventBus.getDefault().post(new ConnectFacebookEvent());
             }
 
