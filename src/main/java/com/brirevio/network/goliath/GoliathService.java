@@ -124,8 +124,8 @@ public class GoliathService extends BaseService {
 
 		String token =  HandshakeService.getInstance().getAuthToken();
 
-		// A missing token only posts an error event; the request still goes out with a null token
-		// header.
+		// fetchStations posts the error event and sends nothing when the token is missing; a token
+		// lost after that check still posts the event here.
 		if (token == null) {
 			EventBus.getDefault().post(new StationFetchErrorEvent(null));
 		}
@@ -171,13 +171,16 @@ public class GoliathService extends BaseService {
 
 		Response response = error.getResponse();
 
-		// Failures with no HTTP response, such as network errors, are logged but post no event.
-		if (response != null) {
-			EventBus.getDefault().post(new StationFetchErrorEvent(error));
-		}
+		// Failures with no HTTP response, such as network errors, are logged and also post an event.
+		EventBus.getDefault().post(new StationFetchErrorEvent(error));
 	}
 
 	public void fetchStations(Integer pageIndex) {
+
+		if (HandshakeService.getInstance().getAuthToken() == null) {
+			EventBus.getDefault().post(new StationFetchErrorEvent(null));
+			return;
+		}
 
 		// Page 0 starts a fresh download, so stations from an earlier run are dropped.
 		if (pageIndex == 0) {
@@ -227,15 +230,14 @@ public class GoliathService extends BaseService {
 
 				SQLiteHelper.populateDatabase(mContext, mStations);
 
+				// Runs only after the last page, once the database is filled.
+				SharedPreferences.Editor sharedPreferenceEditor = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
+				sharedPreferenceEditor.putBoolean("sp_has_database", true);
+				sharedPreferenceEditor.putLong("sp_last_downloaded_db", System.currentTimeMillis());
+				sharedPreferenceEditor.apply();
+
 				ScheduleService.getInstance().fetchSchedules();
 			}
-
-			// Runs after every page, not only the last, so the flags are set before the database
-			// is filled.
-			SharedPreferences.Editor sharedPreferenceEditor = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
-			sharedPreferenceEditor.putBoolean("sp_has_database", true);
-			sharedPreferenceEditor.putLong("sp_last_downloaded_db", System.currentTimeMillis());
-			sharedPreferenceEditor.apply();
 		}
 
 		@Override
