@@ -34,9 +34,9 @@ public class HttpRequestHandler implements Runnable {
 	private String					streamURL;
 	//换行符
 	static final String				CRLF				= "\r\n";
-	private boolean					isKilled			= false;
+	private volatile boolean					isKilled			= false;
 	//当前电台播放状态
-	private boolean					isPlaying			= true;
+	private volatile boolean					isPlaying			= true;
 	
 	private BufferedReader			br;
 	private OutputStream			output;
@@ -165,10 +165,10 @@ public class HttpRequestHandler implements Runnable {
 				processNoIntractive( inputStream );
 			}
 		} else {
-			contentLine = "text/html";
-			contentLengthLine = "Content-Length:20000" + HttpRequestHandler.CRLF;
+			contentLine = "Content-type:text/html" + HttpRequestHandler.CRLF;
 			entityBody = "<HTML><HEAD><TITLE>404 Not Found</TITLE></HEAD><BODY>" + "404 Not Found" + "<br>usage:http://yourHostName:port/fileName.html</BODY></HTML>";
-			statusLine = "HTTP/1.0 200 OK" + HttpRequestHandler.CRLF;
+			contentLengthLine = "Content-Length:" + entityBody.getBytes( ).length + HttpRequestHandler.CRLF;
+			statusLine = "HTTP/1.0 404 Not Found" + HttpRequestHandler.CRLF;
 			output.write( statusLine.getBytes( ) );
 			output.write( contentLine.getBytes( ) );
 			output.write( contentLengthLine.getBytes( ) );
@@ -222,7 +222,7 @@ public class HttpRequestHandler implements Runnable {
 					if ( numread > 0 ) {
 						if ( numread < 1200 ) {
 							try {
-								String songInfoStr = new String( buf , "utf-8" );
+								String songInfoStr = new String( buf , 0 , numread , "utf-8" );
 								//判断是歌曲信息还是广告信息
 								if ( songInfoStr.indexOf( "NowPlaying" ) > -1 ) {//纯收听电台
 									this.disposeSong( songInfoStr );
@@ -518,8 +518,11 @@ public class HttpRequestHandler implements Runnable {
 					if(isKillDownload)
 						break;
 					int n = inputStream.read(buf);
-					if (n == -1)
+					if (n == -1) {
+						isKilled = true;
+						out.close();
 						break;
+					}
 					out.write(buf, 0, n);
 				} while (true);
 				Log.i(TAG, "DownloaDataThread is killed----");
