@@ -9,7 +9,7 @@ import java.net.Socket;
 
 public class HttpServer implements Runnable{
 	private static final String TAG=HttpServer.class.getName();
-	private static boolean isStart=false;
+	private static volatile boolean isStart=false;
 	
 	private HttpRequestHandler httpRequestHandler;
 	private static PlayStationMusic playStationMusic;
