@@ -333,7 +333,7 @@ public class NowPlayingActivity extends CommonActivity implements
 		mainLayout.addView(buffering,new LayoutParams(32,32,(int) (songImgParams.x+8),(int) (songImgParams.y+8)));
 
 		LayoutParams songInfoParams = new LayoutParams(
-				(int) (190*density), (int)(160* density), (int) (55*density), (int) ((songImgHeigh+230)*density));
+				(int) (190*density), (int)(160* density), (int) (55*density), (int) (songImgHeigh+230*density));
 		songInfoView=new SongInfoView(this);
 		mainLayout.addView(songInfoView, songInfoParams);
 		return mainLayout;
@@ -427,12 +427,14 @@ public class NowPlayingActivity extends CommonActivity implements
 		}
 		if(v==playButton){
 			// The flag is flipped first. When pausing, the button and banner change only if
-			// pause() reports success, yet the flag stays flipped even when it fails.
+			// pause() reports success; if it fails the flag is set back to playing.
 			isPlaying=!isPlaying;
 			if(!isPlaying){
 				if(playStationMusic.pause()){
 					playButton.changStatus();
 					changeBanner();
+				}else{
+					isPlaying=true;
 				}
 			}else{
 				playStationMusic.play();
@@ -654,7 +656,7 @@ public class NowPlayingActivity extends CommonActivity implements
 		private int clickBackTimes;
 		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 			boolean result=false;
-			if(keyCode==KeyEvent.KEYCODE_BACK){
+			if(keyCode==KeyEvent.KEYCODE_BACK&&event.getAction()==KeyEvent.ACTION_UP){
 				clickBackTimes++;
 			}
 			// On the second back press playback is stopped on both the bound and the static
@@ -1144,9 +1146,8 @@ public class NowPlayingActivity extends CommonActivity implements
 					songImage=stationInfo.getPicture();
 				}
 			}
-			// This branch runs only when stationInfo is null, yet the next line calls a method on
-			// it.
-			if(songImage==null&&stationInfo==null){
+			// This branch runs when neither the song nor the station supplied a picture.
+			if(songImage==null&&stationInfo!=null){
 				String source=stationInfo.getSource();
 				songImage=HttpDataGetter.getSourceDefaultImage(NowPlayingActivity.this,source,(int) (SONG_IMAGE_WIDTH*density));
 			}
@@ -1364,13 +1365,17 @@ public class NowPlayingActivity extends CommonActivity implements
 					if(wifiDownDialog!=null){
 						wifiDownDialog.dismiss();
 						wifiDownDialog=null;
-						playStationMusic.wifiConnectedContinue();
+						if(playStationMusic!=null){
+							playStationMusic.wifiConnectedContinue();
+						}
 					}
 				}else{
 					// Once the user has chosen to continue or to quit, isSelectWifiProxy stays
 					// true, so no further Wi-Fi prompt appears.
 					if(!HttpDataGetter.isSelectWifiProxy&&wifiDownDialog==null){
-						playStationMusic.wifiDisConnectedWait();
+						if(playStationMusic!=null){
+							playStationMusic.wifiDisConnectedWait();
+						}
 						wifiDownDialog=new WifiDownDialog(NowPlayingActivity.this){
 							@Override
 							public void continueExc(boolean ignore) {
@@ -1378,7 +1383,9 @@ public class NowPlayingActivity extends CommonActivity implements
 								wifiDownDialog=null;
 								HttpDataGetter.isSelectWifiProxy=true;
 								HttpDataGetter.notWifiIsContinue=true;
-								playStationMusic.wifiConnectedContinue();
+								if(playStationMusic!=null){
+									playStationMusic.wifiConnectedContinue();
+								}
 							}
 							@Override
 							public void quit() {
