@@ -243,15 +243,19 @@ public class PlayPramGetter{
 					e.printStackTrace();
 				}
 			}
+			if(conn!=null)
+				conn.disconnect();
 		}
 	}
 	
 	private void getNonInteractivePlayUrl(){
 		this.flvMusicInfo=new FlvMusicInfo();
 		String _url=stationInfo.getStreamURL();
-		// The mount name is the text between "CALLSIGN=" (9 characters) and the next "&", so a
-		// stream URL without a following "&" throws here.
-		String tempmount=_url.substring(_url.indexOf("CALLSIGN=")+9,_url.indexOf("&",_url.indexOf("CALLSIGN=")));
+		// The mount name is the text between "CALLSIGN=" (9 characters) and the next "&", or the
+		// end of the URL when no "&" follows.
+		int callsignStart=_url.indexOf("CALLSIGN=")+9;
+		int callsignEnd=_url.indexOf("&",callsignStart);
+		String tempmount=_url.substring(callsignStart,callsignEnd<0?_url.length():callsignEnd);
 		String url=System.getProperty("url.livestream", "http://playerservices.streamtheworld.com/api/livestream")+"?version=1%2E1&mount="+tempmount+"&lang=en";
 		Log.i("getNonInteractivePlayUrl",url);
 		NonInteractiveUrlSAXHandler handler=new NonInteractiveUrlSAXHandler();
@@ -346,6 +350,7 @@ public class PlayPramGetter{
 				flag=2;
 			}else if("Value".equals(localName)){
 				flag=3;
+				metadataMap.remove(key);
 			}else if("SequenceID".equals(localName)){
 				flag=4;
 			}
@@ -365,7 +370,8 @@ public class PlayPramGetter{
 			}else if(flag==3){
 				// Each Value is stored under the most recent Key, so it relies on Key coming
 				// before its Value.
-				metadataMap.put(key, chData);
+				String prev=metadataMap.get(key);
+				metadataMap.put(key, (prev==null?"":prev)+new String(characters, start, length));
 			}else if(flag==4){
 				nextSequence=chData;
 			}
@@ -374,6 +380,8 @@ public class PlayPramGetter{
 		public void endElement(String uri, String localName, String qName) {
 			if(flag==1){
 				playMediaUrl=sbf.toString();
+			}else if(flag==3 && metadataMap.get(key)!=null){
+				metadataMap.put(key, metadataMap.get(key).trim());
 			}
 			flag=0;
 		}
@@ -422,6 +430,7 @@ public class PlayPramGetter{
 	private class AdUrlSAXHander extends WebServiceXMLHandler{
 		private short flag=0;
 		private short adid;
+		private StringBuffer sbf;
 		
 		@Override
 		public void startElement(String uri, String localName, String qName,
@@ -440,25 +449,35 @@ public class PlayPramGetter{
 		public void characters(char[] characters, int start, int length) {
 			final String chData=new String(characters, start, length).trim();
 			if(flag==1){
-				// A non-numeric or out-of-range adid throws here and stops the parse.
-				adid=Short.parseShort(chData);
+				// A non-numeric adid throws here and stops the parse; only whether it is zero
+				// matters, so its sign is kept.
+				adid=(short)Long.signum(Long.parseLong(chData));
 			}else if(flag==2){
 				// An adid of zero means no ad, so no URL is taken.
 				if(adid!=0)
-					playMediaUrl=chData;
+					playMediaUrl=appendUrlChunk(chData);
 			}else if(flag==3){
 				// On Wi-Fi the medium URL is taken, otherwise the low one, and a later high URL in
 				// the document overrides either.
 				if(adid!=0 && HttpDataGetter.isWiFiActive(context))
-					playMediaUrl=chData;
+					playMediaUrl=appendUrlChunk(chData);
 			}else if(flag==4){
 				if(adid!=0 && !HttpDataGetter.isWiFiActive(context))
-					playMediaUrl=chData;
+					playMediaUrl=appendUrlChunk(chData);
 			}
 		}
 		@Override
 		public void endElement(String uri, String localName, String qName) {
 			flag=0;
+			sbf=null;
+		}
+		
+		private String appendUrlChunk(String chData){
+			if(sbf==null)
+				sbf=new StringBuffer(chData);
+			else
+				sbf.append(chData);
+			return sbf.toString();
 		}
 		
 		@Override
