@@ -100,8 +100,8 @@ public class PlayStationMusic extends Service implements Serializable
     private NotificationManager notiManager;
     
     /**
-     * Returns the first service instance that was registered. A later instance keeps returning the
-     * older static one.
+     * Returns the first service instance that was registered. The static is cleared when that
+     * instance is destroyed, so a later instance registers itself.
      */
     public class MyBinder extends Binder {
     	public PlayStationMusic getService() {
@@ -343,11 +343,17 @@ public class PlayStationMusic extends Service implements Serializable
 				player.stop();
 			} catch (IllegalStateException e) {
 			}
+			player.release();
 			player = null;
 		}
 		
+		if (bufferThread != null) {
+			bufferThread.abort();
+		}
+
 		if(nextPlayer != null){
 			nextPlayer.stop();
+			nextPlayer.release();
 			nextPlayer = null;
 		}
 		
@@ -806,6 +812,7 @@ public class PlayStationMusic extends Service implements Serializable
 		}
 		else
 		{
+			if(httpRequestHandler != null)
 			httpRequestHandler.play();					
 			if (player != null)
 			{
@@ -962,7 +969,7 @@ public class PlayStationMusic extends Service implements Serializable
 					try
 					{
 						// This waits until PlayPreparedListener marks nextPlayer as prepared and
-						// calls notify(). The flag is checked inside the lock so that a notify
+						// calls notifyAll(). The flag is checked inside the lock so that a notify
 						// sent before this point is not missed.
 						synchronized (playPreparedFlag) {
 							if (!playPreparedFlag.getIsPrepared()) {
@@ -989,6 +996,7 @@ public class PlayStationMusic extends Service implements Serializable
 							}
 							
 							isSong = playPramGetter.isSong();
+							trackId = playPramGetter.getTrackId();
 							//change the song info
 							playPramGetter.getSongInfo().setIsSong(isSong);
 							sendBroadcast(intent("changeSongInfo").putExtra("songInfo",playPramGetter.getSongInfo()));
@@ -1262,7 +1270,7 @@ public class PlayStationMusic extends Service implements Serializable
 				// performs the swap to nextPlayer.
 				synchronized (playPreparedFlag) { 
 					playPreparedFlag.setIsPrepared(true);
-					playPreparedFlag.notify();				
+					playPreparedFlag.notifyAll();
 				}
 			}
 		}
@@ -1337,6 +1345,8 @@ public class PlayStationMusic extends Service implements Serializable
 		private String cookie;
 		private boolean nextIsSong;
 		private String nextTrackId;
+		private long reportPlayTime = -1;
+		private String trackId = PlayStationMusic.this.trackId;
 		private String userId;
 		private int type;		
 		
@@ -1346,6 +1356,13 @@ public class PlayStationMusic extends Service implements Serializable
 			cookie = playPramGetter.getCookie();			
 			userId = PlayPramGetter.listenerID;
 			this.type = type;	
+			
+			if (type != CALL_SERVICE_30 && player != null) {
+				try {
+					reportPlayTime = player.getCurrentPosition()/1000;
+				} catch (Exception e) {
+				}
+			}
 			
 			if (UpdateStatusOnClose == type) {
 				nextTrackId = playPramGetter.getTrackId();
@@ -1387,13 +1404,13 @@ public class PlayStationMusic extends Service implements Serializable
 					}
 				}else if(type == CALL_SERVICE_END)
 				{
-					if(player != null)
+					if(reportPlayTime >= 0)
 					{
 						try
 			            {
-							// The position is read before the 1 s pause, so the report shows the
-							// time played at the moment of the skip or close.
-							long playTime = player.getCurrentPosition()/1000;
+							// The position was read when this thread was created, so the report
+							// shows the time played at the moment of the skip or close.
+							long playTime = reportPlayTime;
 							try {
 								sleep(1000);
 							} catch (InterruptedException e) {
@@ -1411,11 +1428,11 @@ public class PlayStationMusic extends Service implements Serializable
 				}
 				else
 				{
-					if(player != null)
+					if(reportPlayTime >= 0)
 					{
 						try
 			            {
-							long playTime = player.getCurrentPosition()/1000;
+							long playTime = reportPlayTime;
 							try {
 								sleep(1000);
 							} catch (InterruptedException e) {
@@ -1524,6 +1541,9 @@ public class PlayStationMusic extends Service implements Serializable
     	// exit() runs first so that players and locks are released before the notification is
     	// withdrawn.
     	exit();
+    	if (playStationMusic == this) {
+    		playStationMusic = null;
+    	}
         Log.d("onDestroy","onDestroy");	
         
         cancelNotification();
@@ -1660,8 +1680,12 @@ public class PlayStationMusic extends Service implements Serializable
         		  
         		  nextPlayer.setDataSource(streamURL);
         		  
-        		  // An abort that arrives before this point leaves nextPlayer configured but never
-        		  // prepared. PlayThread then keeps waiting for the prepared signal.
+        		  // An abort that arrives before this point releases nextPlayer unprepared.
+        		  // PlayThread then keeps waiting for the prepared signal.
+        		  if (isKillDownload) {
+        			  nextPlayer.release();
+        			  nextPlayer = null;
+        		  }
         		  if (!isKillDownload) {
         			  Log.e(TAG, "start prepare==================");
         			  nextPlayer.prepareAsync();
