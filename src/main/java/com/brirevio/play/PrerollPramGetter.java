@@ -23,13 +23,13 @@ public class PrerollPramGetter {
 
 	private static final String TAG = PrerollPramGetter.class.getName();
 	private String addr;
-	private PrerollInfo prerollInfo;
+	private volatile PrerollInfo prerollInfo;
 	private String staticBannerUrl;
 	public static String testStr;
 	// banner config url taken from the preroll response
 	private String leaveBannerConfigUrl;
-	private BannerInfo leaveBannerInfo;
-	private BannerInfo staticBannerInfo;
+	private volatile BannerInfo leaveBannerInfo;
+	private volatile BannerInfo staticBannerInfo;
 	private Bitmap leaveBannerImg;
 	private Bitmap staticBannerImg;
 	public static String _advideoAddr;
@@ -187,6 +187,7 @@ public class PrerollPramGetter {
 		private boolean isTrackingEnd = false;
 		private boolean isHighVideo = false;
 		private boolean isLowVideo = false;
+		private StringBuilder text = new StringBuilder();
 
 		public PrerollInfoSAXHandler() {
 			prerollInfo = new PrerollInfo();
@@ -195,9 +196,10 @@ public class PrerollPramGetter {
 		@Override
 		public void characters(char[] ch, int start, int length)
 				throws SAXException {
-			String tempStr = new String(ch, start, length).trim();
-			// The text is not buffered, so a value split across several characters() calls keeps
-			// only its last chunk.
+			text.append(ch, start, length);
+			String tempStr = text.toString().trim();
+			// The text is buffered until the element ends, so a value split across several
+			// characters() calls is stored whole.
 			if (flag == 1) { // Impression
 				if (impressionFlag == 0)// myadSever url
 					prerollInfo.setImpressionMyadseverUrl(tempStr);
@@ -231,11 +233,12 @@ public class PrerollPramGetter {
 		@Override
 		public void endElement(String uri, String localName, String name)
 				throws SAXException {
-			// After the first element closes, impressionFlag becomes 1, so the first Impression
+			// After the first Impression URL closes, impressionFlag becomes 1, so the first Impression
 			// URL goes to the myadServer field and any later one to the other field.
-			flag = 0;
-			if (impressionFlag == 0)
+			if (flag == 1 && impressionFlag == 0)
 				impressionFlag = 1;
+			flag = 0;
+			text.setLength(0);
 		}
 
 		@Override
@@ -243,6 +246,7 @@ public class PrerollPramGetter {
 				Attributes attributes) throws SAXException {
 			// The is* flags arm a match on a parent element; the next URL element consumes the
 			// flag, which decides where its text is stored.
+			text.setLength(0);
 			if ("Impression".equals(localName))
 				isImpression = true;
 			if ("URL".equals(localName) && isImpression) {
