@@ -41,6 +41,7 @@ public class VideoPlayActivity extends Activity {
 	private boolean isVideoStart = false;
 	private String path;
 	private boolean isCallVideoPlay = false;
+	private PhoneStateListener mPhoneStateListener;
 
 	/**
 	 * 视频初始化
@@ -93,7 +94,7 @@ public class VideoPlayActivity extends Activity {
 
 		TelephonyManager mTelephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		mTelephonyManager.listen(new PhoneStateListener() {
+		mTelephonyManager.listen(mPhoneStateListener = new PhoneStateListener() {
 
 			public void onCallStateChanged(int state, String incomingNumber) {
 				switch (state) {
@@ -358,14 +359,14 @@ public class VideoPlayActivity extends Activity {
 				mMediaPlayer = new MediaPlayer();
 				mMediaPlayer.setDataSource(path);
 				mMediaPlayer.setDisplay(holder);
-				// The listeners are set after prepareAsync has been called. Any setup failure
+				// The listeners are set before prepareAsync is called. Any setup failure
 				// skips the ad and goes straight to the now-playing screen.
-				mMediaPlayer.prepareAsync();
 				mMediaPlayer
 						.setOnCompletionListener(new VideoOnCompletionListener());
 				mMediaPlayer
 						.setOnPreparedListener(new VideoOnPreparedListener());
 				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+				mMediaPlayer.prepareAsync();
 			} catch (Exception exception1) {
 				toNowPlaying();
 			}
@@ -384,6 +385,8 @@ public class VideoPlayActivity extends Activity {
 			_threadCanRun = true;
 			while (_threadCanRun) {
 				try {
+					if (mMediaPlayer == null)
+						return;
 					if (mMediaPlayer != null) {
 						if ((duration / 2) <= mMediaPlayer
 								.getCurrentPosition()) {
@@ -415,6 +418,11 @@ public class VideoPlayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mPhoneStateListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+					.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+			mPhoneStateListener = null;
+		}
 		if (mMediaPlayer != null) {
 			mMediaPlayer.release();
 			mMediaPlayer = null;
@@ -433,6 +441,8 @@ public class VideoPlayActivity extends Activity {
 	}
 	
 	public void release(){
+		if (bufferingDialog != null)
+			bufferingDialog.dismiss();
 		bufferingDialog = null;
 		mPreview = null;
 		holder = null;
