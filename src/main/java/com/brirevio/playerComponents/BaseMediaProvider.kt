@@ -72,7 +72,7 @@ abstract class BaseMediaProvider : MediaCallbacks, UxActivityListener, MediaPlay
         }
 
         private fun isLive(bundle: Bundle): Boolean {
-            return bundle.getInt("audio_type") == AudioType.LIVE.ordinal
+            return bundle.getInt("audio_type", -1) == AudioType.LIVE.ordinal
         }
 
         private fun isDigital(bundle: Bundle): Boolean {
