@@ -530,7 +530,7 @@ class PlayerService : MediaBrowserServiceCompat() {
         notifier?.release()
         session.isActive = false
         session.release()
-        shutdown()
+        stopForeground(true)
         castRouter?.setMediaSession(null)
         unregisterReceiver(wazeInitReceiver)
         unregisterReceiver(headsetPlugReceiver)
