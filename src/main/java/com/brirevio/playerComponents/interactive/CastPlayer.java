@@ -427,17 +427,21 @@ public final class CastPlayer implements PlayerCore {
         }
 
         int foundIndex = -1;
-        // The iterator starts past the end and walks backward; after previous(), nextIndex() is
-        // the index of the element just returned, and foundIndex stays -1 when pos is not below
-        // any total.
-        ListIterator<Long> iterator = listOfDurations.listIterator(listOfDurations.size());
-        while (iterator.hasPrevious()) {
-            if (pos < iterator.previous()) {
-                foundIndex = iterator.nextIndex();
+        // The iterator walks forward from the start; after next(), previousIndex() is the index
+        // of the element just returned, and foundIndex stays -1 when pos is not below any total.
+        ListIterator<Long> iterator = listOfDurations.listIterator();
+        while (iterator.hasNext()) {
+            if (pos < TimeUnit.SECONDS.toMillis(iterator.next())) {
+                foundIndex = iterator.previousIndex();
                 break;
             }
         }
+        if (foundIndex < 0) {
+            return;
+        }
         final int targetIndex = foundIndex;
+        final long itemStart = targetIndex > 0
+            ? TimeUnit.SECONDS.toMillis(listOfDurations.get(targetIndex - 1)) : 0L;
 
         // The queue item id and the seek value are looked up again at targetIndex when the task
         // runs on the main thread.
@@ -449,8 +453,8 @@ public final class CastPlayer implements PlayerCore {
 
                 MediaQueueItem targetItem = remoteMediaClient.getMediaQueue()
                     .getItemAtIndex(targetIndex);
-                long seekPosition = targetItem != null ? (long) targetItem.getPlaybackDuration()
-                    : 0L - pos;
+                long seekPosition = targetItem != null ? pos - itemStart
+                    : 0L;
                 client.queueJumpToItem(queueItemId, seekPosition, null);
             }
         });
