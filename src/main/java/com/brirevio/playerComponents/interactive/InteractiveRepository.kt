@@ -173,11 +173,11 @@ class InteractiveRepository(
         private val TAG = InteractiveRepository::class.java.simpleName
 
         fun registerCallback(streamDataCallback: PlayerStateListener) {
-            unregisterCallback(streamDataCallback)
+            setCallback(streamDataCallback)
         }
 
         fun unregisterCallback(callback: PlayerStateListener) {
-            setCallback(callback)
+            if (streamDataCallback == callback) streamDataCallback = null
         }
 
         fun registerStreamDataCallback(streamDataCallback: StreamDataCallback) {
@@ -425,7 +425,7 @@ class InteractiveRepository(
                         }
 
                         endOfSegments -> {
-                            findUpcomingSegments(list, show)
+                            return findUpcomingSegments(list, show)
                         }
 
                         hasMatch -> {
@@ -1689,7 +1689,7 @@ class InteractiveRepository(
             (currentSegments.size - newCurrentSegments.size) > 1) {
 
             // Prefer the segment right after the current one, then the first one after now
-            var result = currentSegments[sessionIndex + 1].attributes?.showPosition
+            var result = currentSegments.getOrNull(sessionIndex + 1)?.attributes?.showPosition
                 ?.let { buildPositionFromSegment(shows, currentShowIndex, it) }
                 ?: findSegmentAfterPlaceholder(segments, nextSegments)
                     ?.attributes?.showPosition
@@ -2172,9 +2172,9 @@ class InteractiveRepository(
         if (endTime <= currentTime) return
 
         handler.postDelayed({
-            // The schedule fetch runs on the IO scope, and its result is delivered to the playback
+            // The schedule fetch runs on the main scope, and its result is delivered to the playback
             // callback on the main scope.
-            launchWithLog(getBackgroundScope()) {
+            launchWithLog(createScope()) {
                 val apiCallResult = getMediaActionToUpdateSchedules()
                 launchWithLog(createScope()) {
                     playbackCallback?.handleMediaAction(apiCallResult)
@@ -2844,6 +2844,7 @@ private fun buildDefaultPosition(): MediaAction {
      * A null bundle counts as live, as does any one of the live markers.
      */
     private fun Bundle?.isLiveBundle() = this == null ||
+            get("is_station_livestream") == true ||
             getLong("is_station_livestream") == 1L ||
             get("IS_A_LIVE_SHOW_KEY") == true ||
             get("IS_LIVE_KEY") == true ||
@@ -2910,6 +2911,7 @@ private fun buildDefaultPosition(): MediaAction {
         setSegmentIndex(0)
         showPosition = -1.0
         setState(PlaybackState.Live)
+        mainHandler.removeCallbacks(pendingRunnable)
         hasPendingSeek = false
         currentStation = null
         resetSegmentState2()
@@ -3095,7 +3097,7 @@ private fun buildDefaultPosition(): MediaAction {
         // first show.
         val nextIndex = list.indexOf(show) + 1
 
-        val nextShow = list[nextIndex]
+        val nextShow = list.getOrNull(nextIndex) ?: return Pair(null, null)
 
         val date = Date()
 
@@ -3458,7 +3460,7 @@ private fun buildDefaultPosition(): MediaAction {
         // toString on a nullable Boolean stores "true", "false" or "null".
         extras.putString(
             "REPLAYABLE",
-            schedules[currentShowIndex].attributes?.show?.isReplayable.toString()
+            schedules.getOrNull(currentShowIndex)?.attributes?.show?.isReplayable.toString()
         )
         extras.putBoolean("SHOULD_CHECK_REPLAYABLE", true)
         return MediaAction.createDisplayAd(
@@ -3807,7 +3809,7 @@ private fun buildDefaultPosition(): MediaAction {
         } ?: return null
         val queue = mutableListOf<QueueItem>()
         // A queue is built only when extras are present; with null extras the queue stays empty
-        // and queue.first() throws NoSuchElementException.
+        // and null is returned.
         extras?.let { bundle ->
             updateInteractiveState(bundle, tritonData)
             val items = buildInteractiveQueueFor(mediaId.toInt(),bundle)
@@ -3815,6 +3817,7 @@ private fun buildDefaultPosition(): MediaAction {
                 bundle,items,queue,tritonData,mediaId
             )
         }
+        if (queue.isEmpty()) return null
         val item = selectCurrentQueueItem(queue)
         // When no current item is selected, the first queue entry is played at index 0.
         return MediaToPrepareModel(
