@@ -97,7 +97,7 @@ public final class MediaMetadataFactory {
         if (imageUrlHd == null) {
             imageUrlHd = currentEvent == null ? null : currentEvent.getImageUrl();
             if (imageUrlHd == null) {
-                imageUrlHd = MediaExtensionsKt.getQueueTitle(item);
+                imageUrlHd = MediaExtensionsKt.getIconUri(item);
             }
         }
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", queueMediaId).putString("android.media.metadata.MEDIA_URI", mediaUriAsString).putString("android.media.metadata.TITLE", title).putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, artist).putString("android.media.metadata.ALBUM_ART_URI", imageUrlHd);
@@ -197,10 +197,10 @@ public final class MediaMetadataFactory {
                 albumArtUrl = "";
             }
             Double duration = metadata.getDuration();
-            // Duration is truncated to a whole number without scaling, unlike in
-            // fromStationMetadata, so 215.7 becomes 215. A missing duration stores 0 under the app
-            // key DURATION.
-            Long durationValue = duration != null ? Long.valueOf((long) duration.doubleValue()) : null;
+            // Duration is converted from seconds to milliseconds and truncated, as in
+            // fromStationMetadata, so 215.7 becomes 215700. A missing duration stores 0 under the
+            // app key DURATION.
+            Long durationValue = duration != null ? Long.valueOf((long) (duration.doubleValue() * 1000)) : null;
             // An entry typed "ad" is AD whatever the station. Otherwise interactive stations give
             // INTERACTIVE and all others give LIVE. The enum ordinal is what gets stored, so
             // reordering AudioType changes the stored values.
