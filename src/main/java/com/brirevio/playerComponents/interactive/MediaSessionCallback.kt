@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
 
 /**
  * Serves both as the session callback and as the network listener. The constructor's playback is
@@ -100,8 +101,8 @@ open class MediaSessionCallback(
      */
     private var wasPlaying = false
     /**
-     * Set by abandonAudioFocus; the next AUDIOFOCUS_LOSS then only clears it instead of pausing,
-     * so a loss that follows our own abandon is ignored once.
+     * Set by abandonAudioFocus while it gives up focus and cleared once that returns; an
+     * AUDIOFOCUS_LOSS seen while it is set only clears it instead of pausing.
      */
     private var audioFocusLost = false
     /**
@@ -246,13 +247,13 @@ open class MediaSessionCallback(
     /**
      * Normalises queueIndex, then publishes metadata for the current item from metaBundle when
      * given, or else from the item's own extras. It starts CurrentItemChangedHandler on IO and
-     * finally applies any replacement item the repository has pending. Callers need a non-empty
-     * queue, because the item is read before the index check.
+     * finally applies any replacement item the repository has pending. The item is read only
+     * after the index check.
      */
     fun prepareCurrentItem(metaBundle: Bundle? = null) {
         queueIndex = wrapIndex(queueIndex)
-        val current = queue[queueIndex]
         if (isValidIndex(queueIndex, queue)) {
+            val current = queue[queueIndex]
             val metadata = mediaMetadataCompatFactory.fromQueueItem(metaBundle ?: current.getExtras(), current)
             currentMetadata = metadata
             playbackCallback.onMetadataChanged(metadata)
@@ -378,7 +379,7 @@ open class MediaSessionCallback(
         // playbackCallback.
         repositoryManager.setPlaybackCallback(playbackCallback)
         mediaToPrepare?.let {
-            setupQueueWith(it, extras)
+            withContext(Dispatchers.Main) { setupQueueWith(it, extras) }
         }
     }
 
@@ -592,7 +593,11 @@ open class MediaSessionCallback(
                 }
                 PlaybackStateCompat.STATE_PAUSED -> {
                     launchWithLog(mainScope) {
-                        val metadata = repositoryManager.getCurrentMetadata(queue[queueIndex])
+                        val metadata = if (isValidIndex(queueIndex, queue)) {
+                            repositoryManager.getCurrentMetadata(queue[queueIndex])
+                        } else {
+                            null
+                        }
                         val indexMetadata =
                             if (queueIndex >= 0 && queue.size > queueIndex) metadata else null
                         // Missing metadata counts as no ad.
@@ -738,8 +743,8 @@ open class MediaSessionCallback(
 
     /**
      * Ducking mutes the player. A transient loss pauses or stops through handleStopOrPause, and a
-     * gain resumes only when wasPlaying is set. A permanent loss right after our own abandon is
-     * ignored once. Otherwise it pauses and clears wasPlaying, so a later gain does not resume.
+     * gain resumes only when wasPlaying is set. A permanent loss during our own abandon is
+     * ignored. Otherwise it pauses and clears wasPlaying, so a later gain does not resume.
      */
     inner class AudioFocusListener : AudioManager.OnAudioFocusChangeListener {
         override fun onAudioFocusChange(focusChange: Int) {
@@ -747,6 +752,8 @@ open class MediaSessionCallback(
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> setPlayWhenReady(true)
                 AudioManager.AUDIOFOCUS_GAIN -> if (wasPlaying) {
                     resumePlayback()
+                } else {
+                    setPlayWhenReady(false)
                 }
 
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
@@ -779,7 +786,7 @@ open class MediaSessionCallback(
     }
 
     /**
-     * Abandons any held focus first, which sets audioFocusLost, and then requests gain. O and
+     * Abandons any held focus first, which sets and clears audioFocusLost, then requests gain. O and
      * newer use the prepared request; older versions use the stream call. It returns true only for
      * AUDIOFOCUS_REQUEST_GRANTED, so a delayed grant counts as denied and onPlay sets wasPlaying
      * for the later gain. With no request built, result stays 0 and the call reports failure.
@@ -850,8 +857,8 @@ open class MediaSessionCallback(
     }
 
     /**
-     * Sets audioFocusLost before giving up focus, so the loss callback that may follow is
-     * swallowed.
+     * Sets audioFocusLost while giving up focus and clears it afterwards, since giving up our own
+     * focus reports no loss.
      */
     private fun abandonAudioFocus() {
         audioFocusLost = true
@@ -862,6 +869,7 @@ open class MediaSessionCallback(
         } else {
             audioManager.abandonAudioFocus(audioFocusListener)
         }
+        audioFocusLost = false
     }
 
     /**
@@ -1348,7 +1356,7 @@ open class MediaSessionCallback(
         val extras = browserExtras ?: Bundle()
         playerServiceCallback.activateSession()
         currentMetadata = null
-        if (mediaId == null || mediaId.isEmpty() || mediaId.toInt() == -1) {
+        if (mediaId == null || mediaId.isEmpty() || mediaId.toIntOrNull() == -1) {
             return
         }
         if (isWazeSource() && extras != null) {
