@@ -303,6 +303,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
 
         try {
             player?.release()
+            player = null
 
             // Order matters here. An item that satisfies usesExoPlayerBackend gets
             // the ExoPlayer backend even if it is also live and migrated, and Triton is the fallback.
@@ -325,6 +326,8 @@ class PlaybackManager(private val context: Context) : PlayerCore {
             player?.replaceQueue(queueItem)
         } catch (e: Exception) {
             e.printStackTrace()
+            player?.release()
+            player = null
         }
 
         // Every replaced queue starts at the BasePlayer.PlaybackRate.x1_0 speed and does not keep the previous
