@@ -64,7 +64,7 @@ constructor(view: CategoryView?,
                     is Result.Success -> {
                         val podcasts = detailsResult.value
                         // Title is the name of the requested category as listed on the first podcast
-                        title = podcasts.firstOrNull()?.categories?.first { category -> category.id == id }?.name ?: ""
+                        title = podcasts.firstOrNull()?.categories?.firstOrNull { category -> category.id == id }?.name ?: ""
                         podcastModel.buildPodcastListOrEmpty(podcasts,
                                                  String.format(titles["no_podcasts"] ?: "", title),
                                                  { podcast ->
