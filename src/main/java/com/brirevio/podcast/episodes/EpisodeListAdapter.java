@@ -43,7 +43,8 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
     private List<EpisodeItem> items;
     private final WeakReference<EpisodeSelector> episodeSelector;
     /**
-     * Index of the last row passed to updateSelection; it is -1 until the first call.
+     * Index of the row last passed to updateSelection, shifted down when a row is added at the
+     * top; it is -1 until the first call.
      */
     private int selectedPosition;
 
@@ -168,8 +169,8 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
             int index = o_2.g0(this.items, episodeItem);
             if (episodeItem != null) {
                 this.items.remove(episodeItem);
+                notifyItemRemoved(index);
             }
-            notifyItemRemoved(index);
             bool = Boolean.valueOf(this.items.isEmpty());
         } else if (episodeId != -2) {
             return;
@@ -187,6 +188,9 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
             showList.invoke();
         }
         this.items.add(0, new RoomEpisodeItem(roomEpisodeEntity, 0, 2, null));
+        if (selectedPosition != -1) {
+            selectedPosition++;
+        }
         notifyItemInserted(0);
     }
 
