@@ -893,7 +893,7 @@ class PodcastRepository(
         val currentPosition = state.position
         val duration = item.description.extras?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: -1L
         val episodeId = item.description.mediaId?.toInt() ?: -1
-        if (currentPosition != 0L && duration != -1L && episodeId != -1) {
+        if (currentPosition != 0L && duration > 0L && episodeId != -1) {
             val progress = Math.round((currentPosition.toDouble() / duration) * 100).toInt()
             currentClip.position = progress
             currentClip.progress = currentPosition.toInt()
