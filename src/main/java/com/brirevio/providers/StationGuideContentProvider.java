@@ -188,7 +188,7 @@ public class StationGuideContentProvider extends ContentProvider {
                 // The first argument is wrapped in wildcards, so "rock" becomes "%rock%" and a
                 // LIKE comparison in the caller's selection matches anywhere in the text; this
                 // writes into the caller's array.
-                if (selectionArgs.length > 0) {
+                if (selectionArgs != null && selectionArgs.length > 0) {
                     selectionArgs[0] = "%" + selectionArgs[0] + "%";
                 }
                 queryBuilder.setTables("suggest_search");
