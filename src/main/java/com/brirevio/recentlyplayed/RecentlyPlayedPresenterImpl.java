@@ -46,7 +46,7 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
   /**
    * Read in onSubscribe and onRelease, and used there only when it is non-null.
    */
-  private h.b.r.a disposable;
+  private h.b.r.a disposable = new h.b.r.a();
   private final LiveStationMetadataManager metadataManager;
   private final NetworkMonitor networkConnectionWatcher;
 

@@ -40,7 +40,7 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
    * Receives each subscription passed to b below, and onRelease calls e on it; both uses check it
    * for null.
    */
-  private h.b.r.a disposables;
+  private h.b.r.a disposables = new h.b.r.a();
   private final ViewMoreView view;
   private final StationRepository stationRepository;
   private final HomeFeedBuilder stationModel;
