@@ -185,14 +185,14 @@ open class AccountRepository(
         if (sessionId == null) {
             return
         }
-        // A successful exchange goes straight on to migrationLogin. Otherwise the method calls
-        // itself again with the same stored token.
+        // A successful exchange goes straight on to migrationLogin. Otherwise the failure is logged
+        // and the method returns.
         val exchanged = remoteStorage.exchangeSessionIdForRefreshToken(sessionId)
         if (exchanged) {
             migrationLogin()
         } else {
             Logger.log(Log.ERROR, "MIGRATION tryToMigrateUserToLodge: exchangeSessionIdForRefreshToken = $exchanged")
-            tryToMigrateUserToLodge()
+            return
         }
     }
 
