@@ -1,7 +1,7 @@
 /*
  * Turns the branch sharing service's two POST calls into Either values (ApiError left) instead of exceptions. Each
  * method builds or forwards a request body and converts the service reply with toResult. Any
- * exception thrown on the way becomes the single shared ApiError.instance.
+ * exception thrown on the way, except cancellation, becomes the single shared ApiError.instance.
  */
 package com.brirevio.repository
 
@@ -11,6 +11,7 @@ import com.brirevio.api.branch.response.MobileBranchResponse
 import com.brirevio.api.interactive.body.RewindShowShareBody
 import com.brirevio.api.interactive.response.RewindShowShareResponse
 import com.brirevio.util.extensions.toResult
+import java.util.concurrent.CancellationException
 
 internal class BranchSharingRepositoryImpl(private val branchService: BranchSharingService) :
     ShareDataSource {
@@ -22,6 +23,8 @@ internal class BranchSharingRepositoryImpl(private val branchService: BranchShar
 
         return try {
             branchService.postMobileBranchLink(body).toResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The caught exception is dropped, so a caller sees the same error value whatever went
             // wrong.
@@ -33,6 +36,8 @@ internal class BranchSharingRepositoryImpl(private val branchService: BranchShar
         return try {
             // The caller builds the body, and it is passed through unchanged.
             branchService.postRewindShowShareLink(body).toResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: java.lang.Exception) {
             d.b.a.b.a(ApiError.instance)
         }
