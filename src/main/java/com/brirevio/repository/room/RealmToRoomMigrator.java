@@ -193,8 +193,9 @@ public final class RealmToRoomMigrator {
 
     // Copies all stored Realm data into the Room tables and shared preferences
     public final void migrateAll() {
-        // Each call takes its own default Realm instance, which is closed only after N0 returns.
+        // Each call takes its own default Realm instance, which is closed once N0 returns or throws.
         Realm realm = Realm.getDefaultInstance();
+        try {
 
         // All reads and Room writes happen inside this Realm.Transaction. Room inserts are not
         // part of the Realm transaction, so a failure part-way leaves rows already inserted into
@@ -323,6 +324,8 @@ public final class RealmToRoomMigrator {
                 }
             }
         });
-        realm.close();
+        } finally {
+            realm.close();
+        }
     }
 }
