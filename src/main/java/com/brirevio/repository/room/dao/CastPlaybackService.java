@@ -225,7 +225,7 @@ public final class CastPlaybackService implements EpisodeDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RoomClipProgressEntity>() {
       @Override
       public RoomClipProgressEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfClipId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipId");
           final int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playProgress");
