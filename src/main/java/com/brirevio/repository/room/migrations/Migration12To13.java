@@ -61,6 +61,7 @@ public final class Migration12To13 extends Migration {
         // SELECT * lets the loop look up each value by name, so it does not depend on the old
         // column order.
         Cursor cursor = database.query("SELECT * FROM " + "PODCAST_TABLE");
+        try {
         database.execSQL(sql);
         // Rewinds to before the first row, so the first moveToNext lands on row 0; an empty table
         // skips the loop entirely.
@@ -113,6 +114,9 @@ public final class Migration12To13 extends Migration {
             // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row whose ID_COLUMN is
             // already in the temporary table replaces it rather than failing.
             database.insert(tempPodcastTable, 5, contentValues);
+        }
+        } finally {
+            cursor.close();
         }
         // The drop comes only after the loop, which keeps the old rows readable while the cursor
         // walks them; the rename then gives the rebuilt table the name other queries use.
