@@ -83,6 +83,7 @@ public final class Migration14To15 extends Migration {
         // Selecting all columns lets each value be fetched by name below, wherever it sits in the
         // old schema.
         Cursor cursor = database.query("SELECT * FROM " + "PODCAST_TABLE");
+        try {
         // The temporary table is created only after the query is issued, so the old PODCAST_TABLE
         // is the only source while the rows are walked.
         database.execSQL(sql);
@@ -140,6 +141,9 @@ public final class Migration14To15 extends Migration {
             // Passing 5, the value of SQLiteDatabase.CONFLICT_REPLACE, makes a duplicate ID_COLUMN
             // overwrite the row copied before it instead of aborting the migration.
             database.insert("TEMP_PODCAST_TABLE", 5, contentValues);
+        }
+        } finally {
+            cursor.close();
         }
         // The old table is removed only after every row has been copied, and the rename hands its
         // name to the rebuilt table.
