@@ -46,6 +46,7 @@ public final class Migration6To7 extends Migration {
         // The cursor is opened before the new table exists and is walked fully before the drop
         // below.
         Cursor cursor = database.query("SELECT * FROM " + "NAPSTER_PLAYBACK_EVENT_TABLE");
+        try {
         database.execSQL(sql);
 
         // Starting before the first row lets moveToNext visit every row; an empty table skips the
@@ -57,7 +58,7 @@ public final class Migration6To7 extends Migration {
             int columnIndex = cursor.getColumnIndex("type");
             String type = cursor.getString(columnIndex);
             columnIndex = cursor.getColumnIndex("duration");
-            int duration = cursor.getInt(columnIndex);
+            Integer duration = cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex);
             columnIndex = cursor.getColumnIndex("id");
             String idColumn = cursor.getString(columnIndex);
             columnIndex = cursor.getColumnIndex("started");
@@ -89,6 +90,9 @@ public final class Migration6To7 extends Migration {
             // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so on such a collision the
             // row copied later replaces the earlier one instead of aborting the migration.
             database.insert(tempNapsterPlaybackEventTable, 5, contentValues);
+        }
+        } finally {
+            cursor.close();
         }
         // The old table is dropped only after every row is copied; the rename then gives the
         // rebuilt table the name the rest of the schema uses.
