@@ -135,6 +135,7 @@ public class MediaPlayerService extends AbstractService implements RadioLibrary.
     private Runnable mEmptyMetadataTask;
     private AudioManager mAudioManager;
     private boolean stoppedForPhoneCall = false;
+    private Target mNotificationTarget;
 
     /**
      * The notification's play, pause and stop buttons share one media action, and the current
@@ -159,7 +160,7 @@ public class MediaPlayerService extends AbstractService implements RadioLibrary.
                         }
                     } else {
                         AnalyticsUtils.getInstance().trackEvent("Playback", "Playback_Remote", "Playback_Remote_Play");
-                        if (mCurrentStation != null && mCurrentStation.isOTA()) {
+                        if (mCurrentStation != null && (mCurrentStation.isOTA() || mRadioLibrary.getState() != State.kStatePaused)) {
                             play(mCurrentStation);
                         } else {
                             unpause();
@@ -409,6 +410,9 @@ public class MediaPlayerService extends AbstractService implements RadioLibrary.
                 Log.d(TAG, "COUNTDOWN_START received");
                 countdownStarted = SystemClock.elapsedRealtime();
                 countdownSet = msg.arg1;
+                if (sleepTimer != null) {
+                    sleepTimer.cancel();
+                }
                 sleepTimer = new Timer();
                 try {
                     sleepTimer.schedule(new TimerTask() {
@@ -662,7 +666,7 @@ public class MediaPlayerService extends AbstractService implements RadioLibrary.
         // request was made.
         final Metadata metadata = mMetadata;
         if (metadata != null && metadata.imageURL != null && URLUtil.isValidUrl(metadata.imageURL) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            Picasso.get().load(metadata.imageURL).into(new Target() {
+            Picasso.get().load(metadata.imageURL).into(mNotificationTarget = new Target() {
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
