@@ -56,6 +56,7 @@ class StationLocationDetailsPresenter(
     override fun loadStations(stationId: Int) {
         val items = ArrayList<BaseListItem>()
         // marketJob keeps only the latest launch, which is the one onRelease cancels.
+        marketJob?.cancel()
         marketJob = scope.launchWithLog {
             val result = newStationsRepository.saveFavoriteStations(listOf(stationId))
             if (result is d.b.a.c_2) {
