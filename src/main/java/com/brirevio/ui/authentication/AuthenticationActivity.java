@@ -420,6 +420,9 @@ public final class AuthenticationActivity extends f.a.h.b_2 {
       int priority = 3;
       String message = "AUTHENTICATION_FLOW " + this + " AuthActivity is destroyed";
       logger.log(priority, message);
+      if (this.mediaBrowser.isInitialized()) {
+         this.getMediaBrowser().disconnect();
+      }
       super.onDestroy();
    }
 
