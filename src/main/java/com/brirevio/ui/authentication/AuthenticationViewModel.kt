@@ -146,6 +146,8 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
      */
     private val mediaController = getViewModelMediaConnectionManager(this).transportControls
 
+    private var metadataObserver: Observer<MediaMetadataCompat>? = null
+
     private val playbackStateObserver = object : Observer<PlaybackStateCompat> {
         override fun onChanged(playbackState: PlaybackStateCompat) {
             updatePlayIcon(playbackState)
@@ -260,6 +262,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
         mainScope.launchWithLog {
             // The observer passes itself to k as soon as an image URL arrives, so only the first
             // update that carries an image is applied.
+            metadataObserver?.let { getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.k(it) }
             getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.g(object : Observer<MediaMetadataCompat> {
 
                 override fun onChanged(data: MediaMetadataCompat) {
@@ -271,7 +274,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
                         getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.k(this)
                     }
                 }
-            })
+            }.also { metadataObserver = it })
         }
     }
 
@@ -283,6 +286,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
         super.onCleared()
         viewModelJob.cancel()
         getViewModelMediaConnectionManager(this).playbackStateLiveData.k(playbackStateObserver)
+        metadataObserver?.let { getViewModelMediaConnectionManager(this).metadataLiveData.k(it) }
     }
 
     fun triggerLanding() {
