@@ -46,6 +46,8 @@ class OauthLoginViewModel(val accountRepository: AccountRepository) : ViewModel(
             val accountData = accountRepository.login(idToken, accessToken, refreshToken, provider, authType)
             if (accountData != null) {
                 loginState.postValue(LoginState.LOGIN_FINISHED)
+            } else {
+                loginState.postValue(LoginState.IDLE)
             }
         }
     }
