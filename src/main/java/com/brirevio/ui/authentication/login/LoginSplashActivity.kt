@@ -189,7 +189,6 @@ class LoginSplashActivity : BaseActivity(), LoginContract.LoginView {
         finish()
       } else {
         LoginActivity.startForResult(this)
-        finish()
       }
     }
   }
