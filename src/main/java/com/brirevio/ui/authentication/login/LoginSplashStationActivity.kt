@@ -150,7 +150,7 @@ class LoginSplashStationActivity : BaseActivity(), LoginSplashContract.LoginSpla
             // A first click sees the play icon and switches to the stop icon; the next click
             // switches back to play.
             if (currentIconResId == playIconResId) {
-                currentIconResId = presenter.onPlayClicked()
+                startStationPlayback(presenter.onPlayClicked())
                 currentIconResId = stopIconResId
             } else {
                 currentIconResId = playIconResId
@@ -365,6 +365,7 @@ class LoginSplashStationActivity : BaseActivity(), LoginSplashContract.LoginSpla
             if (!locationManager.isLocationEnabled()) {
                 LocationEnableActivity.startWithExtras(this, intent.extras)
             } else {
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             }
         }
