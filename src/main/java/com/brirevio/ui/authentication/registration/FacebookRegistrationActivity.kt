@@ -157,7 +157,7 @@ class FacebookRegistrationActivity: BaseRegistrationActivity(), FacebookRegistra
             val dobDisplay = findViewById<TextInputEditText>(R.id.date_of_birth_text)
             // Only reached when no date was picked in the picker, so a prefilled date of birth
             // from the intent is parsed from the text instead.
-            if (dobDisplay.text != null) {
+            if (!dobDisplay.text.isNullOrEmpty()) {
                 val dobText = findViewById<TextInputEditText>(R.id.date_of_birth_text)
                 val dobString = dobText.text.toString()
                 // The year is taken from the last four characters of the displayed date
