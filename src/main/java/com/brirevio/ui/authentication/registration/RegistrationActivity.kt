@@ -213,9 +213,10 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationContract.Vi
     override fun onRegistrationHttpError(e: HttpException) {
         findViewById<LoadingIndicatorView>(R.id.loading_indicator).stopAnimation()
         val response = e.response()
-        // The server's message header is shown as the toast text; nothing is shown in its place
-        // when it is absent.
-        Toast.makeText(this, response.headers().get(Constants.messageHeader), Toast.LENGTH_SHORT).show()
+        // The server's message header is shown as the toast text; the generic error message is
+        // shown in its place when it is absent.
+        Toast.makeText(this, response.headers().get(Constants.messageHeader)
+                ?: getString(R.string.registration_generic_error_message), Toast.LENGTH_SHORT).show()
     }
 
 
