@@ -428,9 +428,6 @@ class MainActivity : BaseActivity(),
                         router.openUrl(
                             this, url
                         )
-                        ContextCompat.startActivity(
-                            this, intent, null
-                        )
                     })
             }
         }
@@ -873,10 +870,11 @@ class MainActivity : BaseActivity(),
             lifecycleScope.launchWithLog(Dispatchers.IO) {
                 stationRepository.getStation(stationId)?.let { stationRepository.saveRecentStation(it) }
             }
-            // The interactive player is chosen when either the loaded item is interactive or the
-            // caller flagged the station as interactive. Otherwise the live player is opened for
-            // stationId.
-            if (audioType != MediaExtras.AudioType.INTERACTIVE.ordinal && isInteractive != true) {
+            // The interactive player is chosen when either the loaded item is this station and
+            // interactive or the caller flagged the station as interactive. Otherwise the live
+            // player is opened for stationId.
+            if (!(currentId == stationId && audioType == MediaExtras.AudioType.INTERACTIVE.ordinal) &&
+                isInteractive != true) {
                 router.showPlayerPage(this, stationId, this, false)
             } else {
                 router.showInteractivePlayer(this, this, false)
@@ -948,11 +946,11 @@ class MainActivity : BaseActivity(),
                         for (i in playlist.indices) {
                             playlistArray.add(playlist[i])
                             // playlist_position is only set when stationId appears in the queue.
-                            // If it appears twice, the last index wins. autoplayedStation is read
-                            // from recentStations at the same index.
+                            // If it appears twice, the last index wins. autoplayedStation is the
+                            // recent station with the same id.
                             if (playlist[i] == stationId) {
                                 bundle.putInt("playlist_position", i)
-                                autoplayedStation = recentStations[i]
+                                autoplayedStation = recentStations.firstOrNull { it.id == stationId }
                             }
                         }
                     }
@@ -1781,11 +1779,9 @@ class MainActivity : BaseActivity(),
                 }
 
                 is StopEvent -> {
-                    // Pausing is skipped entirely while offline.
-                    if (networkConnectionWatcher.isConnected()) {
-                        val mediaController: MediaControllerCompat = MediaControllerCompat.getMediaController(this@MainActivity)
-                        mediaController.transportControls.pause()
-                    }
+                    // Pausing happens whether or not the device is online.
+                    val mediaController: MediaControllerCompat = MediaControllerCompat.getMediaController(this@MainActivity)
+                    mediaController.transportControls.pause()
                 }
 
                 is ActionEvent -> {
