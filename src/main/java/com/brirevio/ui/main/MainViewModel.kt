@@ -487,7 +487,8 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
      * Forwards a play-from-search intent to the media session with the user's query and extras,
      * then waits for metadata that carries a playlist track start time. That value, as an Int, is
      * published as the notification id and the observer removes itself, so it fires at most once
-     * per intent. Until such metadata arrives, the observer stays registered without an owner.
+     * per intent. Until such metadata arrives, the observer stays registered without an owner,
+     * until the next search replaces it or onCleared removes it.
      */
     private fun handleMediaIntent(w_intent: Intent) {
         val w_tc = getMediaController()
@@ -505,6 +506,8 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
                 }
             }
         }
+        searchMetadataObserver?.let { getViewModelMediaConnectionManager().metadataLiveData.removeObserver(it) }
+        searchMetadataObserver = w_observer
         // observeForever is needed because a ViewModel has no lifecycle owner to observe with.
         getViewModelMediaConnectionManager().metadataLiveData.observeForever(w_observer)
     }
@@ -635,6 +638,10 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
 
     //DATA
     private var lastMetadata: MediaMetadataCompat? = null
+    /**
+     * The pending play-from-search metadata observer, if any.
+     */
+    private var searchMetadataObserver: Observer<MediaMetadataCompat>? = null
     /**
      * Latest playback state from the media connection; null until the first update.
      */
@@ -1264,6 +1271,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         job.cancel()
         getViewModelMediaConnectionManager().metadataLiveData.removeObserver(metadataObserver)
         getViewModelMediaConnectionManager().playbackStateLiveData.removeObserver(playbackStateObserver)
+        searchMetadataObserver?.let { getViewModelMediaConnectionManager().metadataLiveData.removeObserver(it) }
         getApplication<Application>().unregisterReceiver(usbReceiver)
     }
 
@@ -1371,7 +1379,11 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
                     UsbManager.ACTION_USB_ACCESSORY_DETACHED -> usbActivityLiveData.get()?.value = false
                 }
             } else {
-                usbActivityLiveData.get()?.value = true
+                usbActivityLiveData.get()?.value = when (action) {
+                    UsbManager.ACTION_USB_DEVICE_DETACHED -> false
+                    "android.hardware.usb.action.USB_STATE" -> intent.getBooleanExtra("connected", false)
+                    else -> true
+                }
             }
         }
     }
