@@ -14,11 +14,13 @@ public final class PlayerActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.test_activity_player);
     // A new PlayerFragment2 (the bottom-sheet player, whose sheet needs this coordinator layout) is
-    // added on every onCreate, including when the activity is recreated with saved state.
-    getSupportFragmentManager()
-            .beginTransaction()
-            .add(R.id.activity_player_coordinator_layout, new PlayerFragment2())
-            .commit();
+    // added only on first creation; when recreated with saved state the restored fragment is kept.
+    if (savedInstanceState == null) {
+      getSupportFragmentManager()
+              .beginTransaction()
+              .add(R.id.activity_player_coordinator_layout, new PlayerFragment2())
+              .commit();
+    }
   }
 
 
