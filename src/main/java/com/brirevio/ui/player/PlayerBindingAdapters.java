@@ -100,6 +100,7 @@ public final class PlayerBindingAdapters {
             // value is in pixels, as LayoutParams heights are.
             if (!(view == null || num == null)) {
                 view.getLayoutParams().height = num;
+                view.requestLayout();
             }
         }
 
