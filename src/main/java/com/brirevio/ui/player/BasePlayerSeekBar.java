@@ -222,6 +222,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
         Intrinsics.e(mediaController, "mediaController");
         this.mediaController = mediaController;
         this.playbackState = mediaController.getPlaybackState();
+        this.timerHandler.removeCallbacks(this.timerRunnable);
         updateProgress();
     }
 

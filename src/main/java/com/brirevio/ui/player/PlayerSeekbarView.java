@@ -226,6 +226,7 @@ public abstract class PlayerSeekbarView extends LinearLayout {
         // Stores the controller's playback state so that getState has a value, then starts the tick
         // chain at once instead of waiting a second.
         playbackState = mediaController.getPlaybackState();
+        timerHandler.removeCallbacks(timerRunnable);
         onTimerTick();
     }
 
