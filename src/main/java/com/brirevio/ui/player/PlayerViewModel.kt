@@ -949,8 +949,8 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
                     }
                 }
                 else -> {
-                    playerState.primaryText = metadata?.let { getDisplayTitle(it) }.toString()
-                    playerState.secondaryText = metadata?.let { getSubtitle(it) }.toString()
+                    playerState.primaryText = metadata?.let { getDisplayTitle(it) } ?: ""
+                    playerState.secondaryText = metadata?.let { getSubtitle(it) } ?: ""
                     getCurrentCard()?.enabled = true
                 }
             }
@@ -987,9 +987,11 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
             mainScope.launchWithLog {
                 playerState.stationTitle = podcast?.title ?: getDisplayTitle(currentItem)
                 playerState.artworkUrl = getImageUrl(currentItem)
+                if (metadata === currentItem) {
+                    podcastSourceId = clipSourceId
+                    currentAudioType = type
+                }
             }
-            podcastSourceId = clipSourceId
-            currentAudioType = type
         }
     }
     
