@@ -42,7 +42,7 @@ public final class TickLayout extends FrameLayout {
   }
 
   /**
-   * The 300 ms animation only starts when the view is next drawn.
+   * The 300 ms animation starts right away.
    */
   void animateAlpha(final View view, final float targetAlpha) {
     if (view != null) {
@@ -50,7 +50,7 @@ public final class TickLayout extends FrameLayout {
       animation.setDuration(300L);
       animation.setAnimationListener(
               new TickAnimationEndListener(view, targetAlpha));
-      view.setAnimation(animation);
+      view.startAnimation(animation);
     }
   }
 
