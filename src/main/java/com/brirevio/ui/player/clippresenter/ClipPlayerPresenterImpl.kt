@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ClipPlayerPresenterImpl constructor(
@@ -83,7 +84,7 @@ class ClipPlayerPresenterImpl constructor(
         // gets an answer.
         scope.launchWithLog(exceptionHandler = CoroutineExceptionHandler { _, e ->
             Logger.log(6, "ClipPlayerPresenterImpl.kt getPodcast: ${e.message}")
-            view.showQueueItem(null)
+            CoroutineScope(Dispatchers.Main).launch { view.showQueueItem(null) }
         }) {
             val podcast = newPodcastRepository.getDetailedPodcast(podcastId).getOrNull()
             // Only the view update runs on Main; the repository read stays on the scope's
@@ -99,7 +100,7 @@ class ClipPlayerPresenterImpl constructor(
             exceptionHandler = CoroutineExceptionHandler { _, e ->
                 Logger.log(6, "ClipPlayerPresenterImpl.kt getPodcast: ${e.message}")
                 // Same failure rule as showError: log at level 6, then show null.
-                view.showClip(null)
+                CoroutineScope(Dispatchers.Main).launch { view.showClip(null) }
             }
         ) {
             val stations = newStationsRepository.getStationById(stationId).a()
@@ -116,6 +117,6 @@ class ClipPlayerPresenterImpl constructor(
         // Cancelling the job stops every coroutine launched in scope and makes the next
         // setListener create a new one.
         job.cancel()
-        disposables.dispose()
+        disposables.clear()
     }
 }
