@@ -237,12 +237,12 @@ class ExclusivePlayerFragment2 : PlayerFragment(), ExclusivePlayerController, g_
         }
     }
 
-    // Runs childFragmentManager.popBackStack() once for every h_2 child found. Other child fragments, such
+    // Removes every h_2 child found with its own transaction. Other child fragments, such
     // as the details overlay, are left alone.
     private fun removeAdFragments() {
         for (fragment in childFragmentManager.fragments) {
             if (fragment is h_2) {
-                childFragmentManager.popBackStack()
+                childFragmentManager.beginTransaction().remove(fragment).commit()
             }
         }
     }
