@@ -81,7 +81,10 @@ class ExclusivePlayerPresenter(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 object : SingleObserver<List<RoomExclusiveStationSkipEntity>> {
+                    private var subscription: Disposable? = null
+
                     override fun onSuccess(t: List<RoomExclusiveStationSkipEntity>) {
+                        subscription?.let { compositeDisposable.delete(it) }
                         // isFirstTick is inverted here, so the first refresh after a new track
                         // passes false and later refreshes pass true.
                         view.seekToPosition(BrirevioApplication.maxSkipCount() - t.size, !isFirstTick)
@@ -90,10 +93,12 @@ class ExclusivePlayerPresenter(
                     override fun onSubscribe(d: Disposable) {
                         // Registering the subscription here lets onRelease dispose a query that is
                         // still pending.
+                        subscription = d
                         compositeDisposable.add(d)
                     }
 
                     override fun onError(e: Throwable) {
+                        subscription?.let { compositeDisposable.delete(it) }
                         AppLogging.Logger.log(Log.ERROR, "viewAvailableSkipCount: ${e.message}")
                     }
                 }
@@ -111,7 +116,7 @@ class ExclusivePlayerPresenter(
     }
 
     override fun onPlaybackStopped() {
-        adQueue.remove()
+        adQueue.poll()
         // The next ad is shown only when an ad remains and an ad repository exists; an empty queue
         // means nothing is left to play.
         val peek = adQueue.peek()
