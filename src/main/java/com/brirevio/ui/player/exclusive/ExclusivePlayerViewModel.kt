@@ -114,7 +114,8 @@ class ExclusivePlayerViewModel(app: Application) : BasePlayerViewModel(app), Pla
     }
 
     fun onPlayPauseClicked(v: View) {
-        if (getViewModelMediaConnectionManager(this).playbackState?.state == PlaybackStateCompat.STATE_PLAYING) pause() else play()
+        val current = getViewModelMediaConnectionManager(this).playbackState?.state
+        if (current == PlaybackStateCompat.STATE_PLAYING || current == PlaybackStateCompat.STATE_BUFFERING) pause() else play()
     }
 
     /** The skip button: the session moves to the next track, which onMetadataChanged reports as a skip. */
