@@ -29,6 +29,7 @@ import com.brirevio.util.extensions.launchWithLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 class LivePlayerViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -79,7 +80,8 @@ class LivePlayerViewModel(application: Application) : AndroidViewModel(applicati
             val stationId = metadata.description.mediaId
             if (stationId != null) {
                 // A null lookup result leaves currentStation and the view state as they were.
-                StationRepository.getInstance(getApplication()).getStationDataCoroutine(stationId.toInt())?.let {
+                val station = StationRepository.getInstance(getApplication()).getStationDataCoroutine(stationId.toInt())
+                withContext(Dispatchers.Main) { station?.let {
                     currentStation = it
 
                     playIconRes = R.drawable.ic_play_selector
@@ -99,7 +101,7 @@ class LivePlayerViewModel(application: Application) : AndroidViewModel(applicati
                         viewState.progressVisibility = View.VISIBLE
                         viewState.positionIndicator = View.VISIBLE
                     }
-                }
+                } }
             }
         }
     }
@@ -169,9 +171,9 @@ class LivePlayerViewModel(application: Application) : AndroidViewModel(applicati
                             else ContextCompat.getColor(getApplication(), defaultColor)
                     }
                     "Thumbs Down" -> {
-                        // Thumbs Down leaves its button disabled and puts the same like/default
+                        // Thumbs Down enables its button and puts the same like/default
                         // colour into positionIndicatorValue.
-                        viewState.thumbsDownEnabled = false
+                        viewState.thumbsDownEnabled = true
                         viewState.thumbsDownSelected = customAction.extras.getBoolean("selected", false)
 
                         viewState.positionIndicatorValue = if (viewState.thumbsDownSelected) ContextCompat.getColor(getApplication(), likeColor)
