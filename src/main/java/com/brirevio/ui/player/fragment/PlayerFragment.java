@@ -47,7 +47,7 @@ public final class PlayerFragment extends Fragment {
    * The controller callback is held through a WeakReference; both the hand-off to the controller
    * and its removal call get() and do nothing when it returns null.
    */
-  private final WeakReference<MediaControllerCompat.Callback> mediaCallbackRef = new WeakReference<>(new MediaControllerCompat.Callback() {
+  private final MediaControllerCompat.Callback mediaCallback = new MediaControllerCompat.Callback() {
     @Override
     public void onMetadataChanged(MediaMetadataCompat metadata) {
       // Metadata is forwarded only while the fragment has a context, so nothing reaches the view
@@ -70,7 +70,8 @@ public final class PlayerFragment extends Fragment {
       }
 
     }
-  });
+  };
+  private final WeakReference<MediaControllerCompat.Callback> mediaCallbackRef = new WeakReference<>(this.mediaCallback);
   /**
    * Sends the custom action "dislike" with no extras through the transport controls. Unlike the
    * skip, stop and play observers, it does not check isPlayingNow.
