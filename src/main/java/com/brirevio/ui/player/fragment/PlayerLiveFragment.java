@@ -474,7 +474,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                             return;
                         }
                         String valueOf = String.valueOf(id.intValue());
-                        if (valueOf == null || valueOf.equals(intValue)) {
+                        if (valueOf == null || valueOf.equals(String.valueOf(intValue))) {
                             return;
                         }
                     }
