@@ -56,7 +56,7 @@ public final class InteractiveCoordinatorLayout extends CoordinatorLayout {
             // kept even though its position is replaced.
             event.setLocation(
                     res.getDisplayMetrics().widthPixels / 2f,
-                    res.getDisplayMetrics().heightPixels * 95f + Math.abs(startTouchY - event.getY())
+                    res.getDisplayMetrics().heightPixels * 0.95f + Math.abs(startTouchY - event.getY())
             );
             touchRemapped = true;
         }
