@@ -211,7 +211,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         val endDate = currentShow?.endDate ?: return false
         val currentTime = Date()
 
-        return endDate.time <= currentTime.time && startDate.time >= currentTime.time
+        return startDate.time <= currentTime.time && endDate.time >= currentTime.time
     }
 
     /**
@@ -439,13 +439,13 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         val showStartDate = currentShow?.startDate
         val selectedIndexMillis =
             if (showStartDate != null && showEndDate != null) {
-                val showEndTimeMillis = showEndDate.time + totalTimeMillis.toLong()
+                val showEndTimeMillis = showStartDate.time + totalTimeMillis.toLong()
                 val endDate = Date(showEndTimeMillis)
                 val currentOffsetMillis = (Date().time - showEndTimeMillis).toInt().coerceAtLeast(0)
                 val selectedMillis = (totalDurationMillis.toInt() + currentOffsetMillis).toFloat()
 
-                if (showStartDate >= endDate) {
-                    totalDurationMillis += (showStartDate.time - showEndTimeMillis).toFloat()
+                if (showEndDate >= endDate) {
+                    totalDurationMillis += (showEndDate.time - showEndTimeMillis).toFloat()
                 }
                 selectedMillis
             } else {
@@ -916,6 +916,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     override fun onCleared() {
         super.onCleared()
         viewModelJob.cancel()
+        interactiveThread.quitSafely()
         analyticsTracker.post(ReplayableEvent(true))
     }
 
