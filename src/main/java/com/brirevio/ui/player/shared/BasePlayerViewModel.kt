@@ -135,7 +135,7 @@ abstract class BasePlayerViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     protected fun pausePlayback() {
-        getMediaController()?.stop()
+        getMediaController()?.pause()
     }
 
     /**
