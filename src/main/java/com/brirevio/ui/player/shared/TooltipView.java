@@ -83,7 +83,10 @@ public final class TooltipView extends LinearLayout {
 
   public final void setBottomOffset(float newOffset) {
     this.bottomOffset = newOffset;
-    // Only schedules layout; the offset itself is applied in onSizeChanged.
+    // Applied now when already laid out; otherwise onSizeChanged applies it after layout.
+    if (newOffset != 0.0F && this.getHeight() != 0) {
+      this.setY(newOffset - this.getHeight());
+    }
     this.requestLayout();
   }
 
