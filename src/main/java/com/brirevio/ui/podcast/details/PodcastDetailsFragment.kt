@@ -22,6 +22,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 
@@ -103,8 +104,8 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
      */
     private var podcastName: String? = null
     /**
-     * Readable from outside but written only in onCreate; reloadPodcast does not change it, so the
-     * overlay and subscription calls keep using the argument id.
+     * Readable from outside but written only in onCreate and reloadPodcast, so the overlay and
+     * subscription calls use the currently shown id.
      */
     var podcastId: Int = 0
         private set
@@ -281,11 +282,11 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
     }
 
     /**
-     * Acts on childFragmentManager, not the activity's fragment manager.
+     * Acts on the activity's fragment manager, where showDetailsOverlay adds the overlay.
      */
     fun closeOverlay() {
-        val fragmentManager = childFragmentManager
-        fragmentManager.popBackStack()
+        val fragmentManager = activity?.supportFragmentManager ?: return
+        fragmentManager.popBackStack("tag_details_overlay_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun showSubscribed() {
@@ -454,7 +455,9 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
         // Resetting first drops state from the previous podcast before the new id and detail
         // request.
         viewModel.reset()
+        podcastId = id
         viewModel.selectedId = id
+        viewModel.updateSubscribedState(id)
         viewModel.getDetailedPodcast(id)
     }
 
@@ -600,12 +603,12 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
     }
 
     /**
-     * Looks in childFragmentManager's detail_overlay_container; the overlay from
-     * showDetailsOverlay lives in the activity's fragment manager instead.
+     * Looks in the activity's main_details_overlay_container, where showDetailsOverlay adds the
+     * overlay.
      */
     fun isOverlayOpen(): Boolean {
-        val fragmentManager = childFragmentManager
-        val container = fragmentManager.findFragmentById(R.id.detail_overlay_container)
+        val fragmentManager = activity?.supportFragmentManager ?: return false
+        val container = fragmentManager.findFragmentById(R.id.main_details_overlay_container)
         return container != null
     }
 
