@@ -48,7 +48,7 @@ class AlarmGenrePresenter(private val mainDispatcher: CoroutineDispatcher, priva
             // The items are shown only when both the station tags and the genre came back
             // non-null; if either is missing, the screen shows the no-network state.
             if (dataS != null && dataG != null) {
-                withContext(Dispatchers.Main) {
+                withContext(mainDispatcher) {
                     // A genre with no name is shown under the default title instead.
                     view?.showGenreItems(items, dataG.name ?: DefaultValues.getDefaultTitle())
                 }
