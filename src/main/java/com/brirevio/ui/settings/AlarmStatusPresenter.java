@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -86,7 +87,7 @@ public final class AlarmStatusPresenter implements TimerCallbacks {
 
                   // The tune reference placeholder is shown as an empty station name
                   String stationName = alarm.getStationName();
-                  Object data = stationName != TuneSources.TUNE_REF.getValue() ? stationName : null;
+                  Object data = !TuneSources.TUNE_REF.getValue().equals(stationName) ? stationName : null;
                   // A null station name also ends up as an empty string.
                   if (data == null) {
                     data = "";
@@ -96,6 +97,11 @@ public final class AlarmStatusPresenter implements TimerCallbacks {
                     view.showTime((String) data, alarm.getStationImageUrl(), dayTimeFormat.format(calendar.getTime()));
                   }
                 }
+              }
+            }, new Consumer<Throwable>() {
+
+              @Override
+              public void accept(Throwable throwable) {
               }
             });
 
@@ -170,6 +176,7 @@ public final class AlarmStatusPresenter implements TimerCallbacks {
     this.database = roomRadioDatabase;
     this.alarmClockManager = alarmClockManager;
     this.timeFormat = new SimpleDateFormat("mm:ss", Locale.US);
+    this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     this.hourFormat = new SimpleDateFormat("h:mm a", Locale.US);
     this.dateFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.US);
     this.dayTimeFormat = new SimpleDateFormat("EEEE, h:mm a", Locale.US);
