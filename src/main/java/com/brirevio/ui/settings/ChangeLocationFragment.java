@@ -104,6 +104,18 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
     }
 
     /**
+     * Removes from selectedMarkets every row that sits in the given container, before its rows
+     * are cleared.
+     */
+    private void dropSelectedRowsIn(ViewGroup container) {
+        for (int i = this.selectedMarkets.size() - 1; i >= 0; i--) {
+            if (this.selectedMarkets.get(i).getParent() == container) {
+                this.selectedMarkets.remove(i);
+            }
+        }
+    }
+
+    /**
      * A market with a null name is never bound or added to the container.
      */
     private final void addMarketItem(Market market, ViewGroup viewGroup, LayoutInflater layoutInflater) {
@@ -371,6 +383,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         LayoutInflater inflater = LayoutInflater.from(getContext());
         LinearLayout linearLayout = (LinearLayout) findCachedView(ResourceIds.markets_near_me_layout);
         if (linearLayout != null) {
+            dropSelectedRowsIn(linearLayout);
             linearLayout.removeAllViews();
         }
         if (!list.isEmpty()) {
@@ -439,6 +452,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         LayoutInflater inflater = LayoutInflater.from(getContext());
         LinearLayout linearLayout = (LinearLayout) findCachedView(ResourceIds.all_other_markets_layout);
         if (linearLayout != null) {
+            dropSelectedRowsIn(linearLayout);
             linearLayout.removeAllViews();
         }
         if (!list.isEmpty()) {
