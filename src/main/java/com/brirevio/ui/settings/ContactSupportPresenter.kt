@@ -15,6 +15,7 @@ import com.brirevio.util.extensions.launchWithLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
 
 class ContactSupportPresenter(
     private val view: ContactSupportView?,
@@ -35,7 +36,7 @@ class ContactSupportPresenter(
                         .filter { it.id in marketIds }
                         .mapNotNull { it.name }
 
-                    view?.showCategories(filteredMarketsNames)
+                    withContext(Dispatchers.Main) { view?.showCategories(filteredMarketsNames) }
                 }
 
                 is d.b.a.b_2 ->
