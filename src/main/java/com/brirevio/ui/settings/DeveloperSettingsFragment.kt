@@ -94,6 +94,7 @@ class DeveloperSettingsFragment : PreferenceFragmentCompat(), HasAndroidInjector
             setTitle(getString(R.string.developer_settings))
         }
         (view as ViewGroup).addView(toolbar, 0)
+        backButton = view.findViewById(R.id.toolbar_back_button)
         backButton?.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }

@@ -102,6 +102,16 @@ public class SettingsScreensTest {
         assertNothingBehind(main);
     }
 
+    /** J19: the developer options' toolbar back arrow returns to the Settings list. */
+    @Test
+    public void developerSettingsBackArrowReturnsToTheList() throws Exception {
+        AppUnderTest.start();
+        MainActivity main = UserActions.launch();
+        View developer = openRow(main, R.id.developerSettingsChevron, DeveloperSettingsFragment.class);
+        UserActions.tap(developer.findViewById(R.id.toolbar_back_button));
+        UserActions.waitFor(() -> UserActions.tabContent(main) instanceof SettingsFragment);
+    }
+
     /** J16: a market ticked by hand is saved as selected; "use current location" saves the markets near the fix. */
     @Test
     public void marketsByHandAndByLocation() throws Exception {
