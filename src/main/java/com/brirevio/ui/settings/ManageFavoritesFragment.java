@@ -194,6 +194,9 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
         }
       }
     };
+    if (this.itemTouchHelper != null) {
+      this.itemTouchHelper.attachToRecyclerView((RecyclerView) null);
+    }
     ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
     DecoratedRecyclerView rvFavoriteList4 = (DecoratedRecyclerView) findCachedView(ResourceIds.rvList);
     if (rvFavoriteList4 != null) {
