@@ -44,7 +44,7 @@ class ManageFavouritesPresenterImpl(
      * thread; once loadData cancels the scope, it stays cancelled.
      */
     private val scope = CoroutineScope(Dispatchers.Main)
-    var disposable: CompositeDisposable? = null
+    var disposable: CompositeDisposable? = CompositeDisposable()
         private set
 
     /**
