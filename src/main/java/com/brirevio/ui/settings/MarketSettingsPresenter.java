@@ -253,11 +253,15 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
 
     @Override
     public void refreshContent() {
-        // A failed request or a null body is dropped without telling the view; only a non-null
-        // body goes on to loadMarketData.
+        // A failed request is reported to the view; a null body is dropped without telling the
+        // view, and only a non-null body goes on to loadMarketData.
         this.marketRepository.loadAllMarkets(new Callback<AllMarketsResponse>() {
             @Override
             public void onFailure(Call<AllMarketsResponse> call, Throwable th) {
+                MarketListView listView = MarketSettingsPresenter.this.view;
+                if (listView != null) {
+                    listView.onDataError(th);
+                }
             }
 
             @Override
