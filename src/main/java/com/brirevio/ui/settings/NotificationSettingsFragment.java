@@ -174,10 +174,10 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
         ListItemAdapter listItemAdapter = (ListItemAdapter) ((recyclerView == null ? null : recyclerView.getAdapter()) instanceof ListItemAdapter ? recyclerView.getAdapter() : null);
         if (listItemAdapter != null) {
             int lastIndex = CollectionsKt.i(listItemAdapter.getItems());
-            // Only the item at lastIndex is checked, and it is removed without an adapter
-            // notification.
+            // Only the item at lastIndex is checked, and its removal is reported to the adapter.
             if (CollectionsKt.e0(listItemAdapter.getItems(), lastIndex) instanceof MessageCard) {
                 listItemAdapter.removeItemSilently(lastIndex);
+                listItemAdapter.notifyItemRemoved(lastIndex);
             }
             int insertStart = listItemAdapter.getItems().size();
             CollectionsKt.y(listItemAdapter.getItems(), favoritesItems);
