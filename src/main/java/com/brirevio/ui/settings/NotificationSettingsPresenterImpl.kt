@@ -78,8 +78,8 @@ class NotificationSettingsPresenterImpl(
                     }
 
                     is d.b.a.b_2 -> {
-                        // The no-network card list is shown first, then execution continues below
-                        // and builds and shows the items with a null payload.
+                        // When offline, the no-network card list is shown and the block ends here;
+                        // otherwise execution continues below with a null payload.
                         if (!isConnected()) {
                             val noConnectionItem = arrayListOf<BaseListItem>()
                             val message = titles[AppConstants.getNoNetworkMessageKey()]
@@ -89,6 +89,7 @@ class NotificationSettingsPresenterImpl(
                                 )
                             }
                             view?.showFavorites(noConnectionItem)
+                            return@launchWithLog
                         }
                     }
                 }
@@ -114,10 +115,11 @@ class NotificationSettingsPresenterImpl(
     }
 
     /**
-     * The card's refresh calls createFavoriteListItems directly, without the reset to the header-only list that
-     * loadFavorites performs.
+     * The card's refresh resets the list to the header only, as loadFavorites does, and then
+     * calls createFavoriteListItems.
      */
     override fun refreshData() {
+        items = arrayListOf(favoriteItem)
         createFavoriteListItems()
     }
 
@@ -158,5 +160,6 @@ class NotificationSettingsPresenterImpl(
     public override fun onRelease() {
         // This disposes the Rx subscriptions collected in disposables.
         disposables.dispose()
+        job.cancel()
     }
 }
