@@ -24,7 +24,7 @@ class AlarmSoundPlayer {
             val maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_ALARM)
             // Logarithmic curve: with max 7 and current 4, 1 - ln3/ln7 ≈ 1 - 0.565 = 0.435. A
             // current level of 0 gives 0, which is silent.
-            val volume = (1 - ln((maxVolume - currentVolume).toDouble()) / ln(maxVolume.toDouble())).toFloat()
+            val volume = (1 - ln((maxVolume - currentVolume).toDouble()) / ln(maxVolume.toDouble())).toFloat().coerceAtMost(1f)
             stop()
             player = MediaPlayer()
             // Fires only when playback ends, so a looping tone plays until stop is called.

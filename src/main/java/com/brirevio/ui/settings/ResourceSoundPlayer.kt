@@ -33,12 +33,13 @@ class ResourceSoundPlayer {
             val streamVolPerLogStep =
                 1 - ln(greatestVolume - streamVolume) / ln(greatestVolume - leastVolume)
 
-            val val_vol = streamVolPerLogStep.toFloat()
+            val val_vol = streamVolPerLogStep.toFloat().coerceAtMost(1f)
 
+            release()
             player = MediaPlayer()
             player?.setOnCompletionListener {
-                player?.reset()
-                release()
+                it.reset()
+                it.release()
             }
 
             player?.setOnPreparedListener {
