@@ -97,7 +97,7 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
             if (stationId != -1) {
                 val response = stationsRepository.getStationById(stationId).a()
                 // If the id is -1, selectedStation keeps its earlier value, which starts as null.
-                selectedStation = response?.station
+                withContext(Dispatchers.Main) { selectedStation = response?.station }
             }
 
             val markets = marketsRepository.getMarkets(1, -1).a()
