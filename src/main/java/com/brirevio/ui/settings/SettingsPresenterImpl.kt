@@ -19,6 +19,7 @@ import com.brirevio.util.extensions.launchWithLog
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 
 class SettingsPresenterImpl constructor(
     private val view: SettingsView2,
@@ -134,5 +135,6 @@ class SettingsPresenterImpl constructor(
 
     override fun onPause() {
         disposables.dispose()
+        scope.coroutineContext.cancelChildren()
     }
 }
