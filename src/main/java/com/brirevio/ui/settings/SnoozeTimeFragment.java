@@ -77,6 +77,7 @@ public final class SnoozeTimeFragment extends BaseFragment implements CheckboxIt
         setActionBarTitleRes(R.string.snooze_toolbar_title);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         LinearLayout container = (LinearLayout) findCachedView(ResourceIds.options_container);
+        checkboxItems.clear();
         if (container != null) {
             // The container is emptied before rows are added, so re-creating the view does not
             // stack a second set of rows; a divider goes in first.
