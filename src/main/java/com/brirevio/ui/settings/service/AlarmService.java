@@ -106,6 +106,9 @@ public final class AlarmService extends Service {
             // The timer runs one second longer than the requested duration and ticks every second:
             // a 5000 ms alarm runs about 6000 ms, with ticks reporting remaining times of about
             // 6000, 5000 and so on toward zero.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(duration + 1000, 1000L) {
                 public void onFinish() {
                     EventBus eventBus = AlarmService.this.eventBus;
