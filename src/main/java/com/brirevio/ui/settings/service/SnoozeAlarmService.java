@@ -83,6 +83,9 @@ public final class SnoozeAlarmService extends Service {
             // Unlike AlarmService, a missing bundle gives 0 and no extra second is added, so the
             // timer runs exactly the requested duration.
             long duration = extras != null ? extras.getLong(appConstants.getAlarmDurationKey()) : 0L;
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(duration, 1000L) {
                 public void onTick(long position) {
                     alarmState.setPosition(position);
