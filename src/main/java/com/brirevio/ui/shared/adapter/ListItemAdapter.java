@@ -225,9 +225,9 @@ public class ListItemAdapter
         // The list edits are silent, so only the notify calls below reach the RecyclerView.
         this.removeItemSilently(position);
         this.insertItemsSilently(position, newFavoritesModule);
-        this.notifyItemRangeChanged(0, 1);
+        this.notifyItemRangeChanged(position, 1);
         if (newFavoritesModule.size() > 1) {
-            this.notifyItemRangeInserted(1, newFavoritesModule.size() - 1);
+            this.notifyItemRangeInserted(position + 1, newFavoritesModule.size() - 1);
         }
     }
 
