@@ -56,7 +56,12 @@ public final class DividedItemGroup extends BaseCard {
             return;
         }
         dividerItemDecoration.setDrawable(drawable);
-        // Each bindView call adds a new decoration to the RecyclerView.
+        // Each bindView call replaces any divider decoration left from an earlier binding.
+        for (int j = recyclerView.getItemDecorationCount() - 1; j >= 0; j--) {
+            if (recyclerView.getItemDecorationAt(j) instanceof DividerItemDecoration) {
+                recyclerView.removeItemDecorationAt(j);
+            }
+        }
         recyclerView.addItemDecoration(dividerItemDecoration);
     }
 
