@@ -70,6 +70,9 @@ public final class NodeCard extends AbstractListItem {
             // The live tag goes at the end of the text in the current layout direction, and is
             // added after the superclass has bound the title.
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_tag_live, 0);
+        } else {
+            android.graphics.drawable.Drawable[] drawables = textView.getCompoundDrawablesRelative();
+            textView.setCompoundDrawablesRelative(drawables[0], drawables[1], null, drawables[3]);
         }
     }
 
