@@ -125,9 +125,10 @@ public final class PodcastItemViewModel extends AbstractListItem {
     }
 
     public final void bindSubscribeButton(Context context, @NonNull ImageView imageView) {
-        // A null context sets a null drawable and clears the image. The GONE branch never sets the
-        // view visible again.
+        // A null context sets a null drawable and clears the image. The visible branch restores
+        // visibility after an earlier GONE.
         if (this.subscribeAction != null && this.unsubscribeAction != null) {
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(context != null
                     ? AppCompatResources.getDrawable(context, isSubscribed() ? R.drawable.btn_subscribed : R.drawable.btn_subscribe)
                     : null
@@ -171,13 +172,22 @@ public final class PodcastItemViewModel extends AbstractListItem {
             return false;
         } else {
             PodcastItemViewModel item = (PodcastItemViewModel)other;
-            // Compares title, image URL, flag and both subscribe callbacks by their own equals.
-            // The id, mainAction, card and position fields do not take part.
-            return Intrinsics.areEqual(this.podcastTitle, item.podcastTitle)
+            // Compares every field that hashCode uses: id and flag directly, the rest by their own
+            // equals.
+            return this.podcastId == item.podcastId
+                    && Intrinsics.areEqual(this.podcastTitle, item.podcastTitle)
                     && Intrinsics.areEqual(this.podcastImageUrl, item.podcastImageUrl)
                     && this.subscribed == item.subscribed
                     && Intrinsics.areEqual(this.subscribeAction, item.subscribeAction)
-                    && Intrinsics.areEqual(this.unsubscribeAction, item.unsubscribeAction);
+                    && Intrinsics.areEqual(this.unsubscribeAction, item.unsubscribeAction)
+                    && Intrinsics.areEqual(this.mainAction, item.mainAction)
+                    && Intrinsics.areEqual(this.card, item.card)
+                    && Intrinsics.areEqual(this.pageId, item.pageId)
+                    && Intrinsics.areEqual(this.moduleType, item.moduleType)
+                    && Intrinsics.areEqual(this.moduleName, item.moduleName)
+                    && Intrinsics.areEqual(this.moduleOrder, item.moduleOrder)
+                    && Intrinsics.areEqual(this.itemOrder, item.itemOrder)
+                    && Intrinsics.areEqual(this.totalItems, item.totalItems);
         }
     }
 
