@@ -1,7 +1,7 @@
 /*
- * Settings toggle that binds a title, an optional subtitle and a switch. bindSwitch installs its
- * change listener before setting the initial state, so any setChecked that changes the state also
- * runs the listener. The listener runs the enable or disable action, records the new state in
+ * Settings toggle that binds a title, an optional subtitle and a switch. bindSwitch sets the initial
+ * state before installing its change listener, so binding does not run the listener; any later
+ * setChecked that changes the state does. The listener runs the enable or disable action, records the new state in
  * checked, and reports every setting id paired with that state to the optional SettingsActions. A
  * defaultChecked of FALSE keeps the switch off.
  */
@@ -72,6 +72,8 @@ public final class ToggleItem extends BaseCard {
 
     public final void bindSwitch(final SwitchCompat switchCompat) {
         j.j0.d.k_2.e(switchCompat, "switch");
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(!j.j0.d.k_2.a(this.defaultChecked, Boolean.FALSE) && this.checked);
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -85,11 +87,12 @@ public final class ToggleItem extends BaseCard {
                     toggleItem.enableAction.invoke();
                     // With defaultChecked FALSE, the switch is turned back off right after the
                     // enable action has run. That setChecked(false) re-enters this listener with
-                    // isChecked false, which runs disableAction and reports false before the outer
-                    // call continues.
+                    // isChecked false, which runs disableAction and reports false; the outer
+                    // call then stops.
                     if (j.j0.d.k_2.a(toggleItem.defaultChecked, Boolean.FALSE)) {
                         switchCompat.setChecked(false);
                         toggleItem.checked = false;
+                        return;
                     }
                 } else {
                     toggleItem.disableAction.invoke();
@@ -116,9 +119,9 @@ public final class ToggleItem extends BaseCard {
             }
         });
         // With defaultChecked FALSE, the switch is set off and the listener is told every id is
-        // false, whatever checked holds; otherwise the stored checked value is applied. Because
-        // the change listener is already installed, either setChecked that changes the state also
-        // runs it.
+        // false, whatever checked holds; otherwise the stored checked value is applied. The state
+        // was already set before the change listener was installed, so neither setChecked here
+        // changes it or runs the listener.
         if (j.j0.d.k_2.a(this.defaultChecked, Boolean.FALSE)) {
             switchCompat.setChecked(false);
             SettingsActions settingsActions = this.listener;
