@@ -57,7 +57,7 @@ abstract class BaseListDecoration : RecyclerView.ItemDecoration() {
         for (view in parent.children) {
             val position = parent.getChildAdapterPosition(view)
 
-            if (position == RecyclerView.NO_POSITION) return
+            if (position == RecyclerView.NO_POSITION) continue
 
             val adapter = parent.adapter as ListItemAdapter
             val context = parent.context
