@@ -1,14 +1,15 @@
 /*
  * Binds a BannerItemViewModel into a banner row. The title goes to the section title view, and a
  * tap on the row calls the item's onAttach through BannerClickListener. The banner image is
- * downloaded as a bitmap and set as the background of the root layout. The background changes only
- * inside the download callback.
+ * downloaded as a bitmap and set as the background of the root layout. Each bind first restores the
+ * layout's own background; the image is set only inside the download callback.
  */
 package com.brirevio.ui.shared.adapter.holder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,22 +27,28 @@ import kotlin.jvm.functions.Function1;
 
 public final class BannerViewHolder extends BaseViewHolder {
 
+    private final Drawable defaultBackground;
+    private String boundImageUrl;
+
     public BannerViewHolder(@NotNull View itemView) {
         super(itemView);
+        defaultBackground = itemView.findViewById(R.id.banner_root_view).getBackground();
     }
 
     /**
-     * A null image URL skips the download and leaves the root's current background.
+     * A null image URL skips the download and leaves the layout's own background.
      */
     private final void loadBanner(BannerItemViewModel bannerItem) {
-        String imageUrl = bannerItem.getImageUrl();
+        final String imageUrl = bannerItem.getImageUrl();
+        boundImageUrl = imageUrl;
+        itemView.findViewById(R.id.banner_root_view).setBackground(defaultBackground);
         if (imageUrl != null) {
             // Width and height take their default values.
             GlideImageLoader2.INSTANCE.downloadBitmap(getContext(), imageUrl, new Function1<Bitmap, Unit>() {
                 // A null bitmap leaves the background unchanged; a loaded one is wrapped with the
                 // context's resources so the drawable takes the screen density.
                 public final void onBitmapLoaded(Bitmap it) {
-                    if (it != null) {
+                    if (it != null && imageUrl.equals(boundImageUrl)) {
                         final View bannerRootView = itemView.findViewById(R.id.banner_root_view);
 
                         ((ConstraintLayout) bannerRootView).setBackground(new BitmapDrawable(getContext()
