@@ -45,6 +45,6 @@ public final class CarouselViewHolder extends BaseViewHolder {
     }
 
     public RecyclerView.Adapter<?> getCarouselAdapter() {
-        return carouselAdapter;
+        return carouselView.getAdapter();
     }
 }
