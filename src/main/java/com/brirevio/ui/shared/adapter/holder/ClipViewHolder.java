@@ -59,7 +59,7 @@ public final class ClipViewHolder extends BaseViewHolder {
 
             ((ImageView) itemView.findViewById(R.id.clip_image)).setOnClickListener(new ClipImageClickListener(clipItem, this));
             ((ImageButton) itemView.findViewById(R.id.clip_play_button)).setOnClickListener(new ClipPlayClickListener(clipItem, this));
-            itemView.getRootView().setOnClickListener(new ClipRootClickListener(clipItem, this));
+            itemView.setOnClickListener(new ClipRootClickListener(clipItem, this));
         }
     }
 }
