@@ -97,7 +97,11 @@ public final class ErrorViewHolder2 extends BaseViewHolder {
             Context context2 = view2.getContext();
             View findViewById2 = this.itemView.findViewById(R.id.errorMessage);
             baseListItem.bindDescription(context2, (TextView) findViewById2);
-            ((LottieAnimationView) this.itemView.findViewById(R.id.error_item_loading_indicator)).setAnimation("dots_loading.json");
+            LottieAnimationView loadingIndicator = (LottieAnimationView) this.itemView.findViewById(R.id.error_item_loading_indicator);
+            loadingIndicator.cancelAnimation();
+            loadingIndicator.setVisibility(8);
+            loadingIndicator.setAnimation("dots_loading.json");
+            ((TextView) this.itemView.findViewById(R.id.retry_button_text)).setVisibility(0);
             View findViewById3 = this.itemView.findViewById(R.id.retry_button);
             ((FrameLayout) findViewById3).setOnClickListener(new View.OnClickListener() {
                 @Override
