@@ -143,10 +143,10 @@ public final class FeatureTabsViewHolder extends BaseViewHolder {
             // Trace with current page 0: a drag reported at position 0 makes the adapter's last
             // index pending. With last index 3 and current page 3, the first test compares true
             // with false and fails; position 3 equals the last index, so page 0 becomes pending.
-            if (isCurrent == (position == 0)) {
+            if (isCurrent && position == 0) {
                 setPendingScroll(featurePagerAdapter.getLastIndex(), true);
             } else {
-                if (isCurrent == (position == featurePagerAdapter.getLastIndex())) {
+                if (isCurrent && position == featurePagerAdapter.getLastIndex()) {
                     setPendingScroll(0, true);
                 }
             }
