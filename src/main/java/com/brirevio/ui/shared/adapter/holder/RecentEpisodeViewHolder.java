@@ -26,6 +26,8 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
      */
     private final RecentPodcastEpisodeItemBinding binding;
 
+    private DownloadableClipItem boundClipItem;
+
     public RecentEpisodeViewHolder(RecentPodcastEpisodeItemBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
@@ -37,6 +39,7 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
         // Any item that is not a DownloadableClipItem becomes null, so only super.bind applies and
         // nothing below touches the views.
         final DownloadableClipItem clipItem = (DownloadableClipItem) (baseListItem instanceof DownloadableClipItem ? baseListItem : null);
+        boundClipItem = clipItem;
         if (clipItem != null) {
             clipItem.loadImage(getContext(), binding.episodeImage);
             clipItem.bindDescription(getContext(), binding.episodeName);
@@ -110,6 +113,7 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
                     imageButton.setVisibility(8);
                     ImageView episodeImage = itemBinding.episodeImage;
                     episodeImage.setAlpha(1.0f);
+                    episodeImage.setClickable(true);
                 }
 
                 @Override
@@ -131,6 +135,7 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
                     imageView.setImageResource(R.drawable.ic_downloaded);
                     ImageView episodeImage = itemBinding.episodeImage;
                     episodeImage.setAlpha(1.0f);
+                    episodeImage.setClickable(true);
                 }
             });
             // Files already on disk show the downloaded icon at once (0 is View.VISIBLE); other
@@ -148,6 +153,10 @@ public class RecentEpisodeViewHolder extends BaseViewHolder {
         // Returns the download views to the idle state that bind expects for items without a local
         // file.
         super.unbind();
+        if (boundClipItem != null) {
+            boundClipItem.unregisterListener();
+            boundClipItem = null;
+        }
         RecentPodcastEpisodeItemBinding recentPodcastEpisodeItemBinding = binding;
         View itemView = this.itemView;
         itemView.getRootView().setOnClickListener(null);
