@@ -25,7 +25,7 @@ public final class RootLayoutViewHolder extends BaseViewHolder {
         super.bind(baseListItem);
         if (baseListItem instanceof BaseCard) {
             View view = this.itemView;
-            View rootView = view.getRootView();
+            View rootView = view;
             ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
             BaseCard baseCard = (BaseCard) baseListItem;
             float layoutRes = baseCard.getLayoutRes();
@@ -35,7 +35,7 @@ public final class RootLayoutViewHolder extends BaseViewHolder {
             // Height is given in dp and converted to pixels
             layoutParams.height = (int) TypedValue.applyDimension(1, layoutRes, resources.getDisplayMetrics());
             View view2 = this.itemView;
-            view2.getRootView().setBackgroundColor(ContextCompat.getColor(view2.getContext(), baseCard.getBackgroundColor()));
+            view2.setBackgroundColor(ContextCompat.getColor(view2.getContext(), baseCard.getBackgroundColor()));
         }
     }
 }
