@@ -57,7 +57,10 @@ public abstract class AnimatedDrawable extends Drawable implements Animatable {
     // Only the first animator's state is reported.
     @Override
     public boolean isRunning() {
-        // An empty animator list reports false.
+        // A missing or empty animator list reports false.
+        if (animators == null) {
+            return false;
+        }
         Iterator<ValueAnimator> it = animators.iterator();
         if (it.hasNext()) {
             ValueAnimator animator = it.next();
