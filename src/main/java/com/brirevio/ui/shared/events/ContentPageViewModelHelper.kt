@@ -111,7 +111,7 @@ class ContentPageViewModelHelper {
             }
 
             // Track podcast subscription with the session id
-            val stationId = podcast.stations?.firstOrNull()?.stationId.toString()
+            val stationId = podcast.stations?.firstOrNull()?.stationId?.toString()
             val sessionId = PageNavigator.instance.currentPage
             analyticsManager.trackEvent(PodcastSubscribedEvent(podcast, stationId, sessionId))
 
