@@ -50,4 +50,8 @@ public final class PodcastCarouselEvents {
         return updatePodcastCarouselEvent;
     }
 
+    public final x<PodcastClickEvent> getUpdateSubscribedPodcastCarouselByIdEvent() {
+        return updateSubscribedPodcastCarouselByIdEvent;
+    }
+
 }
