@@ -201,7 +201,7 @@ class SearchViewModel(
     private fun searchTextEntered(newText: String, submit: Boolean) {
         fun onSuccess(it: d.b.a.c_2<*, out List<SearchQueryResult>>) {
             emitState(stateLiveData.value?.copy(
-                if (submit) ScreenState.Results.INSTANCE else ScreenState.Error.INSTANCE,
+                ScreenState.Results.INSTANCE,
                 stateLiveData.value!!.displayList.withSearchResults(
                     buildResultItems(it.c())
                 ),
