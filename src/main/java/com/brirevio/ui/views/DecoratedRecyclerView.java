@@ -92,7 +92,7 @@ public final class DecoratedRecyclerView extends RecyclerView {
 
                 // This throws ClassCastException when the named class is not a BaseListDecoration.
                 Class<? extends BaseListDecoration> restrictSuperType =
-                        Class.forName(decoratorFqn, false, loader).asSubclass(BaseListDecoration.class);
+                        Class.forName(trimmed, false, loader).asSubclass(BaseListDecoration.class);
                 // getConstructor finds public constructors only, so a decorator needs a public
                 // constructor taking a single Context.
                 ctor = restrictSuperType.getConstructor(Arrays.copyOf(this.constructorParamTypes, this.constructorParamTypes.length));
@@ -162,6 +162,7 @@ public final class DecoratedRecyclerView extends RecyclerView {
             this.setClipToPadding(false);
         } else {
             // Restores the clip setting captured at construction.
+            this.extraPadding.set(3, 0);
             this.setClipToPadding(this.originalClipToPadding);
         }
 
@@ -178,18 +179,20 @@ public final class DecoratedRecyclerView extends RecyclerView {
         this.constructorParamTypes = new Class[]{Context.class};
         // Base padding and the clip setting are captured before setDecorator or setHasAd run, so
         // they hold the values the view had before either ran.
-        this.basePadding = o_2.j(new Integer[]{this.getLeftPaddingOffset(), this.getTopPaddingOffset(), this.getRightPaddingOffset(), this.getBottomPaddingOffset()});
+        this.basePadding = o_2.j(new Integer[]{this.getPaddingLeft(), this.getPaddingTop(), this.getPaddingRight(), this.getPaddingBottom()});
         this.extraPadding = o_2.m(new Integer[]{0, 0, 0, 0});
         this.originalClipToPadding = this.getClipToPadding();
         TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.DecoratedRecyclerView);
         // Attribute 0 is the decorator class name; attribute 1 is the ad flag.
         String decorator = attributes.getString(0);
+        boolean adFlag = attributes.getBoolean(1, false);
+        attributes.recycle();
         if (decorator != null) {
             this.setDecorator(decorator);
         }
 
         // This runs even when the flag is false, so the initial padding is always base plus extra.
-        this.setHasAd(attributes.getBoolean(1, false));
+        this.setHasAd(adFlag);
     }
 
     // Mask bit 2 defaults attrs to null, bit 4 defaults defStyle to 0
