@@ -81,8 +81,8 @@ public final class SearchBar
       
     SearchView searchView =
         (SearchView)findViewCached(ViewIds.search_view);
-    // Focus is cleared first and the view is then made non-focusable. Nothing in this class makes
-    // it focusable again.
+    // Focus is cleared first and the view is then made non-focusable. showKeyboard makes it
+    // focusable again.
     searchView.setFocusable(false);
   }
 
@@ -104,7 +104,7 @@ public final class SearchBar
    * registered OnQueryTextListener receives a submit callback. setSearchText behaves the same way.
    */
   public void submitSearchText(String text, boolean submit) {
-    ((SearchView)findViewCached(ViewIds.search_view)).setQuery(text, true);
+    ((SearchView)findViewCached(ViewIds.search_view)).setQuery(text, submit);
   }
 
   public final String getSearchText() {
@@ -131,6 +131,7 @@ public final class SearchBar
   /** Takes the focus and opens the soft keyboard on the search field. */
   public final void showKeyboard() {
     SearchView searchView = (SearchView) findViewCached(ViewIds.search_view);
+    searchView.setFocusable(true);
     searchView.requestFocus();
     InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     manager.showSoftInput(searchView.findFocus(), InputMethodManager.SHOW_IMPLICIT);
