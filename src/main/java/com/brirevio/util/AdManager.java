@@ -189,13 +189,13 @@ public final class AdManager {
         for (String next : j.f0.q.Y(tags)) {
             str = str + "/" + j.r0.k_2.F(next, " ", "", false, 4, (Object) null);
         }
-        // The loop runs once per child present at the start and examines the child at index 0 each
-        // time; children that are not ad views are passed over.
+        // The loop runs once per child present at the start and examines each child by its index;
+        // children that are not ad views are passed over.
         Iterator iterator = j.o0.g_2.n(0, viewGroup.getChildCount()).iterator();
         while (iterator.hasNext()) {
-            // Only advances over the child count; the index itself is not used.
-            iterator.next();
-            View childAt = viewGroup.getChildAt(0);
+            // Advances over the child count, giving the index of the child to examine.
+            int index = (Integer) iterator.next();
+            View childAt = viewGroup.getChildAt(index);
             if (!(childAt instanceof PublisherAdView)) {
                 childAt = null;
             }
