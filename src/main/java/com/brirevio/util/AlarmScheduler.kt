@@ -72,7 +72,7 @@ class AlarmScheduler(private val context: Context, private val sharedPrefsManage
         daysList?.firstOrNull()?.let { future[Calendar.DAY_OF_WEEK] = it.day }
         val hour = item.hour
         val min = item.minute
-        future[Calendar.HOUR_OF_DAY] = hour
+        future[Calendar.HOUR] = if (hour == 12) 0 else hour
         future[Calendar.MINUTE] = min
         future[Calendar.SECOND] = 0
         future[Calendar.MILLISECOND] = 0
