@@ -107,7 +107,7 @@ class BranchShareManager(
                     context,
                     InteractiveShareSelectorReceiver::class.java
                 )
-                recvIntent.putExtras(recvIntent)
+                recvIntent.putExtras(sharingIntent)
                 val pendingIntent: PendingIntent =
                     PendingIntent.getBroadcast(context, 0, recvIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                 val sender = pendingIntent.intentSender
