@@ -10,7 +10,12 @@ import android.os.SystemClock
 
 class CountdownTask private constructor(private var remainingMillis: Long, private val action: () -> Unit) {
     private val handler = Handler(Looper.getMainLooper())
-    private val runnable = Runnable { action() }
+    private val runnable = Runnable {
+        running = false
+        fired = true
+        action()
+    }
+    private var fired = false
     private var startedAt = 0L
     private var running = false
 
@@ -28,7 +33,7 @@ class CountdownTask private constructor(private var remainingMillis: Long, priva
     }
 
     fun resume() {
-        if (!running) schedule()
+        if (!running && !fired) schedule()
     }
 
     fun stop() {
