@@ -117,6 +117,10 @@ public class DBAdapter {
 		} catch (Exception e) {
 		}
 
+		db = null;
+		dbHelper = null;
+		dbAdapter = null;
+
 	}
 
 	/**
@@ -357,6 +361,11 @@ public class DBAdapter {
 	}	
 	
 	
+	private String getStringOrNull(Cursor cur, String column) {
+		int index = cur.getColumnIndex(column);
+		return index == -1 ? null : cur.getString(index);
+	}
+
 	/**
 	 * query favorite by stationId
 	 * @param stationId
@@ -373,19 +382,19 @@ public class DBAdapter {
 			
 			stationInfo.setStationId(cur.getString(cur.getColumnIndex("stationId")));
 			stationInfo.setName(cur.getString(cur.getColumnIndex("name")));
-			stationInfo.setCallSign(cur.getString(cur.getColumnIndex("callSign")));
-			stationInfo.setAllowSkipStr(cur.getString(cur.getColumnIndex("allowSkip")));
-			stationInfo.setStreamURL(cur.getString(cur.getColumnIndex("streamURL")));
-			stationInfo.setStationImageURL(cur.getString(cur.getColumnIndex("stationImageURL")));
-			stationInfo.setBannerLargeURL(cur.getString(cur.getColumnIndex("bannerLargeURL")));
+			stationInfo.setCallSign(getStringOrNull(cur, "callSign"));
+			stationInfo.setAllowSkipStr(getStringOrNull(cur, "allowSkip"));
+			stationInfo.setStreamURL(getStringOrNull(cur, "streamURL"));
+			stationInfo.setStationImageURL(getStringOrNull(cur, "stationImageURL"));
+			stationInfo.setBannerLargeURL(getStringOrNull(cur, "bannerLargeURL"));
 			stationInfo.setSource(cur.getString(cur.getColumnIndex("source")));
 			stationInfo.setDescription(cur.getString(cur.getColumnIndex("description")));
 			stationInfo.setStationSlogan(cur.getString(cur.getColumnIndex("stationSlogan")));
-			stationInfo.setAndomediaID(cur.getString(cur.getColumnIndex("andomediaID")));
-			stationInfo.setStreamURL_AAC(cur.getString(cur.getColumnIndex("streamURL_AAC")));
-			stationInfo.setPrerollAddr(cur.getString(cur.getColumnIndex("prerollAddr")));
-			stationInfo.setPrerollBannerAddr(cur.getString(cur.getColumnIndex("prerollBannerAddr")));
-			stationInfo.setHotkey(cur.getString(cur.getColumnIndex("hotkey")));
+			stationInfo.setAndomediaID(getStringOrNull(cur, "andomediaID"));
+			stationInfo.setStreamURL_AAC(getStringOrNull(cur, "streamURL_AAC"));
+			stationInfo.setPrerollAddr(getStringOrNull(cur, "prerollAddr"));
+			stationInfo.setPrerollBannerAddr(getStringOrNull(cur, "prerollBannerAddr"));
+			stationInfo.setHotkey(getStringOrNull(cur, "hotkey"));
 		}
 		cur.close();
 		return stationInfo;
@@ -974,7 +983,7 @@ public class DBAdapter {
 		ContentValues cv=new ContentValues();
 		
 		cv.put("stationId", info.getStationId());
-		cv.put("stationId", info.getStationId());
+		cv.put("stationSlogan", info.getStationSlogan());
 		cv.put("stationName", info.getName());
 
 		
