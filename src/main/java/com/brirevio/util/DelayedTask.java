@@ -52,8 +52,14 @@ public final class DelayedTask {
     private final void schedule() {
         this.startedAt = System.currentTimeMillis();
         Handler handler = new Handler();
-        Function0<Unit> taskRunnable = this.task;
-        handler.postDelayed((Runnable) (taskRunnable != null ? new InvokeRunnable(taskRunnable) : taskRunnable), this.delayMillis);
+        final Function0<Unit> taskRunnable = this.task;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                DelayedTask.this.handler = null;
+                taskRunnable.invoke();
+            }
+        }, this.delayMillis);
         Unit unit = Unit.INSTANCE;
         this.handler = handler;
     }
@@ -90,6 +96,7 @@ public final class DelayedTask {
         // pausedAt is positive only after a pause that found a pending post; cancel resets it to
         // -1, so a resume after cancel does nothing.
         if (this.pausedAt > 0) {
+            this.pausedAt = -1;
             schedule();
         }
     }
