@@ -969,13 +969,13 @@ public final class NavigationHelper
 
    /**
     * startForegroundService exists only from API 26, hence the version check. Below it,
-    * startService is called with an explicit PlayerService intent built from applicationContext.
+    * startService is called with the same intent.
     */
    public final void startPlayerService(Context applicationContext, Intent intent) {
       if (Build.VERSION.SDK_INT >= 26) {
          applicationContext.startForegroundService(intent);
       } else {
-         applicationContext.startService(new Intent(applicationContext, PlayerService.class));
+         applicationContext.startService(intent);
       }
 
    }
