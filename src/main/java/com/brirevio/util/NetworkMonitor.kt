@@ -18,7 +18,7 @@ import com.brirevio.ui.shared.events.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import java.util.LinkedList
+import java.util.concurrent.CopyOnWriteArrayList
 
 class NetworkMonitor(context: Context) {
 
@@ -26,7 +26,7 @@ class NetworkMonitor(context: Context) {
      * Listeners are called synchronously on whatever thread delivers the network callback, not
      * posted to the main thread like the LiveData value.
      */
-    private val listeners: MutableList<NetworkStateListener> = LinkedList()
+    private val listeners: MutableList<NetworkStateListener> = CopyOnWriteArrayList()
 
     private val networkStateFlow = MutableStateFlow<NetworkState>(
         NetworkState.Unknown
@@ -143,9 +143,9 @@ class NetworkMonitor(context: Context) {
         // Repeat calls return early, so the callback is registered only once per instance.
         if (isRegistered) return
 
-        connectivityManager.registerDefaultNetworkCallback(networkCallback)
         // Back to unknown, so the current state is read from the ConnectivityManager until a callback arrives
         networkStateFlow.tryEmit(NetworkState.Unknown)
+        connectivityManager.registerDefaultNetworkCallback(networkCallback)
         isRegistered = true
     }
 
