@@ -11,18 +11,22 @@ package com.brirevio.util;
 public abstract class NetworkState {
 
     /** The two states under the names NetworkMonitor reads them. */
-    public static final NetworkState Unknown = NetworkStateInitial.INSTANCE;
-    public static final NetworkState Disconnected = NetworkStateUnavailable.INSTANCE;
+    public static final NetworkState Unknown = NetworkStateInitial.INSTANCE != null
+            ? NetworkStateInitial.INSTANCE : new NetworkStateInitial();
+    public static final NetworkState Disconnected = NetworkStateUnavailable.INSTANCE != null
+            ? NetworkStateUnavailable.INSTANCE : new NetworkStateUnavailable();
 
     NetworkState() {}
 
     public static final class NetworkStateUnavailable extends NetworkState {
-        public static final NetworkStateUnavailable INSTANCE = new NetworkStateUnavailable();
+        public static final NetworkStateUnavailable INSTANCE = NetworkState.Disconnected != null
+                ? (NetworkStateUnavailable) NetworkState.Disconnected : new NetworkStateUnavailable();
         private NetworkStateUnavailable() {}
     }
 
     public static final class NetworkStateInitial extends NetworkState {
-        public static final NetworkStateInitial INSTANCE = new NetworkStateInitial();
+        public static final NetworkStateInitial INSTANCE = NetworkState.Unknown != null
+                ? (NetworkStateInitial) NetworkState.Unknown : new NetworkStateInitial();
         private NetworkStateInitial() {}
     }
 }
