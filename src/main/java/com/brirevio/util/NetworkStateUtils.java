@@ -27,8 +27,10 @@ import com.brirevio.ui.shared.events.SingleLiveEvent;
 import j.k0.d.DefaultConstructorMarker;
 import j.k0.d.Intrinsics;
 
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 public class NetworkStateUtils extends BroadcastReceiver {
     private int activeNetworkType;
@@ -37,6 +39,10 @@ public class NetworkStateUtils extends BroadcastReceiver {
      */
     private List<NetworkStateListener> listeners = new LinkedList<>();
     private int transportType;
+    /**
+     * Networks reported available by the network callback and not yet lost.
+     */
+    private final Set<Network> availableNetworks = new HashSet<>();
     /**
      * Used so the state update and listener calls run on the main thread, whichever thread invoked
      * the network callback.
@@ -47,6 +53,7 @@ public class NetworkStateUtils extends BroadcastReceiver {
         public void onAvailable(Network network) {
             Intrinsics.e(network, "network");
             super.onAvailable(network);
+            availableNetworks.add(network);
 
             // Availability alone reports connected; transportType keeps whatever the last
             // capabilities change set.
@@ -82,9 +89,11 @@ public class NetworkStateUtils extends BroadcastReceiver {
         public void onLost(Network network) {
             Intrinsics.e(network, "network");
             super.onLost(network);
+            availableNetworks.remove(network);
 
-            // Losing a network or finding none available both report disconnected.
-            notifyConnectionChanged(false);
+            // Losing a network reports disconnected only when no other network remains; finding
+            // none available reports disconnected.
+            notifyConnectionChanged(!availableNetworks.isEmpty());
         }
 
         @Override
