@@ -139,7 +139,12 @@ open class RecentEventFormatter(private val context: Context) {
         fun formatDateWithInfo(str_pubDate: String?, length_secs: Int?): String {
             val output_date_str: String
             if (str_pubDate != null) {
-                output_date_str = PublishDateFormat.formatPublishDate(str_pubDate, "MMM dd, yyyy")
+                output_date_str = try {
+                    PublishDateFormat.formatPublishDate(str_pubDate, "MMM dd, yyyy")
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                    ""
+                }
             }else {
                 output_date_str = ""
             }
