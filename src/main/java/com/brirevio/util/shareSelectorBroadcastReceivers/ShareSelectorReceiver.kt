@@ -43,6 +43,6 @@ abstract class ShareSelectorReceiver : BroadcastReceiver() {
         // Throws if the chosen-component extra is missing or is not a ComponentName, or if its
         // package is not installed. The receivers shown catch every exception, so in those cases
         // the share is simply not tracked.
-        return context.packageManager.getApplicationLabel(appInfo) as String
+        return context.packageManager.getApplicationLabel(appInfo).toString()
     }
 }
