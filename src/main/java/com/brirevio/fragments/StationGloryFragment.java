@@ -33,6 +33,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -176,14 +177,14 @@ public class StationGloryFragment extends BaseFragment implements RecordControls
             for (final String  tag : tags) {
                 // Each configured station field becomes lowercase with spaces, '&' and '='
                 // removed, then comma-terminated. For example, "Rock & Roll" becomes "rockroll,".
-                tagRequest += stationInfo.getFieldValue(tag).toLowerCase().replace(" ", "").replace("&", "").replace("=", "")  + ",";
+                tagRequest += stationInfo.getFieldValue(tag).toLowerCase(Locale.ROOT).replace(" ", "").replace("&", "").replace("=", "")  + ",";
             }
 
             // show name tag; without a show no tags are sent
             Show nowPlaying = getArguments().getParcelable("com.brirevio.show");
             // The final tag string is the station tags, then the show name, then "tensec", for
             // example "rockroll,showname,tensec". Without a show, an empty tag is sent instead.
-            extras.putString("tag", nowPlaying == null ? "" : tagRequest + nowPlaying.getName().toLowerCase().replace(" ", "").replace("&", "").replace("=", "") + "," + "tensec");
+            extras.putString("tag", nowPlaying == null ? "" : tagRequest + nowPlaying.getName().toLowerCase(Locale.ROOT).replace(" ", "").replace("&", "").replace("=", "") + "," + "tensec");
         }
 
         // The location may be null here and is passed through unchanged.

@@ -47,6 +47,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one poll for a show. Before a vote it lists selectable choices with a vote button; after a
@@ -197,12 +198,12 @@ public class StationPollFragment extends BaseFragment {
                 // Spaces, '&' and '=' are removed because tags are joined into a single
                 // comma-separated value; a station named "Rock & Pop" gives "rockpop,".
                 // getFieldValue must not return null for any configured tag.
-                allTags += stationInfo.getFieldValue(tag).toLowerCase().replace(" ", "").replace("&", "").replace("=", "") + ",";
+                allTags += stationInfo.getFieldValue(tag).toLowerCase(Locale.ROOT).replace(" ", "").replace("&", "").replace("=", "") + ",";
             }
             Show show = getArguments().getParcelable("com.brirevio.show");
             // The show name and the fixed "polls" tag always end the list, so with tags "a" and
             // "b" the value reads "a,b,show,polls".
-            allTags += show.getName().toLowerCase().replace(" ", "").replace("&", "").replace("=", "") + ",polls";
+            allTags += show.getName().toLowerCase(Locale.ROOT).replace(" ", "").replace("&", "").replace("=", "") + ",polls";
             customTargets.putString("tag", allTags);
         }
 

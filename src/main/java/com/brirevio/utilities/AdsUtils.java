@@ -21,7 +21,7 @@ public class AdsUtils {
      */
     private static String cleanAdsTags(String tag){
         String newTag = tag.replaceAll("[^a-zA-Z0-9\\s]", "");
-        newTag = newTag.toLowerCase(Locale.getDefault()).replaceAll("\\s+", "");
+        newTag = newTag.toLowerCase(Locale.ROOT).replaceAll("\\s+", "");
         return newTag;
     }
 
