@@ -100,10 +100,11 @@ public class AlarmUtils {
     private static long getNextAlarmDate(int alarmDays, int alarmTime) {
         Calendar now = Calendar.getInstance();
         long nowMs = now.getTimeInMillis();
-        // The remainder is taken on epoch milliseconds, so this is midnight UTC of the current
-        // day.
-        long dayBegins = nowMs - (nowMs % DAY_IN_MS);
         TimeZone tz = TimeZone.getDefault();
+        // The remainder is taken on local milliseconds, so this is midnight UTC of the current
+        // local day; alarmTime is stored with the raw offset taken off, so it adds up to local time.
+        long localMs = nowMs + tz.getOffset(nowMs);
+        long dayBegins = localMs - (localMs % DAY_IN_MS);
         long nextAlarm = Long.MAX_VALUE;
 
         // once

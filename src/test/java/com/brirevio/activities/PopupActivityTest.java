@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,9 +30,11 @@ import com.brirevio.fragments.AudioSettingsFragment;
 import com.brirevio.fragments.SleepTimerFragment;
 import com.brirevio.fragments.StationPickerTypeFragment;
 import com.brirevio.remoteconfig.RadioConfig;
+import com.brirevio.utilities.AlarmUtils;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.Calendar;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -150,6 +153,34 @@ public class PopupActivityTest {
         off.findViewById(R.id.linearlayout_alarm_enable).performClick();
         off.findViewById(R.id.button_save_alarm).performClick();
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+    }
+
+    /**
+     * J17 (older): a repeating alarm for tomorrow at 12:00, stored as the alarm popup stores it (its time less the raw
+     * offset), is armed by the boot receiver for tomorrow at 12:00 also where the local date is not the UTC date.
+     */
+    @Test
+    public void olderRepeatingAlarmIsSetForItsLocalDay() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(utcHour < 12 ? "Etc/GMT+12" : "Etc/GMT-14"));
+        try {
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            Application app = RuntimeEnvironment.getApplication();
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sp_alarm_enabled", true)
+                    .putInt("sp_alarm_time", 12 * 3600 - TimeZone.getDefault().getRawOffset() / 1000)
+                    .putInt("sp_alarm_repeat", AlarmUtils.BINARY_DAYS[tomorrow.get(Calendar.DAY_OF_WEEK) - 1])
+                    .putInt("sp_alarm_station", 101).commit();
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            ShadowLooper.idleMainLooper();
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().triggerAtTime);
+            assertEquals(tomorrow.get(Calendar.DAY_OF_WEEK), at.get(Calendar.DAY_OF_WEEK));
+            assertEquals(12, at.get(Calendar.HOUR_OF_DAY));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /**
