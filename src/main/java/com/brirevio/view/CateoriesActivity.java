@@ -309,6 +309,11 @@ public class CateoriesActivity extends CommonActivity
 			cityBtn.release();
 			cityBtn = null;
 		}
+		if (stationsBtn != null)
+		{
+			stationsBtn.release();
+			stationsBtn = null;
+		}
 	}
 	
 	@Override
@@ -317,7 +322,7 @@ public class CateoriesActivity extends CommonActivity
 		// Base handling runs first; a click on a category button then reruns initDate so that
 		// lists still empty are fetched again.
 		super.onClick(v);
-		if(v == genreBtn || v == genreBtn || v == cityBtn || v == stationsBtn)
+		if(v == genreBtn || v == nearMeBtn || v == cityBtn || v == stationsBtn)
 		{
 			initDate();
 		}
