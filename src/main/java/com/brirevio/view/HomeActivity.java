@@ -65,6 +65,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
 	private DialogHandler checkVersionDialogHandler = new DialogHandler();
 
+	private TelephonyManager callStateManager;
+
+	private PhoneStateListener callStateListener;
+
 	/**
 	 * Runs the version check off the UI thread and releases EventLock when done, so button clicks
 	 * stay ignored until this thread finishes, even if the check shows no dialog.
@@ -164,9 +168,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 		private String title, message;
 
 		/**
-		 * OK and YES_OR_NO are both 0.
+		 * OK is 0 and YES_OR_NO is 1.
 		 */
-		public static final int OK = 0, YES_OR_NO = 0;
+		public static final int OK = 0, YES_OR_NO = 1;
 
 		private int type, style = OK;
 
@@ -180,8 +184,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 		}
 
 		public void handleMessage(Message msg) {
-			// style is always 0 here, since both constants are 0, so this branch with the single
-			// OK button always runs and the else branch below is never reached.
+			// OK shows a single button; YES_OR_NO shows YES and NO in the else branch below.
 			if (style == 0) {
 				checkVersionDialog = new AlertDialog.Builder(HomeActivity.this)
 						.setIcon(R.drawable.alert_dialog_icon).setTitle(title)
@@ -206,7 +209,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 								}).create();
 				checkVersionDialog.show();
 
-			} else if (style == 0) {
+			} else if (style == YES_OR_NO) {
+				final Vector<String> info = VERSION_INFO;
 				checkVersionDialog = new AlertDialog.Builder(HomeActivity.this)
 						.setIcon(R.drawable.alert_dialog_icon).setTitle(title)
 						.setMessage(message).setPositiveButton("YES",
@@ -214,7 +218,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 									public void onClick(
 											DialogInterface dialog, int i) {
 										// start browse
-										String update_page = VERSION_INFO
+										String update_page = info
 												.elementAt(4);
 										Uri uri = Uri.parse(update_page);
 										Intent intent = new Intent(
@@ -294,6 +298,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 		}
 		};
 		mTelephonyManager.listen(mPSListener,PhoneStateListener.LISTEN_CALL_STATE);
+		callStateManager = mTelephonyManager;
+		callStateListener = mPSListener;
 		
 		// runFirst is cleared here, so the default station starts automatically at most once per
 		// process.
@@ -307,6 +313,16 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		if (callStateManager != null) {
+			callStateManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+			callStateManager = null;
+			callStateListener = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected AbsoluteLayout createBottomBar() {
 		return null;
