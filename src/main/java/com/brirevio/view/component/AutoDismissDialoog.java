@@ -44,6 +44,7 @@ public class AutoDismissDialoog {
 		@Override
 		public void run() {
 			wifiHandler.sendEmptyMessage(0);
+			timer.cancel();
 		}
 		
 	}
