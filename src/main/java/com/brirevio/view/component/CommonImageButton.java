@@ -37,7 +37,8 @@ public class CommonImageButton extends Button {
 		setFocusable(true);
 		setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View view, MotionEvent event) {
-				isOnTouch = event.getAction() == MotionEvent.ACTION_DOWN;
+				isOnTouch = event.getAction() == MotionEvent.ACTION_DOWN
+						|| (isOnTouch && event.getAction() == MotionEvent.ACTION_MOVE);
 				invalidate();
 				return false;
 			}
