@@ -57,8 +57,7 @@ public class CommonImageTextButton extends CommonImageButton {
 		this.labelDisplayStyle = labelDisplayStyle;
 	}
 	public CommonImageTextButton(Context context, Bitmap normalImg,Bitmap onFocusImg, String label) {
-		// Both states get normalImg here, so onFocusImg is not used by this constructor.
-		super(context,normalImg,normalImg);
+		super(context,normalImg,onFocusImg);
 		this.label = label;
 	}
 	public void setIsSelected(boolean isSelected) {
