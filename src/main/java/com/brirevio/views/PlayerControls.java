@@ -232,6 +232,7 @@ public class PlayerControls extends LinearLayout implements SeekBar.OnSeekBarCha
                             finish.setDuration(DURATION_SHORT);
                             finish.start();
                             mIsVolumeShowing = false;
+                            mMessageHandler.removeMessages(HIDE_VOLUME_CONTROLS);
                         }
                     }
                     yOriginal = 0;
@@ -291,7 +292,7 @@ public class PlayerControls extends LinearLayout implements SeekBar.OnSeekBarCha
 
         // Shows only the control bar, with the volume drawer still below it.
         mContainerShow = ObjectAnimator.ofFloat(mPlaycontrolsContainer,
-                "translationY", controlsHeight);
+                "translationY", volumeHeight);
         mContainerShow.setDuration(DURATION_LONG);
 
         mVolumeShow = ObjectAnimator.ofFloat(mPlaycontrolsContainer,
@@ -404,15 +405,17 @@ public class PlayerControls extends LinearLayout implements SeekBar.OnSeekBarCha
                 mAlbumArt = mStation.stageArtUrl;
             }
 
-            setAlbumArtImpl(mAlbumArt);
+            if (mAlbumArt != null && mAlbumArt.length() > 0) {
+                setAlbumArtImpl(mAlbumArt);
+            }
         }
     }
 
     private void setAlbumArtImpl(final String url) {
 
         if (url != null && url.length() > 0) {
-            // A failed load falls back to the default art; if the default URL also fails, the two
-            // methods keep calling each other for as long as each load fails.
+            // A failed load falls back to the default art, unless the failed URL is already the
+            // current art, so a failing default URL is not requested again.
             Picasso.get().load(url).into(mPlaycontrolsAlbumArt, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
@@ -421,7 +424,7 @@ public class PlayerControls extends LinearLayout implements SeekBar.OnSeekBarCha
 
                 @Override
                 public void onError(Exception e) {
-                    setAlbumArtDefaultImpl();
+                    if (!url.equals(mAlbumArt)) setAlbumArtDefaultImpl();
                 }
             });
         } else {
@@ -522,6 +525,7 @@ public class PlayerControls extends LinearLayout implements SeekBar.OnSeekBarCha
         else if(progress == 100) {
             mPlaycontrolsVolumeIcon.setImageDrawable(getResources().getDrawable(R.drawable.speaker_3));
         }
+        if (progress > 0) mMuteValue = -1;
     }
 
     public void updateThumbnail() {
