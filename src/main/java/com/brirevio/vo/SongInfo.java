@@ -133,9 +133,9 @@ public class SongInfo implements Serializable {
 	public boolean isNull() {
 		boolean flag = false;
 		
-		// Throws NullPointerException if any of these four fields is null.
-		if (this.albumInfo.trim().equals("") && this.artistName.trim().equals("")
-				&& this.songTitle.trim().equals("") && this.pictureURL.trim().equals("")) {
+		// A null field counts as empty.
+		if ((this.albumInfo == null || this.albumInfo.trim().equals("")) && (this.artistName == null || this.artistName.trim().equals(""))
+				&& (this.songTitle == null || this.songTitle.trim().equals("")) && (this.pictureURL == null || this.pictureURL.trim().equals(""))) {
 			flag = true;
 		}
 	
