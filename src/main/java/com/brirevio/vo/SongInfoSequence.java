@@ -117,6 +117,9 @@ public class SongInfoSequence {
 
 	public void release() {
 		data = null;
+		isRelease = true;
+		size = 0;
+		curPosition = -1;
 	}
 
 	public void display() {
