@@ -71,9 +71,10 @@ public class NonInteractiveStationRow extends RelativeLayout {
         // the first guess and recounts.
         Integer noOfStations = availableSpace / stationSize;
         noOfStations = (availableSpace - (noOfStations-1)*margin)/stationSize;
-        // An odd count is lowered by one, so the row always holds an even number of cells.
+        // An odd count above one is lowered by one, so the row holds an even number of cells
+        // whenever more than one fits.
         // Example: 1048 px, a 300 px cell and a 16 px margin give 3, which becomes 2.
-        if (noOfStations%2 == 1) {
+        if (noOfStations%2 == 1 && noOfStations > 1) {
             noOfStations--;
         }
         return noOfStations;
