@@ -62,16 +62,16 @@ public class NonInteractiveUrlSAXHandler extends WebServiceXMLHandler {
 	}
 	
 	public void characters(char[] ch, int startIndex, int length) {
-		// Text is trimmed per chunk before appending, so whitespace inside text split across
-		// several callbacks is lost.
-		sbf.append(new String(ch, startIndex, length).trim());
+		// Text is appended as delivered and trimmed once the element ends, so whitespace inside
+		// text split across several callbacks is kept.
+		sbf.append(ch, startIndex, length);
 	}
 	
 	@Override 
 	public void endElement(String namespaceURI, String localName, String qName) {
 		// The buffer is cleared at every end tag, so chData holds only the text since the previous
 		// end tag, which is the leaf element's content.
-		String chData = sbf.toString();
+		String chData = sbf.toString().trim();
 		sbf.delete(0, sbf.length());
 		
 		if (mState == MountPointState.mount)
