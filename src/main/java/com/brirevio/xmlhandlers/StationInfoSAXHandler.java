@@ -63,12 +63,12 @@ public class StationInfoSAXHandler extends WebServiceXMLHandler {
 	}
 	
 	public void characters(char[] ch, int startIndex, int length) {
-		sbf.append(new String(ch, startIndex, length).trim());
+		sbf.append(ch, startIndex, length);
 	}
 	
 	@Override 
 	public void endElement(String namespaceURI, String localName, String qName) {
-		String chData = sbf.toString();
+		String chData = sbf.toString().trim();
 		sbf.delete(0, sbf.length());
 		
 		if (rState == RootState.AllowSkip) {

@@ -18,6 +18,11 @@ import com.brirevio.view.HomeActivity;
 import com.brirevio.view.ScreenManager;
 import com.brirevio.view.SplashActivity;
 import com.brirevio.view.component.ListStationButton;
+import com.brirevio.vo.StationInfo;
+import com.brirevio.xmlhandlers.StationInfoSAXHandler;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import javax.xml.parsers.SAXParserFactory;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +71,18 @@ public class PlayStationMusicTest {
         assertTrue(service.isPlaying());
         assertEquals("River Rock 98.1", service.getPlayPramGetter().getStationInfo().getName());
         assertTrue(service.getPlayPramGetter().getPlayMediaUrl(), service.getPlayPramGetter().getPlayMediaUrl().contains("/KRVRFM?"));
+    }
+
+    @Test
+    public void aGuideStationNameWithAnAmpersandKeepsItsSpaces() throws Exception {
+        // the guide's answer as WebServiceCall parses it; the parser hands "&amp;" over as a chunk of its own
+        StationInfoSAXHandler handler = new StationInfoSAXHandler();
+        SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true);
+        spf.newSAXParser().parse(new ByteArrayInputStream("<Station><Name>Rock &amp; Roll 101</Name></Station>"
+                .getBytes(StandardCharsets.UTF_8)), handler);
+
+        assertEquals("Rock & Roll 101", ((StationInfo) handler.getPaserValue()).getName());
     }
 
     /** The station row (drawn, not a text view) of the named station. */
