@@ -13,7 +13,7 @@ import java.util.Random;
 
 /**
  * Decides whether this device is sampled in, comparing the selector percentage with a random
- * number from 1 to 99 that is cached in the "Conviva" preferences under "srn".
+ * number from 1 to 100 that is cached in the "Conviva" preferences under "srn".
  */
 public class ControlledIngestion implements Configuration {
     private final String TAG = "ControlledIngestion";
@@ -48,7 +48,7 @@ public class ControlledIngestion implements Configuration {
             } else if (action.getSl().equalsIgnoreCase(Sampling.RCFG.toString()) ||
                     action.getSl().equalsIgnoreCase(Sampling.NONE.toString())) {
                 // With a percentage of 50, devices whose cached number is 1 to 50 are kept, which
-                // is 50 of the 99 possible values.
+                // is 50 of the 100 possible values.
                 if (getPreviousCachedRandomNumber(context) <= selector.getPct() && action.getSl().equalsIgnoreCase(Sampling.RCFG.toString())) {
                     Logger.d(TAG, "Previous cached number is " + previousSavedNo);
                     Logger.d(TAG, "Percentage number is " + selector.getPct());
@@ -99,12 +99,12 @@ public class ControlledIngestion implements Configuration {
     }
 
     /**
-     * Returns 1 to 99: nextInt(100) yields 0 to 99 and 0 is redrawn, keeping 0 free as the unset
+     * Returns 1 to 100: nextInt(101) yields 0 to 100 and 0 is redrawn, keeping 0 free as the unset
      * marker.
      */
     private int getRandomPercentageNo() {
         Random rand = new Random();
-        int n = rand.nextInt(100);
+        int n = rand.nextInt(MAX_PERCENTAGE + 1);
         if (n < 1) {
             return getRandomPercentageNo();
         }
