@@ -294,6 +294,7 @@ public class EmitterConfiguration implements Configuration, EmitterConfiguration
         newConfig.requestCallback = this.requestCallback;
         newConfig.customRetryForStatusCodes = this.customRetryForStatusCodes;
         newConfig.serverAnonymisation = this.serverAnonymisation;
+        newConfig.disableEventCaching = this.disableEventCaching;
         newConfig.batchingInterval = this.batchingInterval;
         newConfig.batchingEnabled = this.batchingEnabled;
         newConfig.urgentEvents = new HashSet<>(this.urgentEvents);
