@@ -74,10 +74,9 @@ public class VideoSensorEvent extends AbstractSelfDescribing {
             if (map.containsKey("clid"))
                 this.clid = (String) map.get("clid");
 
-            // Parsed as int despite the long field, so a value above Integer.MAX_VALUE throws and
-            // stops the remaining parsing.
+            // Parsed as long to match the field, so a value above Integer.MAX_VALUE is kept.
             if (map.containsKey("sid"))
-                this.sid = Integer.parseInt(String.valueOf(map.get("sid")));
+                this.sid = Long.parseLong(String.valueOf(map.get("sid")));
 
             if (map.containsKey("st"))
                 this.st = Integer.parseInt(String.valueOf(map.get("st")));
@@ -122,7 +121,7 @@ public class VideoSensorEvent extends AbstractSelfDescribing {
                 this.mv = (String) map.get("mv");
 
 
-            // Like sid, parsed as int, so a bitrate above Integer.MAX_VALUE throws.
+            // Parsed as int, so a bitrate above Integer.MAX_VALUE throws.
             if (map.containsKey("br"))
                 this.br = Integer.parseInt(String.valueOf(map.get("br")));
 
