@@ -31,21 +31,22 @@ abstract class AbstractConditionalCollectionConfig : ConditionalCollectionConfig
             // after parsing, the old rules then stay in place.
             if (attr.isNotEmpty()) {
                 val conditions = JSONObject(attr)
-                // Runs before the new sets are stored, so results cached under the old rules are
-                // dropped; the old sets are cleared too.
-                clearCache()
 
                 // A missing "collect" or "block" array becomes an empty set, which matches
                 // nothing.
                 val collectConditions = conditions.optJSONArray("collect") ?: JSONArray()
-                patternSetFromCollectConditions.set(
-                    Utils.getPatternSetFromConditions(collectConditions)
-                )
+                val newCollectSet = Utils.getPatternSetFromConditions(collectConditions)
 
                 val blockConditions = conditions.optJSONArray("block") ?: JSONArray()
-                patternSetFromBlockConditions.set(
-                    Utils.getPatternSetFromConditions(blockConditions)
-                )
+                val newBlockSet = Utils.getPatternSetFromConditions(blockConditions)
+
+                synchronized(cache) {
+                    // Runs before the new sets are stored, so results cached under the old rules are
+                    // dropped; the old sets are cleared too.
+                    clearCache()
+                    patternSetFromCollectConditions.set(newCollectSet)
+                    patternSetFromBlockConditions.set(newBlockSet)
+                }
             }
         } catch (e: Exception) {
             Logger.e(javaClass.simpleName, "Exception in setCollectBlockConditions :: ${e.localizedMessage}")
