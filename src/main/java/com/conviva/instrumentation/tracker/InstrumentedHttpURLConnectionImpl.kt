@@ -132,7 +132,7 @@ internal open class InstrumentedHttpURLConnectionImpl(
      * shouldReport is false.
      */
     protected fun sendEvent(matchingConditions: Any? = null, e: Exception?) {
-        if (shouldReport.get()) {
+        if (shouldReport.compareAndSet(true, false)) {
             try {
                 // The timer is stopped before duration is read, so "duration" covers the time from
                 // construction to the first report.

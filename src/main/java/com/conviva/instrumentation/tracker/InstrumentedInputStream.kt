@@ -224,7 +224,7 @@ internal class InstrumentedInputStream
         ) {
             // shouldReport is shared with the creator and set to false after the first attempt, so
             // close, errors and the constructor together produce at most one event for each flag.
-            if (shouldReport.get()) {
+            if (shouldReport.compareAndSet(true, false)) {
                 try {
                     // The timer is stopped on the calling thread before the work is queued, so the
                     // reported duration does not include time spent waiting in the executor.

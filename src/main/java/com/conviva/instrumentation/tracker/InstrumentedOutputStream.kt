@@ -38,7 +38,7 @@ class InstrumentedOutputStream(val urlConn: URLConnection, val urlWithQuery: Str
      * failures add no second event.
      */
     private fun sendEvent(matchingConditions: Any? = null, e1: Exception) {
-        if (shouldReport.get()) {
+        if (shouldReport.compareAndSet(true, false)) {
             try {
                 timer.end()
                 if (urlConn is HttpURLConnection) {
