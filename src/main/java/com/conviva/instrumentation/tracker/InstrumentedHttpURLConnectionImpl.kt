@@ -362,7 +362,7 @@ internal open class InstrumentedHttpURLConnectionImpl(
         return urlConn.getHeaderFieldLong(name, Default)
     }
 
-    override fun getHeaderField(pos: Int): String {
+    override fun getHeaderField(pos: Int): String? {
         return urlConn.getHeaderField(pos)
     }
 

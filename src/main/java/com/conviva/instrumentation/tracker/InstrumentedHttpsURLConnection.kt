@@ -114,7 +114,7 @@ class InstrumentedHttpsURLConnection constructor(
         return delegate.expiration;
     }
 
-    override fun getHeaderField(n: Int): String {
+    override fun getHeaderField(n: Int): String? {
         return delegate.getHeaderField(n);
     }
 
@@ -165,7 +165,7 @@ class InstrumentedHttpsURLConnection constructor(
         return delegate.lastModified
     }
 
-    override fun getLocalCertificates(): Array<out Certificate> {
+    override fun getLocalCertificates(): Array<out Certificate>? {
         return delegate.localCertificates
     }
 
