@@ -62,7 +62,7 @@ internal class InstrumentedHttpsURLConnectionImpl(private val urlConn: HttpsURLC
         return urlConn.getCipherSuite()
     }
 
-    override fun getLocalCertificates(): Array<Certificate> {
+    override fun getLocalCertificates(): Array<Certificate>? {
         return urlConn.getLocalCertificates();
     }
 
