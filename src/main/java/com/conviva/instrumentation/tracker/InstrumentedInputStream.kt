@@ -27,6 +27,8 @@ internal class InstrumentedInputStream
         var stream: InputStream? = null
         var responseContentType: String? = null
         var responseBody: ByteArrayOutputStream? = ByteArrayOutputStream(0)
+        private var markedBodySize: Int = 0
+        private var markedBytesRead: Long = 0
 
         init {
             try {
@@ -35,7 +37,7 @@ internal class InstrumentedInputStream
                 // never receives this wrapper.
                 stream = urlConn.getInputStream()
             } catch (e: Exception) {
-                stream = (urlConn as HttpURLConnection).errorStream
+                stream = (urlConn as? HttpURLConnection)?.errorStream
                 sendEvent(matchingConditions)
                 throw e
             }
@@ -135,15 +137,23 @@ internal class InstrumentedInputStream
 
         override fun mark(readLimit: Int) {
             stream?.mark(readLimit)
+            markedBodySize = responseBody?.size() ?: 0
+            markedBytesRead = bytesRead
         }
 
         @Throws(IOException::class)
         override fun reset() {
-            // Clearing the buffer together with the stream means bytes read again after reset are
-            // not buffered twice.
+            // Trimming the buffer and the byte count back to the mark means bytes read again after
+            // reset are not buffered or counted twice.
             wrapWithTryCatch(matchingConditions, this::sendEvent) {
                 stream?.reset()
-                responseBody?.reset()
+                val respBody = responseBody
+                if (respBody != null) {
+                    val kept = respBody.toByteArray().copyOf(minOf(markedBodySize, respBody.size()))
+                    respBody.reset()
+                    respBody.write(kept, 0, kept.size)
+                }
+                bytesRead = markedBytesRead
             }
         }
 
