@@ -175,7 +175,8 @@ class InstrumentedOutputStream(val urlConn: URLConnection, val urlWithQuery: Str
         return try {
             if (NetworkRequestConfig.RQBCollectionEnabled.get()) {
                 if (urlConn is HttpURLConnection) {
-                    (urlConn.contentType.contains("json") || urlConn.contentType.contains("text/plain")) && bytesWritten > 0 && bytesWritten < NetworkRequestConfig.getMaxRequestResponseBodySize()
+                    val contentType = urlConn.getRequestProperty("Content-Type")
+                    (contentType.contains("json") || contentType.contains("text/plain")) && bytesWritten > 0 && bytesWritten < NetworkRequestConfig.getMaxRequestResponseBodySize()
                 } else false
             } else false
         } catch (_:Exception) {
