@@ -99,13 +99,13 @@ class NetworkRequestConfig {
 
         @JvmStatic
         fun setBlockList(blockedURLSet: Set<String>) {
-            // Between clear and addAll another thread may briefly see an empty list and cache "not
-            // blocked"; the cache clear at the end discards those entries.
-            blockedURLs.clear()
-            blockedURLs.addAll(blockedURLSet)
-            // The built-in BLOCKED_LIST is always merged in and removes the "*" entry, so any
+            // New entries are added before old ones are removed, so another thread never sees an
+            // empty list; the cache clear at the end discards entries computed meanwhile.
+            val newBlockedURLs = blockedURLSet + BLOCKED_LIST
+            blockedURLs.addAll(newBlockedURLs)
+            // The built-in BLOCKED_LIST is always merged in and the "*" entry is removed, so any
             // call, even with an empty set, starts allowing URLs not matched by a substring.
-            blockedURLs.addAll(BLOCKED_LIST)
+            blockedURLs.retainAll(newBlockedURLs)
             blockedUrlCache.clear()
         }
 
