@@ -192,11 +192,11 @@ internal class InstrumentedInputStream
                         // [text/html] becomes text/html and [a, b] becomes "a, b".
                         urlConn.headerFields?.map { entry ->
                             entry.key?.also {
-                                respHeadersBundle[entry.key.lowercase(Locale.getDefault())] = entry.value.toString().substring(1, entry.value.toString().length - 1)
-                                if (entry.key.lowercase(Locale.getDefault()) == "content-type") {
+                                respHeadersBundle[entry.key.lowercase(Locale.ROOT)] = entry.value.toString().substring(1, entry.value.toString().length - 1)
+                                if (entry.key.lowercase(Locale.ROOT) == "content-type") {
                                     // The response content type is remembered here, because it
                                     // decides later whether the body may be buffered.
-                                    responseContentType = respHeadersBundle[entry.key.lowercase(Locale.getDefault())] as? String
+                                    responseContentType = respHeadersBundle[entry.key.lowercase(Locale.ROOT)] as? String
                                 }
                             }
                         }
@@ -212,9 +212,9 @@ internal class InstrumentedInputStream
                 try {
                     val reqHeadersBundle = hashMapOf<String, Any?>()
                     // Request headers are flattened the same way as response headers, with keys
-                    // lowercased in the default locale.
+                    // lowercased in the root locale.
                     headers.map { entry ->
-                        reqHeadersBundle[entry.key.lowercase(Locale.getDefault())] = entry.value.toString().substring(1, entry.value.toString().length - 1)
+                        reqHeadersBundle[entry.key.lowercase(Locale.ROOT)] = entry.value.toString().substring(1, entry.value.toString().length - 1)
                     }
 
                     if (reqHeadersBundle.isNotEmpty()) {

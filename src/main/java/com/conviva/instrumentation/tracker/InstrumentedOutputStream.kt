@@ -77,7 +77,7 @@ class InstrumentedOutputStream(val urlConn: URLConnection, val urlWithQuery: Str
                         val headers = mutableMapOf<String, String>()
                         urlConn.headerFields?.map {
                             it.key?.let { k ->
-                                val key = k.lowercase(Locale.getDefault())
+                                val key = k.lowercase(Locale.ROOT)
                                 val value = it.value
                                 // Strips the first and last characters of the list's string form,
                                 // e.g. "[gzip]" becomes "gzip"; several values stay comma-joined.

@@ -260,7 +260,7 @@ class OkHttp3Instrumentation {
                             for (i in 0 until headers.size) {
                                 // Header names are lower-cased; when a name repeats, the last
                                 // value wins.
-                                val key = headers.name(i).lowercase(Locale.getDefault())
+                                val key = headers.name(i).lowercase(Locale.ROOT)
                                 val value = headers.value(i)
                                 rsbMap[key] = value
                             }
@@ -322,7 +322,7 @@ class OkHttp3Instrumentation {
                     request.headers.also { headers ->
                         for (i in 0 until headers.size) {
                             rqhMap[headers.name(i)
-                                .lowercase(Locale.getDefault())] = request.headers.value(i)
+                                .lowercase(Locale.ROOT)] = request.headers.value(i)
                         }
                     }
                 } catch (e: Exception) {
@@ -334,7 +334,7 @@ class OkHttp3Instrumentation {
                         // in the chain, overwrite the ones read from the original request.
                         response.request.headers.let { headers ->
                             headers.forEach { (key, value) ->
-                                rqhMap[key.lowercase(Locale.getDefault())] = value
+                                rqhMap[key.lowercase(Locale.ROOT)] = value
                             }
                         }
                     } catch (e: Exception) {
