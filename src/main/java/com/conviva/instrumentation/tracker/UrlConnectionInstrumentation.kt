@@ -21,9 +21,8 @@ class UrlConnectionInstrumentation {
         private const val stopCollectingExtraInformation = true
 
         /**
-         * Shared across all connections and read later on the executor thread, so a second
-         * openConnection before sendNetworkEvent runs replaces the URL whose query parameters get
-         * attached.
+         * Shared across all connections, so they hold the latest connection's URL; sendNetworkEvent
+         * takes the query parameters from the event's own targetUrl instead.
          */
         private var urlWithQuery: String = ""
         private var urlWithoutQuery: String = ""
@@ -180,11 +179,13 @@ class UrlConnectionInstrumentation {
 
             // The checks and broadcast run off the caller's thread; the caller's map is mutated
             // there, so it should not be reused after this call.
+            val capturedUrlWithQuery = networkRequestResponse["targetUrl"]?.toString() ?: urlWithQuery
+            val capturedUrlWithoutQuery = Utils.stripQueryParams(capturedUrlWithQuery)
             Executor.executeSingleThreadExecutor("sendNetworkEvent") {
 
                 val queryParamsMap = Utils.extractQueryParameters(
-                    urlWithQuery,
-                    urlWithoutQuery
+                    capturedUrlWithQuery,
+                    capturedUrlWithoutQuery
                 )
 
                 if (queryParamsMap.isNotEmpty())
