@@ -52,8 +52,8 @@ public class ChargingReceiver extends BaseReceiver implements ChargingStateProvi
         if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
             // A missing extra reads as 0, which counts as not plugged in.
             int plugged = intent.getIntExtra("plugged", 0);
-            // 1 = AC charger, 2 = USB
-            boolean pluggedIn = plugged == 2 || plugged == 1;
+            // 1 = AC charger, 2 = USB, 4 = wireless
+            boolean pluggedIn = plugged == 2 || plugged == 1 || plugged == 4;
             // Equal states return without notifying, so repeated broadcasts with the same plug
             // value fire listeners once per transition.
             if (pluggedIn != this.charging) {
