@@ -90,7 +90,11 @@ public abstract class BackgroundTask implements Runnable {
     public void run() {
         // Captured once, so the finally block can tell whether stop and a later start2 replaced
         // this run's fields.
-        AtomicBoolean myRunning = this.running;
+        AtomicBoolean myRunning;
+        synchronized (this.lock) {
+            // A run whose fields stop has already cleared gets a flag that is already set.
+            myRunning = Thread.currentThread() == this.thread ? this.running : new AtomicBoolean(true);
+        }
         try {
             execute(myRunning);
             onSuccess();
