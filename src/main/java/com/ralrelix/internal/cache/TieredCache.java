@@ -2,7 +2,7 @@
  * Two-tier cache with an in-memory store in front of a store persisted in named shared
  * preferences. Reads try memory first and copy preference hits into memory. Writes always reach
  * preferences but reach memory only once memory already holds something, so memory is filled
- * mainly by reads. All methods except values() are synchronized on the instance.
+ * mainly by reads. All methods are synchronized on the instance.
  */
 package com.ralrelix.internal.cache;
 
@@ -30,9 +30,9 @@ public final class TieredCache<T> implements CacheStore<T> {
     @Override
     public synchronized int size() {
         int size = this.primary.size();
-        // An empty memory tier may simply not be loaded yet, so the persisted count is reported
+        // The memory tier may be only partly loaded, so the larger persisted count is reported
         // instead.
-        if (0 == size) {
+        if (size < this.secondary.size()) {
             size = this.secondary.size();
         }
         return size;
@@ -72,12 +72,12 @@ public final class TieredCache<T> implements CacheStore<T> {
     }
 
     @Override
-    public Collection<CacheEntry<T>> values() {
+    public synchronized Collection<CacheEntry<T>> values() {
         Collection<CacheEntry<T>> values = this.primary.values();
-        // An empty memory tier triggers a full load from preferences; each entry is re-keyed with
+        // A memory tier smaller than preferences triggers a full load; each entry is re-keyed with
         // getKey, which relies on the key having been stored inside the entry. The persisted
         // collection is returned, not the memory view.
-        if (null == values || 0 == values.size()) {
+        if (null == values || values.size() < this.secondary.size()) {
             values = this.secondary.values();
             if (null != values && values.size() > 0) {
                 for (CacheEntry<T> entry : values) {
