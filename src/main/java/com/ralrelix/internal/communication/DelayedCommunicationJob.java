@@ -1,8 +1,8 @@
 /*
  * Scheduled job that delivers scheduled communications once their time arrives. getNextRunTime
  * reports the earliest scheduled time in the store. doWork collects every communication due at the
- * current time, removes each from the store, then hands the whole batch to the dispatcher in one
- * call.
+ * current time, hands the whole batch to the dispatcher in one call, then removes each from the
+ * store.
  */
 package com.ralrelix.internal.communication;
 
@@ -78,15 +78,17 @@ public class DelayedCommunicationJob extends ScheduledJob {
 			// base clock is read again for each entry.
 			if (sc.getScheduledTime() <= currentTime()) {
 				commsToDeliver.add(sc);
-				// Due communications leave the store before the dispatcher is called, and unlike
+				// Due communications leave the store only after the dispatcher returns, and unlike
 				// in getNextRunTime, store errors propagate out of doWork.
-				this.scheduledStore.remove(sc.getId());
 			} 
 		}
 	
 		// The dispatcher is called only with a non-empty batch.
 		if (commsToDeliver.size() > 0){
 			this.dispatcher.dispatch(commsToDeliver);
+			for (ScheduledCommunication sc : commsToDeliver) {
+				this.scheduledStore.remove(sc.getId());
+			}
 		}
 		
 	}
