@@ -33,7 +33,7 @@ public final class BeaconAdvertisementData {
         // "0102", which parses to 258.
         this.major = Integer.parseInt(HexConverter.toHexString(new byte[]{scanRecord[25], scanRecord[26]}), 16);
         this.minor = Integer.parseInt(HexConverter.toHexString(new byte[]{scanRecord[27], scanRecord[28]}), 16);
-        this.measuredPower = Integer.parseInt(HexConverter.toHexString(new byte[]{scanRecord[29]}), 16);
+        this.measuredPower = scanRecord[29];
     }
 
     @Override
