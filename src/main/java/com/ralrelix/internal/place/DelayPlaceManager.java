@@ -72,9 +72,9 @@ public class DelayPlaceManager {
                 // its next run.
                 scheduler.reschedule();
             } catch (final IOException io) {
-                // A failed save is swallowed here, and true is still returned because the delay
-                // was chosen.
+                // A failed save returns false, so the caller handles the entry without a delay.
                 internalPlaceEventData.getPlaceId();
+                return false;
             }
 
             return true;
