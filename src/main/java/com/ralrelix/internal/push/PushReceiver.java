@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.ralrelix.internal.communication.InternalCommunication;
 import com.ralrelix.internal.communication.services.CentralCommunicationManager;
@@ -132,12 +133,13 @@ public class PushReceiver extends BroadcastReceiver implements Lifecycle {
                         public final void run() {
                             try {
                                 // The Runnable reads communicationService when it runs, and any
-                                // exception, including one from a null service, is swallowed. Each
+                                // exception, including one from a null service, is logged. Each
                                 // message gets its own thread, with no ordering between
                                 // deliveries.
                                 communicationService.deliverCommunication(communication);
                             } catch (Exception e) {
-                                // delivery failures are ignored
+                                // delivery failures are logged
+                                Log.e(PushReceiver.class.getSimpleName(), "Failed to deliver communication", e);
                             }
                         }
                     }).start();
