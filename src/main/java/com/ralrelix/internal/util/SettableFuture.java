@@ -73,6 +73,6 @@ public final class SettableFuture<V> implements Future<V> {
 
     @Override
     public final synchronized boolean isDone() {
-        return hasValue;
+        return hasValue || cancelled;
     }
 }
