@@ -27,8 +27,8 @@ public final class VersionComparator {
                     // if prerelease symbols are made part of the version string, remove them
                     // and compare the remaining numeric leading parts of versions. otherwise, always treat
                     // one version string as higher than the other.
-                    v1String = v1String.replaceAll("[^\\d.]", "");
-                    v2String = v2String.replaceAll("[^\\d.]", "");
+                    v1String = v1String.replaceAll("[^\\dA-Za-z.]", "");
+                    v2String = v2String.replaceAll("[^\\dA-Za-z.]", "");
 
                     if (v1String == null && v2String == null) {
                         comparison = 0;
