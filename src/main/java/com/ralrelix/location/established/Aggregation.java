@@ -102,6 +102,11 @@ public abstract class Aggregation implements Keep {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
     public abstract List<? extends Locatable> locatables();
 
     public long getCreatedAt() {
