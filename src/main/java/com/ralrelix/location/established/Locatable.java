@@ -106,6 +106,11 @@ public abstract class Locatable implements Keep {
         return id.equals(((Locatable) other).id);
     }
 
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
     public Long getCreatedAt() {
         return createdAt;
     }
@@ -119,7 +124,7 @@ public abstract class Locatable implements Keep {
 
         // Without a range the duration is 0; with millisecond times it comes from the range,
         // otherwise from the stored duration.
-        return timeRange.isRangeWithTimeInMillis() ? timeRange.getDurationInMillis() : duration;
+        return timeRange.isRangeWithTimeInMillis() ? timeRange.getDurationInMillis() : (duration != null ? duration : 0l);
     }
 
     public String getId() {
