@@ -42,8 +42,8 @@ public class InternalBeaconFenceVisit implements Parcelable,Keep {
     private  double longitude;
 
     /**
-     * Neither writeToParcel nor the Parcel constructor touches this field, so an instance rebuilt
-     * through CREATOR always has a null beaconType whatever the sender held.
+     * writeToParcel writes this field last and the Parcel constructor reads it last, so an instance
+     * rebuilt through CREATOR keeps the beaconType the sender held, null included.
      */
     private BeaconTypeDetector.BeaconType beaconType;
     
@@ -83,6 +83,7 @@ public class InternalBeaconFenceVisit implements Parcelable,Keep {
         latitude = in.readDouble();
         longitude = in.readDouble();
         visitId = in.readString();
+        beaconType = (BeaconTypeDetector.BeaconType) in.readValue(BeaconTypeDetector.BeaconType.class.getClassLoader());
     }
     
     /**
@@ -366,8 +367,9 @@ public class InternalBeaconFenceVisit implements Parcelable,Keep {
         dest.writeDouble(longitude);
 
         // writeString accepts null and readString returns it as null, so visitId may be absent;
-        // being last, it is the final value the constructor reads.
+        // beaconType follows it as the final value the constructor reads.
         dest.writeString(visitId);
+        dest.writeValue(beaconType);
     }
 
     /**
