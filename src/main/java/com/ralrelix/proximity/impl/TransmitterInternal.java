@@ -3,7 +3,7 @@
  * readings, the places it belongs to, major, minor and beacon type. It is a mutable bean that can
  * cross an Android Parcel, writing its places as a typed list so each PlaceInternal is written and
  * read through that class's own parcel code. equals and hashCode share one set of fields, which
- * leaves out major, minor and beaconType. The parcel layout likewise never carries beaconType.
+ * leaves out major, minor and beaconType. The parcel layout carries beaconType last.
  */
 package com.ralrelix.proximity.impl;
 
@@ -52,10 +52,11 @@ public class TransmitterInternal implements Parcelable, Keep {
         // writeTypedList comes back as null, not as an empty list.
         places = in.createTypedArrayList(PlaceInternal.CREATOR);
         uuid = in.readString();
-        // readInt never yields null, so after unparceling major and minor are always set, even for
-        // a transmitter whose sender had them as 0.
-        setMajor(in.readInt());
-        setMinor(in.readInt());
+        // readValue yields null when the sender had null, so major and minor come back as they
+        // were sent.
+        setMajor((Integer) in.readValue(TransmitterInternal.class.getClassLoader()));
+        setMinor((Integer) in.readValue(TransmitterInternal.class.getClassLoader()));
+        beaconType = (BeaconTypeDetector.BeaconType) in.readValue(BeaconTypeDetector.BeaconType.class.getClassLoader());
     }
     
     @Override
@@ -347,10 +348,10 @@ public class TransmitterInternal implements Parcelable, Keep {
         // must have its numeric fields set or this throws partway through.
         dest.writeTypedList(getPlaces());
         dest.writeString(uuid);
-        // getMajor and getMinor return Integer that is unboxed by writeInt, so both must be
-        // non-null here.
-        dest.writeInt(getMajor());
-        dest.writeInt(getMinor());
+        // getMajor and getMinor return Integer, written with writeValue so either may be null.
+        dest.writeValue(getMajor());
+        dest.writeValue(getMinor());
+        dest.writeValue(beaconType);
     }
 
     /**
