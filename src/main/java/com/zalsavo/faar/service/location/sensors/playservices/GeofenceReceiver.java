@@ -50,9 +50,11 @@ public class GeofenceReceiver extends LocationBroadcastReceiver {
             }
 
             builder.append("]");
-            location.getLatitude();
-            location.getLongitude();
-            location.getAccuracy();
+            if (location != null) {
+                location.getLatitude();
+                location.getLongitude();
+                location.getAccuracy();
+            }
             Location triggeringLocation = event.getTriggeringLocation();
             // Without a triggering location the method returns null, so the receiver finishes the
             // broadcast without waiting.
