@@ -32,7 +32,7 @@ public class LocationUpdateRequester extends LocationServiceBase {
      * Static, so it is shared by every requester instance, including the ones GeofenceManager
      * creates.
      */
-    private static boolean requestInProgress;
+    private static volatile boolean requestInProgress;
     static final Logger LOG2 = LoggerFactory.getLogger(LocationUpdateRequester.class.getName());
     private static final long updateIntervalMillis;
     private static final long fastestIntervalMillis;
