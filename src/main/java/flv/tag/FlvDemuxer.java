@@ -39,7 +39,7 @@ public class FlvDemuxer extends FilteredFlvStream {
 				tagType = 0x12;
 				buffer[0] = tagType;
 			}
-			unread(buffer, 0, tagHeaderSize);
+			unread(buffer, 0, bytesRead);
 			switch (tagType) {
 			case 0x08:
 				result = new AudioTag(this);
