@@ -52,7 +52,7 @@ public class VideoTag extends FlvTag implements Cloneable {
 
     @Override
     public byte[] getBody() {
-        return new byte[0];
+        return super.getBody();
     }
 
     public int hashCode() {

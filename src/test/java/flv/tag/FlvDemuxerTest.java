@@ -1,5 +1,6 @@
 package flv.tag;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import flv.stream.PacketBuffer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.Arrays;
 import org.junit.Test;
 
 public class FlvDemuxerTest {
@@ -66,5 +68,22 @@ public class FlvDemuxerTest {
         assertEquals(AudioTag.SoundFormat.MP3, ((AudioTag) audio).getSoundFormat());
 
         assertNull(demuxer.nextTag());
+    }
+
+    @Test
+    public void demuxesVideoTagIntoPacket() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.write(new byte[] {'F', 'L', 'V', 1, 1, 0, 0, 0, 9});
+        out.writeInt(0);
+        int start = bytes.size();
+        tag(out, 0x09, 80, new byte[] {0x12, 1, 2, 3});   // key frame, Sorensen H.263
+        byte[] video = Arrays.copyOfRange(bytes.toByteArray(), start, bytes.size());
+        FlvDemuxer demuxer = new FlvDemuxer(new ByteArrayInputStream(bytes.toByteArray()));
+        assertTrue(demuxer.readTag(new TagPacket()) > 0);
+
+        PacketBuffer packet = new TagPacket();
+        assertEquals(15, demuxer.readTag(packet));
+        assertArrayEquals(video, packet.getData());
     }
 }
