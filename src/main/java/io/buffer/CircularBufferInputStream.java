@@ -8,6 +8,7 @@ package io.buffer;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 
 public class CircularBufferInputStream extends InputStream {
 
@@ -100,7 +101,8 @@ public class CircularBufferInputStream extends InputStream {
                 try {
                     wait();
                 } catch (InterruptedException e) {
-                    return -1;
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException();
                 }
             }
 
@@ -134,7 +136,8 @@ public class CircularBufferInputStream extends InputStream {
                 try {
                     wait();
                 } catch (InterruptedException e) {
-                    return -1;
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException();
                 }
             }
 
