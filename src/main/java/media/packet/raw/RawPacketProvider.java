@@ -82,8 +82,12 @@ public class RawPacketProvider extends PacketPool
 		}
 		catch (final InterruptedException ex)
 		{
+			Thread.currentThread().interrupt();
 			return null;
 		}
+
+		if (config == null)
+			return null;
 
 		// Only AAC and MP3 map to a type; any other codec returns null.
 		switch (config.getCodec())

@@ -150,6 +150,9 @@ public abstract class RtpPacketProvider extends PacketPool
 			return null;
 		}
 
+		if (config == null)
+			return null;
+
 		// The subclass's media description is appended after the fixed session lines.
 		return sdpHeader + getMediaDescription();
 	}
