@@ -147,6 +147,7 @@ public abstract class RtpPacketProvider extends PacketPool
 		}
 		catch (final InterruptedException ex)
 		{
+			Thread.currentThread().interrupt();
 			return null;
 		}
 
