@@ -192,7 +192,7 @@ class PollOptionView(context: Context) : RelativeLayout(context) {
         stylePercent(value, optionStyle)
         percentView.visibility = View.VISIBLE
         styleBullet(optionStyle)
-        if (hasVote) bulletView.visibility = View.VISIBLE
+        bulletView.visibility = if (hasVote) View.VISIBLE else View.GONE
 
         // Example at density 2 with a 1dp border and 48dp height: borderWidth 2px, border 4px,
         // height 96 + 4 = 100px.
