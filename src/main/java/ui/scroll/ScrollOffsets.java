@@ -52,7 +52,7 @@ public class ScrollOffsets {
             return height * position - layoutManager.getDecoratedTop(firstChild);
         } else {
             View lastChild = view.getChildAt(view.getChildCount() - 1);
-            int position = view.getAdapter().getItemCount() - 1;
+            int position = view.getAdapter().getItemCount() - view.getChildAdapterPosition(lastChild) - 1;
             int height = layoutManager.getDecoratedMeasuredHeight(lastChild);
             int top = layoutManager.getDecoratedBottom(lastChild);
             return (top + (height * position)) - view.getBottom();
