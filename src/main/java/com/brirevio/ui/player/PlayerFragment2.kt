@@ -120,6 +120,7 @@ class PlayerFragment2 : Fragment() {
      * blurred-background loader.
      */
     private lateinit var blurUtils : BlurUtils
+    private var blurRenderScript : RenderScript? = null
     /**
      * Forwards the raw sheet callbacks to the view model. Slide offsets run from -1 (hidden)
      * through 0 (collapsed) to 1 (expanded), and each state change is passed on as the library's
@@ -461,7 +462,7 @@ class PlayerFragment2 : Fragment() {
         var fraction = location[1].toFloat() / AppHelper.getScreenHeight()
         when {
             fraction >= 1.0f -> fraction -= 1.0f
-            fraction > 0.0f -> fraction = 0.0f
+            fraction < 0.0f -> fraction = 0.0f
         }
         return fraction
     }
@@ -583,9 +584,11 @@ class PlayerFragment2 : Fragment() {
     private fun initBlur() {
         val context = context ?: return
         viewUtils = AdManager(context.applicationContext)
+        if (blurRenderScript != null) return
         val renderScript: RenderScript = RenderScript.create(getContext())
         val element = Element.U8_4(renderScript)
         val blur: ScriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, element)
+        blurRenderScript = renderScript
         blurUtils = BlurUtils(renderScript, blur)
     }
 
@@ -711,6 +714,12 @@ class PlayerFragment2 : Fragment() {
     override fun onResume() {
         super.onResume()
         viewModel.onLayoutChanged()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        blurRenderScript?.destroy()
+        blurRenderScript = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
