@@ -53,7 +53,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             }
 
             public final Data read(e.b.a.g.t.o_2 reader) {
-                j.k0.d.m_2.e(reader, "reader");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
                 return new Data(reader.g(Data.RESPONSE_FIELDS[0], AllCategoriesReader.INSTANCE));
             }
         }
@@ -68,7 +68,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             return new n_2() {
                 @Override // e.b.a.g.t.n_2
                 public void a(p writer) {
-                    j.k0.d.m_2.e(writer, "writer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
                     e.b.a.g.p allCategoriesField = AllCategoriesQuery.Data.RESPONSE_FIELDS[0];
                     AllCategoriesQuery.AllCategories categories = AllCategoriesQuery.Data.this.getAllCategories();
                     writer.f(allCategoriesField, categories == null ? null : categories.marshaller());
@@ -87,7 +87,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             // returning 0 for null.
             if (this != obj) {
                 if (obj instanceof Data) {
-                    if (!j.k0.d.m_2.a(this.allCategories, ((Data) obj).allCategories)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.allCategories, ((Data) obj).allCategories)) {
                         return false;
                     }
                 } else {
@@ -139,19 +139,19 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             }
 
             public final AllCategories read(e.b.a.g.t.o_2 reader) {
-                j.k0.d.m_2.e(reader, "reader");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
                 String typename = reader.j(AllCategories.RESPONSE_FIELDS[0]);
-                j.k0.d.m_2.c(typename);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(typename);
                 // The list is read one element at a time; each element goes to Node.Companion.read.
                 List<Node> nodes = reader.k(AllCategories.RESPONSE_FIELDS[1], listItem -> listItem.a(nodeReader -> Node.Companion.read(nodeReader)));
-                j.k0.d.m_2.c(nodes);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(nodes);
                 return new AllCategories(typename, nodes);
             }
         }
 
         public AllCategories(String typename, List<Node> nodes) {
-            j.k0.d.m_2.e(typename, "__typename");
-            j.k0.d.m_2.e(nodes, "nodes");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typename, "__typename");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nodes, "nodes");
             this.typename = typename;
             this.nodes = nodes;
         }
@@ -165,7 +165,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             return new n_2() {
                 @Override // e.b.a.g.t.n_2
                 public void a(p writer) {
-                    j.k0.d.m_2.e(writer, "writer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
                     e.b.a.g.p typenameField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[0];
                     writer.c(typenameField, AllCategoriesQuery.AllCategories.this.get__typename());
                     e.b.a.g.p nodesField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[1];
@@ -189,7 +189,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             if (this != obj) {
                 if (obj instanceof AllCategories) {
                     AllCategories allCategories = (AllCategories) obj;
-                    if (!j.k0.d.m_2.a(this.typename, allCategories.typename) || !j.k0.d.m_2.a(this.nodes, allCategories.nodes)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.typename, allCategories.typename) || !kotlin.jvm.internal.Intrinsics.areEqual(this.nodes, allCategories.nodes)) {
                         return false;
                     }
                 } else {
@@ -240,24 +240,24 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             }
 
             public final Node read(e.b.a.g.t.o_2 reader) {
-                j.k0.d.m_2.e(reader, "reader");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
                 String typename = reader.j(Node.RESPONSE_FIELDS[0]);
-                j.k0.d.m_2.c(typename);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(typename);
                 // id arrives as a plain Object and is cast to Number, so any numeric type the
                 // reader yields is accepted and narrowed by intValue. A Long 5 becomes 5, while a
                 // non-numeric value throws ClassCastException.
                 Object idValue = reader.b(Node.RESPONSE_FIELDS[1]);
-                j.k0.d.m_2.c(idValue);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(idValue);
                 int intValue = ((Number) idValue).intValue();
                 String name = reader.j(Node.RESPONSE_FIELDS[2]);
-                j.k0.d.m_2.c(name);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(name);
                 return new Node(typename, intValue, name);
             }
         }
 
         public Node(String typename, int id, String name) {
-            j.k0.d.m_2.e(typename, "__typename");
-            j.k0.d.m_2.e(name, "name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typename, "__typename");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
             this.typename = typename;
             this.id = id;
             this.name = name;
@@ -276,7 +276,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             return new n_2() {
                 @Override // e.b.a.g.t.n_2
                 public void a(p writer) {
-                    j.k0.d.m_2.e(writer, "writer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
                     e.b.a.g.p typenameField = AllCategoriesQuery.Node.RESPONSE_FIELDS[0];
                     writer.c(typenameField, AllCategoriesQuery.Node.this.get__typename());
                     e.b.a.g.p idField = AllCategoriesQuery.Node.RESPONSE_FIELDS[1];
@@ -298,7 +298,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             if (this != obj) {
                 if (obj instanceof Node) {
                     Node node = (Node) obj;
-                    if (!j.k0.d.m_2.a(this.typename, node.typename) || this.id != node.id || !j.k0.d.m_2.a(this.name, node.name)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.typename, node.typename) || this.id != node.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, node.name)) {
                         return false;
                     }
                 } else {
@@ -351,7 +351,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
      */
     @Override // e.b.a.g.n_2
     public l.h_2 c(boolean firstFlag, boolean secondFlag, e.b.a.g.r scalarTypeAdapters) {
-        j.k0.d.m_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         return e.b.a.g.t.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters);
     }
 

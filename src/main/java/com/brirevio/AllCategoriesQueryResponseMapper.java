@@ -7,7 +7,7 @@ package com.brirevio;
 public final class AllCategoriesQueryResponseMapper implements e.b.a.g.t.m_2 {
     @Override // e.b.a.g.t.m_2
     public AllCategoriesQuery.Data a(e.b.a.g.t.o_2 responseReader) {
-        j.k0.d.m_2.e(responseReader, "responseReader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseReader, "responseReader");
         return AllCategoriesQuery.Data.Companion.read(responseReader);
     }
 }

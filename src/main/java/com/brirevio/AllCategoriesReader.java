@@ -13,7 +13,7 @@ final class AllCategoriesReader extends j.k0.d.n_2<AllCategoriesQuery.AllCategor
 
     @Override // j.k0.c.l_2
     public final AllCategoriesQuery.AllCategories invoke(e.b.a.g.t.o_2 reader) {
-        j.k0.d.m_2.e(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return AllCategoriesQuery.AllCategories.Companion.read(reader);
     }
 }

@@ -24,7 +24,7 @@ import com.brirevio.util.DeviceUtils;
 import com.brirevio.util.RestUtility;
 
 import j.c0;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -88,7 +88,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
     public final AppComponent getAppComponent() {
         AppComponent component = this.appComponent;
         if (component == null) {
-            k_2.q("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         return component;
@@ -154,18 +154,18 @@ public final class BrirevioApplication extends f.a.h.d_2 {
         this.plantLogTree();
         RestUtility restUtility = RestUtility.instance;
         String baseUrl = this.getApplicationContext().getString(R.string.version_2_url);
-        k_2.d(baseUrl, "this.applicationContext.\u2026g(R.string.version_2_url)");
+        Intrinsics.checkNotNullExpressionValue(baseUrl, "this.applicationContext.\u2026g(R.string.version_2_url)");
         restUtility.setBaseUrl(baseUrl);
         AppComponent component = this.appComponent;
         if (component == null) {
-            k_2.q("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         // Recorded on every process start, not only on the first launch.
         component.preferences().setAppLaunched(true);
         component = this.appComponent;
         if (component == null) {
-            k_2.q("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         configValue = component.preferences().getConfigValue();
@@ -179,7 +179,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
         this.observeAddress();
         component = this.appComponent;
         if (component == null) {
-            k_2.q("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         // This replaces the static default from the class initialiser. Callers that read
@@ -187,13 +187,13 @@ public final class BrirevioApplication extends f.a.h.d_2 {
         environment = component.preferences().getEnvironment();
         component = this.appComponent;
         if (component == null) {
-            k_2.q("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         maxCacheSize = (int) component.preferences().getMaxCacheSize();
         component = this.appComponent;
         if (component == null) {
-            k_2.q("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         minCacheSize = (int) component.preferences().getMinCacheSize();
@@ -232,7 +232,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
         AppComponent component = AppComponentFactory.builder().application(this).build();
         this.appComponent = component;
         if (component == null) {
-            k_2.q("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         return component;
@@ -248,7 +248,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
     private final void initDataLayer() {
         AppComponent component = this.appComponent;
         if (component == null) {
-            k_2.q("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         // Extra arguments 1 and null make the default-parameter helper use the default for the
@@ -266,7 +266,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
     private final void initMessaging() {
         MediaSessionHelper.Companion helper = MediaSessionHelper.instance;
         Context applicationContext = this.getApplicationContext();
-        k_2.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // The mask 2 uses the default for the parameter passed as null.
         MediaSessionHelper.Companion.initialize$default(helper, applicationContext, null, 2, null);
     }
@@ -275,10 +275,10 @@ public final class BrirevioApplication extends f.a.h.d_2 {
         io.radar.sdk.a.l(this, "YOUR_RADAR_PUBLISHABLE_KEY");
         RadarTracker tracker = RadarTracker.instance;
         Context applicationContext = this.getApplicationContext();
-        k_2.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         AppComponent component = this.appComponent;
         if (component == null) {
-            k_2.q("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         tracker.initialize(applicationContext, component.preferences());
@@ -287,7 +287,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
     private final void initTracking() {
         CastSessionManager.Companion manager = CastSessionManager.Companion;
         Context applicationContext = this.getApplicationContext();
-        k_2.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         manager.initialize(applicationContext);
     }
 
@@ -297,12 +297,12 @@ public final class BrirevioApplication extends f.a.h.d_2 {
         DeviceUtils.instance.addressObservable().e(new h.b.j_2<String>() {
             @Override
             public void a(Throwable error) {
-                k_2.e(error, "e");
+                Intrinsics.checkNotNullParameter(error, "e");
             }
 
             @Override
             public void b(h.b.r.b_2 disposable) {
-                k_2.e(disposable, "d");
+                Intrinsics.checkNotNullParameter(disposable, "d");
                 BrirevioApplication.this.disposables.b(disposable);
             }
 
@@ -312,7 +312,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
 
             @Override
             public void d(String address) {
-                k_2.e(address, "address");
+                Intrinsics.checkNotNullParameter(address, "address");
                 BrirevioApplication.this.getAppComponent().preferences().setAddress(address);
             }
         });
@@ -363,11 +363,11 @@ public final class BrirevioApplication extends f.a.h.d_2 {
         }
 
         /**
-         * Unlike the outer static setter, this one checks its argument with k_2.e, and the outer
+         * Unlike the outer static setter, this one checks its argument with Intrinsics.checkNotNullParameter, and the outer
          * setter does not.
          */
         public final void setEnvironment(e.j.b.c_2.e_2 value) {
-            k_2.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             BrirevioApplication.environment = value;
         }
     }

@@ -8,7 +8,7 @@ import com.brirevio.clip.Clip;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 final class ClipByClipIdFragmentsReader
@@ -22,7 +22,7 @@ final class ClipByClipIdFragmentsReader
 
   @Override
   public final Clip invoke(o_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return Clip.Companion.map(reader);
   }
 }

@@ -1,12 +1,12 @@
 /*
  * Stateless singleton that Node4.Companion.map uses for the clipByClipId field; invoke passes the
- * reader to ClipByClipId.Companion.map, and Node4 stores the result without a k_2.c call.
+ * reader to ClipByClipId.Companion.map, and Node4 stores the result without a Intrinsics.checkNotNull call.
  */
 package com.brirevio;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 final class ClipEdgeClipByClipIdReader
@@ -20,7 +20,7 @@ final class ClipEdgeClipByClipIdReader
 
   @Override
   public final HomeModuleViewMoreQuery.ClipByClipId invoke(o_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.ClipByClipId.companion.map(reader);
   }
 }

@@ -8,7 +8,7 @@ import com.brirevio.clip.Clip;
 import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 final class ClipFragmentReader extends Lambda<Clip> implements Function1<o_2, Clip> {
@@ -20,7 +20,7 @@ final class ClipFragmentReader extends Lambda<Clip> implements Function1<o_2, Cl
 
     @Override
     public final Clip invoke(o_2 responseReader) {
-        Intrinsics.e(responseReader, "reader");
+        Intrinsics.checkNotNullParameter(responseReader, "reader");
         return Clip.Companion.map(responseReader);
     }
 }

@@ -6,7 +6,7 @@ package com.brirevio;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 final class ClipsListEdgeListItemReader
@@ -20,7 +20,7 @@ final class ClipsListEdgeListItemReader
 
   @Override
   public final HomeModuleViewMoreQuery.Node4 invoke(o_2.b_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return reader.b(ClipsListEdgeReader.INSTANCE);
   }
 }

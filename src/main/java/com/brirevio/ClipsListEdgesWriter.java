@@ -5,7 +5,7 @@ package com.brirevio;
 
 import j.c0;
 import j.j0.c.p;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 import java.util.List;
@@ -25,7 +25,7 @@ final class ClipsListEdgesWriter
    * marshaller.
    */
   public final void write(List<HomeModuleViewMoreQuery.Node4> list, e.b.a.g.t.p.b_2 listItemWriter) {
-    k_2.e(listItemWriter, "listItemWriter");
+    Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
     if (list != null) {
       for (HomeModuleViewMoreQuery.Node4 clipEdge : list) {
         listItemWriter.a(clipEdge != null ? clipEdge.marshaller() : null);

@@ -9,12 +9,12 @@ import com.brirevio.ScheduleViewMoreQuery.Data;
 import e.b.a.g.t.m_2;
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataMapper implements m_2<Data> {
   @Override
   public Data a(o_2 responseReader) {
-    k_2.f(responseReader, "responseReader");
+    Intrinsics.checkNotNullParameter(responseReader, "responseReader");
     return Data.Companion.map(responseReader);
   }
 }

@@ -1,12 +1,12 @@
 /*
  * Stateless singleton used by Data.Companion.map for the root field; invoke passes the reader
- * unchanged to PageModuleById.Companion.map, whose result Data then stores without a k_2.c call.
+ * unchanged to PageModuleById.Companion.map, whose result Data then stores without a Intrinsics.checkNotNull call.
  */
 package com.brirevio;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 final class DataPageModuleReader
@@ -20,7 +20,7 @@ final class DataPageModuleReader
 
   @Override
   public final HomeModuleViewMoreQuery.PageModuleById invoke(o_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.PageModuleById.companion.map(reader);
   }
 }

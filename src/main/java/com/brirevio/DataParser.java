@@ -7,12 +7,12 @@ package com.brirevio;
 import e.b.a.g.t.m_2;
 import e.b.a.g.t.o_2;
 
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataParser implements m_2 {
     @Override
     public Object a(o_2 responseReader) {
-        Intrinsics.f(responseReader, "responseReader");
+        Intrinsics.checkNotNullParameter(responseReader, "responseReader");
         return PageQuery.AudioViewMoreData.Companion.map(responseReader);
     }
 }

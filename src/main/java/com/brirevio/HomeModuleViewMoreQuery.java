@@ -19,7 +19,7 @@ import e.b.a.g.r;
 import e.b.a.g.t.o_2;
 
 import j.e0.h0;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.y;
 
 import java.io.IOException;
@@ -276,7 +276,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
           public void a(e.b.a.g.t.g_2 writer) throws IOException {
             // The single variable is written under the key "id", the name the query text declares
             // as $id: Int!, so renaming either side alone breaks the pairing.
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             writer.c("id", getId());
           }
         };
@@ -310,7 +310,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, r scalarTypeAdapters) {
     // Only forwards: this query, both flags and the adapters go unchanged to e.b.a.g.t.h_2.a, and
     // its result is returned as is.
-    k_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+    Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
     return e.b.a.g.t.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
@@ -418,7 +418,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           p responseField = getFields()[0];
           PageModuleById pageModuleByIdValue = getPageModuleById();
           // A missing module still produces a write call for this field, with null in place of a
@@ -441,7 +441,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         Data that = (Data) other;
         // Equality and hashCode both depend only on pageModuleById, and hashCode gives 0 when it
         // is null.
-        return k_2.a(pageModuleById, that.pageModuleById);
+        return Intrinsics.areEqual(pageModuleById, that.pageModuleById);
       }
       return false;
     }
@@ -470,8 +470,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
        * field and leaves every deeper level to DataPageModuleReader and the maps it calls.
        */
       public final Data map(o_2 reader) {
-        k_2.e(reader, "reader");
-        // The result goes straight into the constructor without the k_2.c call that every other
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        // The result goes straight into the constructor without the Intrinsics.checkNotNull call that every other
         // object field in this file passes through, which is what lets a null module reach Data.
         PageModuleById pageModuleById = reader.g(getFields()[0], DataPageModuleReader.INSTANCE);
         return new Data(pageModuleById);
@@ -531,13 +531,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
      */
     public PageModuleById(String typename, String name, ModuleLayout type, StationList stationList,
         PodcastList podcastList, ClipList clipList, Playlist playlist) {
-      k_2.e(typename, "__typename");
-      k_2.e(name, "name");
-      k_2.e(type, "type");
-      k_2.e(stationList, "stationList");
-      k_2.e(podcastList, "podcastList");
-      k_2.e(clipList, "clipList");
-      k_2.e(playlist, "playlist");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(stationList, "stationList");
+      Intrinsics.checkNotNullParameter(podcastList, "podcastList");
+      Intrinsics.checkNotNullParameter(clipList, "clipList");
+      Intrinsics.checkNotNullParameter(playlist, "playlist");
       this.typename = typename;
       this.name = name;
       this.type = type;
@@ -592,13 +592,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         PageModuleById that = (PageModuleById) other;
         // Compares exactly the seven fields that hashCode combines, so a field added to one of
         // them must be added to the other too.
-        return k_2.a(typename, that.typename)
-            && k_2.a(name, that.name)
-            && k_2.a(type, that.type)
-            && k_2.a(stationList, that.stationList)
-            && k_2.a(podcastList, that.podcastList)
-            && k_2.a(clipList, that.clipList)
-            && k_2.a(playlist, that.playlist);
+        return Intrinsics.areEqual(typename, that.typename)
+            && Intrinsics.areEqual(name, that.name)
+            && Intrinsics.areEqual(type, that.type)
+            && Intrinsics.areEqual(stationList, that.stationList)
+            && Intrinsics.areEqual(podcastList, that.podcastList)
+            && Intrinsics.areEqual(clipList, that.clipList)
+            && Intrinsics.areEqual(playlist, that.playlist);
       }
       return false;
     }
@@ -629,7 +629,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           // Writes in index order: the two strings, the type as getType().getRawValue(), the
           // inverse of the fromRawValue step in map, then each list holder with its own marshaller
           // for its field.
@@ -663,40 +663,40 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
        * Called through DataPageModuleReader from Data.Companion.map, once per response.
        */
       public final PageModuleById map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
-        // Fields are requested in index order, and the returned values pass through k_2.c before
+        // Fields are requested in index order, and the returned values pass through Intrinsics.checkNotNull before
         // use; the type arrives as a string and becomes a ModuleLayout through
         // ModuleLayout.Companion.fromRawValue, so how an unknown string is treated is decided
         // there.
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
 
         String name = reader.j(getFields()[1]);
-        k_2.c(name);
+        Intrinsics.checkNotNull(name);
 
         ModuleLayout.Parser parser = ModuleLayout.Companion;
         String typeValue = reader.j(getFields()[2]);
-        k_2.c(typeValue);
+        Intrinsics.checkNotNull(typeValue);
         ModuleLayout type = parser.fromRawValue(typeValue);
 
         // Each holder comes from reader.g with its field and the matching singleton reader; the
         // result is typed Object and then cast, so naming the wrong singleton would still compile
         // and fail only at the cast with ClassCastException.
         Object stationListValue = reader.g(getFields()[3], PageModuleByIdStationListReader.INSTANCE);
-        k_2.c(stationListValue);
+        Intrinsics.checkNotNull(stationListValue);
         StationList stationList = (StationList) stationListValue;
 
         Object podcastListValue = reader.g(getFields()[4], PageModuleByIdPodcastListReader.INSTANCE);
-        k_2.c(podcastListValue);
+        Intrinsics.checkNotNull(podcastListValue);
         PodcastList podcastList = (PodcastList) podcastListValue;
 
         Object clipListValue = reader.g(getFields()[5], PageModuleByIdClipListReader.INSTANCE);
-        k_2.c(clipListValue);
+        Intrinsics.checkNotNull(clipListValue);
         ClipList clipList = (ClipList) clipListValue;
 
         Object playlistValue = reader.g(getFields()[6], PageModuleByIdPlaylistReader.INSTANCE);
-        k_2.c(playlistValue);
+        Intrinsics.checkNotNull(playlistValue);
         Playlist playlist = (Playlist) playlistValue;
 
         return new PageModuleById(typename, name, type, stationList, podcastList, clipList, playlist);
@@ -730,10 +730,10 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     public ClipList(String typename, List<Node2> nodes) {
-      k_2.e(typename, "__typename");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
       // Nothing here rejects an empty nodes list, and the list is stored as given, not copied, so
       // later changes to the caller's list show through getNodes.
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -755,7 +755,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           // ClipListNodesWriter turns the list into one item write per Node2, using each node's
           // marshaller and null for a null entry.
@@ -771,7 +771,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof ClipList) {
         ClipList that = (ClipList) other;
-        return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
       }
       return false;
     }
@@ -800,14 +800,14 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public final ClipList map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         // Each item is built by ClipListNodeListItemReader, which passes ClipListNodeReader on,
         // ending in Node2.Companion.map; the list comes back as a raw List, so its element type is
         // not checked when it is stored as List<Node2>.
         List list = reader.k(getFields()[1], ClipListNodeListItemReader.INSTANCE);
-        k_2.c(list);
+        Intrinsics.checkNotNull(list);
         return new ClipList(typename, list);
       }
     }
@@ -836,8 +836,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     public Node2(String typename, Fragments fragments) {
-      k_2.e(typename, "__typename");
-      k_2.e(fragments, "fragments");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(fragments, "fragments");
       this.typename = typename;
       this.fragments = fragments;
     }
@@ -861,7 +861,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof Node2) {
         Node2 that = (Node2) other;
-        return k_2.a(typename, that.typename) && k_2.a(fragments, that.fragments);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(fragments, that.fragments);
       }
       return false;
     }
@@ -879,7 +879,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           // The Clip's fields are written by the same writer right after the typename, with no
           // field entry of their own, mirroring how map reads them from the same reader.
@@ -911,7 +911,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public Fragments(Clip clip) {
-        k_2.e(clip, "clip");
+        Intrinsics.checkNotNullParameter(clip, "clip");
         this.clip = clip;
       }
 
@@ -930,7 +930,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         }
         if (other instanceof Fragments) {
           Fragments that = (Fragments) other;
-          return k_2.a(clip, that.clip);
+          return Intrinsics.areEqual(clip, that.clip);
         }
         return false;
       }
@@ -948,7 +948,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         return new e.b.a.g.t.n_2() {
           @Override
           public void a(e.b.a.g.t.p writer) {
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // Clip is written through toMarshaller, while Station and PodcastModel expose
             // marshaller; ClipByClipId.Fragments makes the same toMarshaller call.
             writer.d(getClip().toMarshaller());
@@ -970,11 +970,11 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         }
 
         public final Fragments map(o_2 reader) {
-          k_2.e(reader, "reader");
+          Intrinsics.checkNotNullParameter(reader, "reader");
           // ClipNodeClipReader passes the reader on to Clip.Companion.map; the Object result is
           // cast to Clip.
           Object value = reader.a(getFields()[0], ClipNodeClipReader.INSTANCE);
-          k_2.c(value);
+          Intrinsics.checkNotNull(value);
           Clip clip = (Clip) value;
           return new Fragments(clip);
         }
@@ -990,9 +990,9 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public final Node2 map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         // The fragment is mapped from this same reader right after the typename, not from a child
         // reader, since the clip fields share the node's object.
         Fragments fragments = Fragments.companion.map(reader);
@@ -1024,8 +1024,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     public Playlist(String typename, List<Node3> nodes) {
-      k_2.e(typename, "__typename");
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -1049,7 +1049,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof Playlist) {
         Playlist that = (Playlist) other;
-        return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
       }
       return false;
     }
@@ -1059,7 +1059,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           // PlaylistListNodesWriter writes one item per Node3 in list order, null entries as null.
           writer.b(getFields()[1], getNodes(), PlaylistListNodesWriter.INSTANCE);
@@ -1089,13 +1089,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public final Playlist map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         // Items are built through PlaylistNodeListItemReader and PlaylistNodeReader, ending in
         // Node3.Companion.map; the raw List is stored unchecked as List<Node3>.
         List list = reader.k(getFields()[1], PlaylistNodeListItemReader.INSTANCE);
-        k_2.c(list);
+        Intrinsics.checkNotNull(list);
         return new Playlist(typename, list);
       }
     }
@@ -1133,13 +1133,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     /**
-     * id is a primitive, so only the three reference arguments pass through k_2.e; an id of 0 is
+     * id is a primitive, so only the three reference arguments pass through Intrinsics.checkNotNullParameter; an id of 0 is
      * stored like any other value.
      */
     public Node3(String typename, int id, String title, ClipsList clipsList) {
-      k_2.e(typename, "__typename");
-      k_2.e(title, "title");
-      k_2.e(clipsList, "clipsList");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(clipsList, "clipsList");
       this.typename = typename;
       this.id = id;
       this.title = title;
@@ -1173,12 +1173,12 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof Node3) {
         Node3 that = (Node3) other;
-        // id is compared with == as a primitive; the other three go through k_2.a as in the other
+        // id is compared with == as a primitive; the other three go through Intrinsics.areEqual as in the other
         // classes.
-        return k_2.a(typename, that.typename)
+        return Intrinsics.areEqual(typename, that.typename)
             && id == that.id
-            && k_2.a(title, that.title)
-            && k_2.a(clipsList, that.clipsList);
+            && Intrinsics.areEqual(title, that.title)
+            && Intrinsics.areEqual(clipsList, that.clipsList);
       }
       return false;
     }
@@ -1188,7 +1188,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           // Writes the four fields in index order, the strings with c, id with e and the nested
           // clips through ClipsList's marshaller.
           writer.c(getFields()[0], getTypename());
@@ -1228,20 +1228,20 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
        * Requests typename, id, title and clips in index order before building the node.
        */
       public final Node3 map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         // The id comes back boxed; the unboxing into int throws NullPointerException for a null
         // Integer, so a missing id never becomes 0.
         Integer idValue = reader.b(getFields()[1]);
-        k_2.c(idValue);
+        Intrinsics.checkNotNull(idValue);
         int id = idValue;
         String title = reader.j(getFields()[2]);
-        k_2.c(title);
+        Intrinsics.checkNotNull(title);
         // The clip list is requested under its clipsList field entry through
         // PlaylistNodeClipsListReader and cast to ClipsList.
         Object value = reader.g(getFields()[3], PlaylistNodeClipsListReader.INSTANCE);
-        k_2.c(value);
+        Intrinsics.checkNotNull(value);
         ClipsList clipsList = (ClipsList) value;
         return new Node3(typename, id, title, clipsList);
       }
@@ -1271,8 +1271,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     public ClipsList(String typename, List<Node4> nodes) {
-      k_2.e(typename, "__typename");
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -1296,7 +1296,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof ClipsList) {
         ClipsList that = (ClipsList) other;
-        return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
       }
       return false;
     }
@@ -1306,7 +1306,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           // ClipsListEdgesWriter writes one item per Node4, null entries as null.
           writer.b(getFields()[1], getNodes(), ClipsListEdgesWriter.INSTANCE);
@@ -1336,13 +1336,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public final ClipsList map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         // Items are built through ClipsListEdgeListItemReader and ClipsListEdgeReader, ending in
         // Node4.Companion.map.
         List list = reader.k(getFields()[1], ClipsListEdgeListItemReader.INSTANCE);
-        k_2.c(list);
+        Intrinsics.checkNotNull(list);
         return new ClipsList(typename, list);
       }
     }
@@ -1373,10 +1373,10 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     /**
-     * Only typename goes through k_2.e; a null clipByClipId is stored as is.
+     * Only typename goes through Intrinsics.checkNotNullParameter; a null clipByClipId is stored as is.
      */
     public Node4(String typename, ClipByClipId clipByClipId) {
-      k_2.e(typename, "__typename");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
       this.typename = typename;
       this.clipByClipId = clipByClipId;
     }
@@ -1400,7 +1400,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof Node4) {
         Node4 that = (Node4) other;
-        return k_2.a(typename, that.typename) && k_2.a(clipByClipId, that.clipByClipId);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(clipByClipId, that.clipByClipId);
       }
       return false;
     }
@@ -1420,7 +1420,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           p responseField = getFields()[1];
           ClipByClipId clipByClipIdValue = getClipByClipId();
@@ -1445,10 +1445,10 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public final Node4 map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
-        // This result skips k_2.c, so a null clip passes straight to the constructor; code reading
+        Intrinsics.checkNotNull(typename);
+        // This result skips Intrinsics.checkNotNull, so a null clip passes straight to the constructor; code reading
         // getClipByClipId has to handle null.
         ClipByClipId clipByClipId = reader.g(getFields()[1], ClipEdgeClipByClipIdReader.INSTANCE);
         return new Node4(typename, clipByClipId);
@@ -1479,8 +1479,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     public ClipByClipId(String typename, Fragments fragments) {
-      k_2.e(typename, "__typename");
-      k_2.e(fragments, "fragments");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(fragments, "fragments");
       this.typename = typename;
       this.fragments = fragments;
     }
@@ -1504,7 +1504,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof ClipByClipId) {
         ClipByClipId that = (ClipByClipId) other;
-        return k_2.a(typename, that.typename) && k_2.a(fragments, that.fragments);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(fragments, that.fragments);
       }
       return false;
     }
@@ -1522,7 +1522,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           // As in Node2, the Clip's fields follow the typename in the same writer.
           getFragments().marshaller().a(writer);
@@ -1550,7 +1550,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public Fragments(Clip clip) {
-        k_2.e(clip, "clip");
+        Intrinsics.checkNotNullParameter(clip, "clip");
         this.clip = clip;
       }
 
@@ -1569,7 +1569,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         }
         if (other instanceof Fragments) {
           Fragments that = (Fragments) other;
-          return k_2.a(clip, that.clip);
+          return Intrinsics.areEqual(clip, that.clip);
         }
         return false;
       }
@@ -1585,7 +1585,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         return new e.b.a.g.t.n_2() {
           @Override
           public void a(e.b.a.g.t.p writer) {
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             writer.d(getClip().toMarshaller());
           }
         };
@@ -1605,11 +1605,11 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         }
 
         public final Fragments map(o_2 reader) {
-          k_2.e(reader, "reader");
+          Intrinsics.checkNotNullParameter(reader, "reader");
           // ClipByClipIdFragmentsReader, like ClipNodeClipReader, ends in Clip.Companion.map, so
           // clips from the clip list and from playlists are built the same way.
           Object value = reader.a(getFields()[0], ClipByClipIdFragmentsReader.INSTANCE);
-          k_2.c(value);
+          Intrinsics.checkNotNull(value);
           Clip clip = (Clip) value;
           return new Fragments(clip);
         }
@@ -1625,9 +1625,9 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public final ClipByClipId map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         // Mapped from the same reader after the typename, as in Node2.
         Fragments fragments = Fragments.companion.map(reader);
         return new ClipByClipId(typename, fragments);
@@ -1657,8 +1657,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     public PodcastList(String typename, List<Node1> nodes) {
-      k_2.e(typename, "__typename");
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -1682,7 +1682,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof PodcastList) {
         PodcastList that = (PodcastList) other;
-        return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
       }
       return false;
     }
@@ -1692,7 +1692,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           // PodcastListNodesWriter writes one item per Node1, null entries as null.
           writer.b(getFields()[1], getNodes(), PodcastListNodesWriter.INSTANCE);
@@ -1722,13 +1722,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public final PodcastList map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         // Items are built through PodcastListNodeListItemReader and PodcastListNodeReader, ending
         // in Node1.Companion.map.
         List list = reader.k(getFields()[1], PodcastListNodeListItemReader.INSTANCE);
-        k_2.c(list);
+        Intrinsics.checkNotNull(list);
         return new PodcastList(typename, list);
       }
     }
@@ -1756,8 +1756,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     public Node1(String typename, Fragments fragments) {
-      k_2.e(typename, "__typename");
-      k_2.e(fragments, "fragments");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(fragments, "fragments");
       this.typename = typename;
       this.fragments = fragments;
     }
@@ -1781,7 +1781,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof Node1) {
         Node1 that = (Node1) other;
-        return k_2.a(typename, that.typename) && k_2.a(fragments, that.fragments);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(fragments, that.fragments);
       }
       return false;
     }
@@ -1799,7 +1799,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           getFragments().marshaller().a(writer);
         }
@@ -1827,7 +1827,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public Fragments(PodcastModel podcast) {
-        k_2.e(podcast, "podcast");
+        Intrinsics.checkNotNullParameter(podcast, "podcast");
         this.podcast = podcast;
       }
 
@@ -1846,7 +1846,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         }
         if (other instanceof Fragments) {
           Fragments that = (Fragments) other;
-          return k_2.a(podcast, that.podcast);
+          return Intrinsics.areEqual(podcast, that.podcast);
         }
         return false;
       }
@@ -1862,7 +1862,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         return new e.b.a.g.t.n_2() {
           @Override
           public void a(e.b.a.g.t.p writer) {
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // PodcastModel supplies marshaller rather than the toMarshaller call used for Clip.
             writer.d(getPodcast().marshaller());
           }
@@ -1883,11 +1883,11 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         }
 
         public final Fragments map(o_2 reader) {
-          k_2.e(reader, "reader");
+          Intrinsics.checkNotNullParameter(reader, "reader");
           // PodcastNodePodcastReader passes the reader on to PodcastModel.Companion.map; the
           // result is cast to PodcastModel.
           Object value = reader.a(getFields()[0], PodcastNodePodcastReader.INSTANCE);
-          k_2.c(value);
+          Intrinsics.checkNotNull(value);
           PodcastModel podcast = (PodcastModel) value;
           return new Fragments(podcast);
         }
@@ -1906,9 +1906,9 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
        * Typename first, then the podcast fragment from this same reader.
        */
       public final Node1 map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         Fragments fragments = Fragments.companion.map(reader);
         return new Node1(typename, fragments);
       }
@@ -1937,8 +1937,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     public StationList(String typename, List<Node> nodes) {
-      k_2.e(typename, "__typename");
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -1962,7 +1962,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof StationList) {
         StationList that = (StationList) other;
-        return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
       }
       return false;
     }
@@ -1972,7 +1972,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           // StationListNodesWriter writes one item per Node, null entries as null.
           writer.b(getFields()[1], getNodes(), StationListNodesWriter.INSTANCE);
@@ -2002,13 +2002,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public final StationList map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         // Items are built through StationListNodeListItemReader and StationListNodeReader, ending
         // in Node.Companion.map.
         List list = reader.k(getFields()[1], StationListNodeListItemReader.INSTANCE);
-        k_2.c(list);
+        Intrinsics.checkNotNull(list);
         return new StationList(typename, list);
       }
     }
@@ -2036,8 +2036,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     }
 
     public Node(String typename, Fragments fragments) {
-      k_2.e(typename, "__typename");
-      k_2.e(fragments, "fragments");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(fragments, "fragments");
       this.typename = typename;
       this.fragments = fragments;
     }
@@ -2059,7 +2059,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(getFields()[0], getTypename());
           // Station fields follow the typename in the same writer, as for the clip and podcast
           // nodes.
@@ -2075,7 +2075,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
       if (other instanceof Node) {
         Node that = (Node) other;
-        return k_2.a(typename, that.typename) && k_2.a(fragments, that.fragments);
+        return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(fragments, that.fragments);
       }
       return false;
     }
@@ -2109,7 +2109,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       }
 
       public Fragments(Station station) {
-        k_2.e(station, "station");
+        Intrinsics.checkNotNullParameter(station, "station");
         this.station = station;
       }
 
@@ -2126,7 +2126,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         return new e.b.a.g.t.n_2() {
           @Override
           public void a(e.b.a.g.t.p writer) {
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             writer.d(getStation().marshaller());
           }
         };
@@ -2139,7 +2139,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         }
         if (other instanceof Fragments) {
           Fragments that = (Fragments) other;
-          return k_2.a(station, that.station);
+          return Intrinsics.areEqual(station, that.station);
         }
         return false;
       }
@@ -2164,11 +2164,11 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         }
 
         public final Fragments map(o_2 reader) {
-          k_2.e(reader, "reader");
+          Intrinsics.checkNotNullParameter(reader, "reader");
           // NodeStationReader passes the reader on to Station.Companion.map; the result is cast to
           // Station.
           Object value = reader.a(getFields()[0], NodeStationReader.INSTANCE);
-          k_2.c(value);
+          Intrinsics.checkNotNull(value);
           Station station = (Station) value;
           return new Fragments(station);
         }
@@ -2187,9 +2187,9 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
        * Typename first, then the station fragment from this same reader.
        */
       public final Node map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(getFields()[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         Fragments fragments = Fragments.companion.map(reader);
         return new Node(typename, fragments);
       }

@@ -3,7 +3,7 @@
  */
 package com.brirevio;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ public final class IdsListWriter implements e.b.a.g.t.g_2.c_2 {
     }
 
     public void a(e.b.a.g.t.g_2.b_2 listItemWriter) throws IOException {
-        k_2.f(listItemWriter, "listItemWriter");
+        Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         // The list is iterated without a null guard. StationsQuery only builds this writer for a
         // non-null list.
         Iterator it = this.ids.iterator();

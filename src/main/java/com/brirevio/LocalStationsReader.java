@@ -19,7 +19,7 @@ final class LocalStationsReader extends l_2<LocalStations> implements j.j0.c.l_2
 
     @Override
     public final LocalStations invoke(o_2 reader) {
-        j.j0.d.k_2.e(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return LocalStations.Companion.map(reader);
     }
 }

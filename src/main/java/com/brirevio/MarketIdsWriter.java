@@ -17,7 +17,7 @@ public final class MarketIdsWriter implements e.b.a.g.t.g_2.c_2 {
 
     @Override
     public void a(e.b.a.g.t.g_2.b_2 listItemWriter) throws IOException {
-        j.j0.d.k_2.f(listItemWriter, "listItemWriter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         // An element that is not an Integer fails this cast with a ClassCastException.
         for (Object i : this.marketIds) {
             listItemWriter.a((Integer) i);

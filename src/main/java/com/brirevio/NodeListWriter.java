@@ -8,7 +8,7 @@ import com.brirevio.ScheduleViewMoreQuery.Node;
 
 import j.c0;
 import j.j0.c.p;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 import java.util.List;
@@ -23,7 +23,7 @@ final class NodeListWriter extends l_2 implements p {
 
   public final void writeNodes(List<Node> items,
       e.b.a.g.t.p.b_2 listItemWriter) {
-    k_2.e(listItemWriter, "listItemWriter");
+    Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
     // A null list writes no items, and a null entry is passed on as null instead of a marshaller.
     if (items != null) {
       for (Node item : items) {

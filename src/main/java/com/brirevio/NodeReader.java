@@ -8,7 +8,7 @@ import com.brirevio.ScheduleViewMoreQuery.Node;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 /** Reads one schedule node object. */
@@ -21,7 +21,7 @@ final class NodeReader extends l_2<Node> implements j.j0.c.l_2<o_2, Node> {
 
   @Override
   public final Node invoke(o_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return Node.Companion.map(reader);
   }
 }

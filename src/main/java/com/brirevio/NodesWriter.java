@@ -21,7 +21,7 @@ final class NodesWriter extends l_2 implements p {
     }
 
     public final void writeItems(List<Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
-        j.j0.d.k_2.e(listItemWriter, "listItemWriter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         if (list != null) {
             for (Node node : list) {
                 listItemWriter.a(node != null ? node.marshaller() : null);

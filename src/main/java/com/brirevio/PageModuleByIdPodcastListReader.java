@@ -7,7 +7,7 @@ package com.brirevio;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 final class PageModuleByIdPodcastListReader
@@ -21,7 +21,7 @@ final class PageModuleByIdPodcastListReader
 
   @Override
   public final HomeModuleViewMoreQuery.PodcastList invoke(o_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.PodcastList.companion.map(reader);
   }
 }

@@ -16,7 +16,7 @@ import j.TuplesKt;
 import j.e0.CollectionsKt;
 import j.e0.MapsKt;
 import j.j0.d.DefaultConstructorMarker;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -89,13 +89,13 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
 
             /**
              * Reads __typename from index 0, then the nested playlist from index 1. The typename
-             * goes through Intrinsics.c but the playlist result does not, so a null result is
+             * goes through Intrinsics.checkNotNull but the playlist result does not, so a null result is
              * stored as a null playlist.
              */
             public final AudioContentItem map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(AudioContentItem.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 // PlaylistNodeObjectReader calls Playlist.Companion.map for the nested object,
                 // which reads its id and its whole clip connection.
                 Playlist playlist = responseReader.g(AudioContentItem.getFields()[1], PlaylistNodeObjectReader.INSTANCE);
@@ -105,7 +105,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
 
         static {
             // The fourth argument is true only for the playlist entry, the one value this class
-            // keeps without passing it through Intrinsics.c or Intrinsics.e.
+            // keeps without passing it through Intrinsics.checkNotNull or Intrinsics.checkNotNullParameter.
             e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
             e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
             responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
@@ -116,11 +116,11 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         /**
-         * Only the typename is passed to Intrinsics.e; playlist is stored as given, which matches
+         * Only the typename is passed to Intrinsics.checkNotNullParameter; playlist is stored as given, which matches
          * the null checks in the marshaller and hashCode.
          */
         public AudioContentItem(String str, Playlist playlist) {
-            Intrinsics.e(str, "__typename");
+            Intrinsics.checkNotNullParameter(str, "__typename");
             this.typename = str;
             this.playlist = playlist;
         }
@@ -146,7 +146,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(AudioContentItem.getFields()[0], AudioContentItem.this.getTypename());
                     e.b.a.g.p field = AudioContentItem.getFields()[1];
                     Playlist playlist = AudioContentItem.this.getPlaylist();
@@ -159,13 +159,13 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
 
         /**
          * An object equals itself at once. Otherwise it must be an AudioContentItem whose typename
-         * and playlist both agree through Intrinsics.a; the first mismatch returns false.
+         * and playlist both agree through Intrinsics.areEqual; the first mismatch returns false.
          */
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof AudioContentItem) {
                     AudioContentItem audioContentItem = (AudioContentItem) obj;
-                    if (!Intrinsics.a(this.typename, audioContentItem.typename) || !Intrinsics.a(this.playlist, audioContentItem.playlist)) {
+                    if (!Intrinsics.areEqual(this.typename, audioContentItem.typename) || !Intrinsics.areEqual(this.playlist, audioContentItem.playlist)) {
                         return false;
                     }
                     return true;
@@ -221,11 +221,11 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
 
             /**
              * Reads only index 0, through StationByIdReader, which builds the whole station
-             * subtree. The result is not passed to Intrinsics.c, so a null result gives data whose
+             * subtree. The result is not passed to Intrinsics.checkNotNull, so a null result gives data whose
              * stationById is null.
              */
             public final AudioViewMoreData map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 StationById stationById = responseReader.g(AudioViewMoreData.getFields()[0], StationByIdReader.INSTANCE);
                 return new AudioViewMoreData(stationById);
             }
@@ -249,7 +249,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     e.b.a.g.p field = AudioViewMoreData.getFields()[0];
                     StationById stationById = AudioViewMoreData.this.getStationById();
                     writer.f(field, stationById != null ? stationById.marshaller() : null);
@@ -260,7 +260,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof AudioViewMoreData) {
-                    if (!Intrinsics.a(this.stationById, ((AudioViewMoreData) obj).stationById)) {
+                    if (!Intrinsics.areEqual(this.stationById, ((AudioViewMoreData) obj).stationById)) {
                         return false;
                     }
                     return true;
@@ -320,15 +320,15 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
 
             /**
              * Reads indexes 0, 1 and 2 in order. __typename and displayName go through
-             * Intrinsics.c, while objectId is kept as a boxed Integer that may be null.
+             * Intrinsics.checkNotNull, while objectId is kept as a boxed Integer that may be null.
              */
             public final ModuleNode map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(ModuleNode.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 Integer objectId = responseReader.b(ModuleNode.getFields()[1]);
                 String displayName = responseReader.j(ModuleNode.getFields()[2]);
-                Intrinsics.c(displayName);
+                Intrinsics.checkNotNull(displayName);
                 return new ModuleNode(__typename, objectId, displayName);
             }
         }
@@ -345,12 +345,12 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         /**
-         * num stays a boxed Integer and is not passed to Intrinsics.e, so a null objectId is kept;
+         * num stays a boxed Integer and is not passed to Intrinsics.checkNotNullParameter, so a null objectId is kept;
          * both strings are checked.
          */
         public ModuleNode(String str, Integer num, String str2) {
-            Intrinsics.e(str, "__typename");
-            Intrinsics.e(str2, "displayName");
+            Intrinsics.checkNotNullParameter(str, "__typename");
+            Intrinsics.checkNotNullParameter(str2, "displayName");
             this.typename = str;
             this.objectId = num;
             this.displayName = str2;
@@ -377,7 +377,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(ModuleNode.getFields()[0], ModuleNode.this.getTypename());
                     writer.e(ModuleNode.getFields()[1], ModuleNode.this.getObjectId());
                     writer.c(ModuleNode.getFields()[2], ModuleNode.this.getDisplayName());
@@ -389,7 +389,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             if (this != obj) {
                 if (obj instanceof ModuleNode) {
                     ModuleNode moduleNode = (ModuleNode) obj;
-                    if (!Intrinsics.a(this.typename, moduleNode.typename) || !Intrinsics.a(this.objectId, moduleNode.objectId) || !Intrinsics.a(this.displayName, moduleNode.displayName)) {
+                    if (!Intrinsics.areEqual(this.typename, moduleNode.typename) || !Intrinsics.areEqual(this.objectId, moduleNode.objectId) || !Intrinsics.areEqual(this.displayName, moduleNode.displayName)) {
                         return false;
                     }
                     return true;
@@ -442,13 +442,13 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             }
 
             public final PageInfo map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(PageInfo.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 // d returns a Boolean, but the constructor takes a primitive, so it is unboxed
-                // after Intrinsics.c. Unboxing a null Boolean throws NullPointerException.
+                // after Intrinsics.checkNotNull. Unboxing a null Boolean throws NullPointerException.
                 Boolean hasNextPage = responseReader.d(PageInfo.getFields()[1]);
-                Intrinsics.c(hasNextPage);
+                Intrinsics.checkNotNull(hasNextPage);
                 return new PageInfo(__typename, hasNextPage.booleanValue());
             }
         }
@@ -462,7 +462,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public PageInfo(String str, boolean z) {
-            Intrinsics.e(str, "__typename");
+            Intrinsics.checkNotNullParameter(str, "__typename");
             this.typename = str;
             this.hasNextPage = z;
         }
@@ -484,7 +484,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(PageInfo.getFields()[0], PageInfo.this.getTypename());
                     writer.g(PageInfo.getFields()[1], PageInfo.this.getHasNextPage());
                 }
@@ -495,7 +495,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             if (this != obj) {
                 if (obj instanceof PageInfo) {
                     PageInfo pageInfo = (PageInfo) obj;
-                    if (!Intrinsics.a(this.typename, pageInfo.typename) || this.hasNextPage != pageInfo.hasNextPage) {
+                    if (!Intrinsics.areEqual(this.typename, pageInfo.typename) || this.hasNextPage != pageInfo.hasNextPage) {
                         return false;
                     }
                     return true;
@@ -542,19 +542,19 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
 
             /**
              * Reads __typename first, then id as a boxed Integer that is unboxed to int after
-             * Intrinsics.c, then the clip connection.
+             * Intrinsics.checkNotNull, then the clip connection.
              */
             public final Playlist map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(Playlist.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 Integer id = responseReader.b(Playlist.getFields()[1]);
-                Intrinsics.c(id);
+                Intrinsics.checkNotNull(id);
                 int intValue = id.intValue();
                 // PlaylistObjectReader calls PlaylistClips.Companion.map. The result comes back as
                 // Object and is cast to PlaylistClips after the check.
                 Object playlistClips = responseReader.g(Playlist.getFields()[2], PlaylistObjectReader.INSTANCE);
-                Intrinsics.c(playlistClips);
+                Intrinsics.checkNotNull(playlistClips);
                 return new Playlist(__typename, intValue, (PlaylistClips) playlistClips);
             }
         }
@@ -572,8 +572,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public Playlist(String str, int i, PlaylistClips playlistClips) {
-            Intrinsics.e(str, "__typename");
-            Intrinsics.e(playlistClips, "playlistClips");
+            Intrinsics.checkNotNullParameter(str, "__typename");
+            Intrinsics.checkNotNullParameter(playlistClips, "playlistClips");
             this.typename = str;
             this.id = i;
             this.playlistClips = playlistClips;
@@ -600,7 +600,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(Playlist.getFields()[0], Playlist.this.getTypename());
                     writer.e(Playlist.getFields()[1], Playlist.this.getId());
                     // playlistClips is required by the constructor, so its marshaller is called
@@ -614,7 +614,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             if (this != obj) {
                 if (obj instanceof Playlist) {
                     Playlist playlist = (Playlist) obj;
-                    if (!Intrinsics.a(this.typename, playlist.typename) || this.id != playlist.id || !Intrinsics.a(this.playlistClips, playlist.playlistClips)) {
+                    if (!Intrinsics.areEqual(this.typename, playlist.typename) || this.id != playlist.id || !Intrinsics.areEqual(this.playlistClips, playlist.playlistClips)) {
                         return false;
                     }
                     return true;
@@ -668,9 +668,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * clipByClipId object.
              */
             public final PlaylistClip map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(PlaylistClip.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 return new PlaylistClip(__typename, Fragments.Companion.map(responseReader));
             }
         }
@@ -698,17 +698,17 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 }
 
                 public final Fragments map(e.b.a.g.t.o_2 responseReader) {
-                    Intrinsics.e(responseReader, "reader");
+                    Intrinsics.checkNotNullParameter(responseReader, "reader");
                     // responseReader.a gets index 0 and ClipFragmentReader, which returns
-                    // Clip.Companion.map. The Object result is cast to Clip after Intrinsics.c.
+                    // Clip.Companion.map. The Object result is cast to Clip after Intrinsics.checkNotNull.
                     Object clip = responseReader.a(Fragments.getFields()[0], ClipFragmentReader.INSTANCE);
-                    Intrinsics.c(clip);
+                    Intrinsics.checkNotNull(clip);
                     return new Fragments((Clip) clip);
                 }
             }
 
             public Fragments(Clip clip) {
-                Intrinsics.e(clip, "clip");
+                Intrinsics.checkNotNullParameter(clip, "clip");
                 this.clip = clip;
             }
 
@@ -725,7 +725,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 return new e.b.a.g.t.n_2() {
                     @Override
                     public void a(e.b.a.g.t.p writer) {
-                        Intrinsics.f(writer, "writer");
+                        Intrinsics.checkNotNullParameter(writer, "writer");
                         // Gives the clip's own marshaller to writer.d instead of nesting it under
                         // a field, which matches how map reads the fragment from the parent level.
                         writer.d(Fragments.this.getClip().toMarshaller());
@@ -736,7 +736,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             public boolean equals(Object obj) {
                 if (this != obj) {
                     if (obj instanceof Fragments) {
-                        if (!Intrinsics.a(this.clip, ((Fragments) obj).clip)) {
+                        if (!Intrinsics.areEqual(this.clip, ((Fragments) obj).clip)) {
                             return false;
                         }
                         return true;
@@ -768,8 +768,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public PlaylistClip(String str, Fragments fragments) {
-            Intrinsics.e(str, "__typename");
-            Intrinsics.e(fragments, "fragments");
+            Intrinsics.checkNotNullParameter(str, "__typename");
+            Intrinsics.checkNotNullParameter(fragments, "fragments");
             this.typename = str;
             this.fragments = fragments;
         }
@@ -791,7 +791,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(PlaylistClip.getFields()[0], PlaylistClip.this.getTypename());
                     // Runs the fragment marshaller directly on the same writer after the typename,
                     // so the clip's fields land in this object and not in a child.
@@ -804,7 +804,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             if (this != obj) {
                 if (obj instanceof PlaylistClip) {
                     PlaylistClip playlistClip = (PlaylistClip) obj;
-                    if (!Intrinsics.a(this.typename, playlistClip.typename) || !Intrinsics.a(this.fragments, playlistClip.fragments)) {
+                    if (!Intrinsics.areEqual(this.typename, playlistClip.typename) || !Intrinsics.areEqual(this.fragments, playlistClip.fragments)) {
                         return false;
                     }
                     return true;
@@ -854,9 +854,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * null playlistClip.
              */
             public final PlaylistClipNode map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(PlaylistClipNode.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 PlaylistClip playlistClip = responseReader.g(PlaylistClipNode.getFields()[1], PlaylistClipNodeObjectReader.INSTANCE);
                 return new PlaylistClipNode(__typename, playlistClip);
             }
@@ -873,7 +873,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public PlaylistClipNode(String str, PlaylistClip playlistClip) {
-            Intrinsics.e(str, "__typename");
+            Intrinsics.checkNotNullParameter(str, "__typename");
             this.typename = str;
             this.playlistClip = playlistClip;
         }
@@ -895,7 +895,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(PlaylistClipNode.getFields()[0], PlaylistClipNode.this.getTypename());
                     e.b.a.g.p field = PlaylistClipNode.getFields()[1];
                     PlaylistClip playlistClip = PlaylistClipNode.this.getPlaylistClip();
@@ -908,7 +908,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             if (this != obj) {
                 if (obj instanceof PlaylistClipNode) {
                     PlaylistClipNode playlistClipNode = (PlaylistClipNode) obj;
-                    if (!Intrinsics.a(this.typename, playlistClipNode.typename) || !Intrinsics.a(this.playlistClip, playlistClipNode.playlistClip)) {
+                    if (!Intrinsics.areEqual(this.typename, playlistClipNode.typename) || !Intrinsics.areEqual(this.playlistClip, playlistClipNode.playlistClip)) {
                         return false;
                     }
                     return true;
@@ -956,18 +956,18 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
 
             /**
              * Reads in index order: typename, then pageInfo through PageInfoReader, then the node
-             * list. The raw List from k goes straight into the constructor after Intrinsics.c.
+             * list. The raw List from k goes straight into the constructor after Intrinsics.checkNotNull.
              */
             public final PlaylistClips map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(PlaylistClips.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 Object pageInfo = responseReader.g(PlaylistClips.getFields()[1], PageInfoReader.INSTANCE);
-                Intrinsics.c(pageInfo);
+                Intrinsics.checkNotNull(pageInfo);
                 // PlaylistClipNodeListReader is called once per list item. It hands each item to
                 // PlaylistClipNodeItemReader, which builds a PlaylistClipNode.
                 List nodes = responseReader.k(PlaylistClips.getFields()[2], PlaylistClipNodeListReader.INSTANCE);
-                Intrinsics.c(nodes);
+                Intrinsics.checkNotNull(nodes);
                 return new PlaylistClips(__typename, (PageInfo) pageInfo, nodes);
             }
         }
@@ -982,9 +982,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public PlaylistClips(String str, PageInfo pageInfo, List<PlaylistClipNode> list) {
-            Intrinsics.e(str, "__typename");
-            Intrinsics.e(pageInfo, "pageInfo");
-            Intrinsics.e(list, "nodes");
+            Intrinsics.checkNotNullParameter(str, "__typename");
+            Intrinsics.checkNotNullParameter(pageInfo, "pageInfo");
+            Intrinsics.checkNotNullParameter(list, "nodes");
             this.typename = str;
             this.pageInfo = pageInfo;
             this.nodes = list;
@@ -1011,7 +1011,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(PlaylistClips.getFields()[0], PlaylistClips.this.getTypename());
                     writer.f(PlaylistClips.getFields()[1], PlaylistClips.this.getPageInfo().marshaller());
                     // PlaylistClipNodesWriter turns the list into one marshaller, or null, per
@@ -1025,7 +1025,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             if (this != obj) {
                 if (obj instanceof PlaylistClips) {
                     PlaylistClips playlistClips = (PlaylistClips) obj;
-                    if (!Intrinsics.a(this.typename, playlistClips.typename) || !Intrinsics.a(this.pageInfo, playlistClips.pageInfo) || !Intrinsics.a(this.nodes, playlistClips.nodes)) {
+                    if (!Intrinsics.areEqual(this.typename, playlistClips.typename) || !Intrinsics.areEqual(this.pageInfo, playlistClips.pageInfo) || !Intrinsics.areEqual(this.nodes, playlistClips.nodes)) {
                         return false;
                     }
                     return true;
@@ -1083,13 +1083,13 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * beside the aliased fields in QUERY_DOCUMENT.
              */
             public final StationById map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(StationById.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 Object stationPlaylist = responseReader.g(StationById.getFields()[1], StationPlaylistObjectReader.INSTANCE);
-                Intrinsics.c(stationPlaylist);
+                Intrinsics.checkNotNull(stationPlaylist);
                 Object stationModules = responseReader.g(StationById.getFields()[2], StationModulesObjectReader.INSTANCE);
-                Intrinsics.c(stationModules);
+                Intrinsics.checkNotNull(stationModules);
                 return new StationById(__typename, (StationPlaylist) stationPlaylist, (StationModules) stationModules, Fragments.Companion.map(responseReader));
             }
         }
@@ -1112,17 +1112,17 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 }
 
                 public final Fragments map(e.b.a.g.t.o_2 responseReader) {
-                    Intrinsics.e(responseReader, "reader");
+                    Intrinsics.checkNotNullParameter(responseReader, "reader");
                     // Index 0 and StationFragmentReader go to responseReader.a. The Object result
-                    // is cast to Station after Intrinsics.c.
+                    // is cast to Station after Intrinsics.checkNotNull.
                     Object station = responseReader.a(Fragments.getFields()[0], StationFragmentReader.INSTANCE);
-                    Intrinsics.c(station);
+                    Intrinsics.checkNotNull(station);
                     return new Fragments((Station) station);
                 }
             }
 
             public Fragments(Station station) {
-                Intrinsics.e(station, "station");
+                Intrinsics.checkNotNullParameter(station, "station");
                 this.station = station;
             }
 
@@ -1139,7 +1139,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 return new e.b.a.g.t.n_2() {
                     @Override
                     public void a(e.b.a.g.t.p writer) {
-                        Intrinsics.f(writer, "writer");
+                        Intrinsics.checkNotNullParameter(writer, "writer");
                         writer.d(Fragments.this.getStation().marshaller());
                     }
                 };
@@ -1148,7 +1148,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             public boolean equals(Object obj) {
                 if (this != obj) {
                     if (obj instanceof Fragments) {
-                        if (!Intrinsics.a(this.station, ((Fragments) obj).station)) {
+                        if (!Intrinsics.areEqual(this.station, ((Fragments) obj).station)) {
                             return false;
                         }
                         return true;
@@ -1185,10 +1185,10 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public StationById(String str, StationPlaylist stationPlaylist, StationModules stationModules, Fragments fragments) {
-            Intrinsics.e(str, "__typename");
-            Intrinsics.e(stationPlaylist, "stationPlaylist");
-            Intrinsics.e(stationModules, "stationModules");
-            Intrinsics.e(fragments, "fragments");
+            Intrinsics.checkNotNullParameter(str, "__typename");
+            Intrinsics.checkNotNullParameter(stationPlaylist, "stationPlaylist");
+            Intrinsics.checkNotNullParameter(stationModules, "stationModules");
+            Intrinsics.checkNotNullParameter(fragments, "fragments");
             this.typename = str;
             this.stationPlaylist = stationPlaylist;
             this.stationModules = stationModules;
@@ -1217,13 +1217,13 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
 
         /**
          * Compares typename, stationPlaylist, stationModules and fragments in that order through
-         * Intrinsics.a, returning false at the first mismatch.
+         * Intrinsics.areEqual, returning false at the first mismatch.
          */
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof StationById) {
                     StationById stationById = (StationById) obj;
-                    if (!Intrinsics.a(this.typename, stationById.typename) || !Intrinsics.a(this.stationPlaylist, stationById.stationPlaylist) || !Intrinsics.a(this.stationModules, stationById.stationModules) || !Intrinsics.a(this.fragments, stationById.fragments)) {
+                    if (!Intrinsics.areEqual(this.typename, stationById.typename) || !Intrinsics.areEqual(this.stationPlaylist, stationById.stationPlaylist) || !Intrinsics.areEqual(this.stationModules, stationById.stationModules) || !Intrinsics.areEqual(this.fragments, stationById.fragments)) {
                         return false;
                     }
                     return true;
@@ -1242,7 +1242,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(StationById.getFields()[0], StationById.this.getTypename());
                     writer.f(StationById.getFields()[1], StationById.this.getStationPlaylist().marshaller());
                     writer.f(StationById.getFields()[2], StationById.this.getStationModules().marshaller());
@@ -1300,11 +1300,11 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * on to ModuleNode.Companion.map.
              */
             public final StationModules map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(StationModules.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 List nodes = responseReader.k(StationModules.getFields()[1], ModuleNodeListReader.INSTANCE);
-                Intrinsics.c(nodes);
+                Intrinsics.checkNotNull(nodes);
                 return new StationModules(__typename, nodes);
             }
         }
@@ -1318,8 +1318,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public StationModules(String str, List<ModuleNode> list) {
-            Intrinsics.e(str, "__typename");
-            Intrinsics.e(list, "nodes");
+            Intrinsics.checkNotNullParameter(str, "__typename");
+            Intrinsics.checkNotNullParameter(list, "nodes");
             this.typename = str;
             this.nodes = list;
         }
@@ -1341,7 +1341,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(StationModules.getFields()[0], StationModules.this.getTypename());
                     writer.b(StationModules.getFields()[1], StationModules.this.getNodes(), ModuleNodesWriter.INSTANCE);
                 }
@@ -1352,7 +1352,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             if (this != obj) {
                 if (obj instanceof StationModules) {
                     StationModules stationModules = (StationModules) obj;
-                    if (!Intrinsics.a(this.typename, stationModules.typename) || !Intrinsics.a(this.nodes, stationModules.nodes)) {
+                    if (!Intrinsics.areEqual(this.typename, stationModules.typename) || !Intrinsics.areEqual(this.nodes, stationModules.nodes)) {
                         return false;
                     }
                     return true;
@@ -1401,11 +1401,11 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * PlaylistNodeItemReader into an AudioContentItem.
              */
             public final StationPlaylist map(e.b.a.g.t.o_2 responseReader) {
-                Intrinsics.e(responseReader, "reader");
+                Intrinsics.checkNotNullParameter(responseReader, "reader");
                 String __typename = responseReader.j(StationPlaylist.getFields()[0]);
-                Intrinsics.c(__typename);
+                Intrinsics.checkNotNull(__typename);
                 List nodes = responseReader.k(StationPlaylist.getFields()[1], PlaylistNodeListReader.INSTANCE);
-                Intrinsics.c(nodes);
+                Intrinsics.checkNotNull(nodes);
                 return new StationPlaylist(__typename, nodes);
             }
         }
@@ -1419,8 +1419,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public StationPlaylist(String str, List<AudioContentItem> list) {
-            Intrinsics.e(str, "__typename");
-            Intrinsics.e(list, "nodes");
+            Intrinsics.checkNotNullParameter(str, "__typename");
+            Intrinsics.checkNotNullParameter(list, "nodes");
             this.typename = str;
             this.nodes = list;
         }
@@ -1442,7 +1442,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    Intrinsics.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(StationPlaylist.getFields()[0], StationPlaylist.this.getTypename());
                     // PlaylistNodesWriter writes one marshaller, or null, for each
                     // AudioContentItem in list order.
@@ -1455,7 +1455,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             if (this != obj) {
                 if (obj instanceof StationPlaylist) {
                     StationPlaylist stationPlaylist = (StationPlaylist) obj;
-                    if (!Intrinsics.a(this.typename, stationPlaylist.typename) || !Intrinsics.a(this.nodes, stationPlaylist.nodes)) {
+                    if (!Intrinsics.areEqual(this.typename, stationPlaylist.typename) || !Intrinsics.areEqual(this.nodes, stationPlaylist.nodes)) {
                         return false;
                     }
                     return true;
@@ -1496,7 +1496,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 return new e.b.a.g.t.f_2() {
                     @Override
                     public void a(e.b.a.g.t.g_2 writer) throws IOException {
-                        Intrinsics.f(writer, "writer");
+                        Intrinsics.checkNotNullParameter(writer, "writer");
                         // The names stationId and playlistId must match $stationId and $playlistId
                         // in QUERY_DOCUMENT and the variableName entries in the FIELDS argument
                         // maps.
@@ -1531,7 +1531,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
 
     @Override
     public l.h_2 c(boolean z, boolean z2, e.b.a.g.r scalarTypeAdapters) {
-        Intrinsics.e(scalarTypeAdapters, "scalarTypeAdapters");
+        Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         return e.b.a.g.t.h_2.a(this, z, z2, scalarTypeAdapters);
     }
 

@@ -22,7 +22,7 @@ import e.b.a.g.t.o_2;
 
 import j.c0;
 import j.e0.h0;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.y;
 
 import java.io.IOException;
@@ -379,7 +379,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   private final transient e.b.a.g.l_2.c_2 variables;
 
   /**
-   * Every reference argument is passed with its own name to k_2.e before any field is set. The two
+   * Every reference argument is passed with its own name to Intrinsics.checkNotNullParameter before any field is set. The two
    * ints are not. The j_2 arguments are wrappers whose flag and value later decide whether, and
    * with what value, each optional variable is sent.
    */
@@ -387,13 +387,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                  e.b.a.g.j_2<List<Integer>> localyticsIds, List<Integer> recents,
                  e.b.a.g.j_2<Boolean> getMarkets, e.b.a.g.j_2<Boolean> getGenres,
                  e.b.a.g.j_2<Boolean> getCategories, int branchStationId, int pageId) {
-    k_2.e(marketId, "marketId");
-    k_2.e(favorites, "favorites");
-    k_2.e(localyticsIds, "localyticsIds");
-    k_2.e(recents, "recents");
-    k_2.e(getMarkets, "getMarkets");
-    k_2.e(getGenres, "getGenres");
-    k_2.e(getCategories, "getCategories");
+    Intrinsics.checkNotNullParameter(marketId, "marketId");
+    Intrinsics.checkNotNullParameter(favorites, "favorites");
+    Intrinsics.checkNotNullParameter(localyticsIds, "localyticsIds");
+    Intrinsics.checkNotNullParameter(recents, "recents");
+    Intrinsics.checkNotNullParameter(getMarkets, "getMarkets");
+    Intrinsics.checkNotNullParameter(getGenres, "getGenres");
+    Intrinsics.checkNotNullParameter(getCategories, "getCategories");
     this.marketId = marketId;
     this.favorites = favorites;
     this.localyticsIds = localyticsIds;
@@ -414,7 +414,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
           return new e.b.a.g.t.f_2() {
               @Override
               public void a(e.b.a.g.t.g_2 writer) throws IOException {
-                k_2.f(writer, "writer");
+                Intrinsics.checkNotNullParameter(writer, "writer");
                 // Example: a marketId wrapper flagged with the list [3, 7] writes the key marketId
                 // with a lambda that emits 3 and then 7. Flagged with a null list, it writes
                 // marketId with null. When it is not flagged, nothing is written for marketId.
@@ -441,7 +441,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                       // sent on through rethrow, so it leaves invoke() as the same exception
                       // object and is not wrapped.
                       try {
-                        k_2.e(listItemWriter, "listItemWriter");
+                        Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
                         Iterator<Integer> iterator = PageQueryFull.this.getFavorites().iterator();
                         while (iterator.hasNext()) {
                           listItemWriter.a(iterator.next());
@@ -493,7 +493,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
                     public final void a(e.b.a.g.t.g_2.b_2 listItemWriter) {
                       try {
-                        k_2.e(listItemWriter, "listItemWriter");
+                        Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
                         Iterator<Integer> iterator = PageQueryFull.this.getRecents().iterator();
                         while (iterator.hasNext()) {
                           listItemWriter.a(iterator.next());
@@ -600,7 +600,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
   @Override
   public l.h_2 c(boolean firstOption, boolean secondOption, r scalarTypeAdapters) {
-    k_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+    Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
     return e.b.a.g.t.h_2.a(this, firstOption, secondOption, scalarTypeAdapters);
   }
 
@@ -654,10 +654,10 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return false;
     }
     PageQueryFull that = (PageQueryFull) other;
-    return k_2.a(marketId, that.marketId) && k_2.a(favorites, that.favorites)
-      && k_2.a(localyticsIds, that.localyticsIds) && k_2.a(recents, that.recents)
-      && k_2.a(includeMarkets, that.includeMarkets) && k_2.a(includeGenres, that.includeGenres)
-      && k_2.a(includeCategories, that.includeCategories) && branchStationId == that.branchStationId
+    return Intrinsics.areEqual(marketId, that.marketId) && Intrinsics.areEqual(favorites, that.favorites)
+      && Intrinsics.areEqual(localyticsIds, that.localyticsIds) && Intrinsics.areEqual(recents, that.recents)
+      && Intrinsics.areEqual(includeMarkets, that.includeMarkets) && Intrinsics.areEqual(includeGenres, that.includeGenres)
+      && Intrinsics.areEqual(includeCategories, that.includeCategories) && branchStationId == that.branchStationId
       && pageId == that.pageId;
   }
 
@@ -750,13 +750,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     /**
-     * Only localyticsPageModules is passed to k_2.e. The other five are stored as given, null
+     * Only localyticsPageModules is passed to Intrinsics.checkNotNullParameter. The other five are stored as given, null
      * included.
      */
     public Data(StationById stationById, ContentBody pageById,
             LocalyticsPageModules localyticsPageModules, AllMarkets allMarkets,
             AllGenres allGenres, AllCategories allCategories) {
-      k_2.e(localyticsPageModules, "localyticsPageModules");
+      Intrinsics.checkNotNullParameter(localyticsPageModules, "localyticsPageModules");
       this.stationById = stationById;
       this.pageById = pageById;
       this.localyticsPageModules = localyticsPageModules;
@@ -770,7 +770,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.f(Data.FIELDS[0], Data.this.getStationById() != null ? Data.this.getStationById().marshaller() : null);
           writer.f(Data.FIELDS[1], Data.this.getPageById() != null ? Data.this.getPageById().marshaller() : null);
           writer.f(Data.FIELDS[2], Data.this.getLocalyticsPageModules().marshaller());
@@ -814,9 +814,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       Data that = (Data) other;
-      return k_2.a(stationById, that.stationById) && k_2.a(pageById, that.pageById)
-        && k_2.a(localyticsPageModules, that.localyticsPageModules) && k_2.a(allMarkets, that.allMarkets)
-        && k_2.a(allGenres, that.allGenres) && k_2.a(allCategories, that.allCategories);
+      return Intrinsics.areEqual(stationById, that.stationById) && Intrinsics.areEqual(pageById, that.pageById)
+        && Intrinsics.areEqual(localyticsPageModules, that.localyticsPageModules) && Intrinsics.areEqual(allMarkets, that.allMarkets)
+        && Intrinsics.areEqual(allGenres, that.allGenres) && Intrinsics.areEqual(allCategories, that.allCategories);
     }
 
     @Override
@@ -851,15 +851,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
       /**
        * Reads in FIELDS order, each child through its reader singleton. Only the localytics value
-       * goes through k_2.c and is then cast. The other five are kept exactly as the reader returns
+       * goes through Intrinsics.checkNotNull and is then cast. The other five are kept exactly as the reader returns
        * them, null included.
        */
       public final Data map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         StationById stationById = reader.g(Data.FIELDS[0], StationEntryReader.INSTANCE);
         ContentBody pageById = reader.g(Data.FIELDS[1], ContentBodyReader.INSTANCE);
         Object localyticsValue = reader.g(Data.FIELDS[2], ModuleGroupReader.INSTANCE);
-        k_2.c(localyticsValue);
+        Intrinsics.checkNotNull(localyticsValue);
         LocalyticsPageModules localyticsPageModules = (LocalyticsPageModules) localyticsValue;
         AllMarkets allMarkets = reader.g(Data.FIELDS[3], ListingGroupReader.INSTANCE);
         AllGenres allGenres = reader.g(Data.FIELDS[4], CategoryGroupReader.INSTANCE);
@@ -895,8 +895,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public AllCategories(String typename, List<NameIdNode> nodes) {
-      k_2.e(typename, "__typename");
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -917,7 +917,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(AllCategories.FIELDS[0], AllCategories.this.getTypename());
           writer.b(AllCategories.FIELDS[1], AllCategories.this.getNodes(), ItemListWriter.INSTANCE);
         }
@@ -933,7 +933,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       AllCategories that = (AllCategories) other;
-      return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
     }
 
     @Override
@@ -956,16 +956,16 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * Both values go through k_2.c. The nodes are read element by element with
+       * Both values go through Intrinsics.checkNotNull. The nodes are read element by element with
        * ItemListElementReader, which yields NameIdNode values.
        */
       public final AllCategories map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String __typename = reader.j(AllCategories.FIELDS[0]);
-        k_2.c(__typename);
+        Intrinsics.checkNotNull(__typename);
 
         List<NameIdNode> nodes = reader.k(AllCategories.FIELDS[1], ItemListElementReader.INSTANCE);
-        k_2.c(nodes);
+        Intrinsics.checkNotNull(nodes);
 
         return new AllCategories(__typename, nodes);
       }
@@ -999,11 +999,11 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     /**
-     * id is a primitive, so only the two strings go through k_2.e.
+     * id is a primitive, so only the two strings go through Intrinsics.checkNotNullParameter.
      */
     public NameIdNode(String typename, String name, int id) {
-      k_2.e(typename, "__typename");
-      k_2.e(name, "name");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.typename = typename;
       this.name = name;
       this.id = id;
@@ -1029,7 +1029,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(NameIdNode.FIELDS[0], NameIdNode.this.getTypename());
           writer.c(NameIdNode.FIELDS[1], NameIdNode.this.getName());
           writer.e(NameIdNode.FIELDS[2], NameIdNode.this.getId());
@@ -1046,7 +1046,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       NameIdNode that = (NameIdNode) other;
-      return k_2.a(typename, that.typename) && k_2.a(name, that.name) && id == that.id;
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(name, that.name) && id == that.id;
     }
 
     @Override
@@ -1072,18 +1072,18 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * id comes back as an Integer and goes through k_2.c before being unboxed into the int
+       * id comes back as an Integer and goes through Intrinsics.checkNotNull before being unboxed into the int
        * parameter. If a null reached the unboxing, it would throw NullPointerException.
        */
       public final NameIdNode map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(NameIdNode.FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
 
         String name = reader.j(NameIdNode.FIELDS[1]);
-        k_2.c(name);
+        Intrinsics.checkNotNull(name);
         Integer id = reader.b(NameIdNode.FIELDS[2]);
-        k_2.c(id);
+        Intrinsics.checkNotNull(id);
 
         return new NameIdNode(typename, name, id);
       }
@@ -1112,8 +1112,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public AllGenres(String typename, List<IdNameNode> nodes) {
-      k_2.e(typename, "__typename");
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -1134,7 +1134,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(AllGenres.FIELDS[0], AllGenres.this.getTypename());
           writer.b(AllGenres.FIELDS[1],
                   AllGenres.this.getNodes(),
@@ -1152,7 +1152,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       AllGenres that = (AllGenres) other;
-      return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
     }
 
     @Override
@@ -1175,15 +1175,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename and nodes both go through k_2.c. The elements come from CategoryItemListElementReader.
+       * typename and nodes both go through Intrinsics.checkNotNull. The elements come from CategoryItemListElementReader.
        */
       public final AllGenres map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(AllGenres.FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
 
         List<IdNameNode> nodes = reader.k(AllGenres.FIELDS[1], CategoryItemListElementReader.INSTANCE);
-        k_2.c(nodes);
+        Intrinsics.checkNotNull(nodes);
 
         return new AllGenres(typename, nodes);
       }
@@ -1216,8 +1216,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public IdNameNode(String typename, int id, String name) {
-      k_2.e(typename, "__typename");
-      k_2.e(name, "name");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.typename = typename;
       this.id = id;
       this.name = name;
@@ -1239,7 +1239,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           // Writes in the same order as FIELDS: the string typename, the int id, then the string
           // name.
           writer.c(IdNameNode.FIELDS[0], IdNameNode.this.getTypename());
@@ -1258,7 +1258,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       IdNameNode that = (IdNameNode) other;
-      return k_2.a(typename, that.typename) && id == that.id && k_2.a(name, that.name);
+      return Intrinsics.areEqual(typename, that.typename) && id == that.id && Intrinsics.areEqual(name, that.name);
     }
 
     @Override
@@ -1284,18 +1284,18 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * The Integer id goes through k_2.c and is unboxed into the int constructor parameter.
+       * The Integer id goes through Intrinsics.checkNotNull and is unboxed into the int constructor parameter.
        */
       public final IdNameNode map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String __typename = reader.j(IdNameNode.FIELDS[0]);
-        k_2.c(__typename);
+        Intrinsics.checkNotNull(__typename);
 
         Integer id = reader.b(IdNameNode.FIELDS[1]);
-        k_2.c(id);
+        Intrinsics.checkNotNull(id);
 
         String name = reader.j(IdNameNode.FIELDS[2]);
-        k_2.c(name);
+        Intrinsics.checkNotNull(name);
 
         return new IdNameNode(__typename, id, name);
       }
@@ -1324,8 +1324,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public AllMarkets(String typename, List<Node2> nodes) {
-      k_2.e(typename, "__typename");
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -1345,7 +1345,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(AllMarkets.FIELDS[0], AllMarkets.this.getTypename());
           writer.b(AllMarkets.FIELDS[1], AllMarkets.this.getNodes(), ListingItemListWriter.INSTANCE);
         }
@@ -1361,7 +1361,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       AllMarkets that = (AllMarkets) other;
-      return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
     }
 
     @Override
@@ -1384,15 +1384,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename and nodes both go through k_2.c. The elements come from ListingItemListElementReader.
+       * typename and nodes both go through Intrinsics.checkNotNull. The elements come from ListingItemListElementReader.
        */
       public final AllMarkets map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String __typename = reader.j(AllMarkets.FIELDS[0]);
-        k_2.c(__typename);
+        Intrinsics.checkNotNull(__typename);
 
         List<Node2> nodes = reader.k(AllMarkets.FIELDS[1], ListingItemListElementReader.INSTANCE);
-        k_2.c(nodes);
+        Intrinsics.checkNotNull(nodes);
 
         return new AllMarkets(__typename, nodes);
       }
@@ -1422,8 +1422,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public Node2(String typename, Fragments fragments) {
-      k_2.e(typename, "__typename");
-      k_2.e(fragments, "fragments");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(fragments, "fragments");
       this.typename = typename;
       this.fragments = fragments;
     }
@@ -1440,7 +1440,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(Node2.FIELDS[0], Node2.this.getTypename());
           // The fragment marshaller receives the same writer right after __typename, so the
           // fragment's fields are written beside typename in one object, not under a key of their
@@ -1459,7 +1459,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       Node2 that = (Node2) other;
-      return k_2.a(typename, that.typename) && k_2.a(fragments, that.fragments);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(fragments, that.fragments);
     }
 
     @Override
@@ -1485,10 +1485,10 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * parsed from the current object.
        */
       public final Node2 map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
         String __typename = reader.j(Node2.FIELDS[0]);
-        k_2.c(__typename);
+        Intrinsics.checkNotNull(__typename);
 
         Fragments fragments = Fragments.companion.map(reader);
         return new Node2(__typename, fragments);
@@ -1514,7 +1514,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       public Fragments(MarketFragment market) {
-        k_2.e(market, "market");
+        Intrinsics.checkNotNullParameter(market, "market");
         this.market = market;
       }
 
@@ -1526,7 +1526,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return new n_2() {
           @Override
           public void a(e.b.a.g.t.p writer) {
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // MarketFragment provides its writer through createMarshaller(), not marshaller() as
             // the other fragment holders in this file do.
             writer.d(Node2.Fragments.this.getMarket().createMarshaller());
@@ -1542,7 +1542,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         if (!(other instanceof Fragments)) {
           return false;
         }
-        return k_2.a(market, ((Fragments) other).market);
+        return Intrinsics.areEqual(market, ((Fragments) other).market);
       }
 
       @Override
@@ -1565,14 +1565,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value from reader.a with MarketFragmentReader goes through k_2.c and is then cast to
+         * The value from reader.a with MarketFragmentReader goes through Intrinsics.checkNotNull and is then cast to
          * MarketFragment.
          */
         public final Node2.Fragments map(o_2 reader) {
-          k_2.e(reader, "reader");
+          Intrinsics.checkNotNullParameter(reader, "reader");
 
           Object value = reader.a(Node2.Fragments.FIELDS[0], MarketFragmentReader.INSTANCE);
-          k_2.c(value);
+          Intrinsics.checkNotNull(value);
 
           MarketFragment market = (MarketFragment) value;
 
@@ -1604,8 +1604,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public LocalyticsPageModules(String typename, List<Node1> nodes) {
-      k_2.e(typename, "__typename");
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -1625,7 +1625,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(LocalyticsPageModules.FIELDS[0], LocalyticsPageModules.this.getTypename());
           writer.b(LocalyticsPageModules.FIELDS[1], LocalyticsPageModules.this.getNodes(), ModuleItemListWriter.INSTANCE);
         }
@@ -1641,7 +1641,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       LocalyticsPageModules that = (LocalyticsPageModules) other;
-      return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
     }
 
     @Override
@@ -1664,15 +1664,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename and nodes both go through k_2.c. The elements come from ModuleItemListElementReader.
+       * typename and nodes both go through Intrinsics.checkNotNull. The elements come from ModuleItemListElementReader.
        */
       public final LocalyticsPageModules map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(LocalyticsPageModules.FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
 
         List<Node1> nodes = reader.k(LocalyticsPageModules.FIELDS[1], ModuleItemListElementReader.INSTANCE);
-        k_2.c(nodes);
+        Intrinsics.checkNotNull(nodes);
         return new LocalyticsPageModules(typename, nodes);
       }
     }
@@ -1701,8 +1701,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public Node1(String typename, Fragments fragments) {
-      k_2.e(typename, "__typename");
-      k_2.e(fragments, "fragments");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(fragments, "fragments");
       this.typename = typename;
       this.fragments = fragments;
     }
@@ -1719,7 +1719,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(Node1.FIELDS[0], Node1.this.getTypename());
           // The fragment is written into the same writer right after __typename, with no key of
           // its own.
@@ -1737,7 +1737,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       Node1 that = (Node1) other;
-      return k_2.a(typename, that.typename) && k_2.a(fragments, that.fragments);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(fragments, that.fragments);
     }
 
     @Override
@@ -1763,9 +1763,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * node's object.
        */
       public final Node1 map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(Node1.FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
 
         Fragments fragments = Node1.Fragments.companion.map(reader);
         return new Node1(typename, fragments);
@@ -1790,7 +1790,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       public Fragments(PageModule pageModule) {
-        k_2.e(pageModule, "pageModule");
+        Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         this.pageModule = pageModule;
       }
 
@@ -1802,7 +1802,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return new n_2() {
           @Override
           public void a(e.b.a.g.t.p writer) {
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // Delegates to PageModule's own marshaller through writer.d. It adds nothing else.
             writer.d(Node1.Fragments.this.getPageModule().marshaller());
           }
@@ -1817,7 +1817,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         if (!(other instanceof Fragments)) {
           return false;
         }
-        return k_2.a(pageModule, ((Fragments) other).pageModule);
+        return Intrinsics.areEqual(pageModule, ((Fragments) other).pageModule);
       }
 
       @Override
@@ -1839,14 +1839,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value from reader.a with ModuleItemPageModuleReader goes through k_2.c and is then cast to
+         * The value from reader.a with ModuleItemPageModuleReader goes through Intrinsics.checkNotNull and is then cast to
          * PageModule.
          */
         public final Fragments map(o_2 reader) {
-          k_2.e(reader, "reader");
+          Intrinsics.checkNotNullParameter(reader, "reader");
 
           Object value = reader.a(Fragments.FIELDS[0], ModuleItemPageModuleReader.INSTANCE);
-          k_2.c(value);
+          Intrinsics.checkNotNull(value);
 
           PageModule pageModule = (PageModule) value;
 
@@ -1880,8 +1880,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public ContentBody(String typename, ContentList pageModules) {
-      k_2.e(typename, "__typename");
-      k_2.e(pageModules, "pageModules");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(pageModules, "pageModules");
       this.typename = typename;
       this.pageModules = pageModules;
     }
@@ -1898,7 +1898,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(ContentBody.FIELDS[0], ContentBody.this.getTypename());
           // getPageModules() is dereferenced without a null check. The constructor and map both
           // require the value.
@@ -1916,7 +1916,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       ContentBody that = (ContentBody) other;
-      return k_2.a(typename, that.typename) && k_2.a(pageModules, that.pageModules);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(pageModules, that.pageModules);
     }
 
     @Override
@@ -1939,17 +1939,17 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename and the pageModules object both go through k_2.c. The object is cast to
+       * typename and the pageModules object both go through Intrinsics.checkNotNull. The object is cast to
        * ContentList after being read with ContentListReader.
        */
       public final ContentBody map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
         String typename = reader.j(ContentBody.FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
 
         Object value = reader.g(ContentBody.FIELDS[1], ContentListReader.INSTANCE);
-        k_2.c(value);
+        Intrinsics.checkNotNull(value);
 
         ContentList pageModules = (ContentList) value;
         return new ContentBody(typename, pageModules);
@@ -1979,8 +1979,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public ContentList(String typename, List<ContentItem> nodes) {
-      k_2.e(typename, "__typename");
-      k_2.e(nodes, "nodes");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(nodes, "nodes");
       this.typename = typename;
       this.nodes = nodes;
     }
@@ -1997,7 +1997,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(ContentList.FIELDS[0], ContentList.this.getTypename());
           // Writes __typename, then each ContentItem through ContentItemListWriter, in list order.
           writer.b(ContentList.FIELDS[1], ContentList.this.getNodes(), ContentItemListWriter.INSTANCE);
@@ -2014,7 +2014,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       ContentList that = (ContentList) other;
-      return k_2.a(typename, that.typename) && k_2.a(nodes, that.nodes);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(nodes, that.nodes);
     }
 
     @Override
@@ -2037,15 +2037,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename and nodes both go through k_2.c. The elements come from ContentItemListElementReader.
+       * typename and nodes both go through Intrinsics.checkNotNull. The elements come from ContentItemListElementReader.
        */
       public final ContentList map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(ContentList.FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
 
         List<ContentItem> nodes = reader.k(ContentList.FIELDS[1], ContentItemListElementReader.INSTANCE);
-        k_2.c(nodes);
+        Intrinsics.checkNotNull(nodes);
         return new ContentList(typename, nodes);
       }
     }
@@ -2074,8 +2074,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public ContentItem(String typename, ContentItemMeta fragments) {
-      k_2.e(typename, "__typename");
-      k_2.e(fragments, "fragments");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(fragments, "fragments");
       this.typename = typename;
       this.fragments = fragments;
     }
@@ -2092,7 +2092,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(ContentItem.FIELDS[0], ContentItem.this.getTypename());
           // The fragment writes into the same writer right after __typename.
           ContentItem.this.getFragments().marshaller().a(writer);
@@ -2109,7 +2109,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       ContentItem that = (ContentItem) other;
-      return k_2.a(typename, that.typename) && k_2.a(fragments, that.fragments);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(fragments, that.fragments);
     }
 
     @Override
@@ -2135,9 +2135,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * item's object.
        */
       public final ContentItem map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(ContentItem.FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
 
         ContentItemMeta meta = ContentItem.ContentItemMeta.companion.map(reader);
         return new ContentItem(typename, meta);
@@ -2162,7 +2162,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       public ContentItemMeta(PageModule pageModule) {
-        k_2.e(pageModule, "pageModule");
+        Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         this.pageModule = pageModule;
       }
 
@@ -2174,7 +2174,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return new n_2() {
           @Override
           public void a(e.b.a.g.t.p writer) {
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // Delegates to PageModule's own marshaller through writer.d.
             writer.d(ContentItemMeta.this.getPageModule().marshaller());
           }
@@ -2189,7 +2189,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         if (!(other instanceof ContentItemMeta)) {
           return false;
         }
-        return k_2.a(pageModule, ((ContentItemMeta) other).pageModule);
+        return Intrinsics.areEqual(pageModule, ((ContentItemMeta) other).pageModule);
       }
 
       @Override
@@ -2211,13 +2211,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value from reader.a with ContentItemPageModuleReader goes through k_2.c and is then
+         * The value from reader.a with ContentItemPageModuleReader goes through Intrinsics.checkNotNull and is then
          * cast to PageModule.
          */
         public final ContentItemMeta map(o_2 reader) {
-          k_2.e(reader, "reader");
+          Intrinsics.checkNotNullParameter(reader, "reader");
           Object value = reader.a(ContentItemMeta.FIELDS[0], ContentItemPageModuleReader.INSTANCE);
-          k_2.c(value);
+          Intrinsics.checkNotNull(value);
 
           PageModule pageModule = (PageModule) value;
           return new ContentItemMeta(pageModule);
@@ -2249,8 +2249,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public StationById(String typename, StationByIdMeta fragments) {
-      k_2.e(typename, "__typename");
-      k_2.e(fragments, "fragments");
+      Intrinsics.checkNotNullParameter(typename, "__typename");
+      Intrinsics.checkNotNullParameter(fragments, "fragments");
       this.typename = typename;
       this.fragments = fragments;
     }
@@ -2267,7 +2267,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return new n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(StationById.FIELDS[0], StationById.this.getTypename());
           // The station fragment is written into the same writer right after __typename.
           StationById.this.getFragments().marshaller().a(writer);
@@ -2284,7 +2284,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return false;
       }
       StationById that = (StationById) other;
-      return k_2.a(typename, that.typename) && k_2.a(fragments, that.fragments);
+      return Intrinsics.areEqual(typename, that.typename) && Intrinsics.areEqual(fragments, that.fragments);
     }
 
     @Override
@@ -2307,13 +2307,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       /**
-       * typename goes through k_2.c. The same reader is then passed to StationByIdMeta.map, which
+       * typename goes through Intrinsics.checkNotNull. The same reader is then passed to StationByIdMeta.map, which
        * parses the station fields from this object.
        */
       public final StationById map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String __typename = reader.j(StationById.FIELDS[0]);
-        k_2.c(__typename);
+        Intrinsics.checkNotNull(__typename);
 
         StationByIdMeta fragments = StationByIdMeta.companion.map(reader);
         return new StationById(__typename, fragments);
@@ -2338,7 +2338,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       public StationByIdMeta(Station station) {
-        k_2.e(station, "station");
+        Intrinsics.checkNotNullParameter(station, "station");
         this.station = station;
       }
 
@@ -2350,7 +2350,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return new n_2() {
           @Override
           public void a(e.b.a.g.t.p writer) {
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // Delegates to Station's own marshaller through writer.d.
             writer.d(StationByIdMeta.this.getStation().marshaller());
           }
@@ -2365,7 +2365,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         if (!(other instanceof StationByIdMeta)) {
           return false;
         }
-        return k_2.a(station, ((StationByIdMeta) other).station);
+        return Intrinsics.areEqual(station, ((StationByIdMeta) other).station);
       }
 
       @Override
@@ -2387,13 +2387,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value read by Station.Companion.read (on Apollo's reader) goes through k_2.c and is then cast
+         * The value read by Station.Companion.read (on Apollo's reader) goes through Intrinsics.checkNotNull and is then cast
          * to Station.
          */
         public final StationByIdMeta map(o_2 reader) {
-          k_2.e(reader, "reader");
+          Intrinsics.checkNotNullParameter(reader, "reader");
           Object value = reader.a(StationByIdMeta.FIELDS[0], fragmentReader -> Station.Companion.read(fragmentReader.apollo()));
-          k_2.c(value);
+          Intrinsics.checkNotNull(value);
           Station station = (Station) value;
           return new StationByIdMeta(station);
         }

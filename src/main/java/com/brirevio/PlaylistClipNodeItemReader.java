@@ -8,7 +8,7 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 final class PlaylistClipNodeItemReader extends Lambda<PageQuery.PlaylistClipNode> implements Function1<o_2, PageQuery.PlaylistClipNode> {
@@ -20,7 +20,7 @@ final class PlaylistClipNodeItemReader extends Lambda<PageQuery.PlaylistClipNode
 
     @Override
     public final PageQuery.PlaylistClipNode invoke(o_2 responseReader) {
-        Intrinsics.e(responseReader, "reader");
+        Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.PlaylistClipNode.Companion.map(responseReader);
     }
 }

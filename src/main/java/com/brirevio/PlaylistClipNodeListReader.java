@@ -7,7 +7,7 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 final class PlaylistClipNodeListReader extends Lambda<PageQuery.PlaylistClipNode> implements Function1<o_2.b_2, PageQuery.PlaylistClipNode> {
@@ -19,7 +19,7 @@ final class PlaylistClipNodeListReader extends Lambda<PageQuery.PlaylistClipNode
 
     @Override
     public final PageQuery.PlaylistClipNode invoke(o_2.b_2 listItemReader) {
-        Intrinsics.e(listItemReader, "reader");
+        Intrinsics.checkNotNullParameter(listItemReader, "reader");
         // Returns whatever b produces from the item reader.
         return listItemReader.b(PlaylistClipNodeItemReader.INSTANCE);
     }

@@ -8,7 +8,7 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> implements Function1<o_2, PageQuery.PlaylistClip> {
@@ -20,7 +20,7 @@ final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> 
 
     @Override
     public final PageQuery.PlaylistClip invoke(o_2 responseReader) {
-        Intrinsics.e(responseReader, "reader");
+        Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.PlaylistClip.Companion.map(responseReader);
     }
 }

@@ -10,7 +10,7 @@ import e.b.a.g.t.p;
 
 import j.Unit;
 import j.j0.c.Function2;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 import java.util.List;
@@ -28,7 +28,7 @@ final class PlaylistClipNodesWriter extends Lambda implements Function2 {
      */
     public final void write(List<PageQuery.PlaylistClipNode> list, p.b_2 listItemWriter) {
         ResponseFieldMarshaller marshaller;
-        Intrinsics.e(listItemWriter, "listItemWriter");
+        Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         if (list != null) {
             for (PageQuery.PlaylistClipNode playlistClipNode : list) {
                 if (playlistClipNode != null) {

@@ -5,7 +5,7 @@ package com.brirevio;
 
 import j.c0;
 import j.j0.c.p;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 import java.util.List;
@@ -24,7 +24,7 @@ final class PlaylistListNodesWriter
    * marshaller or null for a null entry, each marshaller carrying that playlist's own clips.
    */
   public final void write(List<HomeModuleViewMoreQuery.Node3> list, e.b.a.g.t.p.b_2 listItemWriter) {
-    k_2.e(listItemWriter, "listItemWriter");
+    Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
     if (list != null) {
       for (HomeModuleViewMoreQuery.Node3 playlistNode : list) {
         listItemWriter.a(playlistNode != null ? playlistNode.marshaller() : null);

@@ -6,7 +6,7 @@ package com.brirevio;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 final class PlaylistNodeClipsListReader
@@ -20,7 +20,7 @@ final class PlaylistNodeClipsListReader
 
   @Override
   public final HomeModuleViewMoreQuery.ClipsList invoke(o_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.ClipsList.companion.map(reader);
   }
 }

@@ -7,7 +7,7 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 final class PlaylistNodeListReader extends Lambda<PageQuery.AudioContentItem> implements Function1<o_2.b_2, PageQuery.AudioContentItem> {
@@ -19,7 +19,7 @@ final class PlaylistNodeListReader extends Lambda<PageQuery.AudioContentItem> im
 
     @Override
     public final PageQuery.AudioContentItem invoke(o_2.b_2 listItemReader) {
-        Intrinsics.e(listItemReader, "reader");
+        Intrinsics.checkNotNullParameter(listItemReader, "reader");
         return listItemReader.b(PlaylistNodeItemReader.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 final class PlaylistNodeObjectReader extends Lambda<PageQuery.Playlist> implements Function1<o_2, PageQuery.Playlist> {
@@ -19,7 +19,7 @@ final class PlaylistNodeObjectReader extends Lambda<PageQuery.Playlist> implemen
 
     @Override
     public final PageQuery.Playlist invoke(o_2 responseReader) {
-        Intrinsics.e(responseReader, "reader");
+        Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.Playlist.Companion.map(responseReader);
     }
 }

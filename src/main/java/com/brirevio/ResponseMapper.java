@@ -12,7 +12,7 @@ import e.b.a.g.t.o_2;
 public final class ResponseMapper implements m_2 {
     @Override
     public Object a(o_2 responseReader) {
-        j.j0.d.k_2.f(responseReader, "responseReader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseReader, "responseReader");
         return Data.Companion.map(responseReader);
     }
 }

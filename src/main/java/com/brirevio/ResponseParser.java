@@ -6,12 +6,12 @@ package com.brirevio;
 import e.b.a.g.t.m_2;
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseParser implements m_2 {
   @Override
   public Object a(o_2 responseReader) {
-    k_2.f(responseReader, "responseReader");
+    Intrinsics.checkNotNullParameter(responseReader, "responseReader");
     return HomeModuleViewMoreQuery.Data.companion.map(responseReader);
   }
 }

@@ -8,7 +8,7 @@ import com.brirevio.ScheduleViewMoreQuery.Schedule;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 /** Reads the station's schedule object. */
@@ -21,7 +21,7 @@ final class ScheduleReader extends l_2<Schedule> implements j.j0.c.l_2<o_2, Sche
 
   @Override
   public final Schedule invoke(o_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return Schedule.Companion.map(reader);
   }
 }

@@ -8,7 +8,7 @@ import com.brirevio.ScheduleViewMoreQuery.Station;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 /** Reads the station object of the response. */
@@ -21,7 +21,7 @@ final class ScheduleStationReader extends l_2<Station> implements j.j0.c.l_2<o_2
 
   @Override
   public final Station invoke(o_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return Station.Companion.map(reader);
   }
 }

@@ -17,7 +17,7 @@ import e.b.a.g.r;
 import e.b.a.g.t.o_2;
 
 import j.e0.h0;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.y;
 
 import java.io.IOException;
@@ -125,7 +125,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
         return new e.b.a.g.t.f_2() {
           @Override
           public void a(e.b.a.g.t.g_2 writer) throws IOException {
-            k_2.f(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // Writes the one variable, e.g. new ScheduleViewMoreQuery(42) writes stationId 42.
             writer.c("stationId", stationId);
           }
@@ -166,7 +166,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
   @Override
   public l.h_2 c(boolean withWrapper, boolean includeEmpty,
       r scalarTypeAdapters) {
-    k_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+    Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
     // Serialisation of the response is handed to e.b.a.g.t.h_2.a together with this query and both
     // flags unchanged.
     return e.b.a.g.t.h_2.a(this, withWrapper, includeEmpty, scalarTypeAdapters);
@@ -232,7 +232,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
     /**
      * Single field: response name station, schema field stationById, with its id argument bound to
      * the variable named stationId rather than to a literal. Across all FIELDS arrays, entries
-     * flagged true are the ones whose values map does not pass to k_2.c.
+     * flagged true are the ones whose values map does not pass to Intrinsics.checkNotNull.
      */
     private static final p[] FIELDS = {
             p.a.h("station","stationById",h0.b(y.a("id", h0.g(y.a("kind", "Variable"),y.a("variableName", "stationId")))), true,null)
@@ -253,7 +253,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           // A null station is written as null instead of a marshaller, so a Data with no station
           // can still be written.
           writer.f(
@@ -272,7 +272,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       }
 
       public final Data map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         // Reads the nested object through ScheduleStationReader, which calls Station.Companion.map. The
         // result is stored as read, null included.
         Station station = reader.g(FIELDS[0], ScheduleStationReader.INSTANCE);
@@ -285,7 +285,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       if (this == o) return true;
       if (!(o instanceof Data)) return false;
       Data that = (Data) o;
-      return k_2.a(station, that.station);
+      return Intrinsics.areEqual(station, that.station);
     }
 
     @Override
@@ -308,7 +308,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
 
     /**
      * Indices 0–4 are used by position in both marshaller and map. typename, name and schedule are
-     * flagged false and pass through k_2.c in map, while secondaryColor and squareLogoSmall may be
+     * flagged false and pass through Intrinsics.checkNotNull in map, while secondaryColor and squareLogoSmall may be
      * null.
      */
     private static final p[] FIELDS = {
@@ -364,14 +364,14 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(FIELDS[0], typename);
           writer.c(FIELDS[1], name);
           writer.c(FIELDS[2], secondaryColor);
           writer.c(FIELDS[3], squareLogoSmall);
           // schedule is dereferenced without a null check, so a Station built directly with a null
           // schedule throws NullPointerException here. map only builds a Station after passing
-          // schedule to k_2.c.
+          // schedule to Intrinsics.checkNotNull.
           writer.f(FIELDS[4], schedule.marshaller());
         }
       };
@@ -390,16 +390,16 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
        * Schedule.Companion.map.
        */
       public final Station map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         String name = reader.j(FIELDS[1]);
-        k_2.c(name);
+        Intrinsics.checkNotNull(name);
         String secondaryColor = reader.j(FIELDS[2]);
-        // Neither optional string is passed to k_2.c, so both may stay null.
+        // Neither optional string is passed to Intrinsics.checkNotNull, so both may stay null.
         String squareLogoSmall = reader.j(FIELDS[3]);
         Schedule schedule = reader.g(FIELDS[4], ScheduleReader.INSTANCE);
-        k_2.c(schedule);
+        Intrinsics.checkNotNull(schedule);
         return new Station(typename, name, secondaryColor, squareLogoSmall, schedule);
       }
     }
@@ -409,11 +409,11 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       if (this == o) return true;
       if (!(o instanceof Station)) return false;
       Station that = (Station) o;
-      return k_2.a(typename, that.typename)
-        && k_2.a(name, that.name)
-        && k_2.a(secondaryColor, that.secondaryColor)
-        && k_2.a(squareLogoSmall, that.squareLogoSmall)
-        && k_2.a(schedule, that.schedule);
+      return Intrinsics.areEqual(typename, that.typename)
+        && Intrinsics.areEqual(name, that.name)
+        && Intrinsics.areEqual(secondaryColor, that.secondaryColor)
+        && Intrinsics.areEqual(squareLogoSmall, that.squareLogoSmall)
+        && Intrinsics.areEqual(schedule, that.schedule);
     }
 
     @Override
@@ -475,7 +475,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(FIELDS[0], typename);
           // NodeListWriter walks the list and hands each node's marshaller, in order, to the list
           // item writer.
@@ -493,13 +493,13 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       }
 
       public final Schedule map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         // Each item is read through NodeListReader, which reads it as an object via NodeReader.
-        // Only the whole list is then passed to k_2.c.
+        // Only the whole list is then passed to Intrinsics.checkNotNull.
         List<Node> nodes = reader.k(FIELDS[1], NodeListReader.INSTANCE);
-        k_2.c(nodes);
+        Intrinsics.checkNotNull(nodes);
         return new Schedule(typename, nodes);
       }
     }
@@ -509,8 +509,8 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       if (this == o) return true;
       if (!(o instanceof Schedule)) return false;
       Schedule that = (Schedule) o;
-      return k_2.a(typename, that.typename)
-        && k_2.a(nodes, that.nodes);
+      return Intrinsics.areEqual(typename, that.typename)
+        && Intrinsics.areEqual(nodes, that.nodes);
     }
 
     @Override
@@ -591,7 +591,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(FIELDS[0], typename);
           writer.e(FIELDS[1], id);
           writer.e(FIELDS[2], showId);
@@ -615,19 +615,19 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
        * construction.
        */
       public final Node map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(FIELDS[0]);
-        k_2.c(typename);
-        // id is read boxed and passed to k_2.c before unboxing. Unboxing a null Integer would
+        Intrinsics.checkNotNull(typename);
+        // id is read boxed and passed to Intrinsics.checkNotNull before unboxing. Unboxing a null Integer would
         // throw NullPointerException; showId below follows the same steps.
         Integer id = reader.b(FIELDS[1]);
-        k_2.c(id);
+        Intrinsics.checkNotNull(id);
         int idValue = id;
         Integer showId = reader.b(FIELDS[2]);
-        k_2.c(showId);
+        Intrinsics.checkNotNull(showId);
         int showIdValue = showId;
         String displaySchedule = reader.j(FIELDS[3]);
-        // shows goes through ShowReader and is not passed to k_2.c, so a node may have no show.
+        // shows goes through ShowReader and is not passed to Intrinsics.checkNotNull, so a node may have no show.
         Shows shows = reader.g(FIELDS[4], ShowReader.INSTANCE);
         return new Node(typename, idValue, showIdValue, displaySchedule, shows);
       }
@@ -638,11 +638,11 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       if (this == o) return true;
       if (!(o instanceof Node)) return false;
       Node that = (Node) o;
-      return k_2.a(typename, that.typename)
+      return Intrinsics.areEqual(typename, that.typename)
         && id == that.id
         && showId == that.showId
-        && k_2.a(displaySchedule, that.displaySchedule)
-        && k_2.a(shows, that.shows);
+        && Intrinsics.areEqual(displaySchedule, that.displaySchedule)
+        && Intrinsics.areEqual(shows, that.shows);
     }
 
     @Override
@@ -729,7 +729,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       return new e.b.a.g.t.n_2() {
         @Override
         public void a(e.b.a.g.t.p writer) {
-          k_2.f(writer, "writer");
+          Intrinsics.checkNotNullParameter(writer, "writer");
           writer.c(FIELDS[0], typename);
           writer.c(FIELDS[1], name);
           writer.g(FIELDS[2], detail);
@@ -748,13 +748,13 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       }
 
       public final Shows map(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String typename = reader.j(FIELDS[0]);
-        k_2.c(typename);
+        Intrinsics.checkNotNull(typename);
         String name = reader.j(FIELDS[1]);
-        // detail is read boxed and passed to k_2.c before it is unboxed into the primitive field.
+        // detail is read boxed and passed to Intrinsics.checkNotNull before it is unboxed into the primitive field.
         Boolean detail = reader.d(FIELDS[2]);
-        k_2.c(detail);
+        Intrinsics.checkNotNull(detail);
         boolean detailValue = detail;
         String siteUrl = reader.j(FIELDS[3]);
         String image = reader.j(FIELDS[4]);
@@ -767,11 +767,11 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       if (this == o) return true;
       if (!(o instanceof Shows)) return false;
       Shows that = (Shows) o;
-      return k_2.a(typename, that.typename)
-        && k_2.a(name, that.name)
+      return Intrinsics.areEqual(typename, that.typename)
+        && Intrinsics.areEqual(name, that.name)
         && detail == that.detail
-        && k_2.a(siteUrl, that.siteUrl)
-        && k_2.a(image, that.image);
+        && Intrinsics.areEqual(siteUrl, that.siteUrl)
+        && Intrinsics.areEqual(image, that.image);
     }
 
     @Override

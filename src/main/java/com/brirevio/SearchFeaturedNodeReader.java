@@ -19,7 +19,7 @@ final class SearchFeaturedNodeReader extends l_2<Node> implements j.j0.c.l_2<o_2
 
     @Override
     public final Node invoke(o_2 reader) {
-        j.j0.d.k_2.e(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return Node.Companion.map(reader);
     }
 }

@@ -21,7 +21,7 @@ import e.b.a.g.r;
 import e.b.a.g.t.o_2;
 
 import j.e0.h0;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.y;
 
 import java.io.IOException;
@@ -88,13 +88,13 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
              * Reordering the static array would therefore swap what these reads return.
              */
             public final LocalStations map(o_2 reader) {
-                k_2.e(reader, "reader");
+                Intrinsics.checkNotNullParameter(reader, "reader");
                 String typename = reader.j(LocalStations.getResponseFields()[0]);
-                k_2.c(typename);
+                Intrinsics.checkNotNull(typename);
                 // Each element is parsed by NodeListItemReader, which defers to NodeReader and so
                 // to Node.Companion.map.
                 List nodesList = reader.k(LocalStations.getResponseFields()[1], NodeListItemReader.INSTANCE);
-                k_2.c(nodesList);
+                Intrinsics.checkNotNull(nodesList);
                 return new LocalStations(typename, nodesList);
             }
         }
@@ -110,8 +110,8 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
         }
 
         public LocalStations(String typename, List<Node> nodes) {
-            k_2.e(typename, "__typename");
-            k_2.e(nodes, "nodes");
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            Intrinsics.checkNotNullParameter(nodes, "nodes");
             this.typename = typename;
             this.nodes = nodes;
         }
@@ -137,7 +137,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    k_2.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(LocalStations.getResponseFields()[0], LocalStations.this.getTypename());
                     writer.b(LocalStations.getResponseFields()[1], LocalStations.this.getNodes(), NodesWriter.INSTANCE);
                 }
@@ -149,7 +149,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             if (this != other) {
                 if (other instanceof LocalStations) {
                     LocalStations that = (LocalStations) other;
-                    if (k_2.a(this.typename, that.typename) && k_2.a(this.nodes, that.nodes)) {
+                    if (Intrinsics.areEqual(this.typename, that.typename) && Intrinsics.areEqual(this.nodes, that.nodes)) {
                         return true;
                     }
                 }
@@ -198,9 +198,9 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
              * are therefore read from this same object, not from a nested one.
              */
             public final Node map(o_2 reader) {
-                k_2.e(reader, "reader");
+                Intrinsics.checkNotNullParameter(reader, "reader");
                 String typename = reader.j(Node.getResponseFields()[0]);
-                k_2.c(typename);
+                Intrinsics.checkNotNull(typename);
                 return new Node(typename, Fragments.Companion.map(reader));
             }
         }
@@ -223,17 +223,17 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                 }
 
                 public final Fragments map(o_2 reader) {
-                    k_2.e(reader, "reader");
+                    Intrinsics.checkNotNullParameter(reader, "reader");
                     // StationReader produces this result, which is why the cast to Station below
                     // holds.
                     Object stationStationReader = reader.a(Fragments.getResponseFields()[0], StationReader.INSTANCE);
-                    k_2.c(stationStationReader);
+                    Intrinsics.checkNotNull(stationStationReader);
                     return new Fragments((Station) stationStationReader);
                 }
             }
 
             public Fragments(Station station) {
-                k_2.e(station, "station");
+                Intrinsics.checkNotNullParameter(station, "station");
                 this.station = station;
             }
 
@@ -254,7 +254,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                 return new e.b.a.g.t.n_2() {
                     @Override
                     public void a(e.b.a.g.t.p writer) {
-                        k_2.f(writer, "writer");
+                        Intrinsics.checkNotNullParameter(writer, "writer");
                         writer.d(Fragments.this.getStation().marshaller());
                     }
                 };
@@ -265,7 +265,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                 if (this != other) {
                     if (other instanceof Fragments) {
                         Fragments that = (Fragments) other;
-                        if (k_2.a(this.station, that.station)) {
+                        if (Intrinsics.areEqual(this.station, that.station)) {
                             return true;
                         }
                     }
@@ -296,8 +296,8 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
         }
 
         public Node(String typename, Fragments fragments) {
-            k_2.e(typename, "__typename");
-            k_2.e(fragments, "fragments");
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            Intrinsics.checkNotNullParameter(fragments, "fragments");
             this.typename = typename;
             this.fragments = fragments;
         }
@@ -323,7 +323,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    k_2.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(Node.getResponseFields()[0], Node.this.getTypename());
                     Node.this.getFragments().marshaller().a(writer);
                 }
@@ -335,7 +335,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             if (this != other) {
                 if (other instanceof Node) {
                     Node that = (Node) other;
-                    if (k_2.a(this.typename, that.typename) && k_2.a(this.fragments, that.fragments)) {
+                    if (Intrinsics.areEqual(this.typename, that.typename) && Intrinsics.areEqual(this.fragments, that.fragments)) {
                         return true;
                     }
                 }
@@ -379,16 +379,16 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             }
 
             public final Data map(o_2 reader) {
-                k_2.e(reader, "reader");
+                Intrinsics.checkNotNullParameter(reader, "reader");
                 // LocalStationsReader starts the chain that ends in one Station per node.
                 Object localStationsLocalStationsReader = reader.g(Data.getResponseFields()[0], LocalStationsReader.INSTANCE);
-                k_2.c(localStationsLocalStationsReader);
+                Intrinsics.checkNotNull(localStationsLocalStationsReader);
                 return new Data((LocalStations) localStationsLocalStationsReader);
             }
         }
 
         public Data(LocalStations localStations) {
-            k_2.e(localStations, "localStations");
+            Intrinsics.checkNotNullParameter(localStations, "localStations");
             this.localStations = localStations;
         }
 
@@ -406,7 +406,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    k_2.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.f(Data.getResponseFields()[0], Data.this.getLocalStations().marshaller());
                 }
             };
@@ -417,7 +417,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             if (this != other) {
                 if (other instanceof Data) {
                     Data that = (Data) other;
-                    if (k_2.a(this.localStations, that.localStations)) {
+                    if (Intrinsics.areEqual(this.localStations, that.localStations)) {
                         return true;
                     }
                 }
@@ -460,7 +460,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
     }
 
     public SearchFeaturedQuery(j_2<List<Integer>> marketId) {
-        k_2.e(marketId, "marketId");
+        Intrinsics.checkNotNullParameter(marketId, "marketId");
         this.marketId = marketId;
         // The anonymous object closes over this instance, so both its methods always read the
         // current query's marketId.
@@ -471,7 +471,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                 return new e.b.a.g.t.f_2() {
                     @Override
                     public void a(e.b.a.g.t.g_2 writer) throws IOException {
-                        k_2.f(writer, "writer");
+                        Intrinsics.checkNotNullParameter(writer, "writer");
                         if (SearchFeaturedQuery.this.getMarketId().c) {
                             List<Integer> marketIds = (List) SearchFeaturedQuery.this.getMarketId().b;
                             MarketIdsWriter marketIdsWriter = null;
@@ -536,7 +536,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
 
     @Override
     public l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, r scalarTypeAdapters) {
-        k_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+        Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         // Hands this query, both flags and scalarTypeAdapters unchanged to e.b.a.g.t.h_2.a, and
         // returns its result.
         return e.b.a.g.t.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
@@ -547,7 +547,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
         if (this != other) {
             if (other instanceof SearchFeaturedQuery) {
                 SearchFeaturedQuery that = (SearchFeaturedQuery) other;
-                if (k_2.a(this.marketId, that.marketId)) {
+                if (Intrinsics.areEqual(this.marketId, that.marketId)) {
                     return true;
                 }
             }

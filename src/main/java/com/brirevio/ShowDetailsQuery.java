@@ -96,7 +96,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    j.j0.d.k_2.f(writer, "writer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
                     p responseField = Data.getResponseFields()[0];
                     Show showValue = Data.this.getShow();
                     writer.f(responseField, showValue != null ? showValue.marshaller() : null);
@@ -114,7 +114,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
             if (this != o) {
                 if (o instanceof Data) {
                     Data other = (Data) o;
-                    if (j.j0.d.k_2.a(show, other.show)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(show, other.show)) {
                         return true;
                     }
                 }
@@ -148,7 +148,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
              * returns for that field becomes Data's show.
              */
             public final Data map(o_2 reader) {
-                j.j0.d.k_2.e(reader, "reader");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
                 Show show = reader.g(Data.getResponseFields()[0], ShowMapper.INSTANCE);
                 return new Data(show);
             }
@@ -167,8 +167,8 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
         private final ShowFragments fragments;
 
         public Show(String typename, ShowFragments fragments) {
-            j.j0.d.k_2.e(typename, "__typename");
-            j.j0.d.k_2.e(fragments, "fragments");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typename, "__typename");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragments, "fragments");
             this.typename = typename;
             this.fragments = fragments;
         }
@@ -194,7 +194,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
             return new e.b.a.g.t.n_2() {
                 @Override
                 public void a(e.b.a.g.t.p writer) {
-                    j.j0.d.k_2.f(writer, "writer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(Show.getResponseFields()[0], Show.this.getTypename());
                     Show.this.getFragments().marshaller().a(writer);
                 }
@@ -206,7 +206,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
             if (this != o) {
                 if (o instanceof Show) {
                     Show other = (Show) o;
-                    if (j.j0.d.k_2.a(typename, other.typename) && j.j0.d.k_2.a(fragments, other.fragments)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(typename, other.typename) && kotlin.jvm.internal.Intrinsics.areEqual(fragments, other.fragments)) {
                         return true;
                     }
                 }
@@ -241,7 +241,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
             private final ShowFragment show;
 
             public ShowFragments(ShowFragment show) {
-                j.j0.d.k_2.e(show, "show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show, "show");
                 this.show = show;
             }
 
@@ -262,7 +262,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
                 return new e.b.a.g.t.n_2() {
                     @Override
                     public void a(e.b.a.g.t.p writer) {
-                        j.j0.d.k_2.f(writer, "writer");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
                         writer.d(ShowFragments.this.getShow().marshaller());
                     }
                 };
@@ -273,7 +273,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
                 if (this != o) {
                     if (o instanceof ShowFragments) {
                         ShowFragments other = (ShowFragments) o;
-                        if (j.j0.d.k_2.a(show, other.show)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(show, other.show)) {
                             return true;
                         }
                     }
@@ -306,9 +306,9 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
                  * used, so both see one response object.
                  */
                 public final ShowFragments map(o_2 reader) {
-                    j.j0.d.k_2.e(reader, "reader");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
                     Object fragmentValue = reader.a(ShowFragments.getResponseFields()[0], ShowEntityMapper.INSTANCE);
-                    j.j0.d.k_2.c(fragmentValue);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(fragmentValue);
                     // The reader returns an untyped value here, so it is cast back to the
                     // ShowFragment that ShowEntityMapper builds.
                     ShowFragment fragment = (ShowFragment) fragmentValue;
@@ -330,9 +330,9 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
              * order mirrors the Show marshaller.
              */
             public final Show map(o_2 reader) {
-                j.j0.d.k_2.e(reader, "reader");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
                 String typename = reader.j(Show.getResponseFields()[0]);
-                j.j0.d.k_2.c(typename);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(typename);
                 ShowFragments fragments = ShowFragments.COMPANION.map(reader);
                 return new Show(typename, fragments);
             }
@@ -352,7 +352,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
                 return new e.b.a.g.t.f_2() {
                     @Override
                     public void a(e.b.a.g.t.g_2 writer) throws IOException {
-                        j.j0.d.k_2.f(writer, "writer");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
                         writer.c("showId", ShowDetailsQuery.this.getShowId());
                     }
                 };
@@ -382,7 +382,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
 
     @Override
     public l.h_2 c(boolean autoPersistQueries, boolean optimized, r scalarTypeAdapters) {
-        j.j0.d.k_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         return e.b.a.g.t.h_2.a(this, autoPersistQueries, optimized, scalarTypeAdapters);
     }
 

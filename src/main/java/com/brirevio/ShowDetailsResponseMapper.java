@@ -10,7 +10,7 @@ import e.b.a.g.t.o_2;
 public final class ShowDetailsResponseMapper implements m_2 {
     @Override
     public Object a(o_2 responseReader) {
-        j.j0.d.k_2.f(responseReader, "responseReader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseReader, "responseReader");
         return ShowDetailsQuery.Data.COMPANION.map(responseReader);
     }
 }

@@ -20,7 +20,7 @@ final class ShowEntityMapper extends l_2<ShowFragment> implements j.j0.c.l_2<o_2
 
     @Override
     public final ShowFragment invoke(o_2 reader) {
-        j.j0.d.k_2.e(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return ShowFragment.Companion.read(reader);
     }
 }

@@ -17,7 +17,7 @@ final class ShowMapper extends l_2<ShowDetailsQuery.Show> implements j.j0.c.l_2<
 
     @Override
     public final ShowDetailsQuery.Show invoke(o_2 reader) {
-        j.j0.d.k_2.e(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return ShowDetailsQuery.Show.COMPANION.map(reader);
     }
 }

@@ -8,7 +8,7 @@ import com.brirevio.ScheduleViewMoreQuery.Shows;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 /** Reads the show object of a schedule node. */
@@ -21,7 +21,7 @@ final class ShowReader extends l_2<Shows> implements j.j0.c.l_2<o_2, Shows> {
 
   @Override
   public final Shows invoke(o_2 reader) {
-    k_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     return Shows.Companion.map(reader);
   }
 }

@@ -7,7 +7,7 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 final class StationByIdReader extends Lambda<PageQuery.StationById> implements Function1<o_2, PageQuery.StationById> {
@@ -20,7 +20,7 @@ final class StationByIdReader extends Lambda<PageQuery.StationById> implements F
     @Override
     public final PageQuery.StationById invoke(o_2 responseReader) {
         // Stateless, so the one INSTANCE serves every parse.
-        Intrinsics.e(responseReader, "reader");
+        Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.StationById.Companion.map(responseReader);
     }
 }

@@ -6,7 +6,7 @@ package com.brirevio;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 final class StationByIdsReader extends l_2<StationsQuery.StationByIds> implements j.j0.c.l_2<o_2, StationsQuery.StationByIds> {
@@ -18,7 +18,7 @@ final class StationByIdsReader extends l_2<StationsQuery.StationByIds> implement
     }
 
     public final StationsQuery.StationByIds invoke(o_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         return StationsQuery.StationByIds.Companion.invoke(reader);
     }
 }

@@ -8,7 +8,7 @@ import com.brirevio.clip.Station;
 import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 final class StationFragmentReader extends Lambda<Station> implements Function1<o_2, Station> {
@@ -20,7 +20,7 @@ final class StationFragmentReader extends Lambda<Station> implements Function1<o
 
     @Override
     public final Station invoke(o_2 responseReader) {
-        Intrinsics.e(responseReader, "reader");
+        Intrinsics.checkNotNullParameter(responseReader, "reader");
         return Station.Companion.map(responseReader);
     }
 }

@@ -6,7 +6,7 @@ package com.brirevio;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 final class StationsNodeListItemReader extends l_2<StationsQuery.Node> implements j.j0.c.l_2<o_2.b_2, StationsQuery.Node> {
@@ -17,7 +17,7 @@ final class StationsNodeListItemReader extends l_2<StationsQuery.Node> implement
     }
 
     public final StationsQuery.Node invoke(o_2.b_2 reader) {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         // The cast relies on StationsNodeReader always returning a Node.
         return (StationsQuery.Node) reader.b(StationsNodeReader.INSTANCE);
     }

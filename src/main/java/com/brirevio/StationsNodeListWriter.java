@@ -7,7 +7,7 @@ package com.brirevio;
 
 import j.c0;
 import j.j0.c.p;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.l_2;
 
 import java.util.List;
@@ -20,7 +20,7 @@ final class StationsNodeListWriter extends l_2<c0> implements p<List<? extends S
     }
 
     public final c0 invoke(List<? extends StationsQuery.Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
-        k_2.e(listItemWriter, "listItemWriter");
+        Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         if (list != null) {
             for (StationsQuery.Node node : list) {
                 listItemWriter.a(node != null ? node.marshaller() : null);

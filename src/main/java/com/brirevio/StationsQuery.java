@@ -20,7 +20,7 @@ import e.b.a.g.r;
 import e.b.a.g.t.o_2;
 
 import j.e0.h0;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.y;
 
 import java.io.IOException;
@@ -90,19 +90,19 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 }
 
                 /**
-                 * Hands fields[0] and StationReader to reader.a, passes the result through k_2.c,
+                 * Hands fields[0] and StationReader to reader.a, passes the result through Intrinsics.checkNotNull,
                  * then casts it to Station for the constructor.
                  */
                 public final Fragments read(o_2 reader) {
-                    k_2.e(reader, "reader");
+                    Intrinsics.checkNotNullParameter(reader, "reader");
                     Object value = reader.a(Fragments.fields[0], StationReader.INSTANCE);
-                    k_2.c(value);
+                    Intrinsics.checkNotNull(value);
                     return new Fragments((Station) value);
                 }
             }
 
             public Fragments(Station station2) {
-                k_2.e(station2, "station");
+                Intrinsics.checkNotNullParameter(station2, "station");
                 this.station = station2;
             }
 
@@ -111,14 +111,14 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             }
 
             /**
-             * Two Fragments count as equal when k_2.a accepts their stations, so equality follows
+             * Two Fragments count as equal when Intrinsics.areEqual accepts their stations, so equality follows
              * the Station comparison.
              */
             public boolean equals(Object obj) {
                 if (this == obj) {
                     return true;
                 }
-                if (!(obj instanceof Fragments) || !k_2.a(this.station, ((Fragments) obj).station)) {
+                if (!(obj instanceof Fragments) || !Intrinsics.areEqual(this.station, ((Fragments) obj).station)) {
                     return false;
                 }
                 return true;
@@ -147,7 +147,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
                 return new e.b.a.g.t.n_2() {
                     public void a(e.b.a.g.t.p writer) {
-                        k_2.f(writer, "writer");
+                        Intrinsics.checkNotNullParameter(writer, "writer");
                         writer.d(Fragments.this.getStation().marshaller());
                     }
                 };
@@ -171,10 +171,10 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
              * reader, so both come from one response object.
              */
             public final Node invoke(o_2 reader) {
-                k_2.e(reader, "reader");
+                Intrinsics.checkNotNullParameter(reader, "reader");
                 p[] fields = Node.access$getFields$cp();
                 String typename = reader.j(fields[0]);
-                k_2.c(typename);
+                Intrinsics.checkNotNull(typename);
                 return new Node(typename, Fragments.Companion.read(reader));
             }
         }
@@ -187,12 +187,12 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         }
 
         /**
-         * Both arguments go through k_2.e before being stored, so callers must supply a typename
+         * Both arguments go through Intrinsics.checkNotNullParameter before being stored, so callers must supply a typename
          * and fragments.
          */
         public Node(String str, Fragments fragments2) {
-            k_2.e(str, "__typename");
-            k_2.e(fragments2, "fragments");
+            Intrinsics.checkNotNullParameter(str, "__typename");
+            Intrinsics.checkNotNullParameter(fragments2, "fragments");
             this.typename = str;
             this.fragments = fragments2;
         }
@@ -205,8 +205,8 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             if (this == obj) {
                 return true;
             }
-            // Compares typename first and then fragments; both must match under k_2.a.
-            if (!(obj instanceof Node) || !k_2.a(this.typename, ((Node) obj).typename) || !k_2.a(this.fragments, ((Node) obj).fragments)) {
+            // Compares typename first and then fragments; both must match under Intrinsics.areEqual.
+            if (!(obj instanceof Node) || !Intrinsics.areEqual(this.typename, ((Node) obj).typename) || !Intrinsics.areEqual(this.fragments, ((Node) obj).fragments)) {
                 return false;
             }
             return true;
@@ -239,7 +239,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
             return new e.b.a.g.t.n_2() {
                 public void a(e.b.a.g.t.p writer) {
-                    k_2.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     // The typename goes out first, under the same descriptor that Companion.invoke
                     // reads it from.
                     writer.c(Node.access$getFields$cp()[0], Node.this.getTypename());
@@ -280,12 +280,12 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
              * each item into a Node. The raw list is passed straight to the constructor.
              */
             public final StationByIds invoke(o_2 reader) {
-                k_2.e(reader, "reader");
+                Intrinsics.checkNotNullParameter(reader, "reader");
                 p[] fields = StationByIds.access$getFields$cp();
                 String typename = reader.j(fields[0]);
-                k_2.c(typename);
+                Intrinsics.checkNotNull(typename);
                 List nodes = reader.k(StationByIds.access$getFields$cp()[1], StationsNodeListItemReader.INSTANCE);
-                k_2.c(nodes);
+                Intrinsics.checkNotNull(nodes);
                 return new StationByIds(typename, nodes);
             }
         }
@@ -297,8 +297,8 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         }
 
         public StationByIds(String str, List<Node> list) {
-            k_2.e(str, "__typename");
-            k_2.e(list, "nodes");
+            Intrinsics.checkNotNullParameter(str, "__typename");
+            Intrinsics.checkNotNullParameter(list, "nodes");
             this.typename = str;
             this.nodes = list;
         }
@@ -311,7 +311,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof StationByIds) || !k_2.a(this.typename, ((StationByIds) obj).typename) || !k_2.a(this.nodes, ((StationByIds) obj).nodes)) {
+            if (!(obj instanceof StationByIds) || !Intrinsics.areEqual(this.typename, ((StationByIds) obj).typename) || !Intrinsics.areEqual(this.nodes, ((StationByIds) obj).nodes)) {
                 return false;
             }
             return true;
@@ -347,7 +347,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
             return new e.b.a.g.t.n_2() {
                 public void a(e.b.a.g.t.p writer) {
-                    k_2.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.c(StationByIds.access$getFields$cp()[0], StationByIds.this.getTypename());
                     writer.b(StationByIds.access$getFields$cp()[1], StationByIds.this.getNodes(), StationsNodeListWriter.INSTANCE);
                 }
@@ -378,12 +378,12 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
 
             /**
              * Reads the single stationByIds field through reader.g with StationByIdsReader, checks
-             * the value with k_2.c, then casts it.
+             * the value with Intrinsics.checkNotNull, then casts it.
              */
             public final Data invoke(o_2 reader) {
-                k_2.e(reader, "reader");
+                Intrinsics.checkNotNullParameter(reader, "reader");
                 Object value = reader.g(Data.access$getFields$cp()[0], StationByIdsReader.INSTANCE);
-                k_2.c(value);
+                Intrinsics.checkNotNull(value);
                 return new Data((StationByIds) value);
             }
         }
@@ -394,7 +394,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         }
 
         public Data(StationByIds stationByIds2) {
-            k_2.e(stationByIds2, "stationByIds");
+            Intrinsics.checkNotNullParameter(stationByIds2, "stationByIds");
             this.stationByIds = stationByIds2;
         }
 
@@ -410,7 +410,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
             return new e.b.a.g.t.n_2() {
                 public void a(e.b.a.g.t.p writer) {
-                    k_2.f(writer, "writer");
+                    Intrinsics.checkNotNullParameter(writer, "writer");
                     writer.f(Data.access$getFields$cp()[0], Data.this.getStationByIds().marshaller());
                 }
             };
@@ -421,7 +421,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 return true;
             }
             // Only stationByIds takes part in equality, since it is the sole field.
-            if (!(obj instanceof Data) || !k_2.a(this.stationByIds, ((Data) obj).stationByIds)) {
+            if (!(obj instanceof Data) || !Intrinsics.areEqual(this.stationByIds, ((Data) obj).stationByIds)) {
                 return false;
             }
             return true;
@@ -639,11 +639,11 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
     }
 
     /**
-     * ids goes through k_2.e first. The variables object reads getIds() each time it is asked, so
+     * ids goes through Intrinsics.checkNotNullParameter first. The variables object reads getIds() each time it is asked, so
      * it always reflects this instance's ids.
      */
     public StationsQuery(j_2<List<Integer>> ids) {
-        k_2.e(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         this.ids = ids;
         this.variables = new l_2.c_2() {
             // Returns a fresh writer callback on each call. It writes the ids entry only under the
@@ -651,7 +651,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             public e.b.a.g.t.f_2 b() {
                 return new e.b.a.g.t.f_2() {
                     public void a(e.b.a.g.t.g_2 writer) throws IOException {
-                        k_2.f(writer, "writer");
+                        Intrinsics.checkNotNullParameter(writer, "writer");
                         // the variable is only written when it was defined
                         if (StationsQuery.this.getIds().c) {
                             List<Integer> value = (List<Integer>) StationsQuery.this.getIds().b;
@@ -706,7 +706,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * result.
      */
     public l.h_2 c(boolean z, boolean z2, r scalarTypeAdapters) {
-        k_2.e(scalarTypeAdapters, "scalarTypeAdapters");
+        Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         return e.b.a.g.t.h_2.a(this, z, z2, scalarTypeAdapters);
     }
 
@@ -730,7 +730,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof StationsQuery) && k_2.a(this.ids, ((StationsQuery) obj).ids);
+            return (obj instanceof StationsQuery) && Intrinsics.areEqual(this.ids, ((StationsQuery) obj).ids);
         }
         return true;
     }

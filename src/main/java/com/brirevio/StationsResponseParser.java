@@ -7,11 +7,11 @@ package com.brirevio;
 import e.b.a.g.t.m_2;
 import e.b.a.g.t.o_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StationsResponseParser implements m_2<StationsQuery.Data> {
     public StationsQuery.Data a(o_2 reader) {
-        k_2.f(reader, "responseReader");
+        Intrinsics.checkNotNullParameter(reader, "responseReader");
         return StationsQuery.Data.Companion.invoke(reader);
     }
 }

@@ -42,7 +42,7 @@ public final class ImageBlock implements Block {
 
     /**
      * conversion and image are the only reference fields the constructor does not pass to
-     * j.j0.d.k_2.f, so either may be null; hashCode then adds 0 for it and toString prints "null".
+     * kotlin.jvm.internal.Intrinsics.checkNotNullParameter, so either may be null; hashCode then adds 0 for it and toString prints "null".
      */
     private final Conversion conversion;
 
@@ -51,19 +51,19 @@ public final class ImageBlock implements Block {
     private final Asset image;
 
     /**
-     * Each required argument is passed to j.j0.d.k_2.f together with its parameter name, in
+     * Each required argument is passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter together with its parameter name, in
      * parameter order, before any field is assigned.
      */
     public ImageBlock(Block.TapBehavior tapBehavior, String id, Insets insets, double opacity, Position position, Map<String, String> keys, Background background, Border border, String name, Conversion conversion, List<String> tags, Asset image) {
-        j.j0.d.k_2.f(tapBehavior, "tapBehavior");
-        j.j0.d.k_2.f(id, "id");
-        j.j0.d.k_2.f(insets, "insets");
-        j.j0.d.k_2.f(position, "position");
-        j.j0.d.k_2.f(keys, "keys");
-        j.j0.d.k_2.f(background, "background");
-        j.j0.d.k_2.f(border, "border");
-        j.j0.d.k_2.f(name, "name");
-        j.j0.d.k_2.f(tags, "tags");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tapBehavior, "tapBehavior");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keys, "keys");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(background, "background");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(border, "border");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tags, "tags");
         this.tapBehavior = tapBehavior;
         this.id = id;
         this.insets = insets;
@@ -107,11 +107,11 @@ public final class ImageBlock implements Block {
     public boolean equals(Object o) {
         // A reference to itself returns true at once. Otherwise the other object must be an
         // ImageBlock, and because the class is final no subclass can match. Fields are then
-        // compared pairwise through j.j0.d.k_2.a, and && stops at the first field that differs.
+        // compared pairwise through kotlin.jvm.internal.Intrinsics.areEqual, and && stops at the first field that differs.
         if (this != o) {
             if (o instanceof ImageBlock) {
                 ImageBlock imageBlock = (ImageBlock) o;
-                if (j.j0.d.k_2.a(getTapBehavior(), imageBlock.getTapBehavior()) && j.j0.d.k_2.a(getId(), imageBlock.getId()) && j.j0.d.k_2.a(getInsets(), imageBlock.getInsets()) && Double.compare(getOpacity(), imageBlock.getOpacity()) == 0 && j.j0.d.k_2.a(getPosition(), imageBlock.getPosition()) && j.j0.d.k_2.a(getKeys(), imageBlock.getKeys()) && j.j0.d.k_2.a(getBackground(), imageBlock.getBackground()) && j.j0.d.k_2.a(getBorder(), imageBlock.getBorder()) && j.j0.d.k_2.a(getName(), imageBlock.getName()) && j.j0.d.k_2.a(getConversion(), imageBlock.getConversion()) && j.j0.d.k_2.a(getTags(), imageBlock.getTags()) && j.j0.d.k_2.a(this.image, imageBlock.image)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(getTapBehavior(), imageBlock.getTapBehavior()) && kotlin.jvm.internal.Intrinsics.areEqual(getId(), imageBlock.getId()) && kotlin.jvm.internal.Intrinsics.areEqual(getInsets(), imageBlock.getInsets()) && Double.compare(getOpacity(), imageBlock.getOpacity()) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(getPosition(), imageBlock.getPosition()) && kotlin.jvm.internal.Intrinsics.areEqual(getKeys(), imageBlock.getKeys()) && kotlin.jvm.internal.Intrinsics.areEqual(getBackground(), imageBlock.getBackground()) && kotlin.jvm.internal.Intrinsics.areEqual(getBorder(), imageBlock.getBorder()) && kotlin.jvm.internal.Intrinsics.areEqual(getName(), imageBlock.getName()) && kotlin.jvm.internal.Intrinsics.areEqual(getConversion(), imageBlock.getConversion()) && kotlin.jvm.internal.Intrinsics.areEqual(getTags(), imageBlock.getTags()) && kotlin.jvm.internal.Intrinsics.areEqual(this.image, imageBlock.image)) {
                     return true;
                 }
             }

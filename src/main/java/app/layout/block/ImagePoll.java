@@ -15,8 +15,8 @@ public final class ImagePoll {
     private final List<ImagePollBlockOption> options;
 
     public ImagePoll(Text question, List<ImagePollBlockOption> options) {
-        j.j0.d.k_2.f(question, "question");
-        j.j0.d.k_2.f(options, "options");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(question, "question");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "options");
         this.question = question;
         // The list reference is stored as passed, so later changes made to it by the caller show
         // up in getOptions, equals and hashCode.
@@ -36,7 +36,7 @@ public final class ImagePoll {
         if (this != o) {
             if (o instanceof ImagePoll) {
                 ImagePoll imagePoll = (ImagePoll) o;
-                if (j.j0.d.k_2.a(this.question, imagePoll.question) && j.j0.d.k_2.a(this.options, imagePoll.options)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.question, imagePoll.question) && kotlin.jvm.internal.Intrinsics.areEqual(this.options, imagePoll.options)) {
                     return true;
                 }
             }

@@ -33,7 +33,7 @@ public final class ImagePollBlock implements Block {
     private final String name;
 
     /**
-     * Only this reference field is optional: the constructor does not pass it to j.j0.d.k_2.f, so
+     * Only this reference field is optional: the constructor does not pass it to kotlin.jvm.internal.Intrinsics.checkNotNullParameter, so
      * it may be null, and hashCode then uses 0 for it.
      */
     private final Conversion conversion;
@@ -43,20 +43,20 @@ public final class ImagePollBlock implements Block {
     private final ImagePoll imagePoll;
 
     /**
-     * Unlike ImageBlock, the payload imagePoll is also passed to j.j0.d.k_2.f. Every check runs
+     * Unlike ImageBlock, the payload imagePoll is also passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter. Every check runs
      * before any field is assigned.
      */
     public ImagePollBlock(String id, Insets insets, double opacity, Position position, Map<String, String> keys, Block.TapBehavior tapBehavior, Background background, Border border, String name, Conversion conversion, List<String> tags, ImagePoll imagePoll) {
-        j.j0.d.k_2.f(id, "id");
-        j.j0.d.k_2.f(insets, "insets");
-        j.j0.d.k_2.f(position, "position");
-        j.j0.d.k_2.f(keys, "keys");
-        j.j0.d.k_2.f(tapBehavior, "tapBehavior");
-        j.j0.d.k_2.f(background, "background");
-        j.j0.d.k_2.f(border, "border");
-        j.j0.d.k_2.f(name, "name");
-        j.j0.d.k_2.f(tags, "tags");
-        j.j0.d.k_2.f(imagePoll, "imagePoll");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keys, "keys");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tapBehavior, "tapBehavior");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(background, "background");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(border, "border");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tags, "tags");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePoll, "imagePoll");
         this.id = id;
         this.insets = insets;
         this.opacity = opacity;
@@ -104,7 +104,7 @@ public final class ImagePollBlock implements Block {
                 // The order here is id first and tapBehavior sixth, as in the constructor, which
                 // differs from ImageBlock's order. && stops at the first field that differs, and
                 // opacity uses Double.compare, so NaN equals NaN.
-                if (j.j0.d.k_2.a(getId(), imagePollBlock.getId()) && j.j0.d.k_2.a(getInsets(), imagePollBlock.getInsets()) && Double.compare(getOpacity(), imagePollBlock.getOpacity()) == 0 && j.j0.d.k_2.a(getPosition(), imagePollBlock.getPosition()) && j.j0.d.k_2.a(getKeys(), imagePollBlock.getKeys()) && j.j0.d.k_2.a(getTapBehavior(), imagePollBlock.getTapBehavior()) && j.j0.d.k_2.a(getBackground(), imagePollBlock.getBackground()) && j.j0.d.k_2.a(getBorder(), imagePollBlock.getBorder()) && j.j0.d.k_2.a(getName(), imagePollBlock.getName()) && j.j0.d.k_2.a(getConversion(), imagePollBlock.getConversion()) && j.j0.d.k_2.a(getTags(), imagePollBlock.getTags()) && j.j0.d.k_2.a(this.imagePoll, imagePollBlock.imagePoll)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(getId(), imagePollBlock.getId()) && kotlin.jvm.internal.Intrinsics.areEqual(getInsets(), imagePollBlock.getInsets()) && Double.compare(getOpacity(), imagePollBlock.getOpacity()) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(getPosition(), imagePollBlock.getPosition()) && kotlin.jvm.internal.Intrinsics.areEqual(getKeys(), imagePollBlock.getKeys()) && kotlin.jvm.internal.Intrinsics.areEqual(getTapBehavior(), imagePollBlock.getTapBehavior()) && kotlin.jvm.internal.Intrinsics.areEqual(getBackground(), imagePollBlock.getBackground()) && kotlin.jvm.internal.Intrinsics.areEqual(getBorder(), imagePollBlock.getBorder()) && kotlin.jvm.internal.Intrinsics.areEqual(getName(), imagePollBlock.getName()) && kotlin.jvm.internal.Intrinsics.areEqual(getConversion(), imagePollBlock.getConversion()) && kotlin.jvm.internal.Intrinsics.areEqual(getTags(), imagePollBlock.getTags()) && kotlin.jvm.internal.Intrinsics.areEqual(this.imagePoll, imagePollBlock.imagePoll)) {
                     return true;
                 }
             }

@@ -15,7 +15,7 @@ public final class ImagePollBlockOption {
     private final Text text;
 
     /**
-     * The only optional reference: the constructor and copy never pass it to j.j0.d.k_2.f, and
+     * The only optional reference: the constructor and copy never pass it to kotlin.jvm.internal.Intrinsics.checkNotNullParameter, and
      * equals and hashCode treat null as a normal value.
      */
     private final Asset image;
@@ -36,15 +36,15 @@ public final class ImagePollBlockOption {
     private final Color2 resultFillColor;
 
     /**
-     * Every reference except the image is passed to j.j0.d.k_2.f before assignment, so
+     * Every reference except the image is passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter before assignment, so
      * resultFillColor is as required as id and text.
      */
     public ImagePollBlockOption(String id, Text text, Asset asset, Background background, Border border, double opacity, int topMargin, int leftMargin, Color2 resultFillColor) {
-        j.j0.d.k_2.f(id, "id");
-        j.j0.d.k_2.f(text, "text");
-        j.j0.d.k_2.f(background, "background");
-        j.j0.d.k_2.f(border, "border");
-        j.j0.d.k_2.f(resultFillColor, "resultFillColor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(background, "background");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(border, "border");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultFillColor, "resultFillColor");
         this.id = id;
         this.text = text;
         this.image = asset;
@@ -99,15 +99,15 @@ public final class ImagePollBlockOption {
     }
 
     /**
-     * Runs the same j.j0.d.k_2.f checks as the constructor and returns a new instance; the
+     * Runs the same kotlin.jvm.internal.Intrinsics.checkNotNullParameter checks as the constructor and returns a new instance; the
      * receiver is left unchanged because all its fields are final.
      */
     public final ImagePollBlockOption copy(String id, Text text, Asset asset, Background background, Border border, double d, int i, int i2, Color2 resultFillColor) {
-        j.j0.d.k_2.f(id, "id");
-        j.j0.d.k_2.f(text, "text");
-        j.j0.d.k_2.f(background, "background");
-        j.j0.d.k_2.f(border, "border");
-        j.j0.d.k_2.f(resultFillColor, "resultFillColor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(background, "background");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(border, "border");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultFillColor, "resultFillColor");
         return new ImagePollBlockOption(id, text, asset, background, border, d, i, i2, resultFillColor);
     }
 
@@ -128,7 +128,7 @@ public final class ImagePollBlockOption {
         if (this != o) {
             if (o instanceof ImagePollBlockOption) {
                 ImagePollBlockOption imagePollBlockOption = (ImagePollBlockOption) o;
-                if (j.j0.d.k_2.a(this.id, imagePollBlockOption.id) && j.j0.d.k_2.a(this.text, imagePollBlockOption.text) && j.j0.d.k_2.a(this.image, imagePollBlockOption.image) && j.j0.d.k_2.a(this.background, imagePollBlockOption.background) && j.j0.d.k_2.a(this.border, imagePollBlockOption.border) && Double.compare(this.opacity, imagePollBlockOption.opacity) == 0 && this.topMargin == imagePollBlockOption.topMargin && this.leftMargin == imagePollBlockOption.leftMargin && j.j0.d.k_2.a(this.resultFillColor, imagePollBlockOption.resultFillColor)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.id, imagePollBlockOption.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.text, imagePollBlockOption.text) && kotlin.jvm.internal.Intrinsics.areEqual(this.image, imagePollBlockOption.image) && kotlin.jvm.internal.Intrinsics.areEqual(this.background, imagePollBlockOption.background) && kotlin.jvm.internal.Intrinsics.areEqual(this.border, imagePollBlockOption.border) && Double.compare(this.opacity, imagePollBlockOption.opacity) == 0 && this.topMargin == imagePollBlockOption.topMargin && this.leftMargin == imagePollBlockOption.leftMargin && kotlin.jvm.internal.Intrinsics.areEqual(this.resultFillColor, imagePollBlockOption.resultFillColor)) {
                     return true;
                 }
             }

@@ -13,9 +13,9 @@ public final class Position {
     private final VerticalAlignment verticalAlignment;
 
     public Position(HorizontalAlignment horizontalAlignment, VerticalAlignment verticalAlignment) {
-        // Both arguments go to j.j0.d.k_2.f before either field is set.
-        j.j0.d.k_2.f(horizontalAlignment, "horizontalAlignment");
-        j.j0.d.k_2.f(verticalAlignment, "verticalAlignment");
+        // Both arguments go to kotlin.jvm.internal.Intrinsics.checkNotNullParameter before either field is set.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(horizontalAlignment, "horizontalAlignment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verticalAlignment, "verticalAlignment");
         this.horizontalAlignment = horizontalAlignment;
         this.verticalAlignment = verticalAlignment;
     }
@@ -33,7 +33,7 @@ public final class Position {
         if (this != o) {
             if (o instanceof Position) {
                 Position position = (Position) o;
-                if (j.j0.d.k_2.a(this.horizontalAlignment, position.horizontalAlignment) && j.j0.d.k_2.a(this.verticalAlignment, position.verticalAlignment)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.horizontalAlignment, position.horizontalAlignment) && kotlin.jvm.internal.Intrinsics.areEqual(this.verticalAlignment, position.verticalAlignment)) {
                     return true;
                 }
             }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.core.kit.layout.json.JsonFields;
 import app.core.kit.layout.json.JsonMaps;
 import j.j0.d.g_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptionResults {
 
@@ -80,7 +80,7 @@ public final class OptionResults {
       if (this != other) {
          if (other instanceof OptionResults) {
             OptionResults that = (OptionResults)other;
-            if (k_2.a(this.results, that.results)) {
+            if (Intrinsics.areEqual(this.results, that.results)) {
                return true;
             }
          }

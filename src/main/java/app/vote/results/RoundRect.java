@@ -6,7 +6,7 @@ package app.vote.results;
 
 import android.graphics.RectF;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundRect {
    private final float borderRadius;
@@ -77,7 +77,7 @@ public final class RoundRect {
          if (other instanceof RoundRect) {
             RoundRect that = (RoundRect)other;
             // Unlike ==, Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0.
-            if (k_2.a(this.rectF, that.rectF) && Float.compare(this.borderRadius, that.borderRadius) == 0 && Float.compare(this.borderStrokeWidth, that.borderStrokeWidth) == 0) {
+            if (Intrinsics.areEqual(this.rectF, that.rectF) && Float.compare(this.borderRadius, that.borderRadius) == 0 && Float.compare(this.borderStrokeWidth, that.borderStrokeWidth) == 0) {
                return true;
             }
          }

@@ -4,7 +4,7 @@
  */
 package app.vote.results;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class VotePercentage {
    private final float fractional;
@@ -54,7 +54,7 @@ final class VotePercentage {
       if (this != other) {
          if (other instanceof VotePercentage) {
             VotePercentage that = (VotePercentage)other;
-            if (k_2.a(this.key, that.key) && this.votePercentage == that.votePercentage && Float.compare(this.fractional, that.fractional) == 0) {
+            if (Intrinsics.areEqual(this.key, that.key) && this.votePercentage == that.votePercentage && Float.compare(this.fractional, that.fractional) == 0) {
                return true;
             }
 

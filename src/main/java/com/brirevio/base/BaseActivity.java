@@ -25,12 +25,12 @@ import com.brirevio.event.NextEvent;
 import com.brirevio.playerComponents.PlayerService;
 
 import f.a.h.b_2;
-import j.k0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseActivity extends b_2 {
 
     /**
-     * Assigned only in onCreate; every read that finds it null calls m_2.q and then reaches throw
+     * Assigned only in onCreate; every read that finds it null calls Intrinsics.throwUninitializedPropertyAccessException and then reaches throw
      * null instead of going on with a null browser.
      */
     private MediaBrowserCompat mediaBrowser;
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends b_2 {
                 // The token is read through the static accessor, so this relies on onCreate having
                 // stored mediaBrowser already.
                 MediaSessionCompat.Token token = BaseActivity.getMediaBrowser(activity).getSessionToken();
-                m_2.d(token, "mediaBrowser.sessionToken");
+                Intrinsics.checkNotNullExpressionValue(token, "mediaBrowser.sessionToken");
                 // Runs before the event below, so by the time NextEvent is posted the activity
                 // already has its MediaControllerCompat set.
                 connectToSession(activity, token);
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends b_2 {
     public static final MediaBrowserCompat getMediaBrowser(BaseActivity activity) {
         MediaBrowserCompat mediaBrowserCompat = activity.mediaBrowser;
         if (mediaBrowserCompat == null) {
-            m_2.q("mediaBrowser");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaBrowser");
             throw null;
         }
         return mediaBrowserCompat;
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends b_2 {
                 null);
         mediaBrowser = mediaBrowserCompat;
         if (mediaBrowserCompat == null) {
-            m_2.q("mediaBrowser");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaBrowser");
             throw null;
         }
         // connect() runs as soon as the browser exists, and onDestroy calls disconnect() on this same instance,
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends b_2 {
         super.onDestroy();
         MediaBrowserCompat mediaBrowserCompat = this.mediaBrowser;
         if (mediaBrowserCompat == null) {
-            m_2.q("mediaBrowser");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaBrowser");
             throw null;
         }
         mediaBrowserCompat.disconnect();

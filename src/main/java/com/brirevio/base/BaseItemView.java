@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.brirevio.episode.EventBus;
 import com.brirevio.ui.podcast.details.items.DetailItem;
 
-import j.k0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseItemView extends LinearLayout {
 
@@ -22,13 +22,13 @@ public abstract class BaseItemView extends LinearLayout {
 
     /**
      * Only this two-argument constructor exists, so the view can be built by XML inflation but not
-     * in code from a context alone; both arguments go to m_2.e together with their parameter
+     * in code from a context alone; both arguments go to Intrinsics.checkNotNullParameter together with their parameter
      * names.
      */
     public BaseItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m_2.e(context, "context");
-        m_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     public abstract void bind(DetailItem item, EventBus rxEventBus);

@@ -21,7 +21,7 @@ import com.brirevio.episode.EventBus;
 import com.brirevio.ui.podcast.details.items.DetailItem;
 import com.brirevio.ui.podcast.details.items.PodcastPagerAdapter;
 
-import j.k0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,12 +100,12 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
     }
 
     /**
-     * Returns the bus, or calls m_2.q and reaches throw null when setEventBus was never called.
+     * Returns the bus, or calls Intrinsics.throwUninitializedPropertyAccessException and reaches throw null when setEventBus was never called.
      */
     public final EventBus getRxEventBus() {
         EventBus eventBus = this.rxEventBus;
         if (eventBus == null) {
-            m_2.q("rxEventBus");
+            Intrinsics.throwUninitializedPropertyAccessException("rxEventBus");
             throw null;
         } else {
             return eventBus;
@@ -140,12 +140,12 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
      * this ends in throw null.
      */
     public final void submitPages(List<? extends DetailItem> pageViewModels) {
-        m_2.e(pageViewModels, "pageViewModels");
+        Intrinsics.checkNotNullParameter(pageViewModels, "pageViewModels");
         PodcastPagerAdapter adapter = this.pagerAdapter;
         if (adapter != null) {
             adapter.setViewModels(pageViewModels);
         } else {
-            m_2.q("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
     }
@@ -167,7 +167,7 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
                 // Gives J() the same listener instance that onViewCreated passed to c().
                 viewPager.J(listener);
             } else {
-                m_2.q("pageChangeListener");
+                Intrinsics.throwUninitializedPropertyAccessException("pageChangeListener");
                 throw null;
             }
         }
@@ -185,14 +185,14 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // initViews() runs first so the subclass can assign pager, tabLayout and swipeRefresh
         // before they are read below.
         this.initViews();
         int itemLayoutId = this.getItemLayoutId();
         EventBus eventBus = this.rxEventBus;
-        // The whole setup needs the bus; without it the else branch calls m_2.q and reaches throw
+        // The whole setup needs the bus; without it the else branch calls Intrinsics.throwUninitializedPropertyAccessException and reaches throw
         // null.
         if (eventBus != null) {
             // A new adapter is built each time the view is created, from the subclass's item
@@ -204,7 +204,7 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
                 if (adapter != null) {
                     viewPager.setAdapter(adapter);
                 } else {
-                    m_2.q("pagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                     throw null;
                 }
             }
@@ -264,7 +264,7 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
                 if (listener != null) {
                     viewPager.c(listener);
                 } else {
-                    m_2.q("pageChangeListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("pageChangeListener");
                     throw null;
                 }
             }
@@ -274,7 +274,7 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
             }
 
         } else {
-            m_2.q("rxEventBus");
+            Intrinsics.throwUninitializedPropertyAccessException("rxEventBus");
             throw null;
         }
     }
@@ -282,13 +282,13 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
     /**
      * A field initializer, so it exists before onViewCreated and onDestroyView hands back the very
      * instance that was registered. Its a() override moves the pager to the index returned by
-     * tab.g(), while b() and c() only pass the tab to m_2.e.
+     * tab.g(), while b() and c() only pass the tab to Intrinsics.checkNotNullParameter.
      */
     private TabLayout.d_2 tabSelectedListener =
             new TabLayout.d_2() {
                 @Override
                 public void a(TabLayout.Tab tab) {
-                    m_2.e(tab, "tab");
+                    Intrinsics.checkNotNullParameter(tab, "tab");
                     ViewPager viewPager = getPager();
                     if (viewPager != null) {
                         viewPager.setCurrentItem(tab.g());
@@ -298,12 +298,12 @@ public abstract class BaseTabbedFragment extends ToolbarFragment implements Swip
 
                 @Override
                 public void b(TabLayout.Tab tab) {
-                    m_2.e(tab, "tab");
+                    Intrinsics.checkNotNullParameter(tab, "tab");
                 }
 
                 @Override
                 public void c(TabLayout.Tab tab) {
-                    m_2.e(tab, "tab");
+                    Intrinsics.checkNotNullParameter(tab, "tab");
                 }
             };
 

@@ -1,6 +1,6 @@
 /*
  * Builds the app's screen presenters. Each Companion method takes a view and the services that
- * screen needs, and passes every argument with its own parameter name to k_2.e. It then constructs
+ * screen needs, and passes every argument with its own parameter name to Intrinsics.checkNotNullParameter. It then constructs
  * one concrete presenter and returns it as an interface or base type. Helpers such as feed
  * builders, item mappers and message maps are created new inside each call, so no two presenters
  * get the same helper instance, while repositories, the event bus and managers come from the
@@ -113,7 +113,7 @@ import com.brirevio.util.AppConstants;
 import java.util.HashMap;
 
 import j.e0.h0;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.y;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -131,7 +131,7 @@ public abstract class PresenterFactory {
     public static final Companion Companion = new Companion(null);
 
     /**
-     * Each method runs all of its k_2.e calls before constructing anything, so if one of them
+     * Each method runs all of its Intrinsics.checkNotNullParameter calls before constructing anything, so if one of them
      * throws, no presenter or helper object is created for that call.
      */
     public static final class Companion {
@@ -156,18 +156,18 @@ public abstract class PresenterFactory {
          * to this signature.
          */
         public final HomePresenter createHomePresenter(HomeBaseContract homePageView, ContentPageRepository contentPageRepository, PodcastRepository newPodcastRepository, LiveStationMetadataManager liveStationMetadataManager, AccountRepository accountRepository, AnalyticsManager analyticsManager, EventBus rxEventBus, RecentEventFormatter appStringUtils, NetworkMonitor networkConnectionWatcher, AppPreferences sharedPrefsManager, PodcastDownloadManager podcastDownloadManager, com.facebook.d0.g_2 facebookLogger) {
-            k_2.e(homePageView, "homePageView");
-            k_2.e(contentPageRepository, "contentPageRepository");
-            k_2.e(newPodcastRepository, "newPodcastRepository");
-            k_2.e(liveStationMetadataManager, "liveStationMetadataManager");
-            k_2.e(accountRepository, "accountRepository");
-            k_2.e(analyticsManager, "analyticsManager");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(sharedPrefsManager, "sharedPrefsManager");
-            k_2.e(podcastDownloadManager, "podcastDownloadManager");
-            k_2.e(facebookLogger, "facebookLogger");
+            Intrinsics.checkNotNullParameter(homePageView, "homePageView");
+            Intrinsics.checkNotNullParameter(contentPageRepository, "contentPageRepository");
+            Intrinsics.checkNotNullParameter(newPodcastRepository, "newPodcastRepository");
+            Intrinsics.checkNotNullParameter(liveStationMetadataManager, "liveStationMetadataManager");
+            Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+            Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
+            Intrinsics.checkNotNullParameter(podcastDownloadManager, "podcastDownloadManager");
+            Intrinsics.checkNotNullParameter(facebookLogger, "facebookLogger");
             // The text is fetched through getStringById on every call, so each presenter gets the
             // string as resolved at that moment. Its key comes from
             // AppConstants.getNoNetworkMessageKey(), the same key the message-map classes in this
@@ -186,15 +186,15 @@ public abstract class PresenterFactory {
          * io.
          */
         public final GenreListPresenter createSettingsPresenter(CoroutineDispatcher mainDispatcher, CoroutineDispatcher ioDispatcher, GenreListView view, StationSource newStationsRepository, GenreDataSource newGenreRepository, RecentEventFormatter appStringUtils, AppPreferences sharedPrefsManager, EventBus rxEventBus, NetworkMonitor networkConnectionWatcher) {
-            k_2.e(mainDispatcher, "mainDispatcher");
-            k_2.e(ioDispatcher, "ioDispatcher");
-            k_2.e(view, "view");
-            k_2.e(newStationsRepository, "newStationsRepository");
-            k_2.e(newGenreRepository, "newGenreRepository");
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(sharedPrefsManager, "sharedPrefsManager");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
+            Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(newStationsRepository, "newStationsRepository");
+            Intrinsics.checkNotNullParameter(newGenreRepository, "newGenreRepository");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
             return new AlarmGenrePresenter(mainDispatcher, ioDispatcher, view, newStationsRepository, newGenreRepository, new GenreStationItemsBuilder(), appStringUtils, sharedPrefsManager, rxEventBus, networkConnectionWatcher);
         }
 
@@ -204,12 +204,12 @@ public abstract class PresenterFactory {
          * supplied separately.
          */
         public final PlayerView createPlayerControlsPresenter(PlayerNavigator view, StationRepository stationRepository, StationSource newStationsRepository, AnalyticsManager analyticsManager, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus) {
-            k_2.e(view, "view");
-            k_2.e(stationRepository, "stationRepository");
-            k_2.e(newStationsRepository, "newStationsRepository");
-            k_2.e(analyticsManager, "analyticsManager");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(stationRepository, "stationRepository");
+            Intrinsics.checkNotNullParameter(newStationsRepository, "newStationsRepository");
+            Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
             return new LivePlayerPresenter(view, stationRepository, newStationsRepository, analyticsManager, networkConnectionWatcher, rxEventBus);
         }
 
@@ -221,16 +221,16 @@ public abstract class PresenterFactory {
          * signature.
          */
         public final SettingsPresenterView2 createGenreSettingsPresenter(SelectStationAlarmView view, StationSource newStationRepository, GenreDataSource newGenreRepository, MarketSource newMarketRepository, AppPreferences sharedPrefsManager, RecentEventFormatter appStringUtils, AccountRepository accountRepository, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus, RoomRadioDatabase roomRadioDatabase) {
-            k_2.e(view, "view");
-            k_2.e(newStationRepository, "newStationRepository");
-            k_2.e(newGenreRepository, "newGenreRepository");
-            k_2.e(newMarketRepository, "newMarketRepository");
-            k_2.e(sharedPrefsManager, "sharedPrefsManager");
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(accountRepository, "accountRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(roomRadioDatabase, "roomRadioDatabase");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(newStationRepository, "newStationRepository");
+            Intrinsics.checkNotNullParameter(newGenreRepository, "newGenreRepository");
+            Intrinsics.checkNotNullParameter(newMarketRepository, "newMarketRepository");
+            Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(roomRadioDatabase, "roomRadioDatabase");
             return new SelectStationAlarmPresenter(view, newStationRepository, newGenreRepository, newMarketRepository, sharedPrefsManager, accountRepository, networkConnectionWatcher, new HomeFeedBuilder(), appStringUtils, rxEventBus, roomRadioDatabase);
         }
 
@@ -240,10 +240,10 @@ public abstract class PresenterFactory {
          * presenter is built.
          */
         public final AlarmSettingsPresenter createAlarmSettingsPresenter(SettingsPresenterView view, RoomRadioDatabase roomRadioDatabase, AlarmScheduler alarmClockManager, NetworkMonitor networkConnectionWatcher) {
-            k_2.e(view, "view");
-            k_2.e(roomRadioDatabase, "roomRadioDatabase");
-            k_2.e(alarmClockManager, "alarmClockManager");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(roomRadioDatabase, "roomRadioDatabase");
+            Intrinsics.checkNotNullParameter(alarmClockManager, "alarmClockManager");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
             return new AlarmEditPresenter(view, roomRadioDatabase, alarmClockManager, networkConnectionWatcher);
         }
 
@@ -252,9 +252,9 @@ public abstract class PresenterFactory {
          * it gets no NetworkMonitor, only the view, the database and the scheduler.
          */
         public final TimerCallbacks createPlaylistSettingsPresenter(TimerView view, RoomRadioDatabase roomRadioDatabase, AlarmScheduler alarmClockManager) {
-            k_2.e(view, "view");
-            k_2.e(roomRadioDatabase, "roomRadioDatabase");
-            k_2.e(alarmClockManager, "alarmClockManager");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(roomRadioDatabase, "roomRadioDatabase");
+            Intrinsics.checkNotNullParameter(alarmClockManager, "alarmClockManager");
             return new AlarmStatusPresenter(view, roomRadioDatabase, alarmClockManager);
         }
 
@@ -263,9 +263,9 @@ public abstract class PresenterFactory {
          * market source and the network monitor in that order.
          */
         public final SettingsView createMarketSettingsPresenter(ContactSupportView view, MarketSource newMarketRepository, NetworkMonitor networkConnectionWatcher) {
-            k_2.e(view, "view");
-            k_2.e(newMarketRepository, "newMarketRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(newMarketRepository, "newMarketRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
             return new ContactSupportPresenter(view, newMarketRepository, networkConnectionWatcher);
         }
 
@@ -274,11 +274,11 @@ public abstract class PresenterFactory {
          * presenter in third position, and the MarketSource goes last.
          */
         public final SettingsActions createPlaylistManagerPresenter(SettingsView2 view, AccountRepository accountRepository, SkipHistory playlistManager, AnalyticsManager analyticsManager, MarketSource marketRepository) {
-            k_2.e(view, "view");
-            k_2.e(accountRepository, "accountRepository");
-            k_2.e(playlistManager, "playlistManager");
-            k_2.e(analyticsManager, "analyticsManager");
-            k_2.e(marketRepository, "marketRepository");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+            Intrinsics.checkNotNullParameter(playlistManager, "playlistManager");
+            Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
+            Intrinsics.checkNotNullParameter(marketRepository, "marketRepository");
             return new SettingsPresenterImpl(view, accountRepository, playlistManager, analyticsManager, marketRepository);
         }
 
@@ -289,10 +289,10 @@ public abstract class PresenterFactory {
          * appStringUtils reaches the presenter only through that map.
          */
         public final StationPresenter createPodcastPresenter(RecentEventFormatter appStringUtils, PodcastListView view, PodcastRepository newPodcastRepository, NetworkMonitor networkConnectionWatcher) {
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(view, "view");
-            k_2.e(newPodcastRepository, "newPodcastRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(newPodcastRepository, "newPodcastRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
             PodcastCategoryMessageMap messageMap = new PodcastCategoryMessageMap(appStringUtils);
             return new PodcastListPresenter(view, messageMap, newPodcastRepository, new ModuleItemMapper(), networkConnectionWatcher);
         }
@@ -303,12 +303,12 @@ public abstract class PresenterFactory {
          * in.
          */
         public final ManageFavoritesPresenter createAccountSettingsPresenter(ManageFavoritesView view, AccountRepository accountRepository, StationSource stationRepository, NetworkMonitor networkConnectionWatcher, AppPreferences sharedPrefsManager, AnalyticsManager analyticsManager) {
-            k_2.e(view, "view");
-            k_2.e(accountRepository, "accountRepository");
-            k_2.e(stationRepository, "stationRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(sharedPrefsManager, "sharedPrefsManager");
-            k_2.e(analyticsManager, "analyticsManager");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+            Intrinsics.checkNotNullParameter(stationRepository, "stationRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
+            Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
             return new ManageFavoritesPresenterImpl(view, accountRepository, stationRepository, networkConnectionWatcher, new HomeFeedBuilder(), sharedPrefsManager, analyticsManager);
         }
 
@@ -318,12 +318,12 @@ public abstract class PresenterFactory {
          * and is passed last.
          */
         public final ListPresenter createNetworkSettingsPresenter(ListView2 view, StationSource newStationsRepository, RecentEventFormatter appStringUtils, EventBus rxEventBus, AppPreferences sharedPrefsManager, NetworkMonitor networkConnectionWatcher) {
-            k_2.e(view, "view");
-            k_2.e(newStationsRepository, "newStationsRepository");
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(sharedPrefsManager, "sharedPrefsManager");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(newStationsRepository, "newStationsRepository");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
             HashMap map = h0.f(y.a(AppConstants.getNoNetworkMessageKey(), appStringUtils.getStringById(R.string.no_network_message)));
             return new AlarmLocationPresenter(view, newStationsRepository, new LocationStationItemsBuilder(), appStringUtils, rxEventBus, sharedPrefsManager, networkConnectionWatcher, map);
         }
@@ -334,13 +334,13 @@ public abstract class PresenterFactory {
          * map immediately before it.
          */
         public final FavoritesListView createNotificationsSettingsPresenter(AlarmBackupListView view, StationSource stationRepository, NotificationPrefs notificationsManager, AppPreferences sharedPrefsManager, AccountRepository accountRepository, NetworkMonitor networkConnectionWatcher, RecentEventFormatter appStringUtils) {
-            k_2.e(view, "view");
-            k_2.e(stationRepository, "stationRepository");
-            k_2.e(notificationsManager, "notificationsManager");
-            k_2.e(sharedPrefsManager, "sharedPrefsManager");
-            k_2.e(accountRepository, "accountRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(stationRepository, "stationRepository");
+            Intrinsics.checkNotNullParameter(notificationsManager, "notificationsManager");
+            Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
+            Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
             HashMap map = h0.f(y.a(AppConstants.getNoNetworkMessageKey(), appStringUtils.getStringById(R.string.no_network_message)));
             return new NotificationSettingsPresenterImpl(view, stationRepository, new HomeFeedBuilder(), notificationsManager, sharedPrefsManager, accountRepository, networkConnectionWatcher, map, appStringUtils);
         }
@@ -351,11 +351,11 @@ public abstract class PresenterFactory {
          * directly to the presenter.
          */
         public final RecentlyPlayedPresenter createDiscoveryPresenter(RecentlyPlayedView view, LiveStationMetadataManager liveStationMetadataManager, ExclusiveStationRepository exclusiveStationRepository, NetworkMonitor networkConnectionWatcher, RecentEventFormatter appStringUtils) {
-            k_2.e(view, "view");
-            k_2.e(liveStationMetadataManager, "liveStationMetadataManager");
-            k_2.e(exclusiveStationRepository, "exclusiveStationRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(liveStationMetadataManager, "liveStationMetadataManager");
+            Intrinsics.checkNotNullParameter(exclusiveStationRepository, "exclusiveStationRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
             ExclusiveMessageMap messageMap = new ExclusiveMessageMap(appStringUtils);
             return new RecentlyPlayedPresenterImpl(view, liveStationMetadataManager, exclusiveStationRepository, networkConnectionWatcher, new HomeFeedBuilder(), appStringUtils, messageMap);
         }
@@ -365,11 +365,11 @@ public abstract class PresenterFactory {
          * inserted third; the other arguments keep their incoming order.
          */
         public final GenrePresenter createLiveStationPresenter(GenreView view, StationSource newStationRepository, EventBus rxEventBus, NetworkMonitor networkConnectionWatcher, LiveStationMetadataManager liveStationMetadataManager) {
-            k_2.e(view, "view");
-            k_2.e(newStationRepository, "newStationRepository");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(liveStationMetadataManager, "liveStationMetadataManager");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(newStationRepository, "newStationRepository");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(liveStationMetadataManager, "liveStationMetadataManager");
             return new StationGenreDetailsPresenter(view, newStationRepository, new HomeFeedBuilder(), rxEventBus, networkConnectionWatcher, liveStationMetadataManager);
         }
 
@@ -378,11 +378,11 @@ public abstract class PresenterFactory {
          * else is built.
          */
         public final ClipPlayerPresenter createPlayerPresenter(ClipPlayerView view, EventBus rxEventBus, PodcastRepository newPodcastRepository, StationSource newStationsRepository, NetworkMonitor networkConnectionWatcher) {
-            k_2.e(view, "view");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(newPodcastRepository, "newPodcastRepository");
-            k_2.e(newStationsRepository, "newStationsRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(newPodcastRepository, "newPodcastRepository");
+            Intrinsics.checkNotNullParameter(newStationsRepository, "newStationsRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
             return new ClipPlayerPresenterImpl(view, rxEventBus, newPodcastRepository, newStationsRepository, networkConnectionWatcher);
         }
 
@@ -393,17 +393,17 @@ public abstract class PresenterFactory {
          * so the two builders are separate instances.
          */
         public final DiscoverPresenter createPodcastCategoriesPresenter(RecentEventFormatter appStringUtils, DiscoverView view, AccountRepository accountRepository, ContentPageRepository contentPageRepository, LiveStationMetadataManager liveStationMetadataManager, PodcastRepository newPodcastRepository, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus, AnalyticsManager analyticsManager, AppPreferences sharedPrefsManager, PodcastDownloadManager podcastDownloadManager) {
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(view, "view");
-            k_2.e(accountRepository, "accountRepository");
-            k_2.e(contentPageRepository, "contentPageRepository");
-            k_2.e(liveStationMetadataManager, "liveStationMetadataManager");
-            k_2.e(newPodcastRepository, "newPodcastRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(analyticsManager, "analyticsManager");
-            k_2.e(sharedPrefsManager, "sharedPrefsManager");
-            k_2.e(podcastDownloadManager, "podcastDownloadManager");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+            Intrinsics.checkNotNullParameter(contentPageRepository, "contentPageRepository");
+            Intrinsics.checkNotNullParameter(liveStationMetadataManager, "liveStationMetadataManager");
+            Intrinsics.checkNotNullParameter(newPodcastRepository, "newPodcastRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
+            Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
+            Intrinsics.checkNotNullParameter(podcastDownloadManager, "podcastDownloadManager");
             // Four entries with literal keys. The no-network entry here is keyed by the literal
             // "no_network_message", not by AppConstants.getNoNetworkMessageKey(), so changing that
             // constant does not change this map. Every value is resolved through getStringById at
@@ -418,11 +418,11 @@ public abstract class PresenterFactory {
          * third. appStringUtils reaches the presenter only through the map.
          */
         public final ViewMorePresenter createStationPresenter(ViewMoreView view, StationRepository stationRepository, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus, RecentEventFormatter appStringUtils) {
-            k_2.e(view, "view");
-            k_2.e(stationRepository, "stationRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(stationRepository, "stationRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
             NetworkMessageMap messageMap = new NetworkMessageMap(appStringUtils);
             return new ViewMorePresenterImpl(view, stationRepository, new HomeFeedBuilder(), networkConnectionWatcher, rxEventBus, messageMap);
         }
@@ -433,11 +433,11 @@ public abstract class PresenterFactory {
          * rather than before it.
          */
         public final StationListPresenter createStationListPresenter(StationListView view, StationRepository stationRepository, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus, RecentEventFormatter appStringUtils) {
-            k_2.e(view, "view");
-            k_2.e(stationRepository, "stationRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(stationRepository, "stationRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
             StationMessageMap messageMap = new StationMessageMap(appStringUtils);
             return new StationDetailPresenter(view, stationRepository, networkConnectionWatcher, new HomeFeedBuilder(), rxEventBus, messageMap);
         }
@@ -449,21 +449,21 @@ public abstract class PresenterFactory {
          * accountRepository comes before analyticsManager.
          */
         public final RadioDatabasePresenter createRadioDatabasePresenter(PlaybackView view, RoomRadioDatabase radioDatabase, AnalyticsManager analyticsManager, AccountRepository accountRepository, StationRepository stationRepository, LiveStationMetadataManager liveStationMetadataManager, EventBus rxEventBus, RecentEventFormatter appStringUtils, NetworkMonitor networkConnectionWatcher, PodcastDownloadManager podcastDownloadManager, RssFeedParser feedParser, AppPreferences sharedPrefsManager, PodcastRepository newPodcastRepository, com.facebook.d0.g_2 facebookLogger, MarketSource newMarketsRepository) {
-            k_2.e(view, "view");
-            k_2.e(radioDatabase, "radioDatabase");
-            k_2.e(analyticsManager, "analyticsManager");
-            k_2.e(accountRepository, "accountRepository");
-            k_2.e(stationRepository, "stationRepository");
-            k_2.e(liveStationMetadataManager, "liveStationMetadataManager");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(podcastDownloadManager, "podcastDownloadManager");
-            k_2.e(feedParser, "feedParser");
-            k_2.e(sharedPrefsManager, "sharedPrefsManager");
-            k_2.e(newPodcastRepository, "newPodcastRepository");
-            k_2.e(facebookLogger, "facebookLogger");
-            k_2.e(newMarketsRepository, "newMarketsRepository");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(radioDatabase, "radioDatabase");
+            Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
+            Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+            Intrinsics.checkNotNullParameter(stationRepository, "stationRepository");
+            Intrinsics.checkNotNullParameter(liveStationMetadataManager, "liveStationMetadataManager");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(podcastDownloadManager, "podcastDownloadManager");
+            Intrinsics.checkNotNullParameter(feedParser, "feedParser");
+            Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
+            Intrinsics.checkNotNullParameter(newPodcastRepository, "newPodcastRepository");
+            Intrinsics.checkNotNullParameter(facebookLogger, "facebookLogger");
+            Intrinsics.checkNotNullParameter(newMarketsRepository, "newMarketsRepository");
             WebViewMessageMap webViewMessageMap = new WebViewMessageMap(appStringUtils);
             // the trailing mask and marker let the factory fill in its default arguments
             return new StationDetailsPresenterImpl(view, webViewMessageMap, radioDatabase, accountRepository, analyticsManager, stationRepository, liveStationMetadataManager, new ListItemFactory(new HomeFeedBuilder(), null, 2, null), appStringUtils, rxEventBus, podcastDownloadManager, networkConnectionWatcher, feedParser, sharedPrefsManager, newPodcastRepository, facebookLogger, newMarketsRepository);
@@ -474,12 +474,12 @@ public abstract class PresenterFactory {
          * and the location toolbar title goes second, and a new HomeFeedBuilder goes fifth.
          */
         public final LocationDetailsPresenter createLocationPresenter(RecentEventFormatter appStringUtils, StationDetailView view, StationSource newStationsRepository, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus, LiveStationMetadataManager liveStationMetadataManager) {
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(view, "view");
-            k_2.e(newStationsRepository, "newStationsRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(liveStationMetadataManager, "liveStationMetadataManager");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(newStationsRepository, "newStationsRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(liveStationMetadataManager, "liveStationMetadataManager");
             LocationMessageMap messageMap = new LocationMessageMap(appStringUtils);
             return new StationLocationDetailsPresenter(view, messageMap, newStationsRepository, networkConnectionWatcher, new HomeFeedBuilder(), rxEventBus, liveStationMetadataManager);
         }
@@ -490,11 +490,11 @@ public abstract class PresenterFactory {
          * to the presenter.
          */
         public final ItemListPresenter createStationDetailsPresenter(PageModuleViewContract view, StationRepository stationRepository, EventBus rxEventBus, RecentEventFormatter appStringUtils, NetworkMonitor networkConnectionWatcher) {
-            k_2.e(view, "view");
-            k_2.e(stationRepository, "stationRepository");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(stationRepository, "stationRepository");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
             ContentMessageMap messageMap = new ContentMessageMap(appStringUtils);
             return new ItemListPresenterImpl(view, messageMap, stationRepository, new PageItemBuilder(view, rxEventBus), networkConnectionWatcher, rxEventBus, appStringUtils);
         }
@@ -505,11 +505,11 @@ public abstract class PresenterFactory {
          * ContentListBuilder and, for the no-network string, a ShowMessageMap.
          */
         public final ShowDetailsPresenter createShowPresenter(ShowDetailsView view, StationInfoHolder showRepository, EventBus rxEventBus, RecentEventFormatter appStringUtils, NetworkMonitor networkConnectionWatcher) {
-            k_2.e(view, "view");
-            k_2.e(showRepository, "showRepository");
-            k_2.e(rxEventBus, "rxEventBus");
-            k_2.e(appStringUtils, "appStringUtils");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(showRepository, "showRepository");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
             ShowMessageMap messageMap = new ShowMessageMap(appStringUtils);
             return new ShowDetailsPresenterImpl(view, showRepository, networkConnectionWatcher, new ContentListBuilder(rxEventBus, appStringUtils), messageMap);
         }
@@ -519,11 +519,11 @@ public abstract class PresenterFactory {
          * returned as ExclusivePlayerView.
          */
         public final ExclusivePlayerView createExclusivePresenter(ExclusivePlayerController view, StationSource newStationRepository, ExclusiveStationRepository exclusiveStationRepository, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus) {
-            k_2.e(view, "view");
-            k_2.e(newStationRepository, "newStationRepository");
-            k_2.e(exclusiveStationRepository, "exclusiveStationRepository");
-            k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-            k_2.e(rxEventBus, "rxEventBus");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(newStationRepository, "newStationRepository");
+            Intrinsics.checkNotNullParameter(exclusiveStationRepository, "exclusiveStationRepository");
+            Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+            Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
             return new ExclusivePlayerPresenter(view, newStationRepository, exclusiveStationRepository, networkConnectionWatcher, rxEventBus);
         }
     }

@@ -4,7 +4,7 @@
  */
 package com.brirevio.logging;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import o.a.Timber;
 
@@ -15,7 +15,7 @@ public final class LogPrinter {
     }
 
     public static int log(int priority, String message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Priorities 2 through 6 each have their own Timber call. Any other value, such as 0 or 7,
         // falls through to Timber.g.
         if (priority != 2) {

@@ -1,16 +1,16 @@
 /*
  * A Timber tree whose log override writes nothing itself and only passes the message to
- * Intrinsics.e.
+ * Intrinsics.checkNotNullParameter.
  */
 package com.brirevio.logging;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import o.a.Timber;
 
 public final class LogTree extends Timber.Tree {
     @Override
     protected void log(int priority, String tag, String message, Throwable throwable) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

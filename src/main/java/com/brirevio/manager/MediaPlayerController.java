@@ -22,7 +22,7 @@ import com.brirevio.playerComponents.PlayerService;
 
 import j.c0;
 import j.j0.d.g_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public final class MediaPlayerController {
 
 
     public MediaPlayerController(Context context, ComponentName serviceComponent) {
-        k_2.e(context, "context");
-        k_2.e(serviceComponent, "serviceComponent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(serviceComponent, "serviceComponent");
 
         x<Boolean> isConnectedLiveData = this.isConnectedLiveData;
         isConnectedLiveData.j(false);
@@ -115,8 +115,8 @@ public final class MediaPlayerController {
          */
         public final MediaPlayerController getInstance(Context context, ComponentName serviceComponent) {
             MediaPlayerController.Companion companion;
-            k_2.e(context, "context");
-            k_2.e(serviceComponent, "serviceComponent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(serviceComponent, "serviceComponent");
             MediaPlayerController mediaPlayerController = MediaPlayerController.getInstance();
             if (mediaPlayerController == null) {
                 companion = this;
@@ -138,7 +138,7 @@ public final class MediaPlayerController {
 
         public ConnectionCallback(Context context) {
             super();
-            k_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 

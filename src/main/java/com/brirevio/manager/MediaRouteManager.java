@@ -12,7 +12,7 @@ import c.q.m.u;
 import c.q.m.v;
 
 import j.j0.d.g_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaRouteManager {
     public static final Companion Companion = new Companion(null);
@@ -42,10 +42,10 @@ public final class MediaRouteManager {
     }
 
     public MediaRouteManager(Context applicationContext) {
-        k_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         this.context = applicationContext;
         v router = v.h(applicationContext);
-        k_2.d(router, "MediaRouter.getInstance(applicationContext)");
+        Intrinsics.checkNotNullExpressionValue(router, "MediaRouter.getInstance(applicationContext)");
         this.mediaRouter = router;
         this.enabled = true;
         this.callback = new v.b_2() {
@@ -83,7 +83,7 @@ public final class MediaRouteManager {
          */
         public final MediaRouteManager getInstance(Context context) {
             MediaRouteManager.Companion companion;
-            k_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             MediaRouteManager mediaRouteManager = MediaRouteManager.getInstance();
             if (mediaRouteManager == null) {
                 companion = this;
@@ -120,7 +120,7 @@ public final class MediaRouteManager {
     private final u buildSelector() {
         // The receiver application id is a setting (cast.receiver_app_id), the code's literal its default.
         u selector = new u.a().b(com.google.android.gms.cast.f_2.a(System.getProperty("cast.receiver_app_id", "YOUR_CAST_APP_ID"))).d();
-        k_2.d(selector, "MediaRouteSelector.Build…ID))\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(selector, "MediaRouteSelector.Build…ID))\n            .build()");
         return selector;
     }
 

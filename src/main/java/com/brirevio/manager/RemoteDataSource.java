@@ -24,7 +24,7 @@ import com.brirevio.util.Reaction;
 
 import j.g0.d_2;
 import kotlin.coroutines.Continuation;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +47,12 @@ public final class RemoteDataSource {
      * time and stationId go to getScheduleRange unchanged; range selection is left to that method.
      */
     public final List<ScheduleEntity> getSchedulesFromDb(RoomRadioDatabase roomRadioDatabase, long time, int stationId) {
-        k_2.e(roomRadioDatabase, "rrd");
+        Intrinsics.checkNotNullParameter(roomRadioDatabase, "rrd");
         return InteractiveRepository.Companion.initialize(roomRadioDatabase).getScheduleRange(time, stationId);
     }
 
     public final ScheduleEntity getScheduleFromDb(RoomRadioDatabase roomRadioDatabase, long id, int stationId) {
-        k_2.e(roomRadioDatabase, "rrd");
+        Intrinsics.checkNotNullParameter(roomRadioDatabase, "rrd");
         return InteractiveRepository.Companion.initialize(roomRadioDatabase).getScheduleById(id, stationId);
     }
 
@@ -61,7 +61,7 @@ public final class RemoteDataSource {
      * level.
      */
     public final List<ScheduleEntity> getSchedulesForDay(RoomRadioDatabase roomRadioDatabase, long time) {
-        k_2.e(roomRadioDatabase, "rrd");
+        Intrinsics.checkNotNullParameter(roomRadioDatabase, "rrd");
         return InteractiveRepository.Companion.initialize(roomRadioDatabase).getSchedules(time);
     }
 
@@ -73,7 +73,7 @@ public final class RemoteDataSource {
     }
 
     public final List<SegmentEntity> getSegmentsFromDb(RoomRadioDatabase roomRadioDatabase, long time, int stationId) {
-        k_2.e(roomRadioDatabase, "roomRadioDatabase");
+        Intrinsics.checkNotNullParameter(roomRadioDatabase, "roomRadioDatabase");
         return InteractiveRepository.Companion.initialize(roomRadioDatabase).getSegments(time, stationId);
     }
 
@@ -90,14 +90,14 @@ public final class RemoteDataSource {
      * given in this call.
      */
     public final void saveSchedules(RoomRadioDatabase roomRadioDatabase, ArrayList<ScheduleEntity> schedules) {
-        k_2.e(roomRadioDatabase, "rrd");
-        k_2.e(schedules, "schedules");
+        Intrinsics.checkNotNullParameter(roomRadioDatabase, "rrd");
+        Intrinsics.checkNotNullParameter(schedules, "schedules");
         InteractiveRepository.Companion.initialize(roomRadioDatabase).saveSchedules(schedules);
     }
 
     public final void saveSegments(RoomRadioDatabase roomRadioDatabase, ArrayList<SegmentEntity> segments) {
-        k_2.e(roomRadioDatabase, "rrd");
-        k_2.e(segments, "segments");
+        Intrinsics.checkNotNullParameter(roomRadioDatabase, "rrd");
+        Intrinsics.checkNotNullParameter(segments, "segments");
         InteractiveRepository.Companion.initialize(roomRadioDatabase).saveSegments(segments);
     }
 

@@ -7,16 +7,16 @@ import android.content.SharedPreferences;
 
 import j.c0;
 import j.j0.c.l_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPreferencesKt  {
 
 
      public static final void edit(SharedPreferences $this$editSharedPrefs, l_2<? super SharedPreferences.Editor, c0> editFunction) {
-        k_2.e($this$editSharedPrefs, "$this$editSharedPrefs");
-        k_2.e(editFunction, "editFunction");
+        Intrinsics.checkNotNullParameter($this$editSharedPrefs, "$this$editSharedPrefs");
+        Intrinsics.checkNotNullParameter(editFunction, "editFunction");
         SharedPreferences.Editor it = $this$editSharedPrefs.edit();
-        k_2.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         editFunction.invoke(it);
         // commit writes synchronously on the calling thread and its result is dropped; if
         // editFunction throws, this line is never reached.

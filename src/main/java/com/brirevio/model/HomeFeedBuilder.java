@@ -87,10 +87,10 @@ public final class HomeFeedBuilder {
                                                      final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
                                                      final j.j0.c.a pauseAction,
                                                      Card card) {
-        j.j0.d.k_2.e(pageModule, "pageModule");
-        j.j0.d.k_2.e(mainAction, "mainAction");
-        j.j0.d.k_2.e(playAction, "playAction");
-        j.j0.d.k_2.e(pauseAction, "pauseAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainAction, "mainAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
         // Filled during the row loop below and handed by reference to every ModuleMainAction and
         // ModulePlayAction, so an action built for the first row still sees every id once the loop
         // has finished. Stations without an id add nothing here, so this list can be shorter than
@@ -194,9 +194,9 @@ public final class HomeFeedBuilder {
                                                          EventBus rxEventBus,
                                                          AppPreferences sharedPrefsManager,
                                                          Card card) {
-        j.j0.d.k_2.e(appStringUtils, "appStringUtils");
-        j.j0.d.k_2.e(rxEventBus, "rxEventBus");
-        j.j0.d.k_2.e(sharedPrefsManager, "sharedPrefsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
         List<BaseListItem> items = new ArrayList<>();
         if (selectedStation != null) {
             items.add(new MessageCardItem(appStringUtils.getStringById(R.string.selected_station), null, null, 0, false, null, false, false, null, null, null, null, 4094, null));
@@ -218,10 +218,10 @@ public final class HomeFeedBuilder {
                                                            HashMap<String, String> titles,
                                                            final j.j0.c.l_2<? super Integer, c0> favoriteAction) {
 
-        j.j0.d.k_2.e(data, "data");
-        j.j0.d.k_2.e(accountRepository, "accountRepository");
-        j.j0.d.k_2.e(titles, "titles");
-        j.j0.d.k_2.e(favoriteAction, "favoriteAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titles, "titles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoriteAction, "favoriteAction");
         ArrayList<BaseListItem> items = new ArrayList<>();
         List<SearchQueryResult> visibleResults = new ArrayList<>();
         Iterator<SearchQueryResult> searchResultIterator = data.iterator();
@@ -264,8 +264,8 @@ public final class HomeFeedBuilder {
                                                          final j.j0.c.l_2<? super Integer, c0> clickAction,
                                                          Card card) {
 
-        j.j0.d.k_2.e(pageModule, "pageModule");
-        j.j0.d.k_2.e(clickAction, "clickAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickAction, "clickAction");
         String sectionTitle = pageModule.getName();
         ArrayList<BaseListItem> items = new ArrayList<>();
 
@@ -324,8 +324,8 @@ public final class HomeFeedBuilder {
                                                   int sectionOrder,
                                                   j.j0.c.q<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
                                                   Card card) {
-        j.j0.d.k_2.e(audioViewMoreData, "audioViewMoreData");
-        j.j0.d.k_2.e(callback, "audioContentMainAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioViewMoreData, "audioViewMoreData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "audioContentMainAction");
 
         ArrayList<BaseListItem> items = new ArrayList<>();
         items.addAll(audioContentItems(audioViewMoreData, sectionOrder, callback, card));
@@ -343,8 +343,8 @@ public final class HomeFeedBuilder {
                                                       final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
                                                       final j.j0.c.a<c0> pauseAction,
                                                       Card card) {
-        j.j0.d.k_2.e(data, "data");
-        j.j0.d.k_2.e(stationIds, "stationIdList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationIds, "stationIdList");
         ArrayList<BaseListItem> items = new ArrayList<>();
         final ArrayList<Integer> ids = new ArrayList<>();
         List<StationsPayload.Station> activeStations = new ArrayList<>();
@@ -421,10 +421,10 @@ public final class HomeFeedBuilder {
                                                            RoomRadioDatabase roomRadioDatabase,
                                                            final j.j0.c.l_2<? super Integer, c0> favoriteAction) {
 
-        j.j0.d.k_2.e(accountRepository, "accountRepository");
-        j.j0.d.k_2.e(titles, "titles");
-        j.j0.d.k_2.e(roomRadioDatabase, "roomRadioDatabase");
-        j.j0.d.k_2.e(favoriteAction, "favoriteAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titles, "titles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomRadioDatabase, "roomRadioDatabase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoriteAction, "favoriteAction");
         ArrayList<BaseListItem> result = new ArrayList<>();
         // Recent stations are read through categoryDao, keyed by AdHelper's current ad target
         // type, so a different target type yields a different recent section.
@@ -540,8 +540,8 @@ public final class HomeFeedBuilder {
                                                       final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
                                                       final j.j0.c.a<c0> pauseAction,
                                                       Card card) {
-        j.j0.d.k_2.e(stations, "stations");
-        j.j0.d.k_2.e(stationIds, "stationIdList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stations, "stations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationIds, "stationIdList");
         ArrayList<Integer> ids = new ArrayList<>();
         ArrayList<BaseListItem> items = new ArrayList<>();
 
@@ -579,7 +579,7 @@ public final class HomeFeedBuilder {
      * one of these rows triggers nothing from here.
      */
     public final List<BaseListItem> nodeItems(List<StationsPayload.Station> nodes) {
-        j.j0.d.k_2.e(nodes, "nodes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nodes, "nodes");
 
         List<BaseListItem> items = new ArrayList<>();
         List<StationsPayload.Station> activeStations = new ArrayList<>();
@@ -611,9 +611,9 @@ public final class HomeFeedBuilder {
                                                                   boolean useCardLayout,
                                                                   NotificationPrefs notificationsManager,
                                                                   j.j0.c.a<c0> signInAction) {
-        j.j0.d.k_2.e(sortedIds, "sortedIds");
-        j.j0.d.k_2.e(notificationsManager, "notificationsManager");
-        j.j0.d.k_2.e(signInAction, "signInAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortedIds, "sortedIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationsManager, "notificationsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signInAction, "signInAction");
 
         ArrayList<BaseListItem> result = new ArrayList<>();
 
@@ -675,8 +675,8 @@ public final class HomeFeedBuilder {
     public final List<BaseListItem> recentlyPlayedItems(RecentlyPlayedData recentlyPlayedData,
                                                         RecentEventFormatter appStringUtils,
                                                         Card card) {
-        j.j0.d.k_2.e(recentlyPlayedData, "recentlyPlayedData");
-        j.j0.d.k_2.e(appStringUtils, "appStringUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentlyPlayedData, "recentlyPlayedData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
 
         List<BaseListItem> result = new ArrayList<>();
         RecentlyPlayedData.Data recentData = recentlyPlayedData.getData();
@@ -701,8 +701,8 @@ public final class HomeFeedBuilder {
     public final List<BaseListItem> scheduleItems(ScheduleViewMoreQuery.Data scheduleViewMoreData,
                                                   j.j0.c.l_2<? super Integer, c0> contentMainAction,
                                                   Card card) {
-        j.j0.d.k_2.e(scheduleViewMoreData, "scheduleViewMoreData");
-        j.j0.d.k_2.e(contentMainAction, "scheduleContentMainAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleViewMoreData, "scheduleViewMoreData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentMainAction, "scheduleContentMainAction");
         ArrayList<BaseListItem> items = new ArrayList<>();
         ScheduleViewMoreQuery.Station station = scheduleViewMoreData.getStation();
 
@@ -752,16 +752,16 @@ public final class HomeFeedBuilder {
                                               final j.j0.c.l_2<? super Genre, c0> genreClickAction,
                                               final j.j0.c.l_2<? super Integer, c0> recentClickAction,
                                               Card card) {
-        j.j0.d.k_2.e(markets, "markets");
-        j.j0.d.k_2.e(genres, "genres");
-        j.j0.d.k_2.e(appStringUtils, "appStringUtils");
-        j.j0.d.k_2.e(rxEventBus, "rxEventBus");
-        j.j0.d.k_2.e(accountRepository, "accountRepository");
-        j.j0.d.k_2.e(sharedPrefsManager, "sharedPrefsManager");
-        j.j0.d.k_2.e(recentStations, "recentStations");
-        j.j0.d.k_2.e(locationClickAction, "locationClickEvent");
-        j.j0.d.k_2.e(genreClickAction, "genreClickEvent");
-        j.j0.d.k_2.e(recentClickAction, "recentClickEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(markets, "markets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(genres, "genres");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentStations, "recentStations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationClickAction, "locationClickEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(genreClickAction, "genreClickEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentClickAction, "recentClickEvent");
         ArrayList<BaseListItem> items = new ArrayList<>();
         List<BaseListItem> selectedStationItems = selectedStationItems(selectedStation, appStringUtils, rxEventBus, sharedPrefsManager, card);
 
@@ -791,9 +791,9 @@ public final class HomeFeedBuilder {
                                                          ListItemCallback stationCallback,
                                                          boolean hasDivider,
                                                          Card card) {
-        j.j0.d.k_2.e(sectionTitle, "pageModuleName");
-        j.j0.d.k_2.e(layoutType, "pageModuleType");
-        j.j0.d.k_2.e(stationCallback, "moduleActionCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sectionTitle, "pageModuleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutType, "pageModuleType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationCallback, "moduleActionCallback");
 
         // idOrder gets the id of every station, active or not, in input order, with 0 for a
         // missing id. createStationItem appends active ids to sectionIds instead, and every
@@ -920,8 +920,8 @@ public final class HomeFeedBuilder {
                                                    Integer iconRes,
                                                    final j.j0.c.l_2<? super Integer, c0> clickAction,
                                                    Card card) {
-        j.j0.d.k_2.e(pageModule, "pageModule");
-        j.j0.d.k_2.e(clickAction, "clickAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickAction, "clickAction");
         String sectionTitle = pageModule.getName();
         ArrayList<BaseListItem> items = new ArrayList<>();
         PageQueryFull.AllGenres group = genreGroup;

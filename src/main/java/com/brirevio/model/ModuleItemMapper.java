@@ -159,8 +159,8 @@ public final class ModuleItemMapper {
      */
     public final List<BaseListItem> buildPodcastCarousel(PageQueryFull.AllCategories data, PageModule pageModule,
             int pageModuleIndex, Integer pageIndex, j.j0.c.l_2<? super Integer, c0> navigationAction, Card card) {
-        j.j0.d.k_2.e(pageModule, "pageModule");
-        j.j0.d.k_2.e(navigationAction, "navigationAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationAction, "navigationAction");
         ArrayList<BaseListItem> podcasts = new ArrayList<>();
         if (data != null) {
             Collection<?> podcastNodes = data.getNodes();
@@ -197,12 +197,12 @@ public final class ModuleItemMapper {
             String moduleName, int pageModuleIndex, PageModule.ClipList clipList, j.j0.c.a<c0> detailAction,
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
             j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super Clip, c0> infoAction, Card card) {
-        j.j0.d.k_2.e(pageModuleType, "pageModuleType");
-        j.j0.d.k_2.e(moduleName, "moduleName");
-        j.j0.d.k_2.e(detailAction, "detailAction");
-        j.j0.d.k_2.e(playAction, "playAction");
-        j.j0.d.k_2.e(pauseAction, "pauseAction");
-        j.j0.d.k_2.e(infoAction, "infoAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModuleType, "pageModuleType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "moduleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailAction, "detailAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoAction, "infoAction");
         // clipIdList is handed to every ClipItem's play action and keeps growing while the loop
         // runs. Once building finishes, each action therefore sees the ids of all shown clips in
         // order, not only those added before it.
@@ -254,12 +254,12 @@ public final class ModuleItemMapper {
             j.j0.c.l_2<? super Integer, c0> detailsAction,
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
             j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super Clip, c0> infoAction, Card card) {
-        j.j0.d.k_2.e(pageModuleType, "pageModuleType");
-        j.j0.d.k_2.e(moduleName, "moduleName");
-        j.j0.d.k_2.e(detailsAction, "detailsAction");
-        j.j0.d.k_2.e(playAction, "playAction");
-        j.j0.d.k_2.e(pauseAction, "pauseAction");
-        j.j0.d.k_2.e(infoAction, "infoAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModuleType, "pageModuleType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "moduleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailsAction, "detailsAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoAction, "infoAction");
         ArrayList<BaseListItem> clipItems = new ArrayList<>();
         // clipIds is renewed for each section. It collects the ids of that section's shown clips
         // in creation order, and the play actions of that section refer to it.
@@ -335,12 +335,12 @@ public final class ModuleItemMapper {
             j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, GlideImageLoader.Factory glideAssetFactory, Card card,
             Integer pageIndex, Integer pageModuleIndex) {
-        j.j0.d.k_2.e(listOfEpisodes, "listOfEpisodes");
-        j.j0.d.k_2.e(title, "title");
-        j.j0.d.k_2.e(playAction, "playAction");
-        j.j0.d.k_2.e(pauseAction, "pauseAction");
-        j.j0.d.k_2.e(infoAction, "infoAction");
-        j.j0.d.k_2.e(glideAssetFactory, "glideAssetFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfEpisodes, "listOfEpisodes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoAction, "infoAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glideAssetFactory, "glideAssetFactory");
         List<BaseListItem> podcasts = new ArrayList<>();
         ArrayList<Integer> clipIdList = new ArrayList<>();
         if (!listOfEpisodes.isEmpty()) {
@@ -382,12 +382,12 @@ public final class ModuleItemMapper {
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
             j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, GlideImageLoader.Factory glideAssetFactory, Card card) {
-        j.j0.d.k_2.e(clipsList, "clipsList");
-        j.j0.d.k_2.e(playAction, "playAction");
-        j.j0.d.k_2.e(pauseAction, "pauseAction");
-        j.j0.d.k_2.e(infoAction, "infoAction");
-        j.j0.d.k_2.e(podcastDownloadManager, "podcastDownloadManager");
-        j.j0.d.k_2.e(glideAssetFactory, "glideAssetFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipsList, "clipsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoAction, "infoAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastDownloadManager, "podcastDownloadManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glideAssetFactory, "glideAssetFactory");
         List<BaseListItem> clips = new ArrayList<>();
         ArrayList<Integer> clipIds = new ArrayList<>();
         if (!clipsList.isEmpty()) {
@@ -421,9 +421,9 @@ public final class ModuleItemMapper {
     public final List<BaseListItem> buildSubscribedPodcasts(Integer pageIndex, List<PodcastEntity> newlistOfPodcasts,
             String title, Integer pageModuleIndex,
             j.j0.c.l_2<? super PodcastEntity, c0> podcastDetailsNavigationAction, Card card) {
-        j.j0.d.k_2.e(newlistOfPodcasts, "newlistOfPodcasts");
-        j.j0.d.k_2.e(title, "title");
-        j.j0.d.k_2.e(podcastDetailsNavigationAction, "podcastDetailsNavigationAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newlistOfPodcasts, "newlistOfPodcasts");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastDetailsNavigationAction, "podcastDetailsNavigationAction");
         List<BaseListItem> podcastItems = new ArrayList<>();
         if (!newlistOfPodcasts.isEmpty()) {
             ArrayList<PodcastItemViewModel> podcastViewModels = new ArrayList<>();
@@ -457,12 +457,12 @@ public final class ModuleItemMapper {
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
             j.j0.c.a pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex) {
-        j.j0.d.k_2.e(listOfEpisodes, "listOfEpisodes");
-        j.j0.d.k_2.e(pageModule, "pageModule");
-        j.j0.d.k_2.e(playAction, "playAction");
-        j.j0.d.k_2.e(pauseAction, "pauseAction");
-        j.j0.d.k_2.e(infoAction, "infoAction");
-        j.j0.d.k_2.e(podcastDownloadManager, "podcastDownloadManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfEpisodes, "listOfEpisodes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoAction, "infoAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastDownloadManager, "podcastDownloadManager");
         List<BaseListItem> podcasts = new ArrayList<>();
         ArrayList<Integer> clipIdList = new ArrayList<>();
         String podcastTitle = pageModule.getName();
@@ -509,12 +509,12 @@ public final class ModuleItemMapper {
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
             j.j0.c.a pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex) {
-        j.j0.d.k_2.e(listOfEpisodes, "listOfEpisodes");
-        j.j0.d.k_2.e(title, "title");
-        j.j0.d.k_2.e(playAction, "playAction");
-        j.j0.d.k_2.e(pauseAction, "pauseAction");
-        j.j0.d.k_2.e(infoAction, "infoAction");
-        j.j0.d.k_2.e(podcastDownloadManager, "podcastDownloadManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfEpisodes, "listOfEpisodes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoAction, "infoAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastDownloadManager, "podcastDownloadManager");
         List<BaseListItem> podcasts = new ArrayList<>();
         ArrayList<Integer> clipIdList = new ArrayList<>();
         if (!listOfEpisodes.isEmpty()) {
@@ -560,11 +560,11 @@ public final class ModuleItemMapper {
             j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> subscribeActionClick,
             j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> unsubscribeActionClick,
             j.j0.c.l_2<? super Podcast, Boolean> isPodcastSubscibed, Card card) {
-        j.j0.d.k_2.e(pageModule, "pageModule");
-        j.j0.d.k_2.e(mainActionClick, "mainActionClick");
-        j.j0.d.k_2.e(subscribeActionClick, "subscribeActionClick");
-        j.j0.d.k_2.e(unsubscribeActionClick, "unsubscribeActionClick");
-        j.j0.d.k_2.e(isPodcastSubscibed, "isPodcastSubscibed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActionClick, "mainActionClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeActionClick, "subscribeActionClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unsubscribeActionClick, "unsubscribeActionClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isPodcastSubscibed, "isPodcastSubscibed");
         ArrayList<BaseListItem> newPageItems = new ArrayList<>();
         ArrayList<PodcastItemViewModel> podcastItemViewModels = new ArrayList<>();
         String title = pageModule.getName();
@@ -632,9 +632,9 @@ public final class ModuleItemMapper {
     public final ArrayList<BaseListItem> buildSubscriptionCarouselWithListener(Integer pageIndex,
             PageModule pageModule, int pageModuleIndex, j.j0.c.l_2<? super Podcast, c0> mainActionClick,
             ContentPageViewModelHelper.SubscriptionCallbacks subscriptionActionListener, Card card) {
-        j.j0.d.k_2.e(pageModule, "pageModule");
-        j.j0.d.k_2.e(mainActionClick, "mainActionClick");
-        j.j0.d.k_2.e(subscriptionActionListener, "subscriptionActionListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActionClick, "mainActionClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionActionListener, "subscriptionActionListener");
         ArrayList<BaseListItem> newPageItems = new ArrayList<>();
         ArrayList<PodcastItemViewModel> podcastItemViewModels = new ArrayList<>();
         String title = pageModule.getName();
@@ -699,8 +699,8 @@ public final class ModuleItemMapper {
      */
     public final List<BaseListItem> buildPodcastListOrEmpty(List<Podcast> listOfPodcasts, String noPodcastListMessage,
             j.j0.c.l_2<? super Podcast, c0> navigateToPodcastDetailsAction, Card card) {
-        j.j0.d.k_2.e(noPodcastListMessage, "noPodcastListMessage");
-        j.j0.d.k_2.e(navigateToPodcastDetailsAction, "navigateToPodcastDetailsAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(noPodcastListMessage, "noPodcastListMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigateToPodcastDetailsAction, "navigateToPodcastDetailsAction");
         List<BaseListItem> podcastItems = new ArrayList<>();
         if (listOfPodcasts != null) {
             for (Podcast podcast : listOfPodcasts) {
@@ -727,11 +727,11 @@ public final class ModuleItemMapper {
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
             j.j0.c.a pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card) {
-        j.j0.d.k_2.e(clipsList, "clipsList");
-        j.j0.d.k_2.e(playAction, "playAction");
-        j.j0.d.k_2.e(pauseAction, "pauseAction");
-        j.j0.d.k_2.e(infoAction, "infoAction");
-        j.j0.d.k_2.e(podcastDownloadManager, "podcastDownloadManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipsList, "clipsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoAction, "infoAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastDownloadManager, "podcastDownloadManager");
         List<BaseListItem> clips = new ArrayList<>();
         ArrayList<Integer> clipIds = new ArrayList<>();
         if (!clipsList.isEmpty()) {
@@ -761,12 +761,12 @@ public final class ModuleItemMapper {
             j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
             j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super Clip, c0> infoAction, Card card, Integer pageIndex,
             ModuleLayout moduleType, String title, Integer pageModuleIndex) {
-        j.j0.d.k_2.e(clip, "clip");
-        j.j0.d.k_2.e(clipIdList, "clipIdList");
-        j.j0.d.k_2.e(playAction, "playAction");
-        j.j0.d.k_2.e(pauseAction, "pauseAction");
-        j.j0.d.k_2.e(infoAction, "infoAction");
-        j.j0.d.k_2.e(moduleType, "moduleType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pauseAction, "pauseAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoAction, "infoAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleType, "moduleType");
         return new ClipItem(clip, new ClipPlayAction(playAction, index, clipIdList), () -> { pauseAction.invoke(); return kotlin.Unit.INSTANCE; },
                 new ClipInfoAction(infoAction, clip), card, pageIndex, moduleType, title, pageModuleIndex,
                 Integer.valueOf(index), Integer.valueOf(itemSize));

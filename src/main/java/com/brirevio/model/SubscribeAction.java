@@ -39,7 +39,7 @@ final class SubscribeAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
     }
 
     public final void notifySubscribe(PodcastItemViewModel viewModel) {
-        j.j0.d.k_2.e(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // The Podcast passed is the instance built when the carousel was made, shared with this
         // entry's main and unsubscribe actions.
         this.subscribeActionClick.invoke(this.podcast, viewModel);

@@ -39,7 +39,7 @@ final class SubscribeRowAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
     }
 
     public final void notifySubscriptionClick(PodcastItemViewModel viewModel) {
-        j.j0.d.k_2.e(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // A new Podcast is built from podcastModel on every click. The listener therefore receives
         // a different instance from the captured podcast field, and from the one given to
         // bindViewModel, each time.

@@ -39,7 +39,7 @@ final class UnsubscribeAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
     }
 
     public final void notifyUnsubscribe(PodcastItemViewModel viewModel) {
-        j.j0.d.k_2.e(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // The podcast is the instance created at build time and shared with this entry's main and
         // subscribe actions, so all three report the same object.
         this.unsubscribeActionClick.invoke(this.podcast, viewModel);

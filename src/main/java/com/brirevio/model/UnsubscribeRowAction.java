@@ -39,7 +39,7 @@ final class UnsubscribeRowAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
     }
 
     public final void notifyUnsubscribeClick(PodcastItemViewModel viewModel) {
-        j.j0.d.k_2.e(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // As in SubscribeRowAction, a fresh Podcast is made from podcastModel for each click, so
         // repeated clicks hand the listener distinct Podcast objects built from the same fragment.
         this.subscriptionActionListener.onUnsubscribe(new Podcast(this.podcastModel), viewModel);

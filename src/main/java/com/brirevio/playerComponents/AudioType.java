@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.brirevio.util.extensions.MediaExtensionsKt;
 
 import j.k0.d.DefaultConstructorMarker;
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AudioType implements e.k.b.c_2.a, e.k.b.c_2.c_3 {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
@@ -48,7 +48,7 @@ public abstract class AudioType implements e.k.b.c_2.a, e.k.b.c_2.c_3 {
             // CLIP's ordinal. For example, ID 42 tagged with clipExtras matches 42 but not 43.
             if (mediaMetadataCompat != null && mediaMetadataCompat.getDescription() != null) {
                 MediaDescriptionCompat description = mediaMetadataCompat.getDescription();
-                Intrinsics.d(description, "metadata.description");
+                Intrinsics.checkNotNullExpressionValue(description, "metadata.description");
                 if (!TextUtils.isEmpty(description.getMediaId())) {
                     Integer currentMediaId = MediaExtensionsKt.getMediaId(mediaMetadataCompat);
                     if (currentMediaId == null || currentMediaId.intValue() != mediaId || MediaExtensionsKt.getAudioType(mediaMetadataCompat) != AudioKind.CLIP.ordinal()) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import j.Unit;
 import j.k0.c.Function2;
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.r0.StringsKt;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ public final class MediaControllerHolder {
         private final WeakReference<Function2<Integer, Integer, Unit>> callbackRef;
 
         public PlaybackStateCallback(WeakReference<Function2<Integer, Integer, Unit>> callback) {
-            Intrinsics.e(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.callbackRef = callback;
         }
 
@@ -75,8 +75,8 @@ public final class MediaControllerHolder {
     }
 
     public final void register(FragmentActivity activity, Function2<? super Integer, ? super Integer, Unit> callback) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // When the activity has no controller, callback registration is skipped and controllerRef
         // then wraps null, so later stopPlayback calls do nothing.
         MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);

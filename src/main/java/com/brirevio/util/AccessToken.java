@@ -4,14 +4,14 @@
  */
 package com.brirevio.util;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessToken extends Token {
     private final String value;
 
     public AccessToken(String str) {
         super();
-        Intrinsics.e(str, "string");
+        Intrinsics.checkNotNullParameter(str, "string");
         this.value = str;
     }
 
@@ -25,7 +25,7 @@ public final class AccessToken extends Token {
         if (this != other) {
             // Only another AccessToken with an equal string matches, so a TokenId with the same
             // text does not.
-            return (other instanceof AccessToken) && Intrinsics.a(getValue(), ((AccessToken) other).getValue());
+            return (other instanceof AccessToken) && Intrinsics.areEqual(getValue(), ((AccessToken) other).getValue());
         }
         return true;
     }

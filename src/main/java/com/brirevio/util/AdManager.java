@@ -24,7 +24,7 @@ import com.brirevio.api.response.StationsPayload.Station;
 import com.brirevio.ui.podcast.details.PodcastDetailsFragment;
 
 import j.k0.d.DefaultConstructorMarker;
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public final class AdManager {
         }
 
         public final AdManager getInstance(Context applicationContext) {
-            Intrinsics.e(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
             // The argument must be the BrirevioApplication instance itself; any other Context
             // fails the cast with a ClassCastException.
             return ((BrirevioApplication) applicationContext).getAppComponent().getAdManager();
@@ -67,8 +67,8 @@ public final class AdManager {
     }
 
     public final PublisherAdRequest buildStationAdRequest(Station station, List<String> list) {
-        Intrinsics.e(station, "station");
-        Intrinsics.e(list, "tags");
+        Intrinsics.checkNotNullParameter(station, "station");
+        Intrinsics.checkNotNullParameter(list, "tags");
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
         builder.addCustomTargeting("tag", list);
         Station.StationMarket market = firstOrNull(station.getMarkets());
@@ -84,12 +84,12 @@ public final class AdManager {
         }
         builder.addCustomTargeting("genre", genre);
         PublisherAdRequest request = builder.build();
-        Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(request, "PublisherAdRequest.Build\u2026\n                .build()");
         return request;
     }
 
     public final PublisherAdRequest buildDetailAdRequest(Bundle bundle) {
-        Intrinsics.e(bundle, "args");
+        Intrinsics.checkNotNullParameter(bundle, "args");
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
         // The tags are fixed to app and stationdetail; the other four values are read from the
         // bundle by key, a missing key giving null and any stored object converted with toString,
@@ -104,13 +104,13 @@ public final class AdManager {
         Object obj4 = bundle.get("genre");
         builder.addCustomTargeting("genre", obj4 != null ? obj4.toString() : null);
         PublisherAdRequest request = builder.build();
-        Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(request, "PublisherAdRequest.Build\u2026\n                .build()");
         return request;
     }
 
     public final PublisherAdRequest buildPodcastAdRequest(List<String> list, Podcast podcast) {
-        Intrinsics.e(list, "tags");
-        Intrinsics.e(podcast, "podcast");
+        Intrinsics.checkNotNullParameter(list, "tags");
+        Intrinsics.checkNotNullParameter(podcast, "podcast");
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
         // The tag key comes from PodcastDetailsFragment rather than the literal "tag" used by the
         // station requests.
@@ -125,7 +125,7 @@ public final class AdManager {
         }
         builder.addCustomTargeting("cat", category);
         PublisherAdRequest request = builder.build();
-        Intrinsics.d(request, "PublisherAdRequest.Build\u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(request, "PublisherAdRequest.Build\u2026\n                .build()");
         return request;
     }
 
@@ -171,10 +171,10 @@ public final class AdManager {
     public final void showBanner(ViewGroup viewGroup, String str, String str2,
                                  AdSize adSize, PublisherAdRequest publisherAdRequest,
                                  List<String> tags, boolean removeViews) {
-        Intrinsics.e(viewGroup, "container");
-        Intrinsics.e(adSize, "size");
-        Intrinsics.e(publisherAdRequest, "publisherAdRequest");
-        Intrinsics.e(tags, "extras");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(adSize, "size");
+        Intrinsics.checkNotNullParameter(publisherAdRequest, "publisherAdRequest");
+        Intrinsics.checkNotNullParameter(tags, "extras");
         if (str == null) {
             str = "/YOUR_NETWORK_CODE/NTL.RADIO.APP";
         }
@@ -182,7 +182,7 @@ public final class AdManager {
         // str, the default unit, or the fixed prefix plus str2.
         if (str2 != null) {
             str = String.format("/YOUR_NETWORK_CODE/%s", Arrays.copyOf(new Object[]{str2}, 1));
-            Intrinsics.d(str, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
         }
         // Each tag-derived segment is appended after a slash; with str and str2 both null and one
         // tag giving news, the unit becomes /YOUR_NETWORK_CODE/NTL.RADIO.APP/news.
@@ -220,16 +220,16 @@ public final class AdManager {
     }
 
     public final void fetchAdvertisingId(Context applicationContext, AdvertisingIdCallback advertisingIdCallback) {
-        Intrinsics.e(applicationContext, "applicationContext");
-        Intrinsics.e(advertisingIdCallback, "callback");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(advertisingIdCallback, "callback");
         // Any exception inside the try block, including from the id lookup, is turned into
         // onAdvertisingIdUnavailable, so callers get a callback instead of an exception.
         try {
             AdvertisingIdClient.Info idInfo = AdvertisingIdClient.b(applicationContext);
-            Intrinsics.d(idInfo, "idInfo");
+            Intrinsics.checkNotNullExpressionValue(idInfo, "idInfo");
             if (!idInfo.b()) {
                 String id = idInfo.a();
-                Intrinsics.d(id, "idInfo.id");
+                Intrinsics.checkNotNullExpressionValue(id, "idInfo.id");
                 advertisingIdCallback.onAdvertisingIdLoaded(id);
             } else {
                 advertisingIdCallback.onAdvertisingIdUnavailable();

@@ -9,15 +9,15 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewInitKt {
     public static final void initAdView(final PublisherAdView publisherAdView, String adUnitId, AdSize adSize,
             PublisherAdRequest publisherAdRequest) {
-        Intrinsics.e(publisherAdView, "$this$init");
-        Intrinsics.e(adUnitId, "adUnitId");
-        Intrinsics.e(adSize, "adSize");
-        Intrinsics.e(publisherAdRequest, "publisherAdRequest");
+        Intrinsics.checkNotNullParameter(publisherAdView, "$this$init");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(adSize, "adSize");
+        Intrinsics.checkNotNullParameter(publisherAdRequest, "publisherAdRequest");
         publisherAdView.setAdSizes(adSize);
         publisherAdView.setAdUnitId(adUnitId);
         // Hides the view when loading fails and shows it once an ad has loaded.

@@ -6,11 +6,11 @@ package com.brirevio.util;
 
 import android.graphics.Color;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorUtilsKt {
     public static final int parseHexColor(String str) {
-        Intrinsics.e(str, "$this$parseHexColor");
+        Intrinsics.checkNotNullParameter(str, "$this$parseHexColor");
         try {
             return Color.parseColor(str);
         } catch (IllegalArgumentException unused) {

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.brirevio.R;
 
 import j.k0.d.DefaultConstructorMarker;
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlideImageLoader implements ImageLoader {
     private final int placeholder;
@@ -21,11 +21,11 @@ public final class GlideImageLoader implements ImageLoader {
     private final RequestOptions requestOptions;
 
     public GlideImageLoader(String str, int placeholder) {
-        Intrinsics.e(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         this.url = str;
         this.placeholder = placeholder;
         RequestOptions options = new RequestOptions().placeholder(placeholder).centerCrop();
-        Intrinsics.d(options, "RequestOptions().placeho\u2026placeholder).centerCrop()");
+        Intrinsics.checkNotNullExpressionValue(options, "RequestOptions().placeho\u2026placeholder).centerCrop()");
         this.requestOptions = options;
     }
 
@@ -37,8 +37,8 @@ public final class GlideImageLoader implements ImageLoader {
 
     @Override
     public void load(Context context, ImageView imageView) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Glide.with(context).load(this.url).apply(this.requestOptions).into(imageView);
     }
 
@@ -52,7 +52,7 @@ public final class GlideImageLoader implements ImageLoader {
         }
 
         public final GlideImageLoader create(String str, int placeholder) {
-            Intrinsics.e(str, "url");
+            Intrinsics.checkNotNullParameter(str, "url");
             return new GlideImageLoader(str, placeholder);
         }
     }

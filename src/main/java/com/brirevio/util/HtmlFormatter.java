@@ -8,19 +8,19 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HtmlFormatter {
     public final Spanned toSpanned(String str) {
-        Intrinsics.e(str, "source");
+        Intrinsics.checkNotNullParameter(str, "source");
         if (Build.VERSION.SDK_INT >= 24) {
             // Flag 0 is FROM_HTML_MODE_LEGACY, matching the behaviour of the older overload.
             Spanned fromHtml = Html.fromHtml(str, 0);
-            Intrinsics.d(fromHtml, "Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue(fromHtml, "Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)");
             return fromHtml;
         }
         Spanned fromHtml2 = Html.fromHtml(str);
-        Intrinsics.d(fromHtml2, "Html.fromHtml(source)");
+        Intrinsics.checkNotNullExpressionValue(fromHtml2, "Html.fromHtml(source)");
         return fromHtml2;
     }
 }

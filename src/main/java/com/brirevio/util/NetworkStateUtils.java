@@ -25,7 +25,7 @@ import android.os.Looper;
 import com.brirevio.ui.shared.events.SingleLiveEvent;
 
 import j.k0.d.DefaultConstructorMarker;
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -51,7 +51,7 @@ public class NetworkStateUtils extends BroadcastReceiver {
     private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
         @Override
         public void onAvailable(Network network) {
-            Intrinsics.e(network, "network");
+            Intrinsics.checkNotNullParameter(network, "network");
             super.onAvailable(network);
             availableNetworks.add(network);
 
@@ -62,8 +62,8 @@ public class NetworkStateUtils extends BroadcastReceiver {
 
         @Override
         public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-            Intrinsics.e(network, "network");
-            Intrinsics.e(networkCapabilities, "networkCapabilities");
+            Intrinsics.checkNotNullParameter(network, "network");
+            Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
             super.onCapabilitiesChanged(network, networkCapabilities);
 
             // Capabilities both refresh the transport and decide connectivity: any of the five
@@ -74,20 +74,20 @@ public class NetworkStateUtils extends BroadcastReceiver {
 
         @Override
         public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
-            Intrinsics.e(network, "network");
-            Intrinsics.e(linkProperties, "linkProperties");
+            Intrinsics.checkNotNullParameter(network, "network");
+            Intrinsics.checkNotNullParameter(linkProperties, "linkProperties");
             super.onLinkPropertiesChanged(network, linkProperties);
         }
 
         @Override
         public void onLosing(Network network, int maxMsToLive) {
-            Intrinsics.e(network, "network");
+            Intrinsics.checkNotNullParameter(network, "network");
             super.onLosing(network, maxMsToLive);
         }
 
         @Override
         public void onLost(Network network) {
-            Intrinsics.e(network, "network");
+            Intrinsics.checkNotNullParameter(network, "network");
             super.onLost(network);
             availableNetworks.remove(network);
 
@@ -120,13 +120,13 @@ public class NetworkStateUtils extends BroadcastReceiver {
     }
 
     public final void addListener(NetworkStateListener networkStateListener) {
-        Intrinsics.e(networkStateListener, "networkStateListener");
+        Intrinsics.checkNotNullParameter(networkStateListener, "networkStateListener");
         listeners.add(networkStateListener);
     }
 
     // Returns the matching NetworkCapabilities transport constant, or -1 if none matches.
     public final int resolveTransportType(NetworkCapabilities $this$getTransportType) {
-        Intrinsics.e($this$getTransportType, "$this$getTransportType");
+        Intrinsics.checkNotNullParameter($this$getTransportType, "$this$getTransportType");
         if ($this$getTransportType.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
             return NetworkCapabilities.TRANSPORT_BLUETOOTH;
         } else if ($this$getTransportType.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
@@ -143,7 +143,7 @@ public class NetworkStateUtils extends BroadcastReceiver {
     }
 
     public final void registerNetworkCallback(Context applicationContext) {
-        Intrinsics.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         Object systemService = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         ConnectivityManager connectivityManager = (ConnectivityManager) (systemService instanceof ConnectivityManager
                 ? systemService : null);
@@ -155,7 +155,7 @@ public class NetworkStateUtils extends BroadcastReceiver {
     }
 
     public final boolean isConnected(NetworkCapabilities $this$isConnected) {
-        Intrinsics.e($this$isConnected, "$this$isConnected");
+        Intrinsics.checkNotNullParameter($this$isConnected, "$this$isConnected");
 
         // A result of -1, meaning no known transport, is the only disconnected case.
         switch (resolveTransportType($this$isConnected)) {
@@ -181,9 +181,9 @@ public class NetworkStateUtils extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Any other action, or a null intent, is ignored.
-        if (Intrinsics.a(ConnectivityManager.CONNECTIVITY_ACTION, intent != null ? intent.getAction() : null)) {
+        if (Intrinsics.areEqual(ConnectivityManager.CONNECTIVITY_ACTION, intent != null ? intent.getAction() : null)) {
 
             Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
             ConnectivityManager connectivityManager = (ConnectivityManager) (systemService instanceof ConnectivityManager

@@ -3,14 +3,14 @@
  */
 package com.brirevio.util;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenId extends Token {
     private final String value;
 
     public TokenId(String str) {
         super();
-        Intrinsics.e(str, "string");
+        Intrinsics.checkNotNullParameter(str, "string");
         this.value = str;
     }
 
@@ -24,7 +24,7 @@ public final class TokenId extends Token {
         if (this != other) {
             // A TokenId never equals an AccessToken, even when both wrap the same text, because
             // the type check comes first.
-            return (other instanceof TokenId) && Intrinsics.a(getValue(), ((TokenId) other).getValue());
+            return (other instanceof TokenId) && Intrinsics.areEqual(getValue(), ((TokenId) other).getValue());
         }
         return true;
     }

@@ -129,7 +129,7 @@ public class PageSectionBuilder {
 	private MessageCardItem favoritesSection;
 
 	/**
-	 * Stores the collaborators; all except playbackController pass through k_2.e first, and
+	 * Stores the collaborators; all except playbackController pass through Intrinsics.checkNotNullParameter first, and
 	 * playbackController is null-tested at each use below.
 	 */
 	public PageSectionBuilder(final PageModuleView playbackController, final EventBus rxEventBus, final AccountRepository accountRepository, final PodcastDownloadManager podcastDownloadManager, final ModuleItemMapper podcastModel, final HomeFeedBuilder stationModel, final ModuleItemsBuilder rssModel) {
@@ -141,12 +141,12 @@ public class PageSectionBuilder {
 		// built; the trailing number is a mask passed to MessageCardItem and is not interpreted
 		// here.
 		this.favoritesSection = new MessageCardItem("Favorites Section", null, null, 0, false, null, false, false, null, null, null, null, 4094, null);
-		j.j0.d.k_2.e(rxEventBus, "rxEventBus");
-		j.j0.d.k_2.e(accountRepository, "accountRepository");
-		j.j0.d.k_2.e(podcastDownloadManager, "podcastDownloadManager");
-		j.j0.d.k_2.e(podcastModel, "podcastModel");
-		j.j0.d.k_2.e(stationModel, "stationModel");
-		j.j0.d.k_2.e(rssModel, "rssModel");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastDownloadManager, "podcastDownloadManager");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastModel, "podcastModel");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationModel, "stationModel");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rssModel, "rssModel");
 		// playbackController is kept as given, possibly null; every handler below checks it before
 		// calling into it.
 		this.playbackController = playbackController;
@@ -560,7 +560,7 @@ public class PageSectionBuilder {
 			}
 
 			public final void invoke(final StationsPayload.Station station) {
-				j.j0.d.k_2.e(station, "station");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				if (playbackController != null) {
 					playbackController.onStationDetailClicked(new StationSourceEvent(station, currentPage, null, 4, null));
@@ -582,8 +582,8 @@ public class PageSectionBuilder {
 			}
 
 			public final void invoke(final StationsPayload.Station station, final int mediaIndex, final ArrayList<Integer> mediaIdList) {
-				j.j0.d.k_2.e(station, "station");
-				j.j0.d.k_2.e(mediaIdList, "mediaIdList");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaIdList, "mediaIdList");
 				getEventBus(PageSectionBuilder.this).post(new PlaybackRequestEvent(station, currentPage, null, mediaIndex, mediaIdList, false));
 			}
 
@@ -687,7 +687,7 @@ public class PageSectionBuilder {
 
 			@Override
 			public final c0 invoke(final String feedItemUrl) {
-				j.j0.d.k_2.e(feedItemUrl, "feedItemUrl");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemUrl, "feedItemUrl");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
@@ -710,8 +710,8 @@ public class PageSectionBuilder {
 
 			@Override
 			public final c0 invoke(final String feedItemUrl, final StationsPayload.Station station) {
-				j.j0.d.k_2.e(feedItemUrl, "feedItemUrl");
-				j.j0.d.k_2.e(station, "station");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemUrl, "feedItemUrl");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
@@ -733,11 +733,11 @@ public class PageSectionBuilder {
 			}
 
 			public final c0 invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<FeedData> rssList, final String rssFeedUrl) {
-				j.j0.d.k_2.e(title, "title");
-				j.j0.d.k_2.e(subtitle, "<anonymous parameter 1>");
-				j.j0.d.k_2.e(description, "<anonymous parameter 2>");
-				j.j0.d.k_2.e(rssList, "rssList");
-				j.j0.d.k_2.e(rssFeedUrl, "rssFeedUrl");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subtitle, "<anonymous parameter 1>");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "<anonymous parameter 2>");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rssList, "rssList");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rssFeedUrl, "rssFeedUrl");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
@@ -815,7 +815,7 @@ public class PageSectionBuilder {
 
 					@Override
 					public final c0 invoke(final Podcast podcastToNavigateTo) {
-						j.j0.d.k_2.e(podcastToNavigateTo, "podcastToNavigateTo");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastToNavigateTo, "podcastToNavigateTo");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						c0 result;
 						if (playbackController != null) {
@@ -845,7 +845,7 @@ public class PageSectionBuilder {
 					 * clip sections.
 					 */
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
@@ -861,7 +861,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final RoomEpisodeEntity clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.saveEntity(clip);
@@ -888,7 +888,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
@@ -904,7 +904,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final RoomEpisodeEntity clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.saveEntity(clip);
@@ -930,7 +930,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
@@ -946,7 +946,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final RoomEpisodeEntity clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.saveEntity(clip);
@@ -972,7 +972,7 @@ public class PageSectionBuilder {
 
 					@Override
 					public final c0 invoke(final PodcastEntity roomPodcastEntity) {
-						j.j0.d.k_2.e(roomPodcastEntity, "roomPodcastEntity");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomPodcastEntity, "roomPodcastEntity");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						c0 result;
 						if (playbackController != null) {
@@ -1042,7 +1042,7 @@ public class PageSectionBuilder {
 					 * link in its chain is missing.
 					 */
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
 						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
 						Podcast podcast = null;
@@ -1100,7 +1100,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final Clip clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.playClip(clip);
@@ -1126,7 +1126,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
 						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
 						Podcast podcast = null;
@@ -1182,7 +1182,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final Clip clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.playClip(clip);
@@ -1301,7 +1301,7 @@ public class PageSectionBuilder {
 							}
 
 							public final void invoke(final StationPromptItem branchStationViewModel) {
-								j.j0.d.k_2.e(branchStationViewModel, "branchStationViewModel");
+								kotlin.jvm.internal.Intrinsics.checkNotNullParameter(branchStationViewModel, "branchStationViewModel");
 								final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 								if (playbackController != null) {
 									// Accepting and declining both report the prompt item, the
@@ -1323,7 +1323,7 @@ public class PageSectionBuilder {
 							}
 
 							public final void invoke(final StationPromptItem branchStationViewModel) {
-								j.j0.d.k_2.e(branchStationViewModel, "branchStationViewModel");
+								kotlin.jvm.internal.Intrinsics.checkNotNullParameter(branchStationViewModel, "branchStationViewModel");
 								final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 								if (playbackController != null) {
 									playbackController.showStationPrompt(branchStationViewModel, false, pageModule.getName(), pageModule.getId());
@@ -1463,7 +1463,7 @@ public class PageSectionBuilder {
 			}
 
 			public final void invoke(final StationsPayload.Station station) {
-				j.j0.d.k_2.e(station, "station");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				if (playbackController != null) {
 					playbackController.onStationDetailClicked(new StationSourceEvent(station, currentPage, null, 4, null));
@@ -1483,8 +1483,8 @@ public class PageSectionBuilder {
 			}
 
 			public final void invoke(final StationsPayload.Station station, final int mediaIndex, final ArrayList<Integer> mediaIdList) {
-				j.j0.d.k_2.e(station, "station");
-				j.j0.d.k_2.e(mediaIdList, "mediaIdList");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaIdList, "mediaIdList");
 				getEventBus(PageSectionBuilder.this).post(new PlaybackRequestEvent(station, currentPage, null, mediaIndex, mediaIdList, false));
 			}
 
@@ -1578,7 +1578,7 @@ public class PageSectionBuilder {
 
 			@Override
 			public final c0 invoke(final String feedItemUrl) {
-				j.j0.d.k_2.e(feedItemUrl, "feedItemUrl");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemUrl, "feedItemUrl");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
@@ -1599,8 +1599,8 @@ public class PageSectionBuilder {
 
 			@Override
 			public final c0 invoke(final String feedItemUrl, final StationsPayload.Station station) {
-				j.j0.d.k_2.e(feedItemUrl, "feedItemUrl");
-				j.j0.d.k_2.e(station, "station");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemUrl, "feedItemUrl");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
@@ -1620,11 +1620,11 @@ public class PageSectionBuilder {
 			}
 
 			public final c0 invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<FeedData> rssList, final String rssFeedUrl) {
-				j.j0.d.k_2.e(title, "title");
-				j.j0.d.k_2.e(subtitle, "<anonymous parameter 1>");
-				j.j0.d.k_2.e(description, "<anonymous parameter 2>");
-				j.j0.d.k_2.e(rssList, "rssList");
-				j.j0.d.k_2.e(rssFeedUrl, "rssFeedUrl");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subtitle, "<anonymous parameter 1>");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "<anonymous parameter 2>");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rssList, "rssList");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rssFeedUrl, "rssFeedUrl");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 				c0 result;
 				if (playbackController != null) {
@@ -1692,7 +1692,7 @@ public class PageSectionBuilder {
 
 					@Override
 					public final c0 invoke(final Podcast podcastToNavigateTo) {
-						j.j0.d.k_2.e(podcastToNavigateTo, "podcastToNavigateTo");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastToNavigateTo, "podcastToNavigateTo");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						c0 result;
 						if (playbackController != null) {
@@ -1717,7 +1717,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
@@ -1733,7 +1733,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final RoomEpisodeEntity clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.saveEntity(clip);
@@ -1758,7 +1758,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
@@ -1774,7 +1774,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final RoomEpisodeEntity clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.saveEntity(clip);
@@ -1797,7 +1797,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						getEventBus(PageSectionBuilder.this).post(new ClipPlaybackEvent(clipId, clipIndex, clipIdList, moduleId, currentPage, null, null, null, false));
 					}
 
@@ -1813,7 +1813,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final RoomEpisodeEntity clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.saveEntity(clip);
@@ -1837,7 +1837,7 @@ public class PageSectionBuilder {
 
 					@Override
 					public final c0 invoke(final PodcastEntity roomPodcastEntity) {
-						j.j0.d.k_2.e(roomPodcastEntity, "roomPodcastEntity");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomPodcastEntity, "roomPodcastEntity");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						c0 result;
 						if (playbackController != null) {
@@ -1893,7 +1893,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
 						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
 						Podcast podcast = null;
@@ -1949,7 +1949,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final Clip clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.playClip(clip);
@@ -1973,7 +1973,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
-						j.j0.d.k_2.e(clipIdList, "clipIdList");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
 						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
 						Podcast podcast = null;
@@ -2029,7 +2029,7 @@ public class PageSectionBuilder {
 					}
 
 					public final void invoke(final Clip clip) {
-						j.j0.d.k_2.e(clip, "clip");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 						if (playbackController != null) {
 							playbackController.playClip(clip);
@@ -2131,7 +2131,7 @@ public class PageSectionBuilder {
 							}
 
 							public final void invoke(final StationPromptItem branchStationViewModel) {
-								j.j0.d.k_2.e(branchStationViewModel, "branchStationViewModel");
+								kotlin.jvm.internal.Intrinsics.checkNotNullParameter(branchStationViewModel, "branchStationViewModel");
 								final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 								if (playbackController != null) {
 									playbackController.showStationPrompt(branchStationViewModel, true, pageModule.getName(), pageModule.getId());
@@ -2150,7 +2150,7 @@ public class PageSectionBuilder {
 							}
 
 							public final void invoke(final StationPromptItem branchStationViewModel) {
-								j.j0.d.k_2.e(branchStationViewModel, "branchStationViewModel");
+								kotlin.jvm.internal.Intrinsics.checkNotNullParameter(branchStationViewModel, "branchStationViewModel");
 								final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
 								if (playbackController != null) {
 									playbackController.showStationPrompt(branchStationViewModel, false, pageModule.getName(), pageModule.getId());
@@ -2289,15 +2289,15 @@ public class PageSectionBuilder {
 	/**
 	 * Inactive stations are never eligible. For active stations, if the flag from
 	 * collapsedState.d() is true every station is eligible; if it is false, eligibility is the
-	 * negation of k_2.a applied to the station id and collapsedState.c().
+	 * negation of Intrinsics.areEqual applied to the station id and collapsedState.c().
 	 */
 	public final boolean isStationEligible(final StationsPayload.Station station) {
-		j.j0.d.k_2.e(station, "station");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
 		final boolean activeEntry = StationFilter.INSTANCE.isActiveEntry(station);
 		boolean eligible = true;
 		if (activeEntry) {
 			if (!this.collapsedState.d().booleanValue()) {
-				eligible = !j.j0.d.k_2.a(station.getStationId(), (Integer) this.collapsedState.c());
+				eligible = !kotlin.jvm.internal.Intrinsics.areEqual(station.getStationId(), (Integer) this.collapsedState.c());
 			}
 		}
 		else {
@@ -2330,14 +2330,14 @@ public class PageSectionBuilder {
 			final List<RoomEpisodeEntity> list5,
 			final ListItemCallback listItemCallback
 	) {
-		j.j0.d.k_2.e(pageDataEntity, "pageDataEntity");
-		j.j0.d.k_2.e(list, "sortData");
-		j.j0.d.k_2.e(subscriptionCallbacks, "subscriptionActionListener");
-		j.j0.d.k_2.e(list2, "listOfSubscribedPodcasts");
-		j.j0.d.k_2.e(list3, "listOfDownloadedPodcasts");
-		j.j0.d.k_2.e(list4, "listOfSubscribedRecentPodcasts");
-		j.j0.d.k_2.e(list5, "recentPlayedEpisode");
-		j.j0.d.k_2.e(listItemCallback, "moduleActionCallback");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageDataEntity, "pageDataEntity");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "sortData");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionCallbacks, "subscriptionActionListener");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "listOfSubscribedPodcasts");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "listOfDownloadedPodcasts");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list4, "listOfSubscribedRecentPodcasts");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list5, "recentPlayedEpisode");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItemCallback, "moduleActionCallback");
 		final List<BaseListItem> list6 = new ArrayList<BaseListItem>();
 		// These two lists start empty and are filled at most once, when the first module of the
 		// matching type is reached; sections built before that receive them empty.
@@ -2401,18 +2401,18 @@ public class PageSectionBuilder {
 			final List<RoomEpisodeEntity> list7,
 			final ListItemCallback listItemCallback
 	) {
-		j.j0.d.k_2.e(pageDataEntity, "pageDataEntity");
-		j.j0.d.k_2.e(list, "sortData");
-		j.j0.d.k_2.e(subscribeFunction, "subscribeFunction");
-		j.j0.d.k_2.e(unSubscribeFunction, "unSubscribeFunction");
-		j.j0.d.k_2.e(isSubscribedFunction, "isSubscribedFunction");
-		j.j0.d.k_2.e(list2, "getSubscribedPodcastsFunction");
-		j.j0.d.k_2.e(list3, "getDownloadedPodcastsFunction");
-		j.j0.d.k_2.e(list4, "getSubscribedPodcastEpisodeFunction");
-		j.j0.d.k_2.e(list5, "getRecentPlayedEpisodeFunction");
-		j.j0.d.k_2.e(list6, "subscribedPodcastEpisodes");
-		j.j0.d.k_2.e(list7, "recentPlayedEpisodes");
-		j.j0.d.k_2.e(listItemCallback, "moduleActionCallback");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageDataEntity, "pageDataEntity");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "sortData");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeFunction, "subscribeFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unSubscribeFunction, "unSubscribeFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isSubscribedFunction, "isSubscribedFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "getSubscribedPodcastsFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "getDownloadedPodcastsFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list4, "getSubscribedPodcastEpisodeFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list5, "getRecentPlayedEpisodeFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list6, "subscribedPodcastEpisodes");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list7, "recentPlayedEpisodes");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItemCallback, "moduleActionCallback");
 		final List<BaseListItem> list8 = new ArrayList<BaseListItem>();
 		final List<PodcastEntity> subscribedPodcasts = new ArrayList<PodcastEntity>();
 		final List<RoomEpisodeEntity> downloadedPodcasts = new ArrayList<RoomEpisodeEntity>();
@@ -2476,7 +2476,7 @@ public class PageSectionBuilder {
 	 * subscription station list clears its first element again.
 	 */
 	public final void setCollapsedState(final s<Integer, Boolean> s_2) {
-		j.j0.d.k_2.e(s_2, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s_2, "<set-?>");
 		this.collapsedState = s_2;
 	}
 

@@ -5,7 +5,7 @@
 package com.brirevio.pagemodule.view;
 
 import j.j0.c.l_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FunctionConsumer implements h.b.t.d_2 {
 
@@ -18,6 +18,6 @@ final class FunctionConsumer implements h.b.t.d_2 {
     @Override
     public final void accept(Object p0) {
         Object result = function.invoke(p0);
-        k_2.d(result, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

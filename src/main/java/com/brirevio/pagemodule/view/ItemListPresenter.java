@@ -30,7 +30,7 @@ import h.b.p;
 
 import j.c0;
 import j.j0.c.l_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.s;
 
 import java.util.ArrayList;
@@ -78,12 +78,12 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
             RecentEventFormatter appStringUtils
     ) {
         super(view, networkConnectionWatcher);
-        k_2.e(titles, "titles");
-        k_2.e(stationRepository, "stationRepository");
-        k_2.e(contentPageViewMoreModel, "contentPageViewMoreModel");
-        k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
-        k_2.e(rxEventBus, "rxEventBus");
-        k_2.e(appStringUtils, "appStringUtils");
+        Intrinsics.checkNotNullParameter(titles, "titles");
+        Intrinsics.checkNotNullParameter(stationRepository, "stationRepository");
+        Intrinsics.checkNotNullParameter(contentPageViewMoreModel, "contentPageViewMoreModel");
+        Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
+        Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
+        Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
 
         this.view = view;
         this.titles = titles;
@@ -98,7 +98,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
         l_2<BaseEvent, c0> onEventListener = new l_2<BaseEvent, c0>() {
             @Override
             public c0 invoke(BaseEvent baseEvent) {
-                k_2.e(baseEvent, "baseEvent");
+                Intrinsics.checkNotNullParameter(baseEvent, "baseEvent");
 
                 if (baseEvent instanceof PreviousEvent) {
                     PageModuleViewContract view = ItemListPresenter.this.view;
@@ -183,7 +183,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                     @Override
                     public final p<? extends s<List<BaseListItem>, String>> apply(HomeModuleViewMoreQuery.Data it) {
                         s<List<BaseListItem>, String> result;
-                        k_2.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         HomeModuleViewMoreQuery.PageModuleById pageModule = it.getPageModuleById();
                         ModuleLayout layout;
 
@@ -261,7 +261,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                             // unchanged.
                             @Override
                             public void a(Throwable throwable) {
-                                k_2.e(throwable, "e");
+                                Intrinsics.checkNotNullParameter(throwable, "e");
                                 boolean connected = networkConnectionWatcher.isConnected();
 
                                 if (!connected) {
@@ -287,14 +287,14 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                             // reaches requests still in flight.
                             @Override
                             public void b(h.b.r.b_2 disposable) {
-                                k_2.e(disposable, "d");
+                                Intrinsics.checkNotNullParameter(disposable, "d");
                                 ItemListPresenter.this.disposables.b(disposable);
                             }
 
                             // A null title leaves the toolbar untouched. Items are shown and
                             // loading is hidden on every success, including the empty-list case.
                             public void onSuccess(s<? extends List<BaseListItem>, String> itemListPair) {
-                                k_2.e(itemListPair, "itemListPair");
+                                Intrinsics.checkNotNullParameter(itemListPair, "itemListPair");
 
                                 String title = itemListPair.d();
                                 if (title != null) {

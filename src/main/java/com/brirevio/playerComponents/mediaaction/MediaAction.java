@@ -14,7 +14,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import j.j0.d.g_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -143,11 +143,11 @@ public final class MediaAction {
   @Override
   public boolean equals(Object o) {
     // Identity returns true at once; otherwise the other object must be a MediaAction whose nine
-    // fields all match, queueIndex by == and the rest through k_2.a.
+    // fields all match, queueIndex by == and the rest through Intrinsics.areEqual.
     if (this != o) {
       if (o instanceof MediaAction) {
         MediaAction other = (MediaAction) o;
-        if (k_2.a(this.actionType, other.actionType) && k_2.a(this.mediaId, other.mediaId) && k_2.a(this.extras, other.extras) && k_2.a(this.seekDelta, other.seekDelta) && k_2.a(this.concatSeekPosition, other.concatSeekPosition) && this.queueIndex == other.queueIndex && k_2.a(this.pendingMediaAction, other.pendingMediaAction) && k_2.a(this.metadata, other.metadata) && k_2.a(this.queueItems, other.queueItems)) {
+        if (Intrinsics.areEqual(this.actionType, other.actionType) && Intrinsics.areEqual(this.mediaId, other.mediaId) && Intrinsics.areEqual(this.extras, other.extras) && Intrinsics.areEqual(this.seekDelta, other.seekDelta) && Intrinsics.areEqual(this.concatSeekPosition, other.concatSeekPosition) && this.queueIndex == other.queueIndex && Intrinsics.areEqual(this.pendingMediaAction, other.pendingMediaAction) && Intrinsics.areEqual(this.metadata, other.metadata) && Intrinsics.areEqual(this.queueItems, other.queueItems)) {
           return true;
         }
       }

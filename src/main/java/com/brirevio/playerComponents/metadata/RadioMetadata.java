@@ -10,7 +10,7 @@ package com.brirevio.playerComponents.metadata;
 
 import e.e.c.x.c_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioMetadata {
 
@@ -90,9 +90,9 @@ public final class RadioMetadata {
     if (this != o) {
       if (o instanceof RadioMetadata) {
         RadioMetadata other = (RadioMetadata) o;
-        // Compares the same nineteen fields that hashCode folds, pairwise through k_2.a; identity
+        // Compares the same nineteen fields that hashCode folds, pairwise through Intrinsics.areEqual; identity
         // returns true before any field is read.
-        if (k_2.a(this.playId, other.playId) && k_2.a(this.stationId, other.stationId) && k_2.a(this.itemId, other.itemId) && k_2.a(this.segment, other.segment) && k_2.a(this.playlistTrackStartTime, other.playlistTrackStartTime) && k_2.a(this.segmentStartTime, other.segmentStartTime) && k_2.a(this.datumStartTime, other.datumStartTime) && k_2.a(this.datumTime, other.datumTime) && k_2.a(this.title, other.title) && k_2.a(this.artist, other.artist) && k_2.a(this.duration, other.duration) && k_2.a(this.type, other.type) && k_2.a(this.isSkippable, other.isSkippable) && k_2.a(this.skips, other.skips) && k_2.a(this.canPause, other.canPause) && k_2.a(this.albumArtUrl, other.albumArtUrl) && k_2.a(this.isExplicit, other.isExplicit) && k_2.a(this.clickThrough, other.clickThrough) && k_2.a(this.companionAdIframeUrl, other.companionAdIframeUrl)) {
+        if (Intrinsics.areEqual(this.playId, other.playId) && Intrinsics.areEqual(this.stationId, other.stationId) && Intrinsics.areEqual(this.itemId, other.itemId) && Intrinsics.areEqual(this.segment, other.segment) && Intrinsics.areEqual(this.playlistTrackStartTime, other.playlistTrackStartTime) && Intrinsics.areEqual(this.segmentStartTime, other.segmentStartTime) && Intrinsics.areEqual(this.datumStartTime, other.datumStartTime) && Intrinsics.areEqual(this.datumTime, other.datumTime) && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.artist, other.artist) && Intrinsics.areEqual(this.duration, other.duration) && Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual(this.isSkippable, other.isSkippable) && Intrinsics.areEqual(this.skips, other.skips) && Intrinsics.areEqual(this.canPause, other.canPause) && Intrinsics.areEqual(this.albumArtUrl, other.albumArtUrl) && Intrinsics.areEqual(this.isExplicit, other.isExplicit) && Intrinsics.areEqual(this.clickThrough, other.clickThrough) && Intrinsics.areEqual(this.companionAdIframeUrl, other.companionAdIframeUrl)) {
           return true;
         }
       }

@@ -35,7 +35,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import j.e0.o_2;
 import j.j0.c.p;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,10 +79,10 @@ public final class DiscoverFragment extends StationListFragment implements Disco
      */
     @Override
     public void runWithStoragePermission(Function0<Unit> completion) {
-        k_2.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         DiscoverPresenter discoverPresenter = this.presenter;
         if (discoverPresenter == null) {
-            k_2.q("podcastDiscoverPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("podcastDiscoverPresenter");
         }
 
         FavoriteListView.Defaults.loadData(discoverPresenter, this.getPageId(), false, false, true, false, completion, 6, null);
@@ -103,7 +103,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
     public DiscoverPresenter getPresenter() {
         DiscoverPresenter discoverPresenter = this.presenter;
         if (discoverPresenter == null) {
-            k_2.q("podcastDiscoverPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("podcastDiscoverPresenter");
         }
 
         return discoverPresenter;
@@ -114,7 +114,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
      */
     @Override
     public void setRows(List<BaseListItem> displayableData) {
-        k_2.e(displayableData, "displayableData");
+        Intrinsics.checkNotNullParameter(displayableData, "displayableData");
         RecyclerView recyclerView = (DecoratedRecyclerView) this.findCachedView(ResourceIds.recyclerView);
         if (recyclerView != null) {
             recyclerView.setAdapter(new ListItemAdapter(displayableData, this.createItemRegistry(), this.getViewLifecycleOwner()));
@@ -135,8 +135,8 @@ public final class DiscoverFragment extends StationListFragment implements Disco
 
         EventBus eventBus = getRxEventBus();
         AdSize adSize = AdSize.BANNER;
-        k_2.d(adSize, "AdSize.BANNER");
-        k_2.d(publisherAdRequest, "publisherAdRequest");
+        Intrinsics.checkNotNullExpressionValue(adSize, "AdSize.BANNER");
+        Intrinsics.checkNotNullExpressionValue(publisherAdRequest, "publisherAdRequest");
 
         eventBus.post(new AdEvent("/NETWORK_CODE/AD_UNIT_PATH", null, adSize, publisherAdRequest, adPath, false, 32, null));
     }
@@ -147,7 +147,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
      */
     @Override
     public void addPages(List<StationCarousel> stations) {
-        k_2.e(stations, "stations");
+        Intrinsics.checkNotNullParameter(stations, "stations");
         RecyclerView recyclerView = (DecoratedRecyclerView) this.findCachedView(ResourceIds.recyclerView);
         RecyclerView.Adapter adapter;
         if (recyclerView != null) {
@@ -219,7 +219,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
     public void onPause() {
         DiscoverPresenter discoverPresenter = this.presenter;
         if (discoverPresenter == null) {
-            k_2.q("podcastDiscoverPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("podcastDiscoverPresenter");
         }
 
         discoverPresenter.release();
@@ -234,13 +234,13 @@ public final class DiscoverFragment extends StationListFragment implements Disco
     public void onResume() {
         DiscoverPresenter discoverPresenter = this.presenter;
         if (discoverPresenter == null) {
-            k_2.q("podcastDiscoverPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("podcastDiscoverPresenter");
         }
 
         discoverPresenter.setListener(this);
         discoverPresenter = this.presenter;
         if (discoverPresenter == null) {
-            k_2.q("podcastDiscoverPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("podcastDiscoverPresenter");
         }
 
         FavoriteListView.Defaults.loadData(discoverPresenter, this.getPageId(), false, false, true, true, null, 38, null);
@@ -301,7 +301,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
          * PAGE_NAME varies between instances.
          */
         public final DiscoverFragment newInstance(String pageName) {
-            k_2.e(pageName, "pageName");
+            Intrinsics.checkNotNullParameter(pageName, "pageName");
             DiscoverFragment fragment = new DiscoverFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("PAGE_ID", ActionIds.INSTANCE.getRemoveId());

@@ -33,7 +33,7 @@ import com.brirevio.ui.views.DecoratedRecyclerView;
 import com.brirevio.ui.views.ThemedSwipeRefreshLayout;
 
 import j.e0.o_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +79,7 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
      */
     @Override
     public void showItems(List<BaseListItem> itemList) {
-        k_2.e(itemList, "itemList");
+        Intrinsics.checkNotNullParameter(itemList, "itemList");
         AdapterDelegateManager delegateManager = new AdapterDelegateManager();
         delegateManager.addDelegate(new NewPodcastFactory());
         delegateManager.addDelegate(new ErrorItemDelegate());
@@ -88,9 +88,9 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
         // repeats its own null check.
         if (decoratedRecyclerView != null) {
             RecyclerView recyclerView = (DecoratedRecyclerView) this.findCachedView(ResourceIds.recyclerView);
-            k_2.d(recyclerView, "recycler_view");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view");
             Context context = recyclerView.getContext();
-            k_2.d(context, "recycler_view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "recycler_view.context");
             decoratedRecyclerView.setDecorator(new ViewMoreListDecorator(context));
         }
 
@@ -125,7 +125,7 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
 
         EventBus eventBus = PodcastCategoryFragment.this.rxEventBus;
         if (eventBus == null) {
-            k_2.q("rxEventBus");
+            Intrinsics.throwUninitializedPropertyAccessException("rxEventBus");
         }
 
         eventBus.post(new AdEvent("/NETWORK_CODE/AD_UNIT_PATH", null, AdSize.BANNER, publisherAdRequest, adPath, false, 32, null));
@@ -133,13 +133,13 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
 
     @Override
     public void setTitle(String title) {
-        k_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         super.setActionBarTitle(title);
     }
 
     @Override
     public void openPodcastDetails(PodcastRecord podcastDetailsClickedEvent) {
-        k_2.e(podcastDetailsClickedEvent, "podcastDetailsClickedEvent");
+        Intrinsics.checkNotNullParameter(podcastDetailsClickedEvent, "podcastDetailsClickedEvent");
         PodcastCategoryFragment.this.getRouter().showPodcastDetails(this.getActivity(), podcastDetailsClickedEvent.getPodcastId(), CATEGORY_TITLE);
     }
 
@@ -176,7 +176,7 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
         super.onPause();
         CategoryPresenter categoryPresenter = this.presenter;
         if (categoryPresenter == null) {
-            k_2.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         categoryPresenter.release();
@@ -189,7 +189,7 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
     public void onRefresh() {
         CategoryPresenter categoryPresenter = this.presenter;
         if (categoryPresenter == null) {
-            k_2.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         categoryPresenter.loadCategory(this.getCategoryId());
@@ -200,7 +200,7 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
         super.onResume();
         CategoryPresenter categoryPresenter = this.presenter;
         if (categoryPresenter == null) {
-            k_2.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         categoryPresenter.setListener(this);
@@ -212,10 +212,10 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         CategoryPresenter categoryPresenter = this.presenter;
         if (categoryPresenter == null) {
-            k_2.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         categoryPresenter.setListener(this);
@@ -226,7 +226,7 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
 
         categoryPresenter = this.presenter;
         if (categoryPresenter == null) {
-            k_2.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         categoryPresenter.loadCategory(this.getCategoryId());

@@ -30,7 +30,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import j.f0.q;
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,8 +51,8 @@ public final class RealmToRoomMigrator {
     private final UserPrefs sharedPrefs;
 
     public RealmToRoomMigrator(RoomRadioDatabase roomDatabase, UserPrefs sharedPrefsManager) {
-        Intrinsics.e(roomDatabase, "roomDatabase");
-        Intrinsics.e(sharedPrefsManager, "sharedPrefsManager");
+        Intrinsics.checkNotNullParameter(roomDatabase, "roomDatabase");
+        Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
         this.roomDatabase = roomDatabase;
         this.sharedPrefs = sharedPrefsManager;
         this.defaultStatus = "Undetermined";
@@ -95,7 +95,7 @@ public final class RealmToRoomMigrator {
             }
         }
         String serializedDays = companion.serializeDaysList(arrayList);
-        Intrinsics.d(serializedDays, "RoomAlarmEntity.daysList\u2026aseDayItem.dayOfWeek } })");
+        Intrinsics.checkNotNullExpressionValue(serializedDays, "RoomAlarmEntity.daysList\u2026aseDayItem.dayOfWeek } })");
 
 
         String genre = schedule.getGenre();
@@ -214,7 +214,7 @@ public final class RealmToRoomMigrator {
                         while (it.hasNext()) {
                             RealmToRoomMigrator migrator = RealmToRoomMigrator.this;
                             Object next = it.next();
-                            Intrinsics.d(next, "it");
+                            Intrinsics.checkNotNullExpressionValue(next, "it");
                             migrator.writeAlarm((ShowSchedule) next);
                         }
                     }
@@ -227,7 +227,7 @@ public final class RealmToRoomMigrator {
                         while (it.hasNext()) {
                             RealmToRoomMigrator migrator = RealmToRoomMigrator.this;
                             Object next = it.next();
-                            Intrinsics.d(next, "it");
+                            Intrinsics.checkNotNullExpressionValue(next, "it");
                             migrator.writeStation((PodcastClipEntity) next);
                         }
                     }
@@ -240,7 +240,7 @@ public final class RealmToRoomMigrator {
                         while (it.hasNext()) {
                             RealmToRoomMigrator migrator = RealmToRoomMigrator.this;
                             Object next = it.next();
-                            Intrinsics.d(next, "it");
+                            Intrinsics.checkNotNullExpressionValue(next, "it");
                             migrator.writeCategory((SlotEntity) next);
                         }
                     }
@@ -253,7 +253,7 @@ public final class RealmToRoomMigrator {
                         while (it.hasNext()) {
                             RealmToRoomMigrator migrator = RealmToRoomMigrator.this;
                             Object next = it.next();
-                            Intrinsics.d(next, "it");
+                            Intrinsics.checkNotNullExpressionValue(next, "it");
                             migrator.writeFavorite((PodcastRecord) next);
                         }
                     }
@@ -266,7 +266,7 @@ public final class RealmToRoomMigrator {
                         while (it.hasNext()) {
                             RealmToRoomMigrator migrator = RealmToRoomMigrator.this;
                             Object next = it.next();
-                            Intrinsics.d(next, "it");
+                            Intrinsics.checkNotNullExpressionValue(next, "it");
                             migrator.writeDevice((StationRecord) next);
                         }
                     }
@@ -317,7 +317,7 @@ public final class RealmToRoomMigrator {
                         while (it.hasNext()) {
                             RealmToRoomMigrator migrator = RealmToRoomMigrator.this;
                             Object next = it.next();
-                            Intrinsics.d(next, "it");
+                            Intrinsics.checkNotNullExpressionValue(next, "it");
                             migrator.writeSchedule((SearchRecord) next);
                         }
                     }

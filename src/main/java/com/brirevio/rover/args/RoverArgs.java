@@ -4,15 +4,15 @@
  */
 package com.brirevio.rover.args;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoverArgs {
     private final String campaignId;
     private final String experienceId;
 
     public RoverArgs(String experienceId, String campaignId) {
-        Intrinsics.e(experienceId, "experienceId");
-        Intrinsics.e(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(experienceId, "experienceId");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
         this.experienceId = experienceId;
         this.campaignId = campaignId;
     }

@@ -5,7 +5,7 @@
  */
 package com.brirevio.rover.args;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoverBlockReturnValues {
     private final String actionType;
@@ -14,13 +14,13 @@ public final class RoverBlockReturnValues {
     private final String stationId;
 
     /**
-     * The three strings go through Intrinsics.e before assignment, while the boolean is stored
+     * The three strings go through Intrinsics.checkNotNullParameter before assignment, while the boolean is stored
      * directly.
      */
     public RoverBlockReturnValues(String actionType, String stationId, boolean shouldAutoFavorite, String startTimeString) {
-        Intrinsics.e(actionType, "actionType");
-        Intrinsics.e(stationId, "stationId");
-        Intrinsics.e(startTimeString, "startTimeString");
+        Intrinsics.checkNotNullParameter(actionType, "actionType");
+        Intrinsics.checkNotNullParameter(stationId, "stationId");
+        Intrinsics.checkNotNullParameter(startTimeString, "startTimeString");
         this.actionType = actionType;
         this.stationId = stationId;
         this.shouldAutoFavorite = shouldAutoFavorite;

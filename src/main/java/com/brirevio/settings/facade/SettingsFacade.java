@@ -14,7 +14,7 @@ import com.brirevio.util.AccessToken;
 import com.brirevio.util.RefreshToken;
 import com.brirevio.util.TokenId;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class SettingsFacade {
     private final UserPrefs sharedPrefs;
 
     public SettingsFacade(UserPrefs sharedPrefsManager) {
-        Intrinsics.e(sharedPrefsManager, "sharedPrefsManager");
+        Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
         this.sharedPrefs = sharedPrefsManager;
     }
 
@@ -60,7 +60,7 @@ public final class SettingsFacade {
      * Removes the preference entry whose key is the email string; nothing is stored.
      */
     public final void setEmail(String email) {
-        Intrinsics.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         sharedPrefs.removeKey(email);
     }
 
@@ -117,7 +117,7 @@ public final class SettingsFacade {
      * that same set.
      */
     public final boolean isEmailRegistered(String email) {
-        Intrinsics.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         return sharedPrefs.hasStringSetForKey(email);
     }
 
@@ -130,7 +130,7 @@ public final class SettingsFacade {
      * successive entries.
      */
     public final String getTokenForEmail(String email) {
-        Intrinsics.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         return sharedPrefs.popFirstFromStringSet(email);
     }
 
@@ -143,7 +143,7 @@ public final class SettingsFacade {
      * clears the flag again.
      */
     public final void saveAccountData(LodgeAccountData lodgeAccountData) {
-        Intrinsics.e(lodgeAccountData, "lodgeAccountData");
+        Intrinsics.checkNotNullParameter(lodgeAccountData, "lodgeAccountData");
         LogPrinter.INSTANCE.log(3, "AUTHENTICATION_FLOW saveAccountData");
         sharedPrefs.setUserHasSignedIn(true);
         sharedPrefs.saveAccountData(lodgeAccountData);
@@ -155,8 +155,8 @@ public final class SettingsFacade {
      * setTokenId unchanged.
      */
     public final void saveUserCredentials(String tokenId, String accessToken, String refreshToken) {
-        Intrinsics.e(accessToken, "accessToken");
-        Intrinsics.e(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
 
         LogPrinter.INSTANCE.log(3, "AUTHENTICATION_FLOW saveUserCredentials");
         sharedPrefs.setRefreshToken(refreshToken);
@@ -169,12 +169,12 @@ public final class SettingsFacade {
      * the selected list.
      */
     public final void saveMarketIds(List<Integer> marketIds) {
-        Intrinsics.e(marketIds, "marketIds");
+        Intrinsics.checkNotNullParameter(marketIds, "marketIds");
         sharedPrefs.setMarketsNearMe(marketIds);
     }
 
     public final void saveSelectedMarketIds(List<Integer> selectedMarketIds) {
-        Intrinsics.e(selectedMarketIds, "selectedMarketIds");
+        Intrinsics.checkNotNullParameter(selectedMarketIds, "selectedMarketIds");
         sharedPrefs.setSelectedMarkets(selectedMarketIds);
     }
 }

@@ -14,7 +14,7 @@ import com.brirevio.util.AppConfig;
 
 import j.f0.CollectionsKt;
 import j.k0.d.DefaultConstructorMarker;
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StationInfo implements Parcelable {
     /**
@@ -24,7 +24,7 @@ public final class StationInfo implements Parcelable {
     public static final Creator<StationInfo> CREATOR = new Creator<StationInfo>() {
         @Override
         public StationInfo createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new StationInfo(parcel);
         }
 
@@ -67,7 +67,7 @@ public final class StationInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The order is the int ID, then name, stream URL, image URL, type and description. The
         // Parcel constructor reads in exactly this order, so adding or moving a field means
         // changing both.
@@ -105,32 +105,32 @@ public final class StationInfo implements Parcelable {
 
     public StationInfo(Parcel parcel) {
         this();
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.stationId = parcel.readInt();
         String name = parcel.readString();
         // A null name, type or description leaves the empty default in place. The stream and image
         // URLs are assigned as read, so they can end up null.
         if (name != null) {
-            Intrinsics.d(name, "it");
+            Intrinsics.checkNotNullExpressionValue(name, "it");
             this.stationName = name;
         }
         this.streamUrl = parcel.readString();
         this.imageUrl = parcel.readString();
         String type = parcel.readString();
         if (type != null) {
-            Intrinsics.d(type, "it");
+            Intrinsics.checkNotNullExpressionValue(type, "it");
             this.stationType = type;
         }
         String descriptionValue = parcel.readString();
         if (descriptionValue != null) {
-            Intrinsics.d(descriptionValue, "it");
+            Intrinsics.checkNotNullExpressionValue(descriptionValue, "it");
             this.description = descriptionValue;
         }
     }
 
     public StationInfo(Station station, int stationid) {
         this();
-        Intrinsics.e(station, "station");
+        Intrinsics.checkNotNullParameter(station, "station");
         this.stationId = station.getId();
         this.stationName = station.getName();
         // The stream URL comes from the format entry that CollectionsKt.d0 returns. If that entry

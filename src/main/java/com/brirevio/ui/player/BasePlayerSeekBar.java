@@ -33,7 +33,7 @@ import com.brirevio.playerComponents.PlayerService;
 import com.brirevio.ui.player.shared.PlayerControls;
 import com.brirevio.util.extensions.ExtensionsKt;
 
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -69,7 +69,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
         tag = (canonicalName != null ? canonicalName : PlayerFragment.class.getSimpleName());
 
         PlayerSeekbarBinding b = PlayerSeekbarBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.d(b, "PlayerSeekbarViewBinding\u2026rom(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(b, "PlayerSeekbarViewBinding\u2026rom(context), this, true)");
         binding = b;
 
         // Bound to the main looper so the timer's view updates run on the UI thread whichever
@@ -132,7 +132,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
         // missing tagged fragment, leaves the binding, the view model and the observers unwired.
         AppCompatActivity activity = (AppCompatActivity) (!(obj instanceof AppCompatActivity) ? null : obj);
         if (activity != null) {
-            Intrinsics.d(tag, "tag");
+            Intrinsics.checkNotNullExpressionValue(tag, "tag");
             Fragment fragment = ExtensionsKt.findFragmentByTag(activity, tag);
             if (fragment != null) {
                 binding.setLifecycleOwner(fragment);
@@ -148,10 +148,10 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
      */
     private final MediaSessionManager getMediaSessionConnectionManager() {
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Context applicationContext = context.getApplicationContext();
         MediaSessionManager.Companion companion = MediaSessionManager.Companion;
-        Intrinsics.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         return companion.getInstance(applicationContext, new ComponentName(applicationContext, PlayerService.class));
     }
 
@@ -195,22 +195,22 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
     public final void setControlsEnabled(boolean enabled) {
         int seekBarId = ViewIds.seekBar;
         AppCompatSeekBar seekBar = (AppCompatSeekBar) getChildView(seekBarId);
-        Intrinsics.d(seekBar, "seekBar");
+        Intrinsics.checkNotNullExpressionValue(seekBar, "seekBar");
         Drawable thumb = seekBar.getThumb();
-        Intrinsics.d(thumb, "seekBar.thumb");
+        Intrinsics.checkNotNullExpressionValue(thumb, "seekBar.thumb");
         // Alpha 0 makes the thumb invisible while disabled; 255 restores it fully.
         thumb.setAlpha(enabled ? 255 : 0);
         seekBar = (AppCompatSeekBar) getChildView(seekBarId);
-        Intrinsics.d(seekBar, "seekBar");
+        Intrinsics.checkNotNullExpressionValue(seekBar, "seekBar");
         seekBar.setClickable(enabled);
         seekBar = (AppCompatSeekBar) getChildView(seekBarId);
-        Intrinsics.d(seekBar, "seekBar");
+        Intrinsics.checkNotNullExpressionValue(seekBar, "seekBar");
         seekBar.setFocusable(enabled);
         seekBar = (AppCompatSeekBar) getChildView(seekBarId);
-        Intrinsics.d(seekBar, "seekBar");
+        Intrinsics.checkNotNullExpressionValue(seekBar, "seekBar");
         seekBar.setEnabled(enabled);
         seekBar = (AppCompatSeekBar) getChildView(seekBarId);
-        Intrinsics.d(seekBar, "seekBar");
+        Intrinsics.checkNotNullExpressionValue(seekBar, "seekBar");
         seekBar.setFocusableInTouchMode(enabled);
     }
 
@@ -219,7 +219,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
      * starts the one-second timer chain.
      */
     public final void attachController(MediaControllerCompat mediaController) {
-        Intrinsics.e(mediaController, "mediaController");
+        Intrinsics.checkNotNullParameter(mediaController, "mediaController");
         this.mediaController = mediaController;
         this.playbackState = mediaController.getPlaybackState();
         this.timerHandler.removeCallbacks(this.timerRunnable);
@@ -230,10 +230,10 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
      * Moves the thumb to state.getPosition(), then restarts the timer so the chain resumes exactly once.
      */
     public void onStartProgress(PlaybackStateCompat state) {
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.playbackState = state;
         AppCompatSeekBar seekBar = (AppCompatSeekBar) getChildView(ViewIds.seekBar);
-        Intrinsics.d(seekBar, "seekBar");
+        Intrinsics.checkNotNullExpressionValue(seekBar, "seekBar");
         seekBar.setProgress((int) state.getPosition());
         restartTimer();
     }
@@ -265,7 +265,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
      */
     public final long getPosition() {
         AppCompatSeekBar seekBar = (AppCompatSeekBar) getChildView(ViewIds.seekBar);
-        Intrinsics.d(seekBar, "seekBar");
+        Intrinsics.checkNotNullExpressionValue(seekBar, "seekBar");
         return (long) seekBar.getProgress();
     }
 
@@ -305,14 +305,14 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
     }
 
     public void onStopProgress(PlaybackStateCompat state) {
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.timerHandler.removeCallbacks(this.timerRunnable);
         this.playbackState = state;
         // Parsed as position > 0 OR (state == 2 AND position truncates to 0). For example, position 0 with state
         // 3 leaves the thumb where it was, while the timer is cancelled in every case.
         if (state.getPosition() > 0L || (state.getState() == 2) && (int) state.getPosition() == 0) {
             AppCompatSeekBar seekBar = (AppCompatSeekBar) getChildView(ViewIds.seekBar);
-            Intrinsics.d(seekBar, "seekBar");
+            Intrinsics.checkNotNullExpressionValue(seekBar, "seekBar");
             seekBar.setProgress((int) state.getPosition());
         }
 
@@ -391,12 +391,12 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
     }
 
     protected final void setTimerHandler(Handler handler) {
-        Intrinsics.e(handler, "<set-?>");
+        Intrinsics.checkNotNullParameter(handler, "<set-?>");
         this.timerHandler = handler;
     }
 
     protected final void setTimerRunnable(Runnable runnable) {
-        Intrinsics.e(runnable, "<set-?>");
+        Intrinsics.checkNotNullParameter(runnable, "<set-?>");
         this.timerRunnable = runnable;
     }
 }

@@ -50,7 +50,7 @@ import kotlin.Unit;
 import j.e0.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import j.j0.d.DefaultConstructorMarker;
-import j.j0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.j0.d.Lambda;
 
 public final class NotificationSettingsFragment extends BaseFragment implements AlarmBackupListView {
@@ -91,29 +91,29 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
         ArrayList<BaseListItem> arrayList = new ArrayList<>();
         RecentEventFormatter recentEventFormatter = this.appStringUtils;
         if (recentEventFormatter == null) {
-            Intrinsics.q("appStringUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("appStringUtils");
         }
         String stringById = recentEventFormatter.getStringById(R.string.global_notifications);
         arrayList.add(new MessageCardItem(stringById, null, null, 0, false, null, false, false, null, null, null, null, 4094, null));
         RecentEventFormatter recentEventFormatter2 = this.appStringUtils;
         String newsKey = "News Notifications";
         if (recentEventFormatter2 == null) {
-            Intrinsics.q("appStringUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("appStringUtils");
         }
         String stringById2 = recentEventFormatter2.getStringById(R.string.notification_news_alerts);
         com.brirevio.manager.NotificationPrefs notificationPrefs = this.notificationsManager;
         if (notificationPrefs == null) {
-            Intrinsics.q("notificationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationsManager");
         }
         arrayList.add(new NotificationPromptViewModel(stringById2, newsKey, newsKey, notificationPrefs.isEnabled(newsKey)));
         RecentEventFormatter recentEventFormatter3 = this.appStringUtils;
         if (recentEventFormatter3 == null) {
-            Intrinsics.q("appStringUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("appStringUtils");
         }
         String stringById3 = recentEventFormatter3.getStringById(R.string.notifications_contests_promos);
         com.brirevio.manager.NotificationPrefs notificationPrefs2 = this.notificationsManager;
         if (notificationPrefs2 == null) {
-            Intrinsics.q("notificationsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationsManager");
         }
         String promosKey = "Promos Notifications";
         arrayList.add(new NotificationPromptViewModel(stringById3, promosKey, promosKey, notificationPrefs2.isEnabled(promosKey)));
@@ -169,7 +169,7 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
      */
     @Override
     public void showFavorites(ArrayList<BaseListItem> favoritesItems) {
-        Intrinsics.e(favoritesItems, "favoritesItems");
+        Intrinsics.checkNotNullParameter(favoritesItems, "favoritesItems");
         RecyclerView recyclerView = (DecoratedRecyclerView) findCachedView(ResourceIds.recyclerView);
         ListItemAdapter listItemAdapter = (ListItemAdapter) ((recyclerView == null ? null : recyclerView.getAdapter()) instanceof ListItemAdapter ? recyclerView.getAdapter() : null);
         if (listItemAdapter != null) {
@@ -208,7 +208,7 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
                 if (accountRepository != null && accountRepository.isLoggedIn()) {
                     FavoritesListView favoritesListView = this.presenter;
                     if (favoritesListView == null) {
-                        Intrinsics.q("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     }
                     favoritesListView.loadFavorites(true);
                     return;
@@ -224,11 +224,11 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
      */
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         FavoritesListView favoritesListView = this.presenter;
         if (favoritesListView == null) {
-            Intrinsics.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         favoritesListView.setListener(this);
     }
@@ -249,13 +249,13 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setActionBarTitleRes(R.string.favorite_station_notifications);
         showItems(buildSettingsItems());
         FavoritesListView favoritesListView = this.presenter;
         if (favoritesListView == null) {
-            Intrinsics.q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // false is also the parameter's declared default.
         favoritesListView.loadFavorites(false);
@@ -269,7 +269,7 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
      * adapter, dropping any favorites already shown.
      */
     public void showItems(List<? extends BaseListItem> itemList) {
-        Intrinsics.e(itemList, "itemList");
+        Intrinsics.checkNotNullParameter(itemList, "itemList");
         int listId = ResourceIds.recyclerView;
         RecyclerView recyclerView = (DecoratedRecyclerView) findCachedView(listId);
         if (recyclerView != null) {
@@ -282,10 +282,10 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
             AdapterDelegateManager adapterDelegateManager = new AdapterDelegateManager();
             FavoritesListView favoritesListView = this.presenter;
             if (favoritesListView == null) {
-                Intrinsics.q("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            Intrinsics.d(viewLifecycleOwner, "this.viewLifecycleOwner");
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "this.viewLifecycleOwner");
             recyclerView2.setAdapter(new NotificationSettingsAdapter(mutableItems, adapterDelegateManager, favoritesListView, viewLifecycleOwner));
         }
         RecyclerView recyclerView3 = (DecoratedRecyclerView) findCachedView(listId);

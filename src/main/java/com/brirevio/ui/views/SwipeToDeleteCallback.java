@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirevio.R;
 
 import j.k0.d.DefaultConstructorMarker;
-import j.k0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
     private final int backgroundColor;
@@ -36,7 +36,7 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
         // The static direction constants can be read here because they are set when the class
         // loads, before any instance field.
         super(dragDirections, swipeDirections);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.longPressDragEnabled = longPressDragEnabled;
         this.swipeEnabled = swipeEnabled;
@@ -59,9 +59,9 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
-        Intrinsics.e(target, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
 
         return true;
     }
@@ -85,12 +85,12 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
             float dY,
             int actionState,
             boolean isCurrentlyActive) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         View itemView = viewHolder.itemView;
-        Intrinsics.d(itemView, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         int itemHeight = itemView.getBottom() - itemView.getTop();
 
         background.setColor(backgroundColor);

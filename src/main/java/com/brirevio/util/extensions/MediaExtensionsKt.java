@@ -29,45 +29,45 @@ import e.e.a.c.p0.o0.l_2;
 import e.e.a.c.p0.s;
 import e.e.a.c.s0.r;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.q0.m_2;
 
 import java.util.List;
 
 public final class MediaExtensionsKt {
     public static final long getPlaylistTrackStartTime(MediaMetadataCompat $this$playlistTrackStartTime) {
-        k_2.e($this$playlistTrackStartTime, "$this$getPlaylistTrackStartTime");
+        Intrinsics.checkNotNullParameter($this$playlistTrackStartTime, "$this$getPlaylistTrackStartTime");
         return $this$playlistTrackStartTime.getLong("PLAYLIST_TRACK_START_TIME");
     }
 
     public static final long getScheduleId(MediaMetadataCompat $this$scheduleId) {
-        k_2.e($this$scheduleId, "$this$getScheduleId");
+        Intrinsics.checkNotNullParameter($this$scheduleId, "$this$getScheduleId");
         return $this$scheduleId.getLong("CURR_SCHEDULE_ID");
     }
 
     public static final long getShowId(MediaMetadataCompat $this$showId) {
-        k_2.e($this$showId, "$this$getShowId");
+        Intrinsics.checkNotNullParameter($this$showId, "$this$getShowId");
         return $this$showId.getLong("SHOW_ID_KEY");
     }
 
     public static final int getShowIndex(MediaMetadataCompat $this$showIndex) {
-        k_2.e($this$showIndex, "$this$getShowIndex");
+        Intrinsics.checkNotNullParameter($this$showIndex, "$this$getShowIndex");
         // The stored long is narrowed to int, so a value above Integer.MAX_VALUE wraps around; an
         // absent key reads as 0.
         return (int) $this$showIndex.getLong("CURR_SHOW_INDEX");
     }
 
     public static final long getShowPosition(QueueItem $this$showPosition) {
-        k_2.e($this$showPosition, "$this$getShowPosition");
+        Intrinsics.checkNotNullParameter($this$showPosition, "$this$getShowPosition");
         MediaDescriptionCompat description = $this$showPosition.getDescription();
-        k_2.d(description, "description");
+        Intrinsics.checkNotNullExpressionValue(description, "description");
         Bundle extras = description.getExtras();
         // Returns 0 when the description carries no extras, the same value a missing key gives.
         return extras != null ? extras.getLong("SHOW_POSITION_KEY") : 0;
     }
 
     public static final double getStartPosition(MediaDescriptionCompat $this$startPosition) {
-        k_2.e($this$startPosition, "$this$getStartPosition");
+        Intrinsics.checkNotNullParameter($this$startPosition, "$this$getStartPosition");
         Bundle extras = $this$startPosition.getExtras();
         // The position is stored as an int and widened to double; both a missing extras bundle and
         // a missing key give 0.
@@ -75,13 +75,13 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getStationName(MediaMetadataCompat $this$stationName) {
-        k_2.e($this$stationName, "$this$getStationName");
+        Intrinsics.checkNotNullParameter($this$stationName, "$this$getStationName");
         // Reads the metadata's raw bundle so that an absent key gives null rather than a default.
         return $this$stationName.getBundle().getString("STATION_NAME", null);
     }
 
     public static final String getStreamUrl(QueueItem $this$streamUrl) {
-        k_2.e($this$streamUrl, "$this$getStreamUrl");
+        Intrinsics.checkNotNullParameter($this$streamUrl, "$this$getStreamUrl");
         Bundle bundle = null;
         // Both the description and its extras may be null; either case gives null.
         MediaDescriptionCompat md = $this$streamUrl.getDescription();
@@ -95,7 +95,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getSubtitle(MediaMetadataCompat $this$subtitle) {
-        k_2.e($this$subtitle, "$this$getSubtitle");
+        Intrinsics.checkNotNullParameter($this$subtitle, "$this$getSubtitle");
         // The display subtitle is used only if it is stored as a String; any other type is
         // discarded so that the fallback below runs.
         Object result = $this$subtitle.getBundle().get("android.media.metadata.DISPLAY_SUBTITLE");
@@ -118,7 +118,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getQueueSubtitle(QueueItem $this$subtitle) {
-        k_2.e($this$subtitle, "$this$getSubtitle");
+        Intrinsics.checkNotNullParameter($this$subtitle, "$this$getSubtitle");
         MediaDescriptionCompat it = $this$subtitle.getDescription();
         CharSequence charSequence = "";
         // Never returns null; a missing description or value gives an empty string.
@@ -130,7 +130,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getQueueTitle(QueueItem $this$title) {
-        k_2.e($this$title, "$this$getTitle");
+        Intrinsics.checkNotNullParameter($this$title, "$this$getTitle");
         MediaDescriptionCompat it = $this$title.getDescription();
         CharSequence charSequence = "";
         // Same empty-string rule as getQueueSubtitle, applied to the description's other text
@@ -143,7 +143,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getUpdateType(MediaMetadataCompat $this$updateType) {
-        k_2.e($this$updateType, "$this$getUpdateType");
+        Intrinsics.checkNotNullParameter($this$updateType, "$this$getUpdateType");
         String updateType = $this$updateType.getString("UPDATE_TYPE_KEY");
         // Callers get an empty string instead of null, so they can compare it without a null
         // check.
@@ -151,31 +151,31 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getVastUrl(Bundle $this$vastResponse) {
-        k_2.e($this$vastResponse, "$this$getVastResponse");
+        Intrinsics.checkNotNullParameter($this$vastResponse, "$this$getVastResponse");
         return $this$vastResponse.getString("vast_url");
     }
 
     public static final boolean hasAd(MediaMetadataCompat $this$hasAd) {
-        k_2.e($this$hasAd, "$this$hasAd");
+        Intrinsics.checkNotNullParameter($this$hasAd, "$this$hasAd");
         // Flags are stored as longs; a missing key reads as 0, so only an explicit 1 counts as
         // true.
         return $this$hasAd.getLong("HAS_AD") == 1;
     }
 
     public static final boolean hasSkipCount(MediaMetadataCompat $this$hasSkipCount) {
-        k_2.e($this$hasSkipCount, "$this$hasSkipCount");
+        Intrinsics.checkNotNullParameter($this$hasSkipCount, "$this$hasSkipCount");
         // Tests only whether the key is present, because getSkipCount cannot tell an absent count
         // from a stored 0.
         return $this$hasSkipCount.containsKey("NUM_SKIPS");
     }
 
     public static final boolean isALiveShow(MediaMetadataCompat $this$isLiveShow) {
-        k_2.e($this$isLiveShow, "$this$isALiveShow");
+        Intrinsics.checkNotNullParameter($this$isLiveShow, "$this$isALiveShow");
         return $this$isLiveShow.getLong("IS_A_LIVE_SHOW_KEY") == 1;
     }
 
     public static final boolean isAReplayableShow(MediaMetadataCompat $this$isReplayableShow) {
-        k_2.e($this$isReplayableShow, "$this$isAReplayableShow");
+        Intrinsics.checkNotNullParameter($this$isReplayableShow, "$this$isAReplayableShow");
         String replayable = $this$isReplayableShow.getString("REPLAYABLE");
         // The flag is stored as text; Boolean.parseBoolean accepts only "true", ignoring case, so
         // "yes" or "1" reads as false.
@@ -183,7 +183,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final boolean isExclusive(QueueItem $this$isExclusive) {
-        k_2.e($this$isExclusive, "$this$isExclusive");
+        Intrinsics.checkNotNullParameter($this$isExclusive, "$this$isExclusive");
         boolean exclusive = false;
         MediaDescriptionCompat md = $this$isExclusive.getDescription();
         if (md != null) {
@@ -197,27 +197,27 @@ public final class MediaExtensionsKt {
     }
 
     public static final boolean isExclusiveAd(MediaMetadataCompat $this$isExclusiveAd) {
-        k_2.e($this$isExclusiveAd, "$this$isExclusiveAd");
+        Intrinsics.checkNotNullParameter($this$isExclusiveAd, "$this$isExclusiveAd");
         int audioType = (int) $this$isExclusiveAd.getLong("audio_type");
         // Both conditions must hold: the numeric audio_type must match the EXCLUSIVE ordinal, and
         // the separate AUDIO_TYPE string is checked against "ad". An exclusive item of any other
         // kind fails.
-        return audioType == AudioType.EXCLUSIVE.ordinal() && k_2.a($this$isExclusiveAd.getString("AUDIO_TYPE"), "ad");
+        return audioType == AudioType.EXCLUSIVE.ordinal() && Intrinsics.areEqual($this$isExclusiveAd.getString("AUDIO_TYPE"), "ad");
     }
 
     public static final boolean isInteractiveAd(MediaMetadataCompat $this$isInteractiveAd) {
-        k_2.e($this$isInteractiveAd, "$this$isInteractiveAd");
+        Intrinsics.checkNotNullParameter($this$isInteractiveAd, "$this$isInteractiveAd");
         return $this$isInteractiveAd.getLong("is_interactive_ad") == 1;
     }
 
     public static final boolean isLive(MediaMetadataCompat $this$isLive) {
-        k_2.e($this$isLive, "$this$isLive");
+        Intrinsics.checkNotNullParameter($this$isLive, "$this$isLive");
         // The presence check guards the read, so an absent key is false.
         return $this$isLive.containsKey("IS_LIVE_KEY") && $this$isLive.getLong("IS_LIVE_KEY") == 1;
     }
 
     public static final boolean isLiveAndAmperwaveMigrated(QueueItem $this$isLiveAndAmperwaveMigrated) {
-        k_2.e($this$isLiveAndAmperwaveMigrated, "$this$isLiveAndAmperwaveMigrated");
+        Intrinsics.checkNotNullParameter($this$isLiveAndAmperwaveMigrated, "$this$isLiveAndAmperwaveMigrated");
         Bundle audioExtras = getExtras($this$isLiveAndAmperwaveMigrated);
         // In queue extras audio_type is stored as an int, whereas metadata stores it as a long.
         // The item must be of the LIVE type and also carry the migrated boolean.
@@ -231,12 +231,12 @@ public final class MediaExtensionsKt {
     }
 
     public static final boolean isNewTrack(MediaMetadataCompat $this$isNewTrack) {
-        k_2.e($this$isNewTrack, "$this$isNewTrack");
+        Intrinsics.checkNotNullParameter($this$isNewTrack, "$this$isNewTrack");
         return $this$isNewTrack.containsKey("NEW_TRACK") && $this$isNewTrack.getLong("NEW_TRACK") == 1;
     }
 
     public static final boolean isSkippable(MediaMetadataCompat $this$isSkippable) {
-        k_2.e($this$isSkippable, "$this$isSkippable");
+        Intrinsics.checkNotNullParameter($this$isSkippable, "$this$isSkippable");
         return $this$isSkippable.containsKey("IS_SKIPPABLE") && $this$isSkippable.getLong("IS_SKIPPABLE") == 1;
     }
 
@@ -245,12 +245,12 @@ public final class MediaExtensionsKt {
      * absent flag means the stream cannot be paused.
      */
     public static final boolean canPause(MediaMetadataCompat $this$canPause) {
-        k_2.e($this$canPause, "$this$canPause");
+        Intrinsics.checkNotNullParameter($this$canPause, "$this$canPause");
         return $this$canPause.containsKey("CAN_PAUSE") && $this$canPause.getLong("CAN_PAUSE") == 1;
     }
 
     public static final boolean shouldCheckReplayable(MediaMetadataCompat $this$shouldCheckReplayable) {
-        k_2.e($this$shouldCheckReplayable, "$this$shouldCheckReplayable");
+        Intrinsics.checkNotNullParameter($this$shouldCheckReplayable, "$this$shouldCheckReplayable");
         // A missing value means no check is wanted. Parsing follows the same "true"-only rule as
         // isAReplayableShow.
         String shouldCheck = $this$shouldCheckReplayable.getString("SHOULD_CHECK_REPLAYABLE");
@@ -261,28 +261,28 @@ public final class MediaExtensionsKt {
     }
 
     public static final int getSkipCount(MediaMetadataCompat $this$skipCount) {
-        k_2.e($this$skipCount, "$this$skipCount");
+        Intrinsics.checkNotNullParameter($this$skipCount, "$this$skipCount");
         // Narrowed to int; an absent key gives 0, so check hasSkipCount first when that matters.
         return (int) $this$skipCount.getLong("NUM_SKIPS");
     }
 
     public static final Bundle getAdBundle(MediaMetadataCompat $this$adBundle) {
-        k_2.e($this$adBundle, "$this$adBundle");
+        Intrinsics.checkNotNullParameter($this$adBundle, "$this$adBundle");
         // Null when no ad bundle was stored.
         return (Bundle) $this$adBundle.getBundle().getParcelable("ad_bundle");
     }
 
     public static final String getStationAdUrlFromBundle(Bundle $this$stationAdUrl) {
-        k_2.e($this$stationAdUrl, "$this$stationAdUrl");
+        Intrinsics.checkNotNullParameter($this$stationAdUrl, "$this$stationAdUrl");
         String it = $this$stationAdUrl.getString("ad_url");
         if (it != null) {
-            k_2.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             // Drop a leading delimiter from the ad URL
             if (m_2.L(it, "|", false, 2, null)) {
                 // Only one character is removed, so "|abc" becomes "abc" but "||abc" becomes
                 // "|abc".
                 String substring = it.substring(1, it.length());
-                k_2.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 it = substring;
             }
         } else {
@@ -292,12 +292,12 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getAdBundleCueType(Bundle $this$adBundleCueType) {
-        k_2.e($this$adBundleCueType, "$this$adBundleCueType");
+        Intrinsics.checkNotNullParameter($this$adBundleCueType, "$this$adBundleCueType");
         return $this$adBundleCueType.getString("cue_type", null);
     }
 
     public static final String getStationAdUrl(MediaMetadataCompat $this$stationAdUrl) {
-        k_2.e($this$stationAdUrl, "$this$stationAdUrl");
+        Intrinsics.checkNotNullParameter($this$stationAdUrl, "$this$stationAdUrl");
         // A top-level key named by Utils takes priority. Only when it is absent is the nested ad
         // bundle consulted.
         String it = $this$stationAdUrl.getString(AppConstants.INSTANCE.getStationAdUrlKey());
@@ -308,12 +308,12 @@ public final class MediaExtensionsKt {
         if (it2 != null) {
             String url = it2.getString("ad_url");
             if (url != null) {
-                k_2.d(url, "it");
+                Intrinsics.checkNotNullExpressionValue(url, "it");
                 // Same single-character trim as getStationAdUrlFromBundle, so both sources give
                 // the same form of the URL.
                 if (m_2.L(url, "|", false, 2, null)) {
                     String substring = url.substring(1, url.length());
-                    k_2.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     url = substring;
                 }
                 return url;
@@ -323,7 +323,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final MediaMetadataCompat.Builder addBundle(MediaMetadataCompat.Builder $this$addBundle, Bundle bundle) {
-        k_2.e($this$addBundle, "$this$addBundle");
+        Intrinsics.checkNotNullParameter($this$addBundle, "$this$addBundle");
         if (bundle != null) {
             // Each value's runtime type decides how it is stored. Strings stay strings, Long and
             // Integer both become longs, and Boolean becomes 1 or 0, which matches the "== 1" flag
@@ -351,13 +351,13 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getStationLogoLargeUrl(MediaMetadataCompat $this$stationLogoLargeUrl) {
-        k_2.e($this$stationLogoLargeUrl, "$this$stationLogoLargeUrl");
+        Intrinsics.checkNotNullParameter($this$stationLogoLargeUrl, "$this$stationLogoLargeUrl");
         return $this$stationLogoLargeUrl.getString(AppConstants.INSTANCE.getStationLogoLargeKey());
     }
 
     public static final Uri addDeviceId(Uri $this$addDeviceId, Context context) {
-        k_2.e($this$addDeviceId, "$this$addDeviceId");
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter($this$addDeviceId, "$this$addDeviceId");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             String deviceId = "";
             // The advertising id is fetched only when this availability result is 0; otherwise
@@ -366,7 +366,7 @@ public final class MediaExtensionsKt {
                 StringBuilder sb = new StringBuilder();
                 sb.append("gaid:");
                 AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-                k_2.d(advertisingIdInfo, "AdvertisingIdClient.getAdvertisingIdInfo(context)");
+                Intrinsics.checkNotNullExpressionValue(advertisingIdInfo, "AdvertisingIdClient.getAdvertisingIdInfo(context)");
                 // A null id still leaves the prefix, so deviceId becomes "gaid:" and is appended
                 // as a parameter value.
                 String id = advertisingIdInfo.getId();
@@ -380,41 +380,41 @@ public final class MediaExtensionsKt {
             // built Uri.
             if (!(deviceId.length() > 0)) {
                 Uri build = $this$addDeviceId.buildUpon().build();
-                k_2.d(build, "buildUpon().build()");
+                Intrinsics.checkNotNullExpressionValue(build, "buildUpon().build()");
                 return build;
             }
             Uri build2 = $this$addDeviceId.buildUpon().appendQueryParameter("deviceid", deviceId).build();
-            k_2.d(build2, "buildUpon().appendQueryP\u2026r(\"deviceid\", id).build()");
+            Intrinsics.checkNotNullExpressionValue(build2, "buildUpon().appendQueryP\u2026r(\"deviceid\", id).build()");
             return build2;
         } catch (Exception e) {
             e.printStackTrace();
             Uri build3 = $this$addDeviceId.buildUpon().build();
-            k_2.d(build3, "buildUpon().build()");
+            Intrinsics.checkNotNullExpressionValue(build3, "buildUpon().build()");
             return build3;
         }
     }
 
     public static final String getStationLogoSmallUrl(MediaMetadataCompat $this$stationLogoSmallUrl) {
-        k_2.e($this$stationLogoSmallUrl, "$this$stationLogoSmallUrl");
+        Intrinsics.checkNotNullParameter($this$stationLogoSmallUrl, "$this$stationLogoSmallUrl");
         return $this$stationLogoSmallUrl.getString(AppConstants.INSTANCE.getStationLogoSmallKey());
     }
 
     public static final Uri addSource(Uri $this$addSource) {
-        k_2.e($this$addSource, "$this$addSource");
+        Intrinsics.checkNotNullParameter($this$addSource, "$this$addSource");
         // appendQueryParameter adds another entry each time, so calling this twice gives two
         // source parameters.
         Uri build = $this$addSource.buildUpon().appendQueryParameter("source", AppConstants.INSTANCE.getPlatformName()).build();
-        k_2.d(build, "buildUpon().appendQueryP\u2026_SOURCE, ANDROID).build()");
+        Intrinsics.checkNotNullExpressionValue(build, "buildUpon().appendQueryP\u2026_SOURCE, ANDROID).build()");
         return build;
     }
 
     public static final String getStationPartner(MediaMetadataCompat $this$stationPartner) {
-        k_2.e($this$stationPartner, "$this$stationPartner");
+        Intrinsics.checkNotNullParameter($this$stationPartner, "$this$stationPartner");
         return $this$stationPartner.getString(AppConstants.INSTANCE.getStationPartnerKey());
     }
 
     public static final void clearLive(MediaMetadataCompat $this$clearLive) {
-        k_2.e($this$clearLive, "$this$clearLive");
+        Intrinsics.checkNotNullParameter($this$clearLive, "$this$clearLive");
         Bundle dataBundle = getDataBundle($this$clearLive);
         if (dataBundle != null) {
             // Edits the nested data bundle under DATA_BUNDLE_KEY; when that bundle is absent
@@ -424,7 +424,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final Bundle toBundle(RadioMetadata $this$toBundle) {
-        k_2.e($this$toBundle, "$this$toBundle");
+        Intrinsics.checkNotNullParameter($this$toBundle, "$this$toBundle");
         Bundle data = new Bundle();
         data.putString("PLAY_ID", $this$toBundle.getPlayId());
         String skippable = $this$toBundle.getIsSkippable();
@@ -469,13 +469,13 @@ public final class MediaExtensionsKt {
     }
 
     public static final boolean isInteractiveAdClosed(MediaMetadataCompat $this$closeInteractiveAd) {
-        k_2.e($this$closeInteractiveAd, "$this$closeInteractiveAd");
+        Intrinsics.checkNotNullParameter($this$closeInteractiveAd, "$this$closeInteractiveAd");
         return $this$closeInteractiveAd.getLong("close_interactive_ad") == 1;
     }
 
     public static final l_2 toHlsMediaSource(QueueItem $this$toHlsMediaSource, r dataSourceFactory) {
-        k_2.e($this$toHlsMediaSource, "$this$toHlsMediaSource");
-        k_2.e(dataSourceFactory, "dataSourceFactory");
+        Intrinsics.checkNotNullParameter($this$toHlsMediaSource, "$this$toHlsMediaSource");
+        Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
         Uri mediaUri = getMediaUri($this$toHlsMediaSource);
         if (mediaUri != null) {
             // Items without a media URI give null instead of a source, so callers must handle a
@@ -486,13 +486,13 @@ public final class MediaExtensionsKt {
     }
 
     public static final boolean isInteractiveAdFinished(MediaMetadataCompat $this$finishedInteractiveAd) {
-        k_2.e($this$finishedInteractiveAd, "$this$finishedInteractiveAd");
+        Intrinsics.checkNotNullParameter($this$finishedInteractiveAd, "$this$finishedInteractiveAd");
         return $this$finishedInteractiveAd.getLong("finished_interactive_ad") == 1;
     }
 
     public static final s toMediaSource(List<QueueItem> $this$toMediaSource, r dataSourceFactory) {
-        k_2.e($this$toMediaSource, "$this$toMediaSource");
-        k_2.e(dataSourceFactory, "dataSourceFactory");
+        Intrinsics.checkNotNullParameter($this$toMediaSource, "$this$toMediaSource");
+        Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
         s mediaSources = new s();
         // Items whose URI is missing are skipped, so the result can hold fewer entries than the
         // list; an empty list gives an empty s.
@@ -506,12 +506,12 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getAdUrl(Bundle $this$getAdUrl) {
-        k_2.e($this$getAdUrl, "$this$getAdUrl");
+        Intrinsics.checkNotNullParameter($this$getAdUrl, "$this$getAdUrl");
         return $this$getAdUrl.getString("url");
     }
 
     public static final void tryPause(MediaControllerCompat $this$tryPause) {
-        k_2.e($this$tryPause, "$this$tryPause");
+        Intrinsics.checkNotNullParameter($this$tryPause, "$this$tryPause");
         boolean pause = true;
         MediaMetadataCompat metadata = $this$tryPause.getMetadata();
         // Pausing is the default. The other transport call is chosen only when metadata exists,
@@ -533,7 +533,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final int getAudioType(MediaMetadataCompat $this$audioType) {
-        k_2.e($this$audioType, "$this$getAudioType");
+        Intrinsics.checkNotNullParameter($this$audioType, "$this$getAudioType");
         if ($this$audioType.containsKey("audio_type")) {
             return (int) $this$audioType.getLong("audio_type");
         }
@@ -542,7 +542,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final int getQueueAudioType(QueueItem $this$audioType) {
-        k_2.e($this$audioType, "$this$getAudioType");
+        Intrinsics.checkNotNullParameter($this$audioType, "$this$getAudioType");
         Bundle bundle = null;
         MediaDescriptionCompat md = $this$audioType.getDescription();
         if (md != null) {
@@ -554,18 +554,18 @@ public final class MediaExtensionsKt {
     }
 
     public static final Bundle getDataBundle(MediaMetadataCompat $this$dataBundle) {
-        k_2.e($this$dataBundle, "$this$getDataBundle");
+        Intrinsics.checkNotNullParameter($this$dataBundle, "$this$getDataBundle");
         // Null when no data bundle was stored; clearLive depends on this to skip the removal.
         return $this$dataBundle.getBundle().getBundle("DATA_BUNDLE_KEY");
     }
 
     public static final long getDatumStartTime(MediaMetadataCompat $this$datumStartTime) {
-        k_2.e($this$datumStartTime, "$this$getDatumStartTime");
+        Intrinsics.checkNotNullParameter($this$datumStartTime, "$this$getDatumStartTime");
         return $this$datumStartTime.getLong("DATUM_START_TIME");
     }
 
     public static final String getDisplayTitle(MediaMetadataCompat $this$displayTitle) {
-        k_2.e($this$displayTitle, "$this$getDisplayTitle");
+        Intrinsics.checkNotNullParameter($this$displayTitle, "$this$getDisplayTitle");
         String str = null;
         // Titles are tried in order: DISPLAY_TITLE, then TITLE, then the description's value, then
         // the cast title key. Only String-typed bundle values count at each step.
@@ -600,13 +600,13 @@ public final class MediaExtensionsKt {
     }
 
     public static final Long getDuration(MediaMetadataCompat $this$duration) {
-        k_2.e($this$duration, "$this$getDuration");
+        Intrinsics.checkNotNullParameter($this$duration, "$this$getDuration");
         // getLong gives 0 for an absent key, so this boxed result is never null.
         return $this$duration.getLong("android.media.metadata.DURATION");
     }
 
     public static final Long getQueueDuration(QueueItem $this$duration) {
-        k_2.e($this$duration, "$this$getDuration");
+        Intrinsics.checkNotNullParameter($this$duration, "$this$getDuration");
         Bundle bundle = null;
         MediaDescriptionCompat md = $this$duration.getDescription();
         if (md != null) {
@@ -621,17 +621,17 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getErrorType(MediaMetadataCompat $this$errorType) {
-        k_2.e($this$errorType, "$this$getErrorType");
+        Intrinsics.checkNotNullParameter($this$errorType, "$this$getErrorType");
         return $this$errorType.getString("ERROR_TYPE_KEY");
     }
 
     public static final Long getExclusiveDuration(MediaMetadataCompat $this$exclusiveDuration) {
-        k_2.e($this$exclusiveDuration, "$this$getExclusiveDuration");
+        Intrinsics.checkNotNullParameter($this$exclusiveDuration, "$this$getExclusiveDuration");
         return $this$exclusiveDuration.getLong("DURATION");
     }
 
     public static final Bundle getExtras(QueueItem $this$extras) {
-        k_2.e($this$extras, "$this$getExtras");
+        Intrinsics.checkNotNullParameter($this$extras, "$this$getExtras");
         MediaDescriptionCompat md = $this$extras.getDescription();
         if (md != null) {
             return md.getExtras();
@@ -640,7 +640,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getIconUri(QueueItem $this$iconUri) {
-        k_2.e($this$iconUri, "$this$getIconUri");
+        Intrinsics.checkNotNullParameter($this$iconUri, "$this$getIconUri");
         MediaDescriptionCompat iconUri = $this$iconUri.getDescription();
         // Falls back to an empty string, so the result is never null.
         Object result2 = iconUri == null ? null : iconUri.getIconUri();
@@ -651,7 +651,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getImageUrl(MediaMetadataCompat $this$imageUrl) {
-        k_2.e($this$imageUrl, "$this$getImageUrl");
+        Intrinsics.checkNotNullParameter($this$imageUrl, "$this$getImageUrl");
         String it = $this$imageUrl.getString("android.media.metadata.ALBUM_ART_URI");
         // An empty album-art string is treated like a missing one and falls through to the
         // description's Uri. The result is null only when both are missing.
@@ -667,7 +667,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final int getInteractiveState(MediaMetadataCompat $this$interactiveState) {
-        k_2.e($this$interactiveState, "$this$getInteractiveState");
+        Intrinsics.checkNotNullParameter($this$interactiveState, "$this$getInteractiveState");
         if ($this$interactiveState.containsKey("INTERACTIVE_STATE")) {
             return (int) $this$interactiveState.getLong("INTERACTIVE_STATE");
         }
@@ -676,7 +676,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final Integer getMediaId(MediaMetadataCompat $this$mediaId) {
-        k_2.e($this$mediaId, "$this$getMediaId");
+        Intrinsics.checkNotNullParameter($this$mediaId, "$this$getMediaId");
         String mediaId = $this$mediaId.getString("android.media.metadata.MEDIA_ID");
         if (mediaId != null) {
             // If the MEDIA_ID text gives no Integer, the description's media id is tried next.
@@ -697,7 +697,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getQueueMediaId(QueueItem $this$mediaId) {
-        k_2.e($this$mediaId, "$this$getMediaId");
+        Intrinsics.checkNotNullParameter($this$mediaId, "$this$getMediaId");
         MediaDescriptionCompat it = $this$mediaId.getDescription();
         if (it == null) {
             // A missing description or media id gives an empty string rather than null.
@@ -711,7 +711,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final Uri getMediaUri(QueueItem $this$mediaUri) {
-        k_2.e($this$mediaUri, "$this$getMediaUri");
+        Intrinsics.checkNotNullParameter($this$mediaUri, "$this$getMediaUri");
         MediaDescriptionCompat it = $this$mediaUri.getDescription();
         // Null when the item has no description; toHlsMediaSource and toMediaSource use that null
         // to skip items.
@@ -719,7 +719,7 @@ public final class MediaExtensionsKt {
     }
 
     public static final String getMediaUriAsString(QueueItem $this$mediaUriAsString) {
-        k_2.e($this$mediaUriAsString, "$this$getMediaUriAsString");
+        Intrinsics.checkNotNullParameter($this$mediaUriAsString, "$this$getMediaUriAsString");
         MediaDescriptionCompat mediaUri = $this$mediaUriAsString.getDescription();
         Object result2 = mediaUri == null ? null : mediaUri.getMediaUri();
         if (result2 == null) {

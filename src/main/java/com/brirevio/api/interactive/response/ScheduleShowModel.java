@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import e.e.c.x.c_2;
 
 import j.j0.d.g_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel read and write order must match field for field: id, image, name, replayable flag, site
@@ -100,7 +100,7 @@ public final class ScheduleShowModel implements Parcelable {
         parcel.writeString(imageUrl);
         parcel.writeString(name);
         // Null and false both become 0 here; only Boolean.TRUE writes 1.
-        parcel.writeInt(k_2.a(isReplayable, Boolean.TRUE) ? 1 : 0);
+        parcel.writeInt(Intrinsics.areEqual(isReplayable, Boolean.TRUE) ? 1 : 0);
         parcel.writeString(siteUrl);
     }
 

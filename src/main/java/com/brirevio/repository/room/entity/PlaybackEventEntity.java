@@ -9,7 +9,7 @@ package com.brirevio.repository.room.entity;
 import com.brirevio.api.napster.models.NapsterPlaybackEvent;
 
 import j.j0.d.g_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEventEntity {
 
@@ -117,11 +117,11 @@ public final class PlaybackEventEntity {
     public boolean equals(Object obj) {
         // Reference equality returns true at once. Otherwise the other object must be a
         // PlaybackEventEntity and every field must match. bitRate and the flag are compared by
-        // value and the rest through k_2.a.
+        // value and the rest through Intrinsics.areEqual.
         if (this != obj) {
             if (obj instanceof PlaybackEventEntity) {
                 PlaybackEventEntity roomNapsterPlaybackEventEntity = (PlaybackEventEntity) obj;
-                if (k_2.a(this.eventType, roomNapsterPlaybackEventEntity.eventType) && k_2.a(this.duration, roomNapsterPlaybackEventEntity.duration) && k_2.a(this.playbackId, roomNapsterPlaybackEventEntity.playbackId) && k_2.a(this.started, roomNapsterPlaybackEventEntity.started) && k_2.a(this.format, roomNapsterPlaybackEventEntity.format) && this.bitRate == roomNapsterPlaybackEventEntity.bitRate && k_2.a(this.offline, roomNapsterPlaybackEventEntity.offline) && k_2.a(this.context, roomNapsterPlaybackEventEntity.context) && k_2.a(this.sourceType, roomNapsterPlaybackEventEntity.sourceType) && this.isCurrentMedia == roomNapsterPlaybackEventEntity.isCurrentMedia) {
+                if (Intrinsics.areEqual(this.eventType, roomNapsterPlaybackEventEntity.eventType) && Intrinsics.areEqual(this.duration, roomNapsterPlaybackEventEntity.duration) && Intrinsics.areEqual(this.playbackId, roomNapsterPlaybackEventEntity.playbackId) && Intrinsics.areEqual(this.started, roomNapsterPlaybackEventEntity.started) && Intrinsics.areEqual(this.format, roomNapsterPlaybackEventEntity.format) && this.bitRate == roomNapsterPlaybackEventEntity.bitRate && Intrinsics.areEqual(this.offline, roomNapsterPlaybackEventEntity.offline) && Intrinsics.areEqual(this.context, roomNapsterPlaybackEventEntity.context) && Intrinsics.areEqual(this.sourceType, roomNapsterPlaybackEventEntity.sourceType) && this.isCurrentMedia == roomNapsterPlaybackEventEntity.isCurrentMedia) {
                     return true;
                 }
             }

@@ -19,7 +19,7 @@ import com.brirevio.api.model.PodcastStation;
 import com.brirevio.util.AppConstants;
 
 import j.e0.o_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -227,9 +227,9 @@ public final class PodcastEntity {
             if (other instanceof PodcastEntity) {
                 PodcastEntity podcastEntity = (PodcastEntity)  other;
                 // Any differing field returns false. id, explicit, partnerId and timestamp are
-                // compared by value and the strings through k_2.a.
-                if (id != podcastEntity.id || !k_2.a(description, podcastEntity.description) || explicit != podcastEntity.explicit || !k_2.a(imageUrl, podcastEntity.imageUrl) || !k_2.a(itunesUrl, podcastEntity.itunesUrl) || !k_2.a(rssFeed, podcastEntity.rssFeed) || !k_2.a(title, podcastEntity.title) || !k_2.a(vanityUrl, podcastEntity.vanityUrl) || !k_2.a(siteSlug, podcastEntity.siteSlug) || !k_2.a(market, podcastEntity.market) || partnerId != podcastEntity.partnerId || !k_2.a(partnerName, podcastEntity.partnerName) || !k_2.a(providerName, podcastEntity.providerName) || !k_2.a(category, podcastEntity.category) ||
-                        !k_2.a(stationName, podcastEntity.stationName) || !k_2.a(genre, podcastEntity.genre) || timestamp != podcastEntity.timestamp) {
+                // compared by value and the strings through Intrinsics.areEqual.
+                if (id != podcastEntity.id || !Intrinsics.areEqual(description, podcastEntity.description) || explicit != podcastEntity.explicit || !Intrinsics.areEqual(imageUrl, podcastEntity.imageUrl) || !Intrinsics.areEqual(itunesUrl, podcastEntity.itunesUrl) || !Intrinsics.areEqual(rssFeed, podcastEntity.rssFeed) || !Intrinsics.areEqual(title, podcastEntity.title) || !Intrinsics.areEqual(vanityUrl, podcastEntity.vanityUrl) || !Intrinsics.areEqual(siteSlug, podcastEntity.siteSlug) || !Intrinsics.areEqual(market, podcastEntity.market) || partnerId != podcastEntity.partnerId || !Intrinsics.areEqual(partnerName, podcastEntity.partnerName) || !Intrinsics.areEqual(providerName, podcastEntity.providerName) || !Intrinsics.areEqual(category, podcastEntity.category) ||
+                        !Intrinsics.areEqual(stationName, podcastEntity.stationName) || !Intrinsics.areEqual(genre, podcastEntity.genre) || timestamp != podcastEntity.timestamp) {
                     return false;
                 }
                 return true;

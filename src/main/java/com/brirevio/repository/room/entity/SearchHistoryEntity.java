@@ -5,7 +5,7 @@
 package com.brirevio.repository.room.entity;
 
 import j.j0.d.g_2;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHistoryEntity {
 
@@ -48,7 +48,7 @@ public final class SearchHistoryEntity {
         }
         if (obj instanceof SearchHistoryEntity) {
             SearchHistoryEntity roomSearchHistoryEntity = (SearchHistoryEntity) obj;
-            return this.id == roomSearchHistoryEntity.id && k_2.a(this.searchText, roomSearchHistoryEntity.searchText) && this.timestamp == roomSearchHistoryEntity.timestamp;
+            return this.id == roomSearchHistoryEntity.id && Intrinsics.areEqual(this.searchText, roomSearchHistoryEntity.searchText) && this.timestamp == roomSearchHistoryEntity.timestamp;
         }
         return false;
     }

@@ -8,14 +8,14 @@ package com.brirevio.ui.settings.markets;
 import com.brirevio.manager.LocationTracker;
 
 import kotlin.coroutines.Continuation;
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationCheckerImpl implements LocationChecker {
 
     private final LocationTracker locationManager;
 
     public LocationCheckerImpl(LocationTracker locationManager) {
-        k_2.e(locationManager, "locationManager");
+        Intrinsics.checkNotNullParameter(locationManager, "locationManager");
         this.locationManager = locationManager;
     }
 

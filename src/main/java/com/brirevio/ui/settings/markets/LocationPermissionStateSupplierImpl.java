@@ -9,14 +9,14 @@ package com.brirevio.ui.settings.markets;
 
 import com.brirevio.manager.LocationTracker;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationPermissionStateSupplierImpl implements LocationPermissionStateSupplier {
 
     private final LocationTracker locationManager;
 
     public LocationPermissionStateSupplierImpl(LocationTracker locationManager) {
-        k_2.e(locationManager, "locationManager");
+        Intrinsics.checkNotNullParameter(locationManager, "locationManager");
         this.locationManager = locationManager;
     }
 

@@ -6,14 +6,14 @@ package com.brirevio.ui.settings.markets;
 
 import com.brirevio.util.NetworkMonitor;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkStateSupplierImpl implements NetworkStateSupplier {
 
     private final NetworkMonitor networkConnectionWatcher;
 
     public NetworkStateSupplierImpl(NetworkMonitor networkConnectionWatcher) {
-        k_2.e(networkConnectionWatcher, "networkConnectionWatcher");
+        Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
         this.networkConnectionWatcher = networkConnectionWatcher;
     }
 

@@ -8,7 +8,7 @@ package com.brirevio.ui.settings.markets;
 import com.brirevio.registration.AccountRepository;
 import com.brirevio.api.model.Market;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class SettingsDataSourceImpl implements SettingsDataSource {
     private final AccountRepository accountRepository;
 
     public SettingsDataSourceImpl(AccountRepository accountRepository) {
-        k_2.e(accountRepository, "accountRepository");
+        Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
         this.accountRepository = accountRepository;
     }
 
@@ -33,7 +33,7 @@ public final class SettingsDataSourceImpl implements SettingsDataSource {
 
     @Override
     public void saveMarkets(List<Market> markets) {
-        k_2.e(markets, "markets");
+        Intrinsics.checkNotNullParameter(markets, "markets");
         accountRepository.saveMarkets(markets);
     }
 

@@ -22,7 +22,7 @@ import com.brirevio.event.EventBus;
 import com.brirevio.event.StopEvent;
 import com.brirevio.util.AppConstants;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -50,17 +50,17 @@ public final class AlarmService extends Service {
     }
 
     public final void setListener(AlarmListener delegate) {
-        k_2.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.listenerRef = new WeakReference<>(delegate);
     }
 
     public IBinder onBind(Intent intent) {
-        k_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return binder;
     }
 
     public boolean onUnbind(Intent intent) {
-        k_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Drops the listener so no more ticks reach a client that has unbound; returning true asks
         // Android to call onRebind on the next bind.
         listenerRef = null;
@@ -97,7 +97,7 @@ public final class AlarmService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
 
-        if (k_2.a(AppConstants.INSTANCE.getStartForegroundAction(), intent.getAction())) {
+        if (Intrinsics.areEqual(AppConstants.INSTANCE.getStartForegroundAction(), intent.getAction())) {
             alarmActive = true;
             Bundle extras = intent.getExtras();
             // Bundle.getLong gives 0 for a missing key, so only a missing bundle gets the 1 ms
@@ -140,7 +140,7 @@ public final class AlarmService extends Service {
     }
 
     public void onTaskRemoved(Intent rootIntent) {
-        k_2.e(rootIntent, "rootIntent");
+        Intrinsics.checkNotNullParameter(rootIntent, "rootIntent");
         super.onTaskRemoved(rootIntent);
         // Asks the service to stop once its task is removed.
         stopSelf();

@@ -1,7 +1,7 @@
 /*
  * Subclasses the Radar SDK's l_2 and overrides its five callbacks, which receive messages,
  * locations with a user, events with a user, a status, and locations with a source. Each body only
- * passes its object arguments to k_2.e and does nothing else with them, so none of these callbacks
+ * passes its object arguments to Intrinsics.checkNotNullParameter and does nothing else with them, so none of these callbacks
  * changes app state.
  */
 package com.brirevio.ui.settings.service;
@@ -13,43 +13,43 @@ import io.radar.sdk.l_2;
 import io.radar.sdk.u.f_2;
 import io.radar.sdk.u.n_2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioRadarReceiver extends l_2 {
 
     @Override // io.radar.sdk.l_2
     public void i(Context context, String message) {
-        k_2.e(context, "context");
-        k_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     @Override // io.radar.sdk.l_2
     public void h(Context context, Location location, n_2 user) {
-        k_2.e(context, "context");
-        k_2.e(location, "location");
-        k_2.e(user, "user");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(user, "user");
     }
 
     @Override // io.radar.sdk.l_2
     public void g(Context context, f_2[] events, n_2 user) {
-        k_2.e(context, "context");
-        k_2.e(events, "events");
-        k_2.e(user, "user");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(events, "events");
+        Intrinsics.checkNotNullParameter(user, "user");
     }
 
     @Override
     public void f(Context context, io.radar.sdk.a.f_2 status) {
-        k_2.e(context, "context");
-        k_2.e(status, "status");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(status, "status");
     }
 
     /**
-     * The stopped flag is a primitive and is not passed to k_2.e, unlike the other arguments.
+     * The stopped flag is a primitive and is not passed to Intrinsics.checkNotNullParameter, unlike the other arguments.
      */
     @Override
     public void e(Context context, Location location, boolean stopped, io.radar.sdk.a.c_2 source) {
-        k_2.e(context, "context");
-        k_2.e(location, "location");
-        k_2.e(source, "source");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(source, "source");
     }
 }

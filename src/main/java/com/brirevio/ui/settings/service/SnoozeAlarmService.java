@@ -21,7 +21,7 @@ import com.brirevio.event.EventBus;
 import com.brirevio.event.PlaybackPositionEvent;
 import com.brirevio.util.AppConstants;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnoozeAlarmService extends Service {
     public static final Companion Companion = new Companion();
@@ -36,7 +36,7 @@ public final class SnoozeAlarmService extends Service {
     private static boolean alarmActive = false;
 
     public IBinder onBind(Intent intent) {
-        k_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return binder;
     }
 
@@ -44,7 +44,7 @@ public final class SnoozeAlarmService extends Service {
      * Returns true so Android calls onRebind for later binds; there is no listener to clear here.
      */
     public boolean onUnbind(Intent intent) {
-        k_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return true;
     }
 
@@ -77,7 +77,7 @@ public final class SnoozeAlarmService extends Service {
         }
         String action = intent.getAction();
         AppConstants appConstants = AppConstants.INSTANCE;
-        if (k_2.a(action, appConstants.getStartForegroundAction())) {
+        if (Intrinsics.areEqual(action, appConstants.getStartForegroundAction())) {
             alarmActive = true;
             Bundle extras = intent.getExtras();
             // Unlike AlarmService, a missing bundle gives 0 and no extra second is added, so the
@@ -110,7 +110,7 @@ public final class SnoozeAlarmService extends Service {
     }
 
     public void onTaskRemoved(Intent rootIntent) {
-        k_2.e(rootIntent, "rootIntent");
+        Intrinsics.checkNotNullParameter(rootIntent, "rootIntent");
         super.onTaskRemoved(rootIntent);
         // Asks the service to stop once its task is removed.
         stopSelf();

@@ -16,7 +16,7 @@ import com.brirevio.ui.shared.adapter.card.CarouselImageItem;
 import com.brirevio.ui.shared.adapter.holder.BaseViewHolder;
 import com.brirevio.ui.shared.adapter.holder.BoxViewHolder;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class ImageBoxAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private final List<CarouselImageItem> items;
 
     public ImageBoxAdapter(List<? extends CarouselImageItem> list) {
-        k_2.e(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         // The wildcard list is cast to a concrete element type. This adapter only reads from it,
         // through get and size, and never adds elements.
         this.items = (List<CarouselImageItem>) list;
@@ -32,7 +32,7 @@ public final class ImageBoxAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     @Override
     public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
-        k_2.e(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         baseViewHolder.bind(this.items.get(position));
     }
 
@@ -43,10 +43,10 @@ public final class ImageBoxAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        k_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false, so the RecyclerView adds the inflated box itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_box, viewGroup, false);
-        k_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new BoxViewHolder(inflate);
     }
 }

@@ -23,7 +23,7 @@ import com.brirevio.ui.shared.adapter.holder.BaseViewHolder;
 import com.brirevio.ui.shared.adapter.holder.NotificationSettingsViewHolder;
 import com.brirevio.ui.shared.adapter.holder.NotificationToggleViewHolder;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -44,10 +44,10 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
             LifecycleOwner lifecycleOwner
     ) {
         super(list, adapterDelegateManager, lifecycleOwner);
-        k_2.e(list, "items");
-        k_2.e(adapterDelegateManager, "delegateManager");
-        k_2.e(favoritesListView, "presenter");
-        k_2.e(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(adapterDelegateManager, "delegateManager");
+        Intrinsics.checkNotNullParameter(favoritesListView, "presenter");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.items2 = list;
         this.delegateManager2 = adapterDelegateManager;
         this.presenter = favoritesListView;
@@ -59,7 +59,7 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
         // prompt, notifications count as enabled.
         for (Object listItem : this.items2) {
             NotificationPromptViewModel viewModel = listItem instanceof NotificationPromptViewModel ? (NotificationPromptViewModel) listItem : null;
-            if (k_2.a(viewModel != null ? viewModel.getSharedPrefsKey() : null, "All Notifications")) {
+            if (Intrinsics.areEqual(viewModel != null ? viewModel.getSharedPrefsKey() : null, "All Notifications")) {
                 BaseListItem listItem1 = (BaseListItem) listItem;
                 NotificationPromptViewModel notificationPromptViewModel = listItem1 instanceof NotificationPromptViewModel ? (NotificationPromptViewModel) listItem1 : null;
                 return notificationPromptViewModel != null ? notificationPromptViewModel.isEnabled() : true;
@@ -73,8 +73,8 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
     }
 
     public void onSwitchChanged(BaseViewHolder baseViewHolder, int position, View view, boolean isChecked) {
-        k_2.e(baseViewHolder, "viewHolder");
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The position comes from the switch's holder and indexes items2 directly. This only holds
         // while the visible rows are a prefix of items2, which getItemCount guarantees.
         BaseListItem baseListItem = this.items2.get(position);
@@ -88,7 +88,7 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
             ((NotificationPromptViewModel) baseListItem).setEnabled(isChecked);
             // Toggling the master switch changes getItemCount, so every row must be re-laid out.
             // Any other prompt only needs its own row redrawn.
-            if (k_2.a(((NotificationPromptViewModel) baseListItem).getSharedPrefsKey(), "All Notifications")) {
+            if (Intrinsics.areEqual(((NotificationPromptViewModel) baseListItem).getSharedPrefsKey(), "All Notifications")) {
                 notifyDataSetChanged();
             } else {
                 notifyItemChanged(position);
@@ -109,8 +109,8 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
 
     @Override
     public void onItemClick(BaseViewHolder baseViewHolder, int position, View view) {
-        k_2.e(baseViewHolder, "viewHolder");
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The default interface behaviour is kept; switch changes are handled in onSwitchChanged
         // instead.
         OnItemClickListener.DefaultImpls.onItemClick(this, baseViewHolder, position, view);
@@ -135,7 +135,7 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
                 BaseListItem baseListItem = iterator.next();
                 NotificationPromptViewModel notificationPromptViewModel = baseListItem instanceof NotificationPromptViewModel ? (NotificationPromptViewModel) baseListItem : null;
                 String sharedPrefsKey = notificationPromptViewModel != null ? notificationPromptViewModel.getSharedPrefsKey() : null;
-                if (k_2.a(sharedPrefsKey, "All Notifications")) break;
+                if (Intrinsics.areEqual(sharedPrefsKey, "All Notifications")) break;
                 index++;
             }
             itemCount = index + 1;
@@ -147,7 +147,7 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
 
     @Override
     public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
-        k_2.e(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         super.onBindViewHolder(baseViewHolder, position);
         // This runs after the shared binding. Only settings and toggle holders get the default
         // background; other holder types keep whatever background they already have.

@@ -14,7 +14,7 @@ import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
 import com.brirevio.ui.shared.adapter.holder.PodcastViewHolder2;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public final class PodcastCarouselAdapter extends RecyclerView.Adapter<PodcastVi
     private final List<PodcastItemViewModel> podcasts;
 
     public PodcastCarouselAdapter(List<PodcastItemViewModel> list) {
-        k_2.e(list, "podcastItems");
+        Intrinsics.checkNotNullParameter(list, "podcastItems");
         this.podcasts = list;
     }
 
     @Override
     public void onBindViewHolder(PodcastViewHolder2 podcastViewHolder2, int position) {
-        k_2.e(podcastViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(podcastViewHolder2, "holder");
         podcastViewHolder2.bind(this.podcasts.get(position));
     }
 
@@ -42,10 +42,10 @@ public final class PodcastCarouselAdapter extends RecyclerView.Adapter<PodcastVi
 
     @Override
     public PodcastViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        k_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false, so the RecyclerView adds the inflated row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.podcast_carousel_item_view, viewGroup, false);
-        k_2.d(inflate, "LayoutInflater\n         …item_view, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater\n         …item_view, parent, false)");
         return new PodcastViewHolder2(inflate);
     }
 }

@@ -13,7 +13,7 @@ import com.brirevio.ui.settings.ManageFavoritesPresenter;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.shared.adapter.card.StationItem;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,9 +30,9 @@ public final class ReorderableListAdapter extends ListItemAdapter {
             LifecycleOwner lifecycleOwner
     ) {
         super(list, adapterDelegateManager, lifecycleOwner);
-        k_2.e(manageFavoritesPresenter, "presenter");
-        k_2.e(list, "listItems");
-        k_2.e(adapterDelegateManager, "adapterDelegateManager");
+        Intrinsics.checkNotNullParameter(manageFavoritesPresenter, "presenter");
+        Intrinsics.checkNotNullParameter(list, "listItems");
+        Intrinsics.checkNotNullParameter(adapterDelegateManager, "adapterDelegateManager");
         this.presenter = manageFavoritesPresenter;
     }
 

@@ -19,7 +19,7 @@ import com.brirevio.ResourceIds;
 import com.brirevio.ui.shared.adapter.card.StationCarouselItem;
 import com.brirevio.ui.shared.adapter.holder.StationViewHolder;
 
-import j.j0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
     private final List<StationCarouselItem> stations;
 
     public StationCarouselAdapter(List<StationCarouselItem> list) {
-        k_2.e(list, "stationItems");
+        Intrinsics.checkNotNullParameter(list, "stationItems");
         this.stations = list;
     }
 
     @Override // RecyclerView.Adapter
     public void onBindViewHolder(StationViewHolder stationViewHolder, int position) {
-        k_2.e(stationViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(stationViewHolder, "holder");
         stationViewHolder.bind(this.stations.get(position));
     }
 
@@ -44,8 +44,8 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
 
     @Override // com.brirevio.ui.shared.adapter.OnItemClickListener
     public void onItemClick(StationViewHolder stationViewHolder, int position, View view) {
-        k_2.e(stationViewHolder, "viewHolder");
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(stationViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Clicks from any view id not handled below are ignored.
         int id = view.getId();
         if (id == R.id.carousel_item_layout) {
@@ -66,9 +66,9 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
 
     @Override // RecyclerView.Adapter
     public StationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        k_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.station_carousel_item_view, viewGroup, false);
-        k_2.d(inflate, "LayoutInflater\n         …item_view, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater\n         …item_view, parent, false)");
         // This adapter implements OnItemClickListener, so it can be handed to each holder as the
         // click target for that holder's views.
         return new StationViewHolder(inflate, this);
@@ -76,7 +76,7 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
 
     @Override // RecyclerView.Adapter
     public void onViewRecycled(StationViewHolder stationViewHolder) {
-        k_2.e(stationViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(stationViewHolder, "holder");
         super.onViewRecycled(stationViewHolder);
         // Unbinding after the base call clears the holder's link to its station before the holder
         // is reused.
@@ -85,7 +85,7 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
 
     // Updates the visible favorite button directly; otherwise the item is rebound on the main thread.
     public final void updateFavoriteStatus(int stationId, boolean isFavorite, RecyclerView recyclerView) {
-        k_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // The whole list is scanned, so every item with a matching id is handled. indexOf gives
         // the position of the first item that is equal to it.
         for (StationCarouselItem stationCarouselItem : this.stations) {

@@ -38,8 +38,8 @@ public final class AppVersionCard extends BaseCard {
 
     @Override
     public void bindDescription(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         super.bindDescription(context, textView);
         textView.setText(this.appVersion);
     }

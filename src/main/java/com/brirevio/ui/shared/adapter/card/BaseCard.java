@@ -59,7 +59,7 @@ public abstract class BaseCard implements BaseListItem {
 
     @Override
     public void onDisplay(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         BaseListItem.ItemDefaults.attachAndRefresh(this, context);
     }
 
@@ -85,13 +85,13 @@ public abstract class BaseCard implements BaseListItem {
      */
     @Override
     public void bindView(Context context, View view) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
     public void onBind(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         BaseListItem.ItemDefaults.logAnalyticsEvent(this, context);
     }
 
@@ -136,32 +136,32 @@ public abstract class BaseCard implements BaseListItem {
      */
     @Override
     public void bindTitle(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
     }
 
     @Override
     public void loadImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
     }
 
     @Override
     public void bindDescription(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         BaseListItem.ItemDefaults.bindTextAndRefresh(this, context, textView);
     }
 
     @Override
     public void bindSubtitle(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
     }
 
     @Override
     public void onPrimaryClick(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Selection and click are kept separate. onPrimaryClick and onAttach each pass this item to
         // their own ItemDefaults handler, and subclasses such as TitleCard extend onPrimaryClick with
         // their own action.
@@ -170,13 +170,13 @@ public abstract class BaseCard implements BaseListItem {
 
     @Override
     public void bindImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
     }
 
     @Override
     public void onAttach(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         BaseListItem.ItemDefaults.handleItemClick(this, context);
     }
 

@@ -40,7 +40,7 @@ public final class CarouselCard implements BaseListItem {
     private ModuleLayout type;
 
     public CarouselCard(String title, j.j0.c.a<j.c0> mainAction, Card card, Integer iconRes, String subtitle, Integer titleRes, Integer trailingRes, Integer buttonRes) {
-        j.j0.d.k_2.e(mainAction, "mainAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainAction, "mainAction");
         this.title = title;
         this.mainAction = mainAction;
         this.card = card;
@@ -64,7 +64,7 @@ public final class CarouselCard implements BaseListItem {
 
     @Override
     public void onDisplay(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         BaseListItem.ItemDefaults.attachAndRefresh(this, context);
     }
 
@@ -73,8 +73,8 @@ public final class CarouselCard implements BaseListItem {
      */
     @Override
     public void bindView(Context context, View view) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
@@ -93,7 +93,7 @@ public final class CarouselCard implements BaseListItem {
 
     @Override
     public void onBind(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         BaseListItem.ItemDefaults.logAnalyticsEvent(this, context);
     }
 
@@ -129,20 +129,20 @@ public final class CarouselCard implements BaseListItem {
 
     @Override
     public void bindTitle(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
     }
 
     @Override
     public void bindDescription(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         BaseListItem.ItemDefaults.bindTextAndRefresh(this, context, textView);
     }
 
     @Override
     public void onPrimaryClick(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         BaseListItem.ItemDefaults.handleItemSelected(this, context);
         // mainAction runs on every selection, after the default selection handler; onAttach never
         // runs it.
@@ -151,20 +151,20 @@ public final class CarouselCard implements BaseListItem {
 
     @Override
     public void onAttach(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         BaseListItem.ItemDefaults.handleItemClick(this, context);
     }
 
     @Override
     public void bindSubtitle(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
     }
 
     @Override
     public void loadImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         String str = this.title;
         // A null title becomes an empty string so the asset always gets a non-null string, with
         // the generic drawable supplied alongside it.
@@ -185,7 +185,7 @@ public final class CarouselCard implements BaseListItem {
 
     @Override
     public void bindImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
     }
 }

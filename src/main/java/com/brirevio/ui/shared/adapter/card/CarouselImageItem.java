@@ -107,8 +107,8 @@ public class CarouselImageItem extends BaseItem {
 
     @Override
     public void loadImage(final Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         GlideImageLoader2.INSTANCE.loadCenterCrop(context, imageView, this.data.getImage(), R.drawable.grid_item_background);
         // The radius goes through TypedValue with references resolved and is read with getFloat,
         // then passed to RoundedOutlineProvider. setClipToOutline on the following line is what

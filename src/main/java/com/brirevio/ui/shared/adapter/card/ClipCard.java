@@ -70,14 +70,14 @@ public final class ClipCard extends DownloadableClipItem {
      */
     public ClipCard(int clipId, String title, String subTitle, boolean explicit, String publishedDate, String durationSeconds, ImageLoader glideAsset, String filePath, int progress, int imageSize, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
         super(clipId, title, subTitle, explicit, publishedDate, durationSeconds, glideAsset, filePath, progress, imageSize, primaryAction, secondaryAction, tertiaryAction, downloadManager, null, null, null, card, null, null, null, null, null, null, 16629760, null);
-        j.j0.d.k_2.e(title, "title");
-        j.j0.d.k_2.e(subTitle, "subTitle");
-        j.j0.d.k_2.e(publishedDate, "publishedDate");
-        j.j0.d.k_2.e(durationSeconds, "durationSeconds");
-        j.j0.d.k_2.e(glideAsset, "glideAsset");
-        j.j0.d.k_2.e(filePath, "filePath");
-        j.j0.d.k_2.e(contextCompatWrapper, "contextCompatWrapper");
-        j.j0.d.k_2.e(imageLoader, "imageLoader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(publishedDate, "publishedDate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(durationSeconds, "durationSeconds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glideAsset, "glideAsset");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contextCompatWrapper, "contextCompatWrapper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.clipId = clipId;
         this.publishedDate = publishedDate;
         this.durationSeconds = durationSeconds;
@@ -221,8 +221,8 @@ public final class ClipCard extends DownloadableClipItem {
      */
     public ClipCard(RoomEpisodeEntity clip, ImageLoader glideAsset, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
         this(clip.getEpisodeId(), clip.getTitle(), clip.getDescription(), clip.isExplicit(), clip.getPublishedDate(), clip.getDurationSeconds(), glideAsset, clip.getFilePath(), clip.getClipProgress(), R.color.defaultBackground, primaryAction, secondaryAction, tertiaryAction, downloadManager, null,null, card, pageId, moduleType, moduleName, moduleOrder, itemOrder, totalItems, 49152, null);
-        j.j0.d.k_2.e(clip, "clip");
-        j.j0.d.k_2.e(glideAsset, "glideAsset");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glideAsset, "glideAsset");
     }
 
     // Default-argument constructor: the bits set in mask select the default values.

@@ -29,8 +29,8 @@ public final class MessageCard extends BaseCard {
     public MessageCard(String message, int iconRes, RefreshCallback refreshDataCallBack) {
         // Mask 7 makes BaseCard use its default layout and background and a null card.
         super(0, 0, null, 7, null);
-        j.j0.d.k_2.e(message, "message");
-        j.j0.d.k_2.e(refreshDataCallBack, "refreshDataCallBack");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refreshDataCallBack, "refreshDataCallBack");
         this.message = message;
         this.iconRes = iconRes;
         this.callback = refreshDataCallBack;
@@ -56,8 +56,8 @@ public final class MessageCard extends BaseCard {
 
     @Override
     public void bindDescription(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         super.bindDescription(context, textView);
         // The text is set after super.bindDescription so that it replaces whatever the default binding
         // wrote; spanned is used only when message is empty.
@@ -66,7 +66,7 @@ public final class MessageCard extends BaseCard {
 
     public MessageCard(String message, int iconRes, boolean compactHeight) {
         super(0, 0, null, 7, null);
-        j.j0.d.k_2.e(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.iconRes = iconRes;
         this.compactHeight = compactHeight;
@@ -78,8 +78,8 @@ public final class MessageCard extends BaseCard {
     }
 
     public final void adjustHeight(Context context, LinearLayout linearLayout) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(linearLayout, "linearLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "linearLayout");
         // Without compactHeight, the container keeps its layout height unchanged.
         if (this.compactHeight) {
             ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();

@@ -121,7 +121,7 @@ public final class MessageCardItem extends BaseCard {
 
     @Override
     public void onAttach(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The callback runs after the base onAttach, once per onAttach call, so attaching the same
         // item again runs it again.
@@ -133,8 +133,8 @@ public final class MessageCardItem extends BaseCard {
 
     @Override
     public void bindTitle(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         // The base bindTitle is not called. A null secondaryText leaves the view's visibility and
         // text exactly as they were.
         String text = this.secondaryText;
@@ -168,8 +168,8 @@ public final class MessageCardItem extends BaseCard {
 
     @Override
     public void bindSubtitle(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         // Visibility starts as GONE (8), and only subtitleVisible switches it to VISIBLE (0). With
         // subtitleVisible set and a null tertiaryText, the view is shown with the text it already
         // had.
@@ -196,8 +196,8 @@ public final class MessageCardItem extends BaseCard {
 
     @Override
     public void bindDescription(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         super.bindDescription(context, textView);
         String text = this.primaryText;
         boolean blank = false;
@@ -231,15 +231,15 @@ public final class MessageCardItem extends BaseCard {
      * with the view group's context. An id that is not a colour resource makes that lookup fail.
      */
     public final void applyBackground(ViewGroup viewGroup) {
-        j.j0.d.k_2.e(viewGroup, "viewGroup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = viewGroup.getContext();
         int backgroundColor = getBackgroundColor();
         viewGroup.setBackgroundColor(ContextCompat.getColor(context, backgroundColor));
     }
 
     public final void applyLayoutVisibility(TextView textView, ConstraintLayout constraintLayout) {
-        j.j0.d.k_2.e(textView, "textView");
-        j.j0.d.k_2.e(constraintLayout, "layout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraintLayout, "layout");
         // The flags are combined with a plain AND. When both are true, the text view is shown and
         // the layout hidden; otherwise the text view is hidden and the layout shown. In either
         // branch nothing changes when leftAction is null. Example: dismissed true, confirmed false
@@ -256,8 +256,8 @@ public final class MessageCardItem extends BaseCard {
     }
 
     public final void bindDetailText(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         // Follows the same rule as bindTitle: the view is shown only for a non-null detailText and
         // is otherwise left as it was.
         String text = this.detailText;

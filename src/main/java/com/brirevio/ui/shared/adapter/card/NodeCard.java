@@ -28,7 +28,7 @@ public final class NodeCard extends AbstractListItem {
         // When the node has no shows, the title passed to the superclass is null rather than
         // throwing.
         super(node.getShows() != null ? node.getShows().getName() : null, node.getDisplaySchedule(), action, action, null, card, 16, null);
-        j.j0.d.k_2.e(node, "node");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "node");
         this.imageUrl = displayImage;
         this.isLive = isLive;
         // The flag depends on the action, not on displayImage: a null action is what hides the
@@ -38,7 +38,7 @@ public final class NodeCard extends AbstractListItem {
 
     public NodeCard(StationDetailsQuery.ScheduleNode node, boolean isLive, j.j0.c.a<j.c0> action, String displayImage, Card card) {
         super(node.getShows() != null ? node.getShows().getName() : null, node.getDisplaySchedule(), action, action, null, card, 16, null);
-        j.j0.d.k_2.e(node, "node");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "node");
         this.imageUrl = displayImage;
         this.isLive = isLive;
         hasImage = action != null;
@@ -53,8 +53,8 @@ public final class NodeCard extends AbstractListItem {
 
     @Override
     public void bindImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         super.bindImage(context, imageView);
         // INVISIBLE rather than GONE keeps the icon's space in the layout, so rows with and
         // without an action keep the same shape.
@@ -63,8 +63,8 @@ public final class NodeCard extends AbstractListItem {
 
     @Override
     public void bindDescription(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         super.bindDescription(context, textView);
         if (isLive) {
             // The live tag goes at the end of the text in the current layout direction, and is
@@ -78,8 +78,8 @@ public final class NodeCard extends AbstractListItem {
 
     @Override
     public void loadImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         imageView.setVisibility(View.VISIBLE);
         // With no URL, the view is still made visible but nothing is loaded into it.
         if (imageUrl != null) {

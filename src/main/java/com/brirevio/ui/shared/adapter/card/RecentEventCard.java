@@ -25,7 +25,7 @@ public final class RecentEventCard extends AbstractListItem {
         // A null event is accepted: title, artist and imageUrl then all become null instead of
         // throwing.
         super(event != null ? event.getTitle() : null, event != null ? event.getArtist() : null, primaryAction, secondaryAction, null, card, 16, null);
-        j.j0.d.k_2.e(trailingText, "trailingText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trailingText, "trailingText");
         this.trailingText = trailingText;
         this.card = card;
         this.imageUrl = event != null ? event.getImageUrl() : null;
@@ -45,15 +45,15 @@ public final class RecentEventCard extends AbstractListItem {
 
     @Override
     public void bindImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         imageView.setVisibility(View.GONE);
     }
 
     @Override
     public void bindTitle(Context context, TextView textView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         textView.setText(this.trailingText);
         // Visibility is forced to VISIBLE on every bind, so the trailing text shows whatever state
         // the view was in before.
@@ -62,8 +62,8 @@ public final class RecentEventCard extends AbstractListItem {
 
     @Override
     public void loadImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         // the placeholder argument is left at its default
         GlideImageLoader2.INSTANCE.loadWithDefaultPlaceholder(context, imageView, this.imageUrl);
     }

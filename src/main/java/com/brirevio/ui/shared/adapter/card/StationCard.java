@@ -19,7 +19,7 @@ public final class StationCard extends StationListItem {
 
     public StationCard(List<StationCarouselItem> stationList, int color, Card card, boolean refresh) {
         super(stationList, color, card, refresh);
-        j.j0.d.k_2.e(stationList, "stationList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationList, "stationList");
         this.stations = stationList;
         this.color = color;
         this.card = card;

@@ -21,8 +21,8 @@ public final class TintedImageItem extends BaseItem {
 
     @Override
     public void bindView(Context context, View view) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.bindView(context, view);
         // Visibility 8 is View.GONE; it is set after the base binding, so it overrides whatever
         // visibility the base set.
@@ -36,8 +36,8 @@ public final class TintedImageItem extends BaseItem {
 
     @Override
     public void bindImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         super.bindImage(context, imageView);
         Integer tintColor = this.tintColor;
         // A tint list is applied only when tintColor is non-null; otherwise the image's current
@@ -49,8 +49,8 @@ public final class TintedImageItem extends BaseItem {
 
     @Override
     public void loadImage(Context context, final ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         // A null url becomes an empty string before the GlideImageLoader is built, so the loader
         // is never given null.
         String url = this.url;

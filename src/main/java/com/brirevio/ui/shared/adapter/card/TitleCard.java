@@ -22,8 +22,8 @@ public class TitleCard extends BaseCard {
         // Mask 3 sets bits 1 and 2, so layout and background come from BaseCard's defaults while
         // the card argument passes through.
         super(0, 0, card, 3, null);
-        j.j0.d.k_2.e(title, "title");
-        j.j0.d.k_2.e(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         this.title = title;
         this.action = action;
         this.card = card;
@@ -42,7 +42,7 @@ public class TitleCard extends BaseCard {
 
     @Override
     public void onPrimaryClick(Context context) {
-        j.j0.d.k_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onPrimaryClick(context);
         action.invoke();
     }

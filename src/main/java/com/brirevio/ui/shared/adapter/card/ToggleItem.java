@@ -71,9 +71,9 @@ public final class ToggleItem extends BaseCard {
     }
 
     public final void bindSwitch(final SwitchCompat switchCompat) {
-        j.j0.d.k_2.e(switchCompat, "switch");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchCompat, "switch");
         switchCompat.setOnCheckedChangeListener(null);
-        switchCompat.setChecked(!j.j0.d.k_2.a(this.defaultChecked, Boolean.FALSE) && this.checked);
+        switchCompat.setChecked(!kotlin.jvm.internal.Intrinsics.areEqual(this.defaultChecked, Boolean.FALSE) && this.checked);
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -89,7 +89,7 @@ public final class ToggleItem extends BaseCard {
                     // enable action has run. That setChecked(false) re-enters this listener with
                     // isChecked false, which runs disableAction and reports false; the outer
                     // call then stops.
-                    if (j.j0.d.k_2.a(toggleItem.defaultChecked, Boolean.FALSE)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(toggleItem.defaultChecked, Boolean.FALSE)) {
                         switchCompat.setChecked(false);
                         toggleItem.checked = false;
                         return;
@@ -122,7 +122,7 @@ public final class ToggleItem extends BaseCard {
         // false, whatever checked holds; otherwise the stored checked value is applied. The state
         // was already set before the change listener was installed, so neither setChecked here
         // changes it or runs the listener.
-        if (j.j0.d.k_2.a(this.defaultChecked, Boolean.FALSE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.defaultChecked, Boolean.FALSE)) {
             switchCompat.setChecked(false);
             SettingsActions settingsActions = this.listener;
             if (settingsActions != null) {
@@ -144,8 +144,8 @@ public final class ToggleItem extends BaseCard {
     }
 
     public final void bindTitles(TextView switchTitle, TextView switchSubtitle) {
-        j.j0.d.k_2.e(switchTitle, "switchTitle");
-        j.j0.d.k_2.e(switchSubtitle, "switchSubtitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchTitle, "switchTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchSubtitle, "switchSubtitle");
         switchTitle.setText(this.toggleTitle);
         // The subtitle is hidden first and shown only when the subtitle text is non-null, so a
         // reused view never keeps an earlier subtitle visible.

@@ -21,7 +21,7 @@ public final class WebCard extends AbstractListItem {
 
     public WebCard(String url, j.j0.c.a<j.c0> action, Card card) {
         super("", "", action, action, null, card, 16, null);
-        j.j0.d.k_2.e(url, "URL");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "URL");
         this.url = url;
         this.card = card;
     }
@@ -40,15 +40,15 @@ public final class WebCard extends AbstractListItem {
 
     @Override
     public void loadImage(Context context, ImageView imageView) {
-        j.j0.d.k_2.e(context, "context");
-        j.j0.d.k_2.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         // The image view is hidden on every bind, so the web content is the only visual this item
         // provides.
         imageView.setVisibility(View.GONE);
     }
 
     public final void setUpWebView(WebView webView) {
-        j.j0.d.k_2.e(webView, "webView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "webView");
         WebSettings webSettings = webView.getSettings();
         // Settings are applied before loadUrl so that the first load already runs with DOM
         // storage, JavaScript, wide viewport and zoom in effect.
