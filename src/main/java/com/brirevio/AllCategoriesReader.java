@@ -4,7 +4,7 @@
  */
 package com.brirevio;
 
-final class AllCategoriesReader extends j.k0.d.n_2<AllCategoriesQuery.AllCategories> implements j.k0.c.l_2<e.b.a.g.t.o_2, AllCategoriesQuery.AllCategories> {
+final class AllCategoriesReader extends kotlin.jvm.internal.Lambda<AllCategoriesQuery.AllCategories> implements j.k0.c.l_2<e.b.a.g.t.o_2, AllCategoriesQuery.AllCategories> {
     public static final AllCategoriesReader INSTANCE = new AllCategoriesReader();
 
     AllCategoriesReader() {

@@ -9,10 +9,10 @@ import com.brirevio.clip.Clip;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 final class ClipNodeClipReader
-    extends l_2<Clip>
+    extends Lambda<Clip>
     implements j.j0.c.l_2<o_2, Clip> {
   public static final ClipNodeClipReader INSTANCE = new ClipNodeClipReader();
 

@@ -7,10 +7,10 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 final class ClipsListEdgeListItemReader
-    extends l_2<HomeModuleViewMoreQuery.Node4>
+    extends Lambda<HomeModuleViewMoreQuery.Node4>
     implements j.j0.c.l_2<o_2.b_2, HomeModuleViewMoreQuery.Node4> {
   public static final ClipsListEdgeListItemReader INSTANCE = new ClipsListEdgeListItemReader();
 

@@ -8,9 +8,9 @@ import com.brirevio.SearchFeaturedQuery.LocalStations;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class LocalStationsReader extends l_2<LocalStations> implements j.j0.c.l_2<o_2, LocalStations> {
+final class LocalStationsReader extends Lambda<LocalStations> implements j.j0.c.l_2<o_2, LocalStations> {
     public static final LocalStationsReader INSTANCE = new LocalStationsReader();
 
     LocalStationsReader() {

@@ -9,10 +9,10 @@ import com.brirevio.ScheduleViewMoreQuery.Node;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Reads one item of the schedule's node list as an object. */
-final class NodeListReader extends l_2<Node> implements j.j0.c.l_2<o_2.b_2, Node> {
+final class NodeListReader extends Lambda<Node> implements j.j0.c.l_2<o_2.b_2, Node> {
   public static final NodeListReader INSTANCE = new NodeListReader();
 
   NodeListReader() {

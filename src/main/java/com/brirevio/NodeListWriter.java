@@ -9,12 +9,12 @@ import com.brirevio.ScheduleViewMoreQuery.Node;
 import j.c0;
 import j.j0.c.p;
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /** Writes each schedule node with its marshaller. */
-final class NodeListWriter extends l_2 implements p {
+final class NodeListWriter extends Lambda implements p {
   public static final NodeListWriter INSTANCE = new NodeListWriter();
 
   NodeListWriter() {

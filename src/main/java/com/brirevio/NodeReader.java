@@ -9,10 +9,10 @@ import com.brirevio.ScheduleViewMoreQuery.Node;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Reads one schedule node object. */
-final class NodeReader extends l_2<Node> implements j.j0.c.l_2<o_2, Node> {
+final class NodeReader extends Lambda<Node> implements j.j0.c.l_2<o_2, Node> {
   public static final NodeReader INSTANCE = new NodeReader();
 
   NodeReader() {

@@ -9,10 +9,10 @@ import com.brirevio.clip.Station;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 final class NodeStationReader
-    extends l_2<Station>
+    extends Lambda<Station>
     implements j.j0.c.l_2<o_2, Station> {
   public static final NodeStationReader INSTANCE = new NodeStationReader();
 

@@ -9,11 +9,11 @@ import com.brirevio.SearchFeaturedQuery.Node;
 
 import j.c0;
 import j.j0.c.p;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class NodesWriter extends l_2 implements p {
+final class NodesWriter extends Lambda implements p {
     public static final NodesWriter INSTANCE = new NodesWriter();
 
     NodesWriter() {

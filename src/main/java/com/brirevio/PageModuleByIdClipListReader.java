@@ -7,10 +7,10 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdClipListReader
-    extends l_2<HomeModuleViewMoreQuery.ClipList>
+    extends Lambda<HomeModuleViewMoreQuery.ClipList>
     implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.ClipList> {
   public static final PageModuleByIdClipListReader INSTANCE = new PageModuleByIdClipListReader();
 

@@ -8,10 +8,10 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdStationListReader
-    extends l_2<HomeModuleViewMoreQuery.StationList>
+    extends Lambda<HomeModuleViewMoreQuery.StationList>
     implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.StationList> {
   public static final PageModuleByIdStationListReader INSTANCE = new PageModuleByIdStationListReader();
 

@@ -9,7 +9,7 @@ import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> implements Function1<o_2, PageQuery.PlaylistClip> {
     public static final PlaylistClipNodeObjectReader INSTANCE = new PlaylistClipNodeObjectReader();

@@ -7,10 +7,10 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 final class PlaylistNodeClipsListReader
-    extends l_2<HomeModuleViewMoreQuery.ClipsList>
+    extends Lambda<HomeModuleViewMoreQuery.ClipsList>
     implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.ClipsList> {
   public static final PlaylistNodeClipsListReader INSTANCE = new PlaylistNodeClipsListReader();
 

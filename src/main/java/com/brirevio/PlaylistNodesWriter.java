@@ -10,7 +10,7 @@ import e.b.a.g.t.p;
 import j.Unit;
 import j.j0.c.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

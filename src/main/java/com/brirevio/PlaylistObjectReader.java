@@ -8,7 +8,7 @@ import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class PlaylistObjectReader extends Lambda<PageQuery.PlaylistClips> implements Function1<o_2, PageQuery.PlaylistClips> {
     public static final PlaylistObjectReader INSTANCE = new PlaylistObjectReader();

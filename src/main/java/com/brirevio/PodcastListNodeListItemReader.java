@@ -7,10 +7,10 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 final class PodcastListNodeListItemReader
-    extends l_2<HomeModuleViewMoreQuery.Node1>
+    extends Lambda<HomeModuleViewMoreQuery.Node1>
     implements j.j0.c.l_2<o_2.b_2, HomeModuleViewMoreQuery.Node1> {
   public static final PodcastListNodeListItemReader INSTANCE = new PodcastListNodeListItemReader();
 

@@ -6,12 +6,12 @@ package com.brirevio;
 import j.c0;
 import j.j0.c.p;
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 final class PodcastListNodesWriter
-    extends l_2
+    extends Lambda
     implements p {
   public static final PodcastListNodesWriter INSTANCE = new PodcastListNodesWriter();
 

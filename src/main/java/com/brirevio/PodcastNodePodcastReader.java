@@ -9,10 +9,10 @@ import com.brirevio.clip.PodcastModel;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 final class PodcastNodePodcastReader
-    extends l_2<PodcastModel>
+    extends Lambda<PodcastModel>
     implements j.j0.c.l_2<o_2, PodcastModel> {
   public static final PodcastNodePodcastReader INSTANCE = new PodcastNodePodcastReader();
 

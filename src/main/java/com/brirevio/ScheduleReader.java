@@ -9,10 +9,10 @@ import com.brirevio.ScheduleViewMoreQuery.Schedule;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Reads the station's schedule object. */
-final class ScheduleReader extends l_2<Schedule> implements j.j0.c.l_2<o_2, Schedule> {
+final class ScheduleReader extends Lambda<Schedule> implements j.j0.c.l_2<o_2, Schedule> {
   public static final ScheduleReader INSTANCE = new ScheduleReader();
 
   ScheduleReader() {

@@ -9,10 +9,10 @@ import com.brirevio.ScheduleViewMoreQuery.Station;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Reads the station object of the response. */
-final class ScheduleStationReader extends l_2<Station> implements j.j0.c.l_2<o_2, Station> {
+final class ScheduleStationReader extends Lambda<Station> implements j.j0.c.l_2<o_2, Station> {
   public static final ScheduleStationReader INSTANCE = new ScheduleStationReader();
 
   ScheduleStationReader() {

@@ -8,9 +8,9 @@ import com.brirevio.SearchFeaturedQuery.Node;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class SearchFeaturedNodeReader extends l_2<Node> implements j.j0.c.l_2<o_2, Node> {
+final class SearchFeaturedNodeReader extends Lambda<Node> implements j.j0.c.l_2<o_2, Node> {
     public static final SearchFeaturedNodeReader INSTANCE = new SearchFeaturedNodeReader();
 
     SearchFeaturedNodeReader() {

@@ -9,9 +9,9 @@ import com.brirevio.clip.ShowFragment;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ShowEntityMapper extends l_2<ShowFragment> implements j.j0.c.l_2<o_2, ShowFragment> {
+final class ShowEntityMapper extends Lambda<ShowFragment> implements j.j0.c.l_2<o_2, ShowFragment> {
     public static final ShowEntityMapper INSTANCE = new ShowEntityMapper();
 
     ShowEntityMapper() {

@@ -6,9 +6,9 @@ package com.brirevio;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ShowMapper extends l_2<ShowDetailsQuery.Show> implements j.j0.c.l_2<o_2, ShowDetailsQuery.Show> {
+final class ShowMapper extends Lambda<ShowDetailsQuery.Show> implements j.j0.c.l_2<o_2, ShowDetailsQuery.Show> {
     public static final ShowMapper INSTANCE = new ShowMapper();
 
     ShowMapper() {

@@ -9,10 +9,10 @@ import com.brirevio.ScheduleViewMoreQuery.Shows;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Reads the show object of a schedule node. */
-final class ShowReader extends l_2<Shows> implements j.j0.c.l_2<o_2, Shows> {
+final class ShowReader extends Lambda<Shows> implements j.j0.c.l_2<o_2, Shows> {
   public static final ShowReader INSTANCE = new ShowReader();
 
   ShowReader() {

@@ -8,7 +8,7 @@ import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class StationByIdReader extends Lambda<PageQuery.StationById> implements Function1<o_2, PageQuery.StationById> {
     public static final StationByIdReader INSTANCE = new StationByIdReader();

@@ -7,13 +7,13 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class StationByIdsReader extends l_2<StationsQuery.StationByIds> implements j.j0.c.l_2<o_2, StationsQuery.StationByIds> {
+final class StationByIdsReader extends Lambda<StationsQuery.StationByIds> implements j.j0.c.l_2<o_2, StationsQuery.StationByIds> {
     public static final StationByIdsReader INSTANCE = new StationByIdsReader();
 
     StationByIdsReader() {
-        // Passes 1 to the l_2 constructor, matching the single argument that invoke takes.
+        // Passes 1 to the Lambda constructor, matching the single argument that invoke takes.
         super(1);
     }
 

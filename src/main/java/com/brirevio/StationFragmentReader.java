@@ -9,7 +9,7 @@ import e.b.a.g.t.o_2;
 
 import j.j0.c.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class StationFragmentReader extends Lambda<Station> implements Function1<o_2, Station> {
     public static final StationFragmentReader INSTANCE = new StationFragmentReader();

@@ -7,10 +7,10 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 final class StationListNodeListItemReader
-    extends l_2<HomeModuleViewMoreQuery.Node>
+    extends Lambda<HomeModuleViewMoreQuery.Node>
     implements j.j0.c.l_2<o_2.b_2, HomeModuleViewMoreQuery.Node> {
   public static final StationListNodeListItemReader INSTANCE = new StationListNodeListItemReader();
 

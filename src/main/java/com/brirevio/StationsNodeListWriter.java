@@ -8,11 +8,11 @@ package com.brirevio;
 import j.c0;
 import j.j0.c.p;
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class StationsNodeListWriter extends l_2<c0> implements p<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
+final class StationsNodeListWriter extends Lambda<c0> implements p<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
     public static final StationsNodeListWriter INSTANCE = new StationsNodeListWriter();
 
     StationsNodeListWriter() {

@@ -7,9 +7,9 @@ package com.brirevio;
 import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class StationsNodeReader extends l_2<StationsQuery.Node> implements j.j0.c.l_2<o_2, StationsQuery.Node> {
+final class StationsNodeReader extends Lambda<StationsQuery.Node> implements j.j0.c.l_2<o_2, StationsQuery.Node> {
     public static final StationsNodeReader INSTANCE = new StationsNodeReader();
 
     StationsNodeReader() {

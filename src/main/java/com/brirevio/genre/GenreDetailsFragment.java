@@ -340,7 +340,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
     }
 
     // Forwards player state changes to the station list
-    final class StationStateListener extends j.j0.d.l_2 implements p {
+    final class StationStateListener extends kotlin.jvm.internal.Lambda implements p {
 
         StationStateListener() {
             super(2);

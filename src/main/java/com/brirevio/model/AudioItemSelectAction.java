@@ -13,7 +13,7 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class AudioItemSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class AudioItemSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     AudioItemSelectAction(int index,
                           List<Integer> ids,

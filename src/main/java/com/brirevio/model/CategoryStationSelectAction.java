@@ -16,7 +16,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class CategoryStationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class CategoryStationSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     CategoryStationSelectAction(MarketFragment marketFragment,
                                 PageQueryFull.Node2 categoryItem,

@@ -8,7 +8,7 @@ import com.brirevio.clip.Clip;
 
 import j.c0;
 
-final class ClipInfoAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class ClipInfoAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     ClipInfoAction(j.j0.c.l_2 infoAction, Clip clip) {
         super(0);
         this.infoAction = infoAction;

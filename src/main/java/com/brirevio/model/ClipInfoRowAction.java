@@ -13,7 +13,7 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ClipInfoRowAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class ClipInfoRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     ClipInfoRowAction(RoomEpisodeEntity episode, ArrayList ids, List items, j.j0.c.r playAction,
             j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
         super(0);

@@ -10,7 +10,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class ClipPlayAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class ClipPlayAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     ClipPlayAction(j.j0.c.r playAction, int index, ArrayList clipIds) {
         super(0);
         this.playAction = playAction;

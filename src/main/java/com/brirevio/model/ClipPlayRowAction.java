@@ -14,7 +14,7 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ClipPlayRowAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class ClipPlayRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     ClipPlayRowAction(RoomEpisodeEntity episode, int position, ArrayList ids, List items, j.j0.c.r playAction,
             j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
         super(0);

@@ -12,7 +12,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class ClipSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class ClipSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     ClipSelectAction(PageQueryFull.NameIdNode category, int position, ArrayList items, PageQueryFull.AllCategories data,
             PageModule pageModule, Card card, j.j0.c.l_2 navigationAction, Integer pageIndex, int pageModuleIndex) {
         super(0);

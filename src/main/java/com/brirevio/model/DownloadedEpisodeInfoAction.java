@@ -15,7 +15,7 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class DownloadedEpisodeInfoAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class DownloadedEpisodeInfoAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     DownloadedEpisodeInfoAction(RoomEpisodeEntity episode, ArrayList ids, List items,
             GlideImageLoader.Factory glideAssetFactory, j.j0.c.r playAction, j.j0.c.a pauseAction,
             j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex,

@@ -15,7 +15,7 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class EpisodePlayInRowAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class EpisodePlayInRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     EpisodePlayInRowAction(RoomEpisodeEntity episode, int position, ModuleItemMapper mapper, List podcasts,
             j.j0.c.r playAction, ArrayList ids, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex, PageModule pageModule,

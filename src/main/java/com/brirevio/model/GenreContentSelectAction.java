@@ -12,7 +12,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class GenreContentSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class GenreContentSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     GenreContentSelectAction(PageQueryFull.IdNameNode genreItem, ArrayList<BaseListItem> items, PageQueryFull.AllGenres genreGroup, String pageModuleName, j.j0.c.l_2<? super Integer, c0> callback, Card card, Integer iconRes, int sectionOrder) {
         super(0);

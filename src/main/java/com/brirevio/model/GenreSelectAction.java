@@ -9,7 +9,7 @@ import com.brirevio.api.model.Genre;
 
 import j.c0;
 
-final class GenreSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class GenreSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     GenreSelectAction(Genre genre, j.j0.c.l_2<? super Genre, c0> callback, Card card) {
         super(0);

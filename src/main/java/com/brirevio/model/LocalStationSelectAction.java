@@ -11,7 +11,7 @@ import j.j0.d.v;
 
 import java.util.ArrayList;
 
-final class LocalStationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class LocalStationSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     LocalStationSelectAction(StationsPayload.Station station, v localFlag, ArrayList list, final j.j0.c.l_2<? super Integer, c0> callback) {
         super(0);

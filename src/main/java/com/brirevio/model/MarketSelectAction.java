@@ -10,7 +10,7 @@ import com.brirevio.api.model.Market;
 
 import j.c0;
 
-final class MarketSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class MarketSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     MarketSelectAction(Market market, j.j0.c.l_2<? super Integer, c0> callback, Card card) {
         super(0);

@@ -13,7 +13,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class ModuleItemClickAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class ModuleItemClickAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     ModuleItemClickAction(boolean hasMore, PageModule.PlaylistNode node, ModuleItemMapper mapper,
             ArrayList clipItems, String moduleName, j.j0.c.l_2 detailsAction, Card card, ArrayList clipIds,
             j.j0.c.r playAction, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, Integer pageIndex,

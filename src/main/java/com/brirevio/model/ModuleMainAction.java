@@ -15,7 +15,7 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ModuleMainAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class ModuleMainAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     ModuleMainAction(StationsPayload.Station station, PageModule.StationNode stationNode, int index, List<PageModule.StationNode> playableNodes, ArrayList<BaseListItem> items, String moduleName, j.j0.c.a<c0> headerAction, ArrayList ids, j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction, final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card, Integer pageId, int sectionOrder) {
         super(0);

@@ -14,7 +14,7 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ModulePlayAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class ModulePlayAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     ModulePlayAction(StationsPayload.Station station,
                      PageModule.StationNode stationNode,

@@ -6,7 +6,7 @@ package com.brirevio.model;
 
 import j.c0;
 
-final class NoOpAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class NoOpAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     public static final NoOpAction NO_OP = new NoOpAction();
 
     NoOpAction() {

@@ -6,7 +6,7 @@ package com.brirevio.model;
 
 import j.c0;
 
-final class NoOpUnitAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class NoOpUnitAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     public static final NoOpUnitAction NO_OP = new NoOpUnitAction();
 
     NoOpUnitAction() {

@@ -10,7 +10,7 @@ import com.brirevio.util.ListItemCallback;
 
 import j.c0;
 
-final class PlayAllAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class PlayAllAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     PlayAllAction(ListItemCallback callback, StationsPayload.Station station, String itemsTitle, int itemsOffset) {
         super(0);

@@ -11,7 +11,7 @@ import j.c0;
 
 import java.util.List;
 
-final class PodcastOpenAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class PodcastOpenAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     PodcastOpenAction(Podcast podcast, List items, j.j0.c.l_2 navigateAction, Card card) {
         super(0);
         this.podcast = podcast;

@@ -9,7 +9,7 @@ import com.brirevio.repository.room.entity.StationEntity;
 
 import j.c0;
 
-final class RecentSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class RecentSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     RecentSelectAction(StationEntity stationEntity, j.j0.c.l_2<? super Integer, c0> callback, Card card) {
         super(0);

@@ -9,7 +9,7 @@ import com.brirevio.ScheduleViewMoreQuery;
 
 import j.c0;
 
-final class ScheduleItemSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class ScheduleItemSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     ScheduleItemSelectAction(ScheduleViewMoreQuery.Node node,
                              j.j0.c.l_2<? super Integer, c0> callback,

@@ -8,7 +8,7 @@ import com.brirevio.ui.shared.search.SearchQueryResult;
 
 import j.c0;
 
-final class SearchSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class SearchSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     SearchSelectAction(SearchQueryResult searchResult, final j.j0.c.l_2<? super Integer, c0> callback) {
         super(0);

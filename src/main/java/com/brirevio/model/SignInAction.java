@@ -6,7 +6,7 @@ package com.brirevio.model;
 
 import j.c0;
 
-final class SignInAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class SignInAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     SignInAction(j.j0.c.a callback) {
         super(0);

@@ -11,7 +11,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class StationMainAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class StationMainAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     StationMainAction(StationsPayload.Station station, ArrayList ids, ArrayList stationIds, ArrayList items, j.j0.c.l_2<? super StationsPayload.Station, c0> callback, j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card) {
         super(0);

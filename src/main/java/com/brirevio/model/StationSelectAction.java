@@ -11,7 +11,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class StationSelectAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class StationSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
 
     StationSelectAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, final j.j0.c.l_2<? super StationsPayload.Station, c0> callback, j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card) {
         super(0);

@@ -16,7 +16,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class SubscribeAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
+final class SubscribeAction extends kotlin.jvm.internal.Lambda implements j.j0.c.l_2 {
     SubscribeAction(Podcast podcast, PodcastModel podcastFragmentModel, int index, ArrayList podcastItemViewModels,
             j.j0.c.l_2 isPodcastSubscibed, j.j0.c.l_2 actionClick, j.j0.c.p subscribeActionClick,
             j.j0.c.p unsubscribeActionClick, Card card, Integer pageIndex, PageModule pageModule, String title,

@@ -13,7 +13,7 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class SubscribedPodcastClickAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class SubscribedPodcastClickAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     SubscribedPodcastClickAction(PodcastEntity podcast, ArrayList podcastViewModels,
             j.j0.c.l_2 podcastDetailsNavigationAction, Card card, Integer pageIndex, String title,
             Integer pageModuleIndex, List podcasts) {

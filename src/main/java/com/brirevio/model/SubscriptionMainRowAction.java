@@ -16,7 +16,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class SubscriptionMainRowAction extends j.j0.d.l_2 implements j.j0.c.a {
+final class SubscriptionMainRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
     SubscriptionMainRowAction(PodcastModel podcastModel, Podcast podcast, int position,
             ContentPageViewModelHelper.SubscriptionCallbacks subscriptionActionListener, j.j0.c.l_2 mainActionClick,
             Card card, Integer pageIndex, PageModule pageModule, String title, int pageModuleIndex,

@@ -16,7 +16,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class UnsubscribeRowAction extends j.j0.d.l_2 implements j.j0.c.l_2 {
+final class UnsubscribeRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.l_2 {
     UnsubscribeRowAction(PodcastModel podcastModel, Podcast podcast, int position,
             ContentPageViewModelHelper.SubscriptionCallbacks subscriptionCallbacks, j.j0.c.l_2 actionClick, Card card,
             Integer pageIndex, PageModule pageModule, String title, int pageModuleIndex,

@@ -266,7 +266,7 @@ public final class ViewMoreFragment extends GeneralDetailsFragment implements Vi
     }
 
     // Forwards player state changes to the item list
-    final class StationStateListener extends j.j0.d.l_2 implements p {
+    final class StationStateListener extends kotlin.jvm.internal.Lambda implements p {
 
         StationStateListener() {
             super(2);

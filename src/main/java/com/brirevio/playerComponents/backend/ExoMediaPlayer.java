@@ -35,7 +35,7 @@ import e.e.c.f_2;
 import e.e.c.t;
 
 import j.e0.o_2;
-import j.j0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 import j.j_2;
 
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
     };
 
 
-    private final class PlayerInitializer extends l_2<f0> implements j.j0.c.a<f0> {
+    private final class PlayerInitializer extends Lambda<f0> implements j.j0.c.a<f0> {
         private final Context context;
 
         PlayerInitializer(Context context) {

@@ -51,7 +51,7 @@ import j.e0.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import j.j0.d.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import j.j0.d.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class NotificationSettingsFragment extends BaseFragment implements AlarmBackupListView {
 
