@@ -330,7 +330,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

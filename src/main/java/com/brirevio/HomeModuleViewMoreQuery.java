@@ -377,7 +377,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     private Companion() {
     }
 
-    public Companion(j.j0.d.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -461,7 +461,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -655,7 +655,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -795,7 +795,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -965,7 +965,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
           this();
         }
 
@@ -985,7 +985,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1084,7 +1084,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1220,7 +1220,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1331,7 +1331,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1440,7 +1440,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1600,7 +1600,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
           this();
         }
 
@@ -1620,7 +1620,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1717,7 +1717,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1878,7 +1878,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
           this();
         }
 
@@ -1898,7 +1898,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1997,7 +1997,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -2159,7 +2159,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
           this();
         }
 
@@ -2179,7 +2179,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 

@@ -15,7 +15,7 @@ import com.brirevio.clip.Station;
 import j.TuplesKt;
 import j.e0.CollectionsKt;
 import j.e0.MapsKt;
-import j.j0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;

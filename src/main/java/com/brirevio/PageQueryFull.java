@@ -842,7 +842,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
      * private one, and every nested Companion in this file follows the same pattern.
      */
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -948,7 +948,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1064,7 +1064,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1167,7 +1167,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1276,7 +1276,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1376,7 +1376,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1473,7 +1473,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1557,7 +1557,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       public static final class Companion {
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
           this();
         }
 
@@ -1656,7 +1656,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1751,7 +1751,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -1831,7 +1831,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       public static final class Companion {
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
           this();
         }
 
@@ -1931,7 +1931,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -2029,7 +2029,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -2123,7 +2123,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -2203,7 +2203,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       public static final class Companion {
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
           this();
         }
 
@@ -2299,7 +2299,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     public static final class Companion {
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -2379,7 +2379,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       }
 
       public static final class Companion {
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
           this();
         }
 
@@ -2406,7 +2406,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
    * a null marker.
    */
   public static final class Companion {
-    public Companion(j.j0.d.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 

@@ -218,7 +218,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
      * Only chains to the private constructor. The marker argument is never used, and every class
      * here creates its Companion with null.
      */
-    public Companion(j.j0.d.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -267,7 +267,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -381,7 +381,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -488,7 +488,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -606,7 +606,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 
@@ -743,7 +743,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       private Companion() {
       }
 
-      public Companion(j.j0.d.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
 

@@ -79,7 +79,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             private Companion() {
             }
 
-            public Companion(j.j0.d.g_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -189,7 +189,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             private Companion() {
             }
 
-            public Companion(j.j0.d.g_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -218,7 +218,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                 private Companion() {
                 }
 
-                public Companion(j.j0.d.g_2 marker) {
+                public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                     this();
                 }
 
@@ -374,7 +374,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             private Companion() {
             }
 
-            public Companion(j.j0.d.g_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -442,7 +442,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -453,7 +453,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
     }
 
     // Bit 0 of the mask selects the default (absent) marketId.
-    public SearchFeaturedQuery(j_2 marketId, int i, j.j0.d.g_2 marker) {
+    public SearchFeaturedQuery(j_2 marketId, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Example: mask 1 gives 1 & 1 = 1, so the marketId argument is dropped; mask 0 keeps the
         // caller's value.
         this((i & 1) != 0 ? j_2.a.a() : marketId);

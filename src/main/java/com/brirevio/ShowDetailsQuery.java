@@ -59,7 +59,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
         private QueryCompanion() {
         }
 
-        public QueryCompanion(j.j0.d.g_2 gVar) {
+        public QueryCompanion(kotlin.jvm.internal.DefaultConstructorMarker gVar) {
             this();
         }
     }
@@ -139,7 +139,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
             private DataCompanion() {
             }
 
-            public DataCompanion(j.j0.d.g_2 gVar) {
+            public DataCompanion(kotlin.jvm.internal.DefaultConstructorMarker gVar) {
                 this();
             }
 
@@ -297,7 +297,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
                 private FragmentsCompanion() {
                 }
 
-                public FragmentsCompanion(j.j0.d.g_2 gVar) {
+                public FragmentsCompanion(kotlin.jvm.internal.DefaultConstructorMarker gVar) {
                     this();
                 }
 
@@ -321,7 +321,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
             private ShowCompanion() {
             }
 
-            public ShowCompanion(j.j0.d.g_2 gVar) {
+            public ShowCompanion(kotlin.jvm.internal.DefaultConstructorMarker gVar) {
                 this();
             }
 

@@ -38,7 +38,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * the built text. b() returns it.
      */
     private static final String QUERY_DOCUMENT;
-    public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     /**
      * One shared anonymous instance returned by name(). Its name is always "StationsQuery",
      * whatever the ids.
@@ -60,7 +60,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * the station fragment read from the same reader.
      */
     public static final class Node {
-        public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+        public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
         /**
          * Index 0 supplies the typename both when reading in Companion.invoke and when writing in
          * marshaller().
@@ -73,7 +73,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
          * Wraps the Station produced for the ...station fragment spread in the query text.
          */
         public static final class Fragments {
-            public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+            public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
             /**
              * The single descriptor that read() passes to reader.a together with StationReader,
              * which builds the Station.
@@ -85,7 +85,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 private Companion() {
                 }
 
-                public Companion(j.j0.d.g_2 marker) {
+                public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                     this();
                 }
 
@@ -162,7 +162,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             private Companion() {
             }
 
-            public Companion(j.j0.d.g_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -258,7 +258,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * Holds the stationByIds result: its typename and the list of Node objects.
      */
     public static final class StationByIds {
-        public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+        public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
         /**
          * Index 0 is the typename and index 1 is the nodes list. Both invoke and marshaller
          * address them by these positions.
@@ -271,7 +271,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             private Companion() {
             }
 
-            public Companion(j.j0.d.g_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -364,7 +364,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * a method named marshaller.
      */
     public static final class Data implements l_2.b_2 {
-        public static final Companion Companion = new Companion((j.j0.d.g_2) null);
+        public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
         private static final p[] fields;
         private final StationByIds stationByIds;
 
@@ -372,7 +372,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             private Companion() {
             }
 
-            public Companion(j.j0.d.g_2 marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -451,7 +451,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -685,7 +685,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * Bit 0 of mask picks the default. For example, mask 1 gives 1 & 1 = 1, so j_2.a.a() is used;
      * mask 0 gives 0, so the ids argument is kept.
      */
-    public StationsQuery(j_2 ids, int mask, j.j0.d.g_2 marker) {
+    public StationsQuery(j_2 ids, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? j_2.a.a() : ids);
     }
 

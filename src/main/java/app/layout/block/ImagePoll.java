@@ -68,7 +68,7 @@ public final class ImagePoll {
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -186,7 +186,7 @@ public final class ImagePollBlockOption {
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

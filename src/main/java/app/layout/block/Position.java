@@ -63,7 +63,7 @@ public final class Position {
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.core.kit.layout.json.JsonFields;
 import app.core.kit.layout.json.JsonMaps;
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OptionResults {
@@ -26,7 +26,7 @@ public final class OptionResults {
     */
    private final Map<String, Integer> results;
 
-   public static final OptionResults.Companion parser = new Companion((g_2)null);
+   public static final OptionResults.Companion parser = new Companion((DefaultConstructorMarker)null);
 
    public OptionResults(Map<String, Integer> results) {
       this.results = results;
@@ -39,7 +39,7 @@ public final class OptionResults {
          super();
       }
 
-      public Companion(g_2 marker){
+      public Companion(DefaultConstructorMarker marker){
 
          this();
       }

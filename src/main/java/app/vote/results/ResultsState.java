@@ -4,14 +4,14 @@
  */
 package app.vote.results;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ResultsState {
 
    private ResultsState() {
    }
 
-   public ResultsState(g_2 marker) {
+   public ResultsState(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -20,7 +20,7 @@ public abstract class ResultsState {
       public static final ResultsState.Pending instance;
 
       private Pending() {
-         super((g_2)null);
+         super((DefaultConstructorMarker)null);
       }
 
       static {
@@ -34,7 +34,7 @@ public abstract class ResultsState {
       public static final ResultsState.Ready instance;
 
       private Ready() {
-        super((g_2)null);
+        super((DefaultConstructorMarker)null);
       }
 
       static {

@@ -139,10 +139,10 @@ public abstract class PresenterFactory {
         }
 
         /**
-         * Never reads its j.j0.d.g_2 argument and only delegates to the private constructor; the
+         * Never reads its kotlin.jvm.internal.DefaultConstructorMarker argument and only delegates to the private constructor; the
          * static field above passes null.
          */
-        public Companion(j.j0.d.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.x;
 import com.brirevio.playerComponents.PlayerService;
 
 import j.c0;
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public final class MediaPlayerController {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,7 +11,7 @@ import android.content.Context;
 import c.q.m.u;
 import c.q.m.v;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaRouteManager {
@@ -71,7 +71,7 @@ public final class MediaRouteManager {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.brirevio.util.extensions.MediaExtensionsKt;
 
-import j.k0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AudioType implements e.k.b.c_2.a, e.k.b.c_2.c_3 {

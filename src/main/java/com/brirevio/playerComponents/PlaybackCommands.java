@@ -9,7 +9,7 @@ package com.brirevio.playerComponents;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import j.k0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlaybackCommands extends BasePlaybackService implements e.k.b.c_2.d_2, e.k.b.c_2.b_2 {
     /**

@@ -23,7 +23,7 @@ import com.brirevio.api.model.PodcastCategory;
 import com.brirevio.api.response.StationsPayload.Station;
 import com.brirevio.ui.podcast.details.PodcastDetailsFragment;
 
-import j.k0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;

@@ -24,7 +24,7 @@ import android.os.Looper;
 
 import com.brirevio.ui.shared.events.SingleLiveEvent;
 
-import j.k0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;

@@ -61,7 +61,7 @@ import j.c0;
 import j.e0.o_2;
 import j.j0.c.r;
 import j.j0.c.t;
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import j.s;
 
@@ -163,7 +163,7 @@ public class PageSectionBuilder {
 	 * ModuleItemMapper, 0x20 for the HomeFeedBuilder, 0x40 for the ModuleItemsBuilder. For example
 	 * n = 0x30 builds a new mapper and a new feed builder but keeps the passed ModuleItemsBuilder.
 	 */
-	public PageSectionBuilder(final PageModuleView pageModuleView, final EventBus eventBus, final AccountRepository accountRepository, final PodcastDownloadManager podcastDownloadManager, final ModuleItemMapper moduleItemMapper, final HomeFeedBuilder homeFeedBuilder, final ModuleItemsBuilder moduleItemsBuilder, final int n, final g_2 g_2) {
+	public PageSectionBuilder(final PageModuleView pageModuleView, final EventBus eventBus, final AccountRepository accountRepository, final PodcastDownloadManager podcastDownloadManager, final ModuleItemMapper moduleItemMapper, final HomeFeedBuilder homeFeedBuilder, final ModuleItemsBuilder moduleItemsBuilder, final int n, final DefaultConstructorMarker constructorMarker) {
 		this(pageModuleView, eventBus, accountRepository, podcastDownloadManager, ((n & 0x10) != 0x0) ? new ModuleItemMapper() : moduleItemMapper, ((n & 0x20) != 0x0) ? new HomeFeedBuilder() : homeFeedBuilder, ((n & 0x40) != 0x0) ? new ModuleItemsBuilder() : moduleItemsBuilder);
 	}
 

@@ -13,14 +13,14 @@ import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class MediaAction {
   /**
-   * Built with a null marker, which the factory's g_2 constructor ignores; the factory holds no
+   * Built with a null marker, which the factory's DefaultConstructorMarker constructor ignores; the factory holds no
    * state, so this one instance serves every caller.
    */
   public static final MediaActionFactory Companion = new MediaActionFactory(null);
@@ -87,7 +87,7 @@ public final class MediaAction {
       MediaMetadataCompat metadata,
       List<MediaSessionCompat.QueueItem> queueItems,
       int defaultsMask,
-      g_2 marker)
+      DefaultConstructorMarker marker)
   {
     // Bit 0x1 is never tested, so actionType always passes through. Example: mask 462 = 0x1CE sets
     // 0x2, 0x4, 0x8, 0x40, 0x80 and 0x100, so only concatSeekPosition and queueIndex come from the
@@ -345,7 +345,7 @@ public final class MediaAction {
      * The marker argument is never read; the constructor only gives the outer class a public way
      * to build the factory.
      */
-    public MediaActionFactory(g_2 marker) {
+    public MediaActionFactory(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -286,7 +286,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
         private Companion() {
         }
 
-        public Companion(j.j0.d.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -276,7 +276,7 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
         /**
          * The marker argument is ignored; this only calls the private constructor.
          */
-        public Companion(j.j0.d.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -22,7 +22,7 @@ import com.brirevio.ui.episode.EpisodeItem;
 import com.brirevio.ui.episode.RoomEpisodeItem;
 
 import j.e0.o_2;
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -57,7 +57,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
     }
 
     // Each bit set in mask replaces the matching one of the first three arguments by its default.
-    public EpisodeListAdapter(PodcastDownloadManager podcastDownloadManager, boolean isDownloadEnabled, List list, WeakReference weakReference, int mask, g_2 marker) {
+    public EpisodeListAdapter(PodcastDownloadManager podcastDownloadManager, boolean isDownloadEnabled, List list, WeakReference weakReference, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : podcastDownloadManager, (mask & 2) != 0 ? false : isDownloadEnabled, (mask & 4) != 0 ? new ArrayList() : list, weakReference);
     }
 

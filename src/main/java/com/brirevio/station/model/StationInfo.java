@@ -13,7 +13,7 @@ import com.brirevio.graphql.Station;
 import com.brirevio.util.AppConfig;
 
 import j.f0.CollectionsKt;
-import j.k0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StationInfo implements Parcelable {

@@ -112,7 +112,7 @@ public final class GenreListFragment extends BaseFragment implements GenreListVi
         {
           // requireContext throws if the fragment is not attached to a context.
           String string = GenreListFragment.this.requireContext().getString(R.string.no_network_message);
-          add(new MessageCard(string, 0, false, 2, (j.j0.d.g_2) null));
+          add(new MessageCard(string, 0, false, 2, (kotlin.jvm.internal.DefaultConstructorMarker) null));
         }
 
         public boolean containsItem(BaseListItem baseListItem) {

@@ -118,7 +118,7 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
     Context context = requireContext();
     // The inherited swipe-active flag tells whether a drag moved rows since the last idle state:
     // onMoved sets it and onSelectedChanged clears it after saving.
-    SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(context, false, false, 6, (j.k0.d.DefaultConstructorMarker) null) {
+    SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(context, false, false, 6, (kotlin.jvm.internal.DefaultConstructorMarker) null) {
 
       @Override
       public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos,

@@ -49,7 +49,7 @@ import java.util.List;
 import kotlin.Unit;
 import j.e0.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import j.j0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

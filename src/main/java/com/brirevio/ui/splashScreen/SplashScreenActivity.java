@@ -16,7 +16,7 @@ import com.brirevio.ui.authentication.AuthenticationActivity;
 import com.brirevio.ui.main.MainActivity;
 import com.brirevio.util.AppConstants;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Pair;
 
 /**
@@ -25,7 +25,7 @@ import kotlin.Pair;
  */
 public final class SplashScreenActivity extends f.a.h.b_2 {
     private static final String TAG = SplashScreenActivity.class.getSimpleName();
-    public static final SplashScreenActivity.Companion Companion = new SplashScreenActivity.Companion((g_2)null);
+    public static final SplashScreenActivity.Companion Companion = new SplashScreenActivity.Companion((DefaultConstructorMarker)null);
     public AppPreferences settings;
     public RoomRadioDatabase database;
     public SessionStore prefs;
@@ -125,7 +125,7 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
         /**
          * The marker argument is ignored; it only selects this overload.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -11,7 +11,7 @@ import com.brirevio.Styleable;
 import com.brirevio.ui.shared.adapter.decorator.BaseListDecoration;
 
 import j.e0.o_2;
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -196,12 +196,12 @@ public final class DecoratedRecyclerView extends RecyclerView {
     }
 
     // Mask bit 2 defaults attrs to null, bit 4 defaults defStyle to 0
-    public DecoratedRecyclerView(Context context, AttributeSet attrs, int defStyle, int mask, g_2 marker) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public DecoratedRecyclerView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public DecoratedRecyclerView(Context context, AttributeSet attrs) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         // Mask 4 keeps attrs and forces defStyle to 0.
-        this(context, attrs, 0, 4, (g_2)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 }

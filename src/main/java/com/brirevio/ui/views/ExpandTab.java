@@ -12,7 +12,7 @@ import com.brirevio.R;
 import com.brirevio.Styleable;
 import com.brirevio.ViewIds;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * the static helpers.
  */
 public final class ExpandTab extends FrameLayout {
-    public static final ExpandTab.Companion Companion = new ExpandTab.Companion((g_2)null);
+    public static final ExpandTab.Companion Companion = new ExpandTab.Companion((DefaultConstructorMarker)null);
     private HashMap viewCache;
 
     public static final void rotateCarrotView(View v, float rotation) {
@@ -55,12 +55,12 @@ public final class ExpandTab extends FrameLayout {
     }
 
     // Mask bit 2 defaults attrs to null, bit 4 defaults defStyle to 0
-    public ExpandTab(Context context, AttributeSet attrs, int defStyle, int mask, g_2 marker) {
+    public ExpandTab(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public ExpandTab(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g_2)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class ExpandTab extends FrameLayout {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

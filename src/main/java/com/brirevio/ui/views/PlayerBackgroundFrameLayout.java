@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brirevio.R;
 import com.brirevio.util.graphics.BitmapUtils;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Supplies the artwork image to blur and a bitmap captured from the whole layout.
@@ -39,11 +39,11 @@ public final class PlayerBackgroundFrameLayout extends ConstraintLayout implemen
     }
 
     // Mask bit 2 defaults attrs to null, bit 4 defaults defStyle to 0
-    public PlayerBackgroundFrameLayout(Context context, AttributeSet attrs, int defStyle, int mask, g_2 marker) {
+    public PlayerBackgroundFrameLayout(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public PlayerBackgroundFrameLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g_2)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.d.f_2;
 
 import com.brirevio.R;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A pill button that switches text appearance and opacity whenever its checked state changes.
@@ -49,11 +49,11 @@ public final class PlayerSpeedPillRadioButton extends n_2 {
     }
 
     // Mask bit 2 defaults attrs to null, bit 4 defaults defStyleAttr to 0
-    public PlayerSpeedPillRadioButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public PlayerSpeedPillRadioButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public PlayerSpeedPillRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g_2)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 }

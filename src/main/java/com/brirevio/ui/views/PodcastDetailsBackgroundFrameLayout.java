@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.brirevio.R;
 import com.brirevio.util.graphics.BitmapUtils;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Supplies the artwork image to blur and a bitmap captured from the whole layout.
@@ -38,11 +38,11 @@ public final class PodcastDetailsBackgroundFrameLayout extends FrameLayout imple
     }
 
     // Mask bit 2 defaults attrs to null, bit 4 defaults defStyle to 0
-    public PodcastDetailsBackgroundFrameLayout(Context context, AttributeSet attrs, int defStyle, int mask, g_2 marker) {
+    public PodcastDetailsBackgroundFrameLayout(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public PodcastDetailsBackgroundFrameLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g_2)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 }

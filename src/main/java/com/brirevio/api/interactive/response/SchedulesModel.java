@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import e.e.c.x.c_2;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -282,7 +282,7 @@ public final class SchedulesModel implements Parcelable {
 
             private Companion() {}
 
-            public Companion(g_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -295,7 +295,7 @@ public final class SchedulesModel implements Parcelable {
 
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import e.e.c.x.c_2;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -187,7 +187,7 @@ public final class SegmentsModel implements Parcelable {
 
         // Kotlin default-arguments constructor: each set bit in defaults replaces the matching argument with null.
         public SegmentsAttributes(Double duration, String endTime, String segmentType, Double showId,
-                                  String startTime, String streamUrl, Double stationId, int defaults, g_2 marker) {
+                                  String startTime, String streamUrl, Double stationId, int defaults, DefaultConstructorMarker marker) {
             this((defaults & 1) != 0 ? null : duration, (defaults & 2) != 0 ? null : endTime,
                     (defaults & 4) != 0 ? null : segmentType, (defaults & 8) != 0 ? null : showId,
                     (defaults & 0x10) != 0 ? null : startTime, (defaults & 0x20) != 0 ? null : streamUrl,
@@ -332,7 +332,7 @@ public final class SegmentsModel implements Parcelable {
 
             private Companion() {}
 
-            public Companion(g_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -345,7 +345,7 @@ public final class SegmentsModel implements Parcelable {
 
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,7 +8,7 @@ package com.brirevio.repository.room.entity;
 
 import com.brirevio.api.napster.models.NapsterPlaybackEvent;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackEventEntity {
@@ -54,7 +54,7 @@ public final class PlaybackEventEntity {
      * Bit 2 of mask i picks the flag. When that bit is set, the passed z is ignored and
      * isCurrentMedia becomes false, so i = 2 gives false while i = 0 keeps z. gVar is not used.
      */
-    public /* synthetic */ PlaybackEventEntity(NapsterPlaybackEvent napsterPlaybackEvent, boolean z, int i, g_2 gVar) {
+    public /* synthetic */ PlaybackEventEntity(NapsterPlaybackEvent napsterPlaybackEvent, boolean z, int i, DefaultConstructorMarker gVar) {
         this(napsterPlaybackEvent, (i & 2) != 0 ? false : z);
     }
 

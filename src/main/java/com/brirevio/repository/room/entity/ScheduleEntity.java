@@ -9,7 +9,7 @@ package com.brirevio.repository.room.entity;
 
 import com.brirevio.api.interactive.response.SchedulesModel;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Date;
 
@@ -163,7 +163,7 @@ public final class ScheduleEntity {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 gVar) {
+        public /* synthetic */ Companion(DefaultConstructorMarker gVar) {
             this();
         }
     }

@@ -4,7 +4,7 @@
  */
 package com.brirevio.repository.room.entity;
 
-import j.j0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHistoryEntity {
@@ -25,7 +25,7 @@ public final class SearchHistoryEntity {
      * Bit 1 of mask i2 replaces the passed id with 0, so i2 = 1 yields id 0 while i2 = 0 keeps i;
      * gVar is not used.
      */
-    public /* synthetic */ SearchHistoryEntity(int i, String str, long j, int i2, g_2 gVar) {
+    public /* synthetic */ SearchHistoryEntity(int i, String str, long j, int i2, DefaultConstructorMarker gVar) {
         this((i2 & 1) != 0 ? 0 : i, str, j);
     }
 

@@ -27,7 +27,7 @@ public final class AppVersionCard extends BaseCard {
      * When bit 2 of mask is set, the card argument is dropped and null is passed on, so a caller
      * can supply only the version.
      */
-    public /* synthetic */ AppVersionCard(String appVersion, Card card, int mask, j.j0.d.g_2 marker) {
+    public /* synthetic */ AppVersionCard(String appVersion, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(appVersion, (mask & 2) != 0 ? null : card);
     }
 

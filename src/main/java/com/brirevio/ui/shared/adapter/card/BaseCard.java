@@ -42,7 +42,7 @@ public abstract class BaseCard implements BaseListItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public BaseCard(int layoutRes, int backgroundColor, Card card, int mask, j.j0.d.g_2 marker) {
+    public BaseCard(int layoutRes, int backgroundColor, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 takes layoutRes from AppConstants.INSTANCE.getMaxPageSize(), bit 2 uses
         // android.R.color.transparent as the background, and bit 4 nulls the card.
         this((mask & 1) != 0 ? AppConstants.INSTANCE.getMaxPageSize() : layoutRes, (mask & 2) != 0 ? android.R.color.transparent : backgroundColor, (mask & 4) != 0 ? null : card);

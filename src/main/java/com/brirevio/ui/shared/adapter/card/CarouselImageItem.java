@@ -55,7 +55,7 @@ public class CarouselImageItem extends BaseItem {
      * totalItems (256); data and clickAction always pass through. Example: mask 12 drops card and
      * badgeCount.
      */
-    public /* synthetic */ CarouselImageItem(GridModel data, Function0 clickAction, Card card, Integer badgeCount, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public /* synthetic */ CarouselImageItem(GridModel data, Function0 clickAction, Card card, Integer badgeCount, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(data, clickAction, (mask & 4) != 0 ? null : card, (mask & 8) != 0 ? null : badgeCount, (mask & 16) != 0 ? null : moduleType, (mask & 32) != 0 ? null : moduleName, (mask & 64) != 0 ? null : moduleOrder, (mask & 128) != 0 ? null : itemOrder, (mask & 256) != 0 ? null : totalItems);
     }
 

@@ -99,7 +99,7 @@ public final class ClipCard extends DownloadableClipItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public ClipCard(int clipId, String title, String subTitle, boolean explicit, String publishedDate, String durationSeconds, ImageLoader glideAsset, String filePath, int progress, int imageSize, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public ClipCard(int clipId, String title, String subTitle, boolean explicit, String publishedDate, String durationSeconds, ImageLoader glideAsset, String filePath, int progress, int imageSize, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 0x4000 creates a fresh DrawableLoader and bit 0x8000 uses the shared
         // GlideImageLoader2.INSTANCE. Bits 0x10000 through 0x400000 each replace one of card,
         // pageId, moduleType, moduleName, moduleOrder, itemOrder and totalItems with null, in that
@@ -226,7 +226,7 @@ public final class ClipCard extends DownloadableClipItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public ClipCard(RoomEpisodeEntity clip, ImageLoader glideAsset, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public ClipCard(RoomEpisodeEntity clip, ImageLoader glideAsset, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, PodcastDownloadManager downloadManager, Card card, Integer pageId, ModuleLayout moduleType, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits 0x40 to 0x1000 each null one trailing argument. For example, mask 0x180 (0x80 plus
         // 0x100) clears pageId and moduleType, while card and the remaining fields are kept.
         this(clip, glideAsset, primaryAction, secondaryAction, tertiaryAction, downloadManager, (mask & 0x40) != 0 ? null : card, (mask & 0x80) != 0 ? null : pageId, (mask & 0x100) != 0 ? null : moduleType, (mask & 0x200) != 0 ? null : moduleName, (mask & 0x400) != 0 ? null : moduleOrder, (mask & 0x800) != 0 ? null : itemOrder, (mask & 0x1000) != 0 ? null : totalItems);

@@ -78,7 +78,7 @@ public class ClipItem extends BaseClipItem {
      * GlideImageLoader2.INSTANCE for htmlWrapper, contextCompatWrapper and imageLoader. All other
      * arguments pass through unchanged.
      */
-    public /* synthetic */ ClipItem(int id, String title, String subTitle, String publishedDate, String durationSeconds, ImageLoader glideAsset, int backgroundRes, Function0 primaryAction, Function0 secondaryAction, Function0 tertiaryAction, HtmlFormatter htmlWrapper, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public /* synthetic */ ClipItem(int id, String title, String subTitle, String publishedDate, String durationSeconds, ImageLoader glideAsset, int backgroundRes, Function0 primaryAction, Function0 secondaryAction, Function0 tertiaryAction, HtmlFormatter htmlWrapper, DrawableLoader contextCompatWrapper, GlideImageLoader2 imageLoader, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(id, title, subTitle, publishedDate, durationSeconds, glideAsset, backgroundRes, primaryAction, secondaryAction, tertiaryAction, (mask & 1024) != 0 ? new HtmlFormatter() : htmlWrapper, (mask & 0x800) != 0 ? new DrawableLoader() : contextCompatWrapper, (mask & 0x1000) != 0 ? GlideImageLoader2.INSTANCE : imageLoader, card, playCount, imageSource, title2, badgeCount, subtitleColor, totalItems);
     }
 
@@ -96,7 +96,7 @@ public class ClipItem extends BaseClipItem {
      * subtitleColor and totalItems with null, in that order. The clip and the three actions always
      * pass through. Example: mask 0x30 drops card and playCount.
      */
-    public /* synthetic */ ClipItem(Clip clip, Function0 primaryAction, Function0 secondaryAction, Function0 tertiaryAction, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems, int mask, j.j0.d.g_2 marker) {
+    public /* synthetic */ ClipItem(Clip clip, Function0 primaryAction, Function0 secondaryAction, Function0 tertiaryAction, Card card, Integer playCount, ModuleLayout imageSource, String title2, Integer badgeCount, Integer subtitleColor, Integer totalItems, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(clip, primaryAction, secondaryAction, tertiaryAction, (mask & 0x10) != 0 ? null : card, (mask & 0x20) != 0 ? null : playCount, (mask & 0x40) != 0 ? null : imageSource, (mask & 0x80) != 0 ? null : title2, (mask & 0x100) != 0 ? null : badgeCount, (mask & 0x200) != 0 ? null : subtitleColor, (mask & 0x400) != 0 ? null : totalItems);
     }
 

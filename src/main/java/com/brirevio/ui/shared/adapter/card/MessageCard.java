@@ -37,7 +37,7 @@ public final class MessageCard extends BaseCard {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public MessageCard(String message, int iconRes, RefreshCallback refreshCallback, int mask, j.j0.d.g_2 marker) {
+    public MessageCard(String message, int iconRes, RefreshCallback refreshCallback, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 2 replaces iconRes with R.drawable.ic_alert_img; for example, mask 2 ignores the
         // icon passed in.
         this(message, (mask & 2) != 0 ? R.drawable.ic_alert_img : iconRes, refreshCallback);
@@ -73,7 +73,7 @@ public final class MessageCard extends BaseCard {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public MessageCard(String message, int iconRes, boolean compactHeight, int mask, j.j0.d.g_2 marker) {
+    public MessageCard(String message, int iconRes, boolean compactHeight, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(message, (mask & 2) != 0 ? R.drawable.ic_alert_img : iconRes, compactHeight);
     }
 

@@ -83,7 +83,7 @@ public final class MessageCardItem extends BaseCard {
         this(primaryText, null, null, 0, false, null, false, false, null, null, null, null, 0xffe, null);
     }
 
-    public MessageCardItem(String primaryText, String secondaryText, j.j0.c.a actionCallback, int backgroundColorRes, boolean subtitleVisible, Card card, boolean dismissed, boolean confirmed, j.j0.c.a leftAction, j.j0.c.a rightAction, String detailText, String tertiaryText, int mask, j.j0.d.g_2 marker) {
+    public MessageCardItem(String primaryText, String secondaryText, j.j0.c.a actionCallback, int backgroundColorRes, boolean subtitleVisible, Card card, boolean dismissed, boolean confirmed, j.j0.c.a leftAction, j.j0.c.a rightAction, String detailText, String tertiaryText, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(primaryText, (mask & 2) != 0 ? null : secondaryText, (mask & 4) != 0 ? null : actionCallback, (mask & 8) != 0 ? android.R.color.transparent : backgroundColorRes, (mask & 16) != 0 ? false : subtitleVisible, (mask & 32) != 0 ? null : card, (mask & 64) != 0 ? false : dismissed, (mask & 128) != 0 ? false : confirmed, (mask & 0x100) != 0 ? null : leftAction, (mask & 0x200) != 0 ? null : rightAction, (mask & 1024) != 0 ? null : detailText, (mask & 0x800) != 0 ? null : tertiaryText);
     }
 

@@ -45,7 +45,7 @@ public final class NodeCard extends AbstractListItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public NodeCard(StationDetailsQuery.ScheduleNode node, boolean isLive, j.j0.c.a<j.c0> action, String displayImage, Card card, int mask, j.j0.d.g_2 marker) {
+    public NodeCard(StationDetailsQuery.ScheduleNode node, boolean isLive, j.j0.c.a<j.c0> action, String displayImage, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Available only for the StationDetailsQuery node. Bit 8 nulls displayImage and bit 0x10
         // nulls card, so mask 0x18 gives a row with neither.
         this(node, isLive, action, (mask & 8) != 0 ? null : displayImage, (mask & 0x10) != 0 ? null : card);

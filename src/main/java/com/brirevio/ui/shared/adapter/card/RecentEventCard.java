@@ -32,7 +32,7 @@ public final class RecentEventCard extends AbstractListItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public RecentEventCard(RecentEvent event, String trailingText, j.j0.c.a<j.c0> primaryAction, j.j0.c.a<j.c0> secondaryAction, Card card, int mask, j.j0.d.g_2 marker) {
+    public RecentEventCard(RecentEvent event, String trailingText, j.j0.c.a<j.c0> primaryAction, j.j0.c.a<j.c0> secondaryAction, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 0x10 replaces the card with null; for example, mask 0x10 yields an item whose
         // getCard returns null, while every other argument passes through unchanged.
         this(event, trailingText, primaryAction, secondaryAction, (mask & 0x10) != 0 ? null : card);

@@ -26,7 +26,7 @@ public final class StationCard extends StationListItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public StationCard(List<StationCarouselItem> stationList, int color, Card card, boolean refresh, int mask, j.j0.d.g_2 marker) {
+    public StationCard(List<StationCarouselItem> stationList, int color, Card card, boolean refresh, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 10 sets bits 2 and 8, so color becomes R.color.defaultBackground and
         // refresh becomes false; with neither bit set, both values pass through as given.
         this(stationList, (mask & 2) != 0 ? R.color.defaultBackground : color, card, (mask & 8) != 0 ? false : refresh);

@@ -30,7 +30,7 @@ public class TitleCard extends BaseCard {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public TitleCard(String title, Function0<Unit> action, Card card, int mask, j.j0.d.g_2 marker) {
+    public TitleCard(String title, Function0<Unit> action, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 4 matters: when it is set, the card becomes null.
         this(title, action, (mask & 4) != 0 ? null : card);
     }

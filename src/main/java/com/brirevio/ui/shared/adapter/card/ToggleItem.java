@@ -66,7 +66,7 @@ public final class ToggleItem extends BaseCard {
      * listener, settingIds and card, and Boolean.TRUE for defaultChecked (bit 32), so by default
      * the switch is not held off.
      */
-    public /* synthetic */ ToggleItem(String toggleTitle, boolean checked, j.j0.c.a enableToggleAction, j.j0.c.a disableToggleAction, String subtitle, Boolean defaultChecked, j.j0.c.a toggleAction, SettingsActions listener, List settingIds, Card card, int mask, j.j0.d.g_2 marker) {
+    public /* synthetic */ ToggleItem(String toggleTitle, boolean checked, j.j0.c.a enableToggleAction, j.j0.c.a disableToggleAction, String subtitle, Boolean defaultChecked, j.j0.c.a toggleAction, SettingsActions listener, List settingIds, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(toggleTitle, checked, enableToggleAction, disableToggleAction, (mask & 16) != 0 ? null : subtitle, (mask & 32) != 0 ? Boolean.TRUE : defaultChecked, (mask & 64) != 0 ? null : toggleAction, (mask & 128) != 0 ? null : listener, (mask & 256) != 0 ? null : settingIds, (mask & 512) != 0 ? null : card);
     }
 

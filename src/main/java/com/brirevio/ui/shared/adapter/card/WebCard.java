@@ -27,7 +27,7 @@ public final class WebCard extends AbstractListItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public WebCard(String url, j.j0.c.a<j.c0> action, Card card, int mask, j.j0.d.g_2 marker) {
+    public WebCard(String url, j.j0.c.a<j.c0> action, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 4 matters here: when it is set the card becomes null, otherwise the given card
         // is kept.
         this(url, action, (mask & 4) != 0 ? null : card);
