@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-final class AllCategoriesReader extends kotlin.jvm.internal.Lambda<AllCategoriesQuery.AllCategories> implements j.k0.c.l_2<e.b.a.g.t.o_2, AllCategoriesQuery.AllCategories> {
+final class AllCategoriesReader extends kotlin.jvm.internal.Lambda<AllCategoriesQuery.AllCategories> implements kotlin.jvm.functions.Function1<e.b.a.g.t.o_2, AllCategoriesQuery.AllCategories> {
     public static final AllCategoriesReader INSTANCE = new AllCategoriesReader();
 
     AllCategoriesReader() {
         super(1);
     }
 
-    @Override // j.k0.c.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final AllCategoriesQuery.AllCategories invoke(e.b.a.g.t.o_2 reader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return AllCategoriesQuery.AllCategories.Companion.read(reader);

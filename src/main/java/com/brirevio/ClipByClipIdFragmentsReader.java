@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class ClipByClipIdFragmentsReader
     extends Lambda<Clip>
-    implements j.j0.c.l_2<o_2, Clip> {
+    implements kotlin.jvm.functions.Function1<o_2, Clip> {
   public static final ClipByClipIdFragmentsReader INSTANCE = new ClipByClipIdFragmentsReader();
 
   ClipByClipIdFragmentsReader() {

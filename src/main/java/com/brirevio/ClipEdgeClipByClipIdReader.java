@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class ClipEdgeClipByClipIdReader
     extends Lambda<HomeModuleViewMoreQuery.ClipByClipId>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.ClipByClipId> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.ClipByClipId> {
   public static final ClipEdgeClipByClipIdReader INSTANCE = new ClipEdgeClipByClipIdReader();
 
   ClipEdgeClipByClipIdReader() {

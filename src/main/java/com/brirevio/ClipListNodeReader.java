@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class ClipListNodeReader
     extends Lambda<HomeModuleViewMoreQuery.Node2>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node2> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node2> {
   public static final ClipListNodeReader INSTANCE = new ClipListNodeReader();
 
   ClipListNodeReader() {

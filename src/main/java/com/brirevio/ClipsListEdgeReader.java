@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class ClipsListEdgeReader
     extends Lambda<HomeModuleViewMoreQuery.Node4>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node4> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node4> {
   public static final ClipsListEdgeReader INSTANCE = new ClipsListEdgeReader();
 
   ClipsListEdgeReader() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class DataPageModuleReader
     extends Lambda<HomeModuleViewMoreQuery.PageModuleById>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.PageModuleById> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.PageModuleById> {
   public static final DataPageModuleReader INSTANCE = new DataPageModuleReader();
 
   DataPageModuleReader() {

@@ -10,7 +10,7 @@ import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Lambda;
 
-final class LocalStationsReader extends Lambda<LocalStations> implements j.j0.c.l_2<o_2, LocalStations> {
+final class LocalStationsReader extends Lambda<LocalStations> implements kotlin.jvm.functions.Function1<o_2, LocalStations> {
     public static final LocalStationsReader INSTANCE = new LocalStationsReader();
 
     LocalStationsReader() {

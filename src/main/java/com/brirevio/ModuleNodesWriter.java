@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import e.b.a.g.t.p;
 
 import j.Unit;
-import j.j0.c.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

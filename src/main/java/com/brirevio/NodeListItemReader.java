@@ -10,7 +10,7 @@ import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Lambda;
 
-final class NodeListItemReader extends Lambda<Node> implements j.j0.c.l_2<o_2.b_2, Node> {
+final class NodeListItemReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<o_2.b_2, Node> {
     public static final NodeListItemReader INSTANCE = new NodeListItemReader();
 
     NodeListItemReader() {

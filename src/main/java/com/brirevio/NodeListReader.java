@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads one item of the schedule's node list as an object. */
-final class NodeListReader extends Lambda<Node> implements j.j0.c.l_2<o_2.b_2, Node> {
+final class NodeListReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<o_2.b_2, Node> {
   public static final NodeListReader INSTANCE = new NodeListReader();
 
   NodeListReader() {

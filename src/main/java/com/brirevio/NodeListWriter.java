@@ -7,14 +7,14 @@ package com.brirevio;
 import com.brirevio.ScheduleViewMoreQuery.Node;
 
 import j.c0;
-import j.j0.c.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /** Writes each schedule node with its marshaller. */
-final class NodeListWriter extends Lambda implements p {
+final class NodeListWriter extends Lambda implements Function2 {
   public static final NodeListWriter INSTANCE = new NodeListWriter();
 
   NodeListWriter() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads one schedule node object. */
-final class NodeReader extends Lambda<Node> implements j.j0.c.l_2<o_2, Node> {
+final class NodeReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<o_2, Node> {
   public static final NodeReader INSTANCE = new NodeReader();
 
   NodeReader() {

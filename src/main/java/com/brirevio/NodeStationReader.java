@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class NodeStationReader
     extends Lambda<Station>
-    implements j.j0.c.l_2<o_2, Station> {
+    implements kotlin.jvm.functions.Function1<o_2, Station> {
   public static final NodeStationReader INSTANCE = new NodeStationReader();
 
   NodeStationReader() {

@@ -8,12 +8,12 @@ package com.brirevio;
 import com.brirevio.SearchFeaturedQuery.Node;
 
 import j.c0;
-import j.j0.c.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class NodesWriter extends Lambda implements p {
+final class NodesWriter extends Lambda implements Function2 {
     public static final NodesWriter INSTANCE = new NodesWriter();
 
     NodesWriter() {

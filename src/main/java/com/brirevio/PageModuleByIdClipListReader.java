@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdClipListReader
     extends Lambda<HomeModuleViewMoreQuery.ClipList>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.ClipList> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.ClipList> {
   public static final PageModuleByIdClipListReader INSTANCE = new PageModuleByIdClipListReader();
 
   PageModuleByIdClipListReader() {

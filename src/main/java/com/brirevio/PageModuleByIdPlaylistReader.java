@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdPlaylistReader
     extends Lambda<HomeModuleViewMoreQuery.Playlist>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Playlist> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Playlist> {
   public static final PageModuleByIdPlaylistReader INSTANCE = new PageModuleByIdPlaylistReader();
 
   PageModuleByIdPlaylistReader() {

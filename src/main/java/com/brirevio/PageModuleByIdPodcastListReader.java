@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdPodcastListReader
     extends Lambda<HomeModuleViewMoreQuery.PodcastList>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.PodcastList> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.PodcastList> {
   public static final PageModuleByIdPodcastListReader INSTANCE = new PageModuleByIdPodcastListReader();
 
   PageModuleByIdPodcastListReader() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdStationListReader
     extends Lambda<HomeModuleViewMoreQuery.StationList>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.StationList> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.StationList> {
   public static final PageModuleByIdStationListReader INSTANCE = new PageModuleByIdStationListReader();
 
   PageModuleByIdStationListReader() {

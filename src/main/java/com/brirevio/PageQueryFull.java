@@ -429,8 +429,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
                 // A named local class instead of a lambda. It carries a typed a() that writes
                 // every favorite id in list order, and an invoke(Object) entry point that the
-                // writer calls through the j.j0.c.l_2 interface.
-                final class FavoritesWriter extends kotlin.jvm.internal.Lambda implements j.j0.c.l_2 {
+                // writer calls through the kotlin.jvm.functions.Function1 interface.
+                final class FavoritesWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
                     FavoritesWriter() {
                         super(1);
@@ -485,7 +485,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
                 // Same shape and exception handling as FavoritesWriter, but it iterates the
                 // recents list.
-                final class RecentsWriter extends kotlin.jvm.internal.Lambda implements j.j0.c.l_2 {
+                final class RecentsWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
                     RecentsWriter() {
                         super(1);

@@ -4,7 +4,7 @@
 package com.brirevio;
 
 import j.c0;
-import j.j0.c.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 final class PlaylistListNodesWriter
     extends Lambda
-    implements p {
+    implements Function2 {
   public static final PlaylistListNodesWriter INSTANCE = new PlaylistListNodesWriter();
 
   PlaylistListNodesWriter() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class PlaylistNodeClipsListReader
     extends Lambda<HomeModuleViewMoreQuery.ClipsList>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.ClipsList> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.ClipsList> {
   public static final PlaylistNodeClipsListReader INSTANCE = new PlaylistNodeClipsListReader();
 
   PlaylistNodeClipsListReader() {

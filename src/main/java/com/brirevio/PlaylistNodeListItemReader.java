@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class PlaylistNodeListItemReader
     extends Lambda<HomeModuleViewMoreQuery.Node3>
-    implements j.j0.c.l_2<o_2.b_2, HomeModuleViewMoreQuery.Node3> {
+    implements kotlin.jvm.functions.Function1<o_2.b_2, HomeModuleViewMoreQuery.Node3> {
   public static final PlaylistNodeListItemReader INSTANCE = new PlaylistNodeListItemReader();
 
   PlaylistNodeListItemReader() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class PlaylistNodeReader
     extends Lambda<HomeModuleViewMoreQuery.Node3>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node3> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node3> {
   public static final PlaylistNodeReader INSTANCE = new PlaylistNodeReader();
 
   PlaylistNodeReader() {

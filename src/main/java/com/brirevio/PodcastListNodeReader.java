@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class PodcastListNodeReader
     extends Lambda<HomeModuleViewMoreQuery.Node1>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node1> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node1> {
   public static final PodcastListNodeReader INSTANCE = new PodcastListNodeReader();
 
   PodcastListNodeReader() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class PodcastNodePodcastReader
     extends Lambda<PodcastModel>
-    implements j.j0.c.l_2<o_2, PodcastModel> {
+    implements kotlin.jvm.functions.Function1<o_2, PodcastModel> {
   public static final PodcastNodePodcastReader INSTANCE = new PodcastNodePodcastReader();
 
   PodcastNodePodcastReader() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads the station's schedule object. */
-final class ScheduleReader extends Lambda<Schedule> implements j.j0.c.l_2<o_2, Schedule> {
+final class ScheduleReader extends Lambda<Schedule> implements kotlin.jvm.functions.Function1<o_2, Schedule> {
   public static final ScheduleReader INSTANCE = new ScheduleReader();
 
   ScheduleReader() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads the station object of the response. */
-final class ScheduleStationReader extends Lambda<Station> implements j.j0.c.l_2<o_2, Station> {
+final class ScheduleStationReader extends Lambda<Station> implements kotlin.jvm.functions.Function1<o_2, Station> {
   public static final ScheduleStationReader INSTANCE = new ScheduleStationReader();
 
   ScheduleStationReader() {

@@ -11,7 +11,7 @@ import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Lambda;
 
-final class ShowEntityMapper extends Lambda<ShowFragment> implements j.j0.c.l_2<o_2, ShowFragment> {
+final class ShowEntityMapper extends Lambda<ShowFragment> implements kotlin.jvm.functions.Function1<o_2, ShowFragment> {
     public static final ShowEntityMapper INSTANCE = new ShowEntityMapper();
 
     ShowEntityMapper() {

@@ -8,7 +8,7 @@ import e.b.a.g.t.o_2;
 
 import kotlin.jvm.internal.Lambda;
 
-final class ShowMapper extends Lambda<ShowDetailsQuery.Show> implements j.j0.c.l_2<o_2, ShowDetailsQuery.Show> {
+final class ShowMapper extends Lambda<ShowDetailsQuery.Show> implements kotlin.jvm.functions.Function1<o_2, ShowDetailsQuery.Show> {
     public static final ShowMapper INSTANCE = new ShowMapper();
 
     ShowMapper() {

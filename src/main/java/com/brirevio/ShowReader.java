@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads the show object of a schedule node. */
-final class ShowReader extends Lambda<Shows> implements j.j0.c.l_2<o_2, Shows> {
+final class ShowReader extends Lambda<Shows> implements kotlin.jvm.functions.Function1<o_2, Shows> {
   public static final ShowReader INSTANCE = new ShowReader();
 
   ShowReader() {

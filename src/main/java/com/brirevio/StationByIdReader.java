@@ -6,7 +6,7 @@ package com.brirevio;
 
 import e.b.a.g.t.o_2;
 
-import j.j0.c.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

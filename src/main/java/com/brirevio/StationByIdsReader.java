@@ -9,7 +9,7 @@ import e.b.a.g.t.o_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StationByIdsReader extends Lambda<StationsQuery.StationByIds> implements j.j0.c.l_2<o_2, StationsQuery.StationByIds> {
+final class StationByIdsReader extends Lambda<StationsQuery.StationByIds> implements kotlin.jvm.functions.Function1<o_2, StationsQuery.StationByIds> {
     public static final StationByIdsReader INSTANCE = new StationByIdsReader();
 
     StationByIdsReader() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class StationListNodeReader
     extends Lambda<HomeModuleViewMoreQuery.Node>
-    implements j.j0.c.l_2<o_2, HomeModuleViewMoreQuery.Node> {
+    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node> {
   public static final StationListNodeReader INSTANCE = new StationListNodeReader();
 
   StationListNodeReader() {

@@ -6,13 +6,13 @@
 package com.brirevio;
 
 import j.c0;
-import j.j0.c.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class StationsNodeListWriter extends Lambda<c0> implements p<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
+final class StationsNodeListWriter extends Lambda<c0> implements Function2<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
     public static final StationsNodeListWriter INSTANCE = new StationsNodeListWriter();
 
     StationsNodeListWriter() {

@@ -9,7 +9,7 @@ import e.b.a.g.t.o_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StationsNodeReader extends Lambda<StationsQuery.Node> implements j.j0.c.l_2<o_2, StationsQuery.Node> {
+final class StationsNodeReader extends Lambda<StationsQuery.Node> implements kotlin.jvm.functions.Function1<o_2, StationsQuery.Node> {
     public static final StationsNodeReader INSTANCE = new StationsNodeReader();
 
     StationsNodeReader() {

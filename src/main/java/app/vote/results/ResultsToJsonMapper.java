@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class ResultsToJsonMapper extends kotlin.jvm.internal.Lambda implements j.j0.c.l_2 {
+final class ResultsToJsonMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 
    public static final ResultsToJsonMapper mapper = new ResultsToJsonMapper();

@@ -43,7 +43,7 @@ import com.brirevio.ui.views.ThemedSwipeRefreshLayout;
 
 import j.c0;
 import j.e0.o_2;
-import j.j0.c.p;
+import kotlin.jvm.functions.Function2;
 import j.q0.j_2;
 
 import java.util.ArrayList;
@@ -340,7 +340,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
     }
 
     // Forwards player state changes to the station list
-    final class StationStateListener extends kotlin.jvm.internal.Lambda implements p {
+    final class StationStateListener extends kotlin.jvm.internal.Lambda implements Function2 {
 
         StationStateListener() {
             super(2);

@@ -6,13 +6,13 @@ package com.brirevio.manager;
 import android.content.SharedPreferences;
 
 import j.c0;
-import j.j0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPreferencesKt  {
 
 
-     public static final void edit(SharedPreferences $this$editSharedPrefs, l_2<? super SharedPreferences.Editor, c0> editFunction) {
+     public static final void edit(SharedPreferences $this$editSharedPrefs, Function1<? super SharedPreferences.Editor, c0> editFunction) {
         Intrinsics.checkNotNullParameter($this$editSharedPrefs, "$this$editSharedPrefs");
         Intrinsics.checkNotNullParameter(editFunction, "editFunction");
         SharedPreferences.Editor it = $this$editSharedPrefs.edit();

@@ -13,14 +13,14 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class AudioItemSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class AudioItemSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     AudioItemSelectAction(int index,
                           List<Integer> ids,
                           PageQuery.AudioContentItem audioContentItem,
                           HomeFeedBuilder builder,
                           ArrayList<BaseListItem> items,
-                          j.j0.c.q<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
+                          kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
                           int sectionOrder,
                           Card card) {
         super(0);
@@ -54,7 +54,7 @@ final class AudioItemSelectAction extends kotlin.jvm.internal.Lambda implements 
     private final HomeFeedBuilder builder;
     private final ArrayList<BaseListItem> items;
 
-    private final j.j0.c.q<? super List<Integer>, ? super Integer, ? super Integer, c0> playAction;
+    private final kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, c0> playAction;
     private final int sectionOrder;
     private final Card card;
     }

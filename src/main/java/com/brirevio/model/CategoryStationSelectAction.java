@@ -16,7 +16,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class CategoryStationSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class CategoryStationSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     CategoryStationSelectAction(MarketFragment marketFragment,
                                 PageQueryFull.Node2 categoryItem,
@@ -24,7 +24,7 @@ final class CategoryStationSelectAction extends kotlin.jvm.internal.Lambda imple
                                 ArrayList<BaseListItem> items,
                                 PageQueryFull.AllMarkets categoryGroup,
                                 PageModule pageModule,
-                                j.j0.c.l_2<? super Integer, c0> callback,
+                                kotlin.jvm.functions.Function1<? super Integer, c0> callback,
                                 Card card,
                                 Integer iconRes,
                                 int sectionOrder) {
@@ -61,7 +61,7 @@ final class CategoryStationSelectAction extends kotlin.jvm.internal.Lambda imple
     private final PageQueryFull.AllMarkets categoryGroup;
     private final PageModule pageModule;
 
-    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
 
     private final Card card;
     private final Integer iconRes;

@@ -14,7 +14,7 @@ import j.c0;
 
 import java.util.List;
 
-final class ClearSelectionAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class ClearSelectionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     ClearSelectionAction(List items, RecentEventFormatter appStringUtils, AppPreferences sharedPrefsManager, EventBus rxEventBus, Card card) {
         super(0);

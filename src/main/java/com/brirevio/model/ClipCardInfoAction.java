@@ -15,10 +15,10 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ClipCardInfoAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class ClipCardInfoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     ClipCardInfoAction(RoomEpisodeEntity episode, ArrayList ids, List items,
-            GlideImageLoader.Factory glideAssetFactory, j.j0.c.r playAction, j.j0.c.a pauseAction,
-            j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
+            GlideImageLoader.Factory glideAssetFactory, kotlin.jvm.functions.Function4 playAction, kotlin.jvm.functions.Function0 pauseAction,
+            kotlin.jvm.functions.Function1 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
         super(0);
         this.episode = episode;
         this.ids = ids;
@@ -50,9 +50,9 @@ final class ClipCardInfoAction extends kotlin.jvm.internal.Lambda implements j.j
      */
     final List items;
     final GlideImageLoader.Factory glideAssetFactory;
-    final j.j0.c.r playAction;
-    final j.j0.c.a pauseAction;
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function4 playAction;
+    final kotlin.jvm.functions.Function0 pauseAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final PodcastDownloadManager podcastDownloadManager;
     final Card card;
 }

@@ -1,6 +1,6 @@
 /*
  * Play handler for each ClipCard made by ModuleItemMapper.buildClipsList. invoke runs
- * performClick, which calls playAction.d with the episode's partner id, the card's index, the
+ * performClick, which calls playAction.invoke with the episode's partner id, the card's index, the
  * shared id list and the playback state.
  */
 package com.brirevio.model;
@@ -15,10 +15,10 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ClipCardPlayAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class ClipCardPlayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     ClipCardPlayAction(RoomEpisodeEntity episode, int position, ArrayList ids, List items,
-            GlideImageLoader.Factory glideAssetFactory, j.j0.c.r playAction, j.j0.c.a pauseAction,
-            j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
+            GlideImageLoader.Factory glideAssetFactory, kotlin.jvm.functions.Function4 playAction, kotlin.jvm.functions.Function0 pauseAction,
+            kotlin.jvm.functions.Function1 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
         super(0);
         this.episode = episode;
         this.position = position;
@@ -41,7 +41,7 @@ final class ClipCardPlayAction extends kotlin.jvm.internal.Lambda implements j.j
     public final void performClick() {
         // The partner id is sent for every playback state; the episodeStartOffset choice made by
         // the carousel row actions does not apply here.
-        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getSourceType());
+        this.playAction.invoke(this.episode.getPartnerId(), this.position, this.ids, this.episode.getSourceType());
     }
 
     final RoomEpisodeEntity episode;
@@ -53,9 +53,9 @@ final class ClipCardPlayAction extends kotlin.jvm.internal.Lambda implements j.j
     final ArrayList ids;
     final List items;
     final GlideImageLoader.Factory glideAssetFactory;
-    final j.j0.c.r playAction;
-    final j.j0.c.a pauseAction;
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function4 playAction;
+    final kotlin.jvm.functions.Function0 pauseAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final PodcastDownloadManager podcastDownloadManager;
     final Card card;
 }

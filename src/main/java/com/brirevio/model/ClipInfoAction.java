@@ -8,8 +8,8 @@ import com.brirevio.clip.Clip;
 
 import j.c0;
 
-final class ClipInfoAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
-    ClipInfoAction(j.j0.c.l_2 infoAction, Clip clip) {
+final class ClipInfoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    ClipInfoAction(kotlin.jvm.functions.Function1 infoAction, Clip clip) {
         super(0);
         this.infoAction = infoAction;
         this.clip = clip;
@@ -25,6 +25,6 @@ final class ClipInfoAction extends kotlin.jvm.internal.Lambda implements j.j0.c.
         this.infoAction.invoke(this.clip);
     }
 
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final Clip clip;
 }

@@ -13,9 +13,9 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ClipInfoRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
-    ClipInfoRowAction(RoomEpisodeEntity episode, ArrayList ids, List items, j.j0.c.r playAction,
-            j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
+final class ClipInfoRowAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    ClipInfoRowAction(RoomEpisodeEntity episode, ArrayList ids, List items, kotlin.jvm.functions.Function4 playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
         super(0);
         this.episode = episode;
         this.ids = ids;
@@ -45,9 +45,9 @@ final class ClipInfoRowAction extends kotlin.jvm.internal.Lambda implements j.j0
      * items is the builder's result list, the one that holds this row's item.
      */
     final List items;
-    final j.j0.c.r playAction;
-    final j.j0.c.a pauseAction;
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function4 playAction;
+    final kotlin.jvm.functions.Function0 pauseAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final PodcastDownloadManager podcastDownloadManager;
     final Card card;
 }

@@ -10,8 +10,8 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class ClipPlayAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
-    ClipPlayAction(j.j0.c.r playAction, int index, ArrayList clipIds) {
+final class ClipPlayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    ClipPlayAction(kotlin.jvm.functions.Function4 playAction, int index, ArrayList clipIds) {
         super(0);
         this.playAction = playAction;
         this.index = index;
@@ -27,10 +27,10 @@ final class ClipPlayAction extends kotlin.jvm.internal.Lambda implements j.j0.c.
     public final void performClick() {
         // The first argument is always -1 and the state is always the ON_DEMAND ordinal; index
         // picks the clip within clipIds.
-        this.playAction.d(-1, this.index, this.clipIds, AppConstants.ContentType.ON_DEMAND.ordinal());
+        this.playAction.invoke(-1, this.index, this.clipIds, AppConstants.ContentType.ON_DEMAND.ordinal());
     }
 
-    final j.j0.c.r playAction;
+    final kotlin.jvm.functions.Function4 playAction;
     final int index;
     final ArrayList clipIds;
 }

@@ -1,6 +1,6 @@
 /*
  * Play handler for each DownloadableClipItem made by ModuleItemMapper.buildClipsRow. invoke runs
- * performClick, which calls playAction.d with the episode's partner id, the item's index, the
+ * performClick, which calls playAction.invoke with the episode's partner id, the item's index, the
  * shared id list and the playback state.
  */
 package com.brirevio.model;
@@ -14,9 +14,9 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ClipPlayRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
-    ClipPlayRowAction(RoomEpisodeEntity episode, int position, ArrayList ids, List items, j.j0.c.r playAction,
-            j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
+final class ClipPlayRowAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    ClipPlayRowAction(RoomEpisodeEntity episode, int position, ArrayList ids, List items, kotlin.jvm.functions.Function4 playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1 infoAction, PodcastDownloadManager podcastDownloadManager, Card card) {
         super(0);
         this.episode = episode;
         this.position = position;
@@ -38,7 +38,7 @@ final class ClipPlayRowAction extends kotlin.jvm.internal.Lambda implements j.j0
     public final void performClick() {
         // The partner id is sent regardless of playback state, unlike EpisodeRowPlayAction, which
         // switches to the start offset for on-demand entries.
-        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getSourceType());
+        this.playAction.invoke(this.episode.getPartnerId(), this.position, this.ids, this.episode.getSourceType());
     }
 
     final RoomEpisodeEntity episode;
@@ -48,9 +48,9 @@ final class ClipPlayRowAction extends kotlin.jvm.internal.Lambda implements j.j0
      */
     final ArrayList ids;
     final List items;
-    final j.j0.c.r playAction;
-    final j.j0.c.a pauseAction;
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function4 playAction;
+    final kotlin.jvm.functions.Function0 pauseAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final PodcastDownloadManager podcastDownloadManager;
     final Card card;
 }

@@ -12,9 +12,9 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class ClipSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class ClipSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     ClipSelectAction(PageQueryFull.NameIdNode category, int position, ArrayList items, PageQueryFull.AllCategories data,
-            PageModule pageModule, Card card, j.j0.c.l_2 navigationAction, Integer pageIndex, int pageModuleIndex) {
+            PageModule pageModule, Card card, kotlin.jvm.functions.Function1 navigationAction, Integer pageIndex, int pageModuleIndex) {
         super(0);
         this.category = category;
         this.position = position;
@@ -50,7 +50,7 @@ final class ClipSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.
     final PageQueryFull.AllCategories data;
     final PageModule pageModule;
     final Card card;
-    final j.j0.c.l_2 navigationAction;
+    final kotlin.jvm.functions.Function1 navigationAction;
     final Integer pageIndex;
     final int pageModuleIndex;
 }

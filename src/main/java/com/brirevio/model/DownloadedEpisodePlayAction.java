@@ -1,6 +1,6 @@
 /*
  * Play handler for a ClipCard in the downloaded-episodes module built by
- * ModuleItemMapper.buildDownloadedEpisodes. invoke runs performClick, which calls playAction.d
+ * ModuleItemMapper.buildDownloadedEpisodes. invoke runs performClick, which calls playAction.invoke
  * with the episode's partner id, the card's position, the shared id list and the episode's
  * playback state.
  */
@@ -16,10 +16,10 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class DownloadedEpisodePlayAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class DownloadedEpisodePlayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     DownloadedEpisodePlayAction(RoomEpisodeEntity episode, int position, ArrayList ids, List items,
-            GlideImageLoader.Factory glideAssetFactory, j.j0.c.r playAction, j.j0.c.a pauseAction,
-            j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex,
+            GlideImageLoader.Factory glideAssetFactory, kotlin.jvm.functions.Function4 playAction, kotlin.jvm.functions.Function0 pauseAction,
+            kotlin.jvm.functions.Function1 infoAction, PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex,
             String title, Integer pageModuleIndex, List nodes) {
         super(0);
         this.episode = episode;
@@ -47,7 +47,7 @@ final class DownloadedEpisodePlayAction extends kotlin.jvm.internal.Lambda imple
     public final void performClick() {
         // Unlike the carousel row actions, this always sends getPartnerId() first, whatever the
         // playback state; episodeStartOffset is not consulted.
-        this.playAction.d(this.episode.getPartnerId(), this.position, this.ids, this.episode.getSourceType());
+        this.playAction.invoke(this.episode.getPartnerId(), this.position, this.ids, this.episode.getSourceType());
     }
 
     final RoomEpisodeEntity episode;
@@ -59,9 +59,9 @@ final class DownloadedEpisodePlayAction extends kotlin.jvm.internal.Lambda imple
     final ArrayList ids;
     final List items;
     final GlideImageLoader.Factory glideAssetFactory;
-    final j.j0.c.r playAction;
-    final j.j0.c.a pauseAction;
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function4 playAction;
+    final kotlin.jvm.functions.Function0 pauseAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final PodcastDownloadManager podcastDownloadManager;
     final Card card;
     final Integer pageIndex;

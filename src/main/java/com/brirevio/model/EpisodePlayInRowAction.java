@@ -1,6 +1,6 @@
 /*
  * Play handler for each DownloadableClipItem in ModuleItemMapper.buildEpisodeCarousel. invoke runs
- * performClick, which calls playAction.d with a start value chosen by the mapper, the item's
+ * performClick, which calls playAction.invoke with a start value chosen by the mapper, the item's
  * position, the shared id list and the episode's playback state.
  */
 package com.brirevio.model;
@@ -15,9 +15,9 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class EpisodePlayInRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class EpisodePlayInRowAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     EpisodePlayInRowAction(RoomEpisodeEntity episode, int position, ModuleItemMapper mapper, List podcasts,
-            j.j0.c.r playAction, ArrayList ids, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction,
+            kotlin.jvm.functions.Function4 playAction, ArrayList ids, kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1 infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex, PageModule pageModule,
             String podcastTitle, int pageModuleIndex, List nodes) {
         super(0);
@@ -48,7 +48,7 @@ final class EpisodePlayInRowAction extends kotlin.jvm.internal.Lambda implements
         // The first argument goes through ModuleItemMapper.resolveEpisodeOffset: the clip's station
         // id when the entry's source type equals the ON_DEMAND ordinal (a station clip), and the
         // partner id otherwise.
-        this.playAction.d(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
+        this.playAction.invoke(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
                 this.episode.getSourceType());
     }
 
@@ -56,14 +56,14 @@ final class EpisodePlayInRowAction extends kotlin.jvm.internal.Lambda implements
     final int position;
     final ModuleItemMapper mapper;
     final List podcasts;
-    final j.j0.c.r playAction;
+    final kotlin.jvm.functions.Function4 playAction;
     /**
      * ids is the builder's clipIdList, filled with every input episode's id before any item was
      * made, so it also covers episodes beyond the displayed slice.
      */
     final ArrayList ids;
-    final j.j0.c.a pauseAction;
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function0 pauseAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final PodcastDownloadManager podcastDownloadManager;
     final Card card;
     final Integer pageIndex;

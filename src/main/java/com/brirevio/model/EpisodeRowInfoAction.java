@@ -14,9 +14,9 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class EpisodeRowInfoAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
-    EpisodeRowInfoAction(RoomEpisodeEntity episode, ModuleItemMapper mapper, List podcasts, j.j0.c.r playAction,
-            ArrayList ids, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager,
+final class EpisodeRowInfoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    EpisodeRowInfoAction(RoomEpisodeEntity episode, ModuleItemMapper mapper, List podcasts, kotlin.jvm.functions.Function4 playAction,
+            ArrayList ids, kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1 infoAction, PodcastDownloadManager podcastDownloadManager,
             Card card, Integer pageIndex, String podcastTitle, Integer pageModuleIndex, List nodes) {
         super(0);
         this.episode = episode;
@@ -53,10 +53,10 @@ final class EpisodeRowInfoAction extends kotlin.jvm.internal.Lambda implements j
      * podcastTitle and pageModuleIndex repeat the module context given to the item.
      */
     final List podcasts;
-    final j.j0.c.r playAction;
+    final kotlin.jvm.functions.Function4 playAction;
     final ArrayList ids;
-    final j.j0.c.a pauseAction;
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function0 pauseAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final PodcastDownloadManager podcastDownloadManager;
     final Card card;
     final Integer pageIndex;

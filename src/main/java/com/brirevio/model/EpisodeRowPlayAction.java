@@ -1,6 +1,6 @@
 /*
  * Play handler for each item built by ModuleItemMapper.buildRecentlyPlayedClips. invoke runs
- * performClick, which calls playAction.d with the start value from resolveEpisodeOffset, the
+ * performClick, which calls playAction.invoke with the start value from resolveEpisodeOffset, the
  * item's position, the shared id list and the playback state.
  */
 package com.brirevio.model;
@@ -14,9 +14,9 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class EpisodeRowPlayAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class EpisodeRowPlayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     EpisodeRowPlayAction(RoomEpisodeEntity episode, int position, ModuleItemMapper mapper, List podcasts,
-            j.j0.c.r playAction, ArrayList ids, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction,
+            kotlin.jvm.functions.Function4 playAction, ArrayList ids, kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1 infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex, String podcastTitle,
             Integer pageModuleIndex, List nodes) {
         super(0);
@@ -45,7 +45,7 @@ final class EpisodeRowPlayAction extends kotlin.jvm.internal.Lambda implements j
     public final void performClick() {
         // For a source type equal to the ON_DEMAND ordinal the clip's station id is sent, and
         // otherwise the partner id; any other entry with partner id 7 therefore passes 7.
-        this.playAction.d(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
+        this.playAction.invoke(ModuleItemMapper.resolveEpisodeOffset(this.mapper, this.episode), this.position, this.ids,
                 this.episode.getSourceType());
     }
 
@@ -53,14 +53,14 @@ final class EpisodeRowPlayAction extends kotlin.jvm.internal.Lambda implements j
     final int position;
     final ModuleItemMapper mapper;
     final List podcasts;
-    final j.j0.c.r playAction;
+    final kotlin.jvm.functions.Function4 playAction;
     /**
      * ids holds the ids of every recently played episode given to the builder, in input order, so
      * position n in the shown slice refers to element n.
      */
     final ArrayList ids;
-    final j.j0.c.a pauseAction;
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function0 pauseAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final PodcastDownloadManager podcastDownloadManager;
     final Card card;
     final Integer pageIndex;

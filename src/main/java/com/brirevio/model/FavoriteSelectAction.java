@@ -16,7 +16,7 @@ import j.c0;
 
 import java.util.List;
 
-final class FavoriteSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class FavoriteSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     FavoriteSelectAction(StationsPayload.Station station, AccountRepository accountRepository, List items, RecentEventFormatter appStringUtils, AppPreferences sharedPrefsManager, EventBus rxEventBus, Card card) {
         super(0);

@@ -12,9 +12,9 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class GenreContentSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class GenreContentSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    GenreContentSelectAction(PageQueryFull.IdNameNode genreItem, ArrayList<BaseListItem> items, PageQueryFull.AllGenres genreGroup, String pageModuleName, j.j0.c.l_2<? super Integer, c0> callback, Card card, Integer iconRes, int sectionOrder) {
+    GenreContentSelectAction(PageQueryFull.IdNameNode genreItem, ArrayList<BaseListItem> items, PageQueryFull.AllGenres genreGroup, String pageModuleName, kotlin.jvm.functions.Function1<? super Integer, c0> callback, Card card, Integer iconRes, int sectionOrder) {
         super(0);
         this.genreItem = genreItem;
         this.items = items;
@@ -43,7 +43,7 @@ final class GenreContentSelectAction extends kotlin.jvm.internal.Lambda implemen
     private final ArrayList<BaseListItem> items;
     private final PageQueryFull.AllGenres genreGroup;
     private final String moduleName;
-    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
     private final Card card;
     private final Integer iconRes;
      private final int sectionOrder;

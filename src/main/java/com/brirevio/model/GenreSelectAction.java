@@ -9,9 +9,9 @@ import com.brirevio.api.model.Genre;
 
 import j.c0;
 
-final class GenreSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class GenreSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    GenreSelectAction(Genre genre, j.j0.c.l_2<? super Genre, c0> callback, Card card) {
+    GenreSelectAction(Genre genre, kotlin.jvm.functions.Function1<? super Genre, c0> callback, Card card) {
         super(0);
         this.genre = genre;
         this.onSelect = callback;
@@ -30,7 +30,7 @@ final class GenreSelectAction extends kotlin.jvm.internal.Lambda implements j.j0
 
     private final Genre genre;
 
-    private final j.j0.c.l_2<? super Genre, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Genre, c0> onSelect;
 
     private final Card card;
 }

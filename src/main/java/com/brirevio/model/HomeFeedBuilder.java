@@ -82,10 +82,10 @@ public final class HomeFeedBuilder {
     public final ArrayList<BaseListItem> moduleItems(Integer pageId,
                                                      PageModule pageModule,
                                                      int sectionOrder,
-                                                     final j.j0.c.a<c0> headerAction,
-                                                     final j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction,
-                                                     final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
-                                                     final j.j0.c.a pauseAction,
+                                                     final kotlin.jvm.functions.Function0<c0> headerAction,
+                                                     final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> mainAction,
+                                                     final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
+                                                     final kotlin.jvm.functions.Function0 pauseAction,
                                                      Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainAction, "mainAction");
@@ -216,7 +216,7 @@ public final class HomeFeedBuilder {
     public final ArrayList<BaseListItem> searchResultItems(List<SearchQueryResult> data,
                                                            AccountRepository accountRepository,
                                                            HashMap<String, String> titles,
-                                                           final j.j0.c.l_2<? super Integer, c0> favoriteAction) {
+                                                           final kotlin.jvm.functions.Function1<? super Integer, c0> favoriteAction) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
@@ -261,7 +261,7 @@ public final class HomeFeedBuilder {
                                                          PageModule pageModule,
                                                          int sectionOrder,
                                                          Integer iconRes,
-                                                         final j.j0.c.l_2<? super Integer, c0> clickAction,
+                                                         final kotlin.jvm.functions.Function1<? super Integer, c0> clickAction,
                                                          Card card) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
@@ -322,7 +322,7 @@ public final class HomeFeedBuilder {
      */
     public final List<BaseListItem> baseListItems(PageQuery.AudioViewMoreData audioViewMoreData,
                                                   int sectionOrder,
-                                                  j.j0.c.q<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
+                                                  kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
                                                   Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioViewMoreData, "audioViewMoreData");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "audioContentMainAction");
@@ -339,9 +339,9 @@ public final class HomeFeedBuilder {
      */
     public final ArrayList<BaseListItem> playableStationItems(List<StationsPayload.Station> data,
                                                       ArrayList<Integer> stationIds,
-                                                      final j.j0.c.l_2<? super StationsPayload.Station, c0> stationClickAction,
-                                                      final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
-                                                      final j.j0.c.a<c0> pauseAction,
+                                                      final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> stationClickAction,
+                                                      final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
+                                                      final kotlin.jvm.functions.Function0<c0> pauseAction,
                                                       Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationIds, "stationIdList");
@@ -419,7 +419,7 @@ public final class HomeFeedBuilder {
                                                            AccountRepository accountRepository,
                                                            HashMap<String, String> titles,
                                                            RoomRadioDatabase roomRadioDatabase,
-                                                           final j.j0.c.l_2<? super Integer, c0> favoriteAction) {
+                                                           final kotlin.jvm.functions.Function1<? super Integer, c0> favoriteAction) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titles, "titles");
@@ -536,9 +536,9 @@ public final class HomeFeedBuilder {
      */
     public final ArrayList<BaseListItem> stationItems(List<StationsPayload.Station> stations,
                                                       ArrayList<Integer> stationIds,
-                                                      final j.j0.c.l_2<? super StationsPayload.Station, c0> stationClickAction,
-                                                      final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
-                                                      final j.j0.c.a<c0> pauseAction,
+                                                      final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> stationClickAction,
+                                                      final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
+                                                      final kotlin.jvm.functions.Function0<c0> pauseAction,
                                                       Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stations, "stations");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationIds, "stationIdList");
@@ -610,7 +610,7 @@ public final class HomeFeedBuilder {
                                                                   StationsListPayload itemsPayload,
                                                                   boolean useCardLayout,
                                                                   NotificationPrefs notificationsManager,
-                                                                  j.j0.c.a<c0> signInAction) {
+                                                                  kotlin.jvm.functions.Function0<c0> signInAction) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortedIds, "sortedIds");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationsManager, "notificationsManager");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signInAction, "signInAction");
@@ -699,7 +699,7 @@ public final class HomeFeedBuilder {
      * node from j.e0.o_2.Y(nodes) becomes one NodeCard, in that order.
      */
     public final List<BaseListItem> scheduleItems(ScheduleViewMoreQuery.Data scheduleViewMoreData,
-                                                  j.j0.c.l_2<? super Integer, c0> contentMainAction,
+                                                  kotlin.jvm.functions.Function1<? super Integer, c0> contentMainAction,
                                                   Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleViewMoreData, "scheduleViewMoreData");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentMainAction, "scheduleContentMainAction");
@@ -748,9 +748,9 @@ public final class HomeFeedBuilder {
                                               AppPreferences sharedPrefsManager,
                                               List<StationEntity> recentStations,
                                               List<StationsPayload.Station> nearFavorites,
-                                              final j.j0.c.l_2<? super Integer, c0> locationClickAction,
-                                              final j.j0.c.l_2<? super Genre, c0> genreClickAction,
-                                              final j.j0.c.l_2<? super Integer, c0> recentClickAction,
+                                              final kotlin.jvm.functions.Function1<? super Integer, c0> locationClickAction,
+                                              final kotlin.jvm.functions.Function1<? super Genre, c0> genreClickAction,
+                                              final kotlin.jvm.functions.Function1<? super Integer, c0> recentClickAction,
                                               Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(markets, "markets");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(genres, "genres");
@@ -918,7 +918,7 @@ public final class HomeFeedBuilder {
                                                    PageModule pageModule,
                                                    int sectionOrder,
                                                    Integer iconRes,
-                                                   final j.j0.c.l_2<? super Integer, c0> clickAction,
+                                                   final kotlin.jvm.functions.Function1<? super Integer, c0> clickAction,
                                                    Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickAction, "clickAction");
@@ -954,7 +954,7 @@ public final class HomeFeedBuilder {
     /**
      * The 8 bit of mask replaces card with null before delegating to baseListItems.
      */
-    public static List audioViewMoreItemsDefault(HomeFeedBuilder builder, PageQuery.AudioViewMoreData audioViewMoreData, int sectionOrder, j.j0.c.q callback, Card card, int mask, Object object) {
+    public static List audioViewMoreItemsDefault(HomeFeedBuilder builder, PageQuery.AudioViewMoreData audioViewMoreData, int sectionOrder, kotlin.jvm.functions.Function3 callback, Card card, int mask, Object object) {
         if ((mask & 8) != 0) {
             card = null;
         }
@@ -965,7 +965,7 @@ public final class HomeFeedBuilder {
     /**
      * The 32 bit of mask replaces card with null before delegating to playableStationItems.
      */
-    public static ArrayList playableStationItemsDefault(HomeFeedBuilder builder, List data, ArrayList stationIds, j.j0.c.l_2 stationClickAction, j.j0.c.q playAction, j.j0.c.a pauseAction, Card card, int mask, Object object) {
+    public static ArrayList playableStationItemsDefault(HomeFeedBuilder builder, List data, ArrayList stationIds, kotlin.jvm.functions.Function1 stationClickAction, kotlin.jvm.functions.Function3 playAction, kotlin.jvm.functions.Function0 pauseAction, Card card, int mask, Object object) {
         if ((mask & 32) != 0) {
             card = null;
         }
@@ -976,7 +976,7 @@ public final class HomeFeedBuilder {
     /**
      * The 32 bit of mask replaces card with null before delegating to stationItems.
      */
-    public static ArrayList stationItemsDefault(HomeFeedBuilder builder, List stations, ArrayList stationIds, j.j0.c.l_2 stationClickAction, j.j0.c.q playAction, j.j0.c.a pauseAction, Card card, int mask, Object object) {
+    public static ArrayList stationItemsDefault(HomeFeedBuilder builder, List stations, ArrayList stationIds, kotlin.jvm.functions.Function1 stationClickAction, kotlin.jvm.functions.Function3 playAction, kotlin.jvm.functions.Function0 pauseAction, Card card, int mask, Object object) {
         if ((mask & 32) != 0) {
             card = null;
         }
@@ -987,7 +987,7 @@ public final class HomeFeedBuilder {
     /**
      * The 4 bit of mask replaces card with null before delegating to scheduleItems.
      */
-    public static List scheduleItemsDefault(HomeFeedBuilder builder, ScheduleViewMoreQuery.Data scheduleViewMoreData, j.j0.c.l_2 contentMainAction, Card card, int mask, Object object) {
+    public static List scheduleItemsDefault(HomeFeedBuilder builder, ScheduleViewMoreQuery.Data scheduleViewMoreData, kotlin.jvm.functions.Function1 contentMainAction, Card card, int mask, Object object) {
         if ((mask & 4) != 0) {
             card = null;
         }
@@ -999,7 +999,7 @@ public final class HomeFeedBuilder {
      * The 4096 bit of mask replaces card with null before delegating to homeItems; every other
      * argument passes through unchanged.
      */
-    public static List homeItemsDefault(HomeFeedBuilder builder, List markets, List genres, RecentEventFormatter appStringUtils, EventBus rxEventBus, AccountRepository accountRepository, StationsPayload.Station selectedStation, AppPreferences sharedPrefsManager, List recentStations, List usFavoriteItems, j.j0.c.l_2 locationClickAction, j.j0.c.l_2 genreClickAction, j.j0.c.l_2 recentClickAction, Card card, int mask, Object object) {
+    public static List homeItemsDefault(HomeFeedBuilder builder, List markets, List genres, RecentEventFormatter appStringUtils, EventBus rxEventBus, AccountRepository accountRepository, StationsPayload.Station selectedStation, AppPreferences sharedPrefsManager, List recentStations, List usFavoriteItems, kotlin.jvm.functions.Function1 locationClickAction, kotlin.jvm.functions.Function1 genreClickAction, kotlin.jvm.functions.Function1 recentClickAction, Card card, int mask, Object object) {
         if ((mask & 4096) != 0) {
             card = null;
         }
@@ -1014,7 +1014,7 @@ public final class HomeFeedBuilder {
      */
     private final List<BaseListItem> audioContentItems(PageQuery.AudioViewMoreData audioViewMoreData,
                                                        int sectionOrder,
-                                                       final j.j0.c.q<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
+                                                       final kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
                                                        Card card) {
 
         ArrayList<BaseListItem> items = new ArrayList<>();
@@ -1134,7 +1134,7 @@ public final class HomeFeedBuilder {
      */
     private final List<BaseListItem> genreItems(final List<Genre> genres,
                                                 RecentEventFormatter appStringUtils,
-                                                final j.j0.c.l_2<? super Genre, c0> genreClickAction,
+                                                final kotlin.jvm.functions.Function1<? super Genre, c0> genreClickAction,
                                                 Card card) {
 
         List<BaseListItem> items = new ArrayList<>();
@@ -1187,7 +1187,7 @@ public final class HomeFeedBuilder {
      */
     private final List<BaseListItem> recentItems(final List<StationEntity> stations,
                                                  RecentEventFormatter appStringUtils,
-                                                 final j.j0.c.l_2<? super Integer, c0> recentClickAction,
+                                                 final kotlin.jvm.functions.Function1<? super Integer, c0> recentClickAction,
                                                  Card card) {
         List<BaseListItem> items = new ArrayList<>();
         if (!stations.isEmpty()) {
@@ -1207,7 +1207,7 @@ public final class HomeFeedBuilder {
      */
     private final List<BaseListItem> marketItems(List<Market> markets,
                                                  RecentEventFormatter appStringUtils,
-                                                 final j.j0.c.l_2<? super Integer, c0> locationClickAction,
+                                                 final kotlin.jvm.functions.Function1<? super Integer, c0> locationClickAction,
                                                  Card card) {
 
         ArrayList<Market> data = new ArrayList<>(markets);

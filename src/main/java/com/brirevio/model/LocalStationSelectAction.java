@@ -11,9 +11,9 @@ import j.j0.d.v;
 
 import java.util.ArrayList;
 
-final class LocalStationSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class LocalStationSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    LocalStationSelectAction(StationsPayload.Station station, v localFlag, ArrayList list, final j.j0.c.l_2<? super Integer, c0> callback) {
+    LocalStationSelectAction(StationsPayload.Station station, v localFlag, ArrayList list, final kotlin.jvm.functions.Function1<? super Integer, c0> callback) {
         super(0);
         this.station = station;
         // The same object whose b field localStationItems sets once any local row is appended.
@@ -37,6 +37,6 @@ final class LocalStationSelectAction extends kotlin.jvm.internal.Lambda implemen
     private final v localFlag;
     private final ArrayList list;
 
-     private final j.j0.c.l_2<? super Integer, c0> onSelect;
+     private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
 
     }

@@ -10,9 +10,9 @@ import com.brirevio.api.model.Market;
 
 import j.c0;
 
-final class MarketSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class MarketSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    MarketSelectAction(Market market, j.j0.c.l_2<? super Integer, c0> callback, Card card) {
+    MarketSelectAction(Market market, kotlin.jvm.functions.Function1<? super Integer, c0> callback, Card card) {
         super(0);
         this.market = market;
         this.onSelect = callback;
@@ -32,7 +32,7 @@ final class MarketSelectAction extends kotlin.jvm.internal.Lambda implements j.j
 
     private final Market market;
 
-    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
 
     private final Card card;
 }

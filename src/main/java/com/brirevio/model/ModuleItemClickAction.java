@@ -13,10 +13,10 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class ModuleItemClickAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class ModuleItemClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     ModuleItemClickAction(boolean hasMore, PageModule.PlaylistNode node, ModuleItemMapper mapper,
-            ArrayList clipItems, String moduleName, j.j0.c.l_2 detailsAction, Card card, ArrayList clipIds,
-            j.j0.c.r playAction, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, Integer pageIndex,
+            ArrayList clipItems, String moduleName, kotlin.jvm.functions.Function1 detailsAction, Card card, ArrayList clipIds,
+            kotlin.jvm.functions.Function4 playAction, kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1 infoAction, Integer pageIndex,
             ModuleLayout moduleType, int pageModuleIndex) {
         super(0);
         this.hasMore = hasMore;
@@ -62,16 +62,16 @@ final class ModuleItemClickAction extends kotlin.jvm.internal.Lambda implements 
     final ModuleItemMapper mapper;
     final ArrayList clipItems;
     final String moduleName;
-    final j.j0.c.l_2 detailsAction;
+    final kotlin.jvm.functions.Function1 detailsAction;
     final Card card;
     /**
      * clipIds refers to this section's id list; clipItems refers to the builder's list for the
      * whole call, which every section of that call shares.
      */
     final ArrayList clipIds;
-    final j.j0.c.r playAction;
-    final j.j0.c.a pauseAction;
-    final j.j0.c.l_2 infoAction;
+    final kotlin.jvm.functions.Function4 playAction;
+    final kotlin.jvm.functions.Function0 pauseAction;
+    final kotlin.jvm.functions.Function1 infoAction;
     final Integer pageIndex;
     final ModuleLayout moduleType;
     final int pageModuleIndex;

@@ -48,7 +48,7 @@ public final class ModuleItemMapper {
 
     /**
      * Static entry to the private episodeStartOffset. EpisodePlayInRowAction and
-     * EpisodeRowPlayAction call it to work out the first argument they pass to playAction.d when a
+     * EpisodeRowPlayAction call it to work out the first argument they pass to playAction.invoke when a
      * row is clicked.
      */
     public static final int resolveEpisodeOffset(ModuleItemMapper mapper, RoomEpisodeEntity episode) {
@@ -57,7 +57,7 @@ public final class ModuleItemMapper {
 
     // Default-argument bridge: bits of mask mark arguments that take their default value
     public static List buildDownloadedEpisodesDefault(ModuleItemMapper mapper, List listOfEpisodes, String title,
-            j.j0.c.a noItemsAction, j.j0.c.r playAction, j.j0.c.a pauseAction, j.j0.c.l_2 infoAction,
+            kotlin.jvm.functions.Function0 noItemsAction, kotlin.jvm.functions.Function4 playAction, kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1 infoAction,
             PodcastDownloadManager podcastDownloadManager, GlideImageLoader.Factory glideAssetFactory, Card card,
             Integer pageIndex, Integer pageModuleIndex, int mask, Object unused) {
         // Bit 4 swaps noItemsAction for NoOpAction.NO_OP, bit 0x100 nulls card, bit 0x200 nulls
@@ -74,8 +74,8 @@ public final class ModuleItemMapper {
      * Bridge for buildClipsList. Only bit 0x40 is tested, and when it is set the card argument
      * becomes null; a mask of 0 forwards every argument unchanged.
      */
-    public static List buildClipsListDefault(ModuleItemMapper mapper, List clipsList, j.j0.c.r playAction,
-            j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager,
+    public static List buildClipsListDefault(ModuleItemMapper mapper, List clipsList, kotlin.jvm.functions.Function4 playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1 infoAction, PodcastDownloadManager podcastDownloadManager,
             GlideImageLoader.Factory glideAssetFactory, Card card, int mask, Object unused) {
         return mapper.buildClipsList(clipsList, playAction, pauseAction, infoAction, podcastDownloadManager,
                 glideAssetFactory, (mask & 0x40) != 0 ? null : card);
@@ -99,7 +99,7 @@ public final class ModuleItemMapper {
      * passes null for pageIndex and card.
      */
     public static List buildSubscribedPodcastsDefault(ModuleItemMapper mapper, Integer pageIndex,
-            List newlistOfPodcasts, String title, Integer pageModuleIndex, j.j0.c.l_2 podcastDetailsNavigationAction,
+            List newlistOfPodcasts, String title, Integer pageModuleIndex, kotlin.jvm.functions.Function1 podcastDetailsNavigationAction,
             Card card, int mask, Object unused) {
         return mapper.buildSubscribedPodcasts((mask & 1) != 0 ? null : pageIndex, newlistOfPodcasts, title,
                 (mask & 8) != 0 ? null : pageModuleIndex, podcastDetailsNavigationAction,
@@ -112,8 +112,8 @@ public final class ModuleItemMapper {
      * as given whatever the mask holds.
      */
     public static List buildRecentlyPlayedClipsDefault(ModuleItemMapper mapper, List listOfEpisodes, String title,
-            Integer pageModuleIndex, j.j0.c.a clickDetailAction, j.j0.c.r playAction, j.j0.c.a pauseAction,
-            j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex,
+            Integer pageModuleIndex, kotlin.jvm.functions.Function0 clickDetailAction, kotlin.jvm.functions.Function4 playAction, kotlin.jvm.functions.Function0 pauseAction,
+            kotlin.jvm.functions.Function1 infoAction, PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex,
             int mask, Object unused) {
         return mapper.buildRecentlyPlayedClips(listOfEpisodes, title, (mask & 4) != 0 ? null : pageModuleIndex,
                 (mask & 8) != 0 ? NoOpUnitAction.NO_OP : clickDetailAction, playAction, pauseAction, infoAction,
@@ -124,7 +124,7 @@ public final class ModuleItemMapper {
      * Bridge for buildPodcastListOrEmpty; only bit 8 is tested, and it nulls card.
      */
     public static List buildPodcastListOrEmptyDefault(ModuleItemMapper mapper, List listOfPodcasts,
-            String noPodcastListMessage, j.j0.c.l_2 navigateToPodcastDetailsAction, Card card, int mask,
+            String noPodcastListMessage, kotlin.jvm.functions.Function1 navigateToPodcastDetailsAction, Card card, int mask,
             Object unused) {
         return mapper.buildPodcastListOrEmpty(listOfPodcasts, noPodcastListMessage, navigateToPodcastDetailsAction,
                 (mask & 8) != 0 ? null : card);
@@ -133,8 +133,8 @@ public final class ModuleItemMapper {
     /**
      * Bridge for buildClipsRow; only bit 0x20 is tested, and it nulls card.
      */
-    public static List buildClipsRowDefault(ModuleItemMapper mapper, List clipsList, j.j0.c.r playAction,
-            j.j0.c.a pauseAction, j.j0.c.l_2 infoAction, PodcastDownloadManager podcastDownloadManager, Card card,
+    public static List buildClipsRowDefault(ModuleItemMapper mapper, List clipsList, kotlin.jvm.functions.Function4 playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1 infoAction, PodcastDownloadManager podcastDownloadManager, Card card,
             int mask, Object unused) {
         return mapper.buildClipsRow(clipsList, playAction, pauseAction, infoAction, podcastDownloadManager,
                 (mask & 0x20) != 0 ? null : card);
@@ -158,7 +158,7 @@ public final class ModuleItemMapper {
      * ClipSelectAction, which passes the category id to navigationAction.
      */
     public final List<BaseListItem> buildPodcastCarousel(PageQueryFull.AllCategories data, PageModule pageModule,
-            int pageModuleIndex, Integer pageIndex, j.j0.c.l_2<? super Integer, c0> navigationAction, Card card) {
+            int pageModuleIndex, Integer pageIndex, kotlin.jvm.functions.Function1<? super Integer, c0> navigationAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationAction, "navigationAction");
         ArrayList<BaseListItem> podcasts = new ArrayList<>();
@@ -194,9 +194,9 @@ public final class ModuleItemMapper {
      * yields an empty list. A non-null node list always gets the header.
      */
     public final ArrayList<BaseListItem> buildClipCarousel(Integer pageIndex, ModuleLayout pageModuleType,
-            String moduleName, int pageModuleIndex, PageModule.ClipList clipList, j.j0.c.a<c0> detailAction,
-            j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super Clip, c0> infoAction, Card card) {
+            String moduleName, int pageModuleIndex, PageModule.ClipList clipList, kotlin.jvm.functions.Function0<c0> detailAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
+            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super Clip, c0> infoAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModuleType, "pageModuleType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailAction, "detailAction");
@@ -251,9 +251,9 @@ public final class ModuleItemMapper {
      */
     public final ArrayList<BaseListItem> buildClipModuleItems(Integer pageIndex, ModuleLayout pageModuleType,
             String moduleName, int pageModuleIndex, PageModule.Playlist clipList,
-            j.j0.c.l_2<? super Integer, c0> detailsAction,
-            j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super Clip, c0> infoAction, Card card) {
+            kotlin.jvm.functions.Function1<? super Integer, c0> detailsAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
+            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super Clip, c0> infoAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModuleType, "pageModuleType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailsAction, "detailsAction");
@@ -330,9 +330,9 @@ public final class ModuleItemMapper {
      * tagged ModuleLayout.DOWNLOADED_PODCASTS.
      */
     public final List<BaseListItem> buildDownloadedEpisodes(List<RoomEpisodeEntity> listOfEpisodes, String title,
-            j.j0.c.a<c0> noItemsAction,
-            j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
+            kotlin.jvm.functions.Function0<c0> noItemsAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
+            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, GlideImageLoader.Factory glideAssetFactory, Card card,
             Integer pageIndex, Integer pageModuleIndex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfEpisodes, "listOfEpisodes");
@@ -379,8 +379,8 @@ public final class ModuleItemMapper {
      * ClipCardPlayAction carrying its index, and a ClipCardInfoAction.
      */
     public final List<BaseListItem> buildClipsList(List<RoomEpisodeEntity> clipsList,
-            j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
+            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, GlideImageLoader.Factory glideAssetFactory, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipsList, "clipsList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
@@ -420,7 +420,7 @@ public final class ModuleItemMapper {
      */
     public final List<BaseListItem> buildSubscribedPodcasts(Integer pageIndex, List<PodcastEntity> newlistOfPodcasts,
             String title, Integer pageModuleIndex,
-            j.j0.c.l_2<? super PodcastEntity, c0> podcastDetailsNavigationAction, Card card) {
+            kotlin.jvm.functions.Function1<? super PodcastEntity, c0> podcastDetailsNavigationAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newlistOfPodcasts, "newlistOfPodcasts");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastDetailsNavigationAction, "podcastDetailsNavigationAction");
@@ -453,9 +453,9 @@ public final class ModuleItemMapper {
      * clicks go through EpisodeDetailAction. An empty input yields an empty list.
      */
     public final List<BaseListItem> buildEpisodeCarousel(List<RoomEpisodeEntity> listOfEpisodes,
-            PageModule pageModule, int pageModuleIndex, j.j0.c.a<c0> clickDetailAction,
-            j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
+            PageModule pageModule, int pageModuleIndex, kotlin.jvm.functions.Function0<c0> clickDetailAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfEpisodes, "listOfEpisodes");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
@@ -505,9 +505,9 @@ public final class ModuleItemMapper {
      * info clicks through EpisodeRowInfoAction, and an empty input yields an empty list.
      */
     public final List<BaseListItem> buildRecentlyPlayedClips(List<RoomEpisodeEntity> listOfEpisodes, String title,
-            Integer pageModuleIndex, j.j0.c.a<c0> clickDetailAction,
-            j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
+            Integer pageModuleIndex, kotlin.jvm.functions.Function0<c0> clickDetailAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfEpisodes, "listOfEpisodes");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
@@ -556,10 +556,10 @@ public final class ModuleItemMapper {
      * one Podcast built from the fragment.
      */
     public final ArrayList<BaseListItem> buildSubscriptionCarousel(Integer pageIndex, PageModule pageModule,
-            int pageModuleIndex, j.j0.c.l_2<? super Podcast, c0> mainActionClick,
-            j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> subscribeActionClick,
-            j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> unsubscribeActionClick,
-            j.j0.c.l_2<? super Podcast, Boolean> isPodcastSubscibed, Card card) {
+            int pageModuleIndex, kotlin.jvm.functions.Function1<? super Podcast, c0> mainActionClick,
+            kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> subscribeActionClick,
+            kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> unsubscribeActionClick,
+            kotlin.jvm.functions.Function1<? super Podcast, Boolean> isPodcastSubscibed, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActionClick, "mainActionClick");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeActionClick, "subscribeActionClick");
@@ -630,7 +630,7 @@ public final class ModuleItemMapper {
      * mainActionClick.
      */
     public final ArrayList<BaseListItem> buildSubscriptionCarouselWithListener(Integer pageIndex,
-            PageModule pageModule, int pageModuleIndex, j.j0.c.l_2<? super Podcast, c0> mainActionClick,
+            PageModule pageModule, int pageModuleIndex, kotlin.jvm.functions.Function1<? super Podcast, c0> mainActionClick,
             ContentPageViewModelHelper.SubscriptionCallbacks subscriptionActionListener, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActionClick, "mainActionClick");
@@ -698,7 +698,7 @@ public final class ModuleItemMapper {
      * header and no cap.
      */
     public final List<BaseListItem> buildPodcastListOrEmpty(List<Podcast> listOfPodcasts, String noPodcastListMessage,
-            j.j0.c.l_2<? super Podcast, c0> navigateToPodcastDetailsAction, Card card) {
+            kotlin.jvm.functions.Function1<? super Podcast, c0> navigateToPodcastDetailsAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(noPodcastListMessage, "noPodcastListMessage");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigateToPodcastDetailsAction, "navigateToPodcastDetailsAction");
         List<BaseListItem> podcastItems = new ArrayList<>();
@@ -724,8 +724,8 @@ public final class ModuleItemMapper {
      * ClipInfoRowAction.
      */
     public final List<BaseListItem> buildClipsRow(List<RoomEpisodeEntity> clipsList,
-            j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a pauseAction, j.j0.c.l_2<? super RoomEpisodeEntity, c0> infoAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipsList, "clipsList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
@@ -758,8 +758,8 @@ public final class ModuleItemMapper {
      * the item's position and total. Both clip carousel builders call this for each shown clip.
      */
     public final ClipItem createClipItem(Clip clip, int index, int itemSize, ArrayList<Integer> clipIdList,
-            j.j0.c.r<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            j.j0.c.a<c0> pauseAction, j.j0.c.l_2<? super Clip, c0> infoAction, Card card, Integer pageIndex,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
+            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super Clip, c0> infoAction, Card card, Integer pageIndex,
             ModuleLayout moduleType, String title, Integer pageModuleIndex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");

@@ -52,7 +52,7 @@ public final class ModuleItemsBuilder {
         // gives 3. A maxItems of 0 or less yields no rows.
         int rssCount = RangesKt.coerceAtMost(feedDatas.size(), maxItems);
         if (rssCount > 0) {
-            j.j0.c.a viewMoreClickAction;
+            kotlin.jvm.functions.Function0 viewMoreClickAction;
             boolean hasViewMore;
             // View more is offered only when entries are cut off: with 7 entries and maxItems 5
             // the title row gets the action, and with exactly 5 it does not.
@@ -104,7 +104,7 @@ public final class ModuleItemsBuilder {
         return items;
     }
 
-    private final void addModuleTitle(List<BaseListItem> list, String title, j.j0.c.a viewMoreClickAction, int position, boolean hasViewMore, Card card) {
+    private final void addModuleTitle(List<BaseListItem> list, String title, kotlin.jvm.functions.Function0 viewMoreClickAction, int position, boolean hasViewMore, Card card) {
         list.add(position, new MessageCardItem(title, null, viewMoreClickAction, 0, hasViewMore, card, false, false, null, null, null, null, 4042, null));
     }
 

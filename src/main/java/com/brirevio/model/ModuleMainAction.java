@@ -15,9 +15,9 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ModuleMainAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class ModuleMainAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    ModuleMainAction(StationsPayload.Station station, PageModule.StationNode stationNode, int index, List<PageModule.StationNode> playableNodes, ArrayList<BaseListItem> items, String moduleName, j.j0.c.a<c0> headerAction, ArrayList ids, j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction, final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card, Integer pageId, int sectionOrder) {
+    ModuleMainAction(StationsPayload.Station station, PageModule.StationNode stationNode, int index, List<PageModule.StationNode> playableNodes, ArrayList<BaseListItem> items, String moduleName, kotlin.jvm.functions.Function0<c0> headerAction, ArrayList ids, kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> mainAction, final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, kotlin.jvm.functions.Function0<c0> pauseAction, Card card, Integer pageId, int sectionOrder) {
         super(0);
         this.station = station;
         this.stationNode = stationNode;
@@ -56,11 +56,11 @@ final class ModuleMainAction extends kotlin.jvm.internal.Lambda implements j.j0.
     private final List<PageModule.StationNode> playableNodes;
     private final ArrayList<BaseListItem> items;
     private final String moduleName;
-    private final j.j0.c.a<c0> headerAction;
+    private final kotlin.jvm.functions.Function0<c0> headerAction;
     private final ArrayList ids;
-    private final j.j0.c.l_2<? super StationsPayload.Station, c0> mainAction;
-    private final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction;
-    private final j.j0.c.a<c0> pauseAction;
+    private final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> mainAction;
+    private final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction;
+    private final kotlin.jvm.functions.Function0<c0> pauseAction;
     private final Card card;
     private final Integer moduleId;
     private final int sectionOrder;

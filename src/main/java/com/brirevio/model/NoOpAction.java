@@ -6,7 +6,7 @@ package com.brirevio.model;
 
 import j.c0;
 
-final class NoOpAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction NO_OP = new NoOpAction();
 
     NoOpAction() {

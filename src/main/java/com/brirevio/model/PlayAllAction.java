@@ -10,7 +10,7 @@ import com.brirevio.util.ListItemCallback;
 
 import j.c0;
 
-final class PlayAllAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class PlayAllAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     PlayAllAction(ListItemCallback callback, StationsPayload.Station station, String itemsTitle, int itemsOffset) {
         super(0);

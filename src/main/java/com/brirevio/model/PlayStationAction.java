@@ -13,7 +13,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class PlayStationAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class PlayStationAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     PlayStationAction(ListItemCallback callback, StationsPayload.Station station, ArrayList ids, int index, String itemsTitle, int itemsOffset, StationCarouselItem carouselItem) {
         super(0);

@@ -11,7 +11,7 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class PlayStationAtIndexAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class PlayStationAtIndexAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     PlayStationAtIndexAction(ListItemCallback callback,
                              StationsPayload.Station station,

@@ -11,8 +11,8 @@ import j.c0;
 
 import java.util.List;
 
-final class PodcastOpenAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
-    PodcastOpenAction(Podcast podcast, List items, j.j0.c.l_2 navigateAction, Card card) {
+final class PodcastOpenAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    PodcastOpenAction(Podcast podcast, List items, kotlin.jvm.functions.Function1 navigateAction, Card card) {
         super(0);
         this.podcast = podcast;
         this.items = items;
@@ -27,6 +27,6 @@ final class PodcastOpenAction extends kotlin.jvm.internal.Lambda implements j.j0
 
     final Podcast podcast;
     final List items;
-    final j.j0.c.l_2 navigateAction;
+    final kotlin.jvm.functions.Function1 navigateAction;
     final Card card;
 }

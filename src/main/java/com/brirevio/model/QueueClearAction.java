@@ -8,7 +8,7 @@ import com.brirevio.util.ListItemCallback;
 
 import j.c0;
 
-final class QueueClearAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class QueueClearAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     QueueClearAction(ListItemCallback callback) {
         super(0);

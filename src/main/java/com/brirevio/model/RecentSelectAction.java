@@ -9,9 +9,9 @@ import com.brirevio.repository.room.entity.StationEntity;
 
 import j.c0;
 
-final class RecentSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class RecentSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    RecentSelectAction(StationEntity stationEntity, j.j0.c.l_2<? super Integer, c0> callback, Card card) {
+    RecentSelectAction(StationEntity stationEntity, kotlin.jvm.functions.Function1<? super Integer, c0> callback, Card card) {
         super(0);
         this.stationEntity = stationEntity;
         this.onSelect = callback;
@@ -30,7 +30,7 @@ final class RecentSelectAction extends kotlin.jvm.internal.Lambda implements j.j
 
     private final StationEntity stationEntity;
 
-    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
 
     private final  Card card;
 }

@@ -11,11 +11,11 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class RecentStationSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class RecentStationSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     RecentStationSelectAction(StationEntity stationEntity,
                               ArrayList items,
-                              final j.j0.c.l_2<? super Integer, c0> callback) {
+                              final kotlin.jvm.functions.Function1<? super Integer, c0> callback) {
         super(0);
         this.stationEntity = stationEntity;
         this.items = items;
@@ -35,6 +35,6 @@ final class RecentStationSelectAction extends kotlin.jvm.internal.Lambda impleme
     private final StationEntity stationEntity;
     private final ArrayList items;
 
-    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
 
     }

@@ -9,10 +9,10 @@ import com.brirevio.ScheduleViewMoreQuery;
 
 import j.c0;
 
-final class ScheduleItemSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class ScheduleItemSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     ScheduleItemSelectAction(ScheduleViewMoreQuery.Node node,
-                             j.j0.c.l_2<? super Integer, c0> callback,
+                             kotlin.jvm.functions.Function1<? super Integer, c0> callback,
                              Card card) {
         super(0);
         this.node = node;
@@ -31,6 +31,6 @@ final class ScheduleItemSelectAction extends kotlin.jvm.internal.Lambda implemen
     }
 
     private final ScheduleViewMoreQuery.Node node;
-    private final j.j0.c.l_2<? super Integer, c0> onClick;
+    private final kotlin.jvm.functions.Function1<? super Integer, c0> onClick;
     private final Card card;
 }

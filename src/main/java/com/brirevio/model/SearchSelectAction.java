@@ -8,9 +8,9 @@ import com.brirevio.ui.shared.search.SearchQueryResult;
 
 import j.c0;
 
-final class SearchSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class SearchSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    SearchSelectAction(SearchQueryResult searchResult, final j.j0.c.l_2<? super Integer, c0> callback) {
+    SearchSelectAction(SearchQueryResult searchResult, final kotlin.jvm.functions.Function1<? super Integer, c0> callback) {
         super(0);
         this.searchResult = searchResult;
         this.onSelect = callback;
@@ -28,5 +28,5 @@ final class SearchSelectAction extends kotlin.jvm.internal.Lambda implements j.j
 
     private final SearchQueryResult searchResult;
 
-    private final j.j0.c.l_2<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
 }

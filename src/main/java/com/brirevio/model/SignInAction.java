@@ -6,9 +6,9 @@ package com.brirevio.model;
 
 import j.c0;
 
-final class SignInAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class SignInAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    SignInAction(j.j0.c.a callback) {
+    SignInAction(kotlin.jvm.functions.Function0 callback) {
         super(0);
         this.signInAction = callback;
     }
@@ -23,5 +23,5 @@ final class SignInAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a 
         signInAction.invoke();
     }
 
-    private final j.j0.c.a signInAction;
+    private final kotlin.jvm.functions.Function0 signInAction;
 }

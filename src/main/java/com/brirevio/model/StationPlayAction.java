@@ -9,7 +9,7 @@ import com.brirevio.util.ListItemCallback;
 
 import j.c0;
 
-final class StationPlayAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class StationPlayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     StationPlayAction(ListItemCallback callback, StationsPayload.Station station, String itemsTitle, int itemsOffset) {
         super(0);

@@ -11,9 +11,9 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class StationPlayQueueAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class StationPlayQueueAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    StationPlayQueueAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, j.j0.c.l_2<? super StationsPayload.Station, c0> callback, final j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card) {
+    StationPlayQueueAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> callback, final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, kotlin.jvm.functions.Function0<c0> pauseAction, Card card) {
         super(0);
         this.station = station;
         this.itemIndex = itemIndex;
@@ -46,8 +46,8 @@ final class StationPlayQueueAction extends kotlin.jvm.internal.Lambda implements
     private final ArrayList stationIds;
     private final ArrayList items;
 
-     private final j.j0.c.l_2 onClick;
-    private final j.j0.c.q onPlay;
-    private final j.j0.c.a onPause;
+     private final kotlin.jvm.functions.Function1 onClick;
+    private final kotlin.jvm.functions.Function3 onPlay;
+    private final kotlin.jvm.functions.Function0 onPause;
     private final Card card;
 }

@@ -11,9 +11,9 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class StationSelectAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class StationSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    StationSelectAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, final j.j0.c.l_2<? super StationsPayload.Station, c0> callback, j.j0.c.q<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, j.j0.c.a<c0> pauseAction, Card card) {
+    StationSelectAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> callback, kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, kotlin.jvm.functions.Function0<c0> pauseAction, Card card) {
         super(0);
         this.station = station;
         this.itemIndex = itemIndex;
@@ -35,7 +35,7 @@ final class StationSelectAction extends kotlin.jvm.internal.Lambda implements j.
     }
 
     public final void execute() {
-        j.j0.c.l_2 clickAction = onClick;
+        kotlin.jvm.functions.Function1 clickAction = onClick;
 
         // playableStationItems does not test stationClickAction before building this action, and a null
         // callback makes the tap do nothing.
@@ -51,8 +51,8 @@ final class StationSelectAction extends kotlin.jvm.internal.Lambda implements j.
     private final ArrayList stationIds;
     private final ArrayList items;
 
-     private final j.j0.c.l_2 onClick;
-    private final j.j0.c.q onPlay;
-    private final j.j0.c.a onPause;
+     private final kotlin.jvm.functions.Function1 onClick;
+    private final kotlin.jvm.functions.Function3 onPlay;
+    private final kotlin.jvm.functions.Function0 onPause;
     private final Card card;
 }

@@ -13,9 +13,9 @@ import j.c0;
 import java.util.ArrayList;
 import java.util.List;
 
-final class SubscribedPodcastClickAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class SubscribedPodcastClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     SubscribedPodcastClickAction(PodcastEntity podcast, ArrayList podcastViewModels,
-            j.j0.c.l_2 podcastDetailsNavigationAction, Card card, Integer pageIndex, String title,
+            kotlin.jvm.functions.Function1 podcastDetailsNavigationAction, Card card, Integer pageIndex, String title,
             Integer pageModuleIndex, List podcasts) {
         super(0);
         this.podcast = podcast;
@@ -39,7 +39,7 @@ final class SubscribedPodcastClickAction extends kotlin.jvm.internal.Lambda impl
      * ends up holding the view model of every subscribed podcast.
      */
     final ArrayList podcastViewModels;
-    final j.j0.c.l_2 podcastDetailsNavigationAction;
+    final kotlin.jvm.functions.Function1 podcastDetailsNavigationAction;
     final Card card;
     final Integer pageIndex;
     final String title;

@@ -14,10 +14,10 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class SubscriptionMainAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class SubscriptionMainAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     SubscriptionMainAction(Podcast podcast, PodcastModel podcastFragmentModel, int index,
-            ArrayList podcastItemViewModels, j.j0.c.l_2 isPodcastSubscibed, j.j0.c.l_2 actionClick,
-            j.j0.c.p subscribeActionClick, j.j0.c.p unsubscribeActionClick, Card card, Integer pageIndex,
+            ArrayList podcastItemViewModels, kotlin.jvm.functions.Function1 isPodcastSubscibed, kotlin.jvm.functions.Function1 actionClick,
+            kotlin.jvm.functions.Function2 subscribeActionClick, kotlin.jvm.functions.Function2 unsubscribeActionClick, Card card, Integer pageIndex,
             PageModule pageModule, String title, int pageModuleIndex, PageModule.PodcastList podcastList) {
         super(0);
         this.podcast = podcast;
@@ -49,10 +49,10 @@ final class SubscriptionMainAction extends kotlin.jvm.internal.Lambda implements
     final PodcastModel podcastModel;
     final int position;
     final ArrayList items;
-    final j.j0.c.l_2 isPodcastSubscibed;
-    final j.j0.c.l_2 mainActionClick;
-    final j.j0.c.p subscribeActionClick;
-    final j.j0.c.p unsubscribeActionClick;
+    final kotlin.jvm.functions.Function1 isPodcastSubscibed;
+    final kotlin.jvm.functions.Function1 mainActionClick;
+    final kotlin.jvm.functions.Function2 subscribeActionClick;
+    final kotlin.jvm.functions.Function2 unsubscribeActionClick;
     final Card card;
     final Integer pageIndex;
     final PageModule pageModule;

@@ -16,9 +16,9 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class SubscriptionMainRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.a {
+final class SubscriptionMainRowAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     SubscriptionMainRowAction(PodcastModel podcastModel, Podcast podcast, int position,
-            ContentPageViewModelHelper.SubscriptionCallbacks subscriptionActionListener, j.j0.c.l_2 mainActionClick,
+            ContentPageViewModelHelper.SubscriptionCallbacks subscriptionActionListener, kotlin.jvm.functions.Function1 mainActionClick,
             Card card, Integer pageIndex, PageModule pageModule, String title, int pageModuleIndex,
             PageModule.PodcastList podcastList, ArrayList items) {
         super(0);
@@ -49,7 +49,7 @@ final class SubscriptionMainRowAction extends kotlin.jvm.internal.Lambda impleme
     final Podcast podcast;
     final int position;
     final ContentPageViewModelHelper.SubscriptionCallbacks subscriptionActionListener;
-    final j.j0.c.l_2 mainActionClick;
+    final kotlin.jvm.functions.Function1 mainActionClick;
     final Card card;
     final Integer pageIndex;
     final PageModule pageModule;

@@ -16,10 +16,10 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class UnsubscribeAction extends kotlin.jvm.internal.Lambda implements j.j0.c.l_2 {
+final class UnsubscribeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     UnsubscribeAction(Podcast podcast, PodcastModel podcastFragmentModel, int index, ArrayList podcastItemViewModels,
-            j.j0.c.l_2 isPodcastSubscibed, j.j0.c.l_2 actionClick, j.j0.c.p subscribeActionClick,
-            j.j0.c.p unsubscribeActionClick, Card card, Integer pageIndex, PageModule pageModule, String title,
+            kotlin.jvm.functions.Function1 isPodcastSubscibed, kotlin.jvm.functions.Function1 actionClick, kotlin.jvm.functions.Function2 subscribeActionClick,
+            kotlin.jvm.functions.Function2 unsubscribeActionClick, Card card, Integer pageIndex, PageModule pageModule, String title,
             int pageModuleIndex, PageModule.PodcastList podcastList) {
         super(1);
         this.podcast = podcast;
@@ -61,10 +61,10 @@ final class UnsubscribeAction extends kotlin.jvm.internal.Lambda implements j.j0
      * carousel holds.
      */
     final ArrayList items;
-    final j.j0.c.l_2 isPodcastSubscibed;
-    final j.j0.c.l_2 mainActionClick;
-    final j.j0.c.p subscribeActionClick;
-    final j.j0.c.p unsubscribeActionClick;
+    final kotlin.jvm.functions.Function1 isPodcastSubscibed;
+    final kotlin.jvm.functions.Function1 mainActionClick;
+    final kotlin.jvm.functions.Function2 subscribeActionClick;
+    final kotlin.jvm.functions.Function2 unsubscribeActionClick;
     final Card card;
     final Integer pageIndex;
     final PageModule pageModule;

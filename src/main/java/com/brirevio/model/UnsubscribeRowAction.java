@@ -16,9 +16,9 @@ import j.c0;
 
 import java.util.ArrayList;
 
-final class UnsubscribeRowAction extends kotlin.jvm.internal.Lambda implements j.j0.c.l_2 {
+final class UnsubscribeRowAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     UnsubscribeRowAction(PodcastModel podcastModel, Podcast podcast, int position,
-            ContentPageViewModelHelper.SubscriptionCallbacks subscriptionCallbacks, j.j0.c.l_2 actionClick, Card card,
+            ContentPageViewModelHelper.SubscriptionCallbacks subscriptionCallbacks, kotlin.jvm.functions.Function1 actionClick, Card card,
             Integer pageIndex, PageModule pageModule, String title, int pageModuleIndex,
             PageModule.PodcastList podcastList, ArrayList items) {
         super(1);
@@ -57,7 +57,7 @@ final class UnsubscribeRowAction extends kotlin.jvm.internal.Lambda implements j
     final Podcast podcast;
     final int position;
     final ContentPageViewModelHelper.SubscriptionCallbacks subscriptionActionListener;
-    final j.j0.c.l_2 mainActionClick;
+    final kotlin.jvm.functions.Function1 mainActionClick;
     final Card card;
     final Integer pageIndex;
     final PageModule pageModule;

@@ -15,7 +15,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import j.Unit;
-import j.k0.c.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import j.r0.StringsKt;
 

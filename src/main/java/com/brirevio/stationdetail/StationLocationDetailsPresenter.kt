@@ -124,12 +124,12 @@ class StationLocationDetailsPresenter(
         }
     }
 
-    private fun createStationClickListener() = j.j0.c.l_2<StationsPayload.Station, j.c0> {
+    private fun createStationClickListener() = { it: StationsPayload.Station ->
         view?.openStationDetail(StationSourceEvent(it, PageNavigator.instance.currentPage, null))
         j.c0.INSTANCE
     }
 
-    private fun createStopPlaybackAction() = j.j0.c.a<j.c0> {
+    private fun createStopPlaybackAction() = {
         view?.stopPlayback()
         j.c0.INSTANCE
     }
@@ -139,7 +139,7 @@ class StationLocationDetailsPresenter(
      * the item builder supplies.
      */
     private fun createPlayStationAction() =
-        j.j0.c.q<StationsPayload.Station, Int, ArrayList<Int>, j.c0> { station, position, mStationIDList ->
+        { station: StationsPayload.Station, position: Int, mStationIDList: ArrayList<Int> ->
             rxEventBus.post(
                 PlaybackRequestEvent(
                     station, PageNavigator.instance.currentPage,

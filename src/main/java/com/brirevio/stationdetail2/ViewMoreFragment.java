@@ -36,7 +36,7 @@ import com.brirevio.ui.views.DecoratedRecyclerView;
 import com.brirevio.util.AppConstants;
 
 import j.c0;
-import j.j0.c.p;
+import kotlin.jvm.functions.Function2;
 import j.q0.m_2;
 
 import java.util.HashMap;
@@ -266,7 +266,7 @@ public final class ViewMoreFragment extends GeneralDetailsFragment implements Vi
     }
 
     // Forwards player state changes to the item list
-    final class StationStateListener extends kotlin.jvm.internal.Lambda implements p {
+    final class StationStateListener extends kotlin.jvm.internal.Lambda implements Function2 {
 
         StationStateListener() {
             super(2);

@@ -101,7 +101,7 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
       @Override
       public final p<? extends List<BaseListItem>> apply(final AudioViewMoreData data) {
         // Posts a playback event when a clip of the list is played
-        final class ClipPlaybackHandler extends kotlin.jvm.internal.Lambda implements j.j0.c.q {
+        final class ClipPlaybackHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
           ClipPlaybackHandler() {
             super(3);
           }

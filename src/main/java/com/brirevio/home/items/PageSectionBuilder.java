@@ -59,8 +59,8 @@ import com.brirevio.util.extensions.ExtensionsKt;
 
 import j.c0;
 import j.e0.o_2;
-import j.j0.c.r;
-import j.j0.c.t;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import j.s;
@@ -198,7 +198,7 @@ public class PageSectionBuilder {
 	) {
 		// Click callback for a genre item: forwards the clicked position to onGenreClicked and
 		// returns c0.a, or null when there is no controller.
-		final class GenreClickHandler extends Lambda implements j.j0.c.l_2 {
+		final class GenreClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 			GenreClickHandler() {
 				super(1);
 			}
@@ -233,7 +233,7 @@ public class PageSectionBuilder {
 	 * to onMarketClicked; n is the section index and n2 the outer Integer.
 	 */
 	private final void addRecentStationItems(final ArrayList<BaseListItem> list, final PageDataEntity pageDataEntity, final PageModule pageModule, final int n, final Integer n2, final Card card) {
-		final class MarketClickHandler extends Lambda implements j.j0.c.l_2 {
+		final class MarketClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 			MarketClickHandler() {
 				super(1);
 			}
@@ -271,7 +271,7 @@ public class PageSectionBuilder {
 			final Integer n2,
 			final Card card
 	) {
-		final class PodcastCategoryClickHandler extends Lambda implements j.j0.c.l_2 {
+		final class PodcastCategoryClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 			PodcastCategoryClickHandler() {
 				super(1);
 			}
@@ -554,7 +554,7 @@ public class PageSectionBuilder {
 		final String currentPage = PageNavigator.instance.getCurrentPage();
 		// Opens station detail with a StationSourceEvent built from the clicked station and the
 		// captured page; it is given only to the live station builder in case 13.
-		final class StationDetailHandler extends Lambda implements j.j0.c.l_2 {
+		final class StationDetailHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 			StationDetailHandler() {
 				super(1);
 			}
@@ -576,7 +576,7 @@ public class PageSectionBuilder {
 		final StationDetailHandler stationDetailHandler = new StationDetailHandler();
 		// Takes the station, the index of the chosen media and the list of media ids, and starts
 		// playback with a PlaybackRequestEvent on this builder's event bus.
-		final class StationPlayHandler extends Lambda implements j.j0.c.q {
+		final class StationPlayHandler extends Lambda implements kotlin.jvm.functions.Function3 {
 			StationPlayHandler() {
 				super(3);
 			}
@@ -596,7 +596,7 @@ public class PageSectionBuilder {
 		final StationPlayHandler stationPlayHandler = new StationPlayHandler();
 		// One stop handler is shared by the downloaded-episode, episode-list and live station
 		// sections; the playlist and clip sections create their own.
-		final class StopPlaybackHandler extends Lambda implements j.j0.c.a {
+		final class StopPlaybackHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 			StopPlaybackHandler() {
 				super(0);
 			}
@@ -617,7 +617,7 @@ public class PageSectionBuilder {
 		final StopPlaybackHandler stopPlaybackHandler = new StopPlaybackHandler();
 		// Opens the module using the outer Integer n and the module id; the playlist handler in
 		// case 14 instead passes the module id and the clicked position.
-		final class OpenModuleHandler extends Lambda implements j.j0.c.a {
+		final class OpenModuleHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 			OpenModuleHandler() {
 				super(0);
 			}
@@ -638,7 +638,7 @@ public class PageSectionBuilder {
 		final OpenModuleHandler openModuleHandler = new OpenModuleHandler();
 		// Reports the module name to onSeeAllClicked; only the downloaded-episode section in case
 		// 9 receives it.
-		final class SeeAllHandler extends Lambda implements j.j0.c.a {
+		final class SeeAllHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 			SeeAllHandler() {
 				super(0);
 			}
@@ -659,7 +659,7 @@ public class PageSectionBuilder {
 		final SeeAllHandler seeAllHandler = new SeeAllHandler();
 		// Reports both module name and layout type, so the controller can tell apart the two
 		// episode-list sections of cases 10 and 11 that share it.
-		final class SeeAllEpisodesHandler extends Lambda implements j.j0.c.a {
+		final class SeeAllEpisodesHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 			SeeAllEpisodesHandler() {
 				super(0);
 			}
@@ -680,7 +680,7 @@ public class PageSectionBuilder {
 		final SeeAllEpisodesHandler seeAllEpisodesHandler = new SeeAllEpisodesHandler();
 		// Forwards a clicked feed item URL; it and the station variant below are both wrapped into
 		// the RSS item click listener in case 2.
-		final class FeedItemHandler extends Lambda<c0> implements j.j0.c.l_2<String, c0> {
+		final class FeedItemHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<String, c0> {
 			FeedItemHandler() {
 				super(1);
 			}
@@ -703,7 +703,7 @@ public class PageSectionBuilder {
 		final FeedItemHandler feedItemHandler = new FeedItemHandler();
 		// Variant for feed items tied to a station, forwarding both the URL and the station to
 		// onStationFeedItemClicked.
-		final class StationFeedItemHandler extends Lambda<c0> implements j.j0.c.p<String, StationsPayload.Station, c0> {
+		final class StationFeedItemHandler extends Lambda<c0> implements kotlin.jvm.functions.Function2<String, StationsPayload.Station, c0> {
 			StationFeedItemHandler() {
 				super(2);
 			}
@@ -727,7 +727,7 @@ public class PageSectionBuilder {
 		final StationFeedItemHandler stationFeedItemHandler = new StationFeedItemHandler();
 		// Six-argument RSS callback: title, rssList and rssFeedUrl go to onRssFeedClicked, while
 		// the station and the second and third strings are not forwarded.
-		final class RssFeedHandler extends Lambda implements t {
+		final class RssFeedHandler extends Lambda implements Function6 {
 			RssFeedHandler() {
 				super(6);
 			}
@@ -751,7 +751,7 @@ public class PageSectionBuilder {
 			}
 
 			@Override
-			public Object e(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
+			public Object invoke(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
 				return invoke((String) o, (String) o2, (String) o3, (StationsPayload.Station) o4, (List) o5, (String) o6);
 			}
 		}
@@ -808,7 +808,7 @@ public class PageSectionBuilder {
 			case 8: {
 				// Navigates to the chosen podcast with the page captured at build time; returns
 				// null when there is no controller.
-				final class PodcastNavigationHandler extends Lambda<c0> implements j.j0.c.l_2<Podcast, c0> {
+				final class PodcastNavigationHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<Podcast, c0> {
 					PodcastNavigationHandler() {
 						super(1);
 					}
@@ -834,7 +834,7 @@ public class PageSectionBuilder {
 				return list5;
 			}
 			case 9: {
-				final class ClipPlayHandler extends Lambda implements r {
+				final class ClipPlayHandler extends Lambda implements Function4 {
 					ClipPlayHandler() {
 						super(4);
 					}
@@ -850,12 +850,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class EpisodeClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					EpisodeClickHandler() {
 						super(1);
 					}
@@ -882,7 +882,7 @@ public class PageSectionBuilder {
 				return list5;
 			}
 			case 10: {
-				final class ClipPlayHandler extends Lambda implements r {
+				final class ClipPlayHandler extends Lambda implements Function4 {
 					ClipPlayHandler() {
 						super(4);
 					}
@@ -893,12 +893,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class EpisodeClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					EpisodeClickHandler() {
 						super(1);
 					}
@@ -924,7 +924,7 @@ public class PageSectionBuilder {
 				return list5;
 			}
 			case 11: {
-				final class ClipPlayHandler extends Lambda implements r {
+				final class ClipPlayHandler extends Lambda implements Function4 {
 					ClipPlayHandler() {
 						super(4);
 					}
@@ -935,12 +935,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class EpisodeClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					EpisodeClickHandler() {
 						super(1);
 					}
@@ -965,7 +965,7 @@ public class PageSectionBuilder {
 				return list5;
 			}
 			case 12: {
-				final class SubscribedPodcastHandler extends Lambda<c0> implements j.j0.c.l_2<PodcastEntity, c0> {
+				final class SubscribedPodcastHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<PodcastEntity, c0> {
 					SubscribedPodcastHandler() {
 						super(1);
 					}
@@ -1009,7 +1009,7 @@ public class PageSectionBuilder {
 				return list5;
 			}
 			case 14: {
-				final class PlaylistModuleHandler extends Lambda implements j.j0.c.l_2 {
+				final class PlaylistModuleHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					PlaylistModuleHandler() {
 						super(1);
 					}
@@ -1031,7 +1031,7 @@ public class PageSectionBuilder {
 						return c0.a;
 					}
 				}
-				final class ModuleClipPlayHandler extends Lambda implements r {
+				final class ModuleClipPlayHandler extends Lambda implements Function4 {
 					ModuleClipPlayHandler() {
 						super(4);
 					}
@@ -1071,12 +1071,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class ClipStopHandler extends Lambda implements j.j0.c.a {
+				final class ClipStopHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					ClipStopHandler() {
 						super(0);
 					}
@@ -1094,7 +1094,7 @@ public class PageSectionBuilder {
 						}
 					}
 				}
-				final class ClipClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class ClipClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					ClipClickHandler() {
 						super(1);
 					}
@@ -1120,7 +1120,7 @@ public class PageSectionBuilder {
 				return list5;
 			}
 			case 15: {
-				final class ModuleClipPlayHandler extends Lambda implements r {
+				final class ModuleClipPlayHandler extends Lambda implements Function4 {
 					ModuleClipPlayHandler() {
 						super(4);
 					}
@@ -1153,12 +1153,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class ClipStopHandler extends Lambda implements j.j0.c.a {
+				final class ClipStopHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					ClipStopHandler() {
 						super(0);
 					}
@@ -1176,7 +1176,7 @@ public class PageSectionBuilder {
 						}
 					}
 				}
-				final class ClipClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class ClipClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					ClipClickHandler() {
 						super(1);
 					}
@@ -1240,7 +1240,7 @@ public class PageSectionBuilder {
 				// Building the list also clears the first element of collapsedState, so later
 				// calls to isStationEligible no longer exclude that station id.
 				final StationListItem stationListItem = this.buildSubscriptionStationList(eligibleNodes, R.color.myCarouselBackground, n, pageModule, n3);
-				final class DialogActionHandler extends Lambda implements j.j0.c.a {
+				final class DialogActionHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					DialogActionHandler() {
 						super(0);
 					}
@@ -1265,7 +1265,7 @@ public class PageSectionBuilder {
 				final DialogActionHandler dialogActionHandler = new DialogActionHandler();
 				final String title = pageModule.getName();
 				final String iconUrl = pageModule.getIconUrl();
-				final class AddFavoritesHandler extends Lambda implements j.j0.c.a {
+				final class AddFavoritesHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					AddFavoritesHandler() {
 						super(0);
 					}
@@ -1295,7 +1295,7 @@ public class PageSectionBuilder {
 					// station is not yet a favorite; otherwise stationPrompt.b stays null.
 					if (!this.accountRepository.isFavorite(currentStation.getId())) {
 						final StationsPayload.Station restModel = ExtensionsKt.toRest(currentStation);
-						final class PromptAcceptHandler extends Lambda implements j.j0.c.l_2 {
+						final class PromptAcceptHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 							PromptAcceptHandler() {
 								super(1);
 							}
@@ -1317,7 +1317,7 @@ public class PageSectionBuilder {
 								return c0.a;
 							}
 						}
-						final class PromptDeclineHandler extends Lambda implements j.j0.c.l_2 {
+						final class PromptDeclineHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 							PromptDeclineHandler() {
 								super(1);
 							}
@@ -1346,7 +1346,7 @@ public class PageSectionBuilder {
 				// station that is not a favorite it is false, which is also the case where the
 				// prompt is built.
 				final boolean alreadyFavorite = pageDataEntity.getStation() == null || this.accountRepository.isFavorite(pageDataEntity.getStation().getId());
-				final class AddMoreHandler extends Lambda implements j.j0.c.a {
+				final class AddMoreHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					AddMoreHandler() {
 						super(0);
 					}
@@ -1445,9 +1445,9 @@ public class PageSectionBuilder {
 			final PageModule pageModule,
 			final int n3,
 			final PageDataEntity pageDataEntity,
-			final j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> subscribeFunction,
-			final j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> unSubscribeFunction,
-			final j.j0.c.l_2<? super Podcast, Boolean> isSubscribedFunction,
+			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> subscribeFunction,
+			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> unSubscribeFunction,
+			final kotlin.jvm.functions.Function1<? super Podcast, Boolean> isSubscribedFunction,
 			final List<PodcastEntity> list,
 			final List<RoomEpisodeEntity> list2,
 			final List<RoomEpisodeEntity> list3,
@@ -1457,7 +1457,7 @@ public class PageSectionBuilder {
 	) {
 		final ArrayList<BaseListItem> list5 = new ArrayList<BaseListItem>();
 		final String currentPage = PageNavigator.instance.getCurrentPage();
-		final class StationDetailHandler extends Lambda implements j.j0.c.l_2 {
+		final class StationDetailHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 			StationDetailHandler() {
 				super(1);
 			}
@@ -1477,7 +1477,7 @@ public class PageSectionBuilder {
 			}
 		}
 		final StationDetailHandler stationDetailHandler = new StationDetailHandler();
-		final class StationPlayHandler extends Lambda implements j.j0.c.q {
+		final class StationPlayHandler extends Lambda implements kotlin.jvm.functions.Function3 {
 			StationPlayHandler() {
 				super(3);
 			}
@@ -1495,7 +1495,7 @@ public class PageSectionBuilder {
 			}
 		}
 		final StationPlayHandler stationPlayHandler = new StationPlayHandler();
-		final class StopPlaybackHandler extends Lambda implements j.j0.c.a {
+		final class StopPlaybackHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 			StopPlaybackHandler() {
 				super(0);
 			}
@@ -1514,7 +1514,7 @@ public class PageSectionBuilder {
 			}
 		}
 		final StopPlaybackHandler stopPlaybackHandler = new StopPlaybackHandler();
-		final class OpenModuleHandler extends Lambda implements j.j0.c.a {
+		final class OpenModuleHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 			OpenModuleHandler() {
 				super(0);
 			}
@@ -1533,7 +1533,7 @@ public class PageSectionBuilder {
 			}
 		}
 		final OpenModuleHandler openModuleHandler = new OpenModuleHandler();
-		final class SeeAllHandler extends Lambda implements j.j0.c.a {
+		final class SeeAllHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 			SeeAllHandler() {
 				super(0);
 			}
@@ -1552,7 +1552,7 @@ public class PageSectionBuilder {
 			}
 		}
 		final SeeAllHandler seeAllHandler = new SeeAllHandler();
-		final class SeeAllEpisodesHandler extends Lambda implements j.j0.c.a {
+		final class SeeAllEpisodesHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 			SeeAllEpisodesHandler() {
 				super(0);
 			}
@@ -1571,7 +1571,7 @@ public class PageSectionBuilder {
 			}
 		}
 		final SeeAllEpisodesHandler seeAllEpisodesHandler = new SeeAllEpisodesHandler();
-		final class FeedItemHandler extends Lambda<c0> implements j.j0.c.l_2<String, c0> {
+		final class FeedItemHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<String, c0> {
 			FeedItemHandler() {
 				super(1);
 			}
@@ -1592,7 +1592,7 @@ public class PageSectionBuilder {
 			}
 		}
 		final FeedItemHandler feedItemHandler = new FeedItemHandler();
-		final class StationFeedItemHandler extends Lambda<c0> implements j.j0.c.p<String, StationsPayload.Station, c0> {
+		final class StationFeedItemHandler extends Lambda<c0> implements kotlin.jvm.functions.Function2<String, StationsPayload.Station, c0> {
 			StationFeedItemHandler() {
 				super(2);
 			}
@@ -1614,7 +1614,7 @@ public class PageSectionBuilder {
 			}
 		}
 		final StationFeedItemHandler stationFeedItemHandler = new StationFeedItemHandler();
-		final class RssFeedHandler extends Lambda implements t {
+		final class RssFeedHandler extends Lambda implements Function6 {
 			RssFeedHandler() {
 				super(6);
 			}
@@ -1638,7 +1638,7 @@ public class PageSectionBuilder {
 			}
 
 			@Override
-			public Object e(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
+			public Object invoke(final Object o, final Object o2, final Object o3, final Object o4, final Object o5, final Object o6) {
 				return invoke((String) o, (String) o2, (String) o3, (StationsPayload.Station) o4, (List) o5, (String) o6);
 			}
 		}
@@ -1685,7 +1685,7 @@ public class PageSectionBuilder {
 			case 6:
 			case 7:
 			case 8: {
-				final class PodcastNavigationHandler extends Lambda<c0> implements j.j0.c.l_2<Podcast, c0> {
+				final class PodcastNavigationHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<Podcast, c0> {
 					PodcastNavigationHandler() {
 						super(1);
 					}
@@ -1711,7 +1711,7 @@ public class PageSectionBuilder {
 				break;
 			}
 			case 9: {
-				final class ClipPlayHandler extends Lambda implements r {
+				final class ClipPlayHandler extends Lambda implements Function4 {
 					ClipPlayHandler() {
 						super(4);
 					}
@@ -1722,12 +1722,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class EpisodeClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					EpisodeClickHandler() {
 						super(1);
 					}
@@ -1752,7 +1752,7 @@ public class PageSectionBuilder {
 				break;
 			}
 			case 10: {
-				final class ClipPlayHandler extends Lambda implements r {
+				final class ClipPlayHandler extends Lambda implements Function4 {
 					ClipPlayHandler() {
 						super(4);
 					}
@@ -1763,12 +1763,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class EpisodeClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					EpisodeClickHandler() {
 						super(1);
 					}
@@ -1791,7 +1791,7 @@ public class PageSectionBuilder {
 				break;
 			}
 			case 11: {
-				final class ClipPlayHandler extends Lambda implements r {
+				final class ClipPlayHandler extends Lambda implements Function4 {
 					ClipPlayHandler() {
 						super(4);
 					}
@@ -1802,12 +1802,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class EpisodeClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					EpisodeClickHandler() {
 						super(1);
 					}
@@ -1830,7 +1830,7 @@ public class PageSectionBuilder {
 				break;
 			}
 			case 12: {
-				final class SubscribedPodcastHandler extends Lambda<c0> implements j.j0.c.l_2<PodcastEntity, c0> {
+				final class SubscribedPodcastHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<PodcastEntity, c0> {
 					SubscribedPodcastHandler() {
 						super(1);
 					}
@@ -1869,7 +1869,7 @@ public class PageSectionBuilder {
 				break;
 			}
 			case 14: {
-				final class PlaylistModuleHandler extends Lambda implements j.j0.c.l_2 {
+				final class PlaylistModuleHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					PlaylistModuleHandler() {
 						super(1);
 					}
@@ -1887,7 +1887,7 @@ public class PageSectionBuilder {
 						return c0.a;
 					}
 				}
-				final class ModuleClipPlayHandler extends Lambda implements r {
+				final class ModuleClipPlayHandler extends Lambda implements Function4 {
 					ModuleClipPlayHandler() {
 						super(4);
 					}
@@ -1920,12 +1920,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class ClipStopHandler extends Lambda implements j.j0.c.a {
+				final class ClipStopHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					ClipStopHandler() {
 						super(0);
 					}
@@ -1943,7 +1943,7 @@ public class PageSectionBuilder {
 						}
 					}
 				}
-				final class ClipClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class ClipClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					ClipClickHandler() {
 						super(1);
 					}
@@ -1967,7 +1967,7 @@ public class PageSectionBuilder {
 				break;
 			}
 			case 15: {
-				final class ModuleClipPlayHandler extends Lambda implements r {
+				final class ModuleClipPlayHandler extends Lambda implements Function4 {
 					ModuleClipPlayHandler() {
 						super(4);
 					}
@@ -2000,12 +2000,12 @@ public class PageSectionBuilder {
 					}
 
 					@Override
-					public Object d(final Object o, final Object o2, final Object o3, final Object o4) {
+					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
 						return c0.a;
 					}
 				}
-				final class ClipStopHandler extends Lambda implements j.j0.c.a {
+				final class ClipStopHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					ClipStopHandler() {
 						super(0);
 					}
@@ -2023,7 +2023,7 @@ public class PageSectionBuilder {
 						}
 					}
 				}
-				final class ClipClickHandler extends Lambda implements j.j0.c.l_2 {
+				final class ClipClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 					ClipClickHandler() {
 						super(1);
 					}
@@ -2078,7 +2078,7 @@ public class PageSectionBuilder {
 					}
 				}
 				final StationListItem stationListItem = this.buildSubscriptionStationList(eligibleNodes, R.color.myCarouselBackground, n, pageModule, n3);
-				final class DialogActionHandler extends Lambda implements j.j0.c.a {
+				final class DialogActionHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					DialogActionHandler() {
 						super(0);
 					}
@@ -2099,7 +2099,7 @@ public class PageSectionBuilder {
 				final DialogActionHandler dialogActionHandler = new DialogActionHandler();
 				final String title = pageModule.getName();
 				final String iconUrl = pageModule.getIconUrl();
-				final class AddFavoritesHandler extends Lambda implements j.j0.c.a {
+				final class AddFavoritesHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					AddFavoritesHandler() {
 						super(0);
 					}
@@ -2125,7 +2125,7 @@ public class PageSectionBuilder {
 				if (currentStation != null) {
 					if (!this.accountRepository.isFavorite(currentStation.getId())) {
 						final StationsPayload.Station restModel = ExtensionsKt.toRest(currentStation);
-						final class PromptAcceptHandler extends Lambda implements j.j0.c.l_2 {
+						final class PromptAcceptHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 							PromptAcceptHandler() {
 								super(1);
 							}
@@ -2144,7 +2144,7 @@ public class PageSectionBuilder {
 								return c0.a;
 							}
 						}
-						final class PromptDeclineHandler extends Lambda implements j.j0.c.l_2 {
+						final class PromptDeclineHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 							PromptDeclineHandler() {
 								super(1);
 							}
@@ -2170,7 +2170,7 @@ public class PageSectionBuilder {
 				}
 				final String name = pageModule.getName();
 				final boolean alreadyFavorite = pageDataEntity.getStation() == null || this.accountRepository.isFavorite(pageDataEntity.getStation().getId());
-				final class AddMoreHandler extends Lambda implements j.j0.c.a {
+				final class AddMoreHandler extends Lambda implements kotlin.jvm.functions.Function0 {
 					AddMoreHandler() {
 						super(0);
 					}
@@ -2390,9 +2390,9 @@ public class PageSectionBuilder {
 			final PageDataEntity pageDataEntity,
 			final List<NewsFeedSortMetaData> list,
 			final Integer n,
-			final j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> subscribeFunction,
-			final j.j0.c.p<? super Podcast, ? super PodcastItemViewModel, c0> unSubscribeFunction,
-			final j.j0.c.l_2<? super Podcast, Boolean> isSubscribedFunction,
+			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> subscribeFunction,
+			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> unSubscribeFunction,
+			final kotlin.jvm.functions.Function1<? super Podcast, Boolean> isSubscribedFunction,
 			final List<PodcastEntity> list2,
 			final List<RoomEpisodeEntity> list3,
 			final List<RoomEpisodeEntity> list4,
@@ -2492,10 +2492,10 @@ public class PageSectionBuilder {
 	 * station the URL and station go to stationFeedItem, without one the URL goes to feedItem.
 	 */
 	static final class RssItemClickListener implements kotlin.jvm.functions.Function4<Object, StationsPayload.Station, String, String, kotlin.Unit> {
-		private final j.j0.c.p<String, StationsPayload.Station, c0> stationFeedItem;
-		private final j.j0.c.l_2<String, c0> feedItem;
+		private final kotlin.jvm.functions.Function2<String, StationsPayload.Station, c0> stationFeedItem;
+		private final kotlin.jvm.functions.Function1<String, c0> feedItem;
 
-		RssItemClickListener(final j.j0.c.p<String, StationsPayload.Station, c0> stationFeedItem, final j.j0.c.l_2<String, c0> feedItem) {
+		RssItemClickListener(final kotlin.jvm.functions.Function2<String, StationsPayload.Station, c0> stationFeedItem, final kotlin.jvm.functions.Function1<String, c0> feedItem) {
 			this.stationFeedItem = stationFeedItem;
 			this.feedItem = feedItem;
 		}

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class PlaybackListUpdater extends Lambda implements j.j0.c.a {
+final class PlaybackListUpdater extends Lambda implements kotlin.jvm.functions.Function0 {
    final CategoryNode $node;
    final PageSectionBuilder this$0;
    final Card $this_with;

@@ -29,7 +29,7 @@ import h.b.n_2;
 import h.b.p;
 
 import j.c0;
-import j.j0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import j.s;
 
@@ -95,7 +95,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
 
         // Reacts only to PreviousEvent and passes it to the view; every other event type is
         // ignored. The view is read at call time and is checked for null before use.
-        l_2<BaseEvent, c0> onEventListener = new l_2<BaseEvent, c0>() {
+        Function1<BaseEvent, c0> onEventListener = new Function1<BaseEvent, c0>() {
             @Override
             public c0 invoke(BaseEvent baseEvent) {
                 Intrinsics.checkNotNullParameter(baseEvent, "baseEvent");

@@ -248,7 +248,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
     };
 
 
-    private final class PlayerInitializer extends Lambda<f0> implements j.j0.c.a<f0> {
+    private final class PlayerInitializer extends Lambda<f0> implements kotlin.jvm.functions.Function0<f0> {
         private final Context context;
 
         PlayerInitializer(Context context) {

@@ -34,7 +34,7 @@ import j.c0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import j.e0.o_2;
-import j.j0.c.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
 
         ListItemAdapter listItemAdapter = adapter instanceof ListItemAdapter ? (ListItemAdapter) adapter : null;
         if (listItemAdapter != null) {
-            listItemAdapter.updateStationNames(stations, new p() {
+            listItemAdapter.updateStationNames(stations, new Function2() {
                 // Only a CarouselViewHolder found for recyclerPosition is touched, and only its
                 // item at carouselAdapterPosition is redrawn: (3, 1) refreshes item 1 of the
                 // carousel in row 3. Missing holders and other holder types are skipped.

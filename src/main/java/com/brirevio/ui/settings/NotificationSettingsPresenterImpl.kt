@@ -103,7 +103,7 @@ class NotificationSettingsPresenterImpl(
                     stationsPayload,
                     isUserLoggedIn,
                     notificationsManager,
-                    j.j0.c.a<j.c0> {
+                    {
                         view?.getSelectionCallback(sharedPrefsManager.isUserSignedIn())?.invoke()
                         j.c0.INSTANCE
                     },

@@ -1,20 +1,20 @@
 /*
- * Adapts an l_2 to d_2: each value given to accept is passed unchanged to the wrapped function's
+ * Adapts a Function1 to d_2: each value given to accept is passed unchanged to the wrapped function's
  * invoke.
  */
 package com.brirevio.ui.player.fragment;
 
-import j.j0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 final class FunctionConsumer implements h.b.t.d_2 {
-  private final l_2 function;
+  private final Function1 function;
 
   @Override
   public final void accept(Object value) {
     this.function.invoke(value);
   }
 
-  FunctionConsumer(l_2 function) {
+  FunctionConsumer(Function1 function) {
     super();
     this.function = function;
   }

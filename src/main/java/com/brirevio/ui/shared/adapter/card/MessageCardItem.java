@@ -31,7 +31,7 @@ import com.brirevio.model2.ModuleLayout;
 
 public final class MessageCardItem extends BaseCard {
 
-    private final j.j0.c.a<j.c0> actionCallback;
+    private final kotlin.jvm.functions.Function0<j.c0> actionCallback;
     private final boolean subtitleVisible;
     private final String primaryText;
     private final String secondaryText;
@@ -48,15 +48,15 @@ public final class MessageCardItem extends BaseCard {
 
     private boolean confirmed;
 
-    private final j.j0.c.a<j.c0> leftAction;
+    private final kotlin.jvm.functions.Function0<j.c0> leftAction;
 
-    private final j.j0.c.a<j.c0> rightAction;
+    private final kotlin.jvm.functions.Function0<j.c0> rightAction;
 
     private final String detailText;
 
     private ModuleLayout imageSource;
 
-    public MessageCardItem(String primaryText, String secondaryText, j.j0.c.a<j.c0> actionCallback, int backgroundColorRes, boolean subtitleVisible, Card card, boolean dismissed, boolean confirmed, j.j0.c.a<j.c0> leftAction, j.j0.c.a<j.c0> rightAction, String detailText, String tertiaryText) {
+    public MessageCardItem(String primaryText, String secondaryText, kotlin.jvm.functions.Function0<j.c0> actionCallback, int backgroundColorRes, boolean subtitleVisible, Card card, boolean dismissed, boolean confirmed, kotlin.jvm.functions.Function0<j.c0> leftAction, kotlin.jvm.functions.Function0<j.c0> rightAction, String detailText, String tertiaryText) {
         super(0, 0, card, 3, null);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -83,13 +83,13 @@ public final class MessageCardItem extends BaseCard {
         this(primaryText, null, null, 0, false, null, false, false, null, null, null, null, 0xffe, null);
     }
 
-    public MessageCardItem(String primaryText, String secondaryText, j.j0.c.a actionCallback, int backgroundColorRes, boolean subtitleVisible, Card card, boolean dismissed, boolean confirmed, j.j0.c.a leftAction, j.j0.c.a rightAction, String detailText, String tertiaryText, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public MessageCardItem(String primaryText, String secondaryText, kotlin.jvm.functions.Function0 actionCallback, int backgroundColorRes, boolean subtitleVisible, Card card, boolean dismissed, boolean confirmed, kotlin.jvm.functions.Function0 leftAction, kotlin.jvm.functions.Function0 rightAction, String detailText, String tertiaryText, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(primaryText, (mask & 2) != 0 ? null : secondaryText, (mask & 4) != 0 ? null : actionCallback, (mask & 8) != 0 ? android.R.color.transparent : backgroundColorRes, (mask & 16) != 0 ? false : subtitleVisible, (mask & 32) != 0 ? null : card, (mask & 64) != 0 ? false : dismissed, (mask & 128) != 0 ? false : confirmed, (mask & 0x100) != 0 ? null : leftAction, (mask & 0x200) != 0 ? null : rightAction, (mask & 1024) != 0 ? null : detailText, (mask & 0x800) != 0 ? null : tertiaryText);
     }
 
 
 
-    public final j.j0.c.a<j.c0> getLeftAction() {
+    public final kotlin.jvm.functions.Function0<j.c0> getLeftAction() {
         return this.leftAction;
     }
 
@@ -105,14 +105,14 @@ public final class MessageCardItem extends BaseCard {
     public final void invokeActions() {
 
         if (!this.dismissed) {
-            j.j0.c.a<j.c0> action = this.leftAction;
+            kotlin.jvm.functions.Function0<j.c0> action = this.leftAction;
             if (action != null) {
                 action.invoke();
             }
         }
 
         if (!this.confirmed) {
-            j.j0.c.a<j.c0> secondAction = this.rightAction;
+            kotlin.jvm.functions.Function0<j.c0> secondAction = this.rightAction;
             if (secondAction != null) {
                 secondAction.invoke();
             }
@@ -125,7 +125,7 @@ public final class MessageCardItem extends BaseCard {
         super.onAttach(context);
         // The callback runs after the base onAttach, once per onAttach call, so attaching the same
         // item again runs it again.
-        j.j0.c.a<j.c0> action = this.actionCallback;
+        kotlin.jvm.functions.Function0<j.c0> action = this.actionCallback;
         if (action != null) {
             action.invoke();
         }
@@ -267,7 +267,7 @@ public final class MessageCardItem extends BaseCard {
         }
     }
 
-    public final j.j0.c.a<j.c0> getActionCallback() {
+    public final kotlin.jvm.functions.Function0<j.c0> getActionCallback() {
         return this.actionCallback;
     }
 }

@@ -34,11 +34,11 @@ import java.util.List;
 public final class ToggleItem extends BaseCard {
     private final String toggleTitle;
     private boolean checked;
-    private final j.j0.c.a<j.c0> enableAction;
-    private final j.j0.c.a<j.c0> disableAction;
+    private final kotlin.jvm.functions.Function0<j.c0> enableAction;
+    private final kotlin.jvm.functions.Function0<j.c0> disableAction;
     private final String subtitle;
     private final Boolean defaultChecked;
-    private final j.j0.c.a<j.c0> toggleAction;
+    private final kotlin.jvm.functions.Function0<j.c0> toggleAction;
     private final SettingsActions listener;
     private final List<Integer> settingIds;
     private Card card;
@@ -47,7 +47,7 @@ public final class ToggleItem extends BaseCard {
      * The enable and disable actions are invoked without a null check, so both must be non-null
      * before the switch ever changes.
      */
-    public ToggleItem(String toggleTitle, boolean checked, j.j0.c.a<j.c0> enableToggleAction, j.j0.c.a<j.c0> disableToggleAction, String subtitle, Boolean defaultChecked, j.j0.c.a<j.c0> toggleAction, SettingsActions listener, List<Integer> settingIds, Card card) {
+    public ToggleItem(String toggleTitle, boolean checked, kotlin.jvm.functions.Function0<j.c0> enableToggleAction, kotlin.jvm.functions.Function0<j.c0> disableToggleAction, String subtitle, Boolean defaultChecked, kotlin.jvm.functions.Function0<j.c0> toggleAction, SettingsActions listener, List<Integer> settingIds, Card card) {
         super(0, 0, card, 3, null);
         this.toggleTitle = toggleTitle;
         this.checked = checked;
@@ -66,7 +66,7 @@ public final class ToggleItem extends BaseCard {
      * listener, settingIds and card, and Boolean.TRUE for defaultChecked (bit 32), so by default
      * the switch is not held off.
      */
-    public /* synthetic */ ToggleItem(String toggleTitle, boolean checked, j.j0.c.a enableToggleAction, j.j0.c.a disableToggleAction, String subtitle, Boolean defaultChecked, j.j0.c.a toggleAction, SettingsActions listener, List settingIds, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public /* synthetic */ ToggleItem(String toggleTitle, boolean checked, kotlin.jvm.functions.Function0 enableToggleAction, kotlin.jvm.functions.Function0 disableToggleAction, String subtitle, Boolean defaultChecked, kotlin.jvm.functions.Function0 toggleAction, SettingsActions listener, List settingIds, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(toggleTitle, checked, enableToggleAction, disableToggleAction, (mask & 16) != 0 ? null : subtitle, (mask & 32) != 0 ? Boolean.TRUE : defaultChecked, (mask & 64) != 0 ? null : toggleAction, (mask & 128) != 0 ? null : listener, (mask & 256) != 0 ? null : settingIds, (mask & 512) != 0 ? null : card);
     }
 
@@ -80,7 +80,7 @@ public final class ToggleItem extends BaseCard {
                 ToggleItem toggleItem = ToggleItem.this;
                 // When checked, toggleAction runs first if present, then enableAction.
                 if (isChecked) {
-                    j.j0.c.a<j.c0> action = toggleItem.toggleAction;
+                    kotlin.jvm.functions.Function0<j.c0> action = toggleItem.toggleAction;
                     if (action != null) {
                         action.invoke();
                     }

@@ -1,6 +1,0 @@
-/* Stand-in for the shortened name j.k0.c.l_2: kotlin.jvm.functions.Function1 (Kotlin runtime); extends it, so an
- * instance goes wherever Kotlin code takes a function of 1 argument(s). */
-package j.k0.c;
-
-public interface l_2<P1, R> extends kotlin.jvm.functions.Function1<P1, R> {
-}
