@@ -464,8 +464,8 @@ public final class HomeFeedBuilder {
                 // Its b field starts false and turns true when the first local row is appended; it
                 // decides below whether the local header is inserted. The same object is passed to
                 // every LocalStationSelectAction.
-                j.j0.d.v localStationsAdded = new j.j0.d.v();
-                localStationsAdded.b = false;
+                kotlin.jvm.internal.Ref.BooleanRef localStationsAdded = new kotlin.jvm.internal.Ref.BooleanRef();
+                localStationsAdded.element = false;
 
                 Iterable<StationsPayload.Station> allStations = stations.getStations();
                 List<StationsPayload.Station> localStations = new ArrayList<>();
@@ -507,7 +507,7 @@ public final class HomeFeedBuilder {
                 Iterator<StationsPayload.Station> localIterator = localStations.iterator();
                 while (localIterator.hasNext()) {
                     StationsPayload.Station station = localIterator.next();
-                    localStationsAdded.b = true;
+                    localStationsAdded.element = true;
                     result.add(StationItem.FACTORY.createItem(station,
                             new LocalStationSelectAction(station,
                                     localStationsAdded,
@@ -516,7 +516,7 @@ public final class HomeFeedBuilder {
                                     null));
                 }
 
-                if (localStationsAdded.b) {
+                if (localStationsAdded.element) {
                     String localTitle = titles.get("local_stations");
                     // Inserted at localResultsIndex rather than at the end, so the header sits
                     // above the local rows and below any recent ones.

@@ -7,13 +7,13 @@ package com.brirevio.model;
 import com.brirevio.api.response.StationsPayload;
 
 import j.c0;
-import j.j0.d.v;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
 final class LocalStationSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    LocalStationSelectAction(StationsPayload.Station station, v localFlag, ArrayList list, final kotlin.jvm.functions.Function1<? super Integer, c0> callback) {
+    LocalStationSelectAction(StationsPayload.Station station, Ref.BooleanRef localFlag, ArrayList list, final kotlin.jvm.functions.Function1<? super Integer, c0> callback) {
         super(0);
         this.station = station;
         // The same object whose b field localStationItems sets once any local row is appended.
@@ -34,7 +34,7 @@ final class LocalStationSelectAction extends kotlin.jvm.internal.Lambda implemen
     }
 
     private final StationsPayload.Station station;
-    private final v localFlag;
+    private final Ref.BooleanRef localFlag;
     private final ArrayList list;
 
      private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;

@@ -1287,12 +1287,12 @@ public class PageSectionBuilder {
 				// The dialog item is built even if it is never added; it is also embedded in the
 				// station prompt when one is made.
 				final DialogActionItem dialogActionItem = new DialogActionItem(dialogActionHandler, title, iconUrl, addFavoritesHandler);
-				final j.j0.d.y<StationPromptItem> stationPrompt = new j.j0.d.y<>();
-				stationPrompt.b = null;
+				final kotlin.jvm.internal.Ref.ObjectRef<StationPromptItem> stationPrompt = new kotlin.jvm.internal.Ref.ObjectRef<>();
+				stationPrompt.element = null;
 				final Station currentStation = pageDataEntity.getStation();
 				if (currentStation != null) {
 					// A prompt is offered only when the page has a current station and that
-					// station is not yet a favorite; otherwise stationPrompt.b stays null.
+					// station is not yet a favorite; otherwise stationPrompt.element stays null.
 					if (!this.accountRepository.isFavorite(currentStation.getId())) {
 						final StationsPayload.Station restModel = ExtensionsKt.toRest(currentStation);
 						final class PromptAcceptHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -1338,7 +1338,7 @@ public class PageSectionBuilder {
 						}
 						// The prompt wraps the station list and the dialog item, so they appear
 						// inside it rather than as separate entries.
-						stationPrompt.b = new StationPromptItem(restModel, new PromptAcceptHandler(), new PromptDeclineHandler(), stationListItem, dialogActionItem, card);
+						stationPrompt.element = new StationPromptItem(restModel, new PromptAcceptHandler(), new PromptDeclineHandler(), stationListItem, dialogActionItem, card);
 					}
 				}
 				final String name = pageModule.getName();
@@ -1367,7 +1367,7 @@ public class PageSectionBuilder {
 				// Replaces the shared favoritesSection field on every build of this section, so
 				// getFavoritesSection returns this header until the next build.
 				final MessageCardItem favoritesItem = this.favoritesSection = new MessageCardItem(name, null, new AddMoreHandler(), R.color.myCarouselBackground, alreadyFavorite, null, false, false, null, null, null, "Add More", 2018, null);
-				final StationPromptItem stationPromptItem = stationPrompt.b;
+				final StationPromptItem stationPromptItem = stationPrompt.element;
 				// The prompt path returns immediately, so it never reaches the source id handling
 				// at the end of this case.
 				if (stationPromptItem != null) {
@@ -2119,8 +2119,8 @@ public class PageSectionBuilder {
 				}
 				final AddFavoritesHandler addFavoritesHandler = new AddFavoritesHandler();
 				final DialogActionItem dialogActionItem = new DialogActionItem(dialogActionHandler, title, iconUrl, addFavoritesHandler);
-				final j.j0.d.y<StationPromptItem> stationPrompt = new j.j0.d.y<>();
-				stationPrompt.b = null;
+				final kotlin.jvm.internal.Ref.ObjectRef<StationPromptItem> stationPrompt = new kotlin.jvm.internal.Ref.ObjectRef<>();
+				stationPrompt.element = null;
 				final Station currentStation = pageDataEntity.getStation();
 				if (currentStation != null) {
 					if (!this.accountRepository.isFavorite(currentStation.getId())) {
@@ -2165,7 +2165,7 @@ public class PageSectionBuilder {
 						}
 						// The prompt is built without the module card, the difference from the
 						// other builder's station prompt.
-						stationPrompt.b = new StationPromptItem(restModel, new PromptAcceptHandler(), new PromptDeclineHandler(), stationListItem, dialogActionItem, null);
+						stationPrompt.element = new StationPromptItem(restModel, new PromptAcceptHandler(), new PromptDeclineHandler(), stationListItem, dialogActionItem, null);
 					}
 				}
 				final String name = pageModule.getName();
@@ -2189,7 +2189,7 @@ public class PageSectionBuilder {
 					}
 				}
 				final MessageCardItem favoritesItem = this.favoritesSection = new MessageCardItem(name, null, new AddMoreHandler(), R.color.myCarouselBackground, alreadyFavorite, null, false, false, null, null, null, "Add More", 2018, null);
-				final StationPromptItem stationPromptItem = stationPrompt.b;
+				final StationPromptItem stationPromptItem = stationPrompt.element;
 				if (stationPromptItem != null) {
 					list5.add(favoritesItem);
 					list5.add(stationPromptItem);
