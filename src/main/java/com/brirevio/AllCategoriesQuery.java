@@ -12,7 +12,7 @@ package com.brirevio;
 import e.b.a.g.l_2;
 import e.b.a.g.t.n_2;
 import e.b.a.g.t.p;
-import j.f0.k0;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
          * Repeats the query's orderBy argument. Both read and the marshaller use this single entry
          * as index 0.
          */
-        private static final e.b.a.g.p[] RESPONSE_FIELDS = {e.b.a.g.p.a.h("allCategories", "allCategories", k0.c(j.x.a("orderBy", "[NAME_ASC]")), true, null)};
+        private static final e.b.a.g.p[] RESPONSE_FIELDS = {e.b.a.g.p.a.h("allCategories", "allCategories", MapsKt.mapOf(kotlin.TuplesKt.to("orderBy", "[NAME_ASC]")), true, null)};
 
         /**
          * The public constructor ignores its argument and only calls the private one.

@@ -12,9 +12,9 @@ package com.brirevio;
 
 import com.brirevio.clip.Clip;
 import com.brirevio.clip.Station;
-import j.TuplesKt;
-import j.e0.CollectionsKt;
-import j.e0.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -208,7 +208,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * stationById(id: $stationId) in QUERY_DOCUMENT. The variable name has to match the key
          * the variables write.
          */
-        private static final e.b.a.g.p[] FIELDS = {e.b.a.g.p.a.h("stationById", "stationById", MapsKt.b(TuplesKt.a("id", MapsKt.g(TuplesKt.a("kind", "Variable"), TuplesKt.a("variableName", "stationId")))), true, (List) null)};
+        private static final e.b.a.g.p[] FIELDS = {e.b.a.g.p.a.h("stationById", "stationById", MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "stationId")))), true, (List) null)};
         private final StationById stationById;
 
         public static final class Companion {
@@ -567,7 +567,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             // The argument map orderBy -> [SORT_ORDER_DESC] mirrors
             // playlistClipsByPlaylistId(orderBy: [SORT_ORDER_DESC]) in QUERY_DOCUMENT, so any
             // change to the ordering has to be made in both places.
-            responseFieldArr[2] = factory.h("playlistClips", "playlistClipsByPlaylistId", MapsKt.b(TuplesKt.a("orderBy", CollectionsKt.b("SORT_ORDER_DESC"))), false, (List) null);
+            responseFieldArr[2] = factory.h("playlistClips", "playlistClipsByPlaylistId", MapsKt.mapOf(TuplesKt.to("orderBy", CollectionsKt.listOf("SORT_ORDER_DESC"))), false, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -1179,7 +1179,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             // condition -> {objectId -> {kind: Variable, variableName: playlistId}} mirrors
             // stationModulesByStationId(condition: {objectId: $playlistId}). The module filter
             // therefore uses the query's playlistId variable, not an id read from the response.
-            responseFieldArr[2] = factory.h("stationModules", "stationModulesByStationId", MapsKt.b(TuplesKt.a("condition", MapsKt.b(TuplesKt.a("objectId", MapsKt.g(TuplesKt.a("kind", "Variable"), TuplesKt.a("variableName", "playlistId")))))), false, (List) null);
+            responseFieldArr[2] = factory.h("stationModules", "stationModulesByStationId", MapsKt.mapOf(TuplesKt.to("condition", MapsKt.mapOf(TuplesKt.to("objectId", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "playlistId")))))), false, (List) null);
             responseFieldArr[3] = factory.i("__typename", "__typename", null, false, (List) null);
             FIELDS = responseFieldArr;
         }

@@ -736,16 +736,16 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
           ))
         ), false, null),
         builder.h("allMarkets", "allMarkets", h0.b(
-          y.a("orderBy", j.e0.o_2.b("DISPLAY_NAME_ASC"))
-        ), true, j.e0.o_2.b(p.c_2.a.a("getMarkets", false))),
+          y.a("orderBy", kotlin.collections.CollectionsKt.listOf("DISPLAY_NAME_ASC"))
+        ), true, kotlin.collections.CollectionsKt.listOf(p.c_2.a.a("getMarkets", false))),
         builder.h("allGenres", "allGenres", h0.b(
-          y.a("orderBy", j.e0.o_2.b("NAME_ASC"))
-        ), true, j.e0.o_2.b(
+          y.a("orderBy", kotlin.collections.CollectionsKt.listOf("NAME_ASC"))
+        ), true, kotlin.collections.CollectionsKt.listOf(
           p.c_2.a.a("getGenres", false)
         )),
         builder.h("allCategories", "allCategories", h0.b(
-          y.a("orderBy", j.e0.o_2.b("NAME_ASC"))
-        ), true, j.e0.o_2.b(p.c_2.a.a("getCategories", false)))
+          y.a("orderBy", kotlin.collections.CollectionsKt.listOf("NAME_ASC"))
+        ), true, kotlin.collections.CollectionsKt.listOf(p.c_2.a.a("getCategories", false)))
       };
     }
 

@@ -7,7 +7,7 @@
 package app.vote.results;
 
 import j.e0.h0;
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 import j.n0.d_2;
 import j.s;
 import j.y;
@@ -26,7 +26,7 @@ public final class ResultsNormalizer {
    // to the options with the largest fractional parts first.
    public static final OptionResults normalize(OptionResults results) {
 
-      final float total = o_2.K0(results.getResults().values());
+      final float total = CollectionsKt.sumOfInt(results.getResults().values());
       Map<String, Integer> votes = results.getResults();
       Map percentages = new LinkedHashMap<>(h0.a(votes.size()));
       Iterator entries = votes.entrySet().iterator();
@@ -37,13 +37,13 @@ public final class ResultsNormalizer {
          percentages.put(entry.getKey(), (float)(Integer)entry.getValue() / total * (float)100);
       }
 
-      Iterable sortedPairs = o_2.I0((Iterable)h0.r((Map)percentages), new Comparator() {
+      Iterable sortedPairs = CollectionsKt.sortedWith((Iterable)h0.r((Map)percentages), new Comparator() {
          @Override
          public final int compare(Object a, Object b) {
-            return j.f0.a.c((String) ((s) a).c(), (String) ((s) b).c());
+            return kotlin.comparisons.ComparisonsKt.compareValues((String) ((s) a).c(), (String) ((s) b).c());
          }
       });
-      Collection votePercentages = new ArrayList(o_2.r(sortedPairs, 10));
+      Collection votePercentages = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedPairs, 10));
 
       Iterator iterator = sortedPairs.iterator();
       while(iterator.hasNext()) {
@@ -65,10 +65,10 @@ public final class ResultsNormalizer {
 
       // The arguments go in as b, a, which reverses the comparison so the largest fraction comes
       // first.
-      List ordered = o_2.T0(o_2.I0((Iterable)((List)votePercentages), new Comparator() {
+      List ordered = CollectionsKt.toMutableList(CollectionsKt.sortedWith((Iterable)((List)votePercentages), new Comparator() {
          @Override
          public final int compare(Object a, Object b) {
-            return j.f0.a.c(((VotePercentage) b).getFractional(), ((VotePercentage) a).getFractional());
+            return kotlin.comparisons.ComparisonsKt.compareValues(((VotePercentage) b).getFractional(), ((VotePercentage) a).getFractional());
          }
       }));
       int lastIndex = ordered.size() - 1;
@@ -88,7 +88,7 @@ public final class ResultsNormalizer {
       }
 
       Iterable orderedVotes = (Iterable)ordered;
-      int capacity = d_2.b(h0.a(o_2.r(orderedVotes, 10)), 16);
+      int capacity = d_2.b(h0.a(CollectionsKt.collectionSizeOrDefault(orderedVotes, 10)), 16);
       // The returned map iterates in fraction order, not in the input's order.
       Map answer = (Map) (new LinkedHashMap(capacity));
 

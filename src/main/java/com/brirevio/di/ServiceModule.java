@@ -111,8 +111,8 @@ public abstract class ServiceModule {
         MarketSource marketRepository,
         ExclusiveStationMediaPreparer exclusiveMediaPreparer) {
       // Passes the eight injected values through in order and appends two more: a fresh EmptyUtils
-      // and the result of j.e0.o_2.g(). Each call therefore yields a separate RepositoryManager.
-      return new RepositoryManager(context, newPodcastRepository, stationRepository, newStationsRepository, newGenreRepository, interactiveRepository, marketRepository, exclusiveMediaPreparer, new EmptyUtils(), j.e0.o_2.g());
+      // and the result of kotlin.collections.CollectionsKt.emptyList(). Each call therefore yields a separate RepositoryManager.
+      return new RepositoryManager(context, newPodcastRepository, stationRepository, newStationsRepository, newGenreRepository, interactiveRepository, marketRepository, exclusiveMediaPreparer, new EmptyUtils(), kotlin.collections.CollectionsKt.emptyList());
     }
 
     public final NavigationHelper provideRequestTracker() {

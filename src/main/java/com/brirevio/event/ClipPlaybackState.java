@@ -183,7 +183,7 @@ public final class ClipPlaybackState {
         this.title = title;
         // The podcast title comes from the PlaylistId that d0 returns for the playlists. If that
         // result or its title is null, the undetermined-source value is used.
-        PlaylistId playlistId = j.e0.o_2.d0(clipPayload.getPlaylists());
+        PlaylistId playlistId = kotlin.collections.CollectionsKt.firstOrNull(clipPayload.getPlaylists());
         String playlistTitle = playlistId != null ? playlistId.getTitle() : null;
         if (playlistTitle == null) {
             playlistTitle = AppConstants.TuneSources.TUNE_REF.getUndeterminedSource();
@@ -413,7 +413,7 @@ public final class ClipPlaybackState {
         // The category name comes from the PodcastCategory that d0 yields for the categories list.
         // A null at any step gives the undetermined-source value.
         List<PodcastCategory> categories = station != null ? station.getCategories() : null;
-        PodcastCategory podcastCategory = categories != null ? j.e0.o_2.d0(categories) : null;
+        PodcastCategory podcastCategory = categories != null ? kotlin.collections.CollectionsKt.firstOrNull(categories) : null;
         String name = podcastCategory != null ? podcastCategory.getName() : null;
         if (name == null) {
             name = AppConstants.TuneSources.TUNE_REF.getUndeterminedSource();
@@ -423,25 +423,25 @@ public final class ClipPlaybackState {
         // Each then walks into that PodcastStation's name, genres or markets, and each chain falls
         // back to the undetermined-source value on its own.
         List<PodcastStation> stations = station != null ? station.getStations() : null;
-        PodcastStation podcastStation = stations != null ? j.e0.o_2.d0(stations) : null;
+        PodcastStation podcastStation = stations != null ? kotlin.collections.CollectionsKt.firstOrNull(stations) : null;
         String stationName = podcastStation != null ? podcastStation.getName() : null;
         if (stationName == null) {
             stationName = AppConstants.TuneSources.TUNE_REF.getUndeterminedSource();
         }
         this.stationName = stationName;
         List<PodcastStation> genreStations = station != null ? station.getStations() : null;
-        PodcastStation genreStation = genreStations != null ? j.e0.o_2.d0(genreStations) : null;
+        PodcastStation genreStation = genreStations != null ? kotlin.collections.CollectionsKt.firstOrNull(genreStations) : null;
         List<Genre> genres = genreStation != null ? genreStation.getGenres() : null;
-        Genre genre = genres != null ? j.e0.o_2.d0(genres) : null;
+        Genre genre = genres != null ? kotlin.collections.CollectionsKt.firstOrNull(genres) : null;
         String genreName = genre != null ? genre.getName() : null;
         if (genreName == null) {
             genreName = AppConstants.TuneSources.TUNE_REF.getUndeterminedSource();
         }
         this.genre = genreName;
         List<PodcastStation> marketStations = station != null ? station.getStations() : null;
-        PodcastStation marketStation = marketStations != null ? j.e0.o_2.d0(marketStations) : null;
+        PodcastStation marketStation = marketStations != null ? kotlin.collections.CollectionsKt.firstOrNull(marketStations) : null;
         List<Market> markets = marketStation != null ? marketStation.getMarkets() : null;
-        Market market = markets != null ? j.e0.o_2.d0(markets) : null;
+        Market market = markets != null ? kotlin.collections.CollectionsKt.firstOrNull(markets) : null;
         String marketName = market != null ? market.getName() : null;
         if (marketName == null) {
             marketName = AppConstants.TuneSources.TUNE_REF.getUndeterminedSource();

@@ -42,7 +42,7 @@ import com.brirevio.ui.views.DecoratedRecyclerView;
 import com.brirevio.ui.views.ThemedSwipeRefreshLayout;
 
 import j.c0;
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import j.q0.j_2;
 
@@ -195,7 +195,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
             List<StationsPayload.SongHistoryEntry> songHistory = payload.getSongHistory();
             // A payload with no song history still writes an entry for its station, a null one.
             if (songHistory != null) {
-                latestEntry = o_2.d0(songHistory);
+                latestEntry = CollectionsKt.firstOrNull(songHistory);
             }
             stationsDataManager.putEntry(payload.getStationId(), latestEntry);
         }
@@ -211,7 +211,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
         // after the view is gone this is null and only the cache is updated.
         ListItemAdapter stationListAdapter = adapter instanceof ListItemAdapter ? (ListItemAdapter) adapter : null;
         if (stationListAdapter != null) {
-            ArrayList<Integer> stationIds = new ArrayList<>(o_2.r(payloads, 10));
+            ArrayList<Integer> stationIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(payloads, 10));
             Iterator<StationCarousel> payloadIterator = payloads.iterator();
             while (payloadIterator.hasNext()) {
                 Integer stationId = payloadIterator.next().getStationId();
@@ -231,7 +231,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
     public void trackGenre(String genre) {
         // The keyword list starts with the two fixed tags, and the genre target comes from passing
         // the genre through j_2 with the pattern "[ &]+" and an empty string.
-        ArrayList<String> keywords = o_2.c(new String[]{"app", "genre"});
+        ArrayList<String> keywords = CollectionsKt.arrayListOf(new String[]{"app", "genre"});
         String genreTarget = new j_2("[ &]+").d(genre, "");
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder()
                 .addCustomTargeting("tag", keywords).addCustomTargeting("genre", genreTarget).build();

@@ -233,9 +233,9 @@ public final class HomeFeedBuilder {
             }
         }
 
-        // The value from j.e0.o_2.r only sets this ArrayList's initial capacity, which does not
+        // The value from kotlin.collections.CollectionsKt.collectionSizeOrDefault only sets this ArrayList's initial capacity, which does not
         // limit how many items it can take.
-        Collection<BaseListItem> resultItems = new ArrayList<>(j.e0.o_2.r(visibleResults, 10));
+        Collection<BaseListItem> resultItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(visibleResults, 10));
         for (SearchQueryResult searchResult : visibleResults) {
             BaseListItem listItem = searchResult.toListItem(new SearchSelectAction(searchResult, favoriteAction));
             resultItems.add(listItem);
@@ -374,12 +374,12 @@ public final class HomeFeedBuilder {
                 stationIds.add(stationId.intValue());
             }
             // The subtitle defaults to the TUNE_REF source name. It is replaced only when markets
-            // is present, j.e0.o_2.d0 yields a market, and that market has a name.
+            // is present, kotlin.collections.CollectionsKt.firstOrNull yields a market, and that market has a name.
             String stationSlogan = AppConstants.TuneSources.TUNE_REF.getDefaultValue();
             List<StationsPayload.Station.StationMarket> markets = station.getMarkets();
 
             if (markets != null) {
-                StationsPayload.Station.StationMarket market = (StationsPayload.Station.StationMarket) j.e0.o_2.d0(markets);
+                StationsPayload.Station.StationMarket market = (StationsPayload.Station.StationMarket) kotlin.collections.CollectionsKt.firstOrNull(markets);
                 if (market != null) {
                     String slogan = market.getName();
                     if (slogan != null) {
@@ -621,14 +621,14 @@ public final class HomeFeedBuilder {
         // only the ending below applies.
         if (itemsPayload != null && (!itemsPayload.getStations().isEmpty())) {
             Iterable<StationsPayload.Station> stations = itemsPayload.getStations();
-            Collection<StationsPayload.Station> stationCopies = new ArrayList<>(j.e0.o_2.r(stations, 10));
+            Collection<StationsPayload.Station> stationCopies = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(stations, 10));
             for (StationsPayload.Station station : stations) {
                 stationCopies.add(station);
             }
 
-            // The copied stations are handed to j.e0.o_2.I0 with a NotificationOrderComparator,
+            // The copied stations are handed to kotlin.collections.CollectionsKt.sortedWith with a NotificationOrderComparator,
             // which compares them by the index of their id in sortedIds.
-            List<StationsPayload.Station> sortedStations = j.e0.o_2.I0(stationCopies, new NotificationOrderComparator<>(sortedIds, result, notificationsManager));
+            List<StationsPayload.Station> sortedStations = kotlin.collections.CollectionsKt.sortedWith(stationCopies, new NotificationOrderComparator<>(sortedIds, result, notificationsManager));
 
             for (StationsPayload.Station station : sortedStations) {
                 String name = station.getName();
@@ -696,7 +696,7 @@ public final class HomeFeedBuilder {
 
     /**
      * Walks station, schedule and nodes, returning an empty list at the first null level. Each
-     * node from j.e0.o_2.Y(nodes) becomes one NodeCard, in that order.
+     * node from kotlin.collections.CollectionsKt.filterNotNull(nodes) becomes one NodeCard, in that order.
      */
     public final List<BaseListItem> scheduleItems(ScheduleViewMoreQuery.Data scheduleViewMoreData,
                                                   kotlin.jvm.functions.Function1<? super Integer, c0> contentMainAction,
@@ -713,7 +713,7 @@ public final class HomeFeedBuilder {
                 List<ScheduleViewMoreQuery.Node> nodes = schedule.getNodes();
 
                 if (nodes != null) {
-                    Iterable<ScheduleViewMoreQuery.Node> scheduleNodes = j.e0.o_2.Y(nodes);
+                    Iterable<ScheduleViewMoreQuery.Node> scheduleNodes = kotlin.collections.CollectionsKt.filterNotNull(nodes);
 
                     Iterator<ScheduleViewMoreQuery.Node> nodeEnumerator = scheduleNodes.iterator();
 
@@ -735,7 +735,7 @@ public final class HomeFeedBuilder {
     }
 
     /**
-     * Sections are built and passed to j.e0.o_2.y with items in a fixed order: selected station,
+     * Sections are built and passed to kotlin.collections.CollectionsKt.addAll with items in a fixed order: selected station,
      * recent stations, near-you stations, genres, markets. A section builder returns an empty list
      * when its input is absent or empty, so that section brings no header.
      */
@@ -765,15 +765,15 @@ public final class HomeFeedBuilder {
         ArrayList<BaseListItem> items = new ArrayList<>();
         List<BaseListItem> selectedStationItems = selectedStationItems(selectedStation, appStringUtils, rxEventBus, sharedPrefsManager, card);
 
-        j.e0.o_2.y(items, selectedStationItems);
-        j.e0.o_2.y(items, recentItems(recentStations, appStringUtils, recentClickAction, card));
+        kotlin.collections.CollectionsKt.addAll(items, selectedStationItems);
+        kotlin.collections.CollectionsKt.addAll(items, recentItems(recentStations, appStringUtils, recentClickAction, card));
 
         // nearFavorites may be null; nearYouItems then returns an empty list.
         List usFavoriteItems = nearYouItems(nearFavorites, accountRepository, appStringUtils, rxEventBus, sharedPrefsManager, card);
 
-        j.e0.o_2.y(items, usFavoriteItems);
-        j.e0.o_2.y(items, genreItems(genres, appStringUtils, genreClickAction, card));
-        j.e0.o_2.y(items, marketItems(markets, appStringUtils, locationClickAction, card));
+        kotlin.collections.CollectionsKt.addAll(items, usFavoriteItems);
+        kotlin.collections.CollectionsKt.addAll(items, genreItems(genres, appStringUtils, genreClickAction, card));
+        kotlin.collections.CollectionsKt.addAll(items, marketItems(markets, appStringUtils, locationClickAction, card));
         return items;
     }
 
@@ -910,7 +910,7 @@ public final class HomeFeedBuilder {
 
     /**
      * Follows categoryStationItems for genres. It returns nothing unless the group has genres,
-     * then a header and one TitleItem per genre from j.e0.o_2.Y. index counts those genres, while
+     * then a header and one TitleItem per genre from kotlin.collections.CollectionsKt.filterNotNull. index counts those genres, while
      * the total comes from the full genre list. A tap hands the genre id to clickAction through
      * GenreContentSelectAction.
      */
@@ -927,8 +927,8 @@ public final class HomeFeedBuilder {
         PageQueryFull.AllGenres group = genreGroup;
         if (group != null && group.getNodes() != null && (!group.getNodes().isEmpty())) {
             items.add(new MessageCardItem(sectionTitle, null, null, 0, false, null, false, false, null, null, null, null, 4094, null));
-            Iterable<PageQueryFull.IdNameNode> genreItems = j.e0.o_2.Y(group.getNodes());
-            Collection<Boolean> addResults = new ArrayList<>(j.e0.o_2.r(genreItems, 10));
+            Iterable<PageQueryFull.IdNameNode> genreItems = kotlin.collections.CollectionsKt.filterNotNull(group.getNodes());
+            Collection<Boolean> addResults = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(genreItems, 10));
 
             int index = 0;
             for (Iterator<PageQueryFull.IdNameNode> genreIterator = genreItems.iterator(); genreIterator.hasNext(); ++index) {
@@ -1047,7 +1047,7 @@ public final class HomeFeedBuilder {
                             List<Integer> ids = stationIdsOf(contentItem);
 
                             if (edgeList != null) {
-                                Iterable<PageQuery.PlaylistClipNode> edgeIterable = j.e0.o_2.Y(edgeList);
+                                Iterable<PageQuery.PlaylistClipNode> edgeIterable = kotlin.collections.CollectionsKt.filterNotNull(edgeList);
                                 if (edgeIterable != null) {
                                     int index = 0;
                                     for (Object item : edgeIterable) {
@@ -1158,7 +1158,7 @@ public final class HomeFeedBuilder {
 
     /**
      * Shown only when the list is non-null and non-empty and the account state reports connected.
-     * The stations are handed with a StationNameComparator to j.e0.o_2.I0, and a
+     * The stations are handed with a StationNameComparator to kotlin.collections.CollectionsKt.sortedWith, and a
      * CheckableStationItem with a FavoriteSelectAction is built for each station it returns.
      */
     private final List<BaseListItem> nearYouItems(final List<StationsPayload.Station> usFavorites,
@@ -1172,7 +1172,7 @@ public final class HomeFeedBuilder {
             List<StationsPayload.Station> stations = !usFavorites.isEmpty() && accountRepository.isLoggedIn() ? usFavorites : null;
             if (stations != null) {
                 items.add(new MessageCardItem(appStringUtils.getStringById(R.string.stations_near_you), null, null, 0, false, null, false, false, null, null, null, null, 4094, null));
-                for (StationsPayload.Station station : j.e0.o_2.I0(stations, new StationNameComparator<>())) {
+                for (StationsPayload.Station station : kotlin.collections.CollectionsKt.sortedWith(stations, new StationNameComparator<>())) {
                     items.add(new CheckableStationItem(station, station.getSlogan(), new FavoriteSelectAction(station, accountRepository, items, appStringUtils, sharedPrefsManager, rxEventBus, card), card));
                 }
             }
@@ -1231,7 +1231,7 @@ public final class HomeFeedBuilder {
                 }
             }
 
-            List<Market> list = j.e0.o_2.I0(validMarkets, new MarketNameComparator<>());
+            List<Market> list = kotlin.collections.CollectionsKt.sortedWith(validMarkets, new MarketNameComparator<>());
             for (Market market : list) {
                 // The row title is the last non-empty part of the name as computed by
                 // RecentEventFormatter.getLastNonEmptyPart, while a tap passes the market id.

@@ -1,5 +1,5 @@
 /*
- * Orders Market values by handing both names to j.f0.a.c and returning its result.
+ * Orders Market values by handing both names to kotlin.comparisons.ComparisonsKt.compareValues and returning its result.
  */
 package com.brirevio.model;
 
@@ -11,6 +11,6 @@ public final class MarketNameComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T a, T b) {
-        return j.f0.a.c(((Market) a).getName(), ((Market) b).getName());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Market) a).getName(), ((Market) b).getName());
     }
 }

@@ -470,7 +470,7 @@ public final class ModuleItemMapper {
             // Every episode id goes into clipIdList before any item is built, including episodes
             // past the displayed slice. With eight episodes the list holds eight ids and hasMore
             // is true. addedIds receives the Boolean result of each add.
-            Collection<Boolean> addedIds = new ArrayList<>(j.e0.o_2.r(listOfEpisodes, 10));
+            Collection<Boolean> addedIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(listOfEpisodes, 10));
             for (RoomEpisodeEntity episode : listOfEpisodes) {
                 addedIds.add(clipIdList.add(Integer.valueOf(episode.getEpisodeId())));
             }
@@ -521,7 +521,7 @@ public final class ModuleItemMapper {
             // As in buildEpisodeCarousel, clipIdList receives every episode's id before the items
             // are built. The play actions therefore see the full recently-played list even though
             // only the slice is shown.
-            Collection<Boolean> addedIds = new ArrayList<>(j.e0.o_2.r(listOfEpisodes, 10));
+            Collection<Boolean> addedIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(listOfEpisodes, 10));
             for (RoomEpisodeEntity episode : listOfEpisodes) {
                 addedIds.add(clipIdList.add(Integer.valueOf(episode.getEpisodeId())));
             }

@@ -1,6 +1,6 @@
 /*
  * Orders stations by where their id appears in sortedIds, comparing the two indexOf positions
- * through j.f0.a.c. A station without an id is looked up as -1, and any id absent from sortedIds
+ * through kotlin.comparisons.ComparisonsKt.compareValues. A station without an id is looked up as -1, and any id absent from sortedIds
  * gets position -1 from indexOf.
  */
 package com.brirevio.model;
@@ -29,7 +29,7 @@ public final class NotificationOrderComparator<T> implements Comparator<T> {
         Integer firstIndex = this.sortedIds.indexOf(firstId != null ? firstId.intValue() : -1);
         StationsPayload.Station second = (StationsPayload.Station) b;
         Integer secondId = second.getStationId();
-        return j.f0.a.c(firstIndex, this.sortedIds.indexOf(secondId != null ? secondId.intValue() : -1));
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstIndex, this.sortedIds.indexOf(secondId != null ? secondId.intValue() : -1));
     }
 
     final List sortedIds;

@@ -1,5 +1,5 @@
 /*
- * Orders StationsPayload.Station values by passing both names to j.f0.a.c; any other element type
+ * Orders StationsPayload.Station values by passing both names to kotlin.comparisons.ComparisonsKt.compareValues; any other element type
  * fails the cast.
  */
 package com.brirevio.model;
@@ -12,6 +12,6 @@ public final class StationNameComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T a, T b) {
-        return j.f0.a.c(((StationsPayload.Station) a).getName(), ((StationsPayload.Station) b).getName());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((StationsPayload.Station) a).getName(), ((StationsPayload.Station) b).getName());
     }
 }

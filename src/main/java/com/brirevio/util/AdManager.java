@@ -94,7 +94,7 @@ public final class AdManager {
         // The tags are fixed to app and stationdetail; the other four values are read from the
         // bundle by key, a missing key giving null and any stored object converted with toString,
         // so an Integer 5 becomes "5".
-        builder.addCustomTargeting("tag", j.f0.q.j(new String[]{"app", "stationdetail"}));
+        builder.addCustomTargeting("tag", kotlin.collections.CollectionsKt.listOf(new String[]{"app", "stationdetail"}));
         Object obj = bundle.get("market");
         builder.addCustomTargeting("market", obj != null ? obj.toString() : null);
         Object obj2 = bundle.get("station");
@@ -186,7 +186,7 @@ public final class AdManager {
         }
         // Each tag-derived segment is appended after a slash; with str and str2 both null and one
         // tag giving news, the unit becomes /YOUR_NETWORK_CODE/NTL.RADIO.APP/news.
-        for (String next : j.f0.q.Y(tags)) {
+        for (String next : kotlin.collections.CollectionsKt.filterNotNull(tags)) {
             str = str + "/" + j.r0.k_2.F(next, " ", "", false, 4, (Object) null);
         }
         // The loop runs once per child present at the start and examines each child by its index;

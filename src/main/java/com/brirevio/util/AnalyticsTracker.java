@@ -27,7 +27,7 @@ public final class AnalyticsTracker {
             String callSign = station.getCallsign();
             List<StationsPayload.Station.StationMarket> _markets = station.getMarkets();
             if (_markets != null) {
-                StationsPayload.Station.StationMarket _stationMarket = j.e0.o_2.d0(_markets);
+                StationsPayload.Station.StationMarket _stationMarket = kotlin.collections.CollectionsKt.firstOrNull(_markets);
                 if (_stationMarket != null) {
                     _stationMarket.getName();
                 }
@@ -47,7 +47,7 @@ public final class AnalyticsTracker {
             List<StationsPayload.Station.StationGenre> _genre = station.getGenres();
             String _repl = null;
             if (_genre != null) {
-                StationsPayload.Station.StationGenre _stationGenre = j.e0.o_2.d0(_genre);
+                StationsPayload.Station.StationGenre _stationGenre = kotlin.collections.CollectionsKt.firstOrNull(_genre);
                 if (_stationGenre != null) {
                     _repl = _stationGenre.getName();
                 }

@@ -15,7 +15,7 @@ import com.brirevio.api.model.PodcastCategory;
 import com.brirevio.api.model.PodcastStation;
 import com.brirevio.util.AppConstants;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,9 +60,9 @@ public abstract class PodcastEventBase extends BaseEvent {
         List<PodcastCategory> categories = podcast.getCategories();
         String categoryName = AppConstants.TuneSources.LocationSourceType.getNotSet();
         if (categories != null) {
-            // The category name is taken from the category returned by o_2.d0, and only when that
+            // The category name is taken from the category returned by CollectionsKt.firstOrNull, and only when that
             // category and its name are both non-null.
-            PodcastCategory category = o_2.d0(categories);
+            PodcastCategory category = CollectionsKt.firstOrNull(categories);
             if (category != null) {
                 String resultCatName = category.getName();
                 if (resultCatName != null) {
@@ -88,11 +88,11 @@ public abstract class PodcastEventBase extends BaseEvent {
         if (stations != null) {
             // The market comes from a three-level chain of station, then markets, then market
             // name; a null at any level keeps the not-set value.
-            PodcastStation podcastStation = o_2.d0(stations);
+            PodcastStation podcastStation = CollectionsKt.firstOrNull(stations);
             if (podcastStation != null) {
                 List<Market> markets = podcastStation.getMarkets();
                 if (markets != null) {
-                    Market market = o_2.d0(markets);
+                    Market market = CollectionsKt.firstOrNull(markets);
                     if (market != null) {
                         String name = market.getName();
                         if (name != null) {

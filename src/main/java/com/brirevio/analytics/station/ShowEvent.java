@@ -32,9 +32,9 @@ public abstract class ShowEvent extends BaseEvent {
         String format = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         if (genres != null) {
             // Format starts at the default and is replaced by the name of the genre that
-            // j.e0.o_2.d0 picks; a null genre list, a null pick or a null genre name all leave the
+            // kotlin.collections.CollectionsKt.firstOrNull picks; a null genre list, a null pick or a null genre name all leave the
             // default in place.
-            StationGenre genre = j.e0.o_2.d0(genres);
+            StationGenre genre = kotlin.collections.CollectionsKt.firstOrNull(genres);
             if (genre != null) {
                 format = genre.getName();
             }
@@ -52,7 +52,7 @@ public abstract class ShowEvent extends BaseEvent {
         String marketName = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         if (markets != null) {
             // Market follows the same fallback rule as format, but uses the market's display name.
-            StationMarket market = j.e0.o_2.d0(markets);
+            StationMarket market = kotlin.collections.CollectionsKt.firstOrNull(markets);
             if (market != null) {
                 marketName = market.getDisplayName();
             }

@@ -30,9 +30,9 @@ public abstract class StationEvent extends BaseEvent {
         List<StationGenre> genres = station.getGenres();
         String format = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         if (genres != null) {
-            // A null genre list, a null pick from j.e0.o_2.d0 or a genre without a name all leave
+            // A null genre list, a null pick from kotlin.collections.CollectionsKt.firstOrNull or a genre without a name all leave
             // format at the default; otherwise the picked genre's name is used.
-            StationGenre genre = j.e0.o_2.d0(genres);
+            StationGenre genre = kotlin.collections.CollectionsKt.firstOrNull(genres);
             if (genre != null) {
                 format = genre.getName();
             }
@@ -50,7 +50,7 @@ public abstract class StationEvent extends BaseEvent {
         String marketName = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         if (markets != null) {
             // Markets follow the same rule, using the display name of the picked market.
-            StationMarket market = j.e0.o_2.d0(markets);
+            StationMarket market = kotlin.collections.CollectionsKt.firstOrNull(markets);
             if (market != null) {
                 marketName = market.getDisplayName();
             }

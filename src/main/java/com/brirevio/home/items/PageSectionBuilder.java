@@ -58,7 +58,7 @@ import com.brirevio.util.StationFilter;
 import com.brirevio.util.extensions.ExtensionsKt;
 
 import j.c0;
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function6;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -327,7 +327,7 @@ public class PageSectionBuilder {
 			final Card card
 	) {
 		final PageModule.CategoryList categoryList = pageModule.getCategoryList();
-		final Iterable y = o_2.Y(categoryList.getNodes());
+		final Iterable y = CollectionsKt.filterNotNull(categoryList.getNodes());
 		final ArrayList<CarouselImageItem> list = new ArrayList<CarouselImageItem>();
 		int i = 0;
 		final Iterator iterator = y.iterator();
@@ -336,10 +336,10 @@ public class PageSectionBuilder {
 			// The next index is taken before the body, so i stays the current item's zero-based
 			// position for the rest of the iteration.
 			final int n3 = i + 1;
-			// This branch is reached only if the counter has wrapped past Integer.MAX_VALUE; o_2.q
+			// This branch is reached only if the counter has wrapped past Integer.MAX_VALUE; CollectionsKt.throwIndexOverflow
 			// is called in that case.
 			if (i < 0) {
-				o_2.q();
+				CollectionsKt.throwIndexOverflow();
 			}
 			final PageModule.CategoryNode node = (PageModule.CategoryNode) next;
 			// Every item reports its position i and the size of the module's node list; with three
@@ -382,7 +382,7 @@ public class PageSectionBuilder {
 		final PageModule.CategoryList categoryList = pageModule.getCategoryList();
 		final ArrayList<BaseListItem> list = new ArrayList<BaseListItem>();
 		list.add(new MessageCardItem(name, null, null, 0, false, card, false, false, null, null, null, null, 4062, null));
-		final Iterable y = o_2.Y(categoryList.getNodes());
+		final Iterable y = CollectionsKt.filterNotNull(categoryList.getNodes());
 		final ArrayList<NodeItem> list2 = new ArrayList<NodeItem>();
 		int i = 0;
 		final Iterator iterator = y.iterator();
@@ -390,7 +390,7 @@ public class PageSectionBuilder {
 			final Object next = iterator.next();
 			final int n3 = i + 1;
 			if (i < 0) {
-				o_2.q();
+				CollectionsKt.throwIndexOverflow();
 			}
 			final PageModule.CategoryNode node = (PageModule.CategoryNode) next;
 			// Unlike the carousel items, position and total are passed as plain ints, and the
@@ -434,7 +434,7 @@ public class PageSectionBuilder {
 		for (final Object next : eligibleNodes) {
 			final int n4 = i + 1;
 			if (i < 0) {
-				o_2.q();
+				CollectionsKt.throwIndexOverflow();
 			}
 			final PageModule.StationNode stationNode = (PageModule.StationNode) next;
 			if (stationNode != null) {
@@ -485,7 +485,7 @@ public class PageSectionBuilder {
 			final PageModule.CategoryNode categoryNode = iterator.next();
 			final int n3 = i + 1;
 			if (i < 0) {
-				o_2.q();
+				CollectionsKt.throwIndexOverflow();
 			}
 			String image;
 			if (categoryNode != null) {
@@ -775,7 +775,7 @@ public class PageSectionBuilder {
 				final String layoutName = pageModule.getType().name();
 				// The RSS module is tied to one station taken from its station list; if the node,
 				// its fragments or its station is null, the module is built with no station.
-				final PageModule.StationNode firstNode = o_2.d0(pageModule.getStationList().getNodes());
+				final PageModule.StationNode firstNode = CollectionsKt.firstOrNull(pageModule.getStationList().getNodes());
 				if (firstNode != null) {
 					final PageModule.StationNode.StationFragments fragments = firstNode.getFragments();
 					if (fragments != null) {
@@ -1044,7 +1044,7 @@ public class PageSectionBuilder {
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
-						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
+						final PageModule.StationNode stationNode = CollectionsKt.firstOrNull(pageModule.getStationList().getNodes());
 						Podcast podcast = null;
 						PageModule.StationNode.StationFragments stationFragments;
 						Station station;
@@ -1055,7 +1055,7 @@ public class PageSectionBuilder {
 						else {
 							restStation = null;
 						}
-						final PageModule.PodcastNode podcastNode = o_2.d0(pageModule.getPodcastList().getNodes());
+						final PageModule.PodcastNode podcastNode = CollectionsKt.firstOrNull(pageModule.getPodcastList().getNodes());
 						if (podcastNode != null) {
 							final PageModule.PodcastNode.PodcastFragments podcastFragments = podcastNode.getFragments();
 							if (podcastFragments != null) {
@@ -1128,7 +1128,7 @@ public class PageSectionBuilder {
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
-						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
+						final PageModule.StationNode stationNode = CollectionsKt.firstOrNull(pageModule.getStationList().getNodes());
 						Podcast podcast = null;
 						PageModule.StationNode.StationFragments stationFragments;
 						Station station;
@@ -1139,7 +1139,7 @@ public class PageSectionBuilder {
 						else {
 							restStation = null;
 						}
-						final PageModule.PodcastNode podcastNode = o_2.d0(pageModule.getPodcastList().getNodes());
+						final PageModule.PodcastNode podcastNode = CollectionsKt.firstOrNull(pageModule.getPodcastList().getNodes());
 						if (podcastNode != null) {
 							final PageModule.PodcastNode.PodcastFragments podcastFragments = podcastNode.getFragments();
 							if (podcastFragments != null) {
@@ -1657,7 +1657,7 @@ public class PageSectionBuilder {
 				final String name = pageModule.getName();
 				final String sortOrder = String.valueOf(pageModule.getSortOrder());
 				final String layoutName = pageModule.getType().name();
-				final PageModule.StationNode firstNode = o_2.d0(pageModule.getStationList().getNodes());
+				final PageModule.StationNode firstNode = CollectionsKt.firstOrNull(pageModule.getStationList().getNodes());
 				PageModule.StationNode.StationFragments fragments;
 				Station station;
 				StationsPayload.Station firstStation;
@@ -1895,7 +1895,7 @@ public class PageSectionBuilder {
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
-						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
+						final PageModule.StationNode stationNode = CollectionsKt.firstOrNull(pageModule.getStationList().getNodes());
 						Podcast podcast = null;
 						PageModule.StationNode.StationFragments stationFragments;
 						Station station;
@@ -1906,7 +1906,7 @@ public class PageSectionBuilder {
 						else {
 							restStation = null;
 						}
-						final PageModule.PodcastNode podcastNode = o_2.d0(pageModule.getPodcastList().getNodes());
+						final PageModule.PodcastNode podcastNode = CollectionsKt.firstOrNull(pageModule.getPodcastList().getNodes());
 						if (podcastNode != null) {
 							final PageModule.PodcastNode.PodcastFragments podcastFragments = podcastNode.getFragments();
 							if (podcastFragments != null) {
@@ -1975,7 +1975,7 @@ public class PageSectionBuilder {
 					public final void invoke(final int clipId, final int clipIndex, final ArrayList<Integer> clipIdList, final int moduleId) {
 						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");
 						final EventBus eventBus = getEventBus(PageSectionBuilder.this);
-						final PageModule.StationNode stationNode = o_2.d0(pageModule.getStationList().getNodes());
+						final PageModule.StationNode stationNode = CollectionsKt.firstOrNull(pageModule.getStationList().getNodes());
 						Podcast podcast = null;
 						PageModule.StationNode.StationFragments stationFragments;
 						Station station;
@@ -1986,7 +1986,7 @@ public class PageSectionBuilder {
 						else {
 							restStation = null;
 						}
-						final PageModule.PodcastNode podcastNode = o_2.d0(pageModule.getPodcastList().getNodes());
+						final PageModule.PodcastNode podcastNode = CollectionsKt.firstOrNull(pageModule.getPodcastList().getNodes());
 						if (podcastNode != null) {
 							final PageModule.PodcastNode.PodcastFragments podcastFragments = podcastNode.getFragments();
 							if (podcastFragments != null) {
@@ -2349,10 +2349,10 @@ public class PageSectionBuilder {
 		int n3 = 0;
 		for (final PageModule pageModule : new SectionSorter().sortItems(pageDataEntity.getPageModules(), pageDataEntity.getPodcastModules(), list)) {
 			final int n4 = n3 + 1;
-			// Reached only if the section counter has wrapped past Integer.MAX_VALUE; o_2.q is
+			// Reached only if the section counter has wrapped past Integer.MAX_VALUE; CollectionsKt.throwIndexOverflow is
 			// called in that case.
 			if (n3 < 0) {
-				o_2.q();
+				CollectionsKt.throwIndexOverflow();
 			}
 			// The isEmpty checks keep a second module of the same type from appending the caller's
 			// list a second time.
@@ -2421,7 +2421,7 @@ public class PageSectionBuilder {
 		for (final PageModule pageModule : new SectionSorter().sortItems(pageDataEntity.getPageModules(), pageDataEntity.getPodcastModules(), list)) {
 			final int n5 = n4 + 1;
 			if (n4 < 0) {
-				o_2.q();
+				CollectionsKt.throwIndexOverflow();
 			}
 			switch (WhenMappings.$EnumSwitchMapping$0[pageModule.getType().ordinal()]) {
 				case 1: {

@@ -34,7 +34,7 @@ import e.e.a.c.y;
 import e.e.c.f_2;
 import e.e.c.t;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 import j.j_2;
 
@@ -160,7 +160,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
 
     public void removeLastQueueItem() {
         if (!queue.isEmpty()) {
-            queue.remove(o_2.i(queue));
+            queue.remove(CollectionsKt.getLastIndex(queue));
             getPlayer().N(MediaExtensionsKt.toMediaSource(queue, dataSourceFactory));
         }
     }

@@ -39,7 +39,7 @@ import com.brirevio.playerComponents.interactive.MediaSessionCallback.PlaybackCa
 import com.brirevio.util.extensions.MediaExtensionsKt;
 
 import j.c0;
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public final class CastPlayer implements PlayerCore {
         MediaLoadRequestData.Builder requestBuilder = new MediaLoadRequestData.Builder();
         MediaQueueData.Builder queueBuilder = new MediaQueueData.Builder();
 
-        queueBuilder.setItems(o_2.m(
+        queueBuilder.setItems(CollectionsKt.mutableListOf(
             new MediaQueueItem[]{
                 this.toMediaQueueItem(item)
             }));
@@ -298,7 +298,7 @@ public final class CastPlayer implements PlayerCore {
                             List<WebImage> images = metadata.getImages();
                             String albumArtUri = null;
                             if (images != null) {
-                                WebImage firstImage = o_2.d0(images);
+                                WebImage firstImage = CollectionsKt.firstOrNull(images);
                                 if (firstImage != null) {
                                     Uri imageUri = firstImage.getUrl();
                                     if (imageUri != null) {
@@ -420,10 +420,10 @@ public final class CastPlayer implements PlayerCore {
         }
 
         // Running totals: the end time of each item within the whole queue.
-        List<Long> listOfDurations = new ArrayList<>(o_2.r(durations, 10));
+        List<Long> listOfDurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(durations, 10));
         for (int i = 0; i < durations.size(); i++) {
             // Each total covers indices 0 through i, so values 30, 40 and 50 give 30, 70 and 120.
-            listOfDurations.add(o_2.L0(o_2.G0(durations, new j.n0.c_2(0, i))));
+            listOfDurations.add(CollectionsKt.sumOfLong(CollectionsKt.slice(durations, new j.n0.c_2(0, i))));
         }
 
         int foundIndex = -1;

@@ -33,7 +33,7 @@ import com.brirevio.ui.views.DecoratedRecyclerView;
 import j.c0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -128,7 +128,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
      */
     @Override
     public void onBackPressed() {
-        final List adPath = o_2.j(new String[]{"app", "discover", "sectionfront"});
+        final List adPath = CollectionsKt.listOf(new String[]{"app", "discover", "sectionfront"});
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder()
                 .addCustomTargeting("tag", adPath)
                 .build();

@@ -32,7 +32,7 @@ import com.brirevio.ui.shared.adapter.delegates.NewPodcastFactory;
 import com.brirevio.ui.views.DecoratedRecyclerView;
 import com.brirevio.ui.views.ThemedSwipeRefreshLayout;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -116,12 +116,12 @@ public final class PodcastCategoryFragment extends BaseFragment implements Categ
     public void showAds(String categories) {
 
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder()
-                .addCustomTargeting("tag", o_2.j(new String[]{"app", "sectionfront", "cat"}))
+                .addCustomTargeting("tag", CollectionsKt.listOf(new String[]{"app", "sectionfront", "cat"}))
                 .addCustomTargeting("cat", categories).build();
 
         // The category sits between cat and sectionfront: "news" gives app, cat, news,
         // sectionfront.
-        final List adPath = o_2.c(new String[]{"app", "cat", categories, "sectionfront"});
+        final List adPath = CollectionsKt.arrayListOf(new String[]{"app", "cat", categories, "sectionfront"});
 
         EventBus eventBus = PodcastCategoryFragment.this.rxEventBus;
         if (eventBus == null) {

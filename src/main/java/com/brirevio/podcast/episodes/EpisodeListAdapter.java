@@ -21,7 +21,7 @@ import com.brirevio.repository.room.entity.RoomEpisodeEntity;
 import com.brirevio.ui.episode.EpisodeItem;
 import com.brirevio.ui.episode.RoomEpisodeItem;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Unit;
@@ -68,7 +68,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
 
     /**
      * The first call only records position. On a later call with a different position, the earlier
-     * row's item, when o_2.e0 yields one, gets status 2 and is redrawn, and then the new position
+     * row's item, when CollectionsKt.getOrNull yields one, gets status 2 and is redrawn, and then the new position
      * is stored. For example, with 3 selected, a call with 5 sets item 3 to 2, notifies row 3 and
      * leaves selectedPosition at 5. A call with the same position does nothing.
      */
@@ -77,7 +77,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
             selectedPosition = position;
         }
         if (selectedPosition != position) {
-            EpisodeItem episodeItem = (EpisodeItem) o_2.e0(this.items, selectedPosition);
+            EpisodeItem episodeItem = (EpisodeItem) CollectionsKt.getOrNull(this.items, selectedPosition);
             if (episodeItem != null) {
                 episodeItem.setStatus(2);
                 notifyItemChanged(selectedPosition);
@@ -106,7 +106,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
             List list = this.items;
             // Collects every item's id in list order, so the selector receives the whole queue
             // along with the tapped item; downloadId is forwarded as the last argument.
-            ArrayList arrayList = new ArrayList(o_2.r(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 arrayList.add(Integer.valueOf(((EpisodeItem) it.next()).getId()));
@@ -142,7 +142,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
                     break;
                 }
             }
-            notifyItemChanged(o_2.g0(this.items, episodeItem));
+            notifyItemChanged(CollectionsKt.indexOf(this.items, episodeItem));
         } else if (episodeId == -2) {
             notifyDataSetChanged();
         }
@@ -166,7 +166,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
             }
             // The index is taken before removal, so notifyItemRemoved names the row the item
             // occupied.
-            int index = o_2.g0(this.items, episodeItem);
+            int index = CollectionsKt.indexOf(this.items, episodeItem);
             if (episodeItem != null) {
                 this.items.remove(episodeItem);
                 notifyItemRemoved(index);

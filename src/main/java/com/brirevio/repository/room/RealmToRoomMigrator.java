@@ -29,7 +29,7 @@ import com.brirevio.repository.room.entity.SearchHistoryEntity;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import j.f0.q;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -134,12 +134,12 @@ public final class RealmToRoomMigrator {
     }
 
     /**
-     * A null list is replaced with q.g() before it is stored; both keys are written on every call,
+     * A null list is replaced with CollectionsKt.emptyList() before it is stored; both keys are written on every call,
      * so a side with no Realm result overwrites any list stored there before.
      */
     private final void writeMarketSelections(List<Integer> selectedIds, List<Integer> nearMeIds) {
-        this.sharedPrefs.setSelectedMarkets(selectedIds == null ? q.g() : selectedIds);
-        this.sharedPrefs.setMarketsNearMe(nearMeIds == null ? q.g() : nearMeIds);
+        this.sharedPrefs.setSelectedMarkets(selectedIds == null ? CollectionsKt.emptyList() : selectedIds);
+        this.sharedPrefs.setMarketsNearMe(nearMeIds == null ? CollectionsKt.emptyList() : nearMeIds);
     }
 
     /**
@@ -282,7 +282,7 @@ public final class RealmToRoomMigrator {
                     if (selectedMarkets != null) {
                         // Ids keep Realm iteration order; for example, selected rows with market
                         // ids 7 and 12 give [7, 12].
-                        selectedIds = new ArrayList(q.r(selectedMarkets, 10));
+                        selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedMarkets, 10));
                         Iterator it = selectedMarkets.iterator();
                         while (it.hasNext()) {
                             selectedIds.add(Integer.valueOf(((MarketSelection) it.next()).getMarketId2()));
@@ -298,7 +298,7 @@ public final class RealmToRoomMigrator {
                     nearMeQuery.c(MarketSelection.Companion.getSelectedFieldName(), Boolean.FALSE);
                     Iterable nearMeMarkets = nearMeQuery != null ? nearMeQuery.e() : null;
                     if (nearMeMarkets != null) {
-                        nearMeIds = new ArrayList(q.r(nearMeMarkets, 10));
+                        nearMeIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(nearMeMarkets, 10));
                         Iterator it = nearMeMarkets.iterator();
                         while (it.hasNext()) {
                             nearMeIds.add(Integer.valueOf(((MarketSelection) it.next()).getMarketId2()));
@@ -306,7 +306,7 @@ public final class RealmToRoomMigrator {
                     }
                 }
                 // Written once both lists are built, so a side with no result arrives as null and
-                // writeMarketSelections substitutes q.g().
+                // writeMarketSelections substitutes CollectionsKt.emptyList().
                 RealmToRoomMigrator.this.writeMarketSelections(selectedIds, nearMeIds);
                 // Search history is migrated last, after the market preferences have been written.
                 RealmQuery searchQuery = realm.where(SearchRecord.class);

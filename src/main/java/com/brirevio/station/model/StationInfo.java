@@ -12,7 +12,7 @@ import android.os.Parcelable;
 import com.brirevio.graphql.Station;
 import com.brirevio.util.AppConfig;
 
-import j.f0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -133,9 +133,9 @@ public final class StationInfo implements Parcelable {
         Intrinsics.checkNotNullParameter(station, "station");
         this.stationId = station.getId();
         this.stationName = station.getName();
-        // The stream URL comes from the format entry that CollectionsKt.d0 returns. If that entry
+        // The stream URL comes from the format entry that CollectionsKt.firstOrNull returns. If that entry
         // or its form is absent, streamUrl becomes null rather than empty.
-        Station.FormatEntry formatEntry = CollectionsKt.d0(station.getFormats().getItems());
+        Station.FormatEntry formatEntry = CollectionsKt.firstOrNull(station.getFormats().getItems());
         Station.Form form;
         String url;
         if (formatEntry != null && (form = formatEntry.getForm()) != null) {

@@ -98,9 +98,9 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
      * sixth argument, passed as false, takes its declared default.
      */
     private final void setupAds() {
-        List tags = j.f0.q.j(new String[]{"app", "settings"});
+        List tags = kotlin.collections.CollectionsKt.listOf(new String[]{"app", "settings"});
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
-        builder.addCustomTargeting("tag", j.f0.q.j(new String[]{"app", "settings"}));
+        builder.addCustomTargeting("tag", kotlin.collections.CollectionsKt.listOf(new String[]{"app", "settings"}));
         PublisherAdRequest publisherAdRequest = builder.build();
         EventBus eventBus = this.rxEventBus;
         AdSize adSize = AdSize.BANNER;
@@ -194,7 +194,7 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
             String[] strArr = new String[1];
             String string = getString(R.string.no_market_specified);
             strArr[0] = string;
-            showStations(j.f0.q.m(strArr));
+            showStations(kotlin.collections.CollectionsKt.mutableListOf(strArr));
             return;
         }
         MarketSelectionListener marketSelectionListener = this.presenter;

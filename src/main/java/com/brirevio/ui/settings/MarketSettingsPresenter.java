@@ -81,7 +81,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
          */
         public final void handle(BaseEvent baseEvent) {
             if (baseEvent instanceof StopEvent) {
-                stationRepository.getStationsByIds(j.f0.q.T0(accountRepository.getLodgeInfo().getMarketIds()), sharedPrefsManager.getAlarmSelectedStationId())
+                stationRepository.getStationsByIds(kotlin.collections.CollectionsKt.toMutableList(accountRepository.getLodgeInfo().getMarketIds()), sharedPrefsManager.getAlarmSelectedStationId())
                         .r(h.b.b0.a.c()).l(h.b.u.b.a.a()).a(new h.b.r<SelectedStationData>() {
                     @Override
                     public void onSuccess(SelectedStationData data) {
@@ -150,7 +150,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
 
     private final void loadMarketData(AllMarketsResponse allMarketsResponse) {
         int selectedAlarmStationIdValue = this.sharedPrefsManager.getAlarmSelectedStationId();
-        this.stationRepository.getStationsByIds(j.f0.q.T0(this.accountRepository.getLodgeInfo().getMarketIds()), selectedAlarmStationIdValue)
+        this.stationRepository.getStationsByIds(kotlin.collections.CollectionsKt.toMutableList(this.accountRepository.getLodgeInfo().getMarketIds()), selectedAlarmStationIdValue)
                 .h(new h.b.x.e_2<SelectedStationData, h.b.t<? extends Pair<? extends List<ListItem>, ? extends SelectedStation>>>() {
             @Override
             public final h.b.t<? extends Pair<List<ListItem>, SelectedStation>> apply(SelectedStationData data) {

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
-import j.e0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -157,7 +157,7 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
         ListItemAdapter listItemAdapter = (ListItemAdapter) ((recyclerView == null ? null : recyclerView.getAdapter()) instanceof ListItemAdapter ? recyclerView.getAdapter() : null);
         if (listItemAdapter != null && list != null) {
             int removeStart = listItemAdapter.getItems().size() - list.size();
-            CollectionsKt.D(listItemAdapter.getItems(), list);
+            CollectionsKt.removeAll(listItemAdapter.getItems(), list);
             listItemAdapter.notifyItemRangeRemoved(removeStart, list.size());
         }
     }
@@ -173,14 +173,14 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
         RecyclerView recyclerView = (DecoratedRecyclerView) findCachedView(ResourceIds.recyclerView);
         ListItemAdapter listItemAdapter = (ListItemAdapter) ((recyclerView == null ? null : recyclerView.getAdapter()) instanceof ListItemAdapter ? recyclerView.getAdapter() : null);
         if (listItemAdapter != null) {
-            int lastIndex = CollectionsKt.i(listItemAdapter.getItems());
+            int lastIndex = CollectionsKt.getLastIndex(listItemAdapter.getItems());
             // Only the item at lastIndex is checked, and its removal is reported to the adapter.
-            if (CollectionsKt.e0(listItemAdapter.getItems(), lastIndex) instanceof MessageCard) {
+            if (CollectionsKt.getOrNull(listItemAdapter.getItems(), lastIndex) instanceof MessageCard) {
                 listItemAdapter.removeItemSilently(lastIndex);
                 listItemAdapter.notifyItemRemoved(lastIndex);
             }
             int insertStart = listItemAdapter.getItems().size();
-            CollectionsKt.y(listItemAdapter.getItems(), favoritesItems);
+            CollectionsKt.addAll(listItemAdapter.getItems(), favoritesItems);
             listItemAdapter.notifyItemRangeInserted(insertStart, favoritesItems.size());
         }
     }
@@ -278,7 +278,7 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
         }
         RecyclerView recyclerView2 = (DecoratedRecyclerView) findCachedView(listId);
         if (recyclerView2 != null) {
-            List mutableItems = CollectionsKt.T0(itemList);
+            List mutableItems = CollectionsKt.toMutableList(itemList);
             AdapterDelegateManager adapterDelegateManager = new AdapterDelegateManager();
             FavoritesListView favoritesListView = this.presenter;
             if (favoritesListView == null) {

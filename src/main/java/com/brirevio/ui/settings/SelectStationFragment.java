@@ -89,11 +89,11 @@ public final class SelectStationFragment extends ToolbarFragment implements Mark
             intent.putExtra(KEY_STATION_URL, station.getUrl());
             String genre;
             // An empty genre list falls back to the app's default genre. Otherwise the entry from
-            // j.f0.q.d0 is used, and a null entry or a null Genre leaves the genre extra null.
+            // kotlin.collections.CollectionsKt.firstOrNull is used, and a null entry or a null Genre leaves the genre extra null.
             if (station.getGenres().getItems().isEmpty()) {
                 genre = AppConfig.DefaultStrings.INSTANCE.getDefaultGenre();
             } else {
-                StationDetails.GenreEntry genreEntry = j.f0.q.d0(station.getGenres().getItems());
+                StationDetails.GenreEntry genreEntry = kotlin.collections.CollectionsKt.firstOrNull(station.getGenres().getItems());
                 if (genreEntry != null) {
                     StationDetails.Genre genreInfo = genreEntry.getGenre();
                     genre = genreInfo != null ? genreInfo.getName() : null;

@@ -36,7 +36,7 @@ import com.brirevio.event.EventBus;
 import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.util.AppHelper;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -170,7 +170,7 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
             AccountRepository accountRepository = this.accountRepository;
             // A profile with a market, or one without a market but with a secondary market, hands
             // getMarkets to the presenter. A profile with neither goes straight to showCategories,
-            // passing the result of o_2.m on the no_market_specified string as the markets
+            // passing the result of CollectionsKt.mutableListOf on the no_market_specified string as the markets
             // argument.
             if (!accountRepository.getState().hasSelectedMarkets()) {
                 if (accountRepository.getState().hasMarketsNearMe()) {
@@ -179,7 +179,7 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
                     return;
                 }
                 String string = getString(R.string.no_market_specified);
-                showCategories(o_2.m(string));
+                showCategories(CollectionsKt.mutableListOf(string));
                 return;
             }
             ContactSupportContract contactSupportContract2 = this.presenter;
@@ -190,10 +190,10 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
     }
 
     private final void loadAds() {
-        List tags = o_2.j("app", "settings");
+        List tags = CollectionsKt.listOf("app", "settings");
         // The same app and settings pair serves as the tag custom targeting and is passed again as
         // the AdEvent's tags list.
-        PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().addCustomTargeting("tag", o_2.j("app", "settings")).build();
+        PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().addCustomTargeting("tag", CollectionsKt.listOf("app", "settings")).build();
         EventBus eventBus = this.rxEventBus;
         AdSize adSize = AdSize.BANNER;
         eventBus.post(new AdEvent("/0000000000/AD_UNIT_PLACEHOLDER", null, adSize, publisherAdRequest, tags, false, 32, null));

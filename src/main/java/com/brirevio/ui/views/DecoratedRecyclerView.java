@@ -10,7 +10,7 @@ import com.brirevio.R;
 import com.brirevio.Styleable;
 import com.brirevio.ui.shared.adapter.decorator.BaseListDecoration;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Constructor;
@@ -179,8 +179,8 @@ public final class DecoratedRecyclerView extends RecyclerView {
         this.constructorParamTypes = new Class[]{Context.class};
         // Base padding and the clip setting are captured before setDecorator or setHasAd run, so
         // they hold the values the view had before either ran.
-        this.basePadding = o_2.j(new Integer[]{this.getPaddingLeft(), this.getPaddingTop(), this.getPaddingRight(), this.getPaddingBottom()});
-        this.extraPadding = o_2.m(new Integer[]{0, 0, 0, 0});
+        this.basePadding = CollectionsKt.listOf(new Integer[]{this.getPaddingLeft(), this.getPaddingTop(), this.getPaddingRight(), this.getPaddingBottom()});
+        this.extraPadding = CollectionsKt.mutableListOf(new Integer[]{0, 0, 0, 0});
         this.originalClipToPadding = this.getClipToPadding();
         TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.DecoratedRecyclerView);
         // Attribute 0 is the decorator class name; attribute 1 is the ad flag.

@@ -3,7 +3,7 @@
  * object. The Podcast constructor resolves every nested value into a non-null field. Missing ids
  * become -1 and missing plain text fields become empty strings. A missing title or list-derived
  * name falls back to AppConstants.TuneSources.LocationSourceType.getDefaultValue(). Market,
- * provider, station name and genre come from the item o_2.d0 yields from the stations list, and
+ * provider, station name and genre come from the item CollectionsKt.firstOrNull yields from the stations list, and
  * category from the categories list. The timestamp is taken at construction and is part of equals
  * and hashCode, so two entities mapped from the same podcast at different milliseconds are not
  * equal.
@@ -18,7 +18,7 @@ import com.brirevio.api.model.PodcastCategory;
 import com.brirevio.api.model.PodcastStation;
 import com.brirevio.util.AppConstants;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -128,10 +128,10 @@ public final class PodcastEntity {
         Market market;
         String str7;
         // Each link is checked in turn and the first null ends the chain. A null stations list, a
-        // null result from o_2.d0, a null markets list, a null market or a null name all leave
+        // null result from CollectionsKt.firstOrNull, a null markets list, a null market or a null name all leave
         // str7 at the default.
-        if (stations == null || (podcastStation = o_2.d0(stations)) == null || (markets = podcastStation.getMarkets()) == null
-                || (market = o_2.d0(markets)) == null || (str7 = market.getName()) == null) {
+        if (stations == null || (podcastStation = CollectionsKt.firstOrNull(stations)) == null || (markets = podcastStation.getMarkets()) == null
+                || (market = CollectionsKt.firstOrNull(markets)) == null || (str7 = market.getName()) == null) {
             str7 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         Partner partner = podcast.getPartner();
@@ -153,20 +153,20 @@ public final class PodcastEntity {
         List<PodcastStation> stations2 = podcast.getStations();
         PodcastStation podcastStation2;
         String str8;
-        if (stations2 == null || (podcastStation2 = o_2.d0(stations2)) == null || (str8 = podcastStation2.getStreamProviderName()) == null) {
+        if (stations2 == null || (podcastStation2 = CollectionsKt.firstOrNull(stations2)) == null || (str8 = podcastStation2.getStreamProviderName()) == null) {
             str8 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         List<PodcastCategory> categories = podcast.getCategories();
         PodcastCategory podcastCategory;
         String str9;
         // category is taken from the podcast's own categories list rather than from a station.
-        if (categories == null || (podcastCategory = o_2.d0(categories)) == null || (str9 = podcastCategory.getName()) == null) {
+        if (categories == null || (podcastCategory = CollectionsKt.firstOrNull(categories)) == null || (str9 = podcastCategory.getName()) == null) {
             str9 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         List<PodcastStation> stations3 = podcast.getStations();
         PodcastStation podcastStation3;
         String str10;
-        if (stations3 == null || (podcastStation3 = o_2.d0(stations3)) == null || (str10 = podcastStation3.getName()) == null) {
+        if (stations3 == null || (podcastStation3 = CollectionsKt.firstOrNull(stations3)) == null || (str10 = podcastStation3.getName()) == null) {
             str10 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         List<PodcastStation> stations4 = podcast.getStations();
@@ -176,8 +176,8 @@ public final class PodcastEntity {
         String str11;
         // Genre goes two lists deep, through the station's genres, and follows the same
         // stop-at-the-first-null rule.
-        if (stations4 == null || (podcastStation4 = o_2.d0(stations4)) == null || (genres = podcastStation4.getGenres()) == null
-                || (genre = o_2.d0(genres)) == null || (str11 = genre.getName()) == null) {
+        if (stations4 == null || (podcastStation4 = CollectionsKt.firstOrNull(stations4)) == null || (genres = podcastStation4.getGenres()) == null
+                || (genre = CollectionsKt.firstOrNull(genres)) == null || (str11 = genre.getName()) == null) {
             str11 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         this.id = id1;

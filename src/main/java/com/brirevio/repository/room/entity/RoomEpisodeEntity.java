@@ -24,7 +24,7 @@ import com.brirevio.clip.Clip;
 import com.brirevio.clip.PodcastModel;
 import com.brirevio.util.AppConstants;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -250,7 +250,7 @@ public final class RoomEpisodeEntity implements Parcelable {
      * Builds an entry from raw API models where podcast, station and category may each be null. A
      * missing podcast gives podcastId and partnerId -1 and an empty title, image and partner name.
      * A missing station or category gives the LocationSourceType default value for station name,
-     * market, category and genre. Market and genre are read from what o_2.d0 returns for the
+     * market, category and genre. Market and genre are read from what CollectionsKt.firstOrNull returns for the
      * station's lists, each checked for null first. Explicit comes from the episode, then the
      * podcast, then false.
      */
@@ -259,9 +259,9 @@ public final class RoomEpisodeEntity implements Parcelable {
                 podcast != null && podcast.getId() != null ? podcast.getId().intValue() : -1,
                 0,
                 station != null && station.getName() != null ? station.getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
-                station != null && station.getMarkets() != null && o_2.d0(station.getMarkets()) != null && ((Market) o_2.d0(station.getMarkets())).getName() != null ? ((Market) o_2.d0(station.getMarkets())).getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
+                station != null && station.getMarkets() != null && CollectionsKt.firstOrNull(station.getMarkets()) != null && ((Market) CollectionsKt.firstOrNull(station.getMarkets())).getName() != null ? ((Market) CollectionsKt.firstOrNull(station.getMarkets())).getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
                 category != null && category.getName() != null ? category.getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
-                station != null && station.getGenres() != null && o_2.d0(station.getGenres()) != null && ((Genre) o_2.d0(station.getGenres())).getName() != null ? ((Genre) o_2.d0(station.getGenres())).getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
+                station != null && station.getGenres() != null && CollectionsKt.firstOrNull(station.getGenres()) != null && ((Genre) CollectionsKt.firstOrNull(station.getGenres())).getName() != null ? ((Genre) CollectionsKt.firstOrNull(station.getGenres())).getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
                 episode.getTitle() != null ? episode.getTitle() : "",
                 episode.getImageUrl() != null ? episode.getImageUrl() : podcast != null && podcast.getImage() != null ? podcast.getImage() : "",
                 -1,
@@ -284,7 +284,7 @@ public final class RoomEpisodeEntity implements Parcelable {
     }
 
     /**
-     * When bit 16 or bit 32 is set, the passed station or category is ignored and what o_2.d0
+     * When bit 16 or bit 32 is set, the passed station or category is ignored and what CollectionsKt.firstOrNull
      * returns for the podcast's station or category list is used instead. That value is null if
      * the podcast or the list is null. Bits 4, 8 and 64 reset isQueued, downloadRequestId and
      * filePath to false, -1 and "".
@@ -300,7 +300,7 @@ public final class RoomEpisodeEntity implements Parcelable {
     }
 
     public RoomEpisodeEntity(PodcastEpisode episode, Podcast podcast, boolean isQueued, long downloadRequestId, PodcastStation station, PodcastCategory category, String filePath, int i, DefaultConstructorMarker marker) {
-        this(episode, podcast, (i & 4) != 0 ? false : isQueued, (i & 8) != 0 ? -1 : downloadRequestId, (i & 16) != 0 ? (podcast == null || podcast.getStations() == null) ? null : (PodcastStation) o_2.d0(podcast.getStations()) : station, (i & 32) != 0 ? (podcast == null || podcast.getCategories() == null) ? null : (PodcastCategory) o_2.d0(podcast.getCategories()) : category, (i & 64) != 0 ? "" : filePath);
+        this(episode, podcast, (i & 4) != 0 ? false : isQueued, (i & 8) != 0 ? -1 : downloadRequestId, (i & 16) != 0 ? (podcast == null || podcast.getStations() == null) ? null : (PodcastStation) CollectionsKt.firstOrNull(podcast.getStations()) : station, (i & 32) != 0 ? (podcast == null || podcast.getCategories() == null) ? null : (PodcastCategory) CollectionsKt.firstOrNull(podcast.getCategories()) : category, (i & 64) != 0 ? "" : filePath);
     }
 
     /**
@@ -315,9 +315,9 @@ public final class RoomEpisodeEntity implements Parcelable {
                 0,
                 station != null && station.getStationId() != null ? station.getStationId().intValue() : -1,
                 station != null && station.getName() != null ? station.getName() : "",
-                station != null && station.getMarkets() != null && o_2.d0(station.getMarkets()) != null && ((StationsPayload.Station.StationMarket) o_2.d0(station.getMarkets())).getName() != null ? ((StationsPayload.Station.StationMarket) o_2.d0(station.getMarkets())).getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
+                station != null && station.getMarkets() != null && CollectionsKt.firstOrNull(station.getMarkets()) != null && ((StationsPayload.Station.StationMarket) CollectionsKt.firstOrNull(station.getMarkets())).getName() != null ? ((StationsPayload.Station.StationMarket) CollectionsKt.firstOrNull(station.getMarkets())).getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
                 station != null && station.getCategory() != null ? station.getCategory() : "",
-                station != null && station.getGenres() != null && o_2.d0(station.getGenres()) != null && ((StationsPayload.Station.StationGenre) o_2.d0(station.getGenres())).getName() != null ? ((StationsPayload.Station.StationGenre) o_2.d0(station.getGenres())).getName() : "",
+                station != null && station.getGenres() != null && CollectionsKt.firstOrNull(station.getGenres()) != null && ((StationsPayload.Station.StationGenre) CollectionsKt.firstOrNull(station.getGenres())).getName() != null ? ((StationsPayload.Station.StationGenre) CollectionsKt.firstOrNull(station.getGenres())).getName() : "",
                 stationClip.getTitle() != null ? stationClip.getTitle() : "",
                 stationClip.getImageUrl() != null ? stationClip.getImageUrl() : "",
                 -1,

@@ -11,7 +11,7 @@ package com.brirevio.repository.room.entity;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.util.AppConstants;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -127,7 +127,7 @@ public final class StationEntity {
      */
     public StationEntity(StationsPayload.Station station) {
         // heroImage, imageUrl and largeImageUrl all take the large square logo. Genre, market and
-        // timezone each need the payload list, the value o_2.d0 returns for it and the wanted
+        // timezone each need the payload list, the value CollectionsKt.firstOrNull returns for it and the wanted
         // field to be non-null, otherwise the default from AppConstants.LocationSourceType is
         // used. The provider id is read as an int and widened to Long. interactive is computed by
         // ExtensionsKt.isInteractive rather than copied from a field.
@@ -137,18 +137,18 @@ public final class StationEntity {
                 station != null && station.getStatus() != null ? station.getStatus() : 0L,
                 station != null && station.getSquareLogoLarge() != null ? station.getSquareLogoLarge() : "",
                 station != null && station.getSquareLogoLarge() != null ? station.getSquareLogoLarge() : "",
-                station != null && station.getGenres() != null && o_2.d0(station.getGenres()) != null && o_2.d0(station.getGenres()).getName() != null
-                        ? o_2.d0(station.getGenres()).getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
-                station != null && station.getMarkets() != null && o_2.d0(station.getMarkets()) != null && o_2.d0(station.getMarkets()).getDisplayName() != null
-                        ? o_2.d0(station.getMarkets()).getDisplayName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
+                station != null && station.getGenres() != null && CollectionsKt.firstOrNull(station.getGenres()) != null && CollectionsKt.firstOrNull(station.getGenres()).getName() != null
+                        ? CollectionsKt.firstOrNull(station.getGenres()).getName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
+                station != null && station.getMarkets() != null && CollectionsKt.firstOrNull(station.getMarkets()) != null && CollectionsKt.firstOrNull(station.getMarkets()).getDisplayName() != null
+                        ? CollectionsKt.firstOrNull(station.getMarkets()).getDisplayName() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
                 station != null && station.getTritonName() != null ? station.getTritonName() : "",
                 station != null && station.getStreamType() != null ? station.getStreamType() : "",
                 station != null && station.getName() != null ? station.getName() : "",
                 station != null && station.getSlogan() != null ? station.getSlogan() : "",
                 station != null && station.getDescription() != null ? station.getDescription() : "",
                 station != null && station.getPartner() != null ? station.getPartner() : "",
-                station != null && station.getMarkets() != null && o_2.d0(station.getMarkets()) != null && o_2.d0(station.getMarkets()).getTimezone() != null
-                        ? o_2.d0(station.getMarkets()).getTimezone() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
+                station != null && station.getMarkets() != null && CollectionsKt.firstOrNull(station.getMarkets()) != null && CollectionsKt.firstOrNull(station.getMarkets()).getTimezone() != null
+                        ? CollectionsKt.firstOrNull(station.getMarkets()).getTimezone() : AppConstants.TuneSources.LocationSourceType.getDefaultValue(),
                 station != null ? station.getPartnerId() : null,
                 System.currentTimeMillis(),
                 station != null && station.getTritonId() != null ? Long.valueOf(station.getTritonId().intValue()) : null,

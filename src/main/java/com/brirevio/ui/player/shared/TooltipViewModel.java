@@ -15,7 +15,7 @@ import androidx.lifecycle.x;
 
 import com.brirevio.ui.shared.events.SingleLiveEvent;
 
-import j.e0.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +93,6 @@ public final class TooltipViewModel extends AndroidViewModel implements TooltipV
     public final void showTooltips() {
         x<TooltipModel> liveData = this.tooltipLiveData;
         List<TooltipModel> list = this.tooltips;
-        liveData.m(list != null ? (TooltipModel) o_2.d0(list) : null);
+        liveData.m(list != null ? (TooltipModel) CollectionsKt.firstOrNull(list) : null);
     }
 }

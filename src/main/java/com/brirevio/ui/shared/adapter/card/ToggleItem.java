@@ -108,7 +108,7 @@ public final class ToggleItem extends BaseCard {
                         // Each setting id is paired with the new state; for example, ids [3, 7]
                         // with isChecked true give pairOf(3, true) and pairOf(7, true). A null
                         // settingIds list sends null to apply.
-                        ArrayList mapped = new ArrayList(j.e0.o_2.r(list, 10));
+                        ArrayList mapped = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                         for (Number number : list) {
                             mapped.add(ExtensionsKt.pairOf(number.intValue(), isChecked));
                         }
@@ -129,7 +129,7 @@ public final class ToggleItem extends BaseCard {
                 List<Integer> list = this.settingIds;
                 ArrayList settings = null;
                 if (list != null) {
-                    ArrayList mapped = new ArrayList(j.e0.o_2.r(list, 10));
+                    ArrayList mapped = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (Number number : list) {
                         mapped.add(ExtensionsKt.pairOf(number.intValue(), Boolean.FALSE));
                     }
