@@ -39,8 +39,8 @@ public final class m_2 {
         return StringsKt.substringBeforeLast(text, delimiter, (mask & 2) == 0 ? missing : text);
     }
 
-    public static CharSequence u0(CharSequence text, j.n0.c_2 range, CharSequence replacement) {
-        return StringsKt.replaceRange(text, range.toRange(), replacement);
+    public static CharSequence u0(CharSequence text, kotlin.ranges.IntRange range, CharSequence replacement) {
+        return StringsKt.replaceRange(text, range, replacement);
     }
 
     public static String v(byte[] bytes) {

@@ -8,7 +8,7 @@ package app.vote.results;
 
 import j.e0.h0;
 import kotlin.collections.CollectionsKt;
-import j.n0.d_2;
+import kotlin.ranges.RangesKt;
 import j.s;
 import j.y;
 
@@ -88,7 +88,7 @@ public final class ResultsNormalizer {
       }
 
       Iterable orderedVotes = (Iterable)ordered;
-      int capacity = d_2.b(h0.a(CollectionsKt.collectionSizeOrDefault(orderedVotes, 10)), 16);
+      int capacity = RangesKt.coerceAtLeast(h0.a(CollectionsKt.collectionSizeOrDefault(orderedVotes, 10)), 16);
       // The returned map iterates in fraction order, not in the input's order.
       Map answer = (Map) (new LinkedHashMap(capacity));
 

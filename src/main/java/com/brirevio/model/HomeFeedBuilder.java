@@ -122,9 +122,9 @@ public final class HomeFeedBuilder {
         // returned list always holds at least this one item. headerAction is attached only here.
         items.add(new MessageCardItem(sectionTitle, null, headerAction, 0, seeAll, null, false, false, null, null, null, null, 4074, null));
         // moduleSources is a subList view over activeNodes. It runs from 0 to the bound that
-        // j.n0.d_2.d returns for 1000 and the active count. The same view is given to every action
+        // kotlin.ranges.RangesKt.coerceAtMost returns for 1000 and the active count. The same view is given to every action
         // as its playable node list, and its size is passed to each row as the section total.
-        List<PageModule.StationNode> moduleSources = activeNodes.subList(0, j.n0.d_2.d(1000, activeNodes.size()));
+        List<PageModule.StationNode> moduleSources = activeNodes.subList(0, kotlin.ranges.RangesKt.coerceAtMost(1000, activeNodes.size()));
         int index = 0;
         // index counts rows within moduleSources, not positions in items. Because the header sits
         // at position 0 of items, the row with index 0 ends up at position 1 and the row with

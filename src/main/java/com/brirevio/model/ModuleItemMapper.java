@@ -217,9 +217,9 @@ public final class ModuleItemMapper {
                 clips.add(new MessageCardItem(moduleName, null, detailAction, 0, hasMore, card, false, false, null,
                         null, null, null, 4042, null));
                 // The displayed slice is taken from the front of nodes, with its end set by
-                // j.n0.d_2.d from 4 and the list size. The slice's size, null nodes included, is
+                // kotlin.ranges.RangesKt.coerceAtMost from 4 and the list size. The slice's size, null nodes included, is
                 // what createClipItem reports as the item total.
-                List<PageModule.ClipNode> clipNodes = nodes.subList(0, j.n0.d_2.d(4, nodes.size()));
+                List<PageModule.ClipNode> clipNodes = nodes.subList(0, kotlin.ranges.RangesKt.coerceAtMost(4, nodes.size()));
                 // position counts every node in the slice, null or incomplete ones too, so skipped
                 // nodes leave gaps in the reported positions.
                 int position = 0;
@@ -290,7 +290,7 @@ public final class ModuleItemMapper {
 
                     // Add clips
                     if (clips != null) {
-                        int limit = j.n0.d_2.d(4, clips.size());
+                        int limit = kotlin.ranges.RangesKt.coerceAtMost(4, clips.size());
                         limitedClips = clips.subList(0, limit);
                     }
                     if (limitedClips != null) {
@@ -346,7 +346,7 @@ public final class ModuleItemMapper {
         if (!listOfEpisodes.isEmpty()) {
             // Six episodes give hasMore true; exactly four give false.
             boolean hasMore = listOfEpisodes.size() > 4;
-            List<RoomEpisodeEntity> nodes = listOfEpisodes.subList(0, j.n0.d_2.d(4, listOfEpisodes.size()));
+            List<RoomEpisodeEntity> nodes = listOfEpisodes.subList(0, kotlin.ranges.RangesKt.coerceAtMost(4, listOfEpisodes.size()));
             // Add module name header
             podcasts.add(new MessageCardItem(title, null, noItemsAction, 0, hasMore, card, false, false, null, null,
                     null, null, 4042, null));
@@ -477,7 +477,7 @@ public final class ModuleItemMapper {
             // Here the cut-off is five, not the four used by the clip and download builders: six
             // episodes set hasMore, five do not.
             boolean hasMore = listOfEpisodes.size() > 5;
-            List<RoomEpisodeEntity> nodes = listOfEpisodes.subList(0, j.n0.d_2.d(5, listOfEpisodes.size()));
+            List<RoomEpisodeEntity> nodes = listOfEpisodes.subList(0, kotlin.ranges.RangesKt.coerceAtMost(5, listOfEpisodes.size()));
             // Add module name header
             podcasts.add(new MessageCardItem(podcastTitle, null, clickDetailAction, 0, hasMore, card, false, false,
                     null, null, null, null, 4042, null));
@@ -526,7 +526,7 @@ public final class ModuleItemMapper {
                 addedIds.add(clipIdList.add(Integer.valueOf(episode.getEpisodeId())));
             }
             boolean hasMore = listOfEpisodes.size() > 5;
-            List<RoomEpisodeEntity> nodes = listOfEpisodes.subList(0, j.n0.d_2.d(5, listOfEpisodes.size()));
+            List<RoomEpisodeEntity> nodes = listOfEpisodes.subList(0, kotlin.ranges.RangesKt.coerceAtMost(5, listOfEpisodes.size()));
             int position = 0;
             // Add module name header
             podcasts.add(new MessageCardItem(title, null, clickDetailAction, 0, hasMore, card, false, false, null,

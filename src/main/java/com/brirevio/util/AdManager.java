@@ -191,7 +191,7 @@ public final class AdManager {
         }
         // The loop runs once per child present at the start and examines each child by its index;
         // children that are not ad views are passed over.
-        Iterator iterator = j.o0.g_2.n(0, viewGroup.getChildCount()).iterator();
+        Iterator iterator = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
         while (iterator.hasNext()) {
             // Advances over the child count, giving the index of the child to examine.
             int index = (Integer) iterator.next();

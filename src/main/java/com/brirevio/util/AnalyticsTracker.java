@@ -85,7 +85,7 @@ public final class AnalyticsTracker {
                 // character. For example, "Austin," stays unchanged here, and the pattern then
                 // deletes the trailing comma.
                 if (_idx != -1 && _idx + 1 < market.length()) {
-                    _repl = j.q0.m_2.u0(market, new j.n0.c_2(_idx, _idx + 1), "-").toString();
+                    _repl = j.q0.m_2.u0(market, new kotlin.ranges.IntRange(_idx, _idx + 1), "-").toString();
                 }
                 return _regex.d(_repl, "");
             }

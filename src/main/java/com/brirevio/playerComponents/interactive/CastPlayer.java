@@ -423,7 +423,7 @@ public final class CastPlayer implements PlayerCore {
         List<Long> listOfDurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(durations, 10));
         for (int i = 0; i < durations.size(); i++) {
             // Each total covers indices 0 through i, so values 30, 40 and 50 give 30, 70 and 120.
-            listOfDurations.add(CollectionsKt.sumOfLong(CollectionsKt.slice(durations, new j.n0.c_2(0, i))));
+            listOfDurations.add(CollectionsKt.sumOfLong(CollectionsKt.slice(durations, new kotlin.ranges.IntRange(0, i))));
         }
 
         int foundIndex = -1;

@@ -23,7 +23,7 @@ import com.brirevio.util.DurationFormatter;
 
 import java.util.HashMap;
 
-import j.n0.d_2;
+import kotlin.ranges.RangesKt;
 
 public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
 
@@ -81,11 +81,11 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
       @Override
       public void dismiss() {
         long currentPosition =
-                d_2.c(
+                RangesKt.coerceAtLeast(
                         0,
                         PlaybackPositionUtils.companion.getPosition(
                                 PlayerOnDemandSeekBar.this.getPlaybackState()));
-        long done = d_2.e(currentPosition,
+        long done = RangesKt.coerceAtMost(currentPosition,
                 ((AppCompatSeekBar) findCachedView(ViewIds.seekBar)).getMax());
         updateTimeLabels((int) done);
         ((AppCompatSeekBar) findCachedView(ViewIds.seekBar)).setProgress((int) done);
@@ -207,10 +207,10 @@ public final class PlayerOnDemandSeekBar extends BasePlayerSeekBar {
   @Override
   protected void updateProgress() {
     long currentPosition =
-            d_2.c(
+            RangesKt.coerceAtLeast(
                     0,
                     PlaybackPositionUtils.companion.getPosition(getPlaybackState()));
-    long done = d_2.e(currentPosition,
+    long done = RangesKt.coerceAtMost(currentPosition,
             ((AppCompatSeekBar) findCachedView(ViewIds.seekBar)).getMax());
     TextView currentDurationVf = getBinding().currentDuration;
     currentDurationVf.setText((DurationFormatter.INSTANCE.format(done)));
