@@ -44,7 +44,7 @@ import com.brirevio.ui.views.ThemedSwipeRefreshLayout;
 import j.c0;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
-import j.q0.j_2;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -230,9 +230,9 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
     @Override
     public void trackGenre(String genre) {
         // The keyword list starts with the two fixed tags, and the genre target comes from passing
-        // the genre through j_2 with the pattern "[ &]+" and an empty string.
+        // the genre through Regex with the pattern "[ &]+" and an empty string.
         ArrayList<String> keywords = CollectionsKt.arrayListOf(new String[]{"app", "genre"});
-        String genreTarget = new j_2("[ &]+").d(genre, "");
+        String genreTarget = new Regex("[ &]+").replace(genre, "");
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder()
                 .addCustomTargeting("tag", keywords).addCustomTargeting("genre", genreTarget).build();
         // Appended after the request is built, so the list posted with the event holds the genre

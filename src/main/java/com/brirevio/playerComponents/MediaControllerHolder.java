@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import j.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import j.r0.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 

@@ -79,7 +79,7 @@ public final class AnalyticsTracker {
                     }
                     _idx--;
                 }
-                j.q0.j_2 _regex = new j.q0.j_2("[^a-zA-Z0-9\\-]");
+                kotlin.text.Regex _regex = new kotlin.text.Regex("[^a-zA-Z0-9\\-]");
                 String _repl = market;
                 // The range replacement is skipped when there is no comma or the comma is the last
                 // character. For example, "Austin," stays unchanged here, and the pattern then
@@ -87,7 +87,7 @@ public final class AnalyticsTracker {
                 if (_idx != -1 && _idx + 1 < market.length()) {
                     _repl = j.q0.m_2.u0(market, new kotlin.ranges.IntRange(_idx, _idx + 1), "-").toString();
                 }
-                return _regex.d(_repl, "");
+                return _regex.replace(_repl, "");
             }
             // This one market name skips both the comma step and the pattern step and maps
             // straight to a fixed slug.

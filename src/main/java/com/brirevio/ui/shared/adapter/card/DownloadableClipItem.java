@@ -155,7 +155,7 @@ public class DownloadableClipItem extends ClipItem2 {
         String durationSeconds = getDurationSeconds();
         // The pattern text describes an optional minus sign, digits and an optional fractional
         // part; when the check passes, the cast drops the fraction, so "-12.5" gives -12.
-        return new j.q0.j_2("-?\\d+(\\.\\d+)?").c(durationSeconds)
+        return new kotlin.text.Regex("-?\\d+(\\.\\d+)?").matches(durationSeconds)
                 ? (int) Double.parseDouble(getDurationSeconds())
                 : -1;
     }
