@@ -36,7 +36,7 @@ import e.e.c.t;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
-import j.j_2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
     /**
      * Holds the player built by PlayerInitializer; getPlayer casts its value to f0 on every call.
      */
-    private final j_2 playerDelegate;
+    private final Lazy playerDelegate;
 
     /**
      * Mirrors the items handed to the player; each queue method rebuilds the full source from it,
@@ -78,7 +78,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
         super(context, playback);
         // PlayerInitializer reads audioAttributes and the listener, which are assigned after this
         // line, so the player must not be built before the constructor finishes.
-        this.playerDelegate = j.l_2.b(new PlayerInitializer(context));
+        this.playerDelegate = kotlin.LazyKt.lazy(new PlayerInitializer(context));
         this.callbacks = amperwavePlayerCallbacks;
         this.queue = new ArrayList<>();
         this.metadataHistory = new ArrayList<>();
