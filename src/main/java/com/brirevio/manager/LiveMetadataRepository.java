@@ -31,7 +31,7 @@ public final class LiveMetadataRepository {
         return result;
     }
 
-    public final Object getCurrentEventSuspend(int stationId, j.h0.d_2<? super CurrentEventData> continuation) {
+    public final Object getCurrentEventSuspend(int stationId, kotlin.coroutines.Continuation<? super CurrentEventData> continuation) {
         return KotlinExtensions.await(this.service.getCurrentlyPlayingEventCoroutine(stationId), continuation);
     }
 
@@ -40,7 +40,7 @@ public final class LiveMetadataRepository {
         return this.service.getLiveEventsForStations(stationIdString);
     }
 
-    public final Object getLiveEventsSuspend(String str, j.h0.d_2<? super CurrentEventsList> continuation) {
+    public final Object getLiveEventsSuspend(String str, kotlin.coroutines.Continuation<? super CurrentEventsList> continuation) {
         return KotlinExtensions.await(this.service.getLiveEventsForStationsCoroutine(str), continuation);
     }
 

@@ -24,7 +24,7 @@ public final class LocationRepository {
         return result;
     }
 
-    public final Object getMarketsForLocationSuspend(double d, double d2, j.h0.d_2<? super MarketsData> continuation) {
+    public final Object getMarketsForLocationSuspend(double d, double d2, kotlin.coroutines.Continuation<? super MarketsData> continuation) {
         // d and d2 are passed on in the same latitude, longitude order that getMarketsForLocation
         // uses.
         return KotlinExtensions.await(this.locationService.getLocationCoroutine(d, d2), continuation);
@@ -37,7 +37,7 @@ public final class LocationRepository {
         return result;
     }
 
-    public final Object getMarketsFromIpSuspend(j.h0.d_2<? super MarketsData> continuation) {
+    public final Object getMarketsFromIpSuspend(kotlin.coroutines.Continuation<? super MarketsData> continuation) {
         return KotlinExtensions.await(this.locationService.getMarketsFromIpAddressCoroutine(), continuation);
     }
 }

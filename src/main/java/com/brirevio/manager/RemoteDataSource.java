@@ -22,7 +22,6 @@ import com.brirevio.repository.room.entity.ScheduleEntity;
 import com.brirevio.repository.room.entity.SegmentEntity;
 import com.brirevio.util.Reaction;
 
-import j.g0.d_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,7 +80,7 @@ public final class RemoteDataSource {
      * The application is passed to StationRepository's companion getInstance before the station
      * with the given id is requested.
      */
-    public final Object fetchRemoteDetails(Application application, int stationId, d_2<? super StationsPayload.Station> continuation) {
+    public final Object fetchRemoteDetails(Application application, int stationId, Continuation<? super StationsPayload.Station> continuation) {
         return StationRepository.Companion.getInstance(application).getStationDataCoroutine(stationId, continuation);
     }
 
@@ -101,7 +100,7 @@ public final class RemoteDataSource {
         InteractiveRepository.Companion.initialize(roomRadioDatabase).saveSegments(segments);
     }
 
-    public final Object requestSkip(String sessionId, String mediaId, String userId, d_2<? super SkipResponse> continuation) {
+    public final Object requestSkip(String sessionId, String mediaId, String userId, Continuation<? super SkipResponse> continuation) {
         return ExclusiveNetworkManager.INSTANCE.requestSessionSkip(sessionId, mediaId, userId, continuation);
     }
 
@@ -109,7 +108,7 @@ public final class RemoteDataSource {
      * Despite the method name, this forwards to setSessionPreference and converts the Reaction to
      * its getValue result; the continuation and ids pass through unchanged.
      */
-    public final Object checkEntitlement(String sessionId, int stationId, Reaction reaction, String userId, d_2<? super Boolean> continuation) {
+    public final Object checkEntitlement(String sessionId, int stationId, Reaction reaction, String userId, Continuation<? super Boolean> continuation) {
         return ExclusiveNetworkManager.INSTANCE.setSessionPreference(sessionId, stationId, reaction.getValue(), userId, continuation);
     }
 }

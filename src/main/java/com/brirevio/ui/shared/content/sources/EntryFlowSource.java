@@ -10,5 +10,5 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 public interface EntryFlowSource {
-  Object observeEntries(j.h0.d_2<? super Flow<? extends List<RecentStationItem>>> continuation);
+  Object observeEntries(kotlin.coroutines.Continuation<? super Flow<? extends List<RecentStationItem>>> continuation);
 }

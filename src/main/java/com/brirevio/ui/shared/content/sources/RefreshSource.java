@@ -6,5 +6,5 @@ package com.brirevio.ui.shared.content.sources;
 import j.c0;
 
 public interface RefreshSource {
-  Object refresh(j.h0.d_2<? super c0> continuation);
+  Object refresh(kotlin.coroutines.Continuation<? super c0> continuation);
 }

@@ -10,5 +10,5 @@ import com.brirevio.ui.shared.search2.SearchQueryResult;
 import java.util.List;
 
 public interface SearchSource {
-  Object search(String query, boolean submit, j.h0.d_2<? super d.a.a<? extends SearchError, ? extends List<SearchQueryResult>>> continuation);
+  Object search(String query, boolean submit, kotlin.coroutines.Continuation<? super d.a.a<? extends SearchError, ? extends List<SearchQueryResult>>> continuation);
 }

@@ -10,5 +10,5 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 public interface StationFlowSource {
-  Object observeStations(j.h0.d_2<? super Flow<? extends List<SearchSuggestion>>> continuation);
+  Object observeStations(kotlin.coroutines.Continuation<? super Flow<? extends List<SearchSuggestion>>> continuation);
 }
