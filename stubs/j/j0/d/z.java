@@ -9,9 +9,9 @@ public final class z {
     private z() {
     }
 
-    public static j.o0.d_2 b(Class<?> javaClass) {
+    public static kotlin.reflect.KDeclarationContainer b(Class<?> javaClass) {
         final KClass<?> kotlinClass = Reflection.getOrCreateKotlinClass(javaClass);
-        return new j.o0.d_2() {
+        return new kotlin.reflect.KDeclarationContainer() {
             @Override
             public java.util.Collection<kotlin.reflect.KCallable<?>> getMembers() {
                 return kotlinClass.getMembers();

@@ -6,11 +6,11 @@ package app.vote.results;
 
 import j.j0.d.s;
 import j.j0.d.z;
-import j.o0.d_2;
-import j.o0.i_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
 final class ResultsProperty extends s {
-   public static final i_2 resultsProperty = (i_2)(new ResultsProperty());
+   public static final KProperty1 resultsProperty = (KProperty1)(new ResultsProperty());
    public Object get(Object receiver) {
       return ((OptionResults)receiver).getResults();
    }
@@ -19,7 +19,7 @@ final class ResultsProperty extends s {
       return "results";
    }
 
-   public d_2 getOwner() {
+   public KDeclarationContainer getOwner() {
       return z.b(OptionResults.class);
    }
 
