@@ -23,7 +23,7 @@ import com.brirevio.util.AuthExtras;
 import com.brirevio.util.DeviceUtils;
 import com.brirevio.util.RestUtility;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
@@ -128,7 +128,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
                 }
 
                 this.globalTracker = tracker;
-                c0 unit = c0.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
 

@@ -6,7 +6,7 @@ package com.brirevio;
 
 import com.brirevio.ScheduleViewMoreQuery.Node;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -39,6 +39,6 @@ final class NodeListWriter extends Lambda implements Function2 {
     // writer.
     writeNodes((List<Node>) p1, (e.b.a.g.t.p.b_2) p2);
 
-    return c0.a;
+    return Unit.INSTANCE;
   }
 }

@@ -7,7 +7,7 @@ package com.brirevio;
 
 import com.brirevio.SearchFeaturedQuery.Node;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -32,6 +32,6 @@ final class NodesWriter extends Lambda implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         writeItems((List) obj, (e.b.a.g.t.p.b_2) obj2);
-        return c0.a;
+        return Unit.INSTANCE;
     }
 }

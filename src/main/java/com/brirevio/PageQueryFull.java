@@ -20,7 +20,7 @@ import e.b.a.g.r;
 import e.b.a.g.t.n_2;
 import e.b.a.g.t.o_2;
 
-import j.c0;
+import kotlin.Unit;
 import j.e0.h0;
 import kotlin.jvm.internal.Intrinsics;
 import j.y;
@@ -458,9 +458,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                     public Object invoke(Object p1) {
                       // The argument is cast to the list item writer, so a caller passing another
                       // type gets a ClassCastException. After the items are written it returns
-                      // c0.a.
+                      // Unit.INSTANCE.
                       this.a((e.b.a.g.t.g_2.b_2) p1);
-                      return c0.a;
+                      return Unit.INSTANCE;
                     }
 
                     // Lets checked exceptions of the item writer pass through invoke() unchanged
@@ -506,7 +506,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                     @Override
                     public Object invoke(Object p1) {
                       this.a((e.b.a.g.t.g_2.b_2) p1);
-                      return c0.a;
+                      return Unit.INSTANCE;
                     }
 
                     // Lets checked exceptions of the item writer pass through invoke() unchanged

@@ -8,7 +8,7 @@ package com.brirevio;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import e.b.a.g.t.p;
 
-import j.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -44,6 +44,6 @@ final class PlaylistClipNodesWriter extends Lambda implements Function2 {
     @Override
     public Object invoke(Object o, Object o1) {
         write((List) o, (p.b_2) o1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

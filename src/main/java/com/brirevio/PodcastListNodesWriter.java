@@ -3,7 +3,7 @@
  */
 package com.brirevio;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -35,6 +35,6 @@ final class PodcastListNodesWriter
   @Override
   public Object invoke(Object list, Object listItemWriter) {
     write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
-    return c0.a;
+    return Unit.INSTANCE;
   }
 }

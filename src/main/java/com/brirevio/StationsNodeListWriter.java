@@ -5,28 +5,28 @@
  */
 package com.brirevio;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class StationsNodeListWriter extends Lambda<c0> implements Function2<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, c0> {
+final class StationsNodeListWriter extends Lambda<Unit> implements Function2<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, Unit> {
     public static final StationsNodeListWriter INSTANCE = new StationsNodeListWriter();
 
     StationsNodeListWriter() {
         super(2);
     }
 
-    public final c0 invoke(List<? extends StationsQuery.Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
+    public final Unit invoke(List<? extends StationsQuery.Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
         Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         if (list != null) {
             for (StationsQuery.Node node : list) {
                 listItemWriter.a(node != null ? node.marshaller() : null);
             }
         }
-        // Returns the shared c0.a value after writing every element.
-        return c0.a;
+        // Returns the shared Unit.INSTANCE value after writing every element.
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import com.brirevio.util.extensions.launchWithLog
 import com.brirevio.registration.AccountRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import j.c0
+import kotlin.Unit
 
 class AddFavoritesViewModel(
     private val searchFavoriteUseCase: ItemRepository,
@@ -89,7 +89,7 @@ class AddFavoritesViewModel(
                     accountRepository,
                     labels,
                     roomRadioDatabase,
-                    { favorite(it); c0.a }
+                    { favorite(it); Unit }
                 )
                 // State and list are set inside the same launch, so LOADED and the new items are
                 // published together.
@@ -116,7 +116,7 @@ class AddFavoritesViewModel(
                         result.data,
                         accountRepository,
                         labels,
-                        { favorite(it); c0.a }
+                        { favorite(it); Unit }
                     )
                     viewModelScope.launchWithLog { searchItems.value = items }
                     viewModelScope.launchWithLog { state.value = LoadState.LOADED }

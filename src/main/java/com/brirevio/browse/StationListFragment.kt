@@ -60,7 +60,7 @@ import com.brirevio.util.AppHelper
 import com.brirevio.util.CustomTabHelper
 import com.brirevio.util.extensions.intOrZero
 import com.brirevio.util.extensions.toNumericalString
-import j.c0
+import kotlin.Unit
 import javax.inject.Inject
 
 /**
@@ -392,7 +392,7 @@ abstract class StationListFragment : BaseFragment(),
                             listOf(
                                 MessageCardItem(
                                     item.title, null,
-                                    { hideEmpty(); c0.a },
+                                    { hideEmpty(); Unit },
                                     R.color.myCarouselBackground,
                                     true, null, false, false, null, null,
                                     "Add More", null
@@ -737,10 +737,10 @@ abstract class StationListFragment : BaseFragment(),
                     if (prev is MessageCardItem) {
                         // Replace the title and the emptied list with the empty-state item
                         val newItem = DialogActionItem(
-                            { notifyDataChanged(); c0.a },
+                            { notifyDataChanged(); Unit },
                             prev.primaryText,
                             null,
-                            { hideEmpty(); c0.a }
+                            { hideEmpty(); Unit }
                         )
                         // After the decrement the same index is removed twice: first the header,
                         // then the list that shifted into its place. Example: rows [X, Header,

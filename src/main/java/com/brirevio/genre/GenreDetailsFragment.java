@@ -41,7 +41,7 @@ import com.brirevio.ui.shared.adapter.delegates.NewStationFactory;
 import com.brirevio.ui.views.DecoratedRecyclerView;
 import com.brirevio.ui.views.ThemedSwipeRefreshLayout;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Regex;
@@ -367,7 +367,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
         @Override
         public Object invoke(Object idx, Object toIdx) {
             updateState(((Number) idx).intValue(), ((Number) toIdx).intValue());
-            return c0.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -85,9 +85,9 @@ class StationGenreDetailsPresenter(
                     // event bus tagged with the current page, and send stop requests to the view.
                     playItems.addAll(stationModel.playableStationItems(stations,
                         mediaIds,
-                        { it: StationsPayload.Station -> view?.showStationDetails(StationSourceEvent(it, PageNavigator.instance.currentPage, null)); j.c0.INSTANCE },
-                        { channel: StationsPayload.Station, position: Int, ids: ArrayList<Int> -> rxEventBus.post(PlaybackRequestEvent(channel, PageNavigator.instance.currentPage, null, position, ids, false)); j.c0.INSTANCE },
-                        { view?.stopPlayback(); j.c0.INSTANCE }, null))
+                        { it: StationsPayload.Station -> view?.showStationDetails(StationSourceEvent(it, PageNavigator.instance.currentPage, null)); kotlin.Unit },
+                        { channel: StationsPayload.Station, position: Int, ids: ArrayList<Int> -> rxEventBus.post(PlaybackRequestEvent(channel, PageNavigator.instance.currentPage, null, position, ids, false)); kotlin.Unit },
+                        { view?.stopPlayback(); kotlin.Unit }, null))
 
                     view?.trackGenre(findFirstStationName(stations))
                     view?.showContent(playItems)

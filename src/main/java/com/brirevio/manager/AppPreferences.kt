@@ -24,14 +24,14 @@ import com.brirevio.tracking.braze.BrazeTracker
 import com.brirevio.util.AppHelper
 import com.brirevio.util.Constants
 import app.player.BasePlayer.PlaybackRate
-import j.c0
+import kotlin.Unit
 import java.util.UUID
 
 /**
  * The Kotlin form of SharedPreferencesKt.edit, which the setters below call: the lambda gets the editor, then it commits.
  */
 private fun SharedPreferences.edit(editFunction: (SharedPreferences.Editor) -> Unit) =
-    SharedPreferencesKt.edit(this) { editFunction(it); c0.a }
+    SharedPreferencesKt.edit(this) { editFunction(it); Unit }
 
 /**
  * Must be built with a BrirevioApplication context for attachPreferenceWatcher, which casts

@@ -20,7 +20,7 @@ import androidx.lifecycle.x;
 
 import com.brirevio.playerComponents.PlayerService;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +71,7 @@ public final class MediaPlayerController {
 
         x<Boolean> isConnectedLiveData = this.isConnectedLiveData;
         isConnectedLiveData.j(false);
-        c0 unit = c0.a;
+        Unit unit = Unit.INSTANCE;
 
 
         x<PlaybackStateCompat> playbackStateLiveData = new x<>();
@@ -146,7 +146,7 @@ public final class MediaPlayerController {
         public void onConnected() {
             MediaControllerCompat mediaControllerCompat = new MediaControllerCompat(context, MediaPlayerController.this.mediaBrowser.getSessionToken());
             mediaControllerCompat.registerCallback(new ControllerCallback());
-            c0 unit = c0.a;
+            Unit unit = Unit.INSTANCE;
             MediaPlayerController.this.mediaController = mediaControllerCompat;
             MediaPlayerController.this.getIsConnectedLiveData().j(true);
         }

@@ -5,14 +5,14 @@ package com.brirevio.manager;
 
 import android.content.SharedPreferences;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPreferencesKt  {
 
 
-     public static final void edit(SharedPreferences $this$editSharedPrefs, Function1<? super SharedPreferences.Editor, c0> editFunction) {
+     public static final void edit(SharedPreferences $this$editSharedPrefs, Function1<? super SharedPreferences.Editor, Unit> editFunction) {
         Intrinsics.checkNotNullParameter($this$editSharedPrefs, "$this$editSharedPrefs");
         Intrinsics.checkNotNullParameter(editFunction, "editFunction");
         SharedPreferences.Editor it = $this$editSharedPrefs.edit();

@@ -8,7 +8,7 @@ import com.appboy.models.cards.Card;
 import com.brirevio.PageQuery;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ final class AudioItemSelectAction extends kotlin.jvm.internal.Lambda implements 
                           PageQuery.AudioContentItem audioContentItem,
                           HomeFeedBuilder builder,
                           ArrayList<BaseListItem> items,
-                          kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
+                          kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, Unit> callback,
                           int sectionOrder,
                           Card card) {
         super(0);
@@ -37,7 +37,7 @@ final class AudioItemSelectAction extends kotlin.jvm.internal.Lambda implements 
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -54,7 +54,7 @@ final class AudioItemSelectAction extends kotlin.jvm.internal.Lambda implements 
     private final HomeFeedBuilder builder;
     private final ArrayList<BaseListItem> items;
 
-    private final kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, c0> playAction;
+    private final kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, Unit> playAction;
     private final int sectionOrder;
     private final Card card;
     }

@@ -1,6 +1,6 @@
 /*
  * Action for a category row built by categoryStationItems. On invoke it passes the market id of
- * the held MarketFragment to the callback and returns c0.a. Along with the fragment, it keeps the
+ * the held MarketFragment to the callback and returns Unit.INSTANCE. Along with the fragment, it keeps the
  * category item, its row index, the section's item list, group, module, icon and section order
  * from build time.
  */
@@ -12,7 +12,7 @@ import com.brirevio.clip.MarketFragment;
 import com.brirevio.clip.PageModule;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ final class CategoryStationSelectAction extends kotlin.jvm.internal.Lambda imple
                                 ArrayList<BaseListItem> items,
                                 PageQueryFull.AllMarkets categoryGroup,
                                 PageModule pageModule,
-                                kotlin.jvm.functions.Function1<? super Integer, c0> callback,
+                                kotlin.jvm.functions.Function1<? super Integer, Unit> callback,
                                 Card card,
                                 Integer iconRes,
                                 int sectionOrder) {
@@ -44,7 +44,7 @@ final class CategoryStationSelectAction extends kotlin.jvm.internal.Lambda imple
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -61,7 +61,7 @@ final class CategoryStationSelectAction extends kotlin.jvm.internal.Lambda imple
     private final PageQueryFull.AllMarkets categoryGroup;
     private final PageModule pageModule;
 
-    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, Unit> onSelect;
 
     private final Card card;
     private final Integer iconRes;

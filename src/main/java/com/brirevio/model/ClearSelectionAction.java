@@ -10,7 +10,7 @@ import com.brirevio.event.PauseEvent;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.util.RecentEventFormatter;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ final class ClearSelectionAction extends kotlin.jvm.internal.Lambda implements k
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {

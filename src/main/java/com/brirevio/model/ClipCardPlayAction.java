@@ -10,7 +10,7 @@ import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.repository.room.entity.RoomEpisodeEntity;
 import com.brirevio.util.GlideImageLoader;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ final class ClipCardPlayAction extends kotlin.jvm.internal.Lambda implements kot
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void performClick() {

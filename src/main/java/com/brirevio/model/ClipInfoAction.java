@@ -6,7 +6,7 @@ package com.brirevio.model;
 
 import com.brirevio.clip.Clip;
 
-import j.c0;
+import kotlin.Unit;
 
 final class ClipInfoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     ClipInfoAction(kotlin.jvm.functions.Function1 infoAction, Clip clip) {
@@ -18,7 +18,7 @@ final class ClipInfoAction extends kotlin.jvm.internal.Lambda implements kotlin.
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void performClick() {

@@ -8,7 +8,7 @@ import com.appboy.models.cards.Card;
 import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.repository.room.entity.RoomEpisodeEntity;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ final class ClipInfoRowAction extends kotlin.jvm.internal.Lambda implements kotl
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void performClick() {

@@ -6,7 +6,7 @@ package com.brirevio.model;
 
 import com.brirevio.util.AppConstants;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ final class ClipPlayAction extends kotlin.jvm.internal.Lambda implements kotlin.
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void performClick() {

@@ -8,7 +8,7 @@ import com.appboy.models.cards.Card;
 import com.brirevio.PageQueryFull;
 import com.brirevio.clip.PageModule;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ final class ClipSelectAction extends kotlin.jvm.internal.Lambda implements kotli
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -11,7 +11,7 @@ import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.repository.room.entity.RoomEpisodeEntity;
 import com.brirevio.util.GlideImageLoader;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ final class DownloadedEpisodePlayAction extends kotlin.jvm.internal.Lambda imple
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void performClick() {

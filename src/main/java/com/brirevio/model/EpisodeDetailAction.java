@@ -10,7 +10,7 @@ import com.brirevio.clip.PageModule;
 import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.repository.room.entity.RoomEpisodeEntity;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ final class EpisodeDetailAction extends kotlin.jvm.internal.Lambda implements ko
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void performClick() {

@@ -10,7 +10,7 @@ import com.brirevio.clip.PageModule;
 import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.repository.room.entity.RoomEpisodeEntity;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ final class EpisodePlayInRowAction extends kotlin.jvm.internal.Lambda implements
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void performClick() {

@@ -12,7 +12,7 @@ import com.brirevio.manager.AppPreferences;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.util.RecentEventFormatter;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ final class FavoriteSelectAction extends kotlin.jvm.internal.Lambda implements k
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {

@@ -1,6 +1,6 @@
 /*
  * Action for a genre row built by genreListItems. invoke passes the genre item's id to the click
- * callback and returns c0.a.
+ * callback and returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
@@ -8,13 +8,13 @@ import com.appboy.models.cards.Card;
 import com.brirevio.PageQueryFull;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 final class GenreContentSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    GenreContentSelectAction(PageQueryFull.IdNameNode genreItem, ArrayList<BaseListItem> items, PageQueryFull.AllGenres genreGroup, String pageModuleName, kotlin.jvm.functions.Function1<? super Integer, c0> callback, Card card, Integer iconRes, int sectionOrder) {
+    GenreContentSelectAction(PageQueryFull.IdNameNode genreItem, ArrayList<BaseListItem> items, PageQueryFull.AllGenres genreGroup, String pageModuleName, kotlin.jvm.functions.Function1<? super Integer, Unit> callback, Card card, Integer iconRes, int sectionOrder) {
         super(0);
         this.genreItem = genreItem;
         this.items = items;
@@ -29,7 +29,7 @@ final class GenreContentSelectAction extends kotlin.jvm.internal.Lambda implemen
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -43,7 +43,7 @@ final class GenreContentSelectAction extends kotlin.jvm.internal.Lambda implemen
     private final ArrayList<BaseListItem> items;
     private final PageQueryFull.AllGenres genreGroup;
     private final String moduleName;
-    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, Unit> onSelect;
     private final Card card;
     private final Integer iconRes;
      private final int sectionOrder;

@@ -1,17 +1,17 @@
 /*
  * Row action for a home-screen genre. On invoke it hands the held Genre object itself, not an id,
- * to the callback and returns c0.a.
+ * to the callback and returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
 import com.appboy.models.cards.Card;
 import com.brirevio.api.model.Genre;
 
-import j.c0;
+import kotlin.Unit;
 
 final class GenreSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    GenreSelectAction(Genre genre, kotlin.jvm.functions.Function1<? super Genre, c0> callback, Card card) {
+    GenreSelectAction(Genre genre, kotlin.jvm.functions.Function1<? super Genre, Unit> callback, Card card) {
         super(0);
         this.genre = genre;
         this.onSelect = callback;
@@ -21,7 +21,7 @@ final class GenreSelectAction extends kotlin.jvm.internal.Lambda implements kotl
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -30,7 +30,7 @@ final class GenreSelectAction extends kotlin.jvm.internal.Lambda implements kotl
 
     private final Genre genre;
 
-    private final kotlin.jvm.functions.Function1<? super Genre, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Genre, Unit> onSelect;
 
     private final Card card;
 }

@@ -60,7 +60,7 @@ import com.brirevio.util.RecentEventFormatter;
 import com.brirevio.util.StationFilter;
 import com.brirevio.util.extensions.ExtensionsKt;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -82,9 +82,9 @@ public final class HomeFeedBuilder {
     public final ArrayList<BaseListItem> moduleItems(Integer pageId,
                                                      PageModule pageModule,
                                                      int sectionOrder,
-                                                     final kotlin.jvm.functions.Function0<c0> headerAction,
-                                                     final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> mainAction,
-                                                     final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
+                                                     final kotlin.jvm.functions.Function0<Unit> headerAction,
+                                                     final kotlin.jvm.functions.Function1<? super StationsPayload.Station, Unit> mainAction,
+                                                     final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, Unit> playAction,
                                                      final kotlin.jvm.functions.Function0 pauseAction,
                                                      Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
@@ -216,7 +216,7 @@ public final class HomeFeedBuilder {
     public final ArrayList<BaseListItem> searchResultItems(List<SearchQueryResult> data,
                                                            AccountRepository accountRepository,
                                                            HashMap<String, String> titles,
-                                                           final kotlin.jvm.functions.Function1<? super Integer, c0> favoriteAction) {
+                                                           final kotlin.jvm.functions.Function1<? super Integer, Unit> favoriteAction) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
@@ -261,7 +261,7 @@ public final class HomeFeedBuilder {
                                                          PageModule pageModule,
                                                          int sectionOrder,
                                                          Integer iconRes,
-                                                         final kotlin.jvm.functions.Function1<? super Integer, c0> clickAction,
+                                                         final kotlin.jvm.functions.Function1<? super Integer, Unit> clickAction,
                                                          Card card) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
@@ -322,7 +322,7 @@ public final class HomeFeedBuilder {
      */
     public final List<BaseListItem> baseListItems(PageQuery.AudioViewMoreData audioViewMoreData,
                                                   int sectionOrder,
-                                                  kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
+                                                  kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, Unit> callback,
                                                   Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioViewMoreData, "audioViewMoreData");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "audioContentMainAction");
@@ -339,9 +339,9 @@ public final class HomeFeedBuilder {
      */
     public final ArrayList<BaseListItem> playableStationItems(List<StationsPayload.Station> data,
                                                       ArrayList<Integer> stationIds,
-                                                      final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> stationClickAction,
-                                                      final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
-                                                      final kotlin.jvm.functions.Function0<c0> pauseAction,
+                                                      final kotlin.jvm.functions.Function1<? super StationsPayload.Station, Unit> stationClickAction,
+                                                      final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, Unit> playAction,
+                                                      final kotlin.jvm.functions.Function0<Unit> pauseAction,
                                                       Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationIds, "stationIdList");
@@ -419,7 +419,7 @@ public final class HomeFeedBuilder {
                                                            AccountRepository accountRepository,
                                                            HashMap<String, String> titles,
                                                            RoomRadioDatabase roomRadioDatabase,
-                                                           final kotlin.jvm.functions.Function1<? super Integer, c0> favoriteAction) {
+                                                           final kotlin.jvm.functions.Function1<? super Integer, Unit> favoriteAction) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titles, "titles");
@@ -536,9 +536,9 @@ public final class HomeFeedBuilder {
      */
     public final ArrayList<BaseListItem> stationItems(List<StationsPayload.Station> stations,
                                                       ArrayList<Integer> stationIds,
-                                                      final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> stationClickAction,
-                                                      final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
-                                                      final kotlin.jvm.functions.Function0<c0> pauseAction,
+                                                      final kotlin.jvm.functions.Function1<? super StationsPayload.Station, Unit> stationClickAction,
+                                                      final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, Unit> playAction,
+                                                      final kotlin.jvm.functions.Function0<Unit> pauseAction,
                                                       Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stations, "stations");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stationIds, "stationIdList");
@@ -610,7 +610,7 @@ public final class HomeFeedBuilder {
                                                                   StationsListPayload itemsPayload,
                                                                   boolean useCardLayout,
                                                                   NotificationPrefs notificationsManager,
-                                                                  kotlin.jvm.functions.Function0<c0> signInAction) {
+                                                                  kotlin.jvm.functions.Function0<Unit> signInAction) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortedIds, "sortedIds");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationsManager, "notificationsManager");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signInAction, "signInAction");
@@ -699,7 +699,7 @@ public final class HomeFeedBuilder {
      * node from kotlin.collections.CollectionsKt.filterNotNull(nodes) becomes one NodeCard, in that order.
      */
     public final List<BaseListItem> scheduleItems(ScheduleViewMoreQuery.Data scheduleViewMoreData,
-                                                  kotlin.jvm.functions.Function1<? super Integer, c0> contentMainAction,
+                                                  kotlin.jvm.functions.Function1<? super Integer, Unit> contentMainAction,
                                                   Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleViewMoreData, "scheduleViewMoreData");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentMainAction, "scheduleContentMainAction");
@@ -748,9 +748,9 @@ public final class HomeFeedBuilder {
                                               AppPreferences sharedPrefsManager,
                                               List<StationEntity> recentStations,
                                               List<StationsPayload.Station> nearFavorites,
-                                              final kotlin.jvm.functions.Function1<? super Integer, c0> locationClickAction,
-                                              final kotlin.jvm.functions.Function1<? super Genre, c0> genreClickAction,
-                                              final kotlin.jvm.functions.Function1<? super Integer, c0> recentClickAction,
+                                              final kotlin.jvm.functions.Function1<? super Integer, Unit> locationClickAction,
+                                              final kotlin.jvm.functions.Function1<? super Genre, Unit> genreClickAction,
+                                              final kotlin.jvm.functions.Function1<? super Integer, Unit> recentClickAction,
                                               Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(markets, "markets");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(genres, "genres");
@@ -918,7 +918,7 @@ public final class HomeFeedBuilder {
                                                    PageModule pageModule,
                                                    int sectionOrder,
                                                    Integer iconRes,
-                                                   final kotlin.jvm.functions.Function1<? super Integer, c0> clickAction,
+                                                   final kotlin.jvm.functions.Function1<? super Integer, Unit> clickAction,
                                                    Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickAction, "clickAction");
@@ -1014,7 +1014,7 @@ public final class HomeFeedBuilder {
      */
     private final List<BaseListItem> audioContentItems(PageQuery.AudioViewMoreData audioViewMoreData,
                                                        int sectionOrder,
-                                                       final kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, c0> callback,
+                                                       final kotlin.jvm.functions.Function3<? super List<Integer>, ? super Integer, ? super Integer, Unit> callback,
                                                        Card card) {
 
         ArrayList<BaseListItem> items = new ArrayList<>();
@@ -1134,7 +1134,7 @@ public final class HomeFeedBuilder {
      */
     private final List<BaseListItem> genreItems(final List<Genre> genres,
                                                 RecentEventFormatter appStringUtils,
-                                                final kotlin.jvm.functions.Function1<? super Genre, c0> genreClickAction,
+                                                final kotlin.jvm.functions.Function1<? super Genre, Unit> genreClickAction,
                                                 Card card) {
 
         List<BaseListItem> items = new ArrayList<>();
@@ -1187,7 +1187,7 @@ public final class HomeFeedBuilder {
      */
     private final List<BaseListItem> recentItems(final List<StationEntity> stations,
                                                  RecentEventFormatter appStringUtils,
-                                                 final kotlin.jvm.functions.Function1<? super Integer, c0> recentClickAction,
+                                                 final kotlin.jvm.functions.Function1<? super Integer, Unit> recentClickAction,
                                                  Card card) {
         List<BaseListItem> items = new ArrayList<>();
         if (!stations.isEmpty()) {
@@ -1207,7 +1207,7 @@ public final class HomeFeedBuilder {
      */
     private final List<BaseListItem> marketItems(List<Market> markets,
                                                  RecentEventFormatter appStringUtils,
-                                                 final kotlin.jvm.functions.Function1<? super Integer, c0> locationClickAction,
+                                                 final kotlin.jvm.functions.Function1<? super Integer, Unit> locationClickAction,
                                                  Card card) {
 
         ArrayList<Market> data = new ArrayList<>(markets);

@@ -59,7 +59,6 @@ import com.brirevio.util.DefaultValues;
 import com.brirevio.util.extensions.ExtensionsKt;
 import com.brirevio.web.content.WebTitles;
 
-import j.c0;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -486,7 +485,7 @@ public final class ListItemFactory {
             Shows nodeShows = scheduleNode.getShows();
             String image = nodeShows != null ? nodeShows.getImage() : null;
             // The card's image comes from the node's shows and is null when there are none.
-            NodeCard magazineNode = new NodeCard(scheduleNode, false, showAction == null ? null : () -> { showAction.invoke(); return c0.a; }, image, null, 16, null);
+            NodeCard magazineNode = new NodeCard(scheduleNode, false, showAction == null ? null : () -> { showAction.invoke(); return Unit.INSTANCE; }, image, null, 16, null);
             list.add(magazineNode);
           }
         }
@@ -502,7 +501,7 @@ public final class ListItemFactory {
    */
   private final void addModuleHeader(List<BaseListItem> list, StationModuleNode moduleFragment,
       Function0<Unit> viewMoreClick, int position, boolean showViewMore) {
-    list.add(position, new MessageCardItem(moduleFragment.getDisplayName(), null, viewMoreClick == null ? null : () -> { viewMoreClick.invoke(); return c0.a; }, 0, showViewMore, null, false, false, null, null, null, null, 4074, null));
+    list.add(position, new MessageCardItem(moduleFragment.getDisplayName(), null, viewMoreClick == null ? null : () -> { viewMoreClick.invoke(); return Unit.INSTANCE; }, 0, showViewMore, null, false, false, null, null, null, null, 4074, null));
   }
 
   /**

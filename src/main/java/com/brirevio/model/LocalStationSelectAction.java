@@ -1,19 +1,19 @@
 /*
  * Action for a row of the local section built by localStationItems. On invoke it passes the
- * station's id to the callback, or -1 when the station has none, and returns c0.a.
+ * station's id to the callback, or -1 when the station has none, and returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
 import com.brirevio.api.response.StationsPayload;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
 final class LocalStationSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    LocalStationSelectAction(StationsPayload.Station station, Ref.BooleanRef localFlag, ArrayList list, final kotlin.jvm.functions.Function1<? super Integer, c0> callback) {
+    LocalStationSelectAction(StationsPayload.Station station, Ref.BooleanRef localFlag, ArrayList list, final kotlin.jvm.functions.Function1<? super Integer, Unit> callback) {
         super(0);
         this.station = station;
         // The same object whose b field localStationItems sets once any local row is appended.
@@ -25,7 +25,7 @@ final class LocalStationSelectAction extends kotlin.jvm.internal.Lambda implemen
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -37,6 +37,6 @@ final class LocalStationSelectAction extends kotlin.jvm.internal.Lambda implemen
     private final Ref.BooleanRef localFlag;
     private final ArrayList list;
 
-     private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
+     private final kotlin.jvm.functions.Function1<? super Integer, Unit> onSelect;
 
     }

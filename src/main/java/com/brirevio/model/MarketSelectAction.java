@@ -1,6 +1,6 @@
 /*
  * Row action for a market on the home screen. On invoke it passes the market's id to the callback,
- * or -1 when the market has no id, and returns c0.a. The id is read at tap time from the held
+ * or -1 when the market has no id, and returns Unit.INSTANCE. The id is read at tap time from the held
  * Market.
  */
 package com.brirevio.model;
@@ -8,11 +8,11 @@ package com.brirevio.model;
 import com.appboy.models.cards.Card;
 import com.brirevio.api.model.Market;
 
-import j.c0;
+import kotlin.Unit;
 
 final class MarketSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    MarketSelectAction(Market market, kotlin.jvm.functions.Function1<? super Integer, c0> callback, Card card) {
+    MarketSelectAction(Market market, kotlin.jvm.functions.Function1<? super Integer, Unit> callback, Card card) {
         super(0);
         this.market = market;
         this.onSelect = callback;
@@ -22,7 +22,7 @@ final class MarketSelectAction extends kotlin.jvm.internal.Lambda implements kot
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -32,7 +32,7 @@ final class MarketSelectAction extends kotlin.jvm.internal.Lambda implements kot
 
     private final Market market;
 
-    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, Unit> onSelect;
 
     private final Card card;
 }

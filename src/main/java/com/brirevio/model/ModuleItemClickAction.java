@@ -9,7 +9,7 @@ import com.appboy.models.cards.Card;
 import com.brirevio.clip.PageModule;
 import com.brirevio.model2.ModuleLayout;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ final class ModuleItemClickAction extends kotlin.jvm.internal.Lambda implements 
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     /**

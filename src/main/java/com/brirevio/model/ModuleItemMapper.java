@@ -37,7 +37,7 @@ import com.brirevio.ui.shared.events.ContentPageViewModelHelper;
 import com.brirevio.util.AppConstants;
 import com.brirevio.util.GlideImageLoader;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -158,7 +158,7 @@ public final class ModuleItemMapper {
      * ClipSelectAction, which passes the category id to navigationAction.
      */
     public final List<BaseListItem> buildPodcastCarousel(PageQueryFull.AllCategories data, PageModule pageModule,
-            int pageModuleIndex, Integer pageIndex, kotlin.jvm.functions.Function1<? super Integer, c0> navigationAction, Card card) {
+            int pageModuleIndex, Integer pageIndex, kotlin.jvm.functions.Function1<? super Integer, Unit> navigationAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationAction, "navigationAction");
         ArrayList<BaseListItem> podcasts = new ArrayList<>();
@@ -194,9 +194,9 @@ public final class ModuleItemMapper {
      * yields an empty list. A non-null node list always gets the header.
      */
     public final ArrayList<BaseListItem> buildClipCarousel(Integer pageIndex, ModuleLayout pageModuleType,
-            String moduleName, int pageModuleIndex, PageModule.ClipList clipList, kotlin.jvm.functions.Function0<c0> detailAction,
-            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super Clip, c0> infoAction, Card card) {
+            String moduleName, int pageModuleIndex, PageModule.ClipList clipList, kotlin.jvm.functions.Function0<Unit> detailAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, Unit> playAction,
+            kotlin.jvm.functions.Function0<Unit> pauseAction, kotlin.jvm.functions.Function1<? super Clip, Unit> infoAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModuleType, "pageModuleType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailAction, "detailAction");
@@ -251,9 +251,9 @@ public final class ModuleItemMapper {
      */
     public final ArrayList<BaseListItem> buildClipModuleItems(Integer pageIndex, ModuleLayout pageModuleType,
             String moduleName, int pageModuleIndex, PageModule.Playlist clipList,
-            kotlin.jvm.functions.Function1<? super Integer, c0> detailsAction,
-            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super Clip, c0> infoAction, Card card) {
+            kotlin.jvm.functions.Function1<? super Integer, Unit> detailsAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, Unit> playAction,
+            kotlin.jvm.functions.Function0<Unit> pauseAction, kotlin.jvm.functions.Function1<? super Clip, Unit> infoAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModuleType, "pageModuleType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailsAction, "detailsAction");
@@ -330,9 +330,9 @@ public final class ModuleItemMapper {
      * tagged ModuleLayout.DOWNLOADED_PODCASTS.
      */
     public final List<BaseListItem> buildDownloadedEpisodes(List<RoomEpisodeEntity> listOfEpisodes, String title,
-            kotlin.jvm.functions.Function0<c0> noItemsAction,
-            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
+            kotlin.jvm.functions.Function0<Unit> noItemsAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, Unit> playAction,
+            kotlin.jvm.functions.Function0<Unit> pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, Unit> infoAction,
             PodcastDownloadManager podcastDownloadManager, GlideImageLoader.Factory glideAssetFactory, Card card,
             Integer pageIndex, Integer pageModuleIndex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfEpisodes, "listOfEpisodes");
@@ -379,8 +379,8 @@ public final class ModuleItemMapper {
      * ClipCardPlayAction carrying its index, and a ClipCardInfoAction.
      */
     public final List<BaseListItem> buildClipsList(List<RoomEpisodeEntity> clipsList,
-            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, Unit> playAction,
+            kotlin.jvm.functions.Function0<Unit> pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, Unit> infoAction,
             PodcastDownloadManager podcastDownloadManager, GlideImageLoader.Factory glideAssetFactory, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipsList, "clipsList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
@@ -420,7 +420,7 @@ public final class ModuleItemMapper {
      */
     public final List<BaseListItem> buildSubscribedPodcasts(Integer pageIndex, List<PodcastEntity> newlistOfPodcasts,
             String title, Integer pageModuleIndex,
-            kotlin.jvm.functions.Function1<? super PodcastEntity, c0> podcastDetailsNavigationAction, Card card) {
+            kotlin.jvm.functions.Function1<? super PodcastEntity, Unit> podcastDetailsNavigationAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newlistOfPodcasts, "newlistOfPodcasts");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastDetailsNavigationAction, "podcastDetailsNavigationAction");
@@ -453,9 +453,9 @@ public final class ModuleItemMapper {
      * clicks go through EpisodeDetailAction. An empty input yields an empty list.
      */
     public final List<BaseListItem> buildEpisodeCarousel(List<RoomEpisodeEntity> listOfEpisodes,
-            PageModule pageModule, int pageModuleIndex, kotlin.jvm.functions.Function0<c0> clickDetailAction,
-            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
+            PageModule pageModule, int pageModuleIndex, kotlin.jvm.functions.Function0<Unit> clickDetailAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, Unit> playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, Unit> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfEpisodes, "listOfEpisodes");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
@@ -505,9 +505,9 @@ public final class ModuleItemMapper {
      * info clicks through EpisodeRowInfoAction, and an empty input yields an empty list.
      */
     public final List<BaseListItem> buildRecentlyPlayedClips(List<RoomEpisodeEntity> listOfEpisodes, String title,
-            Integer pageModuleIndex, kotlin.jvm.functions.Function0<c0> clickDetailAction,
-            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
+            Integer pageModuleIndex, kotlin.jvm.functions.Function0<Unit> clickDetailAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, Unit> playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, Unit> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card, Integer pageIndex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfEpisodes, "listOfEpisodes");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
@@ -556,9 +556,9 @@ public final class ModuleItemMapper {
      * one Podcast built from the fragment.
      */
     public final ArrayList<BaseListItem> buildSubscriptionCarousel(Integer pageIndex, PageModule pageModule,
-            int pageModuleIndex, kotlin.jvm.functions.Function1<? super Podcast, c0> mainActionClick,
-            kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> subscribeActionClick,
-            kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> unsubscribeActionClick,
+            int pageModuleIndex, kotlin.jvm.functions.Function1<? super Podcast, Unit> mainActionClick,
+            kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> subscribeActionClick,
+            kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> unsubscribeActionClick,
             kotlin.jvm.functions.Function1<? super Podcast, Boolean> isPodcastSubscibed, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActionClick, "mainActionClick");
@@ -630,7 +630,7 @@ public final class ModuleItemMapper {
      * mainActionClick.
      */
     public final ArrayList<BaseListItem> buildSubscriptionCarouselWithListener(Integer pageIndex,
-            PageModule pageModule, int pageModuleIndex, kotlin.jvm.functions.Function1<? super Podcast, c0> mainActionClick,
+            PageModule pageModule, int pageModuleIndex, kotlin.jvm.functions.Function1<? super Podcast, Unit> mainActionClick,
             ContentPageViewModelHelper.SubscriptionCallbacks subscriptionActionListener, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageModule, "pageModule");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActionClick, "mainActionClick");
@@ -698,7 +698,7 @@ public final class ModuleItemMapper {
      * header and no cap.
      */
     public final List<BaseListItem> buildPodcastListOrEmpty(List<Podcast> listOfPodcasts, String noPodcastListMessage,
-            kotlin.jvm.functions.Function1<? super Podcast, c0> navigateToPodcastDetailsAction, Card card) {
+            kotlin.jvm.functions.Function1<? super Podcast, Unit> navigateToPodcastDetailsAction, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(noPodcastListMessage, "noPodcastListMessage");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigateToPodcastDetailsAction, "navigateToPodcastDetailsAction");
         List<BaseListItem> podcastItems = new ArrayList<>();
@@ -724,8 +724,8 @@ public final class ModuleItemMapper {
      * ClipInfoRowAction.
      */
     public final List<BaseListItem> buildClipsRow(List<RoomEpisodeEntity> clipsList,
-            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, c0> infoAction,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, Unit> playAction,
+            kotlin.jvm.functions.Function0 pauseAction, kotlin.jvm.functions.Function1<? super RoomEpisodeEntity, Unit> infoAction,
             PodcastDownloadManager podcastDownloadManager, Card card) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipsList, "clipsList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playAction, "playAction");
@@ -758,8 +758,8 @@ public final class ModuleItemMapper {
      * the item's position and total. Both clip carousel builders call this for each shown clip.
      */
     public final ClipItem createClipItem(Clip clip, int index, int itemSize, ArrayList<Integer> clipIdList,
-            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, c0> playAction,
-            kotlin.jvm.functions.Function0<c0> pauseAction, kotlin.jvm.functions.Function1<? super Clip, c0> infoAction, Card card, Integer pageIndex,
+            kotlin.jvm.functions.Function4<? super Integer, ? super Integer, ? super ArrayList<Integer>, ? super Integer, Unit> playAction,
+            kotlin.jvm.functions.Function0<Unit> pauseAction, kotlin.jvm.functions.Function1<? super Clip, Unit> infoAction, Card card, Integer pageIndex,
             ModuleLayout moduleType, String title, Integer pageModuleIndex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clip, "clip");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clipIdList, "clipIdList");

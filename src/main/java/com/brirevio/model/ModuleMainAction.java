@@ -10,14 +10,14 @@ import com.brirevio.clip.PageModule;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
 final class ModuleMainAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    ModuleMainAction(StationsPayload.Station station, PageModule.StationNode stationNode, int index, List<PageModule.StationNode> playableNodes, ArrayList<BaseListItem> items, String moduleName, kotlin.jvm.functions.Function0<c0> headerAction, ArrayList ids, kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> mainAction, final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, kotlin.jvm.functions.Function0<c0> pauseAction, Card card, Integer pageId, int sectionOrder) {
+    ModuleMainAction(StationsPayload.Station station, PageModule.StationNode stationNode, int index, List<PageModule.StationNode> playableNodes, ArrayList<BaseListItem> items, String moduleName, kotlin.jvm.functions.Function0<Unit> headerAction, ArrayList ids, kotlin.jvm.functions.Function1<? super StationsPayload.Station, Unit> mainAction, final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, Unit> playAction, kotlin.jvm.functions.Function0<Unit> pauseAction, Card card, Integer pageId, int sectionOrder) {
         super(0);
         this.station = station;
         this.stationNode = stationNode;
@@ -41,7 +41,7 @@ final class ModuleMainAction extends kotlin.jvm.internal.Lambda implements kotli
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -56,11 +56,11 @@ final class ModuleMainAction extends kotlin.jvm.internal.Lambda implements kotli
     private final List<PageModule.StationNode> playableNodes;
     private final ArrayList<BaseListItem> items;
     private final String moduleName;
-    private final kotlin.jvm.functions.Function0<c0> headerAction;
+    private final kotlin.jvm.functions.Function0<Unit> headerAction;
     private final ArrayList ids;
-    private final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> mainAction;
-    private final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction;
-    private final kotlin.jvm.functions.Function0<c0> pauseAction;
+    private final kotlin.jvm.functions.Function1<? super StationsPayload.Station, Unit> mainAction;
+    private final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, Unit> playAction;
+    private final kotlin.jvm.functions.Function0<Unit> pauseAction;
     private final Card card;
     private final Integer moduleId;
     private final int sectionOrder;

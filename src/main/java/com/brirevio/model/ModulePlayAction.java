@@ -1,6 +1,6 @@
 /*
  * Play action for a station row built by moduleItems. invoke calls playAction with the station,
- * the row's position in moduleSources and the shared ids list, and then returns c0.a.
+ * the row's position in moduleSources and the shared ids list, and then returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
@@ -9,7 +9,7 @@ import com.brirevio.clip.PageModule;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +22,11 @@ final class ModulePlayAction extends kotlin.jvm.internal.Lambda implements kotli
                      List<PageModule.StationNode> playableNodes,
                      ArrayList<BaseListItem> items,
                      String moduleName,
-                     kotlin.jvm.functions.Function0<c0> headerAction,
+                     kotlin.jvm.functions.Function0<Unit> headerAction,
                      ArrayList<Integer> ids,
-                     kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> mainAction,
-                     final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction,
-                     kotlin.jvm.functions.Function0<c0> pauseAction,
+                     kotlin.jvm.functions.Function1<? super StationsPayload.Station, Unit> mainAction,
+                     final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, Unit> playAction,
+                     kotlin.jvm.functions.Function0<Unit> pauseAction,
                      Card card,
                      Integer pageId,
                      int sectionOrder) {
@@ -55,7 +55,7 @@ final class ModulePlayAction extends kotlin.jvm.internal.Lambda implements kotli
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -70,11 +70,11 @@ final class ModulePlayAction extends kotlin.jvm.internal.Lambda implements kotli
     private final List<PageModule.StationNode> playableNodes;
     private final ArrayList<BaseListItem> items;
     private final String moduleName;
-    private final kotlin.jvm.functions.Function0<c0> headerAction;
+    private final kotlin.jvm.functions.Function0<Unit> headerAction;
     private final ArrayList<Integer> ids;
-    private final kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> mainAction;
-    private final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction;
-    private final kotlin.jvm.functions.Function0<c0> pauseAction;
+    private final kotlin.jvm.functions.Function1<? super StationsPayload.Station, Unit> mainAction;
+    private final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, Unit> playAction;
+    private final kotlin.jvm.functions.Function0<Unit> pauseAction;
     private final Card card;
     private final Integer moduleId;
     private final int sectionOrder;

@@ -4,7 +4,7 @@
  */
 package com.brirevio.model;
 
-import j.c0;
+import kotlin.Unit;
 
 final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction NO_OP = new NoOpAction();
@@ -16,7 +16,7 @@ final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void performClick() {

@@ -4,7 +4,7 @@
  */
 package com.brirevio.model;
 
-import j.c0;
+import kotlin.Unit;
 
 final class NoOpUnitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpUnitAction NO_OP = new NoOpUnitAction();
@@ -16,7 +16,7 @@ final class NoOpUnitAction extends kotlin.jvm.internal.Lambda implements kotlin.
     @Override
     public Object invoke() {
         this.performClick();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void performClick() {

@@ -1,6 +1,6 @@
 /*
  * invoke calls ListItemCallback.onItemRemoved with the station, the current page name and the
- * section order that createStationItem captured, then returns c0.a. itemsTitle holds the page name
+ * section order that createStationItem captured, then returns Unit.INSTANCE. itemsTitle holds the page name
  * from PageNavigator, not the section title.
  */
 package com.brirevio.model;
@@ -8,7 +8,7 @@ package com.brirevio.model;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.util.ListItemCallback;
 
-import j.c0;
+import kotlin.Unit;
 
 final class PlayAllAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
@@ -23,7 +23,7 @@ final class PlayAllAction extends kotlin.jvm.internal.Lambda implements kotlin.j
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
      public final void execute() {

@@ -9,7 +9,7 @@ import com.brirevio.api.response.StationsPayload;
 import com.brirevio.ui.shared.adapter.card.StationCarouselItem;
 import com.brirevio.util.ListItemCallback;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ final class PlayStationAction extends kotlin.jvm.internal.Lambda implements kotl
      @Override
      public Object invoke() {
       execute();
-      return c0.a;
+      return Unit.INSTANCE;
      }
 
      public final void execute() {

@@ -7,7 +7,7 @@ package com.brirevio.model;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.util.ListItemCallback;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ final class PlayStationAtIndexAction extends kotlin.jvm.internal.Lambda implemen
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
      public final void execute() {

@@ -1,13 +1,13 @@
 /*
  * Click handler for each ImageCardItem2 built by ModuleItemMapper.buildPodcastListOrEmpty. invoke
- * passes the API Podcast to navigateAction and returns that result cast to c0.
+ * passes the API Podcast to navigateAction and returns that result cast to Unit.
  */
 package com.brirevio.model;
 
 import com.appboy.models.cards.Card;
 import com.brirevio.api.model.Podcast;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ final class PodcastOpenAction extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     @Override
-    public final c0 invoke() {
-        return (c0) this.navigateAction.invoke(this.podcast);
+    public final Unit invoke() {
+        return (Unit) this.navigateAction.invoke(this.podcast);
     }
 
     final Podcast podcast;

@@ -1,12 +1,12 @@
 /*
  * Wraps a ListItemCallback as a no-argument action: invoke runs execute, which calls onClear, and
- * then returns c0.a.
+ * then returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
 import com.brirevio.util.ListItemCallback;
 
-import j.c0;
+import kotlin.Unit;
 
 final class QueueClearAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
@@ -18,7 +18,7 @@ final class QueueClearAction extends kotlin.jvm.internal.Lambda implements kotli
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {

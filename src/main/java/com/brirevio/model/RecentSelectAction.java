@@ -1,17 +1,17 @@
 /*
  * Row action for a recent station on the home screen. On invoke it passes the stored
- * StationEntity's id to the recent-click callback supplied by recentItems and returns c0.a.
+ * StationEntity's id to the recent-click callback supplied by recentItems and returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
 import com.appboy.models.cards.Card;
 import com.brirevio.repository.room.entity.StationEntity;
 
-import j.c0;
+import kotlin.Unit;
 
 final class RecentSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    RecentSelectAction(StationEntity stationEntity, kotlin.jvm.functions.Function1<? super Integer, c0> callback, Card card) {
+    RecentSelectAction(StationEntity stationEntity, kotlin.jvm.functions.Function1<? super Integer, Unit> callback, Card card) {
         super(0);
         this.stationEntity = stationEntity;
         this.onSelect = callback;
@@ -21,7 +21,7 @@ final class RecentSelectAction extends kotlin.jvm.internal.Lambda implements kot
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -30,7 +30,7 @@ final class RecentSelectAction extends kotlin.jvm.internal.Lambda implements kot
 
     private final StationEntity stationEntity;
 
-    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, Unit> onSelect;
 
     private final  Card card;
 }

@@ -1,13 +1,13 @@
 /*
  * Action for a row of the recent section built by localStationItems. On invoke it passes the
  * stored station entity's id to the callback, which that method receives as favoriteAction, and
- * returns c0.a.
+ * returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
 import com.brirevio.repository.room.entity.StationEntity;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ final class RecentStationSelectAction extends kotlin.jvm.internal.Lambda impleme
 
     RecentStationSelectAction(StationEntity stationEntity,
                               ArrayList items,
-                              final kotlin.jvm.functions.Function1<? super Integer, c0> callback) {
+                              final kotlin.jvm.functions.Function1<? super Integer, Unit> callback) {
         super(0);
         this.stationEntity = stationEntity;
         this.items = items;
@@ -25,7 +25,7 @@ final class RecentStationSelectAction extends kotlin.jvm.internal.Lambda impleme
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -35,6 +35,6 @@ final class RecentStationSelectAction extends kotlin.jvm.internal.Lambda impleme
     private final StationEntity stationEntity;
     private final ArrayList items;
 
-    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, Unit> onSelect;
 
     }

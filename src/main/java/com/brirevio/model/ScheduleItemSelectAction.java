@@ -1,18 +1,18 @@
 /*
  * Action for a schedule NodeCard whose shows report detail. invoke passes the node's show id to
- * the callback given to scheduleItems and returns c0.a.
+ * the callback given to scheduleItems and returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
 import com.appboy.models.cards.Card;
 import com.brirevio.ScheduleViewMoreQuery;
 
-import j.c0;
+import kotlin.Unit;
 
 final class ScheduleItemSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     ScheduleItemSelectAction(ScheduleViewMoreQuery.Node node,
-                             kotlin.jvm.functions.Function1<? super Integer, c0> callback,
+                             kotlin.jvm.functions.Function1<? super Integer, Unit> callback,
                              Card card) {
         super(0);
         this.node = node;
@@ -23,7 +23,7 @@ final class ScheduleItemSelectAction extends kotlin.jvm.internal.Lambda implemen
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -31,6 +31,6 @@ final class ScheduleItemSelectAction extends kotlin.jvm.internal.Lambda implemen
     }
 
     private final ScheduleViewMoreQuery.Node node;
-    private final kotlin.jvm.functions.Function1<? super Integer, c0> onClick;
+    private final kotlin.jvm.functions.Function1<? super Integer, Unit> onClick;
     private final Card card;
 }

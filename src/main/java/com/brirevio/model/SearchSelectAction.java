@@ -1,16 +1,16 @@
 /*
  * Search result action. On invoke it passes the result's id to the callback, which
- * searchResultItems receives as favoriteAction, and returns c0.a.
+ * searchResultItems receives as favoriteAction, and returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
 import com.brirevio.ui.shared.search.SearchQueryResult;
 
-import j.c0;
+import kotlin.Unit;
 
 final class SearchSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    SearchSelectAction(SearchQueryResult searchResult, final kotlin.jvm.functions.Function1<? super Integer, c0> callback) {
+    SearchSelectAction(SearchQueryResult searchResult, final kotlin.jvm.functions.Function1<? super Integer, Unit> callback) {
         super(0);
         this.searchResult = searchResult;
         this.onSelect = callback;
@@ -19,7 +19,7 @@ final class SearchSelectAction extends kotlin.jvm.internal.Lambda implements kot
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {
@@ -28,5 +28,5 @@ final class SearchSelectAction extends kotlin.jvm.internal.Lambda implements kot
 
     private final SearchQueryResult searchResult;
 
-    private final kotlin.jvm.functions.Function1<? super Integer, c0> onSelect;
+    private final kotlin.jvm.functions.Function1<? super Integer, Unit> onSelect;
 }

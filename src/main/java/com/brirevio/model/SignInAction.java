@@ -1,10 +1,10 @@
 /*
  * Wraps the sign-in callback for SignInItemViewModel: invoke runs execute, which invokes the
- * callback, and then returns c0.a.
+ * callback, and then returns Unit.INSTANCE.
  */
 package com.brirevio.model;
 
-import j.c0;
+import kotlin.Unit;
 
 final class SignInAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
@@ -16,7 +16,7 @@ final class SignInAction extends kotlin.jvm.internal.Lambda implements kotlin.jv
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {

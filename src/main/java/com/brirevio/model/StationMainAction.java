@@ -7,13 +7,13 @@ package com.brirevio.model;
 import com.appboy.models.cards.Card;
 import com.brirevio.api.response.StationsPayload;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 final class StationMainAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    StationMainAction(StationsPayload.Station station, ArrayList ids, ArrayList stationIds, ArrayList items, kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> callback, kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, kotlin.jvm.functions.Function0<c0> pauseAction, Card card) {
+    StationMainAction(StationsPayload.Station station, ArrayList ids, ArrayList stationIds, ArrayList items, kotlin.jvm.functions.Function1<? super StationsPayload.Station, Unit> callback, kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, Unit> playAction, kotlin.jvm.functions.Function0<Unit> pauseAction, Card card) {
         super(0);
         this.station = station;
         this.ids = ids;
@@ -28,7 +28,7 @@ final class StationMainAction extends kotlin.jvm.internal.Lambda implements kotl
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {

@@ -7,7 +7,7 @@ package com.brirevio.model;
 import com.brirevio.api.response.StationsPayload;
 import com.brirevio.util.ListItemCallback;
 
-import j.c0;
+import kotlin.Unit;
 
 final class StationPlayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
@@ -24,7 +24,7 @@ final class StationPlayAction extends kotlin.jvm.internal.Lambda implements kotl
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {

@@ -8,13 +8,13 @@ package com.brirevio.model;
 import com.appboy.models.cards.Card;
 import com.brirevio.api.response.StationsPayload;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 final class StationQueueAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    StationQueueAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, kotlin.jvm.functions.Function1<? super StationsPayload.Station, c0> callback, final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, c0> playAction, kotlin.jvm.functions.Function0<c0> pauseAction, Card card) {
+    StationQueueAction(StationsPayload.Station station, int itemIndex, ArrayList ids, ArrayList stationIds, ArrayList items, kotlin.jvm.functions.Function1<? super StationsPayload.Station, Unit> callback, final kotlin.jvm.functions.Function3<? super StationsPayload.Station, ? super Integer, ? super ArrayList<Integer>, Unit> playAction, kotlin.jvm.functions.Function0<Unit> pauseAction, Card card) {
         super(0);
         this.station = station;
         this.itemIndex = itemIndex;
@@ -30,7 +30,7 @@ final class StationQueueAction extends kotlin.jvm.internal.Lambda implements kot
     @Override
     public Object invoke() {
         execute();
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     public final void execute() {

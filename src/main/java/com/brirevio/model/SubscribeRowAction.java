@@ -12,7 +12,7 @@ import com.brirevio.api.model.Podcast;
 import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
 import com.brirevio.ui.shared.events.ContentPageViewModelHelper;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ final class SubscribeRowAction extends kotlin.jvm.internal.Lambda implements kot
         // An argument of any other type fails this cast with ClassCastException before the
         // listener is called.
         this.notifySubscriptionClick((PodcastItemViewModel) item);
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     final PodcastModel podcastModel;

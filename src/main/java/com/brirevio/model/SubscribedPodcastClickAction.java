@@ -1,14 +1,14 @@
 /*
  * Click handler for each podcast in the subscribed-podcasts row built by
  * ModuleItemMapper.buildSubscribedPodcasts. invoke passes the PodcastEntity to
- * podcastDetailsNavigationAction and returns that callback's result cast to c0.
+ * podcastDetailsNavigationAction and returns that callback's result cast to Unit.
  */
 package com.brirevio.model;
 
 import com.appboy.models.cards.Card;
 import com.brirevio.repository.room.entity.PodcastEntity;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ final class SubscribedPodcastClickAction extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final c0 invoke() {
-        return (c0) this.podcastDetailsNavigationAction.invoke(this.podcast);
+    public final Unit invoke() {
+        return (Unit) this.podcastDetailsNavigationAction.invoke(this.podcast);
     }
 
     final PodcastEntity podcast;

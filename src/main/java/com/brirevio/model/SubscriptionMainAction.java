@@ -1,6 +1,6 @@
 /*
  * Main-click handler for each podcast in ModuleItemMapper.buildSubscriptionCarousel. invoke passes
- * the API Podcast built from the fragment to mainActionClick and returns that result cast to c0.
+ * the API Podcast built from the fragment to mainActionClick and returns that result cast to Unit.
  * SubscribeAction and UnsubscribeAction capture the same set of values for the same podcast.
  */
 package com.brirevio.model;
@@ -10,7 +10,7 @@ import com.brirevio.clip.PageModule;
 import com.brirevio.clip.PodcastModel;
 import com.brirevio.api.model.Podcast;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -41,8 +41,8 @@ final class SubscriptionMainAction extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final c0 invoke() {
-        return (c0) this.mainActionClick.invoke(this.podcast);
+    public final Unit invoke() {
+        return (Unit) this.mainActionClick.invoke(this.podcast);
     }
 
     final Podcast podcast;

@@ -1,6 +1,6 @@
 /*
  * Main-click handler for each podcast in ModuleItemMapper.buildSubscriptionCarouselWithListener.
- * invoke passes the captured Podcast to mainActionClick and returns the result cast to c0. Main
+ * invoke passes the captured Podcast to mainActionClick and returns the result cast to Unit. Main
  * clicks reach mainActionClick directly, while subscribe and unsubscribe clicks go through the
  * listener in the sibling row actions.
  */
@@ -12,7 +12,7 @@ import com.brirevio.clip.PodcastModel;
 import com.brirevio.api.model.Podcast;
 import com.brirevio.ui.shared.events.ContentPageViewModelHelper;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -41,8 +41,8 @@ final class SubscriptionMainRowAction extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final c0 invoke() {
-        return (c0) this.mainActionClick.invoke(this.podcast);
+    public final Unit invoke() {
+        return (Unit) this.mainActionClick.invoke(this.podcast);
     }
 
     final PodcastModel podcastModel;

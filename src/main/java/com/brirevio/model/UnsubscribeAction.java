@@ -12,7 +12,7 @@ import com.brirevio.clip.PodcastModel;
 import com.brirevio.api.model.Podcast;
 import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ final class UnsubscribeAction extends kotlin.jvm.internal.Lambda implements kotl
         // An argument that is not a PodcastItemViewModel fails this cast with ClassCastException
         // before unsubscribeActionClick is reached.
         this.notifyUnsubscribe((PodcastItemViewModel) item);
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     final Podcast podcast;

@@ -12,7 +12,7 @@ import com.brirevio.api.model.Podcast;
 import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
 import com.brirevio.ui.shared.events.ContentPageViewModelHelper;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ final class UnsubscribeRowAction extends kotlin.jvm.internal.Lambda implements k
         // The cast fails with ClassCastException for any argument that is not a
         // PodcastItemViewModel, so the listener is reached only with a view model or null.
         this.notifyUnsubscribeClick((PodcastItemViewModel) item);
-        return c0.a;
+        return Unit.INSTANCE;
     }
 
     final PodcastModel podcastModel;

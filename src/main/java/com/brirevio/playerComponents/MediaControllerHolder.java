@@ -14,7 +14,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.fragment.app.FragmentActivity;
 
-import j.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

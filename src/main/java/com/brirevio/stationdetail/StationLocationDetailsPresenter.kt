@@ -126,12 +126,12 @@ class StationLocationDetailsPresenter(
 
     private fun createStationClickListener() = { it: StationsPayload.Station ->
         view?.openStationDetail(StationSourceEvent(it, PageNavigator.instance.currentPage, null))
-        j.c0.INSTANCE
+        kotlin.Unit
     }
 
     private fun createStopPlaybackAction() = {
         view?.stopPlayback()
-        j.c0.INSTANCE
+        kotlin.Unit
     }
 
     /**
@@ -146,7 +146,7 @@ class StationLocationDetailsPresenter(
                     null, position, mStationIDList, false
                 )
             )
-            j.c0.INSTANCE
+            kotlin.Unit
         }
 
     override fun onRelease() {

@@ -35,7 +35,7 @@ import com.brirevio.ui.shared.adapter.delegates.NewStationDelegate;
 import com.brirevio.ui.views.DecoratedRecyclerView;
 import com.brirevio.util.AppConstants;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import j.q0.m_2;
 
@@ -293,7 +293,7 @@ public final class ViewMoreFragment extends GeneralDetailsFragment implements Vi
         @Override
         public Object invoke(Object idx, Object toIdx) {
             updateState(((Number) idx).intValue(), ((Number) toIdx).intValue());
-            return c0.a;
+            return Unit.INSTANCE;
         }
     }
 }

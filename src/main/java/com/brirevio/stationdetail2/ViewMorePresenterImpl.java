@@ -27,7 +27,7 @@ import com.brirevio.util.extensions.ExtensionsKt;
 import h.b.n_2;
 import h.b.p;
 
-import j.c0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
           @Override
           public Object invoke(Object clipIds, Object startPosition, Object playbackSource) {
             handle((List) clipIds, ((Number) startPosition).intValue(), ((Number) playbackSource).intValue());
-            return c0.a;
+            return Unit.INSTANCE;
           }
         }
         ClipPlaybackHandler clipPlaybackHandler = new ClipPlaybackHandler();

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import j.c0
+import kotlin.Unit
 
 class PodcastSavedEpisodesViewModel(
     val podcastDownloadManager: PodcastDownloadManager,
@@ -57,11 +57,11 @@ class PodcastSavedEpisodesViewModel(
                         episodeHelper.buildClipsRow(
                             items,
                             { i, f, s, js ->
-                                selector.onQueueChanged(i, f, s, js); c0.a
+                                selector.onQueueChanged(i, f, s, js); Unit
                             },
-                            { selector.onDownloadCancelled(); c0.a },
+                            { selector.onDownloadCancelled(); Unit },
                             {
-                                selector.onDownloadStarted(it); c0.a
+                                selector.onDownloadStarted(it); Unit
                             },
                             podcastDownloadManager,
                             null
@@ -76,11 +76,11 @@ class PodcastSavedEpisodesViewModel(
                         episodeHelper.buildClipsList(
                             items,
                             { i, f, s, js ->
-                                selector.onQueueChanged(i, f, s, js); c0.a
+                                selector.onQueueChanged(i, f, s, js); Unit
                             },
-                            { selector.onDownloadCancelled(); c0.a },
+                            { selector.onDownloadCancelled(); Unit },
                             {
-                                selector.onDownloadStarted(it); c0.a
+                                selector.onDownloadStarted(it); Unit
                             },
                             podcastDownloadManager,
                             GlideImageLoader.Factory(),

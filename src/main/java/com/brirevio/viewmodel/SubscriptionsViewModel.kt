@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import j.c0
+import kotlin.Unit
 
 class SubscriptionsViewModel(
     val appStringUtils: RecentEventFormatter,
@@ -88,22 +88,22 @@ class SubscriptionsViewModel(
                         selector.onEpisodeUpdated(
                             title,
                             ModuleLayout.RECENTLY_PLAYED_PODCAST_CLIPS
-                        ); c0.a
+                        ); Unit
                     },
                     {
                         controlsAction: Int,
                         episodeId: Int,
                         episodeIdList: ArrayList<Int>,
                         position: Int ->
-                            selector.onQueueChanged(controlsAction, episodeId, episodeIdList, position); c0.a
+                            selector.onQueueChanged(controlsAction, episodeId, episodeIdList, position); Unit
                                                  },
                     {
 
-                        selector.onDownloadCancelled(); c0.a
+                        selector.onDownloadCancelled(); Unit
                     },
                     { roomEpisodeEntity ->
 
-                        selector.onDownloadStarted(roomEpisodeEntity); c0.a
+                        selector.onDownloadStarted(roomEpisodeEntity); Unit
                     },
                     podcastDownloadManager,
                     null,
@@ -119,7 +119,7 @@ class SubscriptionsViewModel(
                 null,
                 { roomPodcastEntity ->
 
-                    selector.onEpisodeDownload(roomPodcastEntity); c0.a
+                    selector.onEpisodeDownload(roomPodcastEntity); Unit
                 },
                 null
             )
@@ -131,17 +131,17 @@ class SubscriptionsViewModel(
                 episodes,
                 title,
                 {
-                    selector.onEpisodeError(title); c0.a
+                    selector.onEpisodeError(title); Unit
                 },
                 { controlsAction: Int, episodeId: Int, episodeIdList: ArrayList<Int>, position: Int ->
-                    selector.onQueueChanged(controlsAction, episodeId, episodeIdList, position); c0.a },
+                    selector.onQueueChanged(controlsAction, episodeId, episodeIdList, position); Unit },
                 {
 
-                    selector.onDownloadCancelled(); c0.a
+                    selector.onDownloadCancelled(); Unit
                 },
                 { roomEpisodeEntity ->
 
-                    selector.onDownloadStarted(roomEpisodeEntity); c0.a
+                    selector.onDownloadStarted(roomEpisodeEntity); Unit
                 },
                 podcastDownloadManager,
                 GlideImageLoader.Factory(),

@@ -57,7 +57,7 @@ import com.brirevio.util.ListItemCallback;
 import com.brirevio.util.StationFilter;
 import com.brirevio.util.extensions.ExtensionsKt;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function6;
@@ -197,18 +197,18 @@ public class PageSectionBuilder {
 			final Card card
 	) {
 		// Click callback for a genre item: forwards the clicked position to onGenreClicked and
-		// returns c0.a, or null when there is no controller.
+		// returns Unit.INSTANCE, or null when there is no controller.
 		final class GenreClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 			GenreClickHandler() {
 				super(1);
 			}
 
-			public final c0 invoke(final int position) {
+			public final Unit invoke(final int position) {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-				c0 result;
+				Unit result;
 				if (playbackController != null) {
 					playbackController.showError(position);
-					result = c0.a;
+					result = Unit.INSTANCE;
 				}
 				else {
 					result = null;
@@ -238,12 +238,12 @@ public class PageSectionBuilder {
 				super(1);
 			}
 
-			public final c0 invoke(final int position) {
+			public final Unit invoke(final int position) {
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-				c0 result;
+				Unit result;
 				if (playbackController != null) {
 					playbackController.setPosition(position);
-					result = c0.a;
+					result = Unit.INSTANCE;
 				}
 				else {
 					result = null;
@@ -277,7 +277,7 @@ public class PageSectionBuilder {
 			}
 
 			/**
-			 * Returns nothing itself; the untyped invoke always answers c0.a, even with no
+			 * Returns nothing itself; the untyped invoke always answers Unit.INSTANCE, even with no
 			 * controller, unlike the genre and market handlers that answer null.
 			 */
 			public final void invoke(final int position) {
@@ -290,7 +290,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke(final Object o) {
 				invoke(((Number) o).intValue());
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 		}
 		list.addAll(this.podcastModel.buildPodcastCarousel(pageDataEntity.getAllCategories(), pageModule, n, n2, new PodcastCategoryClickHandler(), card));
@@ -570,7 +570,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke(final Object o) {
 				invoke((StationsPayload.Station) o);
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 		}
 		final StationDetailHandler stationDetailHandler = new StationDetailHandler();
@@ -590,7 +590,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke(final Object o, final Object o2, final Object o3) {
 				invoke((StationsPayload.Station) o, ((Number) o2).intValue(), (ArrayList) o3);
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 		}
 		final StationPlayHandler stationPlayHandler = new StationPlayHandler();
@@ -604,7 +604,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke() {
 				invoke2();
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke2() {
@@ -625,7 +625,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke() {
 				invoke2();
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke2() {
@@ -646,7 +646,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke() {
 				invoke2();
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke2() {
@@ -667,7 +667,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke() {
 				invoke2();
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke2() {
@@ -680,19 +680,19 @@ public class PageSectionBuilder {
 		final SeeAllEpisodesHandler seeAllEpisodesHandler = new SeeAllEpisodesHandler();
 		// Forwards a clicked feed item URL; it and the station variant below are both wrapped into
 		// the RSS item click listener in case 2.
-		final class FeedItemHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<String, c0> {
+		final class FeedItemHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
 			FeedItemHandler() {
 				super(1);
 			}
 
 			@Override
-			public final c0 invoke(final String feedItemUrl) {
+			public final Unit invoke(final String feedItemUrl) {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemUrl, "feedItemUrl");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-				c0 result;
+				Unit result;
 				if (playbackController != null) {
 					playbackController.showSubtitle(feedItemUrl);
-					result = c0.a;
+					result = Unit.INSTANCE;
 				}
 				else {
 					result = null;
@@ -703,20 +703,20 @@ public class PageSectionBuilder {
 		final FeedItemHandler feedItemHandler = new FeedItemHandler();
 		// Variant for feed items tied to a station, forwarding both the URL and the station to
 		// onStationFeedItemClicked.
-		final class StationFeedItemHandler extends Lambda<c0> implements kotlin.jvm.functions.Function2<String, StationsPayload.Station, c0> {
+		final class StationFeedItemHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function2<String, StationsPayload.Station, Unit> {
 			StationFeedItemHandler() {
 				super(2);
 			}
 
 			@Override
-			public final c0 invoke(final String feedItemUrl, final StationsPayload.Station station) {
+			public final Unit invoke(final String feedItemUrl, final StationsPayload.Station station) {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemUrl, "feedItemUrl");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-				c0 result;
+				Unit result;
 				if (playbackController != null) {
 					playbackController.showCategoryScreen(feedItemUrl, station);
-					result = c0.a;
+					result = Unit.INSTANCE;
 				}
 				else {
 					result = null;
@@ -732,17 +732,17 @@ public class PageSectionBuilder {
 				super(6);
 			}
 
-			public final c0 invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<FeedData> rssList, final String rssFeedUrl) {
+			public final Unit invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<FeedData> rssList, final String rssFeedUrl) {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subtitle, "<anonymous parameter 1>");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "<anonymous parameter 2>");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rssList, "rssList");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rssFeedUrl, "rssFeedUrl");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-				c0 result;
+				Unit result;
 				if (playbackController != null) {
 					playbackController.showPlaylist(title, rssList, rssFeedUrl);
-					result = c0.a;
+					result = Unit.INSTANCE;
 				}
 				else {
 					result = null;
@@ -808,19 +808,19 @@ public class PageSectionBuilder {
 			case 8: {
 				// Navigates to the chosen podcast with the page captured at build time; returns
 				// null when there is no controller.
-				final class PodcastNavigationHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<Podcast, c0> {
+				final class PodcastNavigationHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Podcast, Unit> {
 					PodcastNavigationHandler() {
 						super(1);
 					}
 
 					@Override
-					public final c0 invoke(final Podcast podcastToNavigateTo) {
+					public final Unit invoke(final Podcast podcastToNavigateTo) {
 						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastToNavigateTo, "podcastToNavigateTo");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-						c0 result;
+						Unit result;
 						if (playbackController != null) {
 							playbackController.showAlert(podcastToNavigateTo, currentPage);
-							result = c0.a;
+							result = Unit.INSTANCE;
 						}
 						else {
 							result = null;
@@ -852,7 +852,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -871,7 +871,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((RoomEpisodeEntity) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				// Downloaded episodes come from list2, which buildPageItems fills only once a
@@ -895,7 +895,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -914,7 +914,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((RoomEpisodeEntity) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				// Cases 10 and 11 call the same builder with the same see-all handler and differ
@@ -937,7 +937,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -956,7 +956,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((RoomEpisodeEntity) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				// Uses list4, the second episode list supplied by buildPageItems.
@@ -965,19 +965,19 @@ public class PageSectionBuilder {
 				return list5;
 			}
 			case 12: {
-				final class SubscribedPodcastHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<PodcastEntity, c0> {
+				final class SubscribedPodcastHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<PodcastEntity, Unit> {
 					SubscribedPodcastHandler() {
 						super(1);
 					}
 
 					@Override
-					public final c0 invoke(final PodcastEntity roomPodcastEntity) {
+					public final Unit invoke(final PodcastEntity roomPodcastEntity) {
 						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomPodcastEntity, "roomPodcastEntity");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-						c0 result;
+						Unit result;
 						if (playbackController != null) {
 							playbackController.saveItem(roomPodcastEntity);
-							result = c0.a;
+							result = Unit.INSTANCE;
 						}
 						else {
 							result = null;
@@ -1028,7 +1028,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke(((Number) o).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class ModuleClipPlayHandler extends Lambda implements Function4 {
@@ -1073,7 +1073,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class ClipStopHandler extends Lambda implements kotlin.jvm.functions.Function0 {
@@ -1084,7 +1084,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void invoke2() {
@@ -1110,7 +1110,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((Clip) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				// Playlist items always use the AUDIO_PLAYLIST layout, whatever the module's own
@@ -1155,7 +1155,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class ClipStopHandler extends Lambda implements kotlin.jvm.functions.Function0 {
@@ -1166,7 +1166,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void invoke2() {
@@ -1192,7 +1192,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((Clip) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				// Clip lists always use AUDIO_CLIP_LIST and reuse the shared openModuleHandler for
@@ -1248,7 +1248,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					/**
@@ -1273,7 +1273,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void invoke2() {
@@ -1314,7 +1314,7 @@ public class PageSectionBuilder {
 							@Override
 							public Object invoke(final Object o) {
 								invoke((StationPromptItem) o);
-								return c0.a;
+								return Unit.INSTANCE;
 							}
 						}
 						final class PromptDeclineHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -1333,7 +1333,7 @@ public class PageSectionBuilder {
 							@Override
 							public Object invoke(final Object o) {
 								invoke((StationPromptItem) o);
-								return c0.a;
+								return Unit.INSTANCE;
 							}
 						}
 						// The prompt wraps the station list and the dialog item, so they appear
@@ -1354,7 +1354,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void invoke2() {
@@ -1445,8 +1445,8 @@ public class PageSectionBuilder {
 			final PageModule pageModule,
 			final int n3,
 			final PageDataEntity pageDataEntity,
-			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> subscribeFunction,
-			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> unSubscribeFunction,
+			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> subscribeFunction,
+			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> unSubscribeFunction,
 			final kotlin.jvm.functions.Function1<? super Podcast, Boolean> isSubscribedFunction,
 			final List<PodcastEntity> list,
 			final List<RoomEpisodeEntity> list2,
@@ -1473,7 +1473,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke(final Object o) {
 				invoke((StationsPayload.Station) o);
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 		}
 		final StationDetailHandler stationDetailHandler = new StationDetailHandler();
@@ -1491,7 +1491,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke(final Object o, final Object o2, final Object o3) {
 				invoke((StationsPayload.Station) o, ((Number) o2).intValue(), (ArrayList) o3);
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 		}
 		final StationPlayHandler stationPlayHandler = new StationPlayHandler();
@@ -1503,7 +1503,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke() {
 				invoke2();
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke2() {
@@ -1522,7 +1522,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke() {
 				invoke2();
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke2() {
@@ -1541,7 +1541,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke() {
 				invoke2();
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke2() {
@@ -1560,7 +1560,7 @@ public class PageSectionBuilder {
 			@Override
 			public Object invoke() {
 				invoke2();
-				return c0.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void invoke2() {
@@ -1571,19 +1571,19 @@ public class PageSectionBuilder {
 			}
 		}
 		final SeeAllEpisodesHandler seeAllEpisodesHandler = new SeeAllEpisodesHandler();
-		final class FeedItemHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<String, c0> {
+		final class FeedItemHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
 			FeedItemHandler() {
 				super(1);
 			}
 
 			@Override
-			public final c0 invoke(final String feedItemUrl) {
+			public final Unit invoke(final String feedItemUrl) {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemUrl, "feedItemUrl");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-				c0 result;
+				Unit result;
 				if (playbackController != null) {
 					playbackController.showSubtitle(feedItemUrl);
-					result = c0.a;
+					result = Unit.INSTANCE;
 				}
 				else {
 					result = null;
@@ -1592,20 +1592,20 @@ public class PageSectionBuilder {
 			}
 		}
 		final FeedItemHandler feedItemHandler = new FeedItemHandler();
-		final class StationFeedItemHandler extends Lambda<c0> implements kotlin.jvm.functions.Function2<String, StationsPayload.Station, c0> {
+		final class StationFeedItemHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function2<String, StationsPayload.Station, Unit> {
 			StationFeedItemHandler() {
 				super(2);
 			}
 
 			@Override
-			public final c0 invoke(final String feedItemUrl, final StationsPayload.Station station) {
+			public final Unit invoke(final String feedItemUrl, final StationsPayload.Station station) {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemUrl, "feedItemUrl");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-				c0 result;
+				Unit result;
 				if (playbackController != null) {
 					playbackController.showCategoryScreen(feedItemUrl, station);
-					result = c0.a;
+					result = Unit.INSTANCE;
 				}
 				else {
 					result = null;
@@ -1619,17 +1619,17 @@ public class PageSectionBuilder {
 				super(6);
 			}
 
-			public final c0 invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<FeedData> rssList, final String rssFeedUrl) {
+			public final Unit invoke(final String title, final String subtitle, final String description, final StationsPayload.Station station, final List<FeedData> rssList, final String rssFeedUrl) {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subtitle, "<anonymous parameter 1>");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "<anonymous parameter 2>");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rssList, "rssList");
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rssFeedUrl, "rssFeedUrl");
 				final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-				c0 result;
+				Unit result;
 				if (playbackController != null) {
 					playbackController.showPlaylist(title, rssList, rssFeedUrl);
-					result = c0.a;
+					result = Unit.INSTANCE;
 				}
 				else {
 					result = null;
@@ -1685,19 +1685,19 @@ public class PageSectionBuilder {
 			case 6:
 			case 7:
 			case 8: {
-				final class PodcastNavigationHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<Podcast, c0> {
+				final class PodcastNavigationHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Podcast, Unit> {
 					PodcastNavigationHandler() {
 						super(1);
 					}
 
 					@Override
-					public final c0 invoke(final Podcast podcastToNavigateTo) {
+					public final Unit invoke(final Podcast podcastToNavigateTo) {
 						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(podcastToNavigateTo, "podcastToNavigateTo");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-						c0 result;
+						Unit result;
 						if (playbackController != null) {
 							playbackController.showAlert(podcastToNavigateTo, currentPage);
-							result = c0.a;
+							result = Unit.INSTANCE;
 						}
 						else {
 							result = null;
@@ -1724,7 +1724,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -1743,7 +1743,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((RoomEpisodeEntity) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				// Same downloaded-episode build as the other builder, but the result goes through
@@ -1765,7 +1765,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -1784,7 +1784,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((RoomEpisodeEntity) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				sectionItems = this.podcastModel.buildEpisodeCarousel(list3, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
@@ -1804,7 +1804,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class EpisodeClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -1823,26 +1823,26 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((RoomEpisodeEntity) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				sectionItems = this.podcastModel.buildEpisodeCarousel(list4, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
 				break;
 			}
 			case 12: {
-				final class SubscribedPodcastHandler extends Lambda<c0> implements kotlin.jvm.functions.Function1<PodcastEntity, c0> {
+				final class SubscribedPodcastHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<PodcastEntity, Unit> {
 					SubscribedPodcastHandler() {
 						super(1);
 					}
 
 					@Override
-					public final c0 invoke(final PodcastEntity roomPodcastEntity) {
+					public final Unit invoke(final PodcastEntity roomPodcastEntity) {
 						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomPodcastEntity, "roomPodcastEntity");
 						final PageModuleView playbackController = getPlaybackController(PageSectionBuilder.this);
-						c0 result;
+						Unit result;
 						if (playbackController != null) {
 							playbackController.saveItem(roomPodcastEntity);
-							result = c0.a;
+							result = Unit.INSTANCE;
 						}
 						else {
 							result = null;
@@ -1884,7 +1884,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke(((Number) o).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class ModuleClipPlayHandler extends Lambda implements Function4 {
@@ -1922,7 +1922,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class ClipStopHandler extends Lambda implements kotlin.jvm.functions.Function0 {
@@ -1933,7 +1933,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void invoke2() {
@@ -1959,7 +1959,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((Clip) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				// The playlist result is collected in sectionItems and appended after the switch.
@@ -2002,7 +2002,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
 						invoke(((Number) o).intValue(), ((Number) o2).intValue(), (ArrayList) o3, ((Number) o4).intValue());
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				final class ClipStopHandler extends Lambda implements kotlin.jvm.functions.Function0 {
@@ -2013,7 +2013,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void invoke2() {
@@ -2039,7 +2039,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke(final Object o) {
 						invoke((Clip) o);
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 				}
 				sectionItems = this.podcastModel.buildClipCarousel(n, ModuleLayout.AUDIO_CLIP_LIST, pageModule.getName(), n3, pageModule.getClipList(), openModuleHandler, new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
@@ -2086,7 +2086,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void invoke2() {
@@ -2107,7 +2107,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void invoke2() {
@@ -2141,7 +2141,7 @@ public class PageSectionBuilder {
 							@Override
 							public Object invoke(final Object o) {
 								invoke((StationPromptItem) o);
-								return c0.a;
+								return Unit.INSTANCE;
 							}
 						}
 						final class PromptDeclineHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -2160,7 +2160,7 @@ public class PageSectionBuilder {
 							@Override
 							public Object invoke(final Object o) {
 								invoke((StationPromptItem) o);
-								return c0.a;
+								return Unit.INSTANCE;
 							}
 						}
 						// The prompt is built without the module card, the difference from the
@@ -2178,7 +2178,7 @@ public class PageSectionBuilder {
 					@Override
 					public Object invoke() {
 						invoke2();
-						return c0.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void invoke2() {
@@ -2390,8 +2390,8 @@ public class PageSectionBuilder {
 			final PageDataEntity pageDataEntity,
 			final List<NewsFeedSortMetaData> list,
 			final Integer n,
-			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> subscribeFunction,
-			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, c0> unSubscribeFunction,
+			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> subscribeFunction,
+			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> unSubscribeFunction,
 			final kotlin.jvm.functions.Function1<? super Podcast, Boolean> isSubscribedFunction,
 			final List<PodcastEntity> list2,
 			final List<RoomEpisodeEntity> list3,
@@ -2492,10 +2492,10 @@ public class PageSectionBuilder {
 	 * station the URL and station go to stationFeedItem, without one the URL goes to feedItem.
 	 */
 	static final class RssItemClickListener implements kotlin.jvm.functions.Function4<Object, StationsPayload.Station, String, String, kotlin.Unit> {
-		private final kotlin.jvm.functions.Function2<String, StationsPayload.Station, c0> stationFeedItem;
-		private final kotlin.jvm.functions.Function1<String, c0> feedItem;
+		private final kotlin.jvm.functions.Function2<String, StationsPayload.Station, Unit> stationFeedItem;
+		private final kotlin.jvm.functions.Function1<String, Unit> feedItem;
 
-		RssItemClickListener(final kotlin.jvm.functions.Function2<String, StationsPayload.Station, c0> stationFeedItem, final kotlin.jvm.functions.Function1<String, c0> feedItem) {
+		RssItemClickListener(final kotlin.jvm.functions.Function2<String, StationsPayload.Station, Unit> stationFeedItem, final kotlin.jvm.functions.Function1<String, Unit> feedItem) {
 			this.stationFeedItem = stationFeedItem;
 			this.feedItem = feedItem;
 		}

@@ -28,7 +28,7 @@ import com.brirevio.util.RecentEventFormatter;
 import h.b.n_2;
 import h.b.p;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import j.s;
@@ -95,9 +95,9 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
 
         // Reacts only to PreviousEvent and passes it to the view; every other event type is
         // ignored. The view is read at call time and is checked for null before use.
-        Function1<BaseEvent, c0> onEventListener = new Function1<BaseEvent, c0>() {
+        Function1<BaseEvent, Unit> onEventListener = new Function1<BaseEvent, Unit>() {
             @Override
-            public c0 invoke(BaseEvent baseEvent) {
+            public Unit invoke(BaseEvent baseEvent) {
                 Intrinsics.checkNotNullParameter(baseEvent, "baseEvent");
 
                 if (baseEvent instanceof PreviousEvent) {
@@ -107,7 +107,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                     }
                 }
 
-                return c0.a;
+                return Unit.INSTANCE;
             }
         };
 

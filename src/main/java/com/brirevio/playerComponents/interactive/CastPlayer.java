@@ -38,7 +38,7 @@ import com.brirevio.BrirevioApplication;
 import com.brirevio.playerComponents.interactive.MediaSessionCallback.PlaybackCallback;
 import com.brirevio.util.extensions.MediaExtensionsKt;
 
-import j.c0;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public final class CastPlayer implements PlayerCore {
             new MediaQueueItem[]{
                 this.toMediaQueueItem(item)
             }));
-        c0 unused = c0.a;
+        Unit unused = Unit.INSTANCE;
         requestBuilder.setQueueData(queueBuilder.build());
 
         MediaLoadRequestData requestData = requestBuilder.build();
@@ -233,7 +233,7 @@ public final class CastPlayer implements PlayerCore {
         metadata.putInt("android.media.metadata.DURATION", qDuration != null ? (int) qDuration.longValue()
             : 0);
 
-        c0 unusedUnit = c0.a;
+        Unit unusedUnit = Unit.INSTANCE;
         mediaInfoBuilder.setMetadata(metadata);
         // Every item is declared with this one MIME type, whatever the stream behind it.
         mediaInfoBuilder.setContentType("audio/aac");
@@ -314,7 +314,7 @@ public final class CastPlayer implements PlayerCore {
                                 .getString("media_id"));
                             builder.putLong("android.media.metadata.DURATION", metadata
                                 .getInt("android.media.metadata.DURATION"));
-                            c0 unused = c0.a;
+                            Unit unused = Unit.INSTANCE;
                             playbackCallback.onMetadataChanged(builder.build());
                         }
                     }
@@ -528,7 +528,7 @@ public final class CastPlayer implements PlayerCore {
                         // The seek target is the summed position captured before posting, not pos
                         // alone.
                         seekBuilder.setPosition(position);
-                        c0 unused = c0.a;
+                        Unit unused = Unit.INSTANCE;
                         client.seek(seekBuilder.build());
                     }
                 });
@@ -665,7 +665,7 @@ public final class CastPlayer implements PlayerCore {
                 MediaSeekOptions.Builder seekBuilder = new MediaSeekOptions.Builder();
 
                 seekBuilder.setPosition(offset);
-                c0 unused = c0.a;
+                Unit unused = Unit.INSTANCE;
                 client.seek(seekBuilder.build());
             }
         });

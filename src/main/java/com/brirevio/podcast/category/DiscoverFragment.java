@@ -30,7 +30,6 @@ import com.brirevio.ui.shared.adapter.delegates.SingleLineDelegate;
 import com.brirevio.ui.shared.adapter.holder.CarouselViewHolder;
 import com.brirevio.ui.views.DecoratedRecyclerView;
 
-import j.c0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
@@ -186,7 +185,7 @@ public final class DiscoverFragment extends StationListFragment implements Disco
                 @Override
                 public Object invoke(Object recyclerPosition, Object carouselAdapterPosition) {
                     this.notifyCarouselItemChanged(((Number) recyclerPosition).intValue(), ((Number) carouselAdapterPosition).intValue());
-                    return c0.a;
+                    return Unit.INSTANCE;
                 }
             });
         }

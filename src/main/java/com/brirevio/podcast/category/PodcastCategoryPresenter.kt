@@ -70,7 +70,7 @@ constructor(view: CategoryView?,
                                                  { podcast ->
                                                      val record = PodcastRecord(podcast, "Podcast By Category")
                                                      view?.openPodcastDetails(record)
-                                                     j.c0.a
+                                                     kotlin.Unit
                                                  }, null)
                     }
                     is Result.Failure -> {

@@ -105,7 +105,7 @@ class NotificationSettingsPresenterImpl(
                     notificationsManager,
                     {
                         view?.getSelectionCallback(sharedPrefsManager.isUserSignedIn())?.invoke()
-                        j.c0.INSTANCE
+                        kotlin.Unit
                     },
                 ),
             )

@@ -134,7 +134,7 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
     }
 
     /** The view's listener in the function type the item builder takes. */
-    private fun <T> action(listener: (T) -> Unit) = { it: T -> listener(it); j.c0.INSTANCE }
+    private fun <T> action(listener: (T) -> Unit) = { it: T -> listener(it); kotlin.Unit }
 
     /**
      * Returns the station from the last load or PauseEvent refresh, or null if none has been set.

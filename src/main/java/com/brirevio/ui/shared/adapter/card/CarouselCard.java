@@ -23,7 +23,7 @@ import com.brirevio.util.RoundedOutlineProvider;
 public final class CarouselCard implements BaseListItem {
     private final String title;
 
-    private final kotlin.jvm.functions.Function0<j.c0> mainAction;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> mainAction;
 
     private Card card;
 
@@ -39,7 +39,7 @@ public final class CarouselCard implements BaseListItem {
 
     private ModuleLayout type;
 
-    public CarouselCard(String title, kotlin.jvm.functions.Function0<j.c0> mainAction, Card card, Integer iconRes, String subtitle, Integer titleRes, Integer trailingRes, Integer buttonRes) {
+    public CarouselCard(String title, kotlin.jvm.functions.Function0<kotlin.Unit> mainAction, Card card, Integer iconRes, String subtitle, Integer titleRes, Integer trailingRes, Integer buttonRes) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainAction, "mainAction");
         this.title = title;
         this.mainAction = mainAction;

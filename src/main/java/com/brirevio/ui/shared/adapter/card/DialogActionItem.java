@@ -10,8 +10,8 @@ package com.brirevio.ui.shared.adapter.card;
  * @property mainAction          Action for clicking the action
  */
 public final class DialogActionItem extends BaseCard {
-    private final kotlin.jvm.functions.Function0<j.c0> closeAction;
-    private final kotlin.jvm.functions.Function0<j.c0> mainAction;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> closeAction;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> mainAction;
     private final String title;
     private final String message;
 
@@ -19,7 +19,7 @@ public final class DialogActionItem extends BaseCard {
      * Parameter order differs from field order: closeAction comes first and mainAction last, with
      * title and message between them.
      */
-    public DialogActionItem(kotlin.jvm.functions.Function0<j.c0> closeAction, String title, String message, kotlin.jvm.functions.Function0<j.c0> mainAction) {
+    public DialogActionItem(kotlin.jvm.functions.Function0<kotlin.Unit> closeAction, String title, String message, kotlin.jvm.functions.Function0<kotlin.Unit> mainAction) {
         super(0, 0, null, 7, null);
         this.closeAction = closeAction;
         this.title = title;
@@ -27,11 +27,11 @@ public final class DialogActionItem extends BaseCard {
         this.mainAction = mainAction;
     }
 
-    public final kotlin.jvm.functions.Function0<j.c0> getCloseAction() {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getCloseAction() {
         return this.closeAction;
     }
 
-    public final kotlin.jvm.functions.Function0<j.c0> getMainAction() {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getMainAction() {
         return this.mainAction;
     }
 

@@ -31,7 +31,7 @@ import com.brirevio.model2.ModuleLayout;
 
 public final class MessageCardItem extends BaseCard {
 
-    private final kotlin.jvm.functions.Function0<j.c0> actionCallback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> actionCallback;
     private final boolean subtitleVisible;
     private final String primaryText;
     private final String secondaryText;
@@ -48,15 +48,15 @@ public final class MessageCardItem extends BaseCard {
 
     private boolean confirmed;
 
-    private final kotlin.jvm.functions.Function0<j.c0> leftAction;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> leftAction;
 
-    private final kotlin.jvm.functions.Function0<j.c0> rightAction;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> rightAction;
 
     private final String detailText;
 
     private ModuleLayout imageSource;
 
-    public MessageCardItem(String primaryText, String secondaryText, kotlin.jvm.functions.Function0<j.c0> actionCallback, int backgroundColorRes, boolean subtitleVisible, Card card, boolean dismissed, boolean confirmed, kotlin.jvm.functions.Function0<j.c0> leftAction, kotlin.jvm.functions.Function0<j.c0> rightAction, String detailText, String tertiaryText) {
+    public MessageCardItem(String primaryText, String secondaryText, kotlin.jvm.functions.Function0<kotlin.Unit> actionCallback, int backgroundColorRes, boolean subtitleVisible, Card card, boolean dismissed, boolean confirmed, kotlin.jvm.functions.Function0<kotlin.Unit> leftAction, kotlin.jvm.functions.Function0<kotlin.Unit> rightAction, String detailText, String tertiaryText) {
         super(0, 0, card, 3, null);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -89,7 +89,7 @@ public final class MessageCardItem extends BaseCard {
 
 
 
-    public final kotlin.jvm.functions.Function0<j.c0> getLeftAction() {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getLeftAction() {
         return this.leftAction;
     }
 
@@ -105,14 +105,14 @@ public final class MessageCardItem extends BaseCard {
     public final void invokeActions() {
 
         if (!this.dismissed) {
-            kotlin.jvm.functions.Function0<j.c0> action = this.leftAction;
+            kotlin.jvm.functions.Function0<kotlin.Unit> action = this.leftAction;
             if (action != null) {
                 action.invoke();
             }
         }
 
         if (!this.confirmed) {
-            kotlin.jvm.functions.Function0<j.c0> secondAction = this.rightAction;
+            kotlin.jvm.functions.Function0<kotlin.Unit> secondAction = this.rightAction;
             if (secondAction != null) {
                 secondAction.invoke();
             }
@@ -125,7 +125,7 @@ public final class MessageCardItem extends BaseCard {
         super.onAttach(context);
         // The callback runs after the base onAttach, once per onAttach call, so attaching the same
         // item again runs it again.
-        kotlin.jvm.functions.Function0<j.c0> action = this.actionCallback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> action = this.actionCallback;
         if (action != null) {
             action.invoke();
         }
@@ -267,7 +267,7 @@ public final class MessageCardItem extends BaseCard {
         }
     }
 
-    public final kotlin.jvm.functions.Function0<j.c0> getActionCallback() {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getActionCallback() {
         return this.actionCallback;
     }
 }

@@ -24,7 +24,7 @@ public final class NodeCard extends AbstractListItem {
 
     private boolean hasImage;
 
-    public NodeCard(ScheduleViewMoreQuery.Node node, boolean isLive, kotlin.jvm.functions.Function0<j.c0> action, String displayImage, Card card) {
+    public NodeCard(ScheduleViewMoreQuery.Node node, boolean isLive, kotlin.jvm.functions.Function0<kotlin.Unit> action, String displayImage, Card card) {
         // When the node has no shows, the title passed to the superclass is null rather than
         // throwing.
         super(node.getShows() != null ? node.getShows().getName() : null, node.getDisplaySchedule(), action, action, null, card, 16, null);
@@ -36,7 +36,7 @@ public final class NodeCard extends AbstractListItem {
         hasImage = action != null;
     }
 
-    public NodeCard(StationDetailsQuery.ScheduleNode node, boolean isLive, kotlin.jvm.functions.Function0<j.c0> action, String displayImage, Card card) {
+    public NodeCard(StationDetailsQuery.ScheduleNode node, boolean isLive, kotlin.jvm.functions.Function0<kotlin.Unit> action, String displayImage, Card card) {
         super(node.getShows() != null ? node.getShows().getName() : null, node.getDisplaySchedule(), action, action, null, card, 16, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "node");
         this.imageUrl = displayImage;
@@ -45,7 +45,7 @@ public final class NodeCard extends AbstractListItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public NodeCard(StationDetailsQuery.ScheduleNode node, boolean isLive, kotlin.jvm.functions.Function0<j.c0> action, String displayImage, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public NodeCard(StationDetailsQuery.ScheduleNode node, boolean isLive, kotlin.jvm.functions.Function0<kotlin.Unit> action, String displayImage, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Available only for the StationDetailsQuery node. Bit 8 nulls displayImage and bit 0x10
         // nulls card, so mask 0x18 gives a row with neither.
         this(node, isLive, action, (mask & 8) != 0 ? null : displayImage, (mask & 0x10) != 0 ? null : card);

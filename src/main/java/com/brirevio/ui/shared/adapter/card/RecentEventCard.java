@@ -21,7 +21,7 @@ public final class RecentEventCard extends AbstractListItem {
 
     private final String imageUrl;
 
-    public RecentEventCard(RecentEvent event, String trailingText, kotlin.jvm.functions.Function0<j.c0> primaryAction, kotlin.jvm.functions.Function0<j.c0> secondaryAction, Card card) {
+    public RecentEventCard(RecentEvent event, String trailingText, kotlin.jvm.functions.Function0<kotlin.Unit> primaryAction, kotlin.jvm.functions.Function0<kotlin.Unit> secondaryAction, Card card) {
         // A null event is accepted: title, artist and imageUrl then all become null instead of
         // throwing.
         super(event != null ? event.getTitle() : null, event != null ? event.getArtist() : null, primaryAction, secondaryAction, null, card, 16, null);
@@ -32,7 +32,7 @@ public final class RecentEventCard extends AbstractListItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public RecentEventCard(RecentEvent event, String trailingText, kotlin.jvm.functions.Function0<j.c0> primaryAction, kotlin.jvm.functions.Function0<j.c0> secondaryAction, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public RecentEventCard(RecentEvent event, String trailingText, kotlin.jvm.functions.Function0<kotlin.Unit> primaryAction, kotlin.jvm.functions.Function0<kotlin.Unit> secondaryAction, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 0x10 replaces the card with null; for example, mask 0x10 yields an item whose
         // getCard returns null, while every other argument passes through unchanged.
         this(event, trailingText, primaryAction, secondaryAction, (mask & 0x10) != 0 ? null : card);

@@ -174,8 +174,7 @@ public final class StationItem2 extends AbstractListItem {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // While playing, the play action runs; otherwise the base item's secondary action runs. A
-        // null action is skipped. Their results are not kept: the builders' actions answer the
-        // shortened Unit (j.c0), which is not kotlin.Unit.
+        // null action is skipped. Their results are not kept.
         if (isPlaying()) {
             Function0<Unit> function0 = this.playAction;
             if (function0 != null) {

@@ -34,11 +34,11 @@ import java.util.List;
 public final class ToggleItem extends BaseCard {
     private final String toggleTitle;
     private boolean checked;
-    private final kotlin.jvm.functions.Function0<j.c0> enableAction;
-    private final kotlin.jvm.functions.Function0<j.c0> disableAction;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> enableAction;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> disableAction;
     private final String subtitle;
     private final Boolean defaultChecked;
-    private final kotlin.jvm.functions.Function0<j.c0> toggleAction;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> toggleAction;
     private final SettingsActions listener;
     private final List<Integer> settingIds;
     private Card card;
@@ -47,7 +47,7 @@ public final class ToggleItem extends BaseCard {
      * The enable and disable actions are invoked without a null check, so both must be non-null
      * before the switch ever changes.
      */
-    public ToggleItem(String toggleTitle, boolean checked, kotlin.jvm.functions.Function0<j.c0> enableToggleAction, kotlin.jvm.functions.Function0<j.c0> disableToggleAction, String subtitle, Boolean defaultChecked, kotlin.jvm.functions.Function0<j.c0> toggleAction, SettingsActions listener, List<Integer> settingIds, Card card) {
+    public ToggleItem(String toggleTitle, boolean checked, kotlin.jvm.functions.Function0<kotlin.Unit> enableToggleAction, kotlin.jvm.functions.Function0<kotlin.Unit> disableToggleAction, String subtitle, Boolean defaultChecked, kotlin.jvm.functions.Function0<kotlin.Unit> toggleAction, SettingsActions listener, List<Integer> settingIds, Card card) {
         super(0, 0, card, 3, null);
         this.toggleTitle = toggleTitle;
         this.checked = checked;
@@ -80,7 +80,7 @@ public final class ToggleItem extends BaseCard {
                 ToggleItem toggleItem = ToggleItem.this;
                 // When checked, toggleAction runs first if present, then enableAction.
                 if (isChecked) {
-                    kotlin.jvm.functions.Function0<j.c0> action = toggleItem.toggleAction;
+                    kotlin.jvm.functions.Function0<kotlin.Unit> action = toggleItem.toggleAction;
                     if (action != null) {
                         action.invoke();
                     }

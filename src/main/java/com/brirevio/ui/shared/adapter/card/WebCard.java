@@ -19,7 +19,7 @@ public final class WebCard extends AbstractListItem {
 
     private Card card;
 
-    public WebCard(String url, kotlin.jvm.functions.Function0<j.c0> action, Card card) {
+    public WebCard(String url, kotlin.jvm.functions.Function0<kotlin.Unit> action, Card card) {
         super("", "", action, action, null, card, 16, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "URL");
         this.url = url;
@@ -27,7 +27,7 @@ public final class WebCard extends AbstractListItem {
     }
 
     // Default-argument constructor: the bits set in mask select the default values.
-    public WebCard(String url, kotlin.jvm.functions.Function0<j.c0> action, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public WebCard(String url, kotlin.jvm.functions.Function0<kotlin.Unit> action, Card card, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 4 matters here: when it is set the card becomes null, otherwise the given card
         // is kept.
         this(url, action, (mask & 4) != 0 ? null : card);

@@ -1,10 +1,10 @@
 /*
- * Declares a single refresh operation that takes a continuation parameter typed over c0.
+ * Declares a single refresh operation that takes a continuation parameter typed over Unit.
  */
 package com.brirevio.ui.shared.content.sources;
 
-import j.c0;
+import kotlin.Unit;
 
 public interface RefreshSource {
-  Object refresh(kotlin.coroutines.Continuation<? super c0> continuation);
+  Object refresh(kotlin.coroutines.Continuation<? super Unit> continuation);
 }
