@@ -18,9 +18,9 @@ import e.b.a.g.p;
 import e.b.a.g.r;
 import e.b.a.g.t.o_2;
 
-import j.e0.h0;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import j.y;
+import kotlin.TuplesKt;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -396,7 +396,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
      * null; every remaining entry in this file passes false.
      */
     private static final p[] fields = {p.a.h("pageModuleById", "pageModuleById",
-        h0.b(y.a("id", h0.g(y.a("kind", "Variable"), y.a("variableName", "id")))), true, null)};
+        MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "id")))), true, null)};
 
     private final PageModuleById pageModuleById;
 

@@ -21,9 +21,9 @@ import e.b.a.g.t.n_2;
 import e.b.a.g.t.o_2;
 
 import kotlin.Unit;
-import j.e0.h0;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import j.y;
+import kotlin.TuplesKt;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -717,34 +717,34 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       // all* entries carries its orderBy value and a list naming its include variable, matching
       // the @include directives in the query text.
       FIELDS = new p[]{
-        builder.h("stationById", "stationById", h0.b(
-          y.a("id", h0.g(
-            y.a("kind", "Variable"),
-            y.a("variableName", "branchStationId")
+        builder.h("stationById", "stationById", MapsKt.mapOf(
+          TuplesKt.to("id", MapsKt.mapOf(
+            TuplesKt.to("kind", "Variable"),
+            TuplesKt.to("variableName", "branchStationId")
           ))
         ), true, null),
-        builder.h("pageById", "pageById", h0.b(
-          y.a("id", h0.g(
-            y.a("kind", "Variable"),
-            y.a("variableName", "pageId")
+        builder.h("pageById", "pageById", MapsKt.mapOf(
+          TuplesKt.to("id", MapsKt.mapOf(
+            TuplesKt.to("kind", "Variable"),
+            TuplesKt.to("variableName", "pageId")
           ))
         ), true, null),
-        builder.h("localyticsPageModules", "pageModulesByIds", h0.b(
-          y.a("ids", h0.g(
-            y.a("kind", "Variable"),
-            y.a("variableName", "localyticsIds")
+        builder.h("localyticsPageModules", "pageModulesByIds", MapsKt.mapOf(
+          TuplesKt.to("ids", MapsKt.mapOf(
+            TuplesKt.to("kind", "Variable"),
+            TuplesKt.to("variableName", "localyticsIds")
           ))
         ), false, null),
-        builder.h("allMarkets", "allMarkets", h0.b(
-          y.a("orderBy", kotlin.collections.CollectionsKt.listOf("DISPLAY_NAME_ASC"))
+        builder.h("allMarkets", "allMarkets", MapsKt.mapOf(
+          TuplesKt.to("orderBy", kotlin.collections.CollectionsKt.listOf("DISPLAY_NAME_ASC"))
         ), true, kotlin.collections.CollectionsKt.listOf(p.c_2.a.a("getMarkets", false))),
-        builder.h("allGenres", "allGenres", h0.b(
-          y.a("orderBy", kotlin.collections.CollectionsKt.listOf("NAME_ASC"))
+        builder.h("allGenres", "allGenres", MapsKt.mapOf(
+          TuplesKt.to("orderBy", kotlin.collections.CollectionsKt.listOf("NAME_ASC"))
         ), true, kotlin.collections.CollectionsKt.listOf(
           p.c_2.a.a("getGenres", false)
         )),
-        builder.h("allCategories", "allCategories", h0.b(
-          y.a("orderBy", kotlin.collections.CollectionsKt.listOf("NAME_ASC"))
+        builder.h("allCategories", "allCategories", MapsKt.mapOf(
+          TuplesKt.to("orderBy", kotlin.collections.CollectionsKt.listOf("NAME_ASC"))
         ), true, kotlin.collections.CollectionsKt.listOf(p.c_2.a.a("getCategories", false)))
       };
     }

@@ -16,9 +16,9 @@ import e.b.a.g.p;
 import e.b.a.g.r;
 import e.b.a.g.t.o_2;
 
-import j.e0.h0;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import j.y;
+import kotlin.TuplesKt;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -235,7 +235,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
      * flagged true are the ones whose values map does not pass to Intrinsics.checkNotNull.
      */
     private static final p[] FIELDS = {
-            p.a.h("station","stationById",h0.b(y.a("id", h0.g(y.a("kind", "Variable"),y.a("variableName", "stationId")))), true,null)
+            p.a.h("station","stationById",MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"),TuplesKt.to("variableName", "stationId")))), true,null)
     };
 
     private final Station station;

@@ -20,9 +20,9 @@ import e.b.a.g.p;
 import e.b.a.g.r;
 import e.b.a.g.t.o_2;
 
-import j.e0.h0;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import j.y;
+import kotlin.TuplesKt;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -367,7 +367,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
          * Response key localStations, field name popularStationsByMarketIds. The nested pairs bind
          * the argument ids to the variable marketId, matching ids: $marketId in QUERY_DOCUMENT.
          */
-        private static final p[] RESPONSE_FIELDS = new p[]{p.a.h("localStations", "popularStationsByMarketIds", h0.b(y.a("ids", h0.g(y.a("kind", "Variable"), y.a("variableName", "marketId")))), false, null)};
+        private static final p[] RESPONSE_FIELDS = new p[]{p.a.h("localStations", "popularStationsByMarketIds", MapsKt.mapOf(TuplesKt.to("ids", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "marketId")))), false, null)};
         private final LocalStations localStations;
 
         public static final class Companion {

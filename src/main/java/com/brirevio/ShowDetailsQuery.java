@@ -17,8 +17,8 @@ import e.b.a.g.p;
 import e.b.a.g.r;
 import e.b.a.g.t.o_2;
 
-import j.e0.h0;
-import j.y;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -75,7 +75,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
          * A single field with response key show, read from showById and with its id argument bound
          * to the query variable showId, matching the alias and variable in the query text.
          */
-        private static final p[] RESPONSE_FIELDS = {p.a.h("show", "showById", h0.b(y.a("id", h0.g(y.a("kind", "Variable"), y.a("variableName", "showId")))), true, null)};
+        private static final p[] RESPONSE_FIELDS = {p.a.h("show", "showById", MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "showId")))), true, null)};
         private final Show show;
 
         public Data(Show show) {

@@ -19,9 +19,9 @@ import e.b.a.g.p;
 import e.b.a.g.r;
 import e.b.a.g.t.o_2;
 
-import j.e0.h0;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import j.y;
+import kotlin.TuplesKt;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -390,7 +390,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
 
         static {
             // stationByIds takes its "ids" argument from the query variable of the same name
-            fields = new p[]{p.a.h("stationByIds", "stationByIds", h0.b(y.a("ids", h0.g(y.a("kind", "Variable"), y.a("variableName", "ids")))), false, (List) null)};
+            fields = new p[]{p.a.h("stationByIds", "stationByIds", MapsKt.mapOf(TuplesKt.to("ids", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "ids")))), false, (List) null)};
         }
 
         public Data(StationByIds stationByIds2) {

@@ -6,11 +6,11 @@
  */
 package app.vote.results;
 
-import j.e0.h0;
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
-import j.s;
-import j.y;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +28,7 @@ public final class ResultsNormalizer {
 
       final float total = CollectionsKt.sumOfInt(results.getResults().values());
       Map<String, Integer> votes = results.getResults();
-      Map percentages = new LinkedHashMap<>(h0.a(votes.size()));
+      Map percentages = new LinkedHashMap<>(MapsKt.mapCapacity(votes.size()));
       Iterator entries = votes.entrySet().iterator();
       while (entries.hasNext()) {
          Map.Entry entry = (Map.Entry)entries.next();
@@ -37,10 +37,10 @@ public final class ResultsNormalizer {
          percentages.put(entry.getKey(), (float)(Integer)entry.getValue() / total * (float)100);
       }
 
-      Iterable sortedPairs = CollectionsKt.sortedWith((Iterable)h0.r((Map)percentages), new Comparator() {
+      Iterable sortedPairs = CollectionsKt.sortedWith((Iterable)MapsKt.toList((Map)percentages), new Comparator() {
          @Override
          public final int compare(Object a, Object b) {
-            return kotlin.comparisons.ComparisonsKt.compareValues((String) ((s) a).c(), (String) ((s) b).c());
+            return kotlin.comparisons.ComparisonsKt.compareValues((String) ((Pair) a).getFirst(), (String) ((Pair) b).getFirst());
          }
       });
       Collection votePercentages = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedPairs, 10));
@@ -48,9 +48,9 @@ public final class ResultsNormalizer {
       Iterator iterator = sortedPairs.iterator();
       while(iterator.hasNext()) {
          Object item = iterator.next();
-         s pair = (s)item;
-         final String key = (String) pair.c();
-         final float percentage = ((Number) pair.d()).floatValue();
+         Pair pair = (Pair)item;
+         final String key = (String) pair.getFirst();
+         final float percentage = ((Number) pair.getSecond()).floatValue();
          // Float-to-int conversion truncates toward zero, so 28.57 keeps 28 and records 0.57 as
          // its fractional part.
          final VotePercentage votePercentage = new VotePercentage(key, Float.valueOf(percentage).intValue(), percentage - Float.valueOf(percentage).intValue());
@@ -88,14 +88,14 @@ public final class ResultsNormalizer {
       }
 
       Iterable orderedVotes = (Iterable)ordered;
-      int capacity = RangesKt.coerceAtLeast(h0.a(CollectionsKt.collectionSizeOrDefault(orderedVotes, 10)), 16);
+      int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(orderedVotes, 10)), 16);
       // The returned map iterates in fraction order, not in the input's order.
       Map answer = (Map) (new LinkedHashMap(capacity));
 
       for (final Object element : (Iterable)orderedVotes) {
          VotePercentage it = (VotePercentage)element;
-         final s result = y.a(it.getKey(), it.getVotePercentage());
-         answer.put(result.c(), result.d());
+         final Pair result = TuplesKt.to(it.getKey(), it.getVotePercentage());
+         answer.put(result.getFirst(), result.getSecond());
       }
       return results.copy(answer);
    }

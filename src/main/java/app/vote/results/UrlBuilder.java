@@ -7,7 +7,7 @@ package app.vote.results;
 
 import android.net.Uri;
 
-import j.s;
+import kotlin.Pair;
 
 import java.net.URL;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ public final class UrlBuilder {
         public UrlBuilder() {
         }
 
-        public final URL build(String urlString, List<String> pathSegments, List<s<String, String>> queryParams) {
+        public final URL build(String urlString, List<String> pathSegments, List<Pair<String, String>> queryParams) {
             try {
 
                 // appendPath and appendQueryParameter percent-encode what they append, so callers
@@ -38,17 +38,17 @@ public final class UrlBuilder {
                 }
 
                 if (queryParams != null) {
-                    Iterator<s<String, String>> params = queryParams.iterator();
+                    Iterator<Pair<String, String>> params = queryParams.iterator();
 
                     while (true) {
                         if (!params.hasNext()) {
                             break;
                         }
 
-                        s param = params.next();
-                        // Each element's c() supplies the parameter name and d() its value. A
+                        Pair param = params.next();
+                        // Each element's getFirst() supplies the parameter name and getSecond() its value. A
                         // repeated name is appended again, not replaced.
-                        parsedUri.appendQueryParameter((String) param.c(), (String) param.d());
+                        parsedUri.appendQueryParameter((String) param.getFirst(), (String) param.getSecond());
                     }
                 }
 

@@ -15,8 +15,8 @@ import com.brirevio.model2.PageType;
 import e.b.a.g.p;
 import e.b.a.g.t.n_2;
 import e.b.a.g.t.o_2;
-import j.e0.h0;
-import j.y;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -360,7 +360,7 @@ public final class PageModule {
             // getClipsByPlaylistIdSortedByPublishDate. The single argument first is given as the
             // string "5", matching first: 5 in the query text, so changing the limit means
             // changing both.
-            fields[4] = fieldFactory.h("clipsList", "getClipsByPlaylistIdSortedByPublishDate", h0.b(y.a("first", "5")), false, null);
+            fields[4] = fieldFactory.h("clipsList", "getClipsByPlaylistIdSortedByPublishDate", MapsKt.mapOf(TuplesKt.to("first", "5")), false, null);
             FIELDS = fields;
         }
 
@@ -2474,13 +2474,13 @@ public final class PageModule {
         fields[7] = fieldFactory.i("destinationId", "destinationId", null, true, null);
         // Arguments are bound to the query variables $marketId, $favorites and $recents
         fields[8] = fieldFactory.h("stationList", "stationList",
-                h0.g(y.a("markets", h0.g(y.a("kind", "Variable"), y.a("variableName", "marketId"))),
-                        y.a("favorites", h0.g(y.a("kind", "Variable"), y.a("variableName", "favorites"))),
-                        y.a("recents", h0.g(y.a("kind", "Variable"), y.a("variableName", "recents")))), false, null);
+                MapsKt.mapOf(TuplesKt.to("markets", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "marketId"))),
+                        TuplesKt.to("favorites", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "favorites"))),
+                        TuplesKt.to("recents", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "recents")))), false, null);
         // podcastList takes only markets, bound to the marketId variable as in the query text. It
         // does not receive favorites or recents.
         fields[9] = fieldFactory.h("podcastList", "podcastList",
-                h0.b(y.a("markets", h0.g(y.a("kind", "Variable"), y.a("variableName", "marketId")))), false, null);
+                MapsKt.mapOf(TuplesKt.to("markets", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "marketId")))), false, null);
         // The remaining four lists take no arguments, so null is passed for the argument map.
         fields[10] = fieldFactory.h("pageList", "pageList", null, false, null);
         fields[11] = fieldFactory.h("categoryList", "categoryList", null, false, null);

@@ -14,8 +14,8 @@ package com.brirevio.clip;
 import e.b.a.g.p;
 import e.b.a.g.t.n_2;
 import e.b.a.g.t.o_2;
-import j.e0.h0;
-import j.y;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -136,7 +136,7 @@ public final class ShowFragment {
     p.a.i("__typename", "__typename", null, false, null),
     p.a.i("name", "name", null, true, null),
     p.a.i("image", "image", null, true, null),
-    p.a.h("stationShow", "stationShowsByShowId", h0.b(y.a("first", "1")), false, null),
+    p.a.h("stationShow", "stationShowsByShowId", MapsKt.mapOf(TuplesKt.to("first", "1")), false, null),
     p.a.h("showPodcasts", "showPodcastsByShowId", null, false, null),
     p.a.h("showPlaylists", "showPlaylistsByShowId", null, false, null)
   };

@@ -112,9 +112,9 @@ import com.brirevio.util.AppConstants;
 
 import java.util.HashMap;
 
-import j.e0.h0;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import j.y;
+import kotlin.TuplesKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -173,7 +173,7 @@ public abstract class PresenterFactory {
             // AppConstants.getNoNetworkMessageKey(), the same key the message-map classes in this
             // package use. createNetworkSettingsPresenter and createNotificationsSettingsPresenter
             // build their map the same way.
-            HashMap map = h0.f(y.a(AppConstants.getNoNetworkMessageKey(), appStringUtils.getStringById(R.string.no_network_message)));
+            HashMap map = MapsKt.hashMapOf(TuplesKt.to(AppConstants.getNoNetworkMessageKey(), appStringUtils.getStringById(R.string.no_network_message)));
             // the trailing mask and marker let the builder fill in its default arguments
             return new HomePresenterImpl(homePageView, contentPageRepository, newPodcastRepository, liveStationMetadataManager, new PageSectionBuilder(homePageView, rxEventBus, accountRepository, podcastDownloadManager, null, null, null, 112, null), new HomeFeedBuilder(), accountRepository, analyticsManager, networkConnectionWatcher, rxEventBus, appStringUtils, map, sharedPrefsManager, podcastDownloadManager, facebookLogger);
         }
@@ -324,7 +324,7 @@ public abstract class PresenterFactory {
             Intrinsics.checkNotNullParameter(rxEventBus, "rxEventBus");
             Intrinsics.checkNotNullParameter(sharedPrefsManager, "sharedPrefsManager");
             Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
-            HashMap map = h0.f(y.a(AppConstants.getNoNetworkMessageKey(), appStringUtils.getStringById(R.string.no_network_message)));
+            HashMap map = MapsKt.hashMapOf(TuplesKt.to(AppConstants.getNoNetworkMessageKey(), appStringUtils.getStringById(R.string.no_network_message)));
             return new AlarmLocationPresenter(view, newStationsRepository, new LocationStationItemsBuilder(), appStringUtils, rxEventBus, sharedPrefsManager, networkConnectionWatcher, map);
         }
 
@@ -341,7 +341,7 @@ public abstract class PresenterFactory {
             Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
             Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");
             Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");
-            HashMap map = h0.f(y.a(AppConstants.getNoNetworkMessageKey(), appStringUtils.getStringById(R.string.no_network_message)));
+            HashMap map = MapsKt.hashMapOf(TuplesKt.to(AppConstants.getNoNetworkMessageKey(), appStringUtils.getStringById(R.string.no_network_message)));
             return new NotificationSettingsPresenterImpl(view, stationRepository, new HomeFeedBuilder(), notificationsManager, sharedPrefsManager, accountRepository, networkConnectionWatcher, map, appStringUtils);
         }
 
@@ -408,7 +408,7 @@ public abstract class PresenterFactory {
             // "no_network_message", not by AppConstants.getNoNetworkMessageKey(), so changing that
             // constant does not change this map. Every value is resolved through getStringById at
             // this call.
-            HashMap map = h0.f(y.a("local_podcasts", appStringUtils.getStringById(R.string.local_podcasts)), y.a("trending_podcasts", appStringUtils.getStringById(R.string.trending_podcasts)), y.a("podcast_categories", appStringUtils.getStringById(R.string.podcast_categories)), y.a("no_network_message", appStringUtils.getStringById(R.string.no_network_message)));
+            HashMap map = MapsKt.hashMapOf(TuplesKt.to("local_podcasts", appStringUtils.getStringById(R.string.local_podcasts)), TuplesKt.to("trending_podcasts", appStringUtils.getStringById(R.string.trending_podcasts)), TuplesKt.to("podcast_categories", appStringUtils.getStringById(R.string.podcast_categories)), TuplesKt.to("no_network_message", appStringUtils.getStringById(R.string.no_network_message)));
             // the trailing mask and marker let the builder fill in its default arguments
             return new PodcastGuidePresenter(view, map, accountRepository, analyticsManager, contentPageRepository, liveStationMetadataManager, newPodcastRepository, networkConnectionWatcher, new PageSectionBuilder(view, rxEventBus, accountRepository, podcastDownloadManager, new ModuleItemMapper(), new HomeFeedBuilder(), null, 64, null), new HomeFeedBuilder(), appStringUtils, rxEventBus, sharedPrefsManager, podcastDownloadManager);
         }

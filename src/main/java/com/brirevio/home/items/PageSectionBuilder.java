@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function6;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import j.s;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class PageSectionBuilder {
 	 * It starts as (null, FALSE), is replaced by setCollapsedState, and has its first element
 	 * reset after every subscription station list build.
 	 */
-	private s<Integer, Boolean> collapsedState;
+	private Pair<Integer, Boolean> collapsedState;
 	/**
 	 * Holds the header of the most recent favorites section; until such a section is built it is
 	 * the placeholder created in the constructor.
@@ -136,7 +136,7 @@ public class PageSectionBuilder {
 		super();
 		// Initial state: first element null, flag FALSE, so isStationEligible compares station ids
 		// against null until setCollapsedState supplies a value.
-		this.collapsedState = new s<>(null, Boolean.FALSE);
+		this.collapsedState = new Pair<>(null, Boolean.FALSE);
 		// Placeholder header so getFavoritesSection has a value before any favorites section is
 		// built; the trailing number is a mask passed to MessageCardItem and is not interpreted
 		// here.
@@ -459,7 +459,7 @@ public class PageSectionBuilder {
 			i = n4;
 		}
 		// forget the excluded station id but keep the collapsed flag
-		this.collapsedState = new s<>(null, this.collapsedState.d());
+		this.collapsedState = new Pair<>(null, this.collapsedState.getSecond());
 		// The list is always marked with true, and the colour resource n is applied to the whole
 		// list.
 		return new StationListItem(items, n, null, true, 4, null);
@@ -2288,16 +2288,16 @@ public class PageSectionBuilder {
 
 	/**
 	 * Inactive stations are never eligible. For active stations, if the flag from
-	 * collapsedState.d() is true every station is eligible; if it is false, eligibility is the
-	 * negation of Intrinsics.areEqual applied to the station id and collapsedState.c().
+	 * collapsedState.getSecond() is true every station is eligible; if it is false, eligibility is the
+	 * negation of Intrinsics.areEqual applied to the station id and collapsedState.getFirst().
 	 */
 	public final boolean isStationEligible(final StationsPayload.Station station) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
 		final boolean activeEntry = StationFilter.INSTANCE.isActiveEntry(station);
 		boolean eligible = true;
 		if (activeEntry) {
-			if (!this.collapsedState.d().booleanValue()) {
-				eligible = !kotlin.jvm.internal.Intrinsics.areEqual(station.getStationId(), (Integer) this.collapsedState.c());
+			if (!this.collapsedState.getSecond().booleanValue()) {
+				eligible = !kotlin.jvm.internal.Intrinsics.areEqual(station.getStationId(), (Integer) this.collapsedState.getFirst());
 			}
 		}
 		else {
@@ -2475,7 +2475,7 @@ public class PageSectionBuilder {
 	 * The new value takes effect on the next isStationEligible call and the next build; building a
 	 * subscription station list clears its first element again.
 	 */
-	public final void setCollapsedState(final s<Integer, Boolean> s_2) {
+	public final void setCollapsedState(final Pair<Integer, Boolean> s_2) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s_2, "<set-?>");
 		this.collapsedState = s_2;
 	}

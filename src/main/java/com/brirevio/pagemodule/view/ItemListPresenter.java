@@ -31,7 +31,7 @@ import h.b.p;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import j.s;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,13 +176,13 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
 
         stationRepository
                 .getPageById(pageId)
-                .f(new h.b.t.e_2<HomeModuleViewMoreQuery.Data, p<? extends s<? extends List<BaseListItem>, ? extends String>>>() {
+                .f(new h.b.t.e_2<HomeModuleViewMoreQuery.Data, p<? extends Pair<? extends List<BaseListItem>, ? extends String>>>() {
                     // Chooses the items and the title by module layout. A missing module, a null
                     // layout or any layout not listed here all give an empty list with a null
                     // title.
                     @Override
-                    public final p<? extends s<List<BaseListItem>, String>> apply(HomeModuleViewMoreQuery.Data it) {
-                        s<List<BaseListItem>, String> result;
+                    public final p<? extends Pair<List<BaseListItem>, String>> apply(HomeModuleViewMoreQuery.Data it) {
+                        Pair<List<BaseListItem>, String> result;
                         Intrinsics.checkNotNullParameter(it, "it");
                         HomeModuleViewMoreQuery.PageModuleById pageModule = it.getPageModuleById();
                         ModuleLayout layout;
@@ -196,7 +196,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                         if (layout != null) {
                             switch (layout) {
                                 case STATION_LIST: {
-                                    result = new s<>(
+                                    result = new Pair<>(
                                             contentPageViewMoreModel.buildStationItems(pageId, pageModule),
                                             pageModule.getName()
                                     );
@@ -220,7 +220,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                                         }
                                     }
 
-                                    result = new s<>(
+                                    result = new Pair<>(
                                             contentPageViewMoreModel.buildClipItemsById(pageModule, stationId, sourceLabel, pageId),
                                             filterCategory != null ? filterCategory.getTitle() : null
                                     );
@@ -229,7 +229,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                                 }
 
                                 case AUDIO_CLIP_LIST: {
-                                    result = new s<>(
+                                    result = new Pair<>(
                                             contentPageViewMoreModel.buildClipItems(sourceLabel, pageModule, pageId),
                                             pageModule.getName()
                                     );
@@ -244,7 +244,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
 
                         // Reached for a missing module, a null layout or an unhandled layout. The
                         // view then shows an empty list and still hides loading.
-                        result = new s<>(new ArrayList<BaseListItem>(), null);
+                        result = new Pair<>(new ArrayList<BaseListItem>(), null);
 
                         return h.b.l_2.h(result);
                     }
@@ -293,10 +293,10 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
 
                             // A null title leaves the toolbar untouched. Items are shown and
                             // loading is hidden on every success, including the empty-list case.
-                            public void onSuccess(s<? extends List<BaseListItem>, String> itemListPair) {
+                            public void onSuccess(Pair<? extends List<BaseListItem>, String> itemListPair) {
                                 Intrinsics.checkNotNullParameter(itemListPair, "itemListPair");
 
-                                String title = itemListPair.d();
+                                String title = itemListPair.getSecond();
                                 if (title != null) {
                                     PageModuleViewContract pageView = ItemListPresenter.this.view;
                                     if (pageView != null) {
@@ -307,7 +307,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                                 ItemListView itemListView = ItemListPresenter.this.view;
 
                                 if (itemListView != null) {
-                                    itemListView.showItems(itemListPair.c());
+                                    itemListView.showItems(itemListPair.getFirst());
                                 }
 
                                 PageModuleViewContract pageView = ItemListPresenter.this.view;
@@ -316,11 +316,11 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                                 }
                             }
 
-                            // Untyped entry point that casts the result to s and delegates to the
+                            // Untyped entry point that casts the result to Pair and delegates to the
                             // typed onSuccess above.
                             @Override
                             public void onSuccess(Object result) {
-                                onSuccess((s) result);
+                                onSuccess((Pair) result);
                             }
                         });
     }
