@@ -194,7 +194,7 @@ public abstract class ServiceModule {
       DateAdapter dateAdapter = new DateAdapter();
       String endpoint = sharedPrefsManager.getProductionGraphEndpoint();
       ApolloClient apolloClient = ApolloClient.builder().serverUrl(endpoint).addCustomTypeAdapter(CustomScalarType.DATETIME, dateAdapter).okHttpClient(okHttpClient).build();
-      return new GraphQLManager(new e.b.a.ApolloClient(apolloClient));
+      return new GraphQLManager(apolloClient);
     }
 
     public final PlaylistsService providePlaylistsService() {

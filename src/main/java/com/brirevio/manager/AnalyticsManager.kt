@@ -32,7 +32,6 @@ import com.brirevio.tracking.braze.BrazeTracker
 import com.brirevio.navigation.AnalyticsTracker
 import com.brirevio.playerComponents.interactive.PlayerController.PlaybackCommand
 import com.brirevio.util.AppConstants.TuneSources.LocationSourceType
-import e.b.a.g.o_2
 import retrofit2.Call
 import retrofit2.Response
 
@@ -257,18 +256,18 @@ class AnalyticsManager(
          * Queues one event per element with code -1, using the default message when an element
          * gives none.
          */
-        fun <T> logApolloErrors(response: o_2<T>) {
-            response.d()?.forEach { error ->
+        fun <T> logApolloErrors(response: com.apollographql.apollo.api.Response<T>) {
+            response.errors()?.forEach { error ->
                 enqueueEvent(error.message ?: LocationSourceType.getDefaultValue(), -1,
-                    response.f().name().name())
+                    response.operation().name().name())
             }
         }
 
         /** The same for a reply that awaitResponse receives. */
-        fun <T> logResponse(response: e.b.a.g.o<T>) {
-            response.d()?.forEach { error ->
+        fun <T> logResponse(response: com.apollographql.apollo.api.Response<T>) {
+            response.errors()?.forEach { error ->
                 enqueueEvent(error.message ?: LocationSourceType.getDefaultValue(), -1,
-                    response.f().name().name())
+                    response.operation().name().name())
             }
         }
 

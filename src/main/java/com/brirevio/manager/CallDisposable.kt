@@ -1,13 +1,13 @@
 /*
- * Wraps a call as a Disposable: dispose calls cancel, and isDisposed returns d.
+ * Wraps a call as a Disposable: dispose calls cancel, and isDisposed returns isCanceled.
  */
 package com.brirevio.manager
 
-import e.b.a.m.m.a
+import com.apollographql.apollo.internal.util.Cancelable
 import h.b.r.Disposable
 
-internal class CallDisposable(private val call: a) : Disposable {
-    override fun isDisposed(): Boolean = call.d()
+internal class CallDisposable(private val call: Cancelable) : Disposable {
+    override fun isDisposed(): Boolean = call.isCanceled()
 
     override fun dispose() {
         call.cancel()

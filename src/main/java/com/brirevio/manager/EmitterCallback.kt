@@ -4,14 +4,14 @@
  */
 package com.brirevio.manager
 
-import e.b.a.a.a_2
-import e.b.a.g.o_2
-import e.b.a.i.b_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
 import h.b.SingleEmitter
 import h.b.s.Exceptions
 
-internal class EmitterCallback<T>(private val emitter: SingleEmitter<o_2<T>>) : a_2<T>() {
-    override fun f(response: o_2<T>) {
+internal class EmitterCallback<T>(private val emitter: SingleEmitter<Response<T>>) : ApolloCall.Callback<T>() {
+    override fun onResponse(response: Response<T>) {
         if (!emitter.isDisposed) {
             try {
                 emitter.onSuccess(response)
@@ -22,7 +22,7 @@ internal class EmitterCallback<T>(private val emitter: SingleEmitter<o_2<T>>) : 
         }
     }
 
-    override fun b(error: b_2) {
+    override fun onFailure(error: ApolloException) {
         // Fatal errors are rethrown here instead of being sent to the emitter. Any exception
         // thrown while delivering is printed and dropped.
         Exceptions.throwIfFatal(error)

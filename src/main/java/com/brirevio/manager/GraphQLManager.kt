@@ -20,13 +20,13 @@ import com.brirevio.StationsQuery
 import com.brirevio.ui.constants.ActionIds
 import com.brirevio.util.ResultCache
 import com.brirevio.util.extensions.awaitResponse
-import e.b.a.ApolloClient
-import e.b.a.d_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.ApolloQueryWatcher
 import e.b.a.g.j_2
 import e.b.a.g.l_2
 import e.b.a.g.n_2
-import e.b.a.g.o_2
-import e.b.a.m.m.a
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.internal.util.Cancelable
 import h.b.Single
 import h.b.SingleEmitter
 import h.b.r.Disposable
@@ -90,11 +90,11 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
         return buildCacheKey(clazz, *ids.toIntArray())
     }
 
-    private fun <T> SingleEmitter<T>.attachTo(cancelable: a) {
+    private fun <T> SingleEmitter<T>.attachTo(cancelable: Cancelable) {
         setDisposable(createDisposable(cancelable))
     }
 
-    private fun createDisposable(cancelable: a): Disposable = CallDisposable(cancelable)
+    private fun createDisposable(cancelable: Cancelable): Disposable = CallDisposable(cancelable)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T: l_2.b_2> fetchWithCache(query: n_2<T, T, out l_2.c_2>, cacheKey: String, ttl: Int, useCache: Boolean): Single<T> {
@@ -104,7 +104,7 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
             Single.just(cachedData as T)
         } else {
             apolloRXFrom<T>(apolloClient.query(query).watcher())
-                .map { it.b() as T }
+                .map { it.data() as T }
                 .doOnSuccess { data ->
                     if (ttl != unsetPage && data != null)
                         cache.put(cacheKey, data, ttl)
@@ -118,9 +118,9 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
      * The create block runs once for each subscriber. The CallDisposable is attached before the
      * callback is handed to the watcher, so disposing the Single reaches the call's cancel.
      */
-    fun <T> apolloRXFrom(watcher: d_2<T>): Single<o_2<T>> = Single.create<o_2<T>> { emitter ->
+    fun <T> apolloRXFrom(watcher: ApolloQueryWatcher<T>): Single<Response<T>> = Single.create<Response<T>> { emitter ->
         emitter.attachTo(watcher)
-        watcher.b(EmitterCallback(emitter))
+        watcher.enqueueAndWatch(EmitterCallback(emitter))
     }
 
     fun fetchPage(page: Int, limit: Int): Single<PageQuery.AudioViewMoreData> {

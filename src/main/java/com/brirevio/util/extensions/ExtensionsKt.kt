@@ -259,18 +259,18 @@ inline fun String.appendQueryPrefixCharacterToUrl() : String {
 }
 
 /**
- * Suspends until the listener passed to b fires. The f override logs and resumes with
- * response.b(), and the b override prints the error and resumes with null, so callers must treat
+ * Suspends until the listener passed to enqueue fires. The onResponse override logs and resumes with
+ * response.data(), and the onFailure override prints the error and resumes with null, so callers must treat
  * null as failure.
  */
-suspend fun <T> e.b.a.d<T>.awaitResponse(): T? = suspendCoroutine { continuation ->
-    b(object : e.b.a.a.a<T> {
-        override fun f(response: e.b.a.g.o<T>) {
+suspend fun <T> com.apollographql.apollo.ApolloQueryCall<T>.awaitResponse(): T? = suspendCoroutine { continuation ->
+    enqueue(object : com.apollographql.apollo.ApolloCall.Callback<T>() {
+        override fun onResponse(response: com.apollographql.apollo.api.Response<T>) {
             AnalyticsManager.logResponse(response)
-            continuation.resume(response.b())
+            continuation.resume(response.data())
         }
 
-        override fun b(error: e.b.a.i.b) {
+        override fun onFailure(error: com.apollographql.apollo.exception.ApolloException) {
             error.printStackTrace()
             continuation.resume(null)
         }
