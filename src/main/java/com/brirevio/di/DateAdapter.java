@@ -11,17 +11,17 @@ import java.util.Date;
 /**
  * Converts GraphQL DATETIME scalar values to and from {@link Date}.
  */
-public final class DateAdapter implements e.b.a.g.c_2<Date> {
+public final class DateAdapter implements com.apollographql.apollo.api.CustomTypeAdapter<Date> {
   DateAdapter() {
   }
 
   @Override
-  public Date b(e.b.a.g.d_2<?> value) {
+  public Date decode(com.apollographql.apollo.api.CustomTypeValue<?> value) {
     try {
       // A fresh SimpleDateFormat per call means no formatter instance is shared between calls;
       // parsing uses the default time zone, and any unparsable text surfaces as an unchecked
       // RuntimeException.
-      Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(String.valueOf(value.b));
+      Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(String.valueOf(value.value));
       return date;
     } catch (ParseException exception) {
       throw new RuntimeException(exception);
@@ -29,8 +29,8 @@ public final class DateAdapter implements e.b.a.g.c_2<Date> {
   }
 
   @Override
-  public e.b.a.g.d_2<?> a(Date value) {
+  public com.apollographql.apollo.api.CustomTypeValue<?> encode(Date value) {
     String format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(value);
-    return new e.b.a.g.d_2.g_2(format);
+    return new com.apollographql.apollo.api.CustomTypeValue.GraphQLString(format);
   }
 }
