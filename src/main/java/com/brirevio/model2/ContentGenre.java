@@ -5,12 +5,12 @@
  */
 package com.brirevio.model2;
 
-import e.b.a.g.f_2;
+import com.apollographql.apollo.api.EnumValue;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public enum ContentGenre implements f_2 {
+public enum ContentGenre implements EnumValue {
     MUSIC("MUSIC"),
     NEWS("NEWS"),
     TALK("TALK"),

@@ -7,12 +7,12 @@
  */
 package com.brirevio.model2;
 
-import e.b.a.g.f_2;
+import com.apollographql.apollo.api.EnumValue;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public enum ModuleLayout implements f_2 {
+public enum ModuleLayout implements EnumValue {
     LOCAL_STATION_CAROUSEL("LOCAL_STATION_CAROUSEL"),
     LOCAL_PODCAST_CAROUSEL("LOCAL_PODCAST_CAROUSEL"),
     FAVORITE_STATIONS("FAVORITE_STATIONS"),

@@ -6,12 +6,12 @@
  */
 package com.brirevio.model2;
 
-import e.b.a.g.f_2;
+import com.apollographql.apollo.api.EnumValue;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public enum PageType implements f_2 {
+public enum PageType implements EnumValue {
     STATION("STATION"),
     PAGE("PAGE"),
     PODCAST("PODCAST"),

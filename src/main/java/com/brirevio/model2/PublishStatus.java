@@ -4,12 +4,12 @@
  */
 package com.brirevio.model2;
 
-import e.b.a.g.f_2;
+import com.apollographql.apollo.api.EnumValue;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public enum PublishStatus implements f_2 {
+public enum PublishStatus implements EnumValue {
     PUBLISHED("PUBLISHED"),
     UNPUBLISHED("UNPUBLISHED"),
     PUBLISHING("PUBLISHING"),

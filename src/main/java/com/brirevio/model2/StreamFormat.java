@@ -5,12 +5,12 @@
  */
 package com.brirevio.model2;
 
-import e.b.a.g.f_2;
+import com.apollographql.apollo.api.EnumValue;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public enum StreamFormat implements f_2 {
+public enum StreamFormat implements EnumValue {
     MP3("MP3"),
     MP3_DIALUP("MP3_DIALUP"),
     AAC("AAC"),
