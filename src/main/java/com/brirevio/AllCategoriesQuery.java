@@ -23,7 +23,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
      * is never carried into the objects.
      */
     private static final String QUERY_DOCUMENT = e.b.a.g.t.k_2.a("query AllCategoriesQuery {\n  allCategories(orderBy: [NAME_ASC]) {\n    __typename\n    nodes {\n      __typename\n      id\n      name\n    }\n  }\n}");
-    private static final e.b.a.g.m_2 OPERATION_NAME = new QueryOperationName();
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new QueryOperationName();
 
     /**
      * Root of the response. allCategories may be null: read keeps whatever the reader returns, and
@@ -375,7 +375,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
      * "AllCategoriesQuery".
      */
     @Override // e.b.a.g.n_2
-    public e.b.a.g.m_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -387,11 +387,11 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
         return QUERY_DOCUMENT;
     }
 
-    public static final class QueryOperationName implements e.b.a.g.m_2 {
+    public static final class QueryOperationName implements com.apollographql.apollo.api.OperationName {
         QueryOperationName() {
         }
 
-        @Override // e.b.a.g.m_2
+        @Override // com.apollographql.apollo.api.OperationName
         public String name() {
             return "AllCategoriesQuery";
         }

@@ -242,7 +242,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
    * A single instance shared by every query object; its name() returns the constant name whatever
    * the id, and name() below hands out this same instance each time.
    */
-  private static final e.b.a.g.m_2 operationName = new e.b.a.g.m_2() {
+  private static final com.apollographql.apollo.api.OperationName operationName = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "HomeModuleViewMoreQuery";
@@ -363,7 +363,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   }
 
   @Override
-  public e.b.a.g.m_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return operationName;
   }
 

@@ -41,7 +41,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      * One shared instance is returned by name() for every PageQuery, whatever its ids; its name
      * matches the operation name declared at the top of QUERY_DOCUMENT.
      */
-    private static final e.b.a.g.m_2 OPERATION_NAME = new e.b.a.g.m_2() {
+    private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
         @Override
         public String name() {
             return "AudioViewMoreQuery";
@@ -1565,7 +1565,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
     }
 
     @Override
-    public e.b.a.g.m_2 name() {
+    public com.apollographql.apollo.api.OperationName name() {
         return OPERATION_NAME;
     }
 

@@ -321,7 +321,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
    * A single shared instance, so every PageQueryFull reports the name PageQuery whatever its
    * variables are.
    */
-  private static final e.b.a.g.m_2 OPERATION_NAME = new e.b.a.g.m_2() {
+  private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new com.apollographql.apollo.api.OperationName() {
     @Override
     public String name() {
       return "PageQuery";
@@ -574,7 +574,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   }
 
   @Override
-  public e.b.a.g.m_2 name() {
+  public com.apollographql.apollo.api.OperationName name() {
     return OPERATION_NAME;
   }
 

@@ -10,7 +10,7 @@
 package com.brirevio;
 
 import e.b.a.g.l_2;
-import e.b.a.g.m_2;
+import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
 import e.b.a.g.p;
 import e.b.a.g.r;
@@ -93,7 +93,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
    * A single shared object: name() returns this same instance for every query, whatever the
    * stationId.
    */
-  private static final m_2 OPERATION_NAME = new m_2() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "ScheduleViewMoreQuery";
@@ -159,7 +159,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
   }
 
   @Override
-  public m_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 

@@ -14,7 +14,7 @@ import com.brirevio.clip.Station;
 
 import e.b.a.g.j_2;
 import e.b.a.g.l_2;
-import e.b.a.g.m_2;
+import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
 import e.b.a.g.p;
 import e.b.a.g.r;
@@ -48,7 +48,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
      * Shared by every instance and returned by name(). The string matches the operation name
      * declared in QUERY_DOCUMENT.
      */
-    private static final m_2 OPERATION_NAME = new m_2() {
+    private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "SearchFeaturedQuery";
@@ -515,7 +515,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
     }
 
     @Override
-    public m_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 

@@ -11,7 +11,7 @@ package com.brirevio;
 import com.brirevio.clip.ShowFragment;
 
 import e.b.a.g.l_2;
-import e.b.a.g.m_2;
+import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
 import e.b.a.g.p;
 import e.b.a.g.r;
@@ -37,7 +37,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
     /**
      * Operation name returned by name(); one shared instance is enough because it holds no state.
      */
-    private static final m_2 OPERATION = new m_2() {
+    private static final OperationName OPERATION = new OperationName() {
         @Override
         public String name() {
             return "ShowDetailsQuery";
@@ -425,7 +425,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
     }
 
     @Override
-    public m_2 name() {
+    public OperationName name() {
         return OPERATION;
     }
 

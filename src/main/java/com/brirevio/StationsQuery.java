@@ -13,7 +13,7 @@ package com.brirevio;
 import com.brirevio.clip.Station;
 import e.b.a.g.j_2;
 import e.b.a.g.l_2;
-import e.b.a.g.m_2;
+import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
 import e.b.a.g.p;
 import e.b.a.g.r;
@@ -43,7 +43,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * One shared anonymous instance returned by name(). Its name is always "StationsQuery",
      * whatever the ids.
      */
-    private static final m_2 OPERATION_NAME = new m_2() {
+    private static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "StationsQuery";
         }
@@ -754,7 +754,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         return 0;
     }
 
-    public m_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 

@@ -34,7 +34,7 @@ public interface l_2<D extends l_2.b_2, T, V extends l_2.c_2> extends Operation<
     V f();
 
     @Override
-    m_2 name();
+    com.apollographql.apollo.api.OperationName name();
 
     @Override
     default ResponseFieldMapper<D> responseFieldMapper() {
