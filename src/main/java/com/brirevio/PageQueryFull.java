@@ -3,7 +3,7 @@
  * of page modules by a list of ids and, only when asked, sorted lists of markets, genres and
  * categories. It then turns the response back into nested value objects. The constructor stores
  * nine variables and builds a variables object: its b() streams them to a writer and its c() puts
- * them in an ordered map, and the optional ones go out only when their wrapper's c flag is set.
+ * them in an ordered map, and the optional ones go out only when their wrapper's defined flag is set.
  * b() returns the query text, and a() returns a function that starts parsing at
  * Data.Companion.map, which goes down through the nested types in this file. Each nested type
  * pairs a FIELDS table with a marshaller() and a map() that use the same indexes, so a change to a
@@ -329,10 +329,10 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   };
 
   /**
-   * An optional list of market ids. It is written only when the wrapper's c flag is set, and then
-   * its b value is sent, which may be null.
+   * An optional list of market ids. It is written only when the wrapper's defined flag is set, and then
+   * its value is sent, which may be null.
    */
-  private final e.b.a.g.j_2<List<Integer>> marketId;
+  private final com.apollographql.apollo.api.Input<List<Integer>> marketId;
 
   /**
    * Always sent, even when empty. The items are written in list order.
@@ -343,24 +343,24 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
    * Optional in the same way as marketId. It feeds the ids argument of pageModulesByIds in the
    * query.
    */
-  private final e.b.a.g.j_2<List<Integer>> localyticsIds;
+  private final com.apollographql.apollo.api.Input<List<Integer>> localyticsIds;
 
   /**
    * Always sent, like favorites. It is also passed to stationList inside every page module.
    */
   private final List<Integer> recents;
 
-  private final e.b.a.g.j_2<Boolean> includeMarkets;
+  private final com.apollographql.apollo.api.Input<Boolean> includeMarkets;
 
   /**
    * Sent as getGenres only when flagged, and it controls allGenres.
    */
-  private final e.b.a.g.j_2<Boolean> includeGenres;
+  private final com.apollographql.apollo.api.Input<Boolean> includeGenres;
 
   /**
    * Sent as getCategories only when flagged, and it controls allCategories.
    */
-  private final e.b.a.g.j_2<Boolean> includeCategories;
+  private final com.apollographql.apollo.api.Input<Boolean> includeCategories;
 
   /**
    * Bound to stationById(id:). It is a primitive, so it is always written.
@@ -380,13 +380,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
   /**
    * Every reference argument is passed with its own name to Intrinsics.checkNotNullParameter before any field is set. The two
-   * ints are not. The j_2 arguments are wrappers whose flag and value later decide whether, and
+   * ints are not. The Input arguments are wrappers whose flag and value later decide whether, and
    * with what value, each optional variable is sent.
    */
-  public PageQueryFull(e.b.a.g.j_2<List<Integer>> marketId, List<Integer> favorites,
-                 e.b.a.g.j_2<List<Integer>> localyticsIds, List<Integer> recents,
-                 e.b.a.g.j_2<Boolean> getMarkets, e.b.a.g.j_2<Boolean> getGenres,
-                 e.b.a.g.j_2<Boolean> getCategories, int branchStationId, int pageId) {
+  public PageQueryFull(com.apollographql.apollo.api.Input<List<Integer>> marketId, List<Integer> favorites,
+                 com.apollographql.apollo.api.Input<List<Integer>> localyticsIds, List<Integer> recents,
+                 com.apollographql.apollo.api.Input<Boolean> getMarkets, com.apollographql.apollo.api.Input<Boolean> getGenres,
+                 com.apollographql.apollo.api.Input<Boolean> getCategories, int branchStationId, int pageId) {
     Intrinsics.checkNotNullParameter(marketId, "marketId");
     Intrinsics.checkNotNullParameter(favorites, "favorites");
     Intrinsics.checkNotNullParameter(localyticsIds, "localyticsIds");
@@ -418,8 +418,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                 // Example: a marketId wrapper flagged with the list [3, 7] writes the key marketId
                 // with a lambda that emits 3 and then 7. Flagged with a null list, it writes
                 // marketId with null. When it is not flagged, nothing is written for marketId.
-                if (PageQueryFull.this.getMarketId().c) {
-                  List<Integer> list = (List) PageQueryFull.this.getMarketId().b;
+                if (PageQueryFull.this.getMarketId().defined) {
+                  List<Integer> list = (List) PageQueryFull.this.getMarketId().value;
                   writer.a("marketId", list != null ? (e.b.a.g.t.g_2.c_2) listItemWriter -> {
                     for (Integer id : list) {
                       listItemWriter.a(id);
@@ -474,8 +474,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                 writer.d("favorites", new FavoritesWriter());
                 // Same flag and null handling as marketId: the list is sent only when flagged, and
                 // null is passed through when the flagged value is null.
-                if (PageQueryFull.this.getLocalyticsIds().c) {
-                  List<Integer> list1 = (List) PageQueryFull.this.getLocalyticsIds().b;
+                if (PageQueryFull.this.getLocalyticsIds().defined) {
+                  List<Integer> list1 = (List) PageQueryFull.this.getLocalyticsIds().value;
                   writer.a("localyticsIds", list1 != null ? (e.b.a.g.t.g_2.c_2) listItemWriter -> {
                     for (Integer id : list1) {
                       listItemWriter.a(id);
@@ -519,16 +519,16 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                 writer.d("recents", new RecentsWriter());
                 // Each flag is written only when its wrapper is flagged. Otherwise the variable is
                 // absent and the query's default of false applies, which drops the matching list.
-                if (PageQueryFull.this.getIncludeMarkets().c) {
-                  writer.b("getMarkets", (Boolean) PageQueryFull.this.getIncludeMarkets().b);
+                if (PageQueryFull.this.getIncludeMarkets().defined) {
+                  writer.b("getMarkets", (Boolean) PageQueryFull.this.getIncludeMarkets().value);
                 }
 
-                if (PageQueryFull.this.getIncludeGenres().c) {
-                  writer.b("getGenres", (Boolean) PageQueryFull.this.getIncludeGenres().b);
+                if (PageQueryFull.this.getIncludeGenres().defined) {
+                  writer.b("getGenres", (Boolean) PageQueryFull.this.getIncludeGenres().value);
                 }
 
-                if (PageQueryFull.this.getIncludeCategories().c) {
-                  writer.b("getCategories", (Boolean) PageQueryFull.this.getIncludeCategories().b);
+                if (PageQueryFull.this.getIncludeCategories().defined) {
+                  writer.b("getCategories", (Boolean) PageQueryFull.this.getIncludeCategories().value);
                 }
 
                 // The two ints come last and are written on every call.
@@ -541,28 +541,28 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         @Override
         public Map<String, Object> c() {
           Map map = new LinkedHashMap<String, Object>();
-          if (PageQueryFull.this.getMarketId().c) {
-            // The unwrapped b value goes in, not the wrapper, so a flagged wrapper holding null
+          if (PageQueryFull.this.getMarketId().defined) {
+            // The unwrapped value goes in, not the wrapper, so a flagged wrapper holding null
             // puts a null value under the key.
-            map.put("marketId", PageQueryFull.this.getMarketId().b);
+            map.put("marketId", PageQueryFull.this.getMarketId().value);
           }
 
           map.put("favorites", PageQueryFull.this.getFavorites());
-          if (PageQueryFull.this.getLocalyticsIds().c) {
-            map.put("localyticsIds", PageQueryFull.this.getLocalyticsIds().b);
+          if (PageQueryFull.this.getLocalyticsIds().defined) {
+            map.put("localyticsIds", PageQueryFull.this.getLocalyticsIds().value);
           }
 
           map.put("recents", PageQueryFull.this.getRecents());
-          if (PageQueryFull.this.getIncludeMarkets().c) {
-            map.put("getMarkets", PageQueryFull.this.getIncludeMarkets().b);
+          if (PageQueryFull.this.getIncludeMarkets().defined) {
+            map.put("getMarkets", PageQueryFull.this.getIncludeMarkets().value);
           }
 
-          if (PageQueryFull.this.getIncludeGenres().c) {
-            map.put("getGenres", PageQueryFull.this.getIncludeGenres().b);
+          if (PageQueryFull.this.getIncludeGenres().defined) {
+            map.put("getGenres", PageQueryFull.this.getIncludeGenres().value);
           }
 
-          if (PageQueryFull.this.getIncludeCategories().c) {
-            map.put("getCategories", PageQueryFull.this.getIncludeCategories().b);
+          if (PageQueryFull.this.getIncludeCategories().defined) {
+            map.put("getCategories", PageQueryFull.this.getIncludeCategories().value);
           }
 
           // The ints are autoboxed to Integer here. These two keys are present in every map.
@@ -609,7 +609,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     return variables;
   }
 
-  public final e.b.a.g.j_2<List<Integer>> getMarketId() {
+  public final com.apollographql.apollo.api.Input<List<Integer>> getMarketId() {
     return marketId;
   }
 
@@ -617,7 +617,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     return favorites;
   }
 
-  public final e.b.a.g.j_2<List<Integer>> getLocalyticsIds() {
+  public final com.apollographql.apollo.api.Input<List<Integer>> getLocalyticsIds() {
     return localyticsIds;
   }
 
@@ -625,15 +625,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     return recents;
   }
 
-  public final e.b.a.g.j_2<Boolean> getIncludeMarkets() {
+  public final com.apollographql.apollo.api.Input<Boolean> getIncludeMarkets() {
     return includeMarkets;
   }
 
-  public final e.b.a.g.j_2<Boolean> getIncludeGenres() {
+  public final com.apollographql.apollo.api.Input<Boolean> getIncludeGenres() {
     return includeGenres;
   }
 
-  public final e.b.a.g.j_2<Boolean> getIncludeCategories() {
+  public final com.apollographql.apollo.api.Input<Boolean> getIncludeCategories() {
     return includeCategories;
   }
 

@@ -12,7 +12,7 @@ package com.brirevio;
 
 import com.brirevio.clip.Station;
 
-import e.b.a.g.j_2;
+import com.apollographql.apollo.api.Input;
 import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
@@ -55,10 +55,10 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
         }
     };
     /**
-     * The shown code sends the variable only when this value's c field is true, and takes the list
-     * from its b field; that list may be null even when c is true.
+     * The shown code sends the variable only when this value's defined field is true, and takes the list
+     * from its value field; that list may be null even when defined is true.
      */
-    private final j_2<List<Integer>> marketId;
+    private final Input<List<Integer>> marketId;
     /**
      * Built once per instance in the constructor, and it reads marketId each time it is used.
      * Being transient, Java's default serialization leaves it out.
@@ -448,18 +448,18 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
     }
 
     public SearchFeaturedQuery() {
-        // Mask 1 makes the masked constructor ignore the null and use j_2.a.a() instead.
+        // Mask 1 makes the masked constructor ignore the null and use Input.absent() instead.
         this(null, 1, null);
     }
 
     // Bit 0 of the mask selects the default (absent) marketId.
-    public SearchFeaturedQuery(j_2 marketId, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public SearchFeaturedQuery(Input marketId, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Example: mask 1 gives 1 & 1 = 1, so the marketId argument is dropped; mask 0 keeps the
         // caller's value.
-        this((i & 1) != 0 ? j_2.a.a() : marketId);
+        this((i & 1) != 0 ? Input.absent() : marketId);
     }
 
-    public SearchFeaturedQuery(j_2<List<Integer>> marketId) {
+    public SearchFeaturedQuery(Input<List<Integer>> marketId) {
         Intrinsics.checkNotNullParameter(marketId, "marketId");
         this.marketId = marketId;
         // The anonymous object closes over this instance, so both its methods always read the
@@ -472,10 +472,10 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                     @Override
                     public void a(e.b.a.g.t.g_2 writer) throws IOException {
                         Intrinsics.checkNotNullParameter(writer, "writer");
-                        if (SearchFeaturedQuery.this.getMarketId().c) {
-                            List<Integer> marketIds = (List) SearchFeaturedQuery.this.getMarketId().b;
+                        if (SearchFeaturedQuery.this.getMarketId().defined) {
+                            List<Integer> marketIds = (List) SearchFeaturedQuery.this.getMarketId().value;
                             MarketIdsWriter marketIdsWriter = null;
-                            // If c is true but the list is null, no MarketIdsWriter is built. A
+                            // If defined is true but the list is null, no MarketIdsWriter is built. A
                             // null is then written under "marketId", which sends the variable as
                             // null instead of leaving it out.
                             if (marketIds != null) {
@@ -491,8 +491,8 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             @Override
             public Map<String, Object> c() {
                 Map valueMap = new LinkedHashMap();
-                if (SearchFeaturedQuery.this.getMarketId().c) {
-                    valueMap.put("marketId", SearchFeaturedQuery.this.getMarketId().b);
+                if (SearchFeaturedQuery.this.getMarketId().defined) {
+                    valueMap.put("marketId", SearchFeaturedQuery.this.getMarketId().value);
                 }
                 return valueMap;
             }
@@ -519,7 +519,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
         return OPERATION_NAME;
     }
 
-    public final j_2<List<Integer>> getMarketId() {
+    public final Input<List<Integer>> getMarketId() {
         return this.marketId;
     }
 
@@ -558,7 +558,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
 
     @Override
     public int hashCode() {
-        j_2 marketIdVar = this.marketId;
+        Input marketIdVar = this.marketId;
         return marketIdVar != null ? marketIdVar.hashCode() : 0;
     }
 

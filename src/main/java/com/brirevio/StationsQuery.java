@@ -11,7 +11,7 @@
 package com.brirevio;
 
 import com.brirevio.clip.Station;
-import e.b.a.g.j_2;
+import com.apollographql.apollo.api.Input;
 import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
@@ -49,10 +49,10 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         }
     };
     /**
-     * Holder for the optional id list. Its c flag decides whether the ids variable is sent at all,
-     * and its b value is the list itself, which may be null.
+     * Holder for the optional id list. Its defined flag decides whether the ids variable is sent at all,
+     * and its value is the list itself, which may be null.
      */
-    private final j_2<List<Integer>> ids;
+    private final Input<List<Integer>> ids;
     private final transient l_2.c_2 variables;
 
     /**
@@ -631,7 +631,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
     }
 
     /**
-     * Passes mask 1, so the three-argument constructor ignores the null and uses j_2.a.a() for
+     * Passes mask 1, so the three-argument constructor ignores the null and uses Input.absent() for
      * ids.
      */
     public StationsQuery() {
@@ -642,7 +642,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * ids goes through Intrinsics.checkNotNullParameter first. The variables object reads getIds() each time it is asked, so
      * it always reflects this instance's ids.
      */
-    public StationsQuery(j_2<List<Integer>> ids) {
+    public StationsQuery(Input<List<Integer>> ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
         this.ids = ids;
         this.variables = new l_2.c_2() {
@@ -653,11 +653,11 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                     public void a(e.b.a.g.t.g_2 writer) throws IOException {
                         Intrinsics.checkNotNullParameter(writer, "writer");
                         // the variable is only written when it was defined
-                        if (StationsQuery.this.getIds().c) {
-                            List<Integer> value = (List<Integer>) StationsQuery.this.getIds().b;
+                        if (StationsQuery.this.getIds().defined) {
+                            List<Integer> value = (List<Integer>) StationsQuery.this.getIds().value;
                             IdsListWriter listWriter;
                             // A defined but null list still writes the "ids" key with a null list
-                            // writer. When c is false, the key is skipped entirely.
+                            // writer. When defined is false, the key is skipped entirely.
                             if (value != null) {
                                 listWriter = new IdsListWriter(value);
                             } else {
@@ -669,12 +669,12 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 };
             }
 
-            // Map form of the same rule: an empty map when c is false, otherwise one "ids" entry
+            // Map form of the same rule: an empty map when defined is false, otherwise one "ids" entry
             // whose value may be null. LinkedHashMap keeps insertion order.
             public Map<String, Object> c() {
                 Map<String, Object> map = new LinkedHashMap<>();
-                if (StationsQuery.this.getIds().c) {
-                    map.put("ids", StationsQuery.this.getIds().b);
+                if (StationsQuery.this.getIds().defined) {
+                    map.put("ids", StationsQuery.this.getIds().value);
                 }
                 return map;
             }
@@ -682,11 +682,11 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
     }
 
     /**
-     * Bit 0 of mask picks the default. For example, mask 1 gives 1 & 1 = 1, so j_2.a.a() is used;
+     * Bit 0 of mask picks the default. For example, mask 1 gives 1 & 1 = 1, so Input.absent() is used;
      * mask 0 gives 0, so the ids argument is kept.
      */
-    public StationsQuery(j_2 ids, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? j_2.a.a() : ids);
+    public StationsQuery(Input ids, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? Input.absent() : ids);
     }
 
     /**
@@ -739,7 +739,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         return this.variables;
     }
 
-    public final j_2<List<Integer>> getIds() {
+    public final Input<List<Integer>> getIds() {
         return this.ids;
     }
 
@@ -747,7 +747,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * Uses the ids holder's hash, or 0 when it is null.
      */
     public int hashCode() {
-        j_2<List<Integer>> ids = this.ids;
+        Input<List<Integer>> ids = this.ids;
         if (ids != null) {
             return ids.hashCode();
         }

@@ -22,7 +22,7 @@ import com.brirevio.util.ResultCache
 import com.brirevio.util.extensions.awaitResponse
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.ApolloQueryWatcher
-import e.b.a.g.j_2
+import com.apollographql.apollo.api.Input
 import e.b.a.g.l_2
 import e.b.a.g.n_2
 import com.apollographql.apollo.api.Response
@@ -156,13 +156,13 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
         idList.addAll(talents)
         idList.add(quality ?: -1)
 
-        val audioId = PageQueryFull(j_2.a.b(stationIds),
+        val audioId = PageQueryFull(Input.optional(stationIds),
                                     categories,
-                                    j_2.a.b(talents),
+                                    Input.optional(talents),
                                     zoneIds,
-                                    j_2.a.b(hideMirrors),
-                                    j_2.a.b(includeRetiredStationMirrors),
-                                    j_2.a.b(includeComingSoon),
+                                    Input.optional(hideMirrors),
+                                    Input.optional(includeRetiredStationMirrors),
+                                    Input.optional(includeComingSoon),
                                     quality ?: -1,
                                     actionId)
 
@@ -197,7 +197,7 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
         categories: List<Int>
     ): SearchFeaturedQuery.Data? {
 
-        val audioId = SearchFeaturedQuery(j_2.a.b(categories))
+        val audioId = SearchFeaturedQuery(Input.optional(categories))
         val cacheKey = buildCacheKey(SearchFeaturedQuery::class.java, *categories.toIntArray())
         val cacheTtl = longCacheTtl
         // the cached value is not used here; this query is always fetched
@@ -263,7 +263,7 @@ class GraphQLManager(private val apolloClient: ApolloClient) {
     suspend fun fetchStationsQueryCoroutine(
         stationIds: List<Int>
     ): StationsQuery.Data? {
-        val id = StationsQuery(j_2.a.b(stationIds))
+        val id = StationsQuery(Input.optional(stationIds))
         val cacheKey = buildCacheKeyFromList(StationsQuery::class.java, stationIds)
         // Because the lifetime is unsetPage, the store below never runs, so this method writes
         // nothing under its key. The key follows stationIds in the given order.
