@@ -22,7 +22,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
      * constructor argument, and read and marshal steps in the matching nested class, or its value
      * is never carried into the objects.
      */
-    private static final String QUERY_DOCUMENT = e.b.a.g.t.k_2.a("query AllCategoriesQuery {\n  allCategories(orderBy: [NAME_ASC]) {\n    __typename\n    nodes {\n      __typename\n      id\n      name\n    }\n  }\n}");
+    private static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query AllCategoriesQuery {\n  allCategories(orderBy: [NAME_ASC]) {\n    __typename\n    nodes {\n      __typename\n      id\n      name\n    }\n  }\n}");
     private static final com.apollographql.apollo.api.OperationName OPERATION_NAME = new QueryOperationName();
 
     /**

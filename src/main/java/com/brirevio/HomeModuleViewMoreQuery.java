@@ -37,10 +37,10 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
    * Fragments holder instead of their own fields. The clipsList alias must stay in step with the
    * response name of Node3's fourth field entry. Adding a selected field means adding a matching
    * fields entry, constructor parameter, map step and marshaller step in the class that mirrors
-   * that level. The text goes through e.b.a.g.t.k_2.a once, at class load, and b() returns the
+   * that level. The text goes through QueryDocumentMinifier.minify once, at class load, and b() returns the
    * result.
    */
-  private static final String queryDocument = e.b.a.g.t.k_2.a("query HomeModuleViewMoreQuery($id: Int!) {\n"
+  private static final String queryDocument = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query HomeModuleViewMoreQuery($id: Int!) {\n"
       + "  pageModuleById(id: $id) {\n"
       + "    __typename\n"
       + "    name\n"

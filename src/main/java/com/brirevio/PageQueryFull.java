@@ -40,9 +40,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
    * getMarkets, getGenres or getCategories also leaves out allMarkets, allGenres or allCategories.
    * $marketId, $favorites and $recents are used inside the pageModule fragment, so they shape the
    * station and podcast lists of every module that pageById and localyticsPageModules return. The
-   * whole text goes through k_2.a once, when the class loads, and b() returns that result.
+   * whole text goes through QueryDocumentMinifier.minify once, when the class loads, and b() returns that result.
    */
-  private static final String QUERY_DOCUMENT = e.b.a.g.t.k_2.a(
+  private static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(
     "query PageQuery($marketId: [Int], $favorites: [Int]!, $localyticsIds: [Int], $recents: [Int]!, $getMarkets: Boolean = false, $getGenres: Boolean = false, $getCategories: Boolean = false, $branchStationId: Int!, $pageId: Int!) {\n" +
       "  stationById(id: $branchStationId) {\n" +
       "    __typename\n" +

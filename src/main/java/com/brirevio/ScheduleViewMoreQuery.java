@@ -57,12 +57,12 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
   public static final Companion Companion = new Companion(null);
 
   /**
-   * The full query text is passed once through e.b.a.g.t.k_2.a at class load, and b() returns the
+   * The full query text is passed once through QueryDocumentMinifier.minify at class load, and b() returns the
    * result. Its aliases station, schedule and shows are the response names that the FIELDS arrays
    * below use as their first argument, so renaming an alias here means changing the matching
    * FIELDS entry too.
    */
-  private static final String QUERY_DOCUMENT = e.b.a.g.t.k_2.a(
+  private static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(
     "query ScheduleViewMoreQuery($stationId: Int!) {\n"
       + "  station: stationById(id: $stationId) {\n"
       + "    __typename\n"

@@ -39,10 +39,10 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
     /**
      * The query text aliases popularStationsByMarketIds as localStations. That alias is the
      * response key Data.RESPONSE_FIELDS reads, so the alias and the keys in every RESPONSE_FIELDS
-     * array must stay in step with this text. The text passes through e.b.a.g.t.k_2.a once, when
+     * array must stay in step with this text. The text passes through QueryDocumentMinifier.minify once, when
      * the class loads.
      */
-    private static final String QUERY_DOCUMENT = e.b.a.g.t.k_2.a(
+    private static final String QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(
             "query SearchFeaturedQuery($marketId: [Int]) {\n  localStations: popularStationsByMarketIds(ids: $marketId) {\n    __typename\n    nodes {\n      __typename\n      ...station\n    }\n  }\n}\nfragment station on Station {\n  __typename\n  id\n  name\n  slogan\n  description\n  partner\n  category\n  tritonName\n  tagStationId\n  marketId\n  heroImage\n  primaryColor\n  secondaryColor\n  squareLogoSmall\n  squareLogoLarge\n  streamProviderId\n  status\n  phoneNumber\n  textNumber\n  napsterId\n  streamType\n  streamProviderId\n  newsletterSignup\n  doubleclickBannertag\n  callsign\n  interactive\n  interactiveStreamDrift\n  interactiveStreamUrl\n  partnerId: partnerByPartnerId {\n    __typename\n    name\n  }\n  market: marketByMarketId {\n    __typename\n    displayName\n    timezone\n  }\n  genres: stationGenresByStationId {\n    __typename\n    nodes {\n      __typename\n      genre: genreByGenreId {\n        __typename\n        name\n      }\n    }\n  }\n  stationsMounts: stationMountsByStationId(condition: {type: AAC}) {\n    __typename\n    nodes {\n      __typename\n      mount\n      type\n    }\n  }\n  childStations: stationAssociationsByStationParentId {\n    __typename\n    nodes {\n      __typename\n      stationChildId\n    }\n  }\n  parentStations: stationAssociationsByStationChildId {\n    __typename\n    nodes {\n      __typename\n      stationParentId\n    }\n  }\n}");
     /**
      * Shared by every instance and returned by name(). The string matches the operation name

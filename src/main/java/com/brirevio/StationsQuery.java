@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuery.Data, l_2.c_2> {
     /**
-     * Assigned once, at the end of the static block, from the result of e.b.a.g.t.k_2.a applied to
+     * Assigned once, at the end of the static block, from the result of QueryDocumentMinifier.minify applied to
      * the built text. b() returns it.
      */
     private static final String QUERY_DOCUMENT;
@@ -625,9 +625,9 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         sb.append("  }");
         sb.append("\n");
         sb.append("}");
-        // The final "}" gets no trailing newline. The whole text passes through e.b.a.g.t.k_2.a
+        // The final "}" gets no trailing newline. The whole text passes through QueryDocumentMinifier.minify
         // before being stored, and b() returns that result.
-        QUERY_DOCUMENT = e.b.a.g.t.k_2.a(sb.toString());
+        QUERY_DOCUMENT = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(sb.toString());
     }
 
     /**
