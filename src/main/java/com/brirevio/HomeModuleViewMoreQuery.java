@@ -15,7 +15,7 @@ import com.brirevio.clip.Station;
 import com.brirevio.model2.ModuleLayout;
 
 import e.b.a.g.p;
-import e.b.a.g.r;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import e.b.a.g.t.o_2;
 
 import kotlin.collections.MapsKt;
@@ -307,7 +307,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   }
 
   @Override
-  public l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, r scalarTypeAdapters) {
+  public l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
     // Only forwards: this query, both flags and the adapters go unchanged to e.b.a.g.t.h_2.a, and
     // its result is returned as is.
     Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");

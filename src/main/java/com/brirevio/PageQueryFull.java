@@ -16,7 +16,7 @@ import com.brirevio.clip.PageModule;
 import com.brirevio.clip.Station;
 
 import e.b.a.g.p;
-import e.b.a.g.r;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import e.b.a.g.t.n_2;
 import e.b.a.g.t.o_2;
 
@@ -599,7 +599,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   }
 
   @Override
-  public l.h_2 c(boolean firstOption, boolean secondOption, r scalarTypeAdapters) {
+  public l.h_2 c(boolean firstOption, boolean secondOption, ScalarTypeAdapters scalarTypeAdapters) {
     Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
     return e.b.a.g.t.h_2.a(this, firstOption, secondOption, scalarTypeAdapters);
   }

@@ -13,7 +13,7 @@ import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
 import e.b.a.g.p;
-import e.b.a.g.r;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import e.b.a.g.t.o_2;
 
 import kotlin.collections.MapsKt;
@@ -165,7 +165,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
 
   @Override
   public l.h_2 c(boolean withWrapper, boolean includeEmpty,
-      r scalarTypeAdapters) {
+      ScalarTypeAdapters scalarTypeAdapters) {
     Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
     // Serialisation of the response is handed to e.b.a.g.t.h_2.a together with this query and both
     // flags unchanged.

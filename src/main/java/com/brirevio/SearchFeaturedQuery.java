@@ -17,7 +17,7 @@ import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
 import e.b.a.g.p;
-import e.b.a.g.r;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import e.b.a.g.t.o_2;
 
 import kotlin.collections.MapsKt;
@@ -535,7 +535,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
     }
 
     @Override
-    public l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, r scalarTypeAdapters) {
+    public l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         // Hands this query, both flags and scalarTypeAdapters unchanged to e.b.a.g.t.h_2.a, and
         // returns its result.

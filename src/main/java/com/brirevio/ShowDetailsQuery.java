@@ -14,7 +14,7 @@ import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
 import e.b.a.g.p;
-import e.b.a.g.r;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import e.b.a.g.t.o_2;
 
 import kotlin.collections.MapsKt;
@@ -381,7 +381,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
     }
 
     @Override
-    public l.h_2 c(boolean autoPersistQueries, boolean optimized, r scalarTypeAdapters) {
+    public l.h_2 c(boolean autoPersistQueries, boolean optimized, ScalarTypeAdapters scalarTypeAdapters) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         return e.b.a.g.t.h_2.a(this, autoPersistQueries, optimized, scalarTypeAdapters);
     }

@@ -16,7 +16,7 @@ import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
 import e.b.a.g.p;
-import e.b.a.g.r;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import e.b.a.g.t.o_2;
 
 import kotlin.collections.MapsKt;
@@ -705,7 +705,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * Passes this query, both flags unchanged and the adapters to e.b.a.g.t.h_2.a, and returns its
      * result.
      */
-    public l.h_2 c(boolean z, boolean z2, r scalarTypeAdapters) {
+    public l.h_2 c(boolean z, boolean z2, ScalarTypeAdapters scalarTypeAdapters) {
         Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         return e.b.a.g.t.h_2.a(this, z, z2, scalarTypeAdapters);
     }

@@ -25,7 +25,7 @@ public interface l_2<D extends l_2.b_2, T, V extends l_2.c_2> extends Operation<
 
     String b();
 
-    l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, r scalarTypeAdapters);
+    l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters);
 
     String d();
 
@@ -64,7 +64,7 @@ public interface l_2<D extends l_2.b_2, T, V extends l_2.c_2> extends Operation<
     @Override
     default ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
             ScalarTypeAdapters scalarTypeAdapters) {
-        return c(autoPersistQueries, withQueryDocument, r.of(scalarTypeAdapters));
+        return c(autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override
