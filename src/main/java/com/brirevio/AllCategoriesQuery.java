@@ -10,8 +10,8 @@
 package com.brirevio;
 
 import e.b.a.g.l_2;
-import e.b.a.g.t.n_2;
-import e.b.a.g.t.p;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 import kotlin.collections.MapsKt;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
          * Repeats the query's orderBy argument. Both read and the marshaller use this single entry
          * as index 0.
          */
-        private static final e.b.a.g.p[] RESPONSE_FIELDS = {e.b.a.g.p.a.h("allCategories", "allCategories", MapsKt.mapOf(kotlin.TuplesKt.to("orderBy", "[NAME_ASC]")), true, null)};
+        private static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("allCategories", "allCategories", MapsKt.mapOf(kotlin.TuplesKt.to("orderBy", "[NAME_ASC]")), true, null)};
 
         /**
          * The public constructor ignores its argument and only calls the private one.
@@ -52,9 +52,9 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
                 this();
             }
 
-            public final Data read(e.b.a.g.t.o_2 reader) {
+            public final Data read(com.apollographql.apollo.api.internal.ResponseReader reader) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
-                return new Data(reader.g(Data.RESPONSE_FIELDS[0], AllCategoriesReader.INSTANCE));
+                return new Data(reader.readObject(Data.RESPONSE_FIELDS[0], AllCategoriesReader.INSTANCE));
             }
         }
 
@@ -63,15 +63,15 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
         }
 
         @Override // e.b.a.g.l_2.b_2
-        public n_2 a() {
-            n_2.a marshallerFactory = n_2.a_4;
-            return new n_2() {
-                @Override // e.b.a.g.t.n_2
-                public void a(p writer) {
+        public ResponseFieldMarshaller a() {
+            ResponseFieldMarshaller.Companion marshallerFactory = ResponseFieldMarshaller.Companion;
+            return new ResponseFieldMarshaller() {
+                @Override // com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+                public void marshal(ResponseWriter writer) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
-                    e.b.a.g.p allCategoriesField = AllCategoriesQuery.Data.RESPONSE_FIELDS[0];
+                    com.apollographql.apollo.api.ResponseField allCategoriesField = AllCategoriesQuery.Data.RESPONSE_FIELDS[0];
                     AllCategoriesQuery.AllCategories categories = AllCategoriesQuery.Data.this.getAllCategories();
-                    writer.f(allCategoriesField, categories == null ? null : categories.marshaller());
+                    writer.writeObject(allCategoriesField, categories == null ? null : categories.marshaller());
                 }
             };
         }
@@ -128,7 +128,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
          * Index 0 is __typename and index 1 is the nodes list. read and the marshaller both rely
          * on this order.
          */
-        private static final e.b.a.g.p[] RESPONSE_FIELDS = {e.b.a.g.p.a.i("__typename", "__typename", null, false, null), e.b.a.g.p.a.g("nodes", "nodes", null, false, null)};
+        private static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null), com.apollographql.apollo.api.ResponseField.forList("nodes", "nodes", null, false, null)};
 
         public static final class Companion {
             private Companion() {
@@ -138,12 +138,12 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
                 this();
             }
 
-            public final AllCategories read(e.b.a.g.t.o_2 reader) {
+            public final AllCategories read(com.apollographql.apollo.api.internal.ResponseReader reader) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
-                String typename = reader.j(AllCategories.RESPONSE_FIELDS[0]);
+                String typename = reader.readString(AllCategories.RESPONSE_FIELDS[0]);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(typename);
                 // The list is read one element at a time; each element goes to Node.Companion.read.
-                List<Node> nodes = reader.k(AllCategories.RESPONSE_FIELDS[1], listItem -> listItem.a(nodeReader -> Node.Companion.read(nodeReader)));
+                List<Node> nodes = reader.readList(AllCategories.RESPONSE_FIELDS[1], (com.apollographql.apollo.api.internal.ResponseReader.ListItemReader listItem) -> listItem.readObject((com.apollographql.apollo.api.internal.ResponseReader nodeReader) -> Node.Companion.read(nodeReader)));
                 kotlin.jvm.internal.Intrinsics.checkNotNull(nodes);
                 return new AllCategories(typename, nodes);
             }
@@ -160,20 +160,20 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             return this.nodes;
         }
 
-        public final n_2 marshaller() {
-            n_2.a marshallerFactory = n_2.a_4;
-            return new n_2() {
-                @Override // e.b.a.g.t.n_2
-                public void a(p writer) {
+        public final ResponseFieldMarshaller marshaller() {
+            ResponseFieldMarshaller.Companion marshallerFactory = ResponseFieldMarshaller.Companion;
+            return new ResponseFieldMarshaller() {
+                @Override // com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+                public void marshal(ResponseWriter writer) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
-                    e.b.a.g.p typenameField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[0];
-                    writer.c(typenameField, AllCategoriesQuery.AllCategories.this.get__typename());
-                    e.b.a.g.p nodesField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[1];
+                    com.apollographql.apollo.api.ResponseField typenameField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[0];
+                    writer.writeString(typenameField, AllCategoriesQuery.AllCategories.this.get__typename());
+                    com.apollographql.apollo.api.ResponseField nodesField = AllCategoriesQuery.AllCategories.RESPONSE_FIELDS[1];
                     final AllCategoriesQuery.AllCategories allCategories = AllCategoriesQuery.AllCategories.this;
                     // Each node is written through that node's own marshaller, a null element as null.
-                    writer.b(nodesField, allCategories.getNodes(), (e.b.a.g.t.p.ListWriter<Node>) (items, itemWriter) -> {
+                    writer.writeList(nodesField, allCategories.getNodes(), (com.apollographql.apollo.api.internal.ResponseWriter.ListWriter<Node>) (items, itemWriter) -> {
                         for (Node item : items) {
-                            itemWriter.a(item != null ? item.marshaller() : null);
+                            itemWriter.writeObject(item != null ? item.marshaller() : null);
                         }
                     });
                 }
@@ -229,7 +229,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
          * The order is __typename, id, name. read and the marshaller use indexes 0, 1 and 2 in
          * that order.
          */
-        private static final e.b.a.g.p[] RESPONSE_FIELDS = {e.b.a.g.p.a.i("__typename", "__typename", null, false, null), e.b.a.g.p.a.f("id", "id", null, false, null), e.b.a.g.p.a.i("name", "name", null, false, null)};
+        private static final com.apollographql.apollo.api.ResponseField[] RESPONSE_FIELDS = {com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null), com.apollographql.apollo.api.ResponseField.forInt("id", "id", null, false, null), com.apollographql.apollo.api.ResponseField.forString("name", "name", null, false, null)};
 
         public static final class Companion {
             private Companion() {
@@ -239,17 +239,17 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
                 this();
             }
 
-            public final Node read(e.b.a.g.t.o_2 reader) {
+            public final Node read(com.apollographql.apollo.api.internal.ResponseReader reader) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
-                String typename = reader.j(Node.RESPONSE_FIELDS[0]);
+                String typename = reader.readString(Node.RESPONSE_FIELDS[0]);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(typename);
                 // id arrives as a plain Object and is cast to Number, so any numeric type the
                 // reader yields is accepted and narrowed by intValue. A Long 5 becomes 5, while a
                 // non-numeric value throws ClassCastException.
-                Object idValue = reader.b(Node.RESPONSE_FIELDS[1]);
+                Object idValue = reader.readInt(Node.RESPONSE_FIELDS[1]);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(idValue);
                 int intValue = ((Number) idValue).intValue();
-                String name = reader.j(Node.RESPONSE_FIELDS[2]);
+                String name = reader.readString(Node.RESPONSE_FIELDS[2]);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(name);
                 return new Node(typename, intValue, name);
             }
@@ -271,20 +271,20 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
             return this.name;
         }
 
-        public final n_2 marshaller() {
-            n_2.a marshallerFactory = n_2.a_4;
-            return new n_2() {
-                @Override // e.b.a.g.t.n_2
-                public void a(p writer) {
+        public final ResponseFieldMarshaller marshaller() {
+            ResponseFieldMarshaller.Companion marshallerFactory = ResponseFieldMarshaller.Companion;
+            return new ResponseFieldMarshaller() {
+                @Override // com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+                public void marshal(ResponseWriter writer) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
-                    e.b.a.g.p typenameField = AllCategoriesQuery.Node.RESPONSE_FIELDS[0];
-                    writer.c(typenameField, AllCategoriesQuery.Node.this.get__typename());
-                    e.b.a.g.p idField = AllCategoriesQuery.Node.RESPONSE_FIELDS[1];
+                    com.apollographql.apollo.api.ResponseField typenameField = AllCategoriesQuery.Node.RESPONSE_FIELDS[0];
+                    writer.writeString(typenameField, AllCategoriesQuery.Node.this.get__typename());
+                    com.apollographql.apollo.api.ResponseField idField = AllCategoriesQuery.Node.RESPONSE_FIELDS[1];
                     // id is boxed for the writer call. It is written back as an Integer whatever
                     // numeric type it was read from.
                     Integer idValue = Integer.valueOf(AllCategoriesQuery.Node.this.getId());
-                    writer.e(idField, idValue);
-                    writer.c(AllCategoriesQuery.Node.RESPONSE_FIELDS[2], AllCategoriesQuery.Node.this.getName());
+                    writer.writeInt(idField, idValue);
+                    writer.writeString(AllCategoriesQuery.Node.RESPONSE_FIELDS[2], AllCategoriesQuery.Node.this.getName());
                 }
             };
         }
@@ -360,8 +360,8 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
      * any two instances behave alike.
      */
     @Override // e.b.a.g.n_2
-    public e.b.a.g.t.m_2<Data> a() {
-        e.b.a.g.t.m_2.a mapperFactory = e.b.a.g.t.m_2.a_4;
+    public com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> a() {
+        com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion mapperFactory = com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion;
         return new AllCategoriesQueryResponseMapper();
     }
 

@@ -4,9 +4,9 @@
  */
 package com.brirevio;
 
-public final class AllCategoriesQueryResponseMapper implements e.b.a.g.t.m_2 {
-    @Override // e.b.a.g.t.m_2
-    public AllCategoriesQuery.Data a(e.b.a.g.t.o_2 responseReader) {
+public final class AllCategoriesQueryResponseMapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper {
+    @Override // com.apollographql.apollo.api.internal.ResponseFieldMapper
+    public AllCategoriesQuery.Data map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseReader, "responseReader");
         return AllCategoriesQuery.Data.Companion.read(responseReader);
     }

@@ -4,7 +4,7 @@
  */
 package com.brirevio;
 
-final class AllCategoriesReader extends kotlin.jvm.internal.Lambda<AllCategoriesQuery.AllCategories> implements kotlin.jvm.functions.Function1<e.b.a.g.t.o_2, AllCategoriesQuery.AllCategories> {
+final class AllCategoriesReader extends kotlin.jvm.internal.Lambda<AllCategoriesQuery.AllCategories> implements kotlin.jvm.functions.Function1<com.apollographql.apollo.api.internal.ResponseReader, AllCategoriesQuery.AllCategories> {
     public static final AllCategoriesReader INSTANCE = new AllCategoriesReader();
 
     AllCategoriesReader() {
@@ -12,7 +12,7 @@ final class AllCategoriesReader extends kotlin.jvm.internal.Lambda<AllCategories
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final AllCategoriesQuery.AllCategories invoke(e.b.a.g.t.o_2 reader) {
+    public final AllCategoriesQuery.AllCategories invoke(com.apollographql.apollo.api.internal.ResponseReader reader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return AllCategoriesQuery.AllCategories.Companion.read(reader);
     }

@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.AllGenres from the o_2 for
+ * Stateless shared function that builds a PageQueryFull.AllGenres from the ResponseReader for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class CategoryGroupReader extends Lambda<PageQueryFull.AllGenres> implements Function1<o_2, PageQueryFull.AllGenres> {
+final class CategoryGroupReader extends Lambda<PageQueryFull.AllGenres> implements Function1<ResponseReader, PageQueryFull.AllGenres> {
   public static final CategoryGroupReader INSTANCE = new CategoryGroupReader();
 
   CategoryGroupReader() {
@@ -18,7 +18,7 @@ final class CategoryGroupReader extends Lambda<PageQueryFull.AllGenres> implemen
   }
 
   @Override
-  public final PageQueryFull.AllGenres invoke(o_2 reader) {
+  public final PageQueryFull.AllGenres invoke(ResponseReader reader) {
     return PageQueryFull.AllGenres.companion.map(reader);
   }
 }

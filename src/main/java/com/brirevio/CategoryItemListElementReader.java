@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class CategoryItemListElementReader extends Lambda<PageQueryFull.IdNameNode> implements Function1<o_2.b_2, PageQueryFull.IdNameNode> {
+final class CategoryItemListElementReader extends Lambda<PageQueryFull.IdNameNode> implements Function1<ResponseReader.ListItemReader, PageQueryFull.IdNameNode> {
   public static final CategoryItemListElementReader INSTANCE = new CategoryItemListElementReader();
 
   CategoryItemListElementReader() {
@@ -17,8 +17,8 @@ final class CategoryItemListElementReader extends Lambda<PageQueryFull.IdNameNod
   }
 
   @Override
-  public final PageQueryFull.IdNameNode invoke(o_2.b_2 reader) {
+  public final PageQueryFull.IdNameNode invoke(ResponseReader.ListItemReader reader) {
     // Reuses the shared singleton, so no function object is created per element.
-    return reader.a(CategoryItemObjectReader.INSTANCE);
+    return reader.readObject(CategoryItemObjectReader.INSTANCE);
   }
 }

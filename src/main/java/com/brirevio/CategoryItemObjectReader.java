@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.IdNameNode from a o_2 for one
+ * Stateless shared function that builds a PageQueryFull.IdNameNode from a ResponseReader for one
  * category item object, handing all field parsing to that type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class CategoryItemObjectReader extends Lambda<PageQueryFull.IdNameNode> implements Function1<o_2, PageQueryFull.IdNameNode> {
+final class CategoryItemObjectReader extends Lambda<PageQueryFull.IdNameNode> implements Function1<ResponseReader, PageQueryFull.IdNameNode> {
   public static final CategoryItemObjectReader INSTANCE = new CategoryItemObjectReader();
 
   CategoryItemObjectReader() {
@@ -18,7 +18,7 @@ final class CategoryItemObjectReader extends Lambda<PageQueryFull.IdNameNode> im
   }
 
   @Override
-  public final PageQueryFull.IdNameNode invoke(o_2 reader) {
+  public final PageQueryFull.IdNameNode invoke(ResponseReader reader) {
     return PageQueryFull.IdNameNode.companion.map(reader);
   }
 }

@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class ClipEdgeClipByClipIdReader
     extends Lambda<HomeModuleViewMoreQuery.ClipByClipId>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.ClipByClipId> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.ClipByClipId> {
   public static final ClipEdgeClipByClipIdReader INSTANCE = new ClipEdgeClipByClipIdReader();
 
   ClipEdgeClipByClipIdReader() {
@@ -19,7 +19,7 @@ final class ClipEdgeClipByClipIdReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.ClipByClipId invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.ClipByClipId invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.ClipByClipId.companion.map(reader);
   }

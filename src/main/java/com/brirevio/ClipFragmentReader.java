@@ -1,17 +1,17 @@
 /*
- * Singleton function that PlaylistClip.Fragments.Companion.map passes to responseReader.a. invoke
+ * Singleton function that PlaylistClip.Fragments.Companion.map passes to responseReader.readFragment. invoke
  * builds the Clip fragment with Clip.Companion.map from com.brirevio.clip.
  */
 package com.brirevio;
 
 import com.brirevio.clip.Clip;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ClipFragmentReader extends Lambda<Clip> implements Function1<o_2, Clip> {
+final class ClipFragmentReader extends Lambda<Clip> implements Function1<ResponseReader, Clip> {
     public static final ClipFragmentReader INSTANCE = new ClipFragmentReader();
 
     ClipFragmentReader() {
@@ -19,7 +19,7 @@ final class ClipFragmentReader extends Lambda<Clip> implements Function1<o_2, Cl
     }
 
     @Override
-    public final Clip invoke(o_2 responseReader) {
+    public final Clip invoke(ResponseReader responseReader) {
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return Clip.Companion.map(responseReader);
     }

@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class ClipListNodeListItemReader
     extends Lambda<HomeModuleViewMoreQuery.Node2>
-    implements kotlin.jvm.functions.Function1<o_2.b_2, HomeModuleViewMoreQuery.Node2> {
+    implements kotlin.jvm.functions.Function1<ResponseReader.ListItemReader, HomeModuleViewMoreQuery.Node2> {
   public static final ClipListNodeListItemReader INSTANCE = new ClipListNodeListItemReader();
 
   ClipListNodeListItemReader() {
@@ -19,8 +19,8 @@ final class ClipListNodeListItemReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node2 invoke(o_2.b_2 reader) {
+  public final HomeModuleViewMoreQuery.Node2 invoke(ResponseReader.ListItemReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    return reader.b(ClipListNodeReader.INSTANCE);
+    return reader.readObject(ClipListNodeReader.INSTANCE);
   }
 }

@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class ClipListNodeReader
     extends Lambda<HomeModuleViewMoreQuery.Node2>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node2> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.Node2> {
   public static final ClipListNodeReader INSTANCE = new ClipListNodeReader();
 
   ClipListNodeReader() {
@@ -19,7 +19,7 @@ final class ClipListNodeReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node2 invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.Node2 invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.Node2.companion.map(reader);
   }

@@ -23,18 +23,18 @@ final class ClipListNodesWriter
    * A null list writes nothing; otherwise each element in order gives one item write with its
    * marshaller, or null for a null element, so [a, null, b] gives three writes.
    */
-  public final void write(List<HomeModuleViewMoreQuery.Node2> list, e.b.a.g.t.p.b_2 listItemWriter) {
+  public final void write(List<HomeModuleViewMoreQuery.Node2> list, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter listItemWriter) {
     Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
     if (list != null) {
       for (HomeModuleViewMoreQuery.Node2 clipNode : list) {
-        listItemWriter.a(clipNode != null ? clipNode.marshaller() : null);
+        listItemWriter.writeObject(clipNode != null ? clipNode.marshaller() : null);
       }
     }
   }
 
   @Override
   public Object invoke(Object list, Object listItemWriter) {
-    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    write((List) list, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) listItemWriter);
     return Unit.INSTANCE;
   }
 }

@@ -6,14 +6,14 @@ package com.brirevio;
 
 import com.brirevio.clip.Clip;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class ClipNodeClipReader
     extends Lambda<Clip>
-    implements kotlin.jvm.functions.Function1<o_2, Clip> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, Clip> {
   public static final ClipNodeClipReader INSTANCE = new ClipNodeClipReader();
 
   ClipNodeClipReader() {
@@ -21,7 +21,7 @@ final class ClipNodeClipReader
   }
 
   @Override
-  public final Clip invoke(o_2 reader) {
+  public final Clip invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return Clip.Companion.map(reader);
   }

@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class ClipsListEdgeListItemReader
     extends Lambda<HomeModuleViewMoreQuery.Node4>
-    implements kotlin.jvm.functions.Function1<o_2.b_2, HomeModuleViewMoreQuery.Node4> {
+    implements kotlin.jvm.functions.Function1<ResponseReader.ListItemReader, HomeModuleViewMoreQuery.Node4> {
   public static final ClipsListEdgeListItemReader INSTANCE = new ClipsListEdgeListItemReader();
 
   ClipsListEdgeListItemReader() {
@@ -19,8 +19,8 @@ final class ClipsListEdgeListItemReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node4 invoke(o_2.b_2 reader) {
+  public final HomeModuleViewMoreQuery.Node4 invoke(ResponseReader.ListItemReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    return reader.b(ClipsListEdgeReader.INSTANCE);
+    return reader.readObject(ClipsListEdgeReader.INSTANCE);
   }
 }

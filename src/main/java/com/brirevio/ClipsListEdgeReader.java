@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class ClipsListEdgeReader
     extends Lambda<HomeModuleViewMoreQuery.Node4>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node4> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.Node4> {
   public static final ClipsListEdgeReader INSTANCE = new ClipsListEdgeReader();
 
   ClipsListEdgeReader() {
@@ -19,7 +19,7 @@ final class ClipsListEdgeReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node4 invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.Node4 invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.Node4.companion.map(reader);
   }

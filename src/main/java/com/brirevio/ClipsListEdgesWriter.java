@@ -24,18 +24,18 @@ final class ClipsListEdgesWriter
    * marshaller or null for a null entry, and an entry whose clip is missing still gets its
    * marshaller.
    */
-  public final void write(List<HomeModuleViewMoreQuery.Node4> list, e.b.a.g.t.p.b_2 listItemWriter) {
+  public final void write(List<HomeModuleViewMoreQuery.Node4> list, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter listItemWriter) {
     Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
     if (list != null) {
       for (HomeModuleViewMoreQuery.Node4 clipEdge : list) {
-        listItemWriter.a(clipEdge != null ? clipEdge.marshaller() : null);
+        listItemWriter.writeObject(clipEdge != null ? clipEdge.marshaller() : null);
       }
     }
   }
 
   @Override
   public Object invoke(Object list, Object listItemWriter) {
-    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    write((List) list, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) listItemWriter);
     return Unit.INSTANCE;
   }
 }

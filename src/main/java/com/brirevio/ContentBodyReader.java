@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.ContentBody from the o_2 for
+ * Stateless shared function that builds a PageQueryFull.ContentBody from the ResponseReader for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContentBodyReader extends Lambda<PageQueryFull.ContentBody> implements Function1<o_2, PageQueryFull.ContentBody> {
+final class ContentBodyReader extends Lambda<PageQueryFull.ContentBody> implements Function1<ResponseReader, PageQueryFull.ContentBody> {
   public static final ContentBodyReader INSTANCE = new ContentBodyReader();
 
   ContentBodyReader() {
@@ -18,7 +18,7 @@ final class ContentBodyReader extends Lambda<PageQueryFull.ContentBody> implemen
   }
 
   @Override
-  public final PageQueryFull.ContentBody invoke(o_2 reader) {
+  public final PageQueryFull.ContentBody invoke(ResponseReader reader) {
     return PageQueryFull.ContentBody.companion.map(reader);
   }
 }

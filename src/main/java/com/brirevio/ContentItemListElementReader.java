@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContentItemListElementReader extends Lambda<PageQueryFull.ContentItem> implements Function1<o_2.b_2, PageQueryFull.ContentItem> {
+final class ContentItemListElementReader extends Lambda<PageQueryFull.ContentItem> implements Function1<ResponseReader.ListItemReader, PageQueryFull.ContentItem> {
   public static final ContentItemListElementReader INSTANCE = new ContentItemListElementReader();
 
   ContentItemListElementReader() {
@@ -17,8 +17,8 @@ final class ContentItemListElementReader extends Lambda<PageQueryFull.ContentIte
   }
 
   @Override
-  public final PageQueryFull.ContentItem invoke(o_2.b_2 reader) {
+  public final PageQueryFull.ContentItem invoke(ResponseReader.ListItemReader reader) {
     // Reuses the shared singleton, so no function object is created per element.
-    return reader.a(ContentItemObjectReader.INSTANCE);
+    return reader.readObject(ContentItemObjectReader.INSTANCE);
   }
 }

@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.ContentItem from a o_2 for one
+ * Stateless shared function that builds a PageQueryFull.ContentItem from a ResponseReader for one
  * content item object, handing all field parsing to that type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContentItemObjectReader extends Lambda<PageQueryFull.ContentItem> implements Function1<o_2, PageQueryFull.ContentItem> {
+final class ContentItemObjectReader extends Lambda<PageQueryFull.ContentItem> implements Function1<ResponseReader, PageQueryFull.ContentItem> {
   public static final ContentItemObjectReader INSTANCE = new ContentItemObjectReader();
 
   ContentItemObjectReader() {
@@ -18,7 +18,7 @@ final class ContentItemObjectReader extends Lambda<PageQueryFull.ContentItem> im
   }
 
   @Override
-  public final PageQueryFull.ContentItem invoke(o_2 reader) {
+  public final PageQueryFull.ContentItem invoke(ResponseReader reader) {
     return PageQueryFull.ContentItem.companion.map(reader);
   }
 }

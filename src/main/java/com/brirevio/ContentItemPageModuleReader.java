@@ -1,17 +1,17 @@
 /*
- * Stateless shared function that parses a PageModule fragment from a o_2 by calling
+ * Stateless shared function that parses a PageModule fragment from a ResponseReader by calling
  * PageModule.Companion.read, with the result typed as the clip package's PageModule.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import com.brirevio.clip.PageModule;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContentItemPageModuleReader extends Lambda<PageModule> implements Function1<o_2, PageModule> {
+final class ContentItemPageModuleReader extends Lambda<PageModule> implements Function1<ResponseReader, PageModule> {
   public static final ContentItemPageModuleReader INSTANCE = new ContentItemPageModuleReader();
 
   ContentItemPageModuleReader() {
@@ -20,7 +20,7 @@ final class ContentItemPageModuleReader extends Lambda<PageModule> implements Fu
   }
 
   @Override
-  public final PageModule invoke(o_2 reader) {
+  public final PageModule invoke(ResponseReader reader) {
     return PageModule.MAPPER.map(reader);
   }
 }

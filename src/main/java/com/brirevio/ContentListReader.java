@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.ContentList from the o_2 for
+ * Stateless shared function that builds a PageQueryFull.ContentList from the ResponseReader for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ContentListReader extends Lambda<PageQueryFull.ContentList> implements Function1<o_2, PageQueryFull.ContentList> {
+final class ContentListReader extends Lambda<PageQueryFull.ContentList> implements Function1<ResponseReader, PageQueryFull.ContentList> {
   public static final ContentListReader INSTANCE = new ContentListReader();
 
   ContentListReader() {
@@ -18,7 +18,7 @@ final class ContentListReader extends Lambda<PageQueryFull.ContentList> implemen
   }
 
   @Override
-  public final PageQueryFull.ContentList invoke(o_2 reader) {
+  public final PageQueryFull.ContentList invoke(ResponseReader reader) {
     return PageQueryFull.ContentList.companion.map(reader);
   }
 }

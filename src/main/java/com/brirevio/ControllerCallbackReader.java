@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.AllCategories from the o_2
+ * Stateless shared function that builds a PageQueryFull.AllCategories from the ResponseReader
  * for that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ControllerCallbackReader extends Lambda<PageQueryFull.AllCategories> implements Function1<o_2, PageQueryFull.AllCategories> {
+final class ControllerCallbackReader extends Lambda<PageQueryFull.AllCategories> implements Function1<ResponseReader, PageQueryFull.AllCategories> {
   public static final ControllerCallbackReader INSTANCE = new ControllerCallbackReader();
 
   ControllerCallbackReader() {
@@ -18,7 +18,7 @@ final class ControllerCallbackReader extends Lambda<PageQueryFull.AllCategories>
   }
 
   @Override
-  public final PageQueryFull.AllCategories invoke(o_2 reader) {
+  public final PageQueryFull.AllCategories invoke(ResponseReader reader) {
     return PageQueryFull.AllCategories.companion.map(reader);
   }
 }

@@ -6,14 +6,14 @@ package com.brirevio;
 
 import com.brirevio.ScheduleViewMoreQuery.Data;
 
-import e.b.a.g.t.m_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DataMapper implements m_2<Data> {
+public final class DataMapper implements ResponseFieldMapper<Data> {
   @Override
-  public Data a(o_2 responseReader) {
+  public Data map(ResponseReader responseReader) {
     Intrinsics.checkNotNullParameter(responseReader, "responseReader");
     return Data.Companion.map(responseReader);
   }

@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class DataPageModuleReader
     extends Lambda<HomeModuleViewMoreQuery.PageModuleById>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.PageModuleById> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.PageModuleById> {
   public static final DataPageModuleReader INSTANCE = new DataPageModuleReader();
 
   DataPageModuleReader() {
@@ -19,7 +19,7 @@ final class DataPageModuleReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.PageModuleById invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.PageModuleById invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.PageModuleById.companion.map(reader);
   }

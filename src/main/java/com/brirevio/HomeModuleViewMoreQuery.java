@@ -14,9 +14,9 @@ import com.brirevio.clip.PodcastModel;
 import com.brirevio.clip.Station;
 import com.brirevio.model2.ModuleLayout;
 
-import e.b.a.g.p;
+import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -269,15 +269,15 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     this.id = id;
     variables = new e.b.a.g.l_2.c_2() {
       @Override
-      public e.b.a.g.t.f_2 b() {
-        e.b.a.g.t.f_2.a companion = e.b.a.g.t.f_2.a_4;
-        return new e.b.a.g.t.f_2() {
+      public com.apollographql.apollo.api.internal.InputFieldMarshaller b() {
+        com.apollographql.apollo.api.internal.InputFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.InputFieldMarshaller.Companion;
+        return new com.apollographql.apollo.api.internal.InputFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.g_2 writer) throws IOException {
+          public void marshal(com.apollographql.apollo.api.internal.InputFieldWriter writer) throws IOException {
             // The single variable is written under the key "id", the name the query text declares
             // as $id: Int!, so renaming either side alone breaks the pairing.
             Intrinsics.checkNotNullParameter(writer, "writer");
-            writer.c("id", getId());
+            writer.writeInt("id", getId());
           }
         };
       }
@@ -294,8 +294,8 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   }
 
   @Override
-  public e.b.a.g.t.m_2<Data> a() {
-    e.b.a.g.t.m_2.a companion = e.b.a.g.t.m_2.a_4;
+  public com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> a() {
+    com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion;
     // A new parser per call; it holds no state and starts the descent through the response at
     // Data.Companion.map.
     return new ResponseParser();
@@ -395,7 +395,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
      * fourth argument is true, as for Node4's clipByClipId, the other field whose holder accepts
      * null; every remaining entry in this file passes false.
      */
-    private static final p[] fields = {p.a.h("pageModuleById", "pageModuleById",
+    private static final ResponseField[] fields = {ResponseField.forObject("pageModuleById", "pageModuleById",
         MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "id")))), true, null)};
 
     private final PageModuleById pageModuleById;
@@ -408,22 +408,22 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
      * Returns the static array itself, not a copy, so writing into it would change the layout used
      * by every map and marshaller call for Data; the same holds for each getFields in this file.
      */
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
     @Override
-    public e.b.a.g.t.n_2 a() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMarshaller a() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          p responseField = getFields()[0];
+          ResponseField responseField = getFields()[0];
           PageModuleById pageModuleByIdValue = getPageModuleById();
           // A missing module still produces a write call for this field, with null in place of a
           // marshaller.
-          writer.f(responseField, pageModuleByIdValue != null ? pageModuleByIdValue.marshaller() : null);
+          writer.writeObject(responseField, pageModuleByIdValue != null ? pageModuleByIdValue.marshaller() : null);
         }
       };
     }
@@ -469,11 +469,11 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
        * Entry point of parsing, reached from ResponseParser; it asks only for the one top-level
        * field and leaves every deeper level to DataPageModuleReader and the maps it calls.
        */
-      public final Data map(o_2 reader) {
+      public final Data map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // The result goes straight into the constructor without the Intrinsics.checkNotNull call that every other
         // object field in this file passes through, which is what lets a null module reach Data.
-        PageModuleById pageModuleById = reader.g(getFields()[0], DataPageModuleReader.INSTANCE);
+        PageModuleById pageModuleById = reader.readObject(getFields()[0], DataPageModuleReader.INSTANCE);
         return new Data(pageModuleById);
       }
     }
@@ -491,7 +491,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
      */
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final ClipList clipList;
 
@@ -512,15 +512,15 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       // 3 to 6 the station, podcast, clip and playlist holders. The type entry is the one built
       // with d, and its value travels as a raw string through getRawValue and fromRawValue; the
       // four holders use h, the same builder method as every single nested object in this file.
-      p[] ps = new p[7];
-      p.b_2 builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = builder.i("name", "name", null, false, null);
-      ps[2] = builder.d("type", "type", null, false, null);
-      ps[3] = builder.h("stationList", "stationList", null, false, null);
-      ps[4] = builder.h("podcastList", "podcastList", null, false, null);
-      ps[5] = builder.h("clipList", "clipList", null, false, null);
-      ps[6] = builder.h("playlist", "playlist", null, false, null);
+      ResponseField[] ps = new ResponseField[7];
+      ResponseField.Companion builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = builder.forString("name", "name", null, false, null);
+      ps[2] = builder.forEnum("type", "type", null, false, null);
+      ps[3] = builder.forObject("stationList", "stationList", null, false, null);
+      ps[4] = builder.forObject("podcastList", "podcastList", null, false, null);
+      ps[5] = builder.forObject("clipList", "clipList", null, false, null);
+      ps[6] = builder.forObject("playlist", "playlist", null, false, null);
       fields = ps;
     }
 
@@ -551,7 +551,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
      * Shared by the instance marshaller and the Companion's map, which is why the array is static
      * and built once in the static block.
      */
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -624,22 +624,22 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return hash + (playlistValue != null ? playlistValue.hashCode() : 0);
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
           // Writes in index order: the two strings, the type as getType().getRawValue(), the
           // inverse of the fromRawValue step in map, then each list holder with its own marshaller
           // for its field.
-          writer.c(getFields()[0], getTypename());
-          writer.c(getFields()[1], getName());
-          writer.c(getFields()[2], getType().getRawValue());
-          writer.f(getFields()[3], getStationList().marshaller());
-          writer.f(getFields()[4], getPodcastList().marshaller());
-          writer.f(getFields()[5], getClipList().marshaller());
-          writer.f(getFields()[6], getPlaylist().marshaller());
+          writer.writeString(getFields()[0], getTypename());
+          writer.writeString(getFields()[1], getName());
+          writer.writeString(getFields()[2], getType().getRawValue());
+          writer.writeObject(getFields()[3], getStationList().marshaller());
+          writer.writeObject(getFields()[4], getPodcastList().marshaller());
+          writer.writeObject(getFields()[5], getClipList().marshaller());
+          writer.writeObject(getFields()[6], getPlaylist().marshaller());
         }
       };
     }
@@ -662,40 +662,40 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       /**
        * Called through DataPageModuleReader from Data.Companion.map, once per response.
        */
-      public final PageModuleById map(o_2 reader) {
+      public final PageModuleById map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         // Fields are requested in index order, and the returned values pass through Intrinsics.checkNotNull before
         // use; the type arrives as a string and becomes a ModuleLayout through
         // ModuleLayout.Companion.fromRawValue, so how an unknown string is treated is decided
         // there.
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
 
-        String name = reader.j(getFields()[1]);
+        String name = reader.readString(getFields()[1]);
         Intrinsics.checkNotNull(name);
 
         ModuleLayout.Parser parser = ModuleLayout.Companion;
-        String typeValue = reader.j(getFields()[2]);
+        String typeValue = reader.readString(getFields()[2]);
         Intrinsics.checkNotNull(typeValue);
         ModuleLayout type = parser.fromRawValue(typeValue);
 
-        // Each holder comes from reader.g with its field and the matching singleton reader; the
+        // Each holder comes from reader.readObject with its field and the matching singleton reader; the
         // result is typed Object and then cast, so naming the wrong singleton would still compile
         // and fail only at the cast with ClassCastException.
-        Object stationListValue = reader.g(getFields()[3], PageModuleByIdStationListReader.INSTANCE);
+        Object stationListValue = reader.readObject(getFields()[3], PageModuleByIdStationListReader.INSTANCE);
         Intrinsics.checkNotNull(stationListValue);
         StationList stationList = (StationList) stationListValue;
 
-        Object podcastListValue = reader.g(getFields()[4], PageModuleByIdPodcastListReader.INSTANCE);
+        Object podcastListValue = reader.readObject(getFields()[4], PageModuleByIdPodcastListReader.INSTANCE);
         Intrinsics.checkNotNull(podcastListValue);
         PodcastList podcastList = (PodcastList) podcastListValue;
 
-        Object clipListValue = reader.g(getFields()[5], PageModuleByIdClipListReader.INSTANCE);
+        Object clipListValue = reader.readObject(getFields()[5], PageModuleByIdClipListReader.INSTANCE);
         Intrinsics.checkNotNull(clipListValue);
         ClipList clipList = (ClipList) clipListValue;
 
-        Object playlistValue = reader.g(getFields()[6], PageModuleByIdPlaylistReader.INSTANCE);
+        Object playlistValue = reader.readObject(getFields()[6], PageModuleByIdPlaylistReader.INSTANCE);
         Intrinsics.checkNotNull(playlistValue);
         Playlist playlist = (Playlist) playlistValue;
 
@@ -712,20 +712,20 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class ClipList {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final List<Node2> nodes;
 
     private final String typename;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      // builder and second refer to the same p.a object, so both entries come from one builder: i
-      // for the typename and g for the nodes list.
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = second.g("nodes", "nodes", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      // builder and second refer to the same ResponseField.Companion object, so both entries come from one builder: forString
+      // for the typename and forList for the nodes list.
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = second.forList("nodes", "nodes", null, false, null);
       fields = ps;
     }
 
@@ -738,7 +738,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.nodes = nodes;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -750,16 +750,16 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return typename;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
+          writer.writeString(getFields()[0], getTypename());
           // ClipListNodesWriter turns the list into one item write per Node2, using each node's
           // marshaller and null for a null entry.
-          writer.b(getFields()[1], getNodes(), ClipListNodesWriter.INSTANCE);
+          writer.writeList(getFields()[1], getNodes(), ClipListNodesWriter.INSTANCE);
         }
       };
     }
@@ -799,14 +799,14 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this();
       }
 
-      public final ClipList map(o_2 reader) {
+      public final ClipList map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         // Each item is built by ClipListNodeListItemReader, which passes ClipListNodeReader on,
         // ending in Node2.Companion.map; the list comes back as a raw List, so its element type is
         // not checked when it is stored as List<Node2>.
-        List list = reader.k(getFields()[1], ClipListNodeListItemReader.INSTANCE);
+        List list = reader.readList(getFields()[1], ClipListNodeListItemReader.INSTANCE);
         Intrinsics.checkNotNull(list);
         return new ClipList(typename, list);
       }
@@ -820,18 +820,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class Node2 {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final String typename;
 
     private final Fragments fragments;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = second.i("__typename", "__typename", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = second.forString("__typename", "__typename", null, false, null);
       fields = ps;
     }
 
@@ -842,7 +842,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.fragments = fragments;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -874,16 +874,16 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return hash + (fragmentsValue != null ? fragmentsValue.hashCode() : 0);
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
+          writer.writeString(getFields()[0], getTypename());
           // The Clip's fields are written by the same writer right after the typename, with no
           // field entry of their own, mirroring how map reads them from the same reader.
-          getFragments().marshaller().a(writer);
+          getFragments().marshaller().marshal(writer);
         }
       };
     }
@@ -900,14 +900,14 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     public static final class Fragments {
       public static final Companion companion = new Companion(null);
 
-      private static final p[] fields;
+      private static final ResponseField[] fields;
 
       private final Clip clip;
 
       static {
         // Built with e, unlike the i, g, h, f and d entries of the object levels, and used only as
         // the key that map passes with ClipNodeClipReader.
-        fields = new p[] {p.a.e("__typename", "__typename", null)};
+        fields = new ResponseField[] {ResponseField.forFragment("__typename", "__typename", null)};
       }
 
       public Fragments(Clip clip) {
@@ -915,7 +915,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this.clip = clip;
       }
 
-      public static final p[] getFields() {
+      public static final ResponseField[] getFields() {
         return fields;
       }
 
@@ -943,15 +943,15 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         return clipValue != null ? clipValue.hashCode() : 0;
       }
 
-      public final e.b.a.g.t.n_2 marshaller() {
-        e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-        return new e.b.a.g.t.n_2() {
+      public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+        com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+        return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             Intrinsics.checkNotNullParameter(writer, "writer");
             // Clip is written through toMarshaller, while Station and PodcastModel expose
             // marshaller; ClipByClipId.Fragments makes the same toMarshaller call.
-            writer.d(getClip().toMarshaller());
+            writer.writeFragment(getClip().toMarshaller());
           }
         };
       }
@@ -969,11 +969,11 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
           this();
         }
 
-        public final Fragments map(o_2 reader) {
+        public final Fragments map(ResponseReader reader) {
           Intrinsics.checkNotNullParameter(reader, "reader");
           // ClipNodeClipReader passes the reader on to Clip.Companion.map; the Object result is
           // cast to Clip.
-          Object value = reader.a(getFields()[0], ClipNodeClipReader.INSTANCE);
+          Object value = reader.readFragment(getFields()[0], ClipNodeClipReader.INSTANCE);
           Intrinsics.checkNotNull(value);
           Clip clip = (Clip) value;
           return new Fragments(clip);
@@ -989,9 +989,9 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this();
       }
 
-      public final Node2 map(o_2 reader) {
+      public final Node2 map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         // The fragment is mapped from this same reader right after the typename, not from a child
         // reader, since the clip fields share the node's object.
@@ -1008,18 +1008,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class Playlist {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final List<Node3> nodes;
 
     private final String typename;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = second.g("nodes", "nodes", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = second.forList("nodes", "nodes", null, false, null);
       fields = ps;
     }
 
@@ -1030,7 +1030,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.nodes = nodes;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -1054,15 +1054,15 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return false;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
+          writer.writeString(getFields()[0], getTypename());
           // PlaylistListNodesWriter writes one item per Node3 in list order, null entries as null.
-          writer.b(getFields()[1], getNodes(), PlaylistListNodesWriter.INSTANCE);
+          writer.writeList(getFields()[1], getNodes(), PlaylistListNodesWriter.INSTANCE);
         }
       };
     }
@@ -1088,13 +1088,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this();
       }
 
-      public final Playlist map(o_2 reader) {
+      public final Playlist map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         // Items are built through PlaylistNodeListItemReader and PlaylistNodeReader, ending in
         // Node3.Companion.map; the raw List is stored unchecked as List<Node3>.
-        List list = reader.k(getFields()[1], PlaylistNodeListItemReader.INSTANCE);
+        List list = reader.readList(getFields()[1], PlaylistNodeListItemReader.INSTANCE);
         Intrinsics.checkNotNull(list);
         return new Playlist(typename, list);
       }
@@ -1108,7 +1108,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class Node3 {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final ClipsList clipsList;
 
@@ -1119,16 +1119,16 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     private final String typename;
 
     static {
-      p[] ps = new p[4];
-      p.b_2 builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      // The only entry in this file built with f; map reads it back through reader.b as an Integer
+      ResponseField[] ps = new ResponseField[4];
+      ResponseField.Companion builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      // The only entry in this file built with forInt; map reads it back through reader.readInt as an Integer
       // and marshaller writes it with e.
-      ps[1] = builder.f("id", "id", null, false, null);
-      ps[2] = builder.i("title", "title", null, false, null);
+      ps[1] = builder.forInt("id", "id", null, false, null);
+      ps[2] = builder.forString("title", "title", null, false, null);
       // Response name clipsList differs from field name getClipsByPlaylistIdSortedByPublishDate,
       // matching the alias in the query text.
-      ps[3] = builder.h("clipsList", "getClipsByPlaylistIdSortedByPublishDate", null, false, null);
+      ps[3] = builder.forObject("clipsList", "getClipsByPlaylistIdSortedByPublishDate", null, false, null);
       fields = ps;
     }
 
@@ -1146,7 +1146,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.clipsList = clipsList;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -1183,18 +1183,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return false;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
           // Writes the four fields in index order, the strings with c, id with e and the nested
           // clips through ClipsList's marshaller.
-          writer.c(getFields()[0], getTypename());
-          writer.e(getFields()[1], getId());
-          writer.c(getFields()[2], getTitle());
-          writer.f(getFields()[3], getClipsList().marshaller());
+          writer.writeString(getFields()[0], getTypename());
+          writer.writeInt(getFields()[1], getId());
+          writer.writeString(getFields()[2], getTitle());
+          writer.writeObject(getFields()[3], getClipsList().marshaller());
         }
       };
     }
@@ -1227,20 +1227,20 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       /**
        * Requests typename, id, title and clips in index order before building the node.
        */
-      public final Node3 map(o_2 reader) {
+      public final Node3 map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         // The id comes back boxed; the unboxing into int throws NullPointerException for a null
         // Integer, so a missing id never becomes 0.
-        Integer idValue = reader.b(getFields()[1]);
+        Integer idValue = reader.readInt(getFields()[1]);
         Intrinsics.checkNotNull(idValue);
         int id = idValue;
-        String title = reader.j(getFields()[2]);
+        String title = reader.readString(getFields()[2]);
         Intrinsics.checkNotNull(title);
         // The clip list is requested under its clipsList field entry through
         // PlaylistNodeClipsListReader and cast to ClipsList.
-        Object value = reader.g(getFields()[3], PlaylistNodeClipsListReader.INSTANCE);
+        Object value = reader.readObject(getFields()[3], PlaylistNodeClipsListReader.INSTANCE);
         Intrinsics.checkNotNull(value);
         ClipsList clipsList = (ClipsList) value;
         return new Node3(typename, id, title, clipsList);
@@ -1255,18 +1255,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class ClipsList {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final List<Node4> nodes;
 
     private final String typename;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = second.g("nodes", "nodes", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = second.forList("nodes", "nodes", null, false, null);
       fields = ps;
     }
 
@@ -1277,7 +1277,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.nodes = nodes;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -1301,15 +1301,15 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return false;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
+          writer.writeString(getFields()[0], getTypename());
           // ClipsListEdgesWriter writes one item per Node4, null entries as null.
-          writer.b(getFields()[1], getNodes(), ClipsListEdgesWriter.INSTANCE);
+          writer.writeList(getFields()[1], getNodes(), ClipsListEdgesWriter.INSTANCE);
         }
       };
     }
@@ -1335,13 +1335,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this();
       }
 
-      public final ClipsList map(o_2 reader) {
+      public final ClipsList map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         // Items are built through ClipsListEdgeListItemReader and ClipsListEdgeReader, ending in
         // Node4.Companion.map.
-        List list = reader.k(getFields()[1], ClipsListEdgeListItemReader.INSTANCE);
+        List list = reader.readList(getFields()[1], ClipsListEdgeListItemReader.INSTANCE);
         Intrinsics.checkNotNull(list);
         return new ClipsList(typename, list);
       }
@@ -1355,20 +1355,20 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class Node4 {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final ClipByClipId clipByClipId;
 
     private final String typename;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
       // The true fourth argument matches Data's pageModuleById entry, the other field allowed to
       // be null.
-      ps[1] = second.h("clipByClipId", "clipByClipId", null, true, null);
+      ps[1] = second.forObject("clipByClipId", "clipByClipId", null, true, null);
       fields = ps;
     }
 
@@ -1381,7 +1381,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.clipByClipId = clipByClipId;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -1415,18 +1415,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return hash + (clipByClipIdValue != null ? clipByClipIdValue.hashCode() : 0);
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
-          p responseField = getFields()[1];
+          writer.writeString(getFields()[0], getTypename());
+          ResponseField responseField = getFields()[1];
           ClipByClipId clipByClipIdValue = getClipByClipId();
           // An entry without a clip still produces a write call for this field, with null in place
           // of a marshaller.
-          writer.f(responseField, clipByClipIdValue != null ? clipByClipIdValue.marshaller() : null);
+          writer.writeObject(responseField, clipByClipIdValue != null ? clipByClipIdValue.marshaller() : null);
         }
       };
     }
@@ -1444,13 +1444,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this();
       }
 
-      public final Node4 map(o_2 reader) {
+      public final Node4 map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         // This result skips Intrinsics.checkNotNull, so a null clip passes straight to the constructor; code reading
         // getClipByClipId has to handle null.
-        ClipByClipId clipByClipId = reader.g(getFields()[1], ClipEdgeClipByClipIdReader.INSTANCE);
+        ClipByClipId clipByClipId = reader.readObject(getFields()[1], ClipEdgeClipByClipIdReader.INSTANCE);
         return new Node4(typename, clipByClipId);
       }
     }
@@ -1463,18 +1463,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class ClipByClipId {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final Fragments fragments;
 
     private final String typename;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = second.i("__typename", "__typename", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = second.forString("__typename", "__typename", null, false, null);
       fields = ps;
     }
 
@@ -1485,7 +1485,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.fragments = fragments;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -1517,15 +1517,15 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return hash + (fragmentsValue != null ? fragmentsValue.hashCode() : 0);
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
+          writer.writeString(getFields()[0], getTypename());
           // As in Node2, the Clip's fields follow the typename in the same writer.
-          getFragments().marshaller().a(writer);
+          getFragments().marshaller().marshal(writer);
         }
       };
     }
@@ -1541,12 +1541,12 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     public static final class Fragments {
       public static final Companion companion = new Companion(null);
 
-      private static final p[] fields;
+      private static final ResponseField[] fields;
 
       private final Clip clip;
 
       static {
-        fields = new p[] {p.a.e("__typename", "__typename", null)};
+        fields = new ResponseField[] {ResponseField.forFragment("__typename", "__typename", null)};
       }
 
       public Fragments(Clip clip) {
@@ -1554,7 +1554,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this.clip = clip;
       }
 
-      public static final p[] getFields() {
+      public static final ResponseField[] getFields() {
         return fields;
       }
 
@@ -1580,13 +1580,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         return clipValue != null ? clipValue.hashCode() : 0;
       }
 
-      public final e.b.a.g.t.n_2 marshaller() {
-        e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-        return new e.b.a.g.t.n_2() {
+      public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+        com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+        return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             Intrinsics.checkNotNullParameter(writer, "writer");
-            writer.d(getClip().toMarshaller());
+            writer.writeFragment(getClip().toMarshaller());
           }
         };
       }
@@ -1604,11 +1604,11 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
           this();
         }
 
-        public final Fragments map(o_2 reader) {
+        public final Fragments map(ResponseReader reader) {
           Intrinsics.checkNotNullParameter(reader, "reader");
           // ClipByClipIdFragmentsReader, like ClipNodeClipReader, ends in Clip.Companion.map, so
           // clips from the clip list and from playlists are built the same way.
-          Object value = reader.a(getFields()[0], ClipByClipIdFragmentsReader.INSTANCE);
+          Object value = reader.readFragment(getFields()[0], ClipByClipIdFragmentsReader.INSTANCE);
           Intrinsics.checkNotNull(value);
           Clip clip = (Clip) value;
           return new Fragments(clip);
@@ -1624,9 +1624,9 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this();
       }
 
-      public final ClipByClipId map(o_2 reader) {
+      public final ClipByClipId map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         // Mapped from the same reader after the typename, as in Node2.
         Fragments fragments = Fragments.companion.map(reader);
@@ -1641,18 +1641,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class PodcastList {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final List<Node1> nodes;
 
     private final String typename;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = second.g("nodes", "nodes", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = second.forList("nodes", "nodes", null, false, null);
       fields = ps;
     }
 
@@ -1663,7 +1663,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.nodes = nodes;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -1687,15 +1687,15 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return false;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
+          writer.writeString(getFields()[0], getTypename());
           // PodcastListNodesWriter writes one item per Node1, null entries as null.
-          writer.b(getFields()[1], getNodes(), PodcastListNodesWriter.INSTANCE);
+          writer.writeList(getFields()[1], getNodes(), PodcastListNodesWriter.INSTANCE);
         }
       };
     }
@@ -1721,13 +1721,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this();
       }
 
-      public final PodcastList map(o_2 reader) {
+      public final PodcastList map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         // Items are built through PodcastListNodeListItemReader and PodcastListNodeReader, ending
         // in Node1.Companion.map.
-        List list = reader.k(getFields()[1], PodcastListNodeListItemReader.INSTANCE);
+        List list = reader.readList(getFields()[1], PodcastListNodeListItemReader.INSTANCE);
         Intrinsics.checkNotNull(list);
         return new PodcastList(typename, list);
       }
@@ -1740,18 +1740,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class Node1 {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final String typename;
 
     private final Fragments fragments;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = second.i("__typename", "__typename", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = second.forString("__typename", "__typename", null, false, null);
       fields = ps;
     }
 
@@ -1762,7 +1762,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.fragments = fragments;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -1794,14 +1794,14 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return hash + (fragmentsValue != null ? fragmentsValue.hashCode() : 0);
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
-          getFragments().marshaller().a(writer);
+          writer.writeString(getFields()[0], getTypename());
+          getFragments().marshaller().marshal(writer);
         }
       };
     }
@@ -1818,12 +1818,12 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     public static final class Fragments {
       public static final Companion companion = new Companion(null);
 
-      private static final p[] fields;
+      private static final ResponseField[] fields;
 
       private final PodcastModel podcast;
 
       static {
-        fields = new p[] {p.a.e("__typename", "__typename", null)};
+        fields = new ResponseField[] {ResponseField.forFragment("__typename", "__typename", null)};
       }
 
       public Fragments(PodcastModel podcast) {
@@ -1831,7 +1831,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this.podcast = podcast;
       }
 
-      public static final p[] getFields() {
+      public static final ResponseField[] getFields() {
         return fields;
       }
 
@@ -1857,14 +1857,14 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         return podcastValue != null ? podcastValue.hashCode() : 0;
       }
 
-      public final e.b.a.g.t.n_2 marshaller() {
-        e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-        return new e.b.a.g.t.n_2() {
+      public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+        com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+        return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             Intrinsics.checkNotNullParameter(writer, "writer");
             // PodcastModel supplies marshaller rather than the toMarshaller call used for Clip.
-            writer.d(getPodcast().marshaller());
+            writer.writeFragment(getPodcast().marshaller());
           }
         };
       }
@@ -1882,11 +1882,11 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
           this();
         }
 
-        public final Fragments map(o_2 reader) {
+        public final Fragments map(ResponseReader reader) {
           Intrinsics.checkNotNullParameter(reader, "reader");
           // PodcastNodePodcastReader passes the reader on to PodcastModel.Companion.map; the
           // result is cast to PodcastModel.
-          Object value = reader.a(getFields()[0], PodcastNodePodcastReader.INSTANCE);
+          Object value = reader.readFragment(getFields()[0], PodcastNodePodcastReader.INSTANCE);
           Intrinsics.checkNotNull(value);
           PodcastModel podcast = (PodcastModel) value;
           return new Fragments(podcast);
@@ -1905,9 +1905,9 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       /**
        * Typename first, then the podcast fragment from this same reader.
        */
-      public final Node1 map(o_2 reader) {
+      public final Node1 map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         Fragments fragments = Fragments.companion.map(reader);
         return new Node1(typename, fragments);
@@ -1921,18 +1921,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class StationList {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final List<Node> nodes;
 
     private final String typename;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = second.g("nodes", "nodes", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = second.forList("nodes", "nodes", null, false, null);
       fields = ps;
     }
 
@@ -1943,7 +1943,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.nodes = nodes;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -1967,15 +1967,15 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return false;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
+          writer.writeString(getFields()[0], getTypename());
           // StationListNodesWriter writes one item per Node, null entries as null.
-          writer.b(getFields()[1], getNodes(), StationListNodesWriter.INSTANCE);
+          writer.writeList(getFields()[1], getNodes(), StationListNodesWriter.INSTANCE);
         }
       };
     }
@@ -2001,13 +2001,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this();
       }
 
-      public final StationList map(o_2 reader) {
+      public final StationList map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         // Items are built through StationListNodeListItemReader and StationListNodeReader, ending
         // in Node.Companion.map.
-        List list = reader.k(getFields()[1], StationListNodeListItemReader.INSTANCE);
+        List list = reader.readList(getFields()[1], StationListNodeListItemReader.INSTANCE);
         Intrinsics.checkNotNull(list);
         return new StationList(typename, list);
       }
@@ -2020,18 +2020,18 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   public static final class Node {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] fields;
+    private static final ResponseField[] fields;
 
     private final String typename;
 
     private final Fragments fragments;
 
     static {
-      p[] ps = new p[2];
-      p.b_2 builder;
-      p.b_2 second = builder = p.a;
-      ps[0] = builder.i("__typename", "__typename", null, false, null);
-      ps[1] = second.i("__typename", "__typename", null, false, null);
+      ResponseField[] ps = new ResponseField[2];
+      ResponseField.Companion builder;
+      ResponseField.Companion second = builder = ResponseField.Companion;
+      ps[0] = builder.forString("__typename", "__typename", null, false, null);
+      ps[1] = second.forString("__typename", "__typename", null, false, null);
       fields = ps;
     }
 
@@ -2042,7 +2042,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       this.fragments = fragments;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
       return fields;
     }
 
@@ -2054,16 +2054,16 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       return typename;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(getFields()[0], getTypename());
+          writer.writeString(getFields()[0], getTypename());
           // Station fields follow the typename in the same writer, as for the clip and podcast
           // nodes.
-          getFragments().marshaller().a(writer);
+          getFragments().marshaller().marshal(writer);
         }
       };
     }
@@ -2100,12 +2100,12 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
     public static final class Fragments {
       public static final Companion companion = new Companion(null);
 
-      private static final p[] fields;
+      private static final ResponseField[] fields;
 
       private final Station station;
 
       static {
-        fields = new p[] {p.a.e("__typename", "__typename", null)};
+        fields = new ResponseField[] {ResponseField.forFragment("__typename", "__typename", null)};
       }
 
       public Fragments(Station station) {
@@ -2113,7 +2113,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         this.station = station;
       }
 
-      public static final p[] getFields() {
+      public static final ResponseField[] getFields() {
         return fields;
       }
 
@@ -2121,13 +2121,13 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
         return station;
       }
 
-      public final e.b.a.g.t.n_2 marshaller() {
-        e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-        return new e.b.a.g.t.n_2() {
+      public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+        com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+        return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             Intrinsics.checkNotNullParameter(writer, "writer");
-            writer.d(getStation().marshaller());
+            writer.writeFragment(getStation().marshaller());
           }
         };
       }
@@ -2163,11 +2163,11 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
           this();
         }
 
-        public final Fragments map(o_2 reader) {
+        public final Fragments map(ResponseReader reader) {
           Intrinsics.checkNotNullParameter(reader, "reader");
           // NodeStationReader passes the reader on to Station.Companion.map; the result is cast to
           // Station.
-          Object value = reader.a(getFields()[0], NodeStationReader.INSTANCE);
+          Object value = reader.readFragment(getFields()[0], NodeStationReader.INSTANCE);
           Intrinsics.checkNotNull(value);
           Station station = (Station) value;
           return new Fragments(station);
@@ -2186,9 +2186,9 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
       /**
        * Typename first, then the station fragment from this same reader.
        */
-      public final Node map(o_2 reader) {
+      public final Node map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(getFields()[0]);
+        String typename = reader.readString(getFields()[0]);
         Intrinsics.checkNotNull(typename);
         Fragments fragments = Fragments.companion.map(reader);
         return new Node(typename, fragments);

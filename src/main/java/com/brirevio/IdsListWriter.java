@@ -9,21 +9,21 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-public final class IdsListWriter implements e.b.a.g.t.g_2.c_2 {
+public final class IdsListWriter implements com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
     final List ids;
 
     public IdsListWriter(List list) {
         this.ids = list;
     }
 
-    public void a(e.b.a.g.t.g_2.b_2 listItemWriter) throws IOException {
+    public void write(com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
         Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         // The list is iterated without a null guard. StationsQuery only builds this writer for a
         // non-null list.
         Iterator it = this.ids.iterator();
         while (it.hasNext()) {
             // A null element passes through the cast unchanged and is written as a null Integer.
-            listItemWriter.a((Integer) it.next());
+            listItemWriter.writeInt((Integer) it.next());
         }
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ItemListElementReader extends Lambda<PageQueryFull.NameIdNode> implements Function1<o_2.b_2, PageQueryFull.NameIdNode> {
+final class ItemListElementReader extends Lambda<PageQueryFull.NameIdNode> implements Function1<ResponseReader.ListItemReader, PageQueryFull.NameIdNode> {
   public static final ItemListElementReader INSTANCE = new ItemListElementReader();
 
   ItemListElementReader() {
@@ -17,8 +17,8 @@ final class ItemListElementReader extends Lambda<PageQueryFull.NameIdNode> imple
   }
 
   @Override
-  public final PageQueryFull.NameIdNode invoke(o_2.b_2 reader) {
+  public final PageQueryFull.NameIdNode invoke(ResponseReader.ListItemReader reader) {
     // Reuses the shared singleton, so no function object is created per element.
-    return reader.a(ItemObjectReader.INSTANCE);
+    return reader.readObject(ItemObjectReader.INSTANCE);
   }
 }

@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.NameIdNode from a o_2 for
+ * Stateless shared function that builds a PageQueryFull.NameIdNode from a ResponseReader for
  * one controller item object, handing all field parsing to that type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ItemObjectReader extends Lambda<PageQueryFull.NameIdNode> implements Function1<o_2, PageQueryFull.NameIdNode> {
+final class ItemObjectReader extends Lambda<PageQueryFull.NameIdNode> implements Function1<ResponseReader, PageQueryFull.NameIdNode> {
   public static final ItemObjectReader INSTANCE = new ItemObjectReader();
 
   ItemObjectReader() {
@@ -18,7 +18,7 @@ final class ItemObjectReader extends Lambda<PageQueryFull.NameIdNode> implements
   }
 
   @Override
-  public final PageQueryFull.NameIdNode invoke(o_2 reader) {
+  public final PageQueryFull.NameIdNode invoke(ResponseReader reader) {
     return PageQueryFull.NameIdNode.companion.map(reader);
   }
 }

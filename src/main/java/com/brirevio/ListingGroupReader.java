@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.AllMarkets from the o_2 for
+ * Stateless shared function that builds a PageQueryFull.AllMarkets from the ResponseReader for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ListingGroupReader extends Lambda<PageQueryFull.AllMarkets> implements Function1<o_2, PageQueryFull.AllMarkets> {
+final class ListingGroupReader extends Lambda<PageQueryFull.AllMarkets> implements Function1<ResponseReader, PageQueryFull.AllMarkets> {
   public static final ListingGroupReader INSTANCE = new ListingGroupReader();
 
   ListingGroupReader() {
@@ -18,7 +18,7 @@ final class ListingGroupReader extends Lambda<PageQueryFull.AllMarkets> implemen
   }
 
   @Override
-  public final PageQueryFull.AllMarkets invoke(o_2 reader) {
+  public final PageQueryFull.AllMarkets invoke(ResponseReader reader) {
     return PageQueryFull.AllMarkets.companion.map(reader);
   }
 }

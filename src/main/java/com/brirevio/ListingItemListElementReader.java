@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ListingItemListElementReader extends Lambda<PageQueryFull.Node2> implements Function1<o_2.b_2, PageQueryFull.Node2> {
+final class ListingItemListElementReader extends Lambda<PageQueryFull.Node2> implements Function1<ResponseReader.ListItemReader, PageQueryFull.Node2> {
   public static final ListingItemListElementReader INSTANCE = new ListingItemListElementReader();
 
   ListingItemListElementReader() {
@@ -17,8 +17,8 @@ final class ListingItemListElementReader extends Lambda<PageQueryFull.Node2> imp
   }
 
   @Override
-  public final PageQueryFull.Node2 invoke(o_2.b_2 reader) {
+  public final PageQueryFull.Node2 invoke(ResponseReader.ListItemReader reader) {
     // Reuses the shared singleton, so no function object is created per element.
-    return reader.a(ListingItemObjectReader.INSTANCE);
+    return reader.readObject(ListingItemObjectReader.INSTANCE);
   }
 }

@@ -4,7 +4,7 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.p;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,13 +19,13 @@ final class ListingItemListWriter extends Lambda implements Function2 {
     super(2);
   }
 
-  public final void invoke(List<PageQueryFull.Node2> items, p.b_2 listItemWriter) {
+  public final void invoke(List<PageQueryFull.Node2> items, ResponseWriter.ListItemWriter listItemWriter) {
     // A null list writes no elements at all.
     if (items != null) {
       for (PageQueryFull.Node2 item : items) {
         // A null entry still takes a slot, so a list of [a, null] writes two elements, the second
         // as null.
-        listItemWriter.a(item != null ? item.marshaller() : null);
+        listItemWriter.writeObject(item != null ? item.marshaller() : null);
       }
     }
   }
@@ -35,7 +35,7 @@ final class ListingItemListWriter extends Lambda implements Function2 {
   public Object invoke(Object o, Object o1) {
     // Casts the untyped arguments and returns Unit; arguments of any other type throw
     // ClassCastException.
-    invoke((List) o, (p.b_2) o1);
+    invoke((List) o, (ResponseWriter.ListItemWriter) o1);
     return Unit.INSTANCE;
   }
 }

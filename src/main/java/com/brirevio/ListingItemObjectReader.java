@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.Node2 from a o_2 for one
+ * Stateless shared function that builds a PageQueryFull.Node2 from a ResponseReader for one
  * listing item object, handing all field parsing to that type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ListingItemObjectReader extends Lambda<PageQueryFull.Node2> implements Function1<o_2, PageQueryFull.Node2> {
+final class ListingItemObjectReader extends Lambda<PageQueryFull.Node2> implements Function1<ResponseReader, PageQueryFull.Node2> {
   public static final ListingItemObjectReader INSTANCE = new ListingItemObjectReader();
 
   ListingItemObjectReader() {
@@ -18,7 +18,7 @@ final class ListingItemObjectReader extends Lambda<PageQueryFull.Node2> implemen
   }
 
   @Override
-  public final PageQueryFull.Node2 invoke(o_2 reader) {
+  public final PageQueryFull.Node2 invoke(ResponseReader reader) {
     return PageQueryFull.Node2.companion.map(reader);
   }
 }

@@ -6,11 +6,11 @@ package com.brirevio;
 
 import com.brirevio.SearchFeaturedQuery.LocalStations;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Lambda;
 
-final class LocalStationsReader extends Lambda<LocalStations> implements kotlin.jvm.functions.Function1<o_2, LocalStations> {
+final class LocalStationsReader extends Lambda<LocalStations> implements kotlin.jvm.functions.Function1<ResponseReader, LocalStations> {
     public static final LocalStationsReader INSTANCE = new LocalStationsReader();
 
     LocalStationsReader() {
@@ -18,7 +18,7 @@ final class LocalStationsReader extends Lambda<LocalStations> implements kotlin.
     }
 
     @Override
-    public final LocalStations invoke(o_2 reader) {
+    public final LocalStations invoke(ResponseReader reader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return LocalStations.Companion.map(reader);
     }

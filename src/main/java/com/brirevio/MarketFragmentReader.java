@@ -1,17 +1,17 @@
 /*
- * Stateless shared function that parses a MarketFragment from the shortened reader o_2, handing all
+ * Stateless shared function that parses a MarketFragment from a ResponseReader, handing all
  * field reading to MarketFragment.companion.map.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import com.brirevio.clip.MarketFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class MarketFragmentReader extends Lambda<MarketFragment> implements Function1<o_2, MarketFragment> {
+final class MarketFragmentReader extends Lambda<MarketFragment> implements Function1<ResponseReader, MarketFragment> {
   public static final MarketFragmentReader INSTANCE = new MarketFragmentReader();
 
   MarketFragmentReader() {
@@ -20,7 +20,7 @@ final class MarketFragmentReader extends Lambda<MarketFragment> implements Funct
   }
 
   @Override
-  public final MarketFragment invoke(o_2 reader) {
+  public final MarketFragment invoke(ResponseReader reader) {
     return MarketFragment.companion.map(reader);
   }
 }

@@ -7,7 +7,7 @@ package com.brirevio;
 import java.io.IOException;
 import java.util.List;
 
-public final class MarketIdsWriter implements e.b.a.g.t.g_2.c_2 {
+public final class MarketIdsWriter implements com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter {
 
     final List marketIds;
 
@@ -16,11 +16,11 @@ public final class MarketIdsWriter implements e.b.a.g.t.g_2.c_2 {
     }
 
     @Override
-    public void a(e.b.a.g.t.g_2.b_2 listItemWriter) throws IOException {
+    public void write(com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         // An element that is not an Integer fails this cast with a ClassCastException.
         for (Object i : this.marketIds) {
-            listItemWriter.a((Integer) i);
+            listItemWriter.writeInt((Integer) i);
         }
     }
 }

@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.LocalyticsPageModules from the o_2 for
+ * Stateless shared function that builds a PageQueryFull.LocalyticsPageModules from the ResponseReader for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ModuleGroupReader extends Lambda<PageQueryFull.LocalyticsPageModules> implements Function1<o_2, PageQueryFull.LocalyticsPageModules> {
+final class ModuleGroupReader extends Lambda<PageQueryFull.LocalyticsPageModules> implements Function1<ResponseReader, PageQueryFull.LocalyticsPageModules> {
   public static final ModuleGroupReader INSTANCE = new ModuleGroupReader();
 
   ModuleGroupReader() {
@@ -18,7 +18,7 @@ final class ModuleGroupReader extends Lambda<PageQueryFull.LocalyticsPageModules
   }
 
   @Override
-  public final PageQueryFull.LocalyticsPageModules invoke(o_2 reader) {
+  public final PageQueryFull.LocalyticsPageModules invoke(ResponseReader reader) {
     return PageQueryFull.LocalyticsPageModules.companion.map(reader);
   }
 }

@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ModuleItemListElementReader extends Lambda<PageQueryFull.Node1> implements Function1<o_2.b_2, PageQueryFull.Node1> {
+final class ModuleItemListElementReader extends Lambda<PageQueryFull.Node1> implements Function1<ResponseReader.ListItemReader, PageQueryFull.Node1> {
   public static final ModuleItemListElementReader INSTANCE = new ModuleItemListElementReader();
 
   ModuleItemListElementReader() {
@@ -17,8 +17,8 @@ final class ModuleItemListElementReader extends Lambda<PageQueryFull.Node1> impl
   }
 
   @Override
-  public final PageQueryFull.Node1 invoke(o_2.b_2 reader) {
+  public final PageQueryFull.Node1 invoke(ResponseReader.ListItemReader reader) {
     // Reuses the shared singleton, so no function object is created per element.
-    return reader.a(ModuleItemObjectReader.INSTANCE);
+    return reader.readObject(ModuleItemObjectReader.INSTANCE);
   }
 }

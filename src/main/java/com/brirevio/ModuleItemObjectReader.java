@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.Node1 from a o_2 for one
+ * Stateless shared function that builds a PageQueryFull.Node1 from a ResponseReader for one
  * module item object, handing all field parsing to that type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ModuleItemObjectReader extends Lambda<PageQueryFull.Node1> implements Function1<o_2, PageQueryFull.Node1> {
+final class ModuleItemObjectReader extends Lambda<PageQueryFull.Node1> implements Function1<ResponseReader, PageQueryFull.Node1> {
   public static final ModuleItemObjectReader INSTANCE = new ModuleItemObjectReader();
 
   ModuleItemObjectReader() {
@@ -18,7 +18,7 @@ final class ModuleItemObjectReader extends Lambda<PageQueryFull.Node1> implement
   }
 
   @Override
-  public final PageQueryFull.Node1 invoke(o_2 reader) {
+  public final PageQueryFull.Node1 invoke(ResponseReader reader) {
     return PageQueryFull.Node1.companion.map(reader);
   }
 }

@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import com.brirevio.clip.PageModule;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ModuleItemPageModuleReader extends Lambda<PageModule> implements Function1<o_2, PageModule> {
+final class ModuleItemPageModuleReader extends Lambda<PageModule> implements Function1<ResponseReader, PageModule> {
   public static final ModuleItemPageModuleReader INSTANCE = new ModuleItemPageModuleReader();
 
   ModuleItemPageModuleReader() {
@@ -20,7 +20,7 @@ final class ModuleItemPageModuleReader extends Lambda<PageModule> implements Fun
   }
 
   @Override
-  public final PageModule invoke(o_2 reader) {
+  public final PageModule invoke(ResponseReader reader) {
     return PageModule.MAPPER.map(reader);
   }
 }

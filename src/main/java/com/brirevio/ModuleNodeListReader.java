@@ -1,16 +1,16 @@
 /*
  * First step of reading the stationModules node list: StationModules.Companion.map passes this to
- * k. invoke hands each item to ModuleNodeItemReader through listItemReader.b.
+ * readList. invoke hands each item to ModuleNodeItemReader through listItemReader.readObject.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ModuleNodeListReader extends Lambda<PageQuery.ModuleNode> implements Function1<o_2.b_2, PageQuery.ModuleNode> {
+final class ModuleNodeListReader extends Lambda<PageQuery.ModuleNode> implements Function1<ResponseReader.ListItemReader, PageQuery.ModuleNode> {
     public static final ModuleNodeListReader INSTANCE = new ModuleNodeListReader();
 
     ModuleNodeListReader() {
@@ -18,8 +18,8 @@ final class ModuleNodeListReader extends Lambda<PageQuery.ModuleNode> implements
     }
 
     @Override
-    public final PageQuery.ModuleNode invoke(o_2.b_2 listItemReader) {
+    public final PageQuery.ModuleNode invoke(ResponseReader.ListItemReader listItemReader) {
         Intrinsics.checkNotNullParameter(listItemReader, "reader");
-        return listItemReader.b(ModuleNodeItemReader.INSTANCE);
+        return listItemReader.readObject(ModuleNodeItemReader.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@
 package com.brirevio;
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
-import e.b.a.g.t.p;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,10 +22,10 @@ final class ModuleNodesWriter extends Lambda implements Function2 {
     }
 
     /**
-     * A null list writes nothing. Otherwise each element adds one listItemWriter.a call: its
+     * A null list writes nothing. Otherwise each element adds one listItemWriter.writeObject call: its
      * marshaller, or null for a null element, so [A, null] gives two calls.
      */
-    public final void write(List<PageQuery.ModuleNode> list, p.b_2 listItemWriter) {
+    public final void write(List<PageQuery.ModuleNode> list, ResponseWriter.ListItemWriter listItemWriter) {
         ResponseFieldMarshaller marshaller;
         Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         if (list != null) {
@@ -35,14 +35,14 @@ final class ModuleNodesWriter extends Lambda implements Function2 {
                 } else {
                     marshaller = null;
                 }
-                listItemWriter.a(marshaller);
+                listItemWriter.writeObject(marshaller);
             }
         }
     }
 
     @Override
     public Object invoke(Object o, Object o1) {
-        write((List) o, (p.b_2) o1);
+        write((List) o, (ResponseWriter.ListItemWriter) o1);
         return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ package com.brirevio;
 
 import com.brirevio.SearchFeaturedQuery.Node;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Lambda;
 
-final class NodeListItemReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<o_2.b_2, Node> {
+final class NodeListItemReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<ResponseReader.ListItemReader, Node> {
     public static final NodeListItemReader INSTANCE = new NodeListItemReader();
 
     NodeListItemReader() {
@@ -18,8 +18,8 @@ final class NodeListItemReader extends Lambda<Node> implements kotlin.jvm.functi
     }
 
     @Override
-    public final Node invoke(o_2.b_2 reader) {
+    public final Node invoke(ResponseReader.ListItemReader reader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
-        return reader.b(SearchFeaturedNodeReader.INSTANCE);
+        return reader.readObject(SearchFeaturedNodeReader.INSTANCE);
     }
 }

@@ -6,13 +6,13 @@ package com.brirevio;
 
 import com.brirevio.ScheduleViewMoreQuery.Node;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads one item of the schedule's node list as an object. */
-final class NodeListReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<o_2.b_2, Node> {
+final class NodeListReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<ResponseReader.ListItemReader, Node> {
   public static final NodeListReader INSTANCE = new NodeListReader();
 
   NodeListReader() {
@@ -20,8 +20,8 @@ final class NodeListReader extends Lambda<Node> implements kotlin.jvm.functions.
   }
 
   @Override
-  public final Node invoke(o_2.b_2 reader) {
+  public final Node invoke(ResponseReader.ListItemReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    return reader.b(NodeReader.INSTANCE);
+    return reader.readObject(NodeReader.INSTANCE);
   }
 }

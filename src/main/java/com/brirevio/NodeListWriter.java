@@ -22,12 +22,12 @@ final class NodeListWriter extends Lambda implements Function2 {
   }
 
   public final void writeNodes(List<Node> items,
-      e.b.a.g.t.p.b_2 listItemWriter) {
+      com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter listItemWriter) {
     Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
     // A null list writes no items, and a null entry is passed on as null instead of a marshaller.
     if (items != null) {
       for (Node item : items) {
-        listItemWriter.a(item != null ? item.marshaller() : null);
+        listItemWriter.writeObject(item != null ? item.marshaller() : null);
       }
     }
   }
@@ -37,7 +37,7 @@ final class NodeListWriter extends Lambda implements Function2 {
       Object p2) {
     // The untyped arguments are cast, so invoke must receive a node list and then a list item
     // writer.
-    writeNodes((List<Node>) p1, (e.b.a.g.t.p.b_2) p2);
+    writeNodes((List<Node>) p1, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) p2);
 
     return Unit.INSTANCE;
   }

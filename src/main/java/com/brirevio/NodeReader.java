@@ -6,13 +6,13 @@ package com.brirevio;
 
 import com.brirevio.ScheduleViewMoreQuery.Node;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads one schedule node object. */
-final class NodeReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<o_2, Node> {
+final class NodeReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<ResponseReader, Node> {
   public static final NodeReader INSTANCE = new NodeReader();
 
   NodeReader() {
@@ -20,7 +20,7 @@ final class NodeReader extends Lambda<Node> implements kotlin.jvm.functions.Func
   }
 
   @Override
-  public final Node invoke(o_2 reader) {
+  public final Node invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return Node.Companion.map(reader);
   }

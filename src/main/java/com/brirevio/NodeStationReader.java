@@ -6,14 +6,14 @@ package com.brirevio;
 
 import com.brirevio.clip.Station;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class NodeStationReader
     extends Lambda<Station>
-    implements kotlin.jvm.functions.Function1<o_2, Station> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, Station> {
   public static final NodeStationReader INSTANCE = new NodeStationReader();
 
   NodeStationReader() {
@@ -21,7 +21,7 @@ final class NodeStationReader
   }
 
   @Override
-  public final Station invoke(o_2 reader) {
+  public final Station invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return Station.Companion.map(reader);
   }

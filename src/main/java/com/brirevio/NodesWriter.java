@@ -20,18 +20,18 @@ final class NodesWriter extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void writeItems(List<Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
+    public final void writeItems(List<Node> list, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter listItemWriter) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         if (list != null) {
             for (Node node : list) {
-                listItemWriter.a(node != null ? node.marshaller() : null);
+                listItemWriter.writeObject(node != null ? node.marshaller() : null);
             }
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        writeItems((List) obj, (e.b.a.g.t.p.b_2) obj2);
+        writeItems((List) obj, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.m_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
-public final class PageDataParser implements m_2<PageQueryFull.Data> {
+public final class PageDataParser implements ResponseFieldMapper<PageQueryFull.Data> {
   @Override
-  public PageQueryFull.Data map(o_2 responseReader) {
+  public PageQueryFull.Data map(ResponseReader responseReader) {
     return PageQueryFull.Data.companion.map(responseReader);
   }
 }

@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class PageInfoReader extends Lambda<PageQuery.PageInfo> implements Function1<o_2, PageQuery.PageInfo> {
+final class PageInfoReader extends Lambda<PageQuery.PageInfo> implements Function1<ResponseReader, PageQuery.PageInfo> {
     public static final PageInfoReader INSTANCE = new PageInfoReader();
 
     PageInfoReader() {
@@ -18,7 +18,7 @@ final class PageInfoReader extends Lambda<PageQuery.PageInfo> implements Functio
     }
 
     @Override
-    public final PageQuery.PageInfo invoke(o_2 responseReader) {
+    public final PageQuery.PageInfo invoke(ResponseReader responseReader) {
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.PageInfo.Companion.map(responseReader);
     }

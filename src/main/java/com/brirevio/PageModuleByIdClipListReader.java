@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdClipListReader
     extends Lambda<HomeModuleViewMoreQuery.ClipList>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.ClipList> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.ClipList> {
   public static final PageModuleByIdClipListReader INSTANCE = new PageModuleByIdClipListReader();
 
   PageModuleByIdClipListReader() {
@@ -19,7 +19,7 @@ final class PageModuleByIdClipListReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.ClipList invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.ClipList invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.ClipList.companion.map(reader);
   }

@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdPlaylistReader
     extends Lambda<HomeModuleViewMoreQuery.Playlist>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Playlist> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.Playlist> {
   public static final PageModuleByIdPlaylistReader INSTANCE = new PageModuleByIdPlaylistReader();
 
   PageModuleByIdPlaylistReader() {
@@ -19,7 +19,7 @@ final class PageModuleByIdPlaylistReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Playlist invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.Playlist invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.Playlist.companion.map(reader);
   }

@@ -5,14 +5,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdPodcastListReader
     extends Lambda<HomeModuleViewMoreQuery.PodcastList>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.PodcastList> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.PodcastList> {
   public static final PageModuleByIdPodcastListReader INSTANCE = new PageModuleByIdPodcastListReader();
 
   PageModuleByIdPodcastListReader() {
@@ -20,7 +20,7 @@ final class PageModuleByIdPodcastListReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.PodcastList invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.PodcastList invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.PodcastList.companion.map(reader);
   }

@@ -5,14 +5,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PageModuleByIdStationListReader
     extends Lambda<HomeModuleViewMoreQuery.StationList>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.StationList> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.StationList> {
   public static final PageModuleByIdStationListReader INSTANCE = new PageModuleByIdStationListReader();
 
   PageModuleByIdStationListReader() {
@@ -20,7 +20,7 @@ final class PageModuleByIdStationListReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.StationList invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.StationList invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.StationList.companion.map(reader);
   }

@@ -71,7 +71,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * marshaller both look entries up by index through getFields(), so index 0 is always
          * __typename and index 1 is always playlist.
          */
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final String typename;
         private final Playlist playlist;
 
@@ -92,13 +92,13 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * goes through Intrinsics.checkNotNull but the playlist result does not, so a null result is
              * stored as a null playlist.
              */
-            public final AudioContentItem map(e.b.a.g.t.o_2 responseReader) {
+            public final AudioContentItem map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(AudioContentItem.getFields()[0]);
+                String __typename = responseReader.readString(AudioContentItem.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
                 // PlaylistNodeObjectReader calls Playlist.Companion.map for the nested object,
                 // which reads its id and its whole clip connection.
-                Playlist playlist = responseReader.g(AudioContentItem.getFields()[1], PlaylistNodeObjectReader.INSTANCE);
+                Playlist playlist = responseReader.readObject(AudioContentItem.getFields()[1], PlaylistNodeObjectReader.INSTANCE);
                 return new AudioContentItem(__typename, playlist);
             }
         }
@@ -106,12 +106,12 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             // The fourth argument is true only for the playlist entry, the one value this class
             // keeps without passing it through Intrinsics.checkNotNull or Intrinsics.checkNotNullParameter.
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
             // Response name playlist with field name playlistByPlaylistId mirrors the alias
             // playlist: playlistByPlaylistId in QUERY_DOCUMENT.
-            responseFieldArr[1] = factory.h("playlist", "playlistByPlaylistId", null, true, (List) null);
+            responseFieldArr[1] = factory.forObject("playlist", "playlistByPlaylistId", null, true, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -125,7 +125,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.playlist = playlist;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -141,18 +141,18 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * Writes the same two indexes that map reads, in the same order: typename first, then the
          * nested playlist.
          */
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(AudioContentItem.getFields()[0], AudioContentItem.this.getTypename());
-                    e.b.a.g.p field = AudioContentItem.getFields()[1];
+                    writer.writeString(AudioContentItem.getFields()[0], AudioContentItem.this.getTypename());
+                    com.apollographql.apollo.api.ResponseField field = AudioContentItem.getFields()[1];
                     Playlist playlist = AudioContentItem.this.getPlaylist();
                     // A null playlist is written as a null marshaller instead of calling
                     // marshaller() on it.
-                    writer.f(field, playlist != null ? playlist.marshaller() : null);
+                    writer.writeObject(field, playlist != null ? playlist.marshaller() : null);
                 }
             };
         }
@@ -208,7 +208,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * stationById(id: $stationId) in QUERY_DOCUMENT. The variable name has to match the key
          * the variables write.
          */
-        private static final e.b.a.g.p[] FIELDS = {e.b.a.g.p.a.h("stationById", "stationById", MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "stationId")))), true, (List) null)};
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("stationById", "stationById", MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "stationId")))), true, (List) null)};
         private final StationById stationById;
 
         public static final class Companion {
@@ -224,9 +224,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * subtree. The result is not passed to Intrinsics.checkNotNull, so a null result gives data whose
              * stationById is null.
              */
-            public final AudioViewMoreData map(e.b.a.g.t.o_2 responseReader) {
+            public final AudioViewMoreData map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                StationById stationById = responseReader.g(AudioViewMoreData.getFields()[0], StationByIdReader.INSTANCE);
+                StationById stationById = responseReader.readObject(AudioViewMoreData.getFields()[0], StationByIdReader.INSTANCE);
                 return new AudioViewMoreData(stationById);
             }
         }
@@ -235,7 +235,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.stationById = stationById;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -244,15 +244,15 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         @Override
-        public e.b.a.g.t.n_2 a() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public com.apollographql.apollo.api.internal.ResponseFieldMarshaller a() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    e.b.a.g.p field = AudioViewMoreData.getFields()[0];
+                    com.apollographql.apollo.api.ResponseField field = AudioViewMoreData.getFields()[0];
                     StationById stationById = AudioViewMoreData.this.getStationById();
-                    writer.f(field, stationById != null ? stationById.marshaller() : null);
+                    writer.writeObject(field, stationById != null ? stationById.marshaller() : null);
                 }
             };
         }
@@ -305,7 +305,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      */
     public static final class ModuleNode {
         public static final Companion Companion = new Companion(null);
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final String displayName;
         private final Integer objectId;
         private final String typename;
@@ -322,25 +322,25 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * Reads indexes 0, 1 and 2 in order. __typename and displayName go through
              * Intrinsics.checkNotNull, while objectId is kept as a boxed Integer that may be null.
              */
-            public final ModuleNode map(e.b.a.g.t.o_2 responseReader) {
+            public final ModuleNode map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(ModuleNode.getFields()[0]);
+                String __typename = responseReader.readString(ModuleNode.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
-                Integer objectId = responseReader.b(ModuleNode.getFields()[1]);
-                String displayName = responseReader.j(ModuleNode.getFields()[2]);
+                Integer objectId = responseReader.readInt(ModuleNode.getFields()[1]);
+                String displayName = responseReader.readString(ModuleNode.getFields()[2]);
                 Intrinsics.checkNotNull(displayName);
                 return new ModuleNode(__typename, objectId, displayName);
             }
         }
 
         static {
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[3];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[3];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
             // objectId is the only entry here with true as the fourth argument, and it is the one
             // value map leaves unchecked.
-            responseFieldArr[1] = factory.f("objectId", "objectId", null, true, (List) null);
-            responseFieldArr[2] = factory.i("displayName", "displayName", null, false, (List) null);
+            responseFieldArr[1] = factory.forInt("objectId", "objectId", null, true, (List) null);
+            responseFieldArr[2] = factory.forString("displayName", "displayName", null, false, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -356,7 +356,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.displayName = str2;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -372,15 +372,15 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return this.typename;
         }
 
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(ModuleNode.getFields()[0], ModuleNode.this.getTypename());
-                    writer.e(ModuleNode.getFields()[1], ModuleNode.this.getObjectId());
-                    writer.c(ModuleNode.getFields()[2], ModuleNode.this.getDisplayName());
+                    writer.writeString(ModuleNode.getFields()[0], ModuleNode.this.getTypename());
+                    writer.writeInt(ModuleNode.getFields()[1], ModuleNode.this.getObjectId());
+                    writer.writeString(ModuleNode.getFields()[2], ModuleNode.this.getDisplayName());
                 }
             };
         }
@@ -429,7 +429,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      */
     public static final class PageInfo {
         public static final Companion Companion = new Companion(null);
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final boolean hasNextPage;
         private final String typename;
 
@@ -441,23 +441,23 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 this();
             }
 
-            public final PageInfo map(e.b.a.g.t.o_2 responseReader) {
+            public final PageInfo map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(PageInfo.getFields()[0]);
+                String __typename = responseReader.readString(PageInfo.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
                 // d returns a Boolean, but the constructor takes a primitive, so it is unboxed
                 // after Intrinsics.checkNotNull. Unboxing a null Boolean throws NullPointerException.
-                Boolean hasNextPage = responseReader.d(PageInfo.getFields()[1]);
+                Boolean hasNextPage = responseReader.readBoolean(PageInfo.getFields()[1]);
                 Intrinsics.checkNotNull(hasNextPage);
                 return new PageInfo(__typename, hasNextPage.booleanValue());
             }
         }
 
         static {
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.a("hasNextPage", "hasNextPage", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[1] = factory.forBoolean("hasNextPage", "hasNextPage", null, false, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -467,7 +467,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.hasNextPage = z;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -479,14 +479,14 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return this.typename;
         }
 
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(PageInfo.getFields()[0], PageInfo.this.getTypename());
-                    writer.g(PageInfo.getFields()[1], PageInfo.this.getHasNextPage());
+                    writer.writeString(PageInfo.getFields()[0], PageInfo.this.getTypename());
+                    writer.writeBoolean(PageInfo.getFields()[1], PageInfo.this.getHasNextPage());
                 }
             };
         }
@@ -527,7 +527,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      */
     public static final class Playlist {
         public static final Companion Companion = new Companion(null);
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final int id;
         private final PlaylistClips playlistClips;
         private final String typename;
@@ -544,30 +544,30 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * Reads __typename first, then id as a boxed Integer that is unboxed to int after
              * Intrinsics.checkNotNull, then the clip connection.
              */
-            public final Playlist map(e.b.a.g.t.o_2 responseReader) {
+            public final Playlist map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(Playlist.getFields()[0]);
+                String __typename = responseReader.readString(Playlist.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
-                Integer id = responseReader.b(Playlist.getFields()[1]);
+                Integer id = responseReader.readInt(Playlist.getFields()[1]);
                 Intrinsics.checkNotNull(id);
                 int intValue = id.intValue();
                 // PlaylistObjectReader calls PlaylistClips.Companion.map. The result comes back as
                 // Object and is cast to PlaylistClips after the check.
-                Object playlistClips = responseReader.g(Playlist.getFields()[2], PlaylistObjectReader.INSTANCE);
+                Object playlistClips = responseReader.readObject(Playlist.getFields()[2], PlaylistObjectReader.INSTANCE);
                 Intrinsics.checkNotNull(playlistClips);
                 return new Playlist(__typename, intValue, (PlaylistClips) playlistClips);
             }
         }
 
         static {
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[3];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.f("id", "id", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[3];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[1] = factory.forInt("id", "id", null, false, (List) null);
             // The argument map orderBy -> [SORT_ORDER_DESC] mirrors
             // playlistClipsByPlaylistId(orderBy: [SORT_ORDER_DESC]) in QUERY_DOCUMENT, so any
             // change to the ordering has to be made in both places.
-            responseFieldArr[2] = factory.h("playlistClips", "playlistClipsByPlaylistId", MapsKt.mapOf(TuplesKt.to("orderBy", CollectionsKt.listOf("SORT_ORDER_DESC"))), false, (List) null);
+            responseFieldArr[2] = factory.forObject("playlistClips", "playlistClipsByPlaylistId", MapsKt.mapOf(TuplesKt.to("orderBy", CollectionsKt.listOf("SORT_ORDER_DESC"))), false, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -579,7 +579,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.playlistClips = playlistClips;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -595,17 +595,17 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return this.typename;
         }
 
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(Playlist.getFields()[0], Playlist.this.getTypename());
-                    writer.e(Playlist.getFields()[1], Playlist.this.getId());
+                    writer.writeString(Playlist.getFields()[0], Playlist.this.getTypename());
+                    writer.writeInt(Playlist.getFields()[1], Playlist.this.getId());
                     // playlistClips is required by the constructor, so its marshaller is called
                     // directly, without the null check that nullable fields get.
-                    writer.f(Playlist.getFields()[2], Playlist.this.getPlaylistClips().marshaller());
+                    writer.writeObject(Playlist.getFields()[2], Playlist.this.getPlaylistClips().marshaller());
                 }
             };
         }
@@ -650,7 +650,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      */
     public static final class PlaylistClip {
         public static final Companion Companion = new Companion(null);
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final Fragments fragments;
         private final String typename;
 
@@ -667,9 +667,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * nested field, because the fragment's fields sit beside __typename in the
              * clipByClipId object.
              */
-            public final PlaylistClip map(e.b.a.g.t.o_2 responseReader) {
+            public final PlaylistClip map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(PlaylistClip.getFields()[0]);
+                String __typename = responseReader.readString(PlaylistClip.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
                 return new PlaylistClip(__typename, Fragments.Companion.map(responseReader));
             }
@@ -686,7 +686,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * entries of the outer classes. Fragments.map uses it as the key when it reads the
              * clip.
              */
-            private static final e.b.a.g.p[] FIELDS = {e.b.a.g.p.a.e("__typename", "__typename", (List) null)};
+            private static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", (List) null)};
             private final Clip clip;
 
             public static final class Companion {
@@ -697,11 +697,11 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                     this();
                 }
 
-                public final Fragments map(e.b.a.g.t.o_2 responseReader) {
+                public final Fragments map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                     Intrinsics.checkNotNullParameter(responseReader, "reader");
-                    // responseReader.a gets index 0 and ClipFragmentReader, which returns
+                    // responseReader.readFragment gets index 0 and ClipFragmentReader, which returns
                     // Clip.Companion.map. The Object result is cast to Clip after Intrinsics.checkNotNull.
-                    Object clip = responseReader.a(Fragments.getFields()[0], ClipFragmentReader.INSTANCE);
+                    Object clip = responseReader.readFragment(Fragments.getFields()[0], ClipFragmentReader.INSTANCE);
                     Intrinsics.checkNotNull(clip);
                     return new Fragments((Clip) clip);
                 }
@@ -712,7 +712,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 this.clip = clip;
             }
 
-            public static final e.b.a.g.p[] getFields() {
+            public static final com.apollographql.apollo.api.ResponseField[] getFields() {
                 return FIELDS;
             }
 
@@ -720,15 +720,15 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 return this.clip;
             }
 
-            public final e.b.a.g.t.n_2 marshaller() {
-                e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-                return new e.b.a.g.t.n_2() {
+            public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+                com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+                return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.p writer) {
+                    public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                         Intrinsics.checkNotNullParameter(writer, "writer");
-                        // Gives the clip's own marshaller to writer.d instead of nesting it under
+                        // Gives the clip's own marshaller to writer.writeFragment instead of nesting it under
                         // a field, which matches how map reads the fragment from the parent level.
-                        writer.d(Fragments.this.getClip().toMarshaller());
+                        writer.writeFragment(Fragments.this.getClip().toMarshaller());
                     }
                 };
             }
@@ -760,10 +760,10 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         static {
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.i("__typename", "__typename", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[1] = factory.forString("__typename", "__typename", null, false, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -774,7 +774,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.fragments = fragments;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -786,16 +786,16 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return this.typename;
         }
 
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(PlaylistClip.getFields()[0], PlaylistClip.this.getTypename());
+                    writer.writeString(PlaylistClip.getFields()[0], PlaylistClip.this.getTypename());
                     // Runs the fragment marshaller directly on the same writer after the typename,
                     // so the clip's fields land in this object and not in a child.
-                    PlaylistClip.this.getFragments().marshaller().a(writer);
+                    PlaylistClip.this.getFragments().marshaller().marshal(writer);
                 }
             };
         }
@@ -836,7 +836,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      */
     public static final class PlaylistClipNode {
         public static final Companion Companion = new Companion(null);
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final PlaylistClip playlistClip;
         private final String typename;
 
@@ -853,22 +853,22 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * PlaylistClip.Companion.map. The result is not checked, so a null result is kept as a
              * null playlistClip.
              */
-            public final PlaylistClipNode map(e.b.a.g.t.o_2 responseReader) {
+            public final PlaylistClipNode map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(PlaylistClipNode.getFields()[0]);
+                String __typename = responseReader.readString(PlaylistClipNode.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
-                PlaylistClip playlistClip = responseReader.g(PlaylistClipNode.getFields()[1], PlaylistClipNodeObjectReader.INSTANCE);
+                PlaylistClip playlistClip = responseReader.readObject(PlaylistClipNode.getFields()[1], PlaylistClipNodeObjectReader.INSTANCE);
                 return new PlaylistClipNode(__typename, playlistClip);
             }
         }
 
         static {
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
             // Response name playlistClip with field name clipByClipId mirrors the alias
             // playlistClip: clipByClipId in QUERY_DOCUMENT.
-            responseFieldArr[1] = factory.h("playlistClip", "clipByClipId", null, true, (List) null);
+            responseFieldArr[1] = factory.forObject("playlistClip", "clipByClipId", null, true, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -878,7 +878,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.playlistClip = playlistClip;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -890,16 +890,16 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return this.typename;
         }
 
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(PlaylistClipNode.getFields()[0], PlaylistClipNode.this.getTypename());
-                    e.b.a.g.p field = PlaylistClipNode.getFields()[1];
+                    writer.writeString(PlaylistClipNode.getFields()[0], PlaylistClipNode.this.getTypename());
+                    com.apollographql.apollo.api.ResponseField field = PlaylistClipNode.getFields()[1];
                     PlaylistClip playlistClip = PlaylistClipNode.this.getPlaylistClip();
-                    writer.f(field, playlistClip != null ? playlistClip.marshaller() : null);
+                    writer.writeObject(field, playlistClip != null ? playlistClip.marshaller() : null);
                 }
             };
         }
@@ -941,7 +941,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      */
     public static final class PlaylistClips {
         public static final Companion Companion = new Companion(null);
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final List<PlaylistClipNode> nodes;
         private final PageInfo pageInfo;
         private final String typename;
@@ -958,26 +958,26 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * Reads in index order: typename, then pageInfo through PageInfoReader, then the node
              * list. The raw List from k goes straight into the constructor after Intrinsics.checkNotNull.
              */
-            public final PlaylistClips map(e.b.a.g.t.o_2 responseReader) {
+            public final PlaylistClips map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(PlaylistClips.getFields()[0]);
+                String __typename = responseReader.readString(PlaylistClips.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
-                Object pageInfo = responseReader.g(PlaylistClips.getFields()[1], PageInfoReader.INSTANCE);
+                Object pageInfo = responseReader.readObject(PlaylistClips.getFields()[1], PageInfoReader.INSTANCE);
                 Intrinsics.checkNotNull(pageInfo);
                 // PlaylistClipNodeListReader is called once per list item. It hands each item to
                 // PlaylistClipNodeItemReader, which builds a PlaylistClipNode.
-                List nodes = responseReader.k(PlaylistClips.getFields()[2], PlaylistClipNodeListReader.INSTANCE);
+                List nodes = responseReader.readList(PlaylistClips.getFields()[2], PlaylistClipNodeListReader.INSTANCE);
                 Intrinsics.checkNotNull(nodes);
                 return new PlaylistClips(__typename, (PageInfo) pageInfo, nodes);
             }
         }
 
         static {
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[3];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.h("pageInfo", "pageInfo", null, false, (List) null);
-            responseFieldArr[2] = factory.g("nodes", "nodes", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[3];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[1] = factory.forObject("pageInfo", "pageInfo", null, false, (List) null);
+            responseFieldArr[2] = factory.forList("nodes", "nodes", null, false, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -990,7 +990,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.nodes = list;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1006,17 +1006,17 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return this.typename;
         }
 
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(PlaylistClips.getFields()[0], PlaylistClips.this.getTypename());
-                    writer.f(PlaylistClips.getFields()[1], PlaylistClips.this.getPageInfo().marshaller());
+                    writer.writeString(PlaylistClips.getFields()[0], PlaylistClips.this.getTypename());
+                    writer.writeObject(PlaylistClips.getFields()[1], PlaylistClips.this.getPageInfo().marshaller());
                     // PlaylistClipNodesWriter turns the list into one marshaller, or null, per
                     // element, keeping each element's position.
-                    writer.b(PlaylistClips.getFields()[2], PlaylistClips.this.getNodes(), PlaylistClipNodesWriter.INSTANCE);
+                    writer.writeList(PlaylistClips.getFields()[2], PlaylistClips.this.getNodes(), PlaylistClipNodesWriter.INSTANCE);
                 }
             };
         }
@@ -1063,7 +1063,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      */
     public static final class StationById {
         public static final Companion Companion = new Companion(null);
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final Fragments fragments;
         private final StationModules stationModules;
         private final StationPlaylist stationPlaylist;
@@ -1082,13 +1082,13 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * fragment from the same reader level. This matches the ...station spread, which sits
              * beside the aliased fields in QUERY_DOCUMENT.
              */
-            public final StationById map(e.b.a.g.t.o_2 responseReader) {
+            public final StationById map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(StationById.getFields()[0]);
+                String __typename = responseReader.readString(StationById.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
-                Object stationPlaylist = responseReader.g(StationById.getFields()[1], StationPlaylistObjectReader.INSTANCE);
+                Object stationPlaylist = responseReader.readObject(StationById.getFields()[1], StationPlaylistObjectReader.INSTANCE);
                 Intrinsics.checkNotNull(stationPlaylist);
-                Object stationModules = responseReader.g(StationById.getFields()[2], StationModulesObjectReader.INSTANCE);
+                Object stationModules = responseReader.readObject(StationById.getFields()[2], StationModulesObjectReader.INSTANCE);
                 Intrinsics.checkNotNull(stationModules);
                 return new StationById(__typename, (StationPlaylist) stationPlaylist, (StationModules) stationModules, Fragments.Companion.map(responseReader));
             }
@@ -1100,7 +1100,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          */
         public static final class Fragments {
             public static final Companion Companion = new Companion(null);
-            private static final e.b.a.g.p[] FIELDS = {e.b.a.g.p.a.e("__typename", "__typename", (List) null)};
+            private static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", (List) null)};
             private final Station station;
 
             public static final class Companion {
@@ -1111,11 +1111,11 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                     this();
                 }
 
-                public final Fragments map(e.b.a.g.t.o_2 responseReader) {
+                public final Fragments map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                     Intrinsics.checkNotNullParameter(responseReader, "reader");
-                    // Index 0 and StationFragmentReader go to responseReader.a. The Object result
+                    // Index 0 and StationFragmentReader go to responseReader.readFragment. The Object result
                     // is cast to Station after Intrinsics.checkNotNull.
-                    Object station = responseReader.a(Fragments.getFields()[0], StationFragmentReader.INSTANCE);
+                    Object station = responseReader.readFragment(Fragments.getFields()[0], StationFragmentReader.INSTANCE);
                     Intrinsics.checkNotNull(station);
                     return new Fragments((Station) station);
                 }
@@ -1126,7 +1126,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 this.station = station;
             }
 
-            public static final e.b.a.g.p[] getFields() {
+            public static final com.apollographql.apollo.api.ResponseField[] getFields() {
                 return FIELDS;
             }
 
@@ -1134,13 +1134,13 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
                 return this.station;
             }
 
-            public final e.b.a.g.t.n_2 marshaller() {
-                e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-                return new e.b.a.g.t.n_2() {
+            public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+                com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+                return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.p writer) {
+                    public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                         Intrinsics.checkNotNullParameter(writer, "writer");
-                        writer.d(Fragments.this.getStation().marshaller());
+                        writer.writeFragment(Fragments.this.getStation().marshaller());
                     }
                 };
             }
@@ -1172,15 +1172,15 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         static {
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[4];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.h("stationPlaylist", "stationPlaylistsByStationId", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[4];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[1] = factory.forObject("stationPlaylist", "stationPlaylistsByStationId", null, false, (List) null);
             // condition -> {objectId -> {kind: Variable, variableName: playlistId}} mirrors
             // stationModulesByStationId(condition: {objectId: $playlistId}). The module filter
             // therefore uses the query's playlistId variable, not an id read from the response.
-            responseFieldArr[2] = factory.h("stationModules", "stationModulesByStationId", MapsKt.mapOf(TuplesKt.to("condition", MapsKt.mapOf(TuplesKt.to("objectId", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "playlistId")))))), false, (List) null);
-            responseFieldArr[3] = factory.i("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[2] = factory.forObject("stationModules", "stationModulesByStationId", MapsKt.mapOf(TuplesKt.to("condition", MapsKt.mapOf(TuplesKt.to("objectId", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "playlistId")))))), false, (List) null);
+            responseFieldArr[3] = factory.forString("__typename", "__typename", null, false, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -1195,7 +1195,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.fragments = fragments;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1237,18 +1237,18 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * Writes typename, the playlist list object and the modules object at indexes 0 to 2 in
          * the order map reads them.
          */
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(StationById.getFields()[0], StationById.this.getTypename());
-                    writer.f(StationById.getFields()[1], StationById.this.getStationPlaylist().marshaller());
-                    writer.f(StationById.getFields()[2], StationById.this.getStationModules().marshaller());
+                    writer.writeString(StationById.getFields()[0], StationById.this.getTypename());
+                    writer.writeObject(StationById.getFields()[1], StationById.this.getStationPlaylist().marshaller());
+                    writer.writeObject(StationById.getFields()[2], StationById.this.getStationModules().marshaller());
                     // The station fragment is written last and flattened into the same writer,
                     // mirroring how map reads it from the same reader level.
-                    StationById.this.getFragments().marshaller().a(writer);
+                    StationById.this.getFragments().marshaller().marshal(writer);
                 }
             };
         }
@@ -1283,7 +1283,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      */
     public static final class StationModules {
         public static final Companion Companion = new Companion(null);
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final List<ModuleNode> nodes;
         private final String typename;
 
@@ -1299,21 +1299,21 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * k gets ModuleNodeListReader, which passes each item to ModuleNodeItemReader and so
              * on to ModuleNode.Companion.map.
              */
-            public final StationModules map(e.b.a.g.t.o_2 responseReader) {
+            public final StationModules map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(StationModules.getFields()[0]);
+                String __typename = responseReader.readString(StationModules.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
-                List nodes = responseReader.k(StationModules.getFields()[1], ModuleNodeListReader.INSTANCE);
+                List nodes = responseReader.readList(StationModules.getFields()[1], ModuleNodeListReader.INSTANCE);
                 Intrinsics.checkNotNull(nodes);
                 return new StationModules(__typename, nodes);
             }
         }
 
         static {
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.g("nodes", "nodes", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[1] = factory.forList("nodes", "nodes", null, false, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -1324,7 +1324,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.nodes = list;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1336,14 +1336,14 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return this.typename;
         }
 
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(StationModules.getFields()[0], StationModules.this.getTypename());
-                    writer.b(StationModules.getFields()[1], StationModules.this.getNodes(), ModuleNodesWriter.INSTANCE);
+                    writer.writeString(StationModules.getFields()[0], StationModules.this.getTypename());
+                    writer.writeList(StationModules.getFields()[1], StationModules.this.getNodes(), ModuleNodesWriter.INSTANCE);
                 }
             };
         }
@@ -1384,7 +1384,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      */
     public static final class StationPlaylist {
         public static final Companion Companion = new Companion(null);
-        private static final e.b.a.g.p[] FIELDS;
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS;
         private final List<AudioContentItem> nodes;
         private final String typename;
 
@@ -1400,21 +1400,21 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * Reads the list with PlaylistNodeListReader, which maps each item through
              * PlaylistNodeItemReader into an AudioContentItem.
              */
-            public final StationPlaylist map(e.b.a.g.t.o_2 responseReader) {
+            public final StationPlaylist map(com.apollographql.apollo.api.internal.ResponseReader responseReader) {
                 Intrinsics.checkNotNullParameter(responseReader, "reader");
-                String __typename = responseReader.j(StationPlaylist.getFields()[0]);
+                String __typename = responseReader.readString(StationPlaylist.getFields()[0]);
                 Intrinsics.checkNotNull(__typename);
-                List nodes = responseReader.k(StationPlaylist.getFields()[1], PlaylistNodeListReader.INSTANCE);
+                List nodes = responseReader.readList(StationPlaylist.getFields()[1], PlaylistNodeListReader.INSTANCE);
                 Intrinsics.checkNotNull(nodes);
                 return new StationPlaylist(__typename, nodes);
             }
         }
 
         static {
-            e.b.a.g.p.b_2 factory = e.b.a.g.p.a;
-            e.b.a.g.p[] responseFieldArr = new e.b.a.g.p[2];
-            responseFieldArr[0] = factory.i("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.g("nodes", "nodes", null, false, (List) null);
+            com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
+            com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[1] = factory.forList("nodes", "nodes", null, false, (List) null);
             FIELDS = responseFieldArr;
         }
 
@@ -1425,7 +1425,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             this.nodes = list;
         }
 
-        public static final e.b.a.g.p[] getFields() {
+        public static final com.apollographql.apollo.api.ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1437,16 +1437,16 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             return this.typename;
         }
 
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(StationPlaylist.getFields()[0], StationPlaylist.this.getTypename());
+                    writer.writeString(StationPlaylist.getFields()[0], StationPlaylist.this.getTypename());
                     // PlaylistNodesWriter writes one marshaller, or null, for each
                     // AudioContentItem in list order.
-                    writer.b(StationPlaylist.getFields()[1], StationPlaylist.this.getNodes(), PlaylistNodesWriter.INSTANCE);
+                    writer.writeList(StationPlaylist.getFields()[1], StationPlaylist.this.getNodes(), PlaylistNodesWriter.INSTANCE);
                 }
             };
         }
@@ -1491,17 +1491,17 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         this.playlistId = i2;
         this.variables = new e.b.a.g.l_2.c_2() {
             @Override
-            public e.b.a.g.t.f_2 b() {
-                e.b.a.g.t.f_2.a companion = e.b.a.g.t.f_2.a_4;
-                return new e.b.a.g.t.f_2() {
+            public com.apollographql.apollo.api.internal.InputFieldMarshaller b() {
+                com.apollographql.apollo.api.internal.InputFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.InputFieldMarshaller.Companion;
+                return new com.apollographql.apollo.api.internal.InputFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.g_2 writer) throws IOException {
+                    public void marshal(com.apollographql.apollo.api.internal.InputFieldWriter writer) throws IOException {
                         Intrinsics.checkNotNullParameter(writer, "writer");
                         // The names stationId and playlistId must match $stationId and $playlistId
                         // in QUERY_DOCUMENT and the variableName entries in the FIELDS argument
                         // maps.
-                        writer.c("stationId", PageQuery.this.getStationId());
-                        writer.c("playlistId", PageQuery.this.getPlaylistId());
+                        writer.writeInt("stationId", PageQuery.this.getStationId());
+                        writer.writeInt("playlistId", PageQuery.this.getPlaylistId());
                     }
                 };
             }
@@ -1519,8 +1519,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
     }
 
     @Override
-    public e.b.a.g.t.m_2<AudioViewMoreData> a() {
-        e.b.a.g.t.m_2.a companion = e.b.a.g.t.m_2.a_4;
+    public com.apollographql.apollo.api.internal.ResponseFieldMapper<AudioViewMoreData> a() {
+        com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion;
         return new DataParser();
     }
 

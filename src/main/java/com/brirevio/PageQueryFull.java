@@ -15,10 +15,10 @@ import com.brirevio.clip.MarketFragment;
 import com.brirevio.clip.PageModule;
 import com.brirevio.clip.Station;
 
-import e.b.a.g.p;
+import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
-import e.b.a.g.t.n_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -410,19 +410,19 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     this.variables = new e.b.a.g.l_2.c_2() {
 
         @Override
-        public e.b.a.g.t.f_2 b() {
-          return new e.b.a.g.t.f_2() {
+        public com.apollographql.apollo.api.internal.InputFieldMarshaller b() {
+          return new com.apollographql.apollo.api.internal.InputFieldMarshaller() {
               @Override
-              public void a(e.b.a.g.t.g_2 writer) throws IOException {
+              public void marshal(com.apollographql.apollo.api.internal.InputFieldWriter writer) throws IOException {
                 Intrinsics.checkNotNullParameter(writer, "writer");
                 // Example: a marketId wrapper flagged with the list [3, 7] writes the key marketId
                 // with a lambda that emits 3 and then 7. Flagged with a null list, it writes
                 // marketId with null. When it is not flagged, nothing is written for marketId.
                 if (PageQueryFull.this.getMarketId().defined) {
                   List<Integer> list = (List) PageQueryFull.this.getMarketId().value;
-                  writer.a("marketId", list != null ? (e.b.a.g.t.g_2.c_2) listItemWriter -> {
+                  writer.writeList("marketId", list != null ? (com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter) listItemWriter -> {
                     for (Integer id : list) {
-                      listItemWriter.a(id);
+                      listItemWriter.writeInt(id);
                     }
                   } : null);
                 }
@@ -436,7 +436,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                         super(1);
                     }
 
-                    public final void a(e.b.a.g.t.g_2.b_2 listItemWriter) {
+                    public final void a(com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter listItemWriter) {
                       // Any Throwable from the item writer, IOException included, is caught and
                       // sent on through rethrow, so it leaves invoke() as the same exception
                       // object and is not wrapped.
@@ -444,7 +444,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                         Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
                         Iterator<Integer> iterator = PageQueryFull.this.getFavorites().iterator();
                         while (iterator.hasNext()) {
-                          listItemWriter.a(iterator.next());
+                          listItemWriter.writeInt(iterator.next());
                         }
                       } catch (Throwable thrown) {
                         // rethrow never returns normally. The throw keyword only lets this compile
@@ -459,7 +459,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                       // The argument is cast to the list item writer, so a caller passing another
                       // type gets a ClassCastException. After the items are written it returns
                       // Unit.INSTANCE.
-                      this.a((e.b.a.g.t.g_2.b_2) p1);
+                      this.a((com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) p1);
                       return Unit.INSTANCE;
                     }
 
@@ -471,14 +471,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
                 // favorites is written on every call with no flag check. An empty list still
                 // writes the key, with no items.
-                writer.d("favorites", new FavoritesWriter());
+                writer.writeList("favorites", new FavoritesWriter());
                 // Same flag and null handling as marketId: the list is sent only when flagged, and
                 // null is passed through when the flagged value is null.
                 if (PageQueryFull.this.getLocalyticsIds().defined) {
                   List<Integer> list1 = (List) PageQueryFull.this.getLocalyticsIds().value;
-                  writer.a("localyticsIds", list1 != null ? (e.b.a.g.t.g_2.c_2) listItemWriter -> {
+                  writer.writeList("localyticsIds", list1 != null ? (com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter) listItemWriter -> {
                     for (Integer id : list1) {
-                      listItemWriter.a(id);
+                      listItemWriter.writeInt(id);
                     }
                   } : null);
                 }
@@ -491,12 +491,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                         super(1);
                     }
 
-                    public final void a(e.b.a.g.t.g_2.b_2 listItemWriter) {
+                    public final void a(com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter listItemWriter) {
                       try {
                         Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
                         Iterator<Integer> iterator = PageQueryFull.this.getRecents().iterator();
                         while (iterator.hasNext()) {
-                          listItemWriter.a(iterator.next());
+                          listItemWriter.writeInt(iterator.next());
                         }
                       } catch (Throwable thrown) {
                         throw this.rethrow(thrown);
@@ -505,7 +505,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
 
                     @Override
                     public Object invoke(Object p1) {
-                      this.a((e.b.a.g.t.g_2.b_2) p1);
+                      this.a((com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) p1);
                       return Unit.INSTANCE;
                     }
 
@@ -516,24 +516,24 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                 }
 
                 // recents, like favorites, is always written.
-                writer.d("recents", new RecentsWriter());
+                writer.writeList("recents", new RecentsWriter());
                 // Each flag is written only when its wrapper is flagged. Otherwise the variable is
                 // absent and the query's default of false applies, which drops the matching list.
                 if (PageQueryFull.this.getIncludeMarkets().defined) {
-                  writer.b("getMarkets", (Boolean) PageQueryFull.this.getIncludeMarkets().value);
+                  writer.writeBoolean("getMarkets", (Boolean) PageQueryFull.this.getIncludeMarkets().value);
                 }
 
                 if (PageQueryFull.this.getIncludeGenres().defined) {
-                  writer.b("getGenres", (Boolean) PageQueryFull.this.getIncludeGenres().value);
+                  writer.writeBoolean("getGenres", (Boolean) PageQueryFull.this.getIncludeGenres().value);
                 }
 
                 if (PageQueryFull.this.getIncludeCategories().defined) {
-                  writer.b("getCategories", (Boolean) PageQueryFull.this.getIncludeCategories().value);
+                  writer.writeBoolean("getCategories", (Boolean) PageQueryFull.this.getIncludeCategories().value);
                 }
 
                 // The two ints come last and are written on every call.
-                writer.c("branchStationId", PageQueryFull.this.getBranchStationId());
-                writer.c("pageId", PageQueryFull.this.getPageId());
+                writer.writeInt("branchStationId", PageQueryFull.this.getBranchStationId());
+                writer.writeInt("pageId", PageQueryFull.this.getPageId());
               }
             };
         }
@@ -594,7 +594,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   }
 
   @Override
-  public e.b.a.g.t.m_2<Data> a() {
+  public com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> a() {
     return new PageDataParser();
   }
 
@@ -695,7 +695,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
      * Indexes 0 to 5 follow the order of the query's top-level selections. The marshaller and map
      * address entries by these fixed indexes, so reordering the array would misassign fields.
      */
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final StationById stationById;
 
@@ -710,42 +710,42 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     private final AllCategories allCategories;
 
     static {
-      p.b_2 builder = p.a;
+      ResponseField.Companion builder = ResponseField.Companion;
       // stationById and pageById take their id from the variables branchStationId and pageId.
       // localyticsPageModules is the response key, while pageModulesByIds is the field that is
       // queried. It is also the only entry passing false as the fourth argument. Each of the three
       // all* entries carries its orderBy value and a list naming its include variable, matching
       // the @include directives in the query text.
-      FIELDS = new p[]{
-        builder.h("stationById", "stationById", MapsKt.mapOf(
+      FIELDS = new ResponseField[]{
+        builder.forObject("stationById", "stationById", MapsKt.mapOf(
           TuplesKt.to("id", MapsKt.mapOf(
             TuplesKt.to("kind", "Variable"),
             TuplesKt.to("variableName", "branchStationId")
           ))
         ), true, null),
-        builder.h("pageById", "pageById", MapsKt.mapOf(
+        builder.forObject("pageById", "pageById", MapsKt.mapOf(
           TuplesKt.to("id", MapsKt.mapOf(
             TuplesKt.to("kind", "Variable"),
             TuplesKt.to("variableName", "pageId")
           ))
         ), true, null),
-        builder.h("localyticsPageModules", "pageModulesByIds", MapsKt.mapOf(
+        builder.forObject("localyticsPageModules", "pageModulesByIds", MapsKt.mapOf(
           TuplesKt.to("ids", MapsKt.mapOf(
             TuplesKt.to("kind", "Variable"),
             TuplesKt.to("variableName", "localyticsIds")
           ))
         ), false, null),
-        builder.h("allMarkets", "allMarkets", MapsKt.mapOf(
+        builder.forObject("allMarkets", "allMarkets", MapsKt.mapOf(
           TuplesKt.to("orderBy", kotlin.collections.CollectionsKt.listOf("DISPLAY_NAME_ASC"))
-        ), true, kotlin.collections.CollectionsKt.listOf(p.c_2.a.a("getMarkets", false))),
-        builder.h("allGenres", "allGenres", MapsKt.mapOf(
+        ), true, kotlin.collections.CollectionsKt.listOf(ResponseField.Condition.booleanCondition("getMarkets", false))),
+        builder.forObject("allGenres", "allGenres", MapsKt.mapOf(
           TuplesKt.to("orderBy", kotlin.collections.CollectionsKt.listOf("NAME_ASC"))
         ), true, kotlin.collections.CollectionsKt.listOf(
-          p.c_2.a.a("getGenres", false)
+          ResponseField.Condition.booleanCondition("getGenres", false)
         )),
-        builder.h("allCategories", "allCategories", MapsKt.mapOf(
+        builder.forObject("allCategories", "allCategories", MapsKt.mapOf(
           TuplesKt.to("orderBy", kotlin.collections.CollectionsKt.listOf("NAME_ASC"))
-        ), true, kotlin.collections.CollectionsKt.listOf(p.c_2.a.a("getCategories", false)))
+        ), true, kotlin.collections.CollectionsKt.listOf(ResponseField.Condition.booleanCondition("getCategories", false)))
       };
     }
 
@@ -766,17 +766,17 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     @Override
-    public n_2 a() {
-      return new n_2() {
+    public ResponseFieldMarshaller a() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.f(Data.FIELDS[0], Data.this.getStationById() != null ? Data.this.getStationById().marshaller() : null);
-          writer.f(Data.FIELDS[1], Data.this.getPageById() != null ? Data.this.getPageById().marshaller() : null);
-          writer.f(Data.FIELDS[2], Data.this.getLocalyticsPageModules().marshaller());
-          writer.f(Data.FIELDS[3], Data.this.getAllMarkets() != null ? Data.this.getAllMarkets().marshaller() : null);
-          writer.f(Data.FIELDS[4], Data.this.getAllGenres() != null ? Data.this.getAllGenres().marshaller() : null);
-          writer.f(Data.FIELDS[5], Data.this.getAllCategories() != null ? Data.this.getAllCategories().marshaller() : null);
+          writer.writeObject(Data.FIELDS[0], Data.this.getStationById() != null ? Data.this.getStationById().marshaller() : null);
+          writer.writeObject(Data.FIELDS[1], Data.this.getPageById() != null ? Data.this.getPageById().marshaller() : null);
+          writer.writeObject(Data.FIELDS[2], Data.this.getLocalyticsPageModules().marshaller());
+          writer.writeObject(Data.FIELDS[3], Data.this.getAllMarkets() != null ? Data.this.getAllMarkets().marshaller() : null);
+          writer.writeObject(Data.FIELDS[4], Data.this.getAllGenres() != null ? Data.this.getAllGenres().marshaller() : null);
+          writer.writeObject(Data.FIELDS[5], Data.this.getAllCategories() != null ? Data.this.getAllCategories().marshaller() : null);
         }
       };
     }
@@ -854,16 +854,16 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * goes through Intrinsics.checkNotNull and is then cast. The other five are kept exactly as the reader returns
        * them, null included.
        */
-      public final Data map(o_2 reader) {
+      public final Data map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        StationById stationById = reader.g(Data.FIELDS[0], StationEntryReader.INSTANCE);
-        ContentBody pageById = reader.g(Data.FIELDS[1], ContentBodyReader.INSTANCE);
-        Object localyticsValue = reader.g(Data.FIELDS[2], ModuleGroupReader.INSTANCE);
+        StationById stationById = reader.readObject(Data.FIELDS[0], StationEntryReader.INSTANCE);
+        ContentBody pageById = reader.readObject(Data.FIELDS[1], ContentBodyReader.INSTANCE);
+        Object localyticsValue = reader.readObject(Data.FIELDS[2], ModuleGroupReader.INSTANCE);
         Intrinsics.checkNotNull(localyticsValue);
         LocalyticsPageModules localyticsPageModules = (LocalyticsPageModules) localyticsValue;
-        AllMarkets allMarkets = reader.g(Data.FIELDS[3], ListingGroupReader.INSTANCE);
-        AllGenres allGenres = reader.g(Data.FIELDS[4], CategoryGroupReader.INSTANCE);
-        AllCategories allCategories = reader.g(Data.FIELDS[5], ControllerCallbackReader.INSTANCE);
+        AllMarkets allMarkets = reader.readObject(Data.FIELDS[3], ListingGroupReader.INSTANCE);
+        AllGenres allGenres = reader.readObject(Data.FIELDS[4], CategoryGroupReader.INSTANCE);
+        AllCategories allCategories = reader.readObject(Data.FIELDS[5], ControllerCallbackReader.INSTANCE);
         return new Data(stationById, pageById, localyticsPageModules, allMarkets, allGenres, allCategories);
       }
     }
@@ -877,20 +877,20 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     public static final Companion companion = new Companion(null);
 
     /**
-     * __typename is declared through builder.i and the node list through builder.g. The marshaller
+     * __typename is declared through builder.forString and the node list through builder.forList. The marshaller
      * and map use index 0 and index 1.
      */
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final List<NameIdNode> nodes;
 
     static {
-      p.b_2 builder = p.a;
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.g("nodes", "nodes", null, false, null)
+      ResponseField.Companion builder = ResponseField.Companion;
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forList("nodes", "nodes", null, false, null)
       };
     }
 
@@ -913,13 +913,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
      * Writes __typename and then the node list. ItemListWriter handles each NameIdNode in list
      * order.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(AllCategories.FIELDS[0], AllCategories.this.getTypename());
-          writer.b(AllCategories.FIELDS[1], AllCategories.this.getNodes(), ItemListWriter.INSTANCE);
+          writer.writeString(AllCategories.FIELDS[0], AllCategories.this.getTypename());
+          writer.writeList(AllCategories.FIELDS[1], AllCategories.this.getNodes(), ItemListWriter.INSTANCE);
         }
       };
     }
@@ -959,12 +959,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * Both values go through Intrinsics.checkNotNull. The nodes are read element by element with
        * ItemListElementReader, which yields NameIdNode values.
        */
-      public final AllCategories map(o_2 reader) {
+      public final AllCategories map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String __typename = reader.j(AllCategories.FIELDS[0]);
+        String __typename = reader.readString(AllCategories.FIELDS[0]);
         Intrinsics.checkNotNull(__typename);
 
-        List<NameIdNode> nodes = reader.k(AllCategories.FIELDS[1], ItemListElementReader.INSTANCE);
+        List<NameIdNode> nodes = reader.readList(AllCategories.FIELDS[1], ItemListElementReader.INSTANCE);
         Intrinsics.checkNotNull(nodes);
 
         return new AllCategories(__typename, nodes);
@@ -980,7 +980,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class NameIdNode {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
@@ -989,12 +989,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     private final int id;
 
     static {
-      p.b_2 builder = p.a;
-      // id is declared through builder.f, and the two strings through builder.i.
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.i("name", "name", null, false, null),
-        builder.f("id", "id", null, false, null)
+      ResponseField.Companion builder = ResponseField.Companion;
+      // id is declared through builder.forInt, and the two strings through builder.forString.
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forString("name", "name", null, false, null),
+        builder.forInt("id", "id", null, false, null)
       };
     }
 
@@ -1022,17 +1022,17 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     }
 
     /**
-     * Writes the fields in FIELDS order. The int id goes through writer.e, and the strings go
-     * through writer.c.
+     * Writes the fields in FIELDS order. The int id goes through writer.writeInt, and the strings go
+     * through writer.writeString.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(NameIdNode.FIELDS[0], NameIdNode.this.getTypename());
-          writer.c(NameIdNode.FIELDS[1], NameIdNode.this.getName());
-          writer.e(NameIdNode.FIELDS[2], NameIdNode.this.getId());
+          writer.writeString(NameIdNode.FIELDS[0], NameIdNode.this.getTypename());
+          writer.writeString(NameIdNode.FIELDS[1], NameIdNode.this.getName());
+          writer.writeInt(NameIdNode.FIELDS[2], NameIdNode.this.getId());
         }
       };
     }
@@ -1075,14 +1075,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * id comes back as an Integer and goes through Intrinsics.checkNotNull before being unboxed into the int
        * parameter. If a null reached the unboxing, it would throw NullPointerException.
        */
-      public final NameIdNode map(o_2 reader) {
+      public final NameIdNode map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(NameIdNode.FIELDS[0]);
+        String typename = reader.readString(NameIdNode.FIELDS[0]);
         Intrinsics.checkNotNull(typename);
 
-        String name = reader.j(NameIdNode.FIELDS[1]);
+        String name = reader.readString(NameIdNode.FIELDS[1]);
         Intrinsics.checkNotNull(name);
-        Integer id = reader.b(NameIdNode.FIELDS[2]);
+        Integer id = reader.readInt(NameIdNode.FIELDS[2]);
         Intrinsics.checkNotNull(id);
 
         return new NameIdNode(typename, name, id);
@@ -1097,17 +1097,17 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class AllGenres {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final List<IdNameNode> nodes;
 
     static {
-      p.b_2 builder = p.a;
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.g("nodes", "nodes", null, false, null)
+      ResponseField.Companion builder = ResponseField.Companion;
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forList("nodes", "nodes", null, false, null)
       };
     }
 
@@ -1130,13 +1130,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
      * The nodes list is written with CategoryItemListWriter, one IdNameNode per element, in list
      * order.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(AllGenres.FIELDS[0], AllGenres.this.getTypename());
-          writer.b(AllGenres.FIELDS[1],
+          writer.writeString(AllGenres.FIELDS[0], AllGenres.this.getTypename());
+          writer.writeList(AllGenres.FIELDS[1],
                   AllGenres.this.getNodes(),
                   CategoryItemListWriter.INSTANCE);
         }
@@ -1177,12 +1177,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       /**
        * typename and nodes both go through Intrinsics.checkNotNull. The elements come from CategoryItemListElementReader.
        */
-      public final AllGenres map(o_2 reader) {
+      public final AllGenres map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(AllGenres.FIELDS[0]);
+        String typename = reader.readString(AllGenres.FIELDS[0]);
         Intrinsics.checkNotNull(typename);
 
-        List<IdNameNode> nodes = reader.k(AllGenres.FIELDS[1], CategoryItemListElementReader.INSTANCE);
+        List<IdNameNode> nodes = reader.readList(AllGenres.FIELDS[1], CategoryItemListElementReader.INSTANCE);
         Intrinsics.checkNotNull(nodes);
 
         return new AllGenres(typename, nodes);
@@ -1196,7 +1196,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class IdNameNode {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
@@ -1205,13 +1205,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     private final String name;
 
     static {
-      p.b_2 builder = p.a;
+      ResponseField.Companion builder = ResponseField.Companion;
       // The order here (typename, id, name) is the order in which the marshaller writes and map
       // reads.
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.f("id", "id", null, false, null),
-        builder.i("name", "name", null, false, null)
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forInt("id", "id", null, false, null),
+        builder.forString("name", "name", null, false, null)
       };
     }
 
@@ -1235,16 +1235,16 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return name;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
           // Writes in the same order as FIELDS: the string typename, the int id, then the string
           // name.
-          writer.c(IdNameNode.FIELDS[0], IdNameNode.this.getTypename());
-          writer.e(IdNameNode.FIELDS[1], IdNameNode.this.getId());
-          writer.c(IdNameNode.FIELDS[2], IdNameNode.this.getName());
+          writer.writeString(IdNameNode.FIELDS[0], IdNameNode.this.getTypename());
+          writer.writeInt(IdNameNode.FIELDS[1], IdNameNode.this.getId());
+          writer.writeString(IdNameNode.FIELDS[2], IdNameNode.this.getName());
         }
       };
     }
@@ -1286,15 +1286,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       /**
        * The Integer id goes through Intrinsics.checkNotNull and is unboxed into the int constructor parameter.
        */
-      public final IdNameNode map(o_2 reader) {
+      public final IdNameNode map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String __typename = reader.j(IdNameNode.FIELDS[0]);
+        String __typename = reader.readString(IdNameNode.FIELDS[0]);
         Intrinsics.checkNotNull(__typename);
 
-        Integer id = reader.b(IdNameNode.FIELDS[1]);
+        Integer id = reader.readInt(IdNameNode.FIELDS[1]);
         Intrinsics.checkNotNull(id);
 
-        String name = reader.j(IdNameNode.FIELDS[2]);
+        String name = reader.readString(IdNameNode.FIELDS[2]);
         Intrinsics.checkNotNull(name);
 
         return new IdNameNode(__typename, id, name);
@@ -1309,17 +1309,17 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class AllMarkets {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final List<Node2> nodes;
 
     static {
-      p.b_2 builder = p.a;
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.g("nodes", "nodes", null, false, null)
+      ResponseField.Companion builder = ResponseField.Companion;
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forList("nodes", "nodes", null, false, null)
       };
     }
 
@@ -1341,13 +1341,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     /**
      * Writes __typename, then the node list through ListingItemListWriter, one Node2 per element.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(AllMarkets.FIELDS[0], AllMarkets.this.getTypename());
-          writer.b(AllMarkets.FIELDS[1], AllMarkets.this.getNodes(), ListingItemListWriter.INSTANCE);
+          writer.writeString(AllMarkets.FIELDS[0], AllMarkets.this.getTypename());
+          writer.writeList(AllMarkets.FIELDS[1], AllMarkets.this.getNodes(), ListingItemListWriter.INSTANCE);
         }
       };
     }
@@ -1386,12 +1386,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       /**
        * typename and nodes both go through Intrinsics.checkNotNull. The elements come from ListingItemListElementReader.
        */
-      public final AllMarkets map(o_2 reader) {
+      public final AllMarkets map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String __typename = reader.j(AllMarkets.FIELDS[0]);
+        String __typename = reader.readString(AllMarkets.FIELDS[0]);
         Intrinsics.checkNotNull(__typename);
 
-        List<Node2> nodes = reader.k(AllMarkets.FIELDS[1], ListingItemListElementReader.INSTANCE);
+        List<Node2> nodes = reader.readList(AllMarkets.FIELDS[1], ListingItemListElementReader.INSTANCE);
         Intrinsics.checkNotNull(nodes);
 
         return new AllMarkets(__typename, nodes);
@@ -1406,18 +1406,18 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class Node2 {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final Fragments fragments;
 
     static {
-      p.b_2 builder = p.a;
+      ResponseField.Companion builder = ResponseField.Companion;
       // The two entries are identical. The marshaller and map use only index 0.
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.i("__typename", "__typename", null, false, null)
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forString("__typename", "__typename", null, false, null)
       };
     }
 
@@ -1436,16 +1436,16 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(Node2.FIELDS[0], Node2.this.getTypename());
+          writer.writeString(Node2.FIELDS[0], Node2.this.getTypename());
           // The fragment marshaller receives the same writer right after __typename, so the
           // fragment's fields are written beside typename in one object, not under a key of their
           // own.
-          Node2.this.getFragments().marshaller().a(writer);
+          Node2.this.getFragments().marshaller().marshal(writer);
         }
       };
     }
@@ -1484,10 +1484,10 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * After reading typename, the same reader is handed to Fragments.map, so the fragment is
        * parsed from the current object.
        */
-      public final Node2 map(o_2 reader) {
+      public final Node2 map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
-        String __typename = reader.j(Node2.FIELDS[0]);
+        String __typename = reader.readString(Node2.FIELDS[0]);
         Intrinsics.checkNotNull(__typename);
 
         Fragments fragments = Fragments.companion.map(reader);
@@ -1501,15 +1501,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     public static final class Fragments {
       public static final Companion companion = new Companion(null);
 
-      private static final p[] FIELDS;
+      private static final ResponseField[] FIELDS;
 
       private final MarketFragment market;
 
       static {
-        // A single entry built through p.a.e. map passes it to reader.a when asking for the
+        // A single entry built through ResponseField.forFragment. map passes it to reader.readFragment when asking for the
         // fragment.
-        FIELDS = new p[]{
-                p.a.e("__typename", "__typename", null)
+        FIELDS = new ResponseField[]{
+                ResponseField.forFragment("__typename", "__typename", null)
         };
       }
 
@@ -1522,14 +1522,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return market;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             Intrinsics.checkNotNullParameter(writer, "writer");
             // MarketFragment provides its writer through createMarshaller(), not marshaller() as
             // the other fragment holders in this file do.
-            writer.d(Node2.Fragments.this.getMarket().createMarshaller());
+            writer.writeFragment(Node2.Fragments.this.getMarket().createMarshaller());
           }
         };
       }
@@ -1565,13 +1565,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value from reader.a with MarketFragmentReader goes through Intrinsics.checkNotNull and is then cast to
+         * The value from reader.readFragment with MarketFragmentReader goes through Intrinsics.checkNotNull and is then cast to
          * MarketFragment.
          */
-        public final Node2.Fragments map(o_2 reader) {
+        public final Node2.Fragments map(ResponseReader reader) {
           Intrinsics.checkNotNullParameter(reader, "reader");
 
-          Object value = reader.a(Node2.Fragments.FIELDS[0], MarketFragmentReader.INSTANCE);
+          Object value = reader.readFragment(Node2.Fragments.FIELDS[0], MarketFragmentReader.INSTANCE);
           Intrinsics.checkNotNull(value);
 
           MarketFragment market = (MarketFragment) value;
@@ -1589,17 +1589,17 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class LocalyticsPageModules {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final List<Node1> nodes;
 
     static {
-      p.b_2 builder = p.a;
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.g("nodes", "nodes", null, false, null)
+      ResponseField.Companion builder = ResponseField.Companion;
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forList("nodes", "nodes", null, false, null)
       };
     }
 
@@ -1621,13 +1621,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     /**
      * Writes __typename, then the node list through ModuleItemListWriter, one Node1 per element.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(LocalyticsPageModules.FIELDS[0], LocalyticsPageModules.this.getTypename());
-          writer.b(LocalyticsPageModules.FIELDS[1], LocalyticsPageModules.this.getNodes(), ModuleItemListWriter.INSTANCE);
+          writer.writeString(LocalyticsPageModules.FIELDS[0], LocalyticsPageModules.this.getTypename());
+          writer.writeList(LocalyticsPageModules.FIELDS[1], LocalyticsPageModules.this.getNodes(), ModuleItemListWriter.INSTANCE);
         }
       };
     }
@@ -1666,12 +1666,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       /**
        * typename and nodes both go through Intrinsics.checkNotNull. The elements come from ModuleItemListElementReader.
        */
-      public final LocalyticsPageModules map(o_2 reader) {
+      public final LocalyticsPageModules map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(LocalyticsPageModules.FIELDS[0]);
+        String typename = reader.readString(LocalyticsPageModules.FIELDS[0]);
         Intrinsics.checkNotNull(typename);
 
-        List<Node1> nodes = reader.k(LocalyticsPageModules.FIELDS[1], ModuleItemListElementReader.INSTANCE);
+        List<Node1> nodes = reader.readList(LocalyticsPageModules.FIELDS[1], ModuleItemListElementReader.INSTANCE);
         Intrinsics.checkNotNull(nodes);
         return new LocalyticsPageModules(typename, nodes);
       }
@@ -1685,18 +1685,18 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class Node1 {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final Fragments fragments;
 
     static {
-      p.b_2 builder = p.a;
+      ResponseField.Companion builder = ResponseField.Companion;
       // The two entries are identical, and only index 0 is read or written.
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.i("__typename", "__typename", null, false, null)
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forString("__typename", "__typename", null, false, null)
       };
     }
 
@@ -1715,15 +1715,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(Node1.FIELDS[0], Node1.this.getTypename());
+          writer.writeString(Node1.FIELDS[0], Node1.this.getTypename());
           // The fragment is written into the same writer right after __typename, with no key of
           // its own.
-          Node1.this.getFragments().marshaller().a(writer);
+          Node1.this.getFragments().marshaller().marshal(writer);
         }
       };
     }
@@ -1762,9 +1762,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * The same reader is passed on to Fragments.map, so the module fragment is parsed from this
        * node's object.
        */
-      public final Node1 map(o_2 reader) {
+      public final Node1 map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(Node1.FIELDS[0]);
+        String typename = reader.readString(Node1.FIELDS[0]);
         Intrinsics.checkNotNull(typename);
 
         Fragments fragments = Node1.Fragments.companion.map(reader);
@@ -1778,14 +1778,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     public static final class Fragments {
       public static final Companion companion = new Companion(null);
 
-      private static final p[] FIELDS;
+      private static final ResponseField[] FIELDS;
 
       private final PageModule pageModule;
 
       static {
-        // A single entry from p.a.e, used as the key for reader.a in map.
-        FIELDS = new p[]{
-                p.a.e("__typename", "__typename", null)
+        // A single entry from ResponseField.forFragment, used as the key for reader.readFragment in map.
+        FIELDS = new ResponseField[]{
+                ResponseField.forFragment("__typename", "__typename", null)
         };
       }
 
@@ -1798,13 +1798,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return pageModule;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             Intrinsics.checkNotNullParameter(writer, "writer");
-            // Delegates to PageModule's own marshaller through writer.d. It adds nothing else.
-            writer.d(Node1.Fragments.this.getPageModule().marshaller());
+            // Delegates to PageModule's own marshaller through writer.writeFragment. It adds nothing else.
+            writer.writeFragment(Node1.Fragments.this.getPageModule().marshaller());
           }
         };
       }
@@ -1839,13 +1839,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value from reader.a with ModuleItemPageModuleReader goes through Intrinsics.checkNotNull and is then cast to
+         * The value from reader.readFragment with ModuleItemPageModuleReader goes through Intrinsics.checkNotNull and is then cast to
          * PageModule.
          */
-        public final Fragments map(o_2 reader) {
+        public final Fragments map(ResponseReader reader) {
           Intrinsics.checkNotNullParameter(reader, "reader");
 
-          Object value = reader.a(Fragments.FIELDS[0], ModuleItemPageModuleReader.INSTANCE);
+          Object value = reader.readFragment(Fragments.FIELDS[0], ModuleItemPageModuleReader.INSTANCE);
           Intrinsics.checkNotNull(value);
 
           PageModule pageModule = (PageModule) value;
@@ -1863,19 +1863,19 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class ContentBody {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final ContentList pageModules;
 
     static {
-      p.b_2 builder = p.a;
-      // pageModules is a single object declared through builder.h. It is written with writer.f and
-      // read with reader.g, while the list fields elsewhere use builder.g, writer.b and reader.k.
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.h("pageModules", "pageModules", null, false, null)
+      ResponseField.Companion builder = ResponseField.Companion;
+      // pageModules is a single object declared through builder.forObject. It is written with writer.writeObject and
+      // read with reader.readObject, while the list fields elsewhere use builder.forList, writer.writeList and reader.readList.
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forObject("pageModules", "pageModules", null, false, null)
       };
     }
 
@@ -1894,15 +1894,15 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return pageModules;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(ContentBody.FIELDS[0], ContentBody.this.getTypename());
+          writer.writeString(ContentBody.FIELDS[0], ContentBody.this.getTypename());
           // getPageModules() is dereferenced without a null check. The constructor and map both
           // require the value.
-          writer.f(ContentBody.FIELDS[1], ContentBody.this.getPageModules().marshaller());
+          writer.writeObject(ContentBody.FIELDS[1], ContentBody.this.getPageModules().marshaller());
         }
       };
     }
@@ -1942,13 +1942,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * typename and the pageModules object both go through Intrinsics.checkNotNull. The object is cast to
        * ContentList after being read with ContentListReader.
        */
-      public final ContentBody map(o_2 reader) {
+      public final ContentBody map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
-        String typename = reader.j(ContentBody.FIELDS[0]);
+        String typename = reader.readString(ContentBody.FIELDS[0]);
         Intrinsics.checkNotNull(typename);
 
-        Object value = reader.g(ContentBody.FIELDS[1], ContentListReader.INSTANCE);
+        Object value = reader.readObject(ContentBody.FIELDS[1], ContentListReader.INSTANCE);
         Intrinsics.checkNotNull(value);
 
         ContentList pageModules = (ContentList) value;
@@ -1964,17 +1964,17 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class ContentList {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final List<ContentItem> nodes;
 
     static {
-      p.b_2 builder = p.a;
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.g("nodes", "nodes", null, false, null)
+      ResponseField.Companion builder = ResponseField.Companion;
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forList("nodes", "nodes", null, false, null)
       };
     }
 
@@ -1993,14 +1993,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return nodes;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(ContentList.FIELDS[0], ContentList.this.getTypename());
+          writer.writeString(ContentList.FIELDS[0], ContentList.this.getTypename());
           // Writes __typename, then each ContentItem through ContentItemListWriter, in list order.
-          writer.b(ContentList.FIELDS[1], ContentList.this.getNodes(), ContentItemListWriter.INSTANCE);
+          writer.writeList(ContentList.FIELDS[1], ContentList.this.getNodes(), ContentItemListWriter.INSTANCE);
         }
       };
     }
@@ -2039,12 +2039,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       /**
        * typename and nodes both go through Intrinsics.checkNotNull. The elements come from ContentItemListElementReader.
        */
-      public final ContentList map(o_2 reader) {
+      public final ContentList map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(ContentList.FIELDS[0]);
+        String typename = reader.readString(ContentList.FIELDS[0]);
         Intrinsics.checkNotNull(typename);
 
-        List<ContentItem> nodes = reader.k(ContentList.FIELDS[1], ContentItemListElementReader.INSTANCE);
+        List<ContentItem> nodes = reader.readList(ContentList.FIELDS[1], ContentItemListElementReader.INSTANCE);
         Intrinsics.checkNotNull(nodes);
         return new ContentList(typename, nodes);
       }
@@ -2058,18 +2058,18 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class ContentItem {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final ContentItemMeta fragments;
 
     static {
-      p.b_2 builder = p.a;
+      ResponseField.Companion builder = ResponseField.Companion;
       // The two entries are identical, and only index 0 is used.
-      FIELDS = new p[]{
-        builder.i("__typename", "__typename", null, false, null),
-        builder.i("__typename", "__typename", null, false, null)
+      FIELDS = new ResponseField[]{
+        builder.forString("__typename", "__typename", null, false, null),
+        builder.forString("__typename", "__typename", null, false, null)
       };
     }
 
@@ -2088,14 +2088,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(ContentItem.FIELDS[0], ContentItem.this.getTypename());
+          writer.writeString(ContentItem.FIELDS[0], ContentItem.this.getTypename());
           // The fragment writes into the same writer right after __typename.
-          ContentItem.this.getFragments().marshaller().a(writer);
+          ContentItem.this.getFragments().marshaller().marshal(writer);
         }
       };
     }
@@ -2134,9 +2134,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * The same reader goes on to ContentItemMeta.map, so the module fragment is parsed from this
        * item's object.
        */
-      public final ContentItem map(o_2 reader) {
+      public final ContentItem map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(ContentItem.FIELDS[0]);
+        String typename = reader.readString(ContentItem.FIELDS[0]);
         Intrinsics.checkNotNull(typename);
 
         ContentItemMeta meta = ContentItem.ContentItemMeta.companion.map(reader);
@@ -2150,14 +2150,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     public static final class ContentItemMeta {
       public static final Companion companion = new Companion(null);
 
-      private static final p[] FIELDS;
+      private static final ResponseField[] FIELDS;
 
       private final PageModule pageModule;
 
       static {
-        // A single entry from p.a.e, passed to reader.a in map.
-        FIELDS = new p[]{
-                p.a.e("__typename", "__typename", null)
+        // A single entry from ResponseField.forFragment, passed to reader.readFragment in map.
+        FIELDS = new ResponseField[]{
+                ResponseField.forFragment("__typename", "__typename", null)
         };
       }
 
@@ -2170,13 +2170,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return pageModule;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             Intrinsics.checkNotNullParameter(writer, "writer");
-            // Delegates to PageModule's own marshaller through writer.d.
-            writer.d(ContentItemMeta.this.getPageModule().marshaller());
+            // Delegates to PageModule's own marshaller through writer.writeFragment.
+            writer.writeFragment(ContentItemMeta.this.getPageModule().marshaller());
           }
         };
       }
@@ -2211,12 +2211,12 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         }
 
         /**
-         * The value from reader.a with ContentItemPageModuleReader goes through Intrinsics.checkNotNull and is then
+         * The value from reader.readFragment with ContentItemPageModuleReader goes through Intrinsics.checkNotNull and is then
          * cast to PageModule.
          */
-        public final ContentItemMeta map(o_2 reader) {
+        public final ContentItemMeta map(ResponseReader reader) {
           Intrinsics.checkNotNullParameter(reader, "reader");
-          Object value = reader.a(ContentItemMeta.FIELDS[0], ContentItemPageModuleReader.INSTANCE);
+          Object value = reader.readFragment(ContentItemMeta.FIELDS[0], ContentItemPageModuleReader.INSTANCE);
           Intrinsics.checkNotNull(value);
 
           PageModule pageModule = (PageModule) value;
@@ -2233,18 +2233,18 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   public static final class StationById {
     public static final Companion companion = new Companion(null);
 
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     private final String typename;
 
     private final StationByIdMeta fragments;
 
     static {
-      p.b_2 builder = p.a;
+      ResponseField.Companion builder = ResponseField.Companion;
       // The two entries are identical. The marshaller and map use only index 0.
-      FIELDS = new p[]{
-              builder.i("__typename", "__typename", null, false, null),
-              builder.i("__typename", "__typename", null, false, null)
+      FIELDS = new ResponseField[]{
+              builder.forString("__typename", "__typename", null, false, null),
+              builder.forString("__typename", "__typename", null, false, null)
       };
     }
 
@@ -2263,14 +2263,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
       return fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(StationById.FIELDS[0], StationById.this.getTypename());
+          writer.writeString(StationById.FIELDS[0], StationById.this.getTypename());
           // The station fragment is written into the same writer right after __typename.
-          StationById.this.getFragments().marshaller().a(writer);
+          StationById.this.getFragments().marshaller().marshal(writer);
         }
       };
     }
@@ -2310,9 +2310,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
        * typename goes through Intrinsics.checkNotNull. The same reader is then passed to StationByIdMeta.map, which
        * parses the station fields from this object.
        */
-      public final StationById map(o_2 reader) {
+      public final StationById map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String __typename = reader.j(StationById.FIELDS[0]);
+        String __typename = reader.readString(StationById.FIELDS[0]);
         Intrinsics.checkNotNull(__typename);
 
         StationByIdMeta fragments = StationByIdMeta.companion.map(reader);
@@ -2326,14 +2326,14 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
     public static final class StationByIdMeta {
       public static final Companion companion = new Companion(null);
 
-      private static final p[] FIELDS;
+      private static final ResponseField[] FIELDS;
 
       private final Station station;
 
       static {
-        // A single entry from p.a.e, used as the key for reader.a in map.
-        FIELDS = new p[]{
-                p.a.e("__typename", "__typename", null)
+        // A single entry from ResponseField.forFragment, used as the key for reader.readFragment in map.
+        FIELDS = new ResponseField[]{
+                ResponseField.forFragment("__typename", "__typename", null)
         };
       }
 
@@ -2346,13 +2346,13 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
         return station;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             Intrinsics.checkNotNullParameter(writer, "writer");
-            // Delegates to Station's own marshaller through writer.d.
-            writer.d(StationByIdMeta.this.getStation().marshaller());
+            // Delegates to Station's own marshaller through writer.writeFragment.
+            writer.writeFragment(StationByIdMeta.this.getStation().marshaller());
           }
         };
       }
@@ -2390,9 +2390,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
          * The value read by Station.Companion.read (on Apollo's reader) goes through Intrinsics.checkNotNull and is then cast
          * to Station.
          */
-        public final StationByIdMeta map(o_2 reader) {
+        public final StationByIdMeta map(ResponseReader reader) {
           Intrinsics.checkNotNullParameter(reader, "reader");
-          Object value = reader.a(StationByIdMeta.FIELDS[0], fragmentReader -> Station.Companion.read(fragmentReader.apollo()));
+          Object value = reader.readFragment(StationByIdMeta.FIELDS[0], (ResponseReader fragmentReader) -> Station.Companion.read(fragmentReader));
           Intrinsics.checkNotNull(value);
           Station station = (Station) value;
           return new StationByIdMeta(station);

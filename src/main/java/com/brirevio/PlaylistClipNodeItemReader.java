@@ -1,17 +1,17 @@
 /*
- * Second step of reading a clip list item: receives the item's o_2 from
+ * Second step of reading a clip list item: receives the item's ResponseReader from
  * PlaylistClipNodeListReader and builds a PageQuery.PlaylistClipNode with
  * PlaylistClipNode.Companion.map.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class PlaylistClipNodeItemReader extends Lambda<PageQuery.PlaylistClipNode> implements Function1<o_2, PageQuery.PlaylistClipNode> {
+final class PlaylistClipNodeItemReader extends Lambda<PageQuery.PlaylistClipNode> implements Function1<ResponseReader, PageQuery.PlaylistClipNode> {
     public static final PlaylistClipNodeItemReader INSTANCE = new PlaylistClipNodeItemReader();
 
     PlaylistClipNodeItemReader() {
@@ -19,7 +19,7 @@ final class PlaylistClipNodeItemReader extends Lambda<PageQuery.PlaylistClipNode
     }
 
     @Override
-    public final PageQuery.PlaylistClipNode invoke(o_2 responseReader) {
+    public final PageQuery.PlaylistClipNode invoke(ResponseReader responseReader) {
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.PlaylistClipNode.Companion.map(responseReader);
     }

@@ -1,16 +1,16 @@
 /*
- * First step of reading the playlist clip list: PlaylistClips.Companion.map passes this to k for
- * each item. invoke hands the item to PlaylistClipNodeItemReader through listItemReader.b.
+ * First step of reading the playlist clip list: PlaylistClips.Companion.map passes this to readList for
+ * each item. invoke hands the item to PlaylistClipNodeItemReader through listItemReader.readObject.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class PlaylistClipNodeListReader extends Lambda<PageQuery.PlaylistClipNode> implements Function1<o_2.b_2, PageQuery.PlaylistClipNode> {
+final class PlaylistClipNodeListReader extends Lambda<PageQuery.PlaylistClipNode> implements Function1<ResponseReader.ListItemReader, PageQuery.PlaylistClipNode> {
     public static final PlaylistClipNodeListReader INSTANCE = new PlaylistClipNodeListReader();
 
     PlaylistClipNodeListReader() {
@@ -18,9 +18,9 @@ final class PlaylistClipNodeListReader extends Lambda<PageQuery.PlaylistClipNode
     }
 
     @Override
-    public final PageQuery.PlaylistClipNode invoke(o_2.b_2 listItemReader) {
+    public final PageQuery.PlaylistClipNode invoke(ResponseReader.ListItemReader listItemReader) {
         Intrinsics.checkNotNullParameter(listItemReader, "reader");
         // Returns whatever b produces from the item reader.
-        return listItemReader.b(PlaylistClipNodeItemReader.INSTANCE);
+        return listItemReader.readObject(PlaylistClipNodeItemReader.INSTANCE);
     }
 }

@@ -5,13 +5,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> implements Function1<o_2, PageQuery.PlaylistClip> {
+final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> implements Function1<ResponseReader, PageQuery.PlaylistClip> {
     public static final PlaylistClipNodeObjectReader INSTANCE = new PlaylistClipNodeObjectReader();
 
     PlaylistClipNodeObjectReader() {
@@ -19,7 +19,7 @@ final class PlaylistClipNodeObjectReader extends Lambda<PageQuery.PlaylistClip> 
     }
 
     @Override
-    public final PageQuery.PlaylistClip invoke(o_2 responseReader) {
+    public final PageQuery.PlaylistClip invoke(ResponseReader responseReader) {
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.PlaylistClip.Companion.map(responseReader);
     }

@@ -6,7 +6,7 @@
 package com.brirevio;
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
-import e.b.a.g.t.p;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,10 +23,10 @@ final class PlaylistClipNodesWriter extends Lambda implements Function2 {
     }
 
     /**
-     * A null list writes nothing. Otherwise [A, null, B] leads to three calls to listItemWriter.a:
+     * A null list writes nothing. Otherwise [A, null, B] leads to three calls to listItemWriter.writeObject:
      * A.marshaller(), then null, then B.marshaller().
      */
-    public final void write(List<PageQuery.PlaylistClipNode> list, p.b_2 listItemWriter) {
+    public final void write(List<PageQuery.PlaylistClipNode> list, ResponseWriter.ListItemWriter listItemWriter) {
         ResponseFieldMarshaller marshaller;
         Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         if (list != null) {
@@ -36,14 +36,14 @@ final class PlaylistClipNodesWriter extends Lambda implements Function2 {
                 } else {
                     marshaller = null;
                 }
-                listItemWriter.a(marshaller);
+                listItemWriter.writeObject(marshaller);
             }
         }
     }
 
     @Override
     public Object invoke(Object o, Object o1) {
-        write((List) o, (p.b_2) o1);
+        write((List) o, (ResponseWriter.ListItemWriter) o1);
         return Unit.INSTANCE;
     }
 }

@@ -23,18 +23,18 @@ final class PlaylistListNodesWriter
    * A null list writes nothing; otherwise one item write per playlist in order, with its
    * marshaller or null for a null entry, each marshaller carrying that playlist's own clips.
    */
-  public final void write(List<HomeModuleViewMoreQuery.Node3> list, e.b.a.g.t.p.b_2 listItemWriter) {
+  public final void write(List<HomeModuleViewMoreQuery.Node3> list, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter listItemWriter) {
     Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
     if (list != null) {
       for (HomeModuleViewMoreQuery.Node3 playlistNode : list) {
-        listItemWriter.a(playlistNode != null ? playlistNode.marshaller() : null);
+        listItemWriter.writeObject(playlistNode != null ? playlistNode.marshaller() : null);
       }
     }
   }
 
   @Override
   public Object invoke(Object list, Object listItemWriter) {
-    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    write((List) list, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) listItemWriter);
     return Unit.INSTANCE;
   }
 }

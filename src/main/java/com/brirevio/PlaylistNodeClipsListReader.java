@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PlaylistNodeClipsListReader
     extends Lambda<HomeModuleViewMoreQuery.ClipsList>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.ClipsList> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.ClipsList> {
   public static final PlaylistNodeClipsListReader INSTANCE = new PlaylistNodeClipsListReader();
 
   PlaylistNodeClipsListReader() {
@@ -19,7 +19,7 @@ final class PlaylistNodeClipsListReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.ClipsList invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.ClipsList invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.ClipsList.companion.map(reader);
   }

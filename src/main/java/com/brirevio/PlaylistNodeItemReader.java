@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class PlaylistNodeItemReader extends Lambda<PageQuery.AudioContentItem> implements Function1<o_2, PageQuery.AudioContentItem> {
+final class PlaylistNodeItemReader extends Lambda<PageQuery.AudioContentItem> implements Function1<ResponseReader, PageQuery.AudioContentItem> {
     public static final PlaylistNodeItemReader INSTANCE = new PlaylistNodeItemReader();
 
     PlaylistNodeItemReader() {
@@ -18,7 +18,7 @@ final class PlaylistNodeItemReader extends Lambda<PageQuery.AudioContentItem> im
     }
 
     @Override
-    public final PageQuery.AudioContentItem invoke(o_2 responseReader) {
+    public final PageQuery.AudioContentItem invoke(ResponseReader responseReader) {
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.AudioContentItem.Companion.map(responseReader);
     }

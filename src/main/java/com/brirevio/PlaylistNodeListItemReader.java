@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PlaylistNodeListItemReader
     extends Lambda<HomeModuleViewMoreQuery.Node3>
-    implements kotlin.jvm.functions.Function1<o_2.b_2, HomeModuleViewMoreQuery.Node3> {
+    implements kotlin.jvm.functions.Function1<ResponseReader.ListItemReader, HomeModuleViewMoreQuery.Node3> {
   public static final PlaylistNodeListItemReader INSTANCE = new PlaylistNodeListItemReader();
 
   PlaylistNodeListItemReader() {
@@ -19,8 +19,8 @@ final class PlaylistNodeListItemReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node3 invoke(o_2.b_2 reader) {
+  public final HomeModuleViewMoreQuery.Node3 invoke(ResponseReader.ListItemReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    return reader.b(PlaylistNodeReader.INSTANCE);
+    return reader.readObject(PlaylistNodeReader.INSTANCE);
   }
 }

@@ -1,16 +1,16 @@
 /*
  * First step of reading the stationPlaylist node list: StationPlaylist.Companion.map passes this
- * to k. invoke hands each item to PlaylistNodeItemReader through listItemReader.b.
+ * to k. invoke hands each item to PlaylistNodeItemReader through listItemReader.readObject.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class PlaylistNodeListReader extends Lambda<PageQuery.AudioContentItem> implements Function1<o_2.b_2, PageQuery.AudioContentItem> {
+final class PlaylistNodeListReader extends Lambda<PageQuery.AudioContentItem> implements Function1<ResponseReader.ListItemReader, PageQuery.AudioContentItem> {
     public static final PlaylistNodeListReader INSTANCE = new PlaylistNodeListReader();
 
     PlaylistNodeListReader() {
@@ -18,8 +18,8 @@ final class PlaylistNodeListReader extends Lambda<PageQuery.AudioContentItem> im
     }
 
     @Override
-    public final PageQuery.AudioContentItem invoke(o_2.b_2 listItemReader) {
+    public final PageQuery.AudioContentItem invoke(ResponseReader.ListItemReader listItemReader) {
         Intrinsics.checkNotNullParameter(listItemReader, "reader");
-        return listItemReader.b(PlaylistNodeItemReader.INSTANCE);
+        return listItemReader.readObject(PlaylistNodeItemReader.INSTANCE);
     }
 }

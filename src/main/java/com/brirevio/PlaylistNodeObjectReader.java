@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class PlaylistNodeObjectReader extends Lambda<PageQuery.Playlist> implements Function1<o_2, PageQuery.Playlist> {
+final class PlaylistNodeObjectReader extends Lambda<PageQuery.Playlist> implements Function1<ResponseReader, PageQuery.Playlist> {
     public static final PlaylistNodeObjectReader INSTANCE = new PlaylistNodeObjectReader();
 
     PlaylistNodeObjectReader() {
@@ -18,7 +18,7 @@ final class PlaylistNodeObjectReader extends Lambda<PageQuery.Playlist> implemen
     }
 
     @Override
-    public final PageQuery.Playlist invoke(o_2 responseReader) {
+    public final PageQuery.Playlist invoke(ResponseReader responseReader) {
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.Playlist.Companion.map(responseReader);
     }

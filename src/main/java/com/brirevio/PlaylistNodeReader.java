@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PlaylistNodeReader
     extends Lambda<HomeModuleViewMoreQuery.Node3>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node3> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.Node3> {
   public static final PlaylistNodeReader INSTANCE = new PlaylistNodeReader();
 
   PlaylistNodeReader() {
@@ -19,7 +19,7 @@ final class PlaylistNodeReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node3 invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.Node3 invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.Node3.companion.map(reader);
   }

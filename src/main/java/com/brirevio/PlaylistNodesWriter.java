@@ -5,7 +5,7 @@
 package com.brirevio;
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
-import e.b.a.g.t.p;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,10 +22,10 @@ final class PlaylistNodesWriter extends Lambda implements Function2 {
     }
 
     /**
-     * A null list writes nothing. Otherwise [A, null, B] leads to three calls to listItemWriter.a:
+     * A null list writes nothing. Otherwise [A, null, B] leads to three calls to listItemWriter.writeObject:
      * A.marshaller(), then null, then B.marshaller().
      */
-    public final void write(List<PageQuery.AudioContentItem> list, p.b_2 listItemWriter) {
+    public final void write(List<PageQuery.AudioContentItem> list, ResponseWriter.ListItemWriter listItemWriter) {
         ResponseFieldMarshaller marshaller;
         Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         if (list != null) {
@@ -35,14 +35,14 @@ final class PlaylistNodesWriter extends Lambda implements Function2 {
                 } else {
                     marshaller = null;
                 }
-                listItemWriter.a(marshaller);
+                listItemWriter.writeObject(marshaller);
             }
         }
     }
 
     @Override
     public Object invoke(Object o, Object o1) {
-        write((List) o, (p.b_2) o1);
+        write((List) o, (ResponseWriter.ListItemWriter) o1);
         return Unit.INSTANCE;
     }
 }

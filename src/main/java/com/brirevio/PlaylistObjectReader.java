@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class PlaylistObjectReader extends Lambda<PageQuery.PlaylistClips> implements Function1<o_2, PageQuery.PlaylistClips> {
+final class PlaylistObjectReader extends Lambda<PageQuery.PlaylistClips> implements Function1<ResponseReader, PageQuery.PlaylistClips> {
     public static final PlaylistObjectReader INSTANCE = new PlaylistObjectReader();
 
     PlaylistObjectReader() {
@@ -18,7 +18,7 @@ final class PlaylistObjectReader extends Lambda<PageQuery.PlaylistClips> impleme
     }
 
     @Override
-    public final PageQuery.PlaylistClips invoke(o_2 responseReader) {
+    public final PageQuery.PlaylistClips invoke(ResponseReader responseReader) {
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.PlaylistClips.Companion.map(responseReader);
     }

@@ -4,10 +4,10 @@
  */
 package com.brirevio
 
-import e.b.a.g.t.p
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object PodcastIdListWriter : (List<StationDetailsQuery.PlaylistNode?>?, p.b_2) -> Unit {
-   override fun invoke (items : List<StationDetailsQuery.PlaylistNode?>?, listItemWriter : p.b_2) {
-       items?.forEach { listItemWriter.a(it?.marshaller()) }
+object PodcastIdListWriter : (List<StationDetailsQuery.PlaylistNode?>?, ResponseWriter.ListItemWriter) -> Unit {
+   override fun invoke (items : List<StationDetailsQuery.PlaylistNode?>?, listItemWriter : ResponseWriter.ListItemWriter) {
+       items?.forEach { listItemWriter.writeObject(it?.marshaller()) }
    }
 }

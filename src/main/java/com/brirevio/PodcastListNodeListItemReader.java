@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PodcastListNodeListItemReader
     extends Lambda<HomeModuleViewMoreQuery.Node1>
-    implements kotlin.jvm.functions.Function1<o_2.b_2, HomeModuleViewMoreQuery.Node1> {
+    implements kotlin.jvm.functions.Function1<ResponseReader.ListItemReader, HomeModuleViewMoreQuery.Node1> {
   public static final PodcastListNodeListItemReader INSTANCE = new PodcastListNodeListItemReader();
 
   PodcastListNodeListItemReader() {
@@ -19,8 +19,8 @@ final class PodcastListNodeListItemReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node1 invoke(o_2.b_2 reader) {
+  public final HomeModuleViewMoreQuery.Node1 invoke(ResponseReader.ListItemReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    return reader.b(PodcastListNodeReader.INSTANCE);
+    return reader.readObject(PodcastListNodeReader.INSTANCE);
   }
 }

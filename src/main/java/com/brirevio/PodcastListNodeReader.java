@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PodcastListNodeReader
     extends Lambda<HomeModuleViewMoreQuery.Node1>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node1> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.Node1> {
   public static final PodcastListNodeReader INSTANCE = new PodcastListNodeReader();
 
   PodcastListNodeReader() {
@@ -19,7 +19,7 @@ final class PodcastListNodeReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node1 invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.Node1 invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.Node1.companion.map(reader);
   }

@@ -23,18 +23,18 @@ final class PodcastListNodesWriter
    * A null list writes nothing; otherwise each element in order gives one item write with its
    * marshaller, or null for a null element, so two podcasts give two writes.
    */
-  public final void write(List<HomeModuleViewMoreQuery.Node1> list, e.b.a.g.t.p.b_2 listItemWriter) {
+  public final void write(List<HomeModuleViewMoreQuery.Node1> list, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter listItemWriter) {
     Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
     if (list != null) {
       for (HomeModuleViewMoreQuery.Node1 podcastNode : list) {
-        listItemWriter.a(podcastNode != null ? podcastNode.marshaller() : null);
+        listItemWriter.writeObject(podcastNode != null ? podcastNode.marshaller() : null);
       }
     }
   }
 
   @Override
   public Object invoke(Object list, Object listItemWriter) {
-    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    write((List) list, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) listItemWriter);
     return Unit.INSTANCE;
   }
 }

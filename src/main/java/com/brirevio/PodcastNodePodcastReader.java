@@ -6,14 +6,14 @@ package com.brirevio;
 
 import com.brirevio.clip.PodcastModel;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PodcastNodePodcastReader
     extends Lambda<PodcastModel>
-    implements kotlin.jvm.functions.Function1<o_2, PodcastModel> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, PodcastModel> {
   public static final PodcastNodePodcastReader INSTANCE = new PodcastNodePodcastReader();
 
   PodcastNodePodcastReader() {
@@ -21,8 +21,8 @@ final class PodcastNodePodcastReader
   }
 
   @Override
-  public final PodcastModel invoke(o_2 reader) {
+  public final PodcastModel invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    return PodcastModel.Companion.invoke(reader.apollo());
+    return PodcastModel.Companion.invoke(reader);
   }
 }

@@ -6,12 +6,12 @@ package com.brirevio;
 
 import com.brirevio.SearchFeaturedQuery.Data;
 
-import e.b.a.g.t.m_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
-public final class ResponseMapper implements m_2 {
+public final class ResponseMapper implements ResponseFieldMapper {
     @Override
-    public Object a(o_2 responseReader) {
+    public Object map(ResponseReader responseReader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseReader, "responseReader");
         return Data.Companion.map(responseReader);
     }

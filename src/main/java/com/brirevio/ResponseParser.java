@@ -3,14 +3,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.m_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ResponseParser implements m_2 {
+public final class ResponseParser implements ResponseFieldMapper {
   @Override
-  public Object a(o_2 responseReader) {
+  public Object map(ResponseReader responseReader) {
     Intrinsics.checkNotNullParameter(responseReader, "responseReader");
     return HomeModuleViewMoreQuery.Data.companion.map(responseReader);
   }

@@ -6,13 +6,13 @@ package com.brirevio;
 
 import com.brirevio.ScheduleViewMoreQuery.Schedule;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads the station's schedule object. */
-final class ScheduleReader extends Lambda<Schedule> implements kotlin.jvm.functions.Function1<o_2, Schedule> {
+final class ScheduleReader extends Lambda<Schedule> implements kotlin.jvm.functions.Function1<ResponseReader, Schedule> {
   public static final ScheduleReader INSTANCE = new ScheduleReader();
 
   ScheduleReader() {
@@ -20,7 +20,7 @@ final class ScheduleReader extends Lambda<Schedule> implements kotlin.jvm.functi
   }
 
   @Override
-  public final Schedule invoke(o_2 reader) {
+  public final Schedule invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return Schedule.Companion.map(reader);
   }

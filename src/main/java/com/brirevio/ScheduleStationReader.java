@@ -6,13 +6,13 @@ package com.brirevio;
 
 import com.brirevio.ScheduleViewMoreQuery.Station;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads the station object of the response. */
-final class ScheduleStationReader extends Lambda<Station> implements kotlin.jvm.functions.Function1<o_2, Station> {
+final class ScheduleStationReader extends Lambda<Station> implements kotlin.jvm.functions.Function1<ResponseReader, Station> {
   public static final ScheduleStationReader INSTANCE = new ScheduleStationReader();
 
   ScheduleStationReader() {
@@ -20,7 +20,7 @@ final class ScheduleStationReader extends Lambda<Station> implements kotlin.jvm.
   }
 
   @Override
-  public final Station invoke(o_2 reader) {
+  public final Station invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return Station.Companion.map(reader);
   }

@@ -12,9 +12,9 @@ package com.brirevio;
 import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
-import e.b.a.g.p;
+import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -121,13 +121,13 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
     // variableName in Data.FIELDS for the id argument to be bound.
     this.variables = new l_2.c_2() {
       @Override
-      public e.b.a.g.t.f_2 b() {
-        return new e.b.a.g.t.f_2() {
+      public com.apollographql.apollo.api.internal.InputFieldMarshaller b() {
+        return new com.apollographql.apollo.api.internal.InputFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.g_2 writer) throws IOException {
+          public void marshal(com.apollographql.apollo.api.internal.InputFieldWriter writer) throws IOException {
             Intrinsics.checkNotNullParameter(writer, "writer");
             // Writes the one variable, e.g. new ScheduleViewMoreQuery(42) writes stationId 42.
-            writer.c("stationId", stationId);
+            writer.writeInt("stationId", stationId);
           }
         };
       }
@@ -184,7 +184,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
   }
 
   @Override
-  public e.b.a.g.t.m_2<Data> a() {
+  public com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> a() {
     // A new mapper is made on each call. DataMapper keeps no state, so callers may reuse it or
     // discard it.
     return new DataMapper();
@@ -234,8 +234,8 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
      * the variable named stationId rather than to a literal. Across all FIELDS arrays, entries
      * flagged true are the ones whose values map does not pass to Intrinsics.checkNotNull.
      */
-    private static final p[] FIELDS = {
-            p.a.h("station","stationById",MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"),TuplesKt.to("variableName", "stationId")))), true,null)
+    private static final ResponseField[] FIELDS = {
+            ResponseField.forObject("station","stationById",MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"),TuplesKt.to("variableName", "stationId")))), true,null)
     };
 
     private final Station station;
@@ -249,14 +249,14 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
     }
 
     @Override
-    public e.b.a.g.t.n_2 a() {
-      return new e.b.a.g.t.n_2() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMarshaller a() {
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
           // A null station is written as null instead of a marshaller, so a Data with no station
           // can still be written.
-          writer.f(
+          writer.writeObject(
               FIELDS[0], station != null ? station.marshaller() : null
           );
         }
@@ -271,11 +271,11 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
         this();
       }
 
-      public final Data map(o_2 reader) {
+      public final Data map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // Reads the nested object through ScheduleStationReader, which calls Station.Companion.map. The
         // result is stored as read, null included.
-        Station station = reader.g(FIELDS[0], ScheduleStationReader.INSTANCE);
+        Station station = reader.readObject(FIELDS[0], ScheduleStationReader.INSTANCE);
         return new Data(station);
       }
     }
@@ -311,12 +311,12 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
      * flagged false and pass through Intrinsics.checkNotNull in map, while secondaryColor and squareLogoSmall may be
      * null.
      */
-    private static final p[] FIELDS = {
-            p.a.i("__typename","__typename",null,false,null),
-            p.a.i("name","name",null,false,null),
-            p.a.i("secondaryColor","secondaryColor",null,true,null),
-            p.a.i("squareLogoSmall","squareLogoSmall",null,true,null),
-            p.a.h("schedule","stationShowsByStationId",null,false,null)
+    private static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename","__typename",null,false,null),
+            ResponseField.forString("name","name",null,false,null),
+            ResponseField.forString("secondaryColor","secondaryColor",null,true,null),
+            ResponseField.forString("squareLogoSmall","squareLogoSmall",null,true,null),
+            ResponseField.forObject("schedule","stationShowsByStationId",null,false,null)
     };
 
 
@@ -360,19 +360,19 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       return schedule;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(FIELDS[0], typename);
-          writer.c(FIELDS[1], name);
-          writer.c(FIELDS[2], secondaryColor);
-          writer.c(FIELDS[3], squareLogoSmall);
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], name);
+          writer.writeString(FIELDS[2], secondaryColor);
+          writer.writeString(FIELDS[3], squareLogoSmall);
           // schedule is dereferenced without a null check, so a Station built directly with a null
           // schedule throws NullPointerException here. map only builds a Station after passing
           // schedule to Intrinsics.checkNotNull.
-          writer.f(FIELDS[4], schedule.marshaller());
+          writer.writeObject(FIELDS[4], schedule.marshaller());
         }
       };
     }
@@ -389,16 +389,16 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
        * Reads fields in FIELDS order. The nested schedule goes through ScheduleReader, which calls
        * Schedule.Companion.map.
        */
-      public final Station map(o_2 reader) {
+      public final Station map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(FIELDS[0]);
+        String typename = reader.readString(FIELDS[0]);
         Intrinsics.checkNotNull(typename);
-        String name = reader.j(FIELDS[1]);
+        String name = reader.readString(FIELDS[1]);
         Intrinsics.checkNotNull(name);
-        String secondaryColor = reader.j(FIELDS[2]);
+        String secondaryColor = reader.readString(FIELDS[2]);
         // Neither optional string is passed to Intrinsics.checkNotNull, so both may stay null.
-        String squareLogoSmall = reader.j(FIELDS[3]);
-        Schedule schedule = reader.g(FIELDS[4], ScheduleReader.INSTANCE);
+        String squareLogoSmall = reader.readString(FIELDS[3]);
+        Schedule schedule = reader.readObject(FIELDS[4], ScheduleReader.INSTANCE);
         Intrinsics.checkNotNull(schedule);
         return new Station(typename, name, secondaryColor, squareLogoSmall, schedule);
       }
@@ -449,9 +449,9 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
      * nodes is a list entry. map reads it item by item with NodeListReader, and marshaller writes
      * it with NodeListWriter.
      */
-    private static final p[] FIELDS = {
-         p.a.i("__typename","__typename",null,false,null),
-         p.a.g("nodes","nodes",null,false,null)
+    private static final ResponseField[] FIELDS = {
+         ResponseField.forString("__typename","__typename",null,false,null),
+         ResponseField.forList("nodes","nodes",null,false,null)
     };
 
     private final String typename;
@@ -471,15 +471,15 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       return nodes;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(FIELDS[0], typename);
+          writer.writeString(FIELDS[0], typename);
           // NodeListWriter walks the list and hands each node's marshaller, in order, to the list
           // item writer.
-          writer.b(FIELDS[1], nodes, NodeListWriter.INSTANCE);
+          writer.writeList(FIELDS[1], nodes, NodeListWriter.INSTANCE);
         }
       };
     }
@@ -492,13 +492,13 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
         this();
       }
 
-      public final Schedule map(o_2 reader) {
+      public final Schedule map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(FIELDS[0]);
+        String typename = reader.readString(FIELDS[0]);
         Intrinsics.checkNotNull(typename);
         // Each item is read through NodeListReader, which reads it as an object via NodeReader.
         // Only the whole list is then passed to Intrinsics.checkNotNull.
-        List<Node> nodes = reader.k(FIELDS[1], NodeListReader.INSTANCE);
+        List<Node> nodes = reader.readList(FIELDS[1], NodeListReader.INSTANCE);
         Intrinsics.checkNotNull(nodes);
         return new Schedule(typename, nodes);
       }
@@ -537,15 +537,15 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
     public static final Companion Companion = new Companion(null);
 
     /**
-     * id and showId are built with p.a.f, read as Integer and written as int. displaySchedule and
+     * id and showId are built with ResponseField.forInt, read as Integer and written as int. displaySchedule and
      * shows are the two entries that map lets stay null.
      */
-    private static final p[] FIELDS = {
-       p.a.i("__typename","__typename",null,false,null),
-       p.a.f("id","id",null,false,null),
-       p.a.f("showId","showId",null,false,null),
-       p.a.i("displaySchedule","displaySchedule",null,true,null),
-       p.a.h("shows","showByShowId",null,true,null)
+    private static final ResponseField[] FIELDS = {
+       ResponseField.forString("__typename","__typename",null,false,null),
+       ResponseField.forInt("id","id",null,false,null),
+       ResponseField.forInt("showId","showId",null,false,null),
+       ResponseField.forString("displaySchedule","displaySchedule",null,true,null),
+       ResponseField.forObject("shows","showByShowId",null,true,null)
     };
 
     private final String typename;
@@ -587,17 +587,17 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       return shows;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(FIELDS[0], typename);
-          writer.e(FIELDS[1], id);
-          writer.e(FIELDS[2], showId);
-          writer.c(FIELDS[3], displaySchedule);
+          writer.writeString(FIELDS[0], typename);
+          writer.writeInt(FIELDS[1], id);
+          writer.writeInt(FIELDS[2], showId);
+          writer.writeString(FIELDS[3], displaySchedule);
           // A node without a show writes null rather than a marshaller.
-          writer.f(FIELDS[4], shows != null ? shows.marshaller() : null);
+          writer.writeObject(FIELDS[4], shows != null ? shows.marshaller() : null);
         }
       };
     }
@@ -614,21 +614,21 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
        * Reads the five fields in FIELDS order, unboxing id and showId into primitives before
        * construction.
        */
-      public final Node map(o_2 reader) {
+      public final Node map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(FIELDS[0]);
+        String typename = reader.readString(FIELDS[0]);
         Intrinsics.checkNotNull(typename);
         // id is read boxed and passed to Intrinsics.checkNotNull before unboxing. Unboxing a null Integer would
         // throw NullPointerException; showId below follows the same steps.
-        Integer id = reader.b(FIELDS[1]);
+        Integer id = reader.readInt(FIELDS[1]);
         Intrinsics.checkNotNull(id);
         int idValue = id;
-        Integer showId = reader.b(FIELDS[2]);
+        Integer showId = reader.readInt(FIELDS[2]);
         Intrinsics.checkNotNull(showId);
         int showIdValue = showId;
-        String displaySchedule = reader.j(FIELDS[3]);
+        String displaySchedule = reader.readString(FIELDS[3]);
         // shows goes through ShowReader and is not passed to Intrinsics.checkNotNull, so a node may have no show.
-        Shows shows = reader.g(FIELDS[4], ShowReader.INSTANCE);
+        Shows shows = reader.readObject(FIELDS[4], ShowReader.INSTANCE);
         return new Node(typename, idValue, showIdValue, displaySchedule, shows);
       }
     }
@@ -675,15 +675,15 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
     public static final Companion Companion = new Companion(null);
 
     /**
-     * detail is built with p.a.a, read with reader.d and written with writer.g. Besides
+     * detail is built with ResponseField.forBoolean, read with reader.readBoolean and written with writer.writeBoolean. Besides
      * __typename, it is the only entry flagged false.
      */
-    private static final p[] FIELDS = {
-        p.a.i("__typename","__typename",null,false,null),
-        p.a.i("name","name",null,true,null),
-        p.a.a("detail","detail",null,false,null),
-        p.a.i("siteUrl","siteUrl",null,true,null),
-        p.a.i("image","image",null,true,null)
+    private static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename","__typename",null,false,null),
+        ResponseField.forString("name","name",null,true,null),
+        ResponseField.forBoolean("detail","detail",null,false,null),
+        ResponseField.forString("siteUrl","siteUrl",null,true,null),
+        ResponseField.forString("image","image",null,true,null)
     };
 
     private final String typename;
@@ -725,16 +725,16 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
       return image;
     }
 
-    public final e.b.a.g.t.n_2 marshaller() {
-      return new e.b.a.g.t.n_2() {
+    public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
           Intrinsics.checkNotNullParameter(writer, "writer");
-          writer.c(FIELDS[0], typename);
-          writer.c(FIELDS[1], name);
-          writer.g(FIELDS[2], detail);
-          writer.c(FIELDS[3], siteUrl);
-          writer.c(FIELDS[4], image);
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], name);
+          writer.writeBoolean(FIELDS[2], detail);
+          writer.writeString(FIELDS[3], siteUrl);
+          writer.writeString(FIELDS[4], image);
         }
       };
     }
@@ -747,17 +747,17 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
         this();
       }
 
-      public final Shows map(o_2 reader) {
+      public final Shows map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        String typename = reader.j(FIELDS[0]);
+        String typename = reader.readString(FIELDS[0]);
         Intrinsics.checkNotNull(typename);
-        String name = reader.j(FIELDS[1]);
+        String name = reader.readString(FIELDS[1]);
         // detail is read boxed and passed to Intrinsics.checkNotNull before it is unboxed into the primitive field.
-        Boolean detail = reader.d(FIELDS[2]);
+        Boolean detail = reader.readBoolean(FIELDS[2]);
         Intrinsics.checkNotNull(detail);
         boolean detailValue = detail;
-        String siteUrl = reader.j(FIELDS[3]);
-        String image = reader.j(FIELDS[4]);
+        String siteUrl = reader.readString(FIELDS[3]);
+        String image = reader.readString(FIELDS[4]);
         return new Shows(typename, name, detailValue, siteUrl, image);
       }
     }

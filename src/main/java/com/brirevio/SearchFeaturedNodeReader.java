@@ -6,11 +6,11 @@ package com.brirevio;
 
 import com.brirevio.SearchFeaturedQuery.Node;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Lambda;
 
-final class SearchFeaturedNodeReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<o_2, Node> {
+final class SearchFeaturedNodeReader extends Lambda<Node> implements kotlin.jvm.functions.Function1<ResponseReader, Node> {
     public static final SearchFeaturedNodeReader INSTANCE = new SearchFeaturedNodeReader();
 
     SearchFeaturedNodeReader() {
@@ -18,7 +18,7 @@ final class SearchFeaturedNodeReader extends Lambda<Node> implements kotlin.jvm.
     }
 
     @Override
-    public final Node invoke(o_2 reader) {
+    public final Node invoke(ResponseReader reader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return Node.Companion.map(reader);
     }

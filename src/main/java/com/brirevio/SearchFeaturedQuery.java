@@ -16,9 +16,9 @@ import com.apollographql.apollo.api.Input;
 import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
-import e.b.a.g.p;
+import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,7 +71,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
      */
     public static final class LocalStations {
         public static final Companion Companion = new Companion(null);
-        private static final p[] RESPONSE_FIELDS;
+        private static final ResponseField[] RESPONSE_FIELDS;
         private final String typename;
         private final List<Node> nodes;
 
@@ -87,13 +87,13 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
              * Reads by position, with index 0 as __typename and index 1 as the nodes list.
              * Reordering the static array would therefore swap what these reads return.
              */
-            public final LocalStations map(o_2 reader) {
+            public final LocalStations map(ResponseReader reader) {
                 Intrinsics.checkNotNullParameter(reader, "reader");
-                String typename = reader.j(LocalStations.getResponseFields()[0]);
+                String typename = reader.readString(LocalStations.getResponseFields()[0]);
                 Intrinsics.checkNotNull(typename);
                 // Each element is parsed by NodeListItemReader, which defers to NodeReader and so
                 // to Node.Companion.map.
-                List nodesList = reader.k(LocalStations.getResponseFields()[1], NodeListItemReader.INSTANCE);
+                List nodesList = reader.readList(LocalStations.getResponseFields()[1], NodeListItemReader.INSTANCE);
                 Intrinsics.checkNotNull(nodesList);
                 return new LocalStations(typename, nodesList);
             }
@@ -102,10 +102,10 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
         static {
             // The positions fixed here (0 for __typename, 1 for nodes) are the ones both map and
             // marshaller index into.
-            p[] responseFields = new p[2];
-            p.b_2 sameBuilder = p.a;
-            responseFields[0] = p.a.i("__typename", "__typename", null, false, null);
-            responseFields[1] = sameBuilder.g("nodes", "nodes", null, false, null);
+            ResponseField[] responseFields = new ResponseField[2];
+            ResponseField.Companion sameBuilder = ResponseField.Companion;
+            responseFields[0] = ResponseField.forString("__typename", "__typename", null, false, null);
+            responseFields[1] = sameBuilder.forList("nodes", "nodes", null, false, null);
             RESPONSE_FIELDS = responseFields;
         }
 
@@ -116,7 +116,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             this.nodes = nodes;
         }
 
-        public static final p[] getResponseFields() {
+        public static final ResponseField[] getResponseFields() {
             return RESPONSE_FIELDS;
         }
 
@@ -132,14 +132,14 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
          * Writes __typename and then the node list; NodesWriter passes each element's own
          * marshaller to the list writer.
          */
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a sameFactory = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion sameFactory = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(LocalStations.getResponseFields()[0], LocalStations.this.getTypename());
-                    writer.b(LocalStations.getResponseFields()[1], LocalStations.this.getNodes(), NodesWriter.INSTANCE);
+                    writer.writeString(LocalStations.getResponseFields()[0], LocalStations.this.getTypename());
+                    writer.writeList(LocalStations.getResponseFields()[1], LocalStations.this.getNodes(), NodesWriter.INSTANCE);
                 }
             };
         }
@@ -181,7 +181,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
      */
     public static final class Node {
         public static final Companion Companion = new Companion(null);
-        private static final p[] RESPONSE_FIELDS;
+        private static final ResponseField[] RESPONSE_FIELDS;
         private final String typename;
         private final Fragments fragments;
 
@@ -197,9 +197,9 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
              * Reads only __typename here and then passes the same reader on. The Station fields
              * are therefore read from this same object, not from a nested one.
              */
-            public final Node map(o_2 reader) {
+            public final Node map(ResponseReader reader) {
                 Intrinsics.checkNotNullParameter(reader, "reader");
-                String typename = reader.j(Node.getResponseFields()[0]);
+                String typename = reader.readString(Node.getResponseFields()[0]);
                 Intrinsics.checkNotNull(typename);
                 return new Node(typename, Fragments.Companion.map(reader));
             }
@@ -207,11 +207,11 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
 
         /**
          * Wraps the station fragment. Its single response entry, keyed on __typename, is the field
-         * through which reader.a hands the current object to StationReader.
+         * through which reader.readFragment hands the current object to StationReader.
          */
         public static final class Fragments {
             public static final Companion Companion = new Companion(null);
-            private static final p[] RESPONSE_FIELDS = new p[]{p.a.e("__typename", "__typename", null)};
+            private static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forFragment("__typename", "__typename", null)};
             private final Station station;
 
             public static final class Companion {
@@ -222,11 +222,11 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                     this();
                 }
 
-                public final Fragments map(o_2 reader) {
+                public final Fragments map(ResponseReader reader) {
                     Intrinsics.checkNotNullParameter(reader, "reader");
                     // StationReader produces this result, which is why the cast to Station below
                     // holds.
-                    Object stationStationReader = reader.a(Fragments.getResponseFields()[0], StationReader.INSTANCE);
+                    Object stationStationReader = reader.readFragment(Fragments.getResponseFields()[0], StationReader.INSTANCE);
                     Intrinsics.checkNotNull(stationStationReader);
                     return new Fragments((Station) stationStationReader);
                 }
@@ -237,7 +237,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                 this.station = station;
             }
 
-            public static final p[] getResponseFields() {
+            public static final ResponseField[] getResponseFields() {
                 return RESPONSE_FIELDS;
             }
 
@@ -246,16 +246,16 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             }
 
             /**
-             * Writes no field of its own. It gives the Station's marshaller to writer.d, so the
+             * Writes no field of its own. It gives the Station's marshaller to writer.writeFragment, so the
              * station fields land in the same object as Node's __typename.
              */
-            public final e.b.a.g.t.n_2 marshaller() {
-                e.b.a.g.t.n_2.a sameFactory = e.b.a.g.t.n_2.a_4;
-                return new e.b.a.g.t.n_2() {
+            public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+                com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion sameFactory = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+                return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.p writer) {
+                    public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                         Intrinsics.checkNotNullParameter(writer, "writer");
-                        writer.d(Fragments.this.getStation().marshaller());
+                        writer.writeFragment(Fragments.this.getStation().marshaller());
                     }
                 };
             }
@@ -288,10 +288,10 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
 
         static {
             // Both entries name __typename. Only index 0 is used, by map and marshaller.
-            p[] responseFields = new p[2];
-            p.b_2 sameBuilder = p.a;
-            responseFields[0] = p.a.i("__typename", "__typename", null, false, null);
-            responseFields[1] = sameBuilder.i("__typename", "__typename", null, false, null);
+            ResponseField[] responseFields = new ResponseField[2];
+            ResponseField.Companion sameBuilder = ResponseField.Companion;
+            responseFields[0] = ResponseField.forString("__typename", "__typename", null, false, null);
+            responseFields[1] = sameBuilder.forString("__typename", "__typename", null, false, null);
             RESPONSE_FIELDS = responseFields;
         }
 
@@ -302,7 +302,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             this.fragments = fragments;
         }
 
-        public static final p[] getResponseFields() {
+        public static final ResponseField[] getResponseFields() {
             return RESPONSE_FIELDS;
         }
 
@@ -318,14 +318,14 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
          * Writes __typename and then runs the fragments marshaller on the same writer, mirroring
          * how map reads both from one object.
          */
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a sameFactory = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion sameFactory = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(Node.getResponseFields()[0], Node.this.getTypename());
-                    Node.this.getFragments().marshaller().a(writer);
+                    writer.writeString(Node.getResponseFields()[0], Node.this.getTypename());
+                    Node.this.getFragments().marshaller().marshal(writer);
                 }
             };
         }
@@ -367,7 +367,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
          * Response key localStations, field name popularStationsByMarketIds. The nested pairs bind
          * the argument ids to the variable marketId, matching ids: $marketId in QUERY_DOCUMENT.
          */
-        private static final p[] RESPONSE_FIELDS = new p[]{p.a.h("localStations", "popularStationsByMarketIds", MapsKt.mapOf(TuplesKt.to("ids", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "marketId")))), false, null)};
+        private static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forObject("localStations", "popularStationsByMarketIds", MapsKt.mapOf(TuplesKt.to("ids", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "marketId")))), false, null)};
         private final LocalStations localStations;
 
         public static final class Companion {
@@ -378,10 +378,10 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                 this();
             }
 
-            public final Data map(o_2 reader) {
+            public final Data map(ResponseReader reader) {
                 Intrinsics.checkNotNullParameter(reader, "reader");
                 // LocalStationsReader starts the chain that ends in one Station per node.
-                Object localStationsLocalStationsReader = reader.g(Data.getResponseFields()[0], LocalStationsReader.INSTANCE);
+                Object localStationsLocalStationsReader = reader.readObject(Data.getResponseFields()[0], LocalStationsReader.INSTANCE);
                 Intrinsics.checkNotNull(localStationsLocalStationsReader);
                 return new Data((LocalStations) localStationsLocalStationsReader);
             }
@@ -392,7 +392,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
             this.localStations = localStations;
         }
 
-        public static final p[] getResponseFields() {
+        public static final ResponseField[] getResponseFields() {
             return RESPONSE_FIELDS;
         }
 
@@ -401,13 +401,13 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
         }
 
         @Override
-        public e.b.a.g.t.n_2 a() {
-            e.b.a.g.t.n_2.a sameFactory = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public com.apollographql.apollo.api.internal.ResponseFieldMarshaller a() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion sameFactory = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.f(Data.getResponseFields()[0], Data.this.getLocalStations().marshaller());
+                    writer.writeObject(Data.getResponseFields()[0], Data.this.getLocalStations().marshaller());
                 }
             };
         }
@@ -466,11 +466,11 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
         // current query's marketId.
         this.variables = new l_2.c_2() {
             @Override
-            public e.b.a.g.t.f_2 b() {
-                e.b.a.g.t.f_2.a sameFactory = e.b.a.g.t.f_2.a_4;
-                return new e.b.a.g.t.f_2() {
+            public com.apollographql.apollo.api.internal.InputFieldMarshaller b() {
+                com.apollographql.apollo.api.internal.InputFieldMarshaller.Companion sameFactory = com.apollographql.apollo.api.internal.InputFieldMarshaller.Companion;
+                return new com.apollographql.apollo.api.internal.InputFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.g_2 writer) throws IOException {
+                    public void marshal(com.apollographql.apollo.api.internal.InputFieldWriter writer) throws IOException {
                         Intrinsics.checkNotNullParameter(writer, "writer");
                         if (SearchFeaturedQuery.this.getMarketId().defined) {
                             List<Integer> marketIds = (List) SearchFeaturedQuery.this.getMarketId().value;
@@ -479,10 +479,10 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
                             // null is then written under "marketId", which sends the variable as
                             // null instead of leaving it out.
                             if (marketIds != null) {
-                                e.b.a.g.t.g_2.c_2.a sameFactory = e.b.a.g.t.g_2.c_2.a_4;
+                                com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter.Companion sameFactory = com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter.Companion;
                                 marketIdsWriter = new MarketIdsWriter(marketIds);
                             }
-                            writer.a("marketId", marketIdsWriter);
+                            writer.writeList("marketId", marketIdsWriter);
                         }
                     }
                 };
@@ -529,8 +529,8 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
     }
 
     @Override
-    public e.b.a.g.t.m_2<Data> a() {
-        e.b.a.g.t.m_2.a sameFactory = e.b.a.g.t.m_2.a_4;
+    public com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> a() {
+        com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion sameFactory = com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion;
         return new ResponseMapper();
     }
 

@@ -13,9 +13,9 @@ import com.brirevio.clip.ShowFragment;
 import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
-import e.b.a.g.p;
+import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
@@ -75,14 +75,14 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
          * A single field with response key show, read from showById and with its id argument bound
          * to the query variable showId, matching the alias and variable in the query text.
          */
-        private static final p[] RESPONSE_FIELDS = {p.a.h("show", "showById", MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "showId")))), true, null)};
+        private static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forObject("show", "showById", MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "showId")))), true, null)};
         private final Show show;
 
         public Data(Show show) {
             this.show = show;
         }
 
-        public static final p[] getResponseFields() {
+        public static final ResponseField[] getResponseFields() {
             return RESPONSE_FIELDS;
         }
 
@@ -91,15 +91,15 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
          * or null when no show was returned.
          */
         @Override
-        public e.b.a.g.t.n_2 a() {
-            e.b.a.g.t.n_2.a companionInstance = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public com.apollographql.apollo.api.internal.ResponseFieldMarshaller a() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companionInstance = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
-                    p responseField = Data.getResponseFields()[0];
+                    ResponseField responseField = Data.getResponseFields()[0];
                     Show showValue = Data.this.getShow();
-                    writer.f(responseField, showValue != null ? showValue.marshaller() : null);
+                    writer.writeObject(responseField, showValue != null ? showValue.marshaller() : null);
                 }
             };
         }
@@ -147,9 +147,9 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
              * Reads the show field and lets ShowMapper build the nested Show; whatever the reader
              * returns for that field becomes Data's show.
              */
-            public final Data map(o_2 reader) {
+            public final Data map(ResponseReader reader) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
-                Show show = reader.g(Data.getResponseFields()[0], ShowMapper.INSTANCE);
+                Show show = reader.readObject(Data.getResponseFields()[0], ShowMapper.INSTANCE);
                 return new Data(show);
             }
         }
@@ -162,7 +162,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
     public static final class Show {
         public static final ShowCompanion COMPANION = new ShowCompanion(null);
 
-        private static final p[] RESPONSE_FIELDS = {p.a.i("__typename", "__typename", null, false, null), p.a.i("__typename", "__typename", null, false, null)};
+        private static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null)};
         private final String typename;
         private final ShowFragments fragments;
 
@@ -173,7 +173,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
             this.fragments = fragments;
         }
 
-        public static final p[] getResponseFields() {
+        public static final ResponseField[] getResponseFields() {
             return RESPONSE_FIELDS;
         }
 
@@ -189,14 +189,14 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
          * Writes the type name first, then lets the fragments write their fields into the same
          * writer, in the same order that ShowCompanion.map reads them.
          */
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companionInstance = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companionInstance = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(Show.getResponseFields()[0], Show.this.getTypename());
-                    Show.this.getFragments().marshaller().a(writer);
+                    writer.writeString(Show.getResponseFields()[0], Show.this.getTypename());
+                    Show.this.getFragments().marshaller().marshal(writer);
                 }
             };
         }
@@ -237,7 +237,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
         public static final class ShowFragments {
             public static final FragmentsCompanion COMPANION = new FragmentsCompanion(null);
 
-            private static final p[] RESPONSE_FIELDS = {p.a.e("__typename", "__typename", null)};
+            private static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forFragment("__typename", "__typename", null)};
             private final ShowFragment show;
 
             public ShowFragments(ShowFragment show) {
@@ -245,7 +245,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
                 this.show = show;
             }
 
-            public static final p[] getResponseFields() {
+            public static final ResponseField[] getResponseFields() {
                 return RESPONSE_FIELDS;
             }
 
@@ -257,13 +257,13 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
              * Hands all writing to the ShowFragment's marshaller, so the fragment's fields land
              * beside the type name written by Show.
              */
-            public final e.b.a.g.t.n_2 marshaller() {
-                e.b.a.g.t.n_2.a companionInstance = e.b.a.g.t.n_2.a_4;
-                return new e.b.a.g.t.n_2() {
+            public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+                com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companionInstance = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+                return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.p writer) {
+                    public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
-                        writer.d(ShowFragments.this.getShow().marshaller());
+                        writer.writeFragment(ShowFragments.this.getShow().marshaller());
                     }
                 };
             }
@@ -305,9 +305,9 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
                  * Reads the fragment through ShowEntityMapper from the same reader that Show.map
                  * used, so both see one response object.
                  */
-                public final ShowFragments map(o_2 reader) {
+                public final ShowFragments map(ResponseReader reader) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
-                    Object fragmentValue = reader.a(ShowFragments.getResponseFields()[0], ShowEntityMapper.INSTANCE);
+                    Object fragmentValue = reader.readFragment(ShowFragments.getResponseFields()[0], ShowEntityMapper.INSTANCE);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(fragmentValue);
                     // The reader returns an untyped value here, so it is cast back to the
                     // ShowFragment that ShowEntityMapper builds.
@@ -329,9 +329,9 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
              * Reads the type name first and then builds the fragments from the same reader; this
              * order mirrors the Show marshaller.
              */
-            public final Show map(o_2 reader) {
+            public final Show map(ResponseReader reader) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
-                String typename = reader.j(Show.getResponseFields()[0]);
+                String typename = reader.readString(Show.getResponseFields()[0]);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(typename);
                 ShowFragments fragments = ShowFragments.COMPANION.map(reader);
                 return new Show(typename, fragments);
@@ -347,13 +347,13 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
         this.showId = showId;
         this.variables = new l_2.c_2() {
             @Override
-            public e.b.a.g.t.f_2 b() {
-                e.b.a.g.t.f_2.a companionInstance = e.b.a.g.t.f_2.a_4;
-                return new e.b.a.g.t.f_2() {
+            public com.apollographql.apollo.api.internal.InputFieldMarshaller b() {
+                com.apollographql.apollo.api.internal.InputFieldMarshaller.Companion companionInstance = com.apollographql.apollo.api.internal.InputFieldMarshaller.Companion;
+                return new com.apollographql.apollo.api.internal.InputFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.g_2 writer) throws IOException {
+                    public void marshal(com.apollographql.apollo.api.internal.InputFieldWriter writer) throws IOException {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
-                        writer.c("showId", ShowDetailsQuery.this.getShowId());
+                        writer.writeInt("showId", ShowDetailsQuery.this.getShowId());
                     }
                 };
             }
@@ -370,8 +370,8 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
     }
 
     @Override
-    public e.b.a.g.t.m_2<Data> a() {
-        e.b.a.g.t.m_2.a companionInstance = e.b.a.g.t.m_2.a_4;
+    public com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> a() {
+        com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion companionInstance = com.apollographql.apollo.api.internal.ResponseFieldMapper.Companion;
         return new ShowDetailsResponseMapper();
     }
 

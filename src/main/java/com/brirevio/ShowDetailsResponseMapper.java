@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.m_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
-public final class ShowDetailsResponseMapper implements m_2 {
+public final class ShowDetailsResponseMapper implements ResponseFieldMapper {
     @Override
-    public Object a(o_2 responseReader) {
+    public Object map(ResponseReader responseReader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseReader, "responseReader");
         return ShowDetailsQuery.Data.COMPANION.map(responseReader);
     }

@@ -7,11 +7,11 @@ package com.brirevio;
 
 import com.brirevio.clip.ShowFragment;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Lambda;
 
-final class ShowEntityMapper extends Lambda<ShowFragment> implements kotlin.jvm.functions.Function1<o_2, ShowFragment> {
+final class ShowEntityMapper extends Lambda<ShowFragment> implements kotlin.jvm.functions.Function1<ResponseReader, ShowFragment> {
     public static final ShowEntityMapper INSTANCE = new ShowEntityMapper();
 
     ShowEntityMapper() {
@@ -19,7 +19,7 @@ final class ShowEntityMapper extends Lambda<ShowFragment> implements kotlin.jvm.
     }
 
     @Override
-    public final ShowFragment invoke(o_2 reader) {
+    public final ShowFragment invoke(ResponseReader reader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return ShowFragment.Companion.read(reader);
     }

@@ -4,11 +4,11 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Lambda;
 
-final class ShowMapper extends Lambda<ShowDetailsQuery.Show> implements kotlin.jvm.functions.Function1<o_2, ShowDetailsQuery.Show> {
+final class ShowMapper extends Lambda<ShowDetailsQuery.Show> implements kotlin.jvm.functions.Function1<ResponseReader, ShowDetailsQuery.Show> {
     public static final ShowMapper INSTANCE = new ShowMapper();
 
     ShowMapper() {
@@ -16,7 +16,7 @@ final class ShowMapper extends Lambda<ShowDetailsQuery.Show> implements kotlin.j
     }
 
     @Override
-    public final ShowDetailsQuery.Show invoke(o_2 reader) {
+    public final ShowDetailsQuery.Show invoke(ResponseReader reader) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         return ShowDetailsQuery.Show.COMPANION.map(reader);
     }

@@ -6,13 +6,13 @@ package com.brirevio;
 
 import com.brirevio.ScheduleViewMoreQuery.Shows;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Reads the show object of a schedule node. */
-final class ShowReader extends Lambda<Shows> implements kotlin.jvm.functions.Function1<o_2, Shows> {
+final class ShowReader extends Lambda<Shows> implements kotlin.jvm.functions.Function1<ResponseReader, Shows> {
   public static final ShowReader INSTANCE = new ShowReader();
 
   ShowReader() {
@@ -20,7 +20,7 @@ final class ShowReader extends Lambda<Shows> implements kotlin.jvm.functions.Fun
   }
 
   @Override
-  public final Shows invoke(o_2 reader) {
+  public final Shows invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return Shows.Companion.map(reader);
   }

@@ -1,16 +1,16 @@
 /*
- * Singleton function that AudioViewMoreData.Companion.map passes to responseReader.g for index 0.
+ * Singleton function that AudioViewMoreData.Companion.map passes to responseReader.readObject for index 0.
  * invoke delegates to StationById.Companion.map, which builds the whole station subtree.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StationByIdReader extends Lambda<PageQuery.StationById> implements Function1<o_2, PageQuery.StationById> {
+final class StationByIdReader extends Lambda<PageQuery.StationById> implements Function1<ResponseReader, PageQuery.StationById> {
     public static final StationByIdReader INSTANCE = new StationByIdReader();
 
     StationByIdReader() {
@@ -18,7 +18,7 @@ final class StationByIdReader extends Lambda<PageQuery.StationById> implements F
     }
 
     @Override
-    public final PageQuery.StationById invoke(o_2 responseReader) {
+    public final PageQuery.StationById invoke(ResponseReader responseReader) {
         // Stateless, so the one INSTANCE serves every parse.
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.StationById.Companion.map(responseReader);

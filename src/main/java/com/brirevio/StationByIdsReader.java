@@ -4,12 +4,12 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StationByIdsReader extends Lambda<StationsQuery.StationByIds> implements kotlin.jvm.functions.Function1<o_2, StationsQuery.StationByIds> {
+final class StationByIdsReader extends Lambda<StationsQuery.StationByIds> implements kotlin.jvm.functions.Function1<ResponseReader, StationsQuery.StationByIds> {
     public static final StationByIdsReader INSTANCE = new StationByIdsReader();
 
     StationByIdsReader() {
@@ -17,7 +17,7 @@ final class StationByIdsReader extends Lambda<StationsQuery.StationByIds> implem
         super(1);
     }
 
-    public final StationsQuery.StationByIds invoke(o_2 reader) {
+    public final StationsQuery.StationByIds invoke(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         return StationsQuery.StationByIds.Companion.invoke(reader);
     }

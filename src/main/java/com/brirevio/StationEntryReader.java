@@ -1,15 +1,15 @@
 /*
- * Stateless shared function that builds a PageQueryFull.StationById from the o_2 for
+ * Stateless shared function that builds a PageQueryFull.StationById from the ResponseReader for
  * that nested object, handing all field parsing to the type's Companion.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class StationEntryReader extends Lambda<PageQueryFull.StationById> implements Function1<o_2, PageQueryFull.StationById> {
+final class StationEntryReader extends Lambda<PageQueryFull.StationById> implements Function1<ResponseReader, PageQueryFull.StationById> {
   public static final StationEntryReader INSTANCE = new StationEntryReader();
 
   StationEntryReader() {
@@ -18,7 +18,7 @@ final class StationEntryReader extends Lambda<PageQueryFull.StationById> impleme
   }
 
   @Override
-  public final PageQueryFull.StationById invoke(o_2 reader) {
+  public final PageQueryFull.StationById invoke(ResponseReader reader) {
     return PageQueryFull.StationById.companion.map(reader);
   }
 }

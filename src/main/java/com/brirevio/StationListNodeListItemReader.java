@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class StationListNodeListItemReader
     extends Lambda<HomeModuleViewMoreQuery.Node>
-    implements kotlin.jvm.functions.Function1<o_2.b_2, HomeModuleViewMoreQuery.Node> {
+    implements kotlin.jvm.functions.Function1<ResponseReader.ListItemReader, HomeModuleViewMoreQuery.Node> {
   public static final StationListNodeListItemReader INSTANCE = new StationListNodeListItemReader();
 
   StationListNodeListItemReader() {
@@ -19,8 +19,8 @@ final class StationListNodeListItemReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node invoke(o_2.b_2 reader) {
+  public final HomeModuleViewMoreQuery.Node invoke(ResponseReader.ListItemReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    return reader.b(StationListNodeReader.INSTANCE);
+    return reader.readObject(StationListNodeReader.INSTANCE);
   }
 }

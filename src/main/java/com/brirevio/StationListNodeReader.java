@@ -4,14 +4,14 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class StationListNodeReader
     extends Lambda<HomeModuleViewMoreQuery.Node>
-    implements kotlin.jvm.functions.Function1<o_2, HomeModuleViewMoreQuery.Node> {
+    implements kotlin.jvm.functions.Function1<ResponseReader, HomeModuleViewMoreQuery.Node> {
   public static final StationListNodeReader INSTANCE = new StationListNodeReader();
 
   StationListNodeReader() {
@@ -19,7 +19,7 @@ final class StationListNodeReader
   }
 
   @Override
-  public final HomeModuleViewMoreQuery.Node invoke(o_2 reader) {
+  public final HomeModuleViewMoreQuery.Node invoke(ResponseReader reader) {
     Intrinsics.checkNotNullParameter(reader, "reader");
     return HomeModuleViewMoreQuery.Node.companion.map(reader);
   }

@@ -23,18 +23,18 @@ final class StationListNodesWriter
    * A null list writes nothing; otherwise each element in order gives one item write with its
    * marshaller, or null for a null element, so an empty list gives none.
    */
-  public final void write(List<HomeModuleViewMoreQuery.Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
+  public final void write(List<HomeModuleViewMoreQuery.Node> list, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter listItemWriter) {
     Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
     if (list != null) {
       for (HomeModuleViewMoreQuery.Node node : list) {
-        listItemWriter.a(node != null ? node.marshaller() : null);
+        listItemWriter.writeObject(node != null ? node.marshaller() : null);
       }
     }
   }
 
   @Override
   public Object invoke(Object list, Object listItemWriter) {
-    write((List) list, (e.b.a.g.t.p.b_2) listItemWriter);
+    write((List) list, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) listItemWriter);
     return Unit.INSTANCE;
   }
 }

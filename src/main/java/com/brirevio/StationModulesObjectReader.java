@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StationModulesObjectReader extends Lambda<PageQuery.StationModules> implements Function1<o_2, PageQuery.StationModules> {
+final class StationModulesObjectReader extends Lambda<PageQuery.StationModules> implements Function1<ResponseReader, PageQuery.StationModules> {
     public static final StationModulesObjectReader INSTANCE = new StationModulesObjectReader();
 
     StationModulesObjectReader() {
@@ -18,7 +18,7 @@ final class StationModulesObjectReader extends Lambda<PageQuery.StationModules> 
     }
 
     @Override
-    public final PageQuery.StationModules invoke(o_2 responseReader) {
+    public final PageQuery.StationModules invoke(ResponseReader responseReader) {
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.StationModules.Companion.map(responseReader);
     }

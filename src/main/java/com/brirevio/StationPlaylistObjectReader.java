@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StationPlaylistObjectReader extends Lambda<PageQuery.StationPlaylist> implements Function1<o_2, PageQuery.StationPlaylist> {
+final class StationPlaylistObjectReader extends Lambda<PageQuery.StationPlaylist> implements Function1<ResponseReader, PageQuery.StationPlaylist> {
     public static final StationPlaylistObjectReader INSTANCE = new StationPlaylistObjectReader();
 
     StationPlaylistObjectReader() {
@@ -18,7 +18,7 @@ final class StationPlaylistObjectReader extends Lambda<PageQuery.StationPlaylist
     }
 
     @Override
-    public final PageQuery.StationPlaylist invoke(o_2 responseReader) {
+    public final PageQuery.StationPlaylist invoke(ResponseReader responseReader) {
         Intrinsics.checkNotNullParameter(responseReader, "reader");
         return PageQuery.StationPlaylist.Companion.map(responseReader);
     }

@@ -1,17 +1,17 @@
 /*
- * Stateless shared function that builds the clip package's Station from the shortened reader o_2 by
+ * Stateless shared function that builds the clip package's Station from a ResponseReader by
  * calling Station.Companion.map.
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import com.brirevio.clip.Station;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class StationReader extends Lambda<Station> implements Function1<o_2, Station> {
+final class StationReader extends Lambda<Station> implements Function1<ResponseReader, Station> {
   public static final StationReader INSTANCE = new StationReader();
 
   StationReader() {
@@ -20,7 +20,7 @@ final class StationReader extends Lambda<Station> implements Function1<o_2, Stat
   }
 
   @Override
-  public final Station invoke(o_2 reader) {
+  public final Station invoke(ResponseReader reader) {
     return Station.Companion.map(reader);
   }
 }

@@ -4,21 +4,21 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StationsNodeListItemReader extends Lambda<StationsQuery.Node> implements kotlin.jvm.functions.Function1<o_2.b_2, StationsQuery.Node> {
+final class StationsNodeListItemReader extends Lambda<StationsQuery.Node> implements kotlin.jvm.functions.Function1<ResponseReader.ListItemReader, StationsQuery.Node> {
     public static final StationsNodeListItemReader INSTANCE = new StationsNodeListItemReader();
 
     StationsNodeListItemReader() {
         super(1);
     }
 
-    public final StationsQuery.Node invoke(o_2.b_2 reader) {
+    public final StationsQuery.Node invoke(ResponseReader.ListItemReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // The cast relies on StationsNodeReader always returning a Node.
-        return (StationsQuery.Node) reader.b(StationsNodeReader.INSTANCE);
+        return (StationsQuery.Node) reader.readObject(StationsNodeReader.INSTANCE);
     }
 }

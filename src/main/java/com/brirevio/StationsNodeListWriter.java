@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class StationsNodeListWriter extends Lambda<Unit> implements Function2<List<? extends StationsQuery.Node>, e.b.a.g.t.p.b_2, Unit> {
+final class StationsNodeListWriter extends Lambda<Unit> implements Function2<List<? extends StationsQuery.Node>, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter, Unit> {
     public static final StationsNodeListWriter INSTANCE = new StationsNodeListWriter();
 
     StationsNodeListWriter() {
         super(2);
     }
 
-    public final Unit invoke(List<? extends StationsQuery.Node> list, e.b.a.g.t.p.b_2 listItemWriter) {
+    public final Unit invoke(List<? extends StationsQuery.Node> list, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter listItemWriter) {
         Intrinsics.checkNotNullParameter(listItemWriter, "listItemWriter");
         if (list != null) {
             for (StationsQuery.Node node : list) {
-                listItemWriter.a(node != null ? node.marshaller() : null);
+                listItemWriter.writeObject(node != null ? node.marshaller() : null);
             }
         }
         // Returns the shared Unit.INSTANCE value after writing every element.

@@ -4,19 +4,19 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StationsNodeReader extends Lambda<StationsQuery.Node> implements kotlin.jvm.functions.Function1<o_2, StationsQuery.Node> {
+final class StationsNodeReader extends Lambda<StationsQuery.Node> implements kotlin.jvm.functions.Function1<ResponseReader, StationsQuery.Node> {
     public static final StationsNodeReader INSTANCE = new StationsNodeReader();
 
     StationsNodeReader() {
         super(1);
     }
 
-    public final StationsQuery.Node invoke(o_2 reader) {
+    public final StationsQuery.Node invoke(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         return StationsQuery.Node.Companion.invoke(reader);
     }

@@ -5,7 +5,7 @@
  * ResponseParser and goes through Data, StationByIdsReader, StationByIds, NodeListItemReader,
  * NodeReader, Node, Fragments and StationReader, ending in a Station. Writing runs the other way,
  * through the marshallers of Data, StationByIds, NodeListWriter, Node and Fragments, down to the
- * Station's own marshaller. Each class's static p[] array is shared by its reader and its
+ * Station's own marshaller. Each class's static ResponseField[] array is shared by its reader and its
  * marshaller by index, so the order of its entries must stay in step with both.
  */
 package com.brirevio;
@@ -15,9 +15,9 @@ import com.apollographql.apollo.api.Input;
 import e.b.a.g.l_2;
 import com.apollographql.apollo.api.OperationName;
 import e.b.a.g.n_2;
-import e.b.a.g.p;
+import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +65,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
          * Index 0 supplies the typename both when reading in Companion.invoke and when writing in
          * marshaller().
          */
-        private static final p[] fields;
+        private static final ResponseField[] fields;
         private final Fragments fragments;
         private final String typename;
 
@@ -75,10 +75,10 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         public static final class Fragments {
             public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
             /**
-             * The single descriptor that read() passes to reader.a together with StationReader,
+             * The single descriptor that read() passes to reader.readFragment together with StationReader,
              * which builds the Station.
              */
-            private static final p[] fields = {p.a.e("__typename", "__typename", (List) null)};
+            private static final ResponseField[] fields = {ResponseField.forFragment("__typename", "__typename", (List) null)};
             private final Station station;
 
             public static final class Companion {
@@ -90,12 +90,12 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 }
 
                 /**
-                 * Hands fields[0] and StationReader to reader.a, passes the result through Intrinsics.checkNotNull,
+                 * Hands fields[0] and StationReader to reader.readFragment, passes the result through Intrinsics.checkNotNull,
                  * then casts it to Station for the constructor.
                  */
-                public final Fragments read(o_2 reader) {
+                public final Fragments read(ResponseReader reader) {
                     Intrinsics.checkNotNullParameter(reader, "reader");
-                    Object value = reader.a(Fragments.fields[0], StationReader.INSTANCE);
+                    Object value = reader.readFragment(Fragments.fields[0], StationReader.INSTANCE);
                     Intrinsics.checkNotNull(value);
                     return new Fragments((Station) value);
                 }
@@ -106,7 +106,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 this.station = station2;
             }
 
-            public static final p[] access$getFields$cp() {
+            public static final ResponseField[] access$getFields$cp() {
                 return fields;
             }
 
@@ -141,14 +141,14 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
 
             /**
              * The returned callback fetches the station's marshaller each time it runs and passes
-             * it to writer.d without any field descriptor.
+             * it to writer.writeFragment without any field descriptor.
              */
-            public final e.b.a.g.t.n_2 marshaller() {
-                e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-                return new e.b.a.g.t.n_2() {
-                    public void a(e.b.a.g.t.p writer) {
+            public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+                com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+                return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
+                    public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                         Intrinsics.checkNotNullParameter(writer, "writer");
-                        writer.d(Fragments.this.getStation().marshaller());
+                        writer.writeFragment(Fragments.this.getStation().marshaller());
                     }
                 };
             }
@@ -170,10 +170,10 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
              * Reads the typename through fields[0] first, then reads the fragment from the same
              * reader, so both come from one response object.
              */
-            public final Node invoke(o_2 reader) {
+            public final Node invoke(ResponseReader reader) {
                 Intrinsics.checkNotNullParameter(reader, "reader");
-                p[] fields = Node.access$getFields$cp();
-                String typename = reader.j(fields[0]);
+                ResponseField[] fields = Node.access$getFields$cp();
+                String typename = reader.readString(fields[0]);
                 Intrinsics.checkNotNull(typename);
                 return new Node(typename, Fragments.Companion.read(reader));
             }
@@ -182,8 +182,8 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         static {
             // Builds the descriptors once per class load; both entries are made by the same i
             // call.
-            p.b_2 fieldFactory = p.a;
-            fields = new p[]{fieldFactory.i("__typename", "__typename", (Map) null, false, (List) null), fieldFactory.i("__typename", "__typename", (Map) null, false, (List) null)};
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields = new ResponseField[]{fieldFactory.forString("__typename", "__typename", (Map) null, false, (List) null), fieldFactory.forString("__typename", "__typename", (Map) null, false, (List) null)};
         }
 
         /**
@@ -197,7 +197,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             this.fragments = fragments2;
         }
 
-        public static final p[] access$getFields$cp() {
+        public static final ResponseField[] access$getFields$cp() {
             return fields;
         }
 
@@ -235,16 +235,16 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             return hashCode + i;
         }
 
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
-                public void a(e.b.a.g.t.p writer) {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
                     // The typename goes out first, under the same descriptor that Companion.invoke
                     // reads it from.
-                    writer.c(Node.access$getFields$cp()[0], Node.this.getTypename());
+                    writer.writeString(Node.access$getFields$cp()[0], Node.this.getTypename());
                     // the station fragment writes its own fields
-                    Node.this.getFragments().marshaller().a(writer);
+                    Node.this.getFragments().marshaller().marshal(writer);
                 }
             };
         }
@@ -263,7 +263,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
          * Index 0 is the typename and index 1 is the nodes list. Both invoke and marshaller
          * address them by these positions.
          */
-        private static final p[] fields;
+        private static final ResponseField[] fields;
         private final List<Node> nodes;
         private final String typename;
 
@@ -276,24 +276,24 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             }
 
             /**
-             * Reads the typename, then the list through reader.k, with NodeListItemReader turning
+             * Reads the typename, then the list through reader.readList, with NodeListItemReader turning
              * each item into a Node. The raw list is passed straight to the constructor.
              */
-            public final StationByIds invoke(o_2 reader) {
+            public final StationByIds invoke(ResponseReader reader) {
                 Intrinsics.checkNotNullParameter(reader, "reader");
-                p[] fields = StationByIds.access$getFields$cp();
-                String typename = reader.j(fields[0]);
+                ResponseField[] fields = StationByIds.access$getFields$cp();
+                String typename = reader.readString(fields[0]);
                 Intrinsics.checkNotNull(typename);
-                List nodes = reader.k(StationByIds.access$getFields$cp()[1], StationsNodeListItemReader.INSTANCE);
+                List nodes = reader.readList(StationByIds.access$getFields$cp()[1], StationsNodeListItemReader.INSTANCE);
                 Intrinsics.checkNotNull(nodes);
                 return new StationByIds(typename, nodes);
             }
         }
 
         static {
-            p.b_2 fieldFactory = p.a;
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
             // The typename descriptor comes from i and the list descriptor from g.
-            fields = new p[]{fieldFactory.i("__typename", "__typename", (Map) null, false, (List) null), fieldFactory.g("nodes", "nodes", (Map) null, false, (List) null)};
+            fields = new ResponseField[]{fieldFactory.forString("__typename", "__typename", (Map) null, false, (List) null), fieldFactory.forList("nodes", "nodes", (Map) null, false, (List) null)};
         }
 
         public StationByIds(String str, List<Node> list) {
@@ -303,7 +303,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             this.nodes = list;
         }
 
-        public static final p[] access$getFields$cp() {
+        public static final ResponseField[] access$getFields$cp() {
             return fields;
         }
 
@@ -340,16 +340,16 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         }
 
         /**
-         * Writes the typename, then hands the nodes list and NodeListWriter to writer.b, which
+         * Writes the typename, then hands the nodes list and NodeListWriter to writer.writeList, which
          * writes one item per node.
          */
-        public final e.b.a.g.t.n_2 marshaller() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
-                public void a(e.b.a.g.t.p writer) {
+        public final com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.c(StationByIds.access$getFields$cp()[0], StationByIds.this.getTypename());
-                    writer.b(StationByIds.access$getFields$cp()[1], StationByIds.this.getNodes(), StationsNodeListWriter.INSTANCE);
+                    writer.writeString(StationByIds.access$getFields$cp()[0], StationByIds.this.getTypename());
+                    writer.writeList(StationByIds.access$getFields$cp()[1], StationByIds.this.getNodes(), StationsNodeListWriter.INSTANCE);
                 }
             };
         }
@@ -365,7 +365,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      */
     public static final class Data implements l_2.b_2 {
         public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
-        private static final p[] fields;
+        private static final ResponseField[] fields;
         private final StationByIds stationByIds;
 
         public static final class Companion {
@@ -377,12 +377,12 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             }
 
             /**
-             * Reads the single stationByIds field through reader.g with StationByIdsReader, checks
+             * Reads the single stationByIds field through reader.readObject with StationByIdsReader, checks
              * the value with Intrinsics.checkNotNull, then casts it.
              */
-            public final Data invoke(o_2 reader) {
+            public final Data invoke(ResponseReader reader) {
                 Intrinsics.checkNotNullParameter(reader, "reader");
-                Object value = reader.g(Data.access$getFields$cp()[0], StationByIdsReader.INSTANCE);
+                Object value = reader.readObject(Data.access$getFields$cp()[0], StationByIdsReader.INSTANCE);
                 Intrinsics.checkNotNull(value);
                 return new Data((StationByIds) value);
             }
@@ -390,7 +390,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
 
         static {
             // stationByIds takes its "ids" argument from the query variable of the same name
-            fields = new p[]{p.a.h("stationByIds", "stationByIds", MapsKt.mapOf(TuplesKt.to("ids", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "ids")))), false, (List) null)};
+            fields = new ResponseField[]{ResponseField.forObject("stationByIds", "stationByIds", MapsKt.mapOf(TuplesKt.to("ids", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "ids")))), false, (List) null)};
         }
 
         public Data(StationByIds stationByIds2) {
@@ -398,20 +398,20 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             this.stationByIds = stationByIds2;
         }
 
-        public static final p[] access$getFields$cp() {
+        public static final ResponseField[] access$getFields$cp() {
             return fields;
         }
 
         /**
-         * Passes the stationByIds marshaller to writer.f under fields[0], mirroring how invoke
+         * Passes the stationByIds marshaller to writer.writeObject under fields[0], mirroring how invoke
          * reads the same field.
          */
-        public e.b.a.g.t.n_2 a() {
-            e.b.a.g.t.n_2.a companion = e.b.a.g.t.n_2.a_4;
-            return new e.b.a.g.t.n_2() {
-                public void a(e.b.a.g.t.p writer) {
+        public com.apollographql.apollo.api.internal.ResponseFieldMarshaller a() {
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion companion = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.Companion;
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                     Intrinsics.checkNotNullParameter(writer, "writer");
-                    writer.f(Data.access$getFields$cp()[0], Data.this.getStationByIds().marshaller());
+                    writer.writeObject(Data.access$getFields$cp()[0], Data.this.getStationByIds().marshaller());
                 }
             };
         }
@@ -648,9 +648,9 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         this.variables = new l_2.c_2() {
             // Returns a fresh writer callback on each call. It writes the ids entry only under the
             // condition described below.
-            public e.b.a.g.t.f_2 b() {
-                return new e.b.a.g.t.f_2() {
-                    public void a(e.b.a.g.t.g_2 writer) throws IOException {
+            public com.apollographql.apollo.api.internal.InputFieldMarshaller b() {
+                return new com.apollographql.apollo.api.internal.InputFieldMarshaller() {
+                    public void marshal(com.apollographql.apollo.api.internal.InputFieldWriter writer) throws IOException {
                         Intrinsics.checkNotNullParameter(writer, "writer");
                         // the variable is only written when it was defined
                         if (StationsQuery.this.getIds().defined) {
@@ -663,7 +663,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                             } else {
                                 listWriter = null;
                             }
-                            writer.a("ids", listWriter);
+                            writer.writeList("ids", listWriter);
                         }
                     }
                 };
@@ -693,7 +693,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * Returns a new ResponseParser on each call. The parser holds no state, so instances are
      * interchangeable.
      */
-    public e.b.a.g.t.m_2<Data> a() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> a() {
         return new StationsResponseParser();
     }
 

@@ -4,13 +4,13 @@
  */
 package com.brirevio;
 
-import e.b.a.g.t.m_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StationsResponseParser implements m_2<StationsQuery.Data> {
-    public StationsQuery.Data a(o_2 reader) {
+public final class StationsResponseParser implements ResponseFieldMapper<StationsQuery.Data> {
+    public StationsQuery.Data map(ResponseReader reader) {
         Intrinsics.checkNotNullParameter(reader, "responseReader");
         return StationsQuery.Data.Companion.invoke(reader);
     }

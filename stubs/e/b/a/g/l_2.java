@@ -21,7 +21,7 @@ import okio.BufferedSource;
 import okio.ByteString;
 
 public interface l_2<D extends l_2.b_2, T, V extends l_2.c_2> extends Operation<D, T, V> {
-    e.b.a.g.t.m_2<D> a();
+    ResponseFieldMapper<D> a();
 
     String b();
 
@@ -99,7 +99,7 @@ public interface l_2<D extends l_2.b_2, T, V extends l_2.c_2> extends Operation<
 
     c_2 a_4 = new c_2() {
         @Override
-        public e.b.a.g.t.f_2 b() {
+        public InputFieldMarshaller b() {
             return writer -> {
             };
         }
@@ -111,7 +111,7 @@ public interface l_2<D extends l_2.b_2, T, V extends l_2.c_2> extends Operation<
     };
 
     interface b_2 extends Operation.Data {
-        e.b.a.g.t.n_2 a();
+        ResponseFieldMarshaller a();
 
         @Override
         default ResponseFieldMarshaller marshaller() {
@@ -120,7 +120,7 @@ public interface l_2<D extends l_2.b_2, T, V extends l_2.c_2> extends Operation<
     }
 
     abstract class c_2 extends Operation.Variables {
-        public abstract e.b.a.g.t.f_2 b();
+        public abstract InputFieldMarshaller b();
 
         public abstract Map<String, Object> c();
 

@@ -135,8 +135,8 @@ class Clip (
                 "  modifiedDate\n" +
                 "}"
 
-        /** Reads a clip from the shortened reader the root-level query readers pass on, through the Apollo reader it wraps. */
-        fun map(reader: e.b.a.g.t.o_2): Clip = unmarshal(reader.apollo())
+        /** Reads a clip from the reader the root-level query readers pass on. */
+        fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): Clip = unmarshal(reader)
 
         /**
          * Reads each field by index into the constructor in declaration order. The `!!` on indexes

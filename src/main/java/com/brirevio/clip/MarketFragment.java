@@ -7,9 +7,9 @@
  */
 package com.brirevio.clip;
 
-import e.b.a.g.p;
-import e.b.a.g.t.n_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class MarketFragment {
      */
     public static final Mapper companion = new Mapper();
     // Response fields of the market fragment: __typename, id, name, displayName
-    private static final p[] fields = new p[]{p.a.i("__typename", "__typename", null, false, null), p.a.f("id", "id", null, false, null), p.a.i("name", "name", null, false, null), p.a.i("displayName", "displayName", null, true, null)};
+    private static final ResponseField[] fields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("id", "id", null, false, null), ResponseField.forString("name", "name", null, false, null), ResponseField.forString("displayName", "displayName", null, true, null)};
     /**
      * GraphQL text of the fragment, whose selection set must list the same fields as the table
      * above.
@@ -38,7 +38,7 @@ public final class MarketFragment {
         this.displayName = displayName;
     }
 
-    public static final p[] getFields() {
+    public static final ResponseField[] getFields() {
         return fields;
     }
 
@@ -72,17 +72,17 @@ public final class MarketFragment {
         return true;
     }
 
-    public n_2 createMarshaller() {
-        n_2.a companion = n_2.a_4;
-        return new n_2() {
+    public ResponseFieldMarshaller createMarshaller() {
+        ResponseFieldMarshaller.Companion companion = ResponseFieldMarshaller.Companion;
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(e.b.a.g.t.p writer) {
+            public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                 // Writes the values in table order using the same descriptors the Mapper reads,
                 // with the id going through a separate integer writer call.
-                writer.c(MarketFragment.getFields()[0], getTypename());
-                writer.e(MarketFragment.getFields()[1], getMarketId());
-                writer.c(MarketFragment.getFields()[2], getName());
-                writer.c(MarketFragment.getFields()[3], getDisplayName());
+                writer.writeString(MarketFragment.getFields()[0], getTypename());
+                writer.writeInt(MarketFragment.getFields()[1], getMarketId());
+                writer.writeString(MarketFragment.getFields()[2], getName());
+                writer.writeString(MarketFragment.getFields()[3], getDisplayName());
             }
         };
     }
@@ -104,19 +104,19 @@ public final class MarketFragment {
         private Mapper() {
         }
 
-        public final MarketFragment map(o_2 reader) {
-            String typename = reader.j(MarketFragment.getFields()[0]);
+        public final MarketFragment map(ResponseReader reader) {
+            String typename = reader.readString(MarketFragment.getFields()[0]);
             // typename, id and name are required: a missing value makes requireNonNull throw
             // NullPointerException and fails the whole mapping.
             Objects.requireNonNull(typename);
-            Integer id = reader.b(MarketFragment.getFields()[1]);
+            Integer id = reader.readInt(MarketFragment.getFields()[1]);
             Objects.requireNonNull(id);
             // Unboxing happens after the null check, so it cannot throw here.
             int intValue = id;
-            String name = reader.j(MarketFragment.getFields()[2]);
+            String name = reader.readString(MarketFragment.getFields()[2]);
             Objects.requireNonNull(name);
             // displayName is read without a check, so it may be null in the result.
-            String displayName = reader.j(MarketFragment.getFields()[3]);
+            String displayName = reader.readString(MarketFragment.getFields()[3]);
             return new MarketFragment(typename, intValue, name, displayName);
         }
     }

@@ -12,9 +12,9 @@ package com.brirevio.clip;
 
 import com.brirevio.model2.ModuleLayout;
 import com.brirevio.model2.PageType;
-import e.b.a.g.p;
-import e.b.a.g.t.n_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
 import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 
@@ -99,7 +99,7 @@ public final class PageModule {
      * six lists. The mapper and the marshaller address them by position, so inserting or
      * reordering an entry means updating both at the same index.
      */
-    private static final p[] FIELDS;
+    private static final ResponseField[] FIELDS;
 
     /**
      * GraphQL text of the pageModule fragment that FIELDS mirrors, including the list arguments
@@ -136,7 +136,7 @@ public final class PageModule {
      * Returns the shared array itself, not a copy. Writing into it would change the descriptors
      * used by every later map and marshal call.
      */
-    public static p[] getFields() {
+    public static ResponseField[] getFields() {
         return FIELDS;
     }
 
@@ -206,40 +206,40 @@ public final class PageModule {
      * Builds a new callback on each call. Nothing is written until its a method runs with a
      * writer, and the callback reads the getters at that moment.
      */
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(e.b.a.g.t.p writer) {
+            public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                 // Values go out in the same index order the mapper reads them. c is called for
                 // string values, e for the integers id and sortOrder, and f for nested objects
                 // together with their own marshaller.
-                writer.c(PageModule.getFields()[0], PageModule.this.getTypename());
-                writer.e(PageModule.getFields()[1], PageModule.this.getId());
-                writer.c(PageModule.getFields()[2], PageModule.this.getName());
+                writer.writeString(PageModule.getFields()[0], PageModule.this.getTypename());
+                writer.writeInt(PageModule.getFields()[1], PageModule.this.getId());
+                writer.writeString(PageModule.getFields()[2], PageModule.this.getName());
                 // type is written as its raw string, the same form the mapper converts from. type
                 // must be non-null here because getRawValue() is called on it directly.
-                writer.c(PageModule.getFields()[3], PageModule.this.getType().getRawValue());
-                // sortOrder is passed boxed, so a null value reaches writer.e unchanged.
-                writer.e(PageModule.getFields()[4], PageModule.this.getSortOrder());
-                writer.c(PageModule.getFields()[5], PageModule.this.getIconUrl());
+                writer.writeString(PageModule.getFields()[3], PageModule.this.getType().getRawValue());
+                // sortOrder is passed boxed, so a null value reaches writer.writeInt unchanged.
+                writer.writeInt(PageModule.getFields()[4], PageModule.this.getSortOrder());
+                writer.writeString(PageModule.getFields()[5], PageModule.this.getIconUrl());
                 // destinationType is optional, so it becomes a raw string only when present and
                 // null is passed otherwise. This mirrors the mapper, which converts only non-null
                 // raw strings.
-                p destinationTypeField = PageModule.getFields()[6];
+                ResponseField destinationTypeField = PageModule.getFields()[6];
                 PageType destinationType = PageModule.this.getDestinationType();
-                writer.c(destinationTypeField, destinationType != null ? destinationType.getRawValue() : null);
-                writer.c(PageModule.getFields()[7], PageModule.this.getDestinationId());
+                writer.writeString(destinationTypeField, destinationType != null ? destinationType.getRawValue() : null);
+                writer.writeString(PageModule.getFields()[7], PageModule.this.getDestinationId());
                 // Each list writes itself through its own marshaller, nesting the station,
                 // podcast, page, category, clip and playlist objects under FIELDS[8] through
                 // FIELDS[13].
-                writer.f(PageModule.getFields()[8], PageModule.this.getStationList().marshaller());
-                writer.f(PageModule.getFields()[9], PageModule.this.getPodcastList().marshaller());
-                writer.f(PageModule.getFields()[10], PageModule.this.getPageList().marshaller());
-                writer.f(PageModule.getFields()[11], PageModule.this.getCategoryList().marshaller());
-                writer.f(PageModule.getFields()[12], PageModule.this.getClipList().marshaller());
+                writer.writeObject(PageModule.getFields()[8], PageModule.this.getStationList().marshaller());
+                writer.writeObject(PageModule.getFields()[9], PageModule.this.getPodcastList().marshaller());
+                writer.writeObject(PageModule.getFields()[10], PageModule.this.getPageList().marshaller());
+                writer.writeObject(PageModule.getFields()[11], PageModule.this.getCategoryList().marshaller());
+                writer.writeObject(PageModule.getFields()[12], PageModule.this.getClipList().marshaller());
                 // The playlist's marshaller in turn writes every entry, and each entry writes its
                 // clipsList, so one call here writes the whole nested tree.
-                writer.f(PageModule.getFields()[13], PageModule.this.getPlaylist().marshaller());
+                writer.writeObject(PageModule.getFields()[13], PageModule.this.getPlaylist().marshaller());
             }
         };
     }
@@ -342,25 +342,25 @@ public final class PageModule {
          */
         private final ClipsList clipsList;
 
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
             // Five descriptors in the order they are read and written below. The fourth argument
             // to each factory call is true only for image, which is the one value the mapper
             // leaves unchecked.
-            p[] fields = new p[5];
-            // Every descriptor here comes from a method of p.a: i is called for string fields, f
-            // for the integer id, and h for the nested clipsList object.
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.f("id", "id", null, false, null);
-            fields[2] = fieldFactory.i("title", "title", null, false, null);
-            fields[3] = fieldFactory.i("image", "image", null, true, null);
+            ResponseField[] fields = new ResponseField[5];
+            // Every descriptor here comes from a method of ResponseField.Companion: forString is called for string fields, forInt
+            // for the integer id, and forObject for the nested clipsList object.
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forInt("id", "id", null, false, null);
+            fields[2] = fieldFactory.forString("title", "title", null, false, null);
+            fields[3] = fieldFactory.forString("image", "image", null, true, null);
             // The response key is the alias clipsList, while the schema field is
             // getClipsByPlaylistIdSortedByPublishDate. The single argument first is given as the
             // string "5", matching first: 5 in the query text, so changing the limit means
             // changing both.
-            fields[4] = fieldFactory.h("clipsList", "getClipsByPlaylistIdSortedByPublishDate", MapsKt.mapOf(TuplesKt.to("first", "5")), false, null);
+            fields[4] = fieldFactory.forObject("clipsList", "getClipsByPlaylistIdSortedByPublishDate", MapsKt.mapOf(TuplesKt.to("first", "5")), false, null);
             FIELDS = fields;
         }
 
@@ -375,7 +375,7 @@ public final class PageModule {
             this.clipsList = clipsList;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -403,15 +403,15 @@ public final class PageModule {
          * Writes typename, id, title, image and clipsList in FIELDS order. image may be null, but
          * clipsList must be non-null because its marshaller() is invoked directly.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(PlaylistNode.getFields()[0], PlaylistNode.this.getTypename());
-                    writer.e(PlaylistNode.getFields()[1], PlaylistNode.this.getId());
-                    writer.c(PlaylistNode.getFields()[2], PlaylistNode.this.getTitle());
-                    writer.c(PlaylistNode.getFields()[3], PlaylistNode.this.getImage());
-                    writer.f(PlaylistNode.getFields()[4], PlaylistNode.this.getClipsList().marshaller());
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(PlaylistNode.getFields()[0], PlaylistNode.this.getTypename());
+                    writer.writeInt(PlaylistNode.getFields()[1], PlaylistNode.this.getId());
+                    writer.writeString(PlaylistNode.getFields()[2], PlaylistNode.this.getTitle());
+                    writer.writeString(PlaylistNode.getFields()[3], PlaylistNode.this.getImage());
+                    writer.writeObject(PlaylistNode.getFields()[4], PlaylistNode.this.getClipsList().marshaller());
                 }
             };
         }
@@ -467,21 +467,21 @@ public final class PageModule {
              * Reads in FIELDS order. requireNonNull throws NullPointerException at the first
              * missing required value, and image is the only value that may be absent.
              */
-            public final PlaylistNode map(o_2 reader) {
-                String typename = reader.j(PlaylistNode.getFields()[0]);
+            public final PlaylistNode map(ResponseReader reader) {
+                String typename = reader.readString(PlaylistNode.getFields()[0]);
                 Objects.requireNonNull(typename);
                 // The id arrives boxed and is checked before the unboxing two lines down. A
                 // missing id therefore fails in requireNonNull, not in auto-unboxing.
-                Integer idValue = reader.b(PlaylistNode.getFields()[1]);
+                Integer idValue = reader.readInt(PlaylistNode.getFields()[1]);
                 Objects.requireNonNull(idValue);
                 int id = idValue;
-                String title = reader.j(PlaylistNode.getFields()[2]);
+                String title = reader.readString(PlaylistNode.getFields()[2]);
                 Objects.requireNonNull(title);
                 // No check follows, so an entry without an image decodes with null.
-                String image = reader.j(PlaylistNode.getFields()[3]);
+                String image = reader.readString(PlaylistNode.getFields()[3]);
                 // The nested object is passed to ClipsList.MAPPER through a callback that receives
                 // its own reader, so the clips are decoded inside the entry that owns them.
-                ClipsList clipsList = reader.g(PlaylistNode.getFields()[4], clipsListReader -> ClipsList.MAPPER.map(clipsListReader));
+                ClipsList clipsList = reader.readObject(PlaylistNode.getFields()[4], (ResponseReader clipsListReader) -> ClipsList.MAPPER.map(clipsListReader));
                 Objects.requireNonNull(clipsList);
                 // The constructor runs only after all five values are read, so a failure earlier
                 // never produces a partial entry.
@@ -501,15 +501,15 @@ public final class PageModule {
          * Holds the decoded entries; list equality in equals depends on their order.
          */
         private final List<PlaylistNode> nodes;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
             // g is the factory call used for list-valued fields, as it is for nodes in every list
             // wrapper in this class.
-            fields[1] = fieldFactory.g("nodes", "nodes", null, false, null);
+            fields[1] = fieldFactory.forList("nodes", "nodes", null, false, null);
             FIELDS = fields;
         }
 
@@ -518,7 +518,7 @@ public final class PageModule {
             this.nodes = nodes;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -531,20 +531,20 @@ public final class PageModule {
         }
 
         /**
-         * Writes __typename, then hands the node list to writer.b with a callback that emits each
+         * Writes __typename, then hands the node list to writer.writeList with a callback that emits each
          * entry through its own marshaller, in list order.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(Playlist.getFields()[0], Playlist.this.getTypename());
-                    writer.b(Playlist.getFields()[1], Playlist.this.getNodes(), (values, listItemWriter) -> {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(Playlist.getFields()[0], Playlist.this.getTypename());
+                    writer.writeList(Playlist.getFields()[1], Playlist.this.getNodes(), (values, listItemWriter) -> {
                         // Guards against a null list reaching the callback. A null or empty list
                         // emits no entries.
                         if (values != null) {
                             for (PlaylistNode node : values) {
-                                listItemWriter.a(node.marshaller());
+                                listItemWriter.writeObject(node.marshaller());
                             }
                         }
                         // The callback's type requires a return value. All output goes through
@@ -595,14 +595,14 @@ public final class PageModule {
             }
 
             /**
-             * Reads __typename, then the list. For each item that reader.k hands to the outer
+             * Reads __typename, then the list. For each item that reader.readList hands to the outer
              * callback, the inner callback maps one PlaylistNode through PlaylistNode.MAPPER.
              */
-            public final Playlist map(o_2 reader) {
-                String typename = reader.j(Playlist.getFields()[0]);
+            public final Playlist map(ResponseReader reader) {
+                String typename = reader.readString(Playlist.getFields()[0]);
                 Objects.requireNonNull(typename);
-                List<PlaylistNode> nodes = reader.k(Playlist.getFields()[1],
-                        itemReader -> itemReader.a(nodeReader -> PlaylistNode.MAPPER.map(nodeReader)));
+                List<PlaylistNode> nodes = reader.readList(Playlist.getFields()[1],
+                        (ResponseReader.ListItemReader itemReader) -> itemReader.readObject((ResponseReader nodeReader) -> PlaylistNode.MAPPER.map(nodeReader)));
                 // Only the list itself must be present; an empty list passes this check.
                 Objects.requireNonNull(nodes);
                 return new Playlist(typename, nodes);
@@ -625,13 +625,13 @@ public final class PageModule {
          */
         private final List<ClipsListNode> nodes;
 
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.g("nodes", "nodes", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forList("nodes", "nodes", null, false, null);
             FIELDS = fields;
         }
 
@@ -640,7 +640,7 @@ public final class PageModule {
             this.nodes = nodes;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -653,20 +653,20 @@ public final class PageModule {
         }
 
         /**
-         * Writes __typename, then each ClipsListNode through writer.b. Each node writes its own
+         * Writes __typename, then each ClipsListNode through writer.writeList. Each node writes its own
          * __typename and its optional clipByClipId.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(ClipsList.getFields()[0], ClipsList.this.getTypename());
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(ClipsList.getFields()[0], ClipsList.this.getTypename());
                     // The same null-tolerant loop as in Playlist. It returns null for the same
                     // reason.
-                    writer.b(ClipsList.getFields()[1], ClipsList.this.getNodes(), (values, listItemWriter) -> {
+                    writer.writeList(ClipsList.getFields()[1], ClipsList.this.getNodes(), (values, listItemWriter) -> {
                         if (values != null) {
                             for (ClipsListNode node : values) {
-                                listItemWriter.a(node.marshaller());
+                                listItemWriter.writeObject(node.marshaller());
                             }
                         }
                         return null;
@@ -713,13 +713,13 @@ public final class PageModule {
              * Reached from PlaylistNode's mapper callback. A missing typename or list throws from
              * inside that callback.
              */
-            public final ClipsList map(o_2 reader) {
-                String typename = reader.j(ClipsList.getFields()[0]);
+            public final ClipsList map(ResponseReader reader) {
+                String typename = reader.readString(ClipsList.getFields()[0]);
                 Objects.requireNonNull(typename);
                 // Each list item is mapped through ClipsListNode.MAPPER, which accepts an item
                 // whose clip is absent.
-                List<ClipsListNode> nodes = reader.k(ClipsList.getFields()[1],
-                        itemReader -> itemReader.a(nodeReader -> ClipsListNode.MAPPER.map(nodeReader)));
+                List<ClipsListNode> nodes = reader.readList(ClipsList.getFields()[1],
+                        (ResponseReader.ListItemReader itemReader) -> itemReader.readObject((ResponseReader nodeReader) -> ClipsListNode.MAPPER.map(nodeReader)));
                 Objects.requireNonNull(nodes);
                 return new ClipsList(typename, nodes);
             }
@@ -739,15 +739,15 @@ public final class PageModule {
          * requireNonNull for it.
          */
         private final ClipByClipId clipByClipId;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
             // h is used because clipByClipId is a nested object; the fourth argument true matches
             // the mapper's acceptance of null.
-            fields[1] = fieldFactory.h("clipByClipId", "clipByClipId", null, true, null);
+            fields[1] = fieldFactory.forObject("clipByClipId", "clipByClipId", null, true, null);
             FIELDS = fields;
         }
 
@@ -756,7 +756,7 @@ public final class PageModule {
             this.clipByClipId = clipByClipId;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -771,16 +771,16 @@ public final class PageModule {
         /**
          * Writes __typename, then the nested clip object when present.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(ClipsListNode.getFields()[0], ClipsListNode.this.getTypename());
-                    p clipField = ClipsListNode.getFields()[1];
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(ClipsListNode.getFields()[0], ClipsListNode.this.getTypename());
+                    ResponseField clipField = ClipsListNode.getFields()[1];
                     ClipByClipId clipByClipId = ClipsListNode.this.getClipByClipId();
-                    // Passes null to writer.f when the clip is absent, instead of calling
+                    // Passes null to writer.writeObject when the clip is absent, instead of calling
                     // marshaller() on it. This mirrors the mapper's acceptance of a missing clip.
-                    writer.f(clipField, clipByClipId != null ? clipByClipId.marshaller() : null);
+                    writer.writeObject(clipField, clipByClipId != null ? clipByClipId.marshaller() : null);
                 }
             };
         }
@@ -823,12 +823,12 @@ public final class PageModule {
             /**
              * Only __typename is required here; the clip object is optional.
              */
-            public final ClipsListNode map(o_2 reader) {
-                String typename = reader.j(ClipsListNode.getFields()[0]);
+            public final ClipsListNode map(ResponseReader reader) {
+                String typename = reader.readString(ClipsListNode.getFields()[0]);
                 Objects.requireNonNull(typename);
                 // No requireNonNull follows, so a missing clip yields a ClipsListNode holding
                 // null, not an exception.
-                ClipByClipId clipByClipId = reader.g(ClipsListNode.getFields()[1], clipReader -> ClipByClipId.MAPPER.map(clipReader));
+                ClipByClipId clipByClipId = reader.readObject(ClipsListNode.getFields()[1], (ResponseReader clipReader) -> ClipByClipId.MAPPER.map(clipReader));
                 return new ClipsListNode(typename, clipByClipId);
             }
         }
@@ -847,15 +847,15 @@ public final class PageModule {
          * an instance or throws.
          */
         private final ClipByClipIdFragments fragments;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
             // Descriptor table; FIELDS[0] is the __typename that the mapper and the marshaller
             // use.
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.i("__typename", "__typename", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forString("__typename", "__typename", null, false, null);
             FIELDS = fields;
         }
 
@@ -864,7 +864,7 @@ public final class PageModule {
             this.fragments = fragments;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -880,14 +880,14 @@ public final class PageModule {
          * Writes __typename, then runs the fragments marshaller on the same writer object. No
          * separate field name is introduced for the fragment.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(ClipByClipId.getFields()[0], ClipByClipId.this.getTypename());
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(ClipByClipId.getFields()[0], ClipByClipId.this.getTypename());
                     // fragments must be non-null here, since marshaller() is called on it
                     // directly.
-                    ClipByClipId.this.getFragments().marshaller().a(writer);
+                    ClipByClipId.this.getFragments().marshaller().marshal(writer);
                 }
             };
         }
@@ -927,11 +927,11 @@ public final class PageModule {
             public static final ClipByClipIdFragmentsMapper MAPPER = new ClipByClipIdFragmentsMapper();
 
             /**
-             * A single descriptor built with p.a.e from only the __typename names, unlike the
-             * five-argument calls elsewhere. It is the key passed to reader.a when the spread is
+             * A single descriptor built with ResponseField.forFragment from only the __typename names, unlike the
+             * five-argument calls elsewhere. It is the key passed to reader.readFragment when the spread is
              * decoded.
              */
-            private static final p[] FIELDS = {p.a.e("__typename", "__typename", null)};
+            private static final ResponseField[] FIELDS = {ResponseField.forFragment("__typename", "__typename", null)};
 
             /**
              * Required by the mapper; marshaller() calls getClip().toMarshaller() directly.
@@ -942,7 +942,7 @@ public final class PageModule {
                 this.clip = clip;
             }
 
-            public static p[] getFields() {
+            public static ResponseField[] getFields() {
                 return FIELDS;
             }
 
@@ -950,13 +950,13 @@ public final class PageModule {
                 return this.clip;
             }
 
-            public final n_2 marshaller() {
-                return new n_2() {
+            public final ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.p writer) {
-                        // Hands the clip's own marshaller to writer.d. That is the call used for
+                    public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                        // Hands the clip's own marshaller to writer.writeFragment. That is the call used for
                         // every spread fragment in this class.
-                        writer.d(ClipByClipIdFragments.this.getClip().toMarshaller());
+                        writer.writeFragment(ClipByClipIdFragments.this.getClip().toMarshaller());
                     }
                 };
             }
@@ -996,10 +996,10 @@ public final class PageModule {
                 /**
                  * Called with the reader of the enclosing ClipByClipId, not a nested one.
                  */
-                public final ClipByClipIdFragments map(o_2 reader) {
-                    // reader.a receives the fragment descriptor and a callback that decodes with
+                public final ClipByClipIdFragments map(ResponseReader reader) {
+                    // reader.readFragment receives the fragment descriptor and a callback that decodes with
                     // Clip.MAPPER. The result must be non-null.
-                    Clip clip = reader.a(ClipByClipIdFragments.getFields()[0], fragmentReader -> Clip.Companion.unmarshal(fragmentReader.apollo()));
+                    Clip clip = reader.readFragment(ClipByClipIdFragments.getFields()[0], (ResponseReader fragmentReader) -> Clip.Companion.unmarshal(fragmentReader));
                     Objects.requireNonNull(clip);
                     return new ClipByClipIdFragments(clip);
                 }
@@ -1014,8 +1014,8 @@ public final class PageModule {
              * Reads __typename, then decodes the fragment from that same reader, because the
              * spread fields sit at the same level.
              */
-            public final ClipByClipId map(o_2 reader) {
-                String typename = reader.j(ClipByClipId.getFields()[0]);
+            public final ClipByClipId map(ResponseReader reader) {
+                String typename = reader.readString(ClipByClipId.getFields()[0]);
                 Objects.requireNonNull(typename);
                 // The returned fragments object is never null: the fragments mapper either builds
                 // one or throws.
@@ -1037,13 +1037,13 @@ public final class PageModule {
          * Required, possibly empty; each entry holds exactly one decoded clip.
          */
         private final List<ClipNode> nodes;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.g("nodes", "nodes", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forList("nodes", "nodes", null, false, null);
             FIELDS = fields;
         }
 
@@ -1052,7 +1052,7 @@ public final class PageModule {
             this.nodes = nodes;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1068,15 +1068,15 @@ public final class PageModule {
          * Emits __typename, then each ClipNode through its marshaller, skipping the loop when the
          * list is null.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(ClipList.getFields()[0], ClipList.this.getTypename());
-                    writer.b(ClipList.getFields()[1], ClipList.this.getNodes(), (values, listItemWriter) -> {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(ClipList.getFields()[0], ClipList.this.getTypename());
+                    writer.writeList(ClipList.getFields()[1], ClipList.this.getNodes(), (values, listItemWriter) -> {
                         if (values != null) {
                             for (ClipNode node : values) {
-                                listItemWriter.a(node.marshaller());
+                                listItemWriter.writeObject(node.marshaller());
                             }
                         }
                         return null;
@@ -1123,11 +1123,11 @@ public final class PageModule {
              * Throws NullPointerException when typename or nodes is missing. Each entry goes
              * through ClipNode.MAPPER.
              */
-            public final ClipList map(o_2 reader) {
-                String typename = reader.j(ClipList.getFields()[0]);
+            public final ClipList map(ResponseReader reader) {
+                String typename = reader.readString(ClipList.getFields()[0]);
                 Objects.requireNonNull(typename);
-                List<ClipNode> nodes = reader.k(ClipList.getFields()[1],
-                        itemReader -> itemReader.a(nodeReader -> ClipNode.MAPPER.map(nodeReader)));
+                List<ClipNode> nodes = reader.readList(ClipList.getFields()[1],
+                        (ResponseReader.ListItemReader itemReader) -> itemReader.readObject((ResponseReader nodeReader) -> ClipNode.MAPPER.map(nodeReader)));
                 Objects.requireNonNull(nodes);
                 return new ClipList(typename, nodes);
             }
@@ -1146,13 +1146,13 @@ public final class PageModule {
          * a check.
          */
         private final ClipFragments fragments;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.i("__typename", "__typename", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forString("__typename", "__typename", null, false, null);
             FIELDS = fields;
         }
 
@@ -1161,7 +1161,7 @@ public final class PageModule {
             this.fragments = fragments;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1176,14 +1176,14 @@ public final class PageModule {
         /**
          * Writes __typename, then the spread fragment through the same writer.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(ClipNode.getFields()[0], ClipNode.this.getTypename());
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(ClipNode.getFields()[0], ClipNode.this.getTypename());
                     // Fragment output goes through the same writer right after __typename. This
                     // matches how ClipNodeMapper reads the fragment from the same reader.
-                    ClipNode.this.getFragments().marshaller().a(writer);
+                    ClipNode.this.getFragments().marshaller().marshal(writer);
                 }
             };
         }
@@ -1224,9 +1224,9 @@ public final class PageModule {
             public static final ClipFragmentsMapper MAPPER = new ClipFragmentsMapper();
 
             /**
-             * Same single spread descriptor as in ClipByClipIdFragments, built with p.a.e.
+             * Same single spread descriptor as in ClipByClipIdFragments, built with ResponseField.forFragment.
              */
-            private static final p[] FIELDS = {p.a.e("__typename", "__typename", null)};
+            private static final ResponseField[] FIELDS = {ResponseField.forFragment("__typename", "__typename", null)};
 
             private final Clip clip;
 
@@ -1234,7 +1234,7 @@ public final class PageModule {
                 this.clip = clip;
             }
 
-            public static p[] getFields() {
+            public static ResponseField[] getFields() {
                 return FIELDS;
             }
 
@@ -1243,14 +1243,14 @@ public final class PageModule {
             }
 
             /**
-             * Delegates entirely to the clip's marshaller through writer.d. clip must be non-null.
+             * Delegates entirely to the clip's marshaller through writer.writeFragment. clip must be non-null.
              */
-            public final n_2 marshaller() {
-                return new n_2() {
+            public final ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.p writer) {
+                    public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                         // Clip's marshaller decides which clip fields are written.
-                        writer.d(ClipFragments.this.getClip().toMarshaller());
+                        writer.writeFragment(ClipFragments.this.getClip().toMarshaller());
                     }
                 };
             }
@@ -1288,9 +1288,9 @@ public final class PageModule {
                  * Receives the ClipNode's own reader, so the clip fields are read alongside
                  * __typename.
                  */
-                public final ClipFragments map(o_2 reader) {
+                public final ClipFragments map(ResponseReader reader) {
                     // Decodes the spread clip through Clip.MAPPER and rejects a missing result.
-                    Clip clip = reader.a(ClipFragments.getFields()[0], fragmentReader -> Clip.Companion.unmarshal(fragmentReader.apollo()));
+                    Clip clip = reader.readFragment(ClipFragments.getFields()[0], (ResponseReader fragmentReader) -> Clip.Companion.unmarshal(fragmentReader));
                     Objects.requireNonNull(clip);
                     return new ClipFragments(clip);
                 }
@@ -1304,8 +1304,8 @@ public final class PageModule {
             /**
              * Reads __typename, then the fragment from the same reader.
              */
-            public final ClipNode map(o_2 reader) {
-                String typename = reader.j(ClipNode.getFields()[0]);
+            public final ClipNode map(ResponseReader reader) {
+                String typename = reader.readString(ClipNode.getFields()[0]);
                 Objects.requireNonNull(typename);
                 // No requireNonNull is needed on fragments, because the fragments mapper either
                 // returns an instance or throws.
@@ -1325,13 +1325,13 @@ public final class PageModule {
 
         private final List<CategoryNode> nodes;
 
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.g("nodes", "nodes", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forList("nodes", "nodes", null, false, null);
             FIELDS = fields;
         }
 
@@ -1340,7 +1340,7 @@ public final class PageModule {
             this.nodes = nodes;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1353,17 +1353,17 @@ public final class PageModule {
         }
 
         /**
-         * Emits __typename, then each CategoryNode in list order through writer.b.
+         * Emits __typename, then each CategoryNode in list order through writer.writeList.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(CategoryList.getFields()[0], CategoryList.this.getTypename());
-                    writer.b(CategoryList.getFields()[1], CategoryList.this.getNodes(), (values, listItemWriter) -> {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(CategoryList.getFields()[0], CategoryList.this.getTypename());
+                    writer.writeList(CategoryList.getFields()[1], CategoryList.this.getNodes(), (values, listItemWriter) -> {
                         if (values != null) {
                             for (CategoryNode node : values) {
-                                listItemWriter.a(node.marshaller());
+                                listItemWriter.writeObject(node.marshaller());
                             }
                         }
                         return null;
@@ -1406,11 +1406,11 @@ public final class PageModule {
             /**
              * Reads __typename and the node list, mapping each node through CategoryNode.MAPPER.
              */
-            public final CategoryList map(o_2 reader) {
-                String typename = reader.j(CategoryList.getFields()[0]);
+            public final CategoryList map(ResponseReader reader) {
+                String typename = reader.readString(CategoryList.getFields()[0]);
                 Objects.requireNonNull(typename);
-                List<CategoryNode> nodes = reader.k(CategoryList.getFields()[1],
-                        itemReader -> itemReader.a(nodeReader -> CategoryNode.MAPPER.map(nodeReader)));
+                List<CategoryNode> nodes = reader.readList(CategoryList.getFields()[1],
+                        (ResponseReader.ListItemReader itemReader) -> itemReader.readObject((ResponseReader nodeReader) -> CategoryNode.MAPPER.map(nodeReader)));
                 Objects.requireNonNull(nodes);
                 return new CategoryList(typename, nodes);
             }
@@ -1441,23 +1441,23 @@ public final class PageModule {
          */
         private final String destinationId;
         private final PageType destinationType;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
             // Six descriptors in read and write order; the fourth argument is true only for the
             // two destination fields.
-            p[] fields = new p[6];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.f("id", "id", null, false, null);
-            fields[2] = fieldFactory.i("title", "title", null, false, null);
+            ResponseField[] fields = new ResponseField[6];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forInt("id", "id", null, false, null);
+            fields[2] = fieldFactory.forString("title", "title", null, false, null);
             // image is flagged as required here, unlike image in PlaylistNode and featureImage in
             // PageNode, and the mapper enforces it.
-            fields[3] = fieldFactory.i("image", "image", null, false, null);
-            fields[4] = fieldFactory.i("destinationId", "destinationId", null, true, null);
+            fields[3] = fieldFactory.forString("image", "image", null, false, null);
+            fields[4] = fieldFactory.forString("destinationId", "destinationId", null, true, null);
             // d is the factory call used for both enum-like fields in this class, destinationType
             // here and type in PageModule. Both are read and written as raw strings.
-            fields[5] = fieldFactory.d("destinationType", "destinationType", null, true, null);
+            fields[5] = fieldFactory.forEnum("destinationType", "destinationType", null, true, null);
             FIELDS = fields;
         }
 
@@ -1470,7 +1470,7 @@ public final class PageModule {
             this.destinationType = destinationType;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1501,20 +1501,20 @@ public final class PageModule {
         /**
          * Writes six values in FIELDS order. The four strings go through c and id through e.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(CategoryNode.getFields()[0], CategoryNode.this.getTypename());
-                    writer.e(CategoryNode.getFields()[1], CategoryNode.this.getId());
-                    writer.c(CategoryNode.getFields()[2], CategoryNode.this.getTitle());
-                    writer.c(CategoryNode.getFields()[3], CategoryNode.this.getImage());
-                    writer.c(CategoryNode.getFields()[4], CategoryNode.this.getDestinationId());
-                    p destinationTypeField = CategoryNode.getFields()[5];
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(CategoryNode.getFields()[0], CategoryNode.this.getTypename());
+                    writer.writeInt(CategoryNode.getFields()[1], CategoryNode.this.getId());
+                    writer.writeString(CategoryNode.getFields()[2], CategoryNode.this.getTitle());
+                    writer.writeString(CategoryNode.getFields()[3], CategoryNode.this.getImage());
+                    writer.writeString(CategoryNode.getFields()[4], CategoryNode.this.getDestinationId());
+                    ResponseField destinationTypeField = CategoryNode.getFields()[5];
                     PageType destinationType = CategoryNode.this.getDestinationType();
                     // Converts back to the raw string when present and passes null otherwise, the
                     // inverse of the fromRawValue call in the mapper.
-                    writer.c(destinationTypeField, destinationType != null ? destinationType.getRawValue() : null);
+                    writer.writeString(destinationTypeField, destinationType != null ? destinationType.getRawValue() : null);
                 }
             };
         }
@@ -1570,21 +1570,21 @@ public final class PageModule {
              * Reads six values in FIELDS order. title and image throw when absent, while
              * destinationId and destinationType may be null.
              */
-            public final CategoryNode map(o_2 reader) {
-                String typename = reader.j(CategoryNode.getFields()[0]);
+            public final CategoryNode map(ResponseReader reader) {
+                String typename = reader.readString(CategoryNode.getFields()[0]);
                 Objects.requireNonNull(typename);
-                Integer idValue = reader.b(CategoryNode.getFields()[1]);
+                Integer idValue = reader.readInt(CategoryNode.getFields()[1]);
                 Objects.requireNonNull(idValue);
                 int id = idValue;
-                String title = reader.j(CategoryNode.getFields()[2]);
+                String title = reader.readString(CategoryNode.getFields()[2]);
                 Objects.requireNonNull(title);
-                String image = reader.j(CategoryNode.getFields()[3]);
+                String image = reader.readString(CategoryNode.getFields()[3]);
                 // An absent image rejects the whole category entry, and with it the enclosing
                 // list.
                 Objects.requireNonNull(image);
                 // Optional; no check follows.
-                String destinationId = reader.j(CategoryNode.getFields()[4]);
-                String destinationTypeRaw = reader.j(CategoryNode.getFields()[5]);
+                String destinationId = reader.readString(CategoryNode.getFields()[4]);
+                String destinationTypeRaw = reader.readString(CategoryNode.getFields()[5]);
                 // The raw string is converted only when present, so an absent destinationType
                 // stays null and never goes through fromRawValue.
                 PageType destinationType = destinationTypeRaw != null ? PageType.Companion.fromRawValue(destinationTypeRaw) : null;
@@ -1604,13 +1604,13 @@ public final class PageModule {
 
         private final List<PageNode> nodes;
 
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.g("nodes", "nodes", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forList("nodes", "nodes", null, false, null);
             FIELDS = fields;
         }
 
@@ -1619,7 +1619,7 @@ public final class PageModule {
             this.nodes = nodes;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1632,17 +1632,17 @@ public final class PageModule {
         }
 
         /**
-         * Writes __typename, then each PageNode through writer.b, tolerating a null list.
+         * Writes __typename, then each PageNode through writer.writeList, tolerating a null list.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(PageList.getFields()[0], PageList.this.getTypename());
-                    writer.b(PageList.getFields()[1], PageList.this.getNodes(), (values, listItemWriter) -> {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(PageList.getFields()[0], PageList.this.getTypename());
+                    writer.writeList(PageList.getFields()[1], PageList.this.getNodes(), (values, listItemWriter) -> {
                         if (values != null) {
                             for (PageNode node : values) {
-                                listItemWriter.a(node.marshaller());
+                                listItemWriter.writeObject(node.marshaller());
                             }
                         }
                         return null;
@@ -1685,11 +1685,11 @@ public final class PageModule {
             /**
              * Fails when typename or the list is missing; each item is mapped by PageNode.MAPPER.
              */
-            public final PageList map(o_2 reader) {
-                String typename = reader.j(PageList.getFields()[0]);
+            public final PageList map(ResponseReader reader) {
+                String typename = reader.readString(PageList.getFields()[0]);
                 Objects.requireNonNull(typename);
-                List<PageNode> nodes = reader.k(PageList.getFields()[1],
-                        itemReader -> itemReader.a(nodeReader -> PageNode.MAPPER.map(nodeReader)));
+                List<PageNode> nodes = reader.readList(PageList.getFields()[1],
+                        (ResponseReader.ListItemReader itemReader) -> itemReader.readObject((ResponseReader nodeReader) -> PageNode.MAPPER.map(nodeReader)));
                 Objects.requireNonNull(nodes);
                 return new PageList(typename, nodes);
             }
@@ -1712,18 +1712,18 @@ public final class PageModule {
          * Optional; null when the response has no feature image.
          */
         private final String featureImage;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
             // Four descriptors; f is used for the integer id and i for the three strings.
-            p[] fields = new p[4];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.f("id", "id", null, false, null);
-            fields[2] = fieldFactory.i("name", "name", null, false, null);
+            ResponseField[] fields = new ResponseField[4];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forInt("id", "id", null, false, null);
+            fields[2] = fieldFactory.forString("name", "name", null, false, null);
             // featureImage is the only optional value here. This matches the mapper, which checks
             // every field except this one.
-            fields[3] = fieldFactory.i("featureImage", "featureImage", null, true, null);
+            fields[3] = fieldFactory.forString("featureImage", "featureImage", null, true, null);
             FIELDS = fields;
         }
 
@@ -1734,7 +1734,7 @@ public final class PageModule {
             this.featureImage = featureImage;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1757,14 +1757,14 @@ public final class PageModule {
         /**
          * Writes the four values in FIELDS order; featureImage may be null.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(PageNode.getFields()[0], PageNode.this.getTypename());
-                    writer.e(PageNode.getFields()[1], PageNode.this.getId());
-                    writer.c(PageNode.getFields()[2], PageNode.this.getName());
-                    writer.c(PageNode.getFields()[3], PageNode.this.getFeatureImage());
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(PageNode.getFields()[0], PageNode.this.getTypename());
+                    writer.writeInt(PageNode.getFields()[1], PageNode.this.getId());
+                    writer.writeString(PageNode.getFields()[2], PageNode.this.getName());
+                    writer.writeString(PageNode.getFields()[3], PageNode.this.getFeatureImage());
                 }
             };
         }
@@ -1813,16 +1813,16 @@ public final class PageModule {
             /**
              * id is checked before unboxing, and name is required.
              */
-            public final PageNode map(o_2 reader) {
-                String typename = reader.j(PageNode.getFields()[0]);
+            public final PageNode map(ResponseReader reader) {
+                String typename = reader.readString(PageNode.getFields()[0]);
                 Objects.requireNonNull(typename);
-                Integer idValue = reader.b(PageNode.getFields()[1]);
+                Integer idValue = reader.readInt(PageNode.getFields()[1]);
                 Objects.requireNonNull(idValue);
                 int id = idValue;
-                String name = reader.j(PageNode.getFields()[2]);
+                String name = reader.readString(PageNode.getFields()[2]);
                 Objects.requireNonNull(name);
                 // No requireNonNull follows, so a page without a feature image decodes with null.
-                String featureImage = reader.j(PageNode.getFields()[3]);
+                String featureImage = reader.readString(PageNode.getFields()[3]);
                 return new PageNode(typename, id, name, featureImage);
             }
         }
@@ -1838,13 +1838,13 @@ public final class PageModule {
 
         private final List<PodcastNode> nodes;
 
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.g("nodes", "nodes", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forList("nodes", "nodes", null, false, null);
             FIELDS = fields;
         }
 
@@ -1853,7 +1853,7 @@ public final class PageModule {
             this.nodes = nodes;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1868,15 +1868,15 @@ public final class PageModule {
         /**
          * Writes __typename, then each PodcastNode in list order.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(PodcastList.getFields()[0], PodcastList.this.getTypename());
-                    writer.b(PodcastList.getFields()[1], PodcastList.this.getNodes(), (values, listItemWriter) -> {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(PodcastList.getFields()[0], PodcastList.this.getTypename());
+                    writer.writeList(PodcastList.getFields()[1], PodcastList.this.getNodes(), (values, listItemWriter) -> {
                         if (values != null) {
                             for (PodcastNode node : values) {
-                                listItemWriter.a(node.marshaller());
+                                listItemWriter.writeObject(node.marshaller());
                             }
                         }
                         return null;
@@ -1920,11 +1920,11 @@ public final class PageModule {
              * Fails when typename or the list is missing; each item goes through
              * PodcastNode.MAPPER.
              */
-            public final PodcastList map(o_2 reader) {
-                String typename = reader.j(PodcastList.getFields()[0]);
+            public final PodcastList map(ResponseReader reader) {
+                String typename = reader.readString(PodcastList.getFields()[0]);
                 Objects.requireNonNull(typename);
-                List<PodcastNode> nodes = reader.k(PodcastList.getFields()[1],
-                        itemReader -> itemReader.a(nodeReader -> PodcastNode.MAPPER.map(nodeReader)));
+                List<PodcastNode> nodes = reader.readList(PodcastList.getFields()[1],
+                        (ResponseReader.ListItemReader itemReader) -> itemReader.readObject((ResponseReader nodeReader) -> PodcastNode.MAPPER.map(nodeReader)));
                 Objects.requireNonNull(nodes);
                 return new PodcastList(typename, nodes);
             }
@@ -1944,13 +1944,13 @@ public final class PageModule {
          * throws.
          */
         private final PodcastFragments fragments;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.i("__typename", "__typename", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forString("__typename", "__typename", null, false, null);
             FIELDS = fields;
         }
 
@@ -1959,7 +1959,7 @@ public final class PageModule {
             this.fragments = fragments;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -1974,13 +1974,13 @@ public final class PageModule {
         /**
          * Writes __typename, then the podcast fragment through the same writer.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(PodcastNode.getFields()[0], PodcastNode.this.getTypename());
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(PodcastNode.getFields()[0], PodcastNode.this.getTypename());
                     // fragments must be non-null because marshaller() is called on it directly.
-                    PodcastNode.this.getFragments().marshaller().a(writer);
+                    PodcastNode.this.getFragments().marshaller().marshal(writer);
                 }
             };
         }
@@ -2020,10 +2020,10 @@ public final class PageModule {
             public static final PodcastFragmentsMapper MAPPER = new PodcastFragmentsMapper();
 
             /**
-             * Spread descriptor built with p.a.e, the same form the clip and station fragment
+             * Spread descriptor built with ResponseField.forFragment, the same form the clip and station fragment
              * classes use.
              */
-            private static final p[] FIELDS = {p.a.e("__typename", "__typename", null)};
+            private static final ResponseField[] FIELDS = {ResponseField.forFragment("__typename", "__typename", null)};
 
             /**
              * Required by the mapper, and dereferenced by marshaller().
@@ -2034,7 +2034,7 @@ public final class PageModule {
                 this.podcast = podcast;
             }
 
-            public static p[] getFields() {
+            public static ResponseField[] getFields() {
                 return FIELDS;
             }
 
@@ -2043,13 +2043,13 @@ public final class PageModule {
             }
 
             /**
-             * Delegates entirely to the podcast's marshaller through writer.d.
+             * Delegates entirely to the podcast's marshaller through writer.writeFragment.
              */
-            public final n_2 marshaller() {
-                return new n_2() {
+            public final ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.p writer) {
-                        writer.d(PodcastFragments.this.getPodcast().marshaller());
+                    public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                        writer.writeFragment(PodcastFragments.this.getPodcast().marshaller());
                     }
                 };
             }
@@ -2087,9 +2087,9 @@ public final class PageModule {
                  * Receives the PodcastNode's own reader, so the podcast fields are read beside
                  * __typename.
                  */
-                public final PodcastFragments map(o_2 reader) {
+                public final PodcastFragments map(ResponseReader reader) {
                     // Decodes the spread through PodcastModel.MAPPER and rejects a missing result.
-                    PodcastModel podcast = reader.a(PodcastFragments.getFields()[0], fragmentReader -> PodcastModel.Companion.invoke(fragmentReader.apollo()));
+                    PodcastModel podcast = reader.readFragment(PodcastFragments.getFields()[0], (ResponseReader fragmentReader) -> PodcastModel.Companion.invoke(fragmentReader));
                     Objects.requireNonNull(podcast);
                     return new PodcastFragments(podcast);
                 }
@@ -2103,8 +2103,8 @@ public final class PageModule {
             /**
              * Reads __typename, then the fragment from the same reader.
              */
-            public final PodcastNode map(o_2 reader) {
-                String typename = reader.j(PodcastNode.getFields()[0]);
+            public final PodcastNode map(ResponseReader reader) {
+                String typename = reader.readString(PodcastNode.getFields()[0]);
                 Objects.requireNonNull(typename);
                 // No null check is needed, since the fragments mapper never returns null.
                 PodcastFragments fragments = PodcastFragments.MAPPER.map(reader);
@@ -2122,13 +2122,13 @@ public final class PageModule {
 
         private final String typename;
         private final List<StationNode> nodes;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.g("nodes", "nodes", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forList("nodes", "nodes", null, false, null);
             FIELDS = fields;
         }
 
@@ -2137,7 +2137,7 @@ public final class PageModule {
             this.nodes = nodes;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -2152,15 +2152,15 @@ public final class PageModule {
         /**
          * Writes __typename, then each StationNode in list order, tolerating a null list.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(StationList.getFields()[0], StationList.this.getTypename());
-                    writer.b(StationList.getFields()[1], StationList.this.getNodes(), (values, listItemWriter) -> {
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(StationList.getFields()[0], StationList.this.getTypename());
+                    writer.writeList(StationList.getFields()[1], StationList.this.getNodes(), (values, listItemWriter) -> {
                         if (values != null) {
                             for (StationNode node : values) {
-                                listItemWriter.a(node.marshaller());
+                                listItemWriter.writeObject(node.marshaller());
                             }
                         }
                         return null;
@@ -2204,11 +2204,11 @@ public final class PageModule {
              * Fails when typename or the list is missing; each item goes through
              * StationNode.MAPPER.
              */
-            public final StationList map(o_2 reader) {
-                String typename = reader.j(StationList.getFields()[0]);
+            public final StationList map(ResponseReader reader) {
+                String typename = reader.readString(StationList.getFields()[0]);
                 Objects.requireNonNull(typename);
-                List<StationNode> nodes = reader.k(StationList.getFields()[1],
-                        itemReader -> itemReader.a(nodeReader -> StationNode.MAPPER.map(nodeReader)));
+                List<StationNode> nodes = reader.readList(StationList.getFields()[1],
+                        (ResponseReader.ListItemReader itemReader) -> itemReader.readObject((ResponseReader nodeReader) -> StationNode.MAPPER.map(nodeReader)));
                 Objects.requireNonNull(nodes);
                 return new StationList(typename, nodes);
             }
@@ -2227,13 +2227,13 @@ public final class PageModule {
          * throws.
          */
         private final StationFragments fragments;
-        private static final p[] FIELDS;
+        private static final ResponseField[] FIELDS;
 
         static {
-            p[] fields = new p[2];
-            p.b_2 fieldFactory = p.a;
-            fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-            fields[1] = fieldFactory.i("__typename", "__typename", null, false, null);
+            ResponseField[] fields = new ResponseField[2];
+            ResponseField.Companion fieldFactory = ResponseField.Companion;
+            fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+            fields[1] = fieldFactory.forString("__typename", "__typename", null, false, null);
             FIELDS = fields;
         }
 
@@ -2242,7 +2242,7 @@ public final class PageModule {
             this.fragments = fragments;
         }
 
-        public static p[] getFields() {
+        public static ResponseField[] getFields() {
             return FIELDS;
         }
 
@@ -2257,13 +2257,13 @@ public final class PageModule {
         /**
          * Writes __typename, then the station fragment through the same writer.
          */
-        public final n_2 marshaller() {
-            return new n_2() {
+        public final ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(e.b.a.g.t.p writer) {
-                    writer.c(StationNode.getFields()[0], StationNode.this.getTypename());
+                public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+                    writer.writeString(StationNode.getFields()[0], StationNode.this.getTypename());
                     // fragments must be non-null because marshaller() is called on it directly.
-                    StationNode.this.getFragments().marshaller().a(writer);
+                    StationNode.this.getFragments().marshaller().marshal(writer);
                 }
             };
         }
@@ -2303,9 +2303,9 @@ public final class PageModule {
             public static final StationFragmentsMapper MAPPER = new StationFragmentsMapper();
 
             /**
-             * Spread descriptor built with p.a.e, as in the other fragment classes.
+             * Spread descriptor built with ResponseField.forFragment, as in the other fragment classes.
              */
-            private static final p[] FIELDS = {p.a.e("__typename", "__typename", null)};
+            private static final ResponseField[] FIELDS = {ResponseField.forFragment("__typename", "__typename", null)};
 
             private final Station station;
 
@@ -2313,7 +2313,7 @@ public final class PageModule {
                 this.station = station;
             }
 
-            public static p[] getFields() {
+            public static ResponseField[] getFields() {
                 return FIELDS;
             }
 
@@ -2322,14 +2322,14 @@ public final class PageModule {
             }
 
             /**
-             * Delegates entirely to the station's marshaller through writer.d.
+             * Delegates entirely to the station's marshaller through writer.writeFragment.
              */
-            public final n_2 marshaller() {
-                return new n_2() {
+            public final ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(e.b.a.g.t.p writer) {
+                    public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
                         // station must be non-null here.
-                        writer.d(StationFragments.this.getStation().marshaller());
+                        writer.writeFragment(StationFragments.this.getStation().marshaller());
                     }
                 };
             }
@@ -2367,9 +2367,9 @@ public final class PageModule {
                  * Receives the StationNode's own reader, so the station fields are read beside
                  * __typename.
                  */
-                public final StationFragments map(o_2 reader) {
+                public final StationFragments map(ResponseReader reader) {
                     // Decodes the spread through Station.MAPPER and rejects a missing result.
-                    Station station = reader.a(StationFragments.getFields()[0], fragmentReader -> Station.Companion.read(fragmentReader.apollo()));
+                    Station station = reader.readFragment(StationFragments.getFields()[0], (ResponseReader fragmentReader) -> Station.Companion.read(fragmentReader));
                     Objects.requireNonNull(station);
                     return new StationFragments(station);
                 }
@@ -2383,8 +2383,8 @@ public final class PageModule {
             /**
              * Reads __typename, then the fragment from the same reader.
              */
-            public final StationNode map(o_2 reader) {
-                String typename = reader.j(StationNode.getFields()[0]);
+            public final StationNode map(ResponseReader reader) {
+                String typename = reader.readString(StationNode.getFields()[0]);
                 Objects.requireNonNull(typename);
                 // Never null: the fragments mapper returns an instance or throws.
                 StationFragments fragments = StationFragments.MAPPER.map(reader);
@@ -2406,45 +2406,45 @@ public final class PageModule {
          * required value and all six lists are decoded. A failure anywhere therefore leaves no
          * partial PageModule.
          */
-        public final PageModule map(o_2 reader) {
-            String typename = reader.j(PageModule.getFields()[0]);
+        public final PageModule map(ResponseReader reader) {
+            String typename = reader.readString(PageModule.getFields()[0]);
             // typename, id, name and type are required, and each is checked right after it is
             // read.
             Objects.requireNonNull(typename);
-            Integer idValue = reader.b(PageModule.getFields()[1]);
+            Integer idValue = reader.readInt(PageModule.getFields()[1]);
             // Checked before unboxing, so an absent id never silently becomes 0.
             Objects.requireNonNull(idValue);
             int id = idValue;
-            String name = reader.j(PageModule.getFields()[2]);
+            String name = reader.readString(PageModule.getFields()[2]);
             Objects.requireNonNull(name);
             // type is read as a raw string and must be present before
             // ModuleLayout.Companion.fromRawValue converts it.
-            String typeRaw = reader.j(PageModule.getFields()[3]);
+            String typeRaw = reader.readString(PageModule.getFields()[3]);
             Objects.requireNonNull(typeRaw);
             ModuleLayout type = ModuleLayout.Companion.fromRawValue(typeRaw);
             // sortOrder, iconUrl, destinationType and destinationId may all be absent and are kept
             // as null.
-            Integer sortOrder = reader.b(PageModule.getFields()[4]);
-            String iconUrl = reader.j(PageModule.getFields()[5]);
-            String destinationTypeRaw = reader.j(PageModule.getFields()[6]);
+            Integer sortOrder = reader.readInt(PageModule.getFields()[4]);
+            String iconUrl = reader.readString(PageModule.getFields()[5]);
+            String destinationTypeRaw = reader.readString(PageModule.getFields()[6]);
             // Converts only a present raw string; an absent one stays null.
             PageType destinationType = destinationTypeRaw != null ? PageType.Companion.fromRawValue(destinationTypeRaw) : null;
-            String destinationId = reader.j(PageModule.getFields()[7]);
-            // Each list is read through reader.g with a callback that gets a reader for that
+            String destinationId = reader.readString(PageModule.getFields()[7]);
+            // Each list is read through reader.readObject with a callback that gets a reader for that
             // nested object and passes it to the list's MAPPER. Every list is then required.
-            StationList stationList = reader.g(PageModule.getFields()[8], listReader -> StationList.MAPPER.map(listReader));
+            StationList stationList = reader.readObject(PageModule.getFields()[8], (ResponseReader listReader) -> StationList.MAPPER.map(listReader));
             Objects.requireNonNull(stationList);
-            PodcastList podcastList = reader.g(PageModule.getFields()[9], listReader -> PodcastList.MAPPER.map(listReader));
+            PodcastList podcastList = reader.readObject(PageModule.getFields()[9], (ResponseReader listReader) -> PodcastList.MAPPER.map(listReader));
             Objects.requireNonNull(podcastList);
-            PageList pageList = reader.g(PageModule.getFields()[10], listReader -> PageList.MAPPER.map(listReader));
+            PageList pageList = reader.readObject(PageModule.getFields()[10], (ResponseReader listReader) -> PageList.MAPPER.map(listReader));
             Objects.requireNonNull(pageList);
-            CategoryList categoryList = reader.g(PageModule.getFields()[11], listReader -> CategoryList.MAPPER.map(listReader));
+            CategoryList categoryList = reader.readObject(PageModule.getFields()[11], (ResponseReader listReader) -> CategoryList.MAPPER.map(listReader));
             Objects.requireNonNull(categoryList);
-            ClipList clipList = reader.g(PageModule.getFields()[12], listReader -> ClipList.MAPPER.map(listReader));
+            ClipList clipList = reader.readObject(PageModule.getFields()[12], (ResponseReader listReader) -> ClipList.MAPPER.map(listReader));
             Objects.requireNonNull(clipList);
             // The playlist is the deepest branch: its mapper decodes entries, and each entry
             // decodes its clipsList and their optional clips.
-            Playlist playlist = reader.g(PageModule.getFields()[13], listReader -> Playlist.MAPPER.map(listReader));
+            Playlist playlist = reader.readObject(PageModule.getFields()[13], (ResponseReader listReader) -> Playlist.MAPPER.map(listReader));
             Objects.requireNonNull(playlist);
             // Argument order matches the constructor's parameter order, which differs from FIELDS
             // only in that both follow the same sequence of fourteen values.
@@ -2457,35 +2457,35 @@ public final class PageModule {
         // Runs after MAPPER and the other static members above, because Java initializes statics
         // in textual order. FIELDS is null until this block finishes, so nothing in static
         // initialization may call getFields() before it.
-        p[] fields = new p[14];
-        // Every descriptor below comes from a method of p.a.
-        p.b_2 fieldFactory = p.a;
-        fields[0] = fieldFactory.i("__typename", "__typename", null, false, null);
-        fields[1] = fieldFactory.f("id", "id", null, false, null);
-        fields[2] = fieldFactory.i("name", "name", null, false, null);
+        ResponseField[] fields = new ResponseField[14];
+        // Every descriptor below comes from a method of ResponseField.Companion.
+        ResponseField.Companion fieldFactory = ResponseField.Companion;
+        fields[0] = fieldFactory.forString("__typename", "__typename", null, false, null);
+        fields[1] = fieldFactory.forInt("id", "id", null, false, null);
+        fields[2] = fieldFactory.forString("name", "name", null, false, null);
         // type uses d, the factory call shared with destinationType for the enum-like fields read
         // and written as raw strings.
-        fields[3] = fieldFactory.d("type", "type", null, false, null);
+        fields[3] = fieldFactory.forEnum("type", "type", null, false, null);
         // sortOrder uses f like id but carries the optional flag, which is why it is held as an
         // Integer.
-        fields[4] = fieldFactory.f("sortOrder", "sortOrder", null, true, null);
-        fields[5] = fieldFactory.i("iconUrl", "iconUrl", null, true, null);
-        fields[6] = fieldFactory.d("destinationType", "destinationType", null, true, null);
-        fields[7] = fieldFactory.i("destinationId", "destinationId", null, true, null);
+        fields[4] = fieldFactory.forInt("sortOrder", "sortOrder", null, true, null);
+        fields[5] = fieldFactory.forString("iconUrl", "iconUrl", null, true, null);
+        fields[6] = fieldFactory.forEnum("destinationType", "destinationType", null, true, null);
+        fields[7] = fieldFactory.forString("destinationId", "destinationId", null, true, null);
         // Arguments are bound to the query variables $marketId, $favorites and $recents
-        fields[8] = fieldFactory.h("stationList", "stationList",
+        fields[8] = fieldFactory.forObject("stationList", "stationList",
                 MapsKt.mapOf(TuplesKt.to("markets", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "marketId"))),
                         TuplesKt.to("favorites", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "favorites"))),
                         TuplesKt.to("recents", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "recents")))), false, null);
         // podcastList takes only markets, bound to the marketId variable as in the query text. It
         // does not receive favorites or recents.
-        fields[9] = fieldFactory.h("podcastList", "podcastList",
+        fields[9] = fieldFactory.forObject("podcastList", "podcastList",
                 MapsKt.mapOf(TuplesKt.to("markets", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "marketId")))), false, null);
         // The remaining four lists take no arguments, so null is passed for the argument map.
-        fields[10] = fieldFactory.h("pageList", "pageList", null, false, null);
-        fields[11] = fieldFactory.h("categoryList", "categoryList", null, false, null);
-        fields[12] = fieldFactory.h("clipList", "clipList", null, false, null);
-        fields[13] = fieldFactory.h("playlist", "playlist", null, false, null);
+        fields[10] = fieldFactory.forObject("pageList", "pageList", null, false, null);
+        fields[11] = fieldFactory.forObject("categoryList", "categoryList", null, false, null);
+        fields[12] = fieldFactory.forObject("clipList", "clipList", null, false, null);
+        fields[13] = fieldFactory.forObject("playlist", "playlist", null, false, null);
         // Assigned last; every getFields() call reads this array.
         FIELDS = fields;
     }

@@ -11,9 +11,9 @@
  */
 package com.brirevio.clip;
 
-import e.b.a.g.p;
-import e.b.a.g.t.n_2;
-import e.b.a.g.t.o_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
 import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 
@@ -132,13 +132,13 @@ public final class ShowFragment {
    * index 0 to 5, so reordering or inserting entries without updating both methods would pair
    * values with the wrong field.
    */
-  private final static p[] FIELDS = new p[] {
-    p.a.i("__typename", "__typename", null, false, null),
-    p.a.i("name", "name", null, true, null),
-    p.a.i("image", "image", null, true, null),
-    p.a.h("stationShow", "stationShowsByShowId", MapsKt.mapOf(TuplesKt.to("first", "1")), false, null),
-    p.a.h("showPodcasts", "showPodcastsByShowId", null, false, null),
-    p.a.h("showPlaylists", "showPlaylistsByShowId", null, false, null)
+  private final static ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, null),
+    ResponseField.forString("name", "name", null, true, null),
+    ResponseField.forString("image", "image", null, true, null),
+    ResponseField.forObject("stationShow", "stationShowsByShowId", MapsKt.mapOf(TuplesKt.to("first", "1")), false, null),
+    ResponseField.forObject("showPodcasts", "showPodcastsByShowId", null, false, null),
+    ResponseField.forObject("showPlaylists", "showPlaylistsByShowId", null, false, null)
   };
 
   /**
@@ -205,20 +205,20 @@ public final class ShowFragment {
    * until its method runs; the writes follow FIELDS index order, and the three object-valued
    * fields hand the writer their own marshallers, so writing recurses down the whole tree.
    */
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(e.b.a.g.t.p writer) {
+      public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
         // Scalar values go first, name and image possibly null; the writer receives null as-is for
         // those two.
-        writer.c(FIELDS[0], __typename);
-        writer.c(FIELDS[1], name);
-        writer.c(FIELDS[2], image);
+        writer.writeString(FIELDS[0], __typename);
+        writer.writeString(FIELDS[1], name);
+        writer.writeString(FIELDS[2], image);
         // No null check is needed on stationShow, showPodcasts or showPlaylists here, because the
         // constructor already refused null for all three.
-        writer.f(FIELDS[3], stationShow.marshaller());
-        writer.f(FIELDS[4], showPodcasts.marshaller());
-        writer.f(FIELDS[5], showPlaylists.marshaller());
+        writer.writeObject(FIELDS[3], stationShow.marshaller());
+        writer.writeObject(FIELDS[4], showPodcasts.marshaller());
+        writer.writeObject(FIELDS[5], showPlaylists.marshaller());
       }
     };
   }
@@ -270,22 +270,22 @@ public final class ShowFragment {
     }
 
     @NotNull
-    public ShowFragment read(o_2 reader) {
-      String __typename = reader.j(FIELDS[0]);
+    public ShowFragment read(ResponseReader reader) {
+      String __typename = reader.readString(FIELDS[0]);
       // Checks the required __typename before going further, so a response without it fails here
       // rather than later inside the constructor.
       Objects.requireNonNull(__typename);
       // name and image are left unchecked because FIELDS marks them nullable and the constructor
       // accepts null for them.
-      String name = reader.j(FIELDS[1]);
-      String image = reader.j(FIELDS[2]);
+      String name = reader.readString(FIELDS[1]);
+      String image = reader.readString(FIELDS[2]);
       // The lambda receives the reader for the nested stationShow object and delegates to
       // StationShow's Mapper, which repeats the same read pattern one level down.
-      StationShow stationShow = reader.g(FIELDS[3], objectReader -> StationShow.Companion.read(objectReader));
+      StationShow stationShow = reader.readObject(FIELDS[3], (ResponseReader objectReader) -> StationShow.Companion.read(objectReader));
       Objects.requireNonNull(stationShow);
-      ShowPodcasts showPodcasts = reader.g(FIELDS[4], objectReader -> ShowPodcasts.Companion.read(objectReader));
+      ShowPodcasts showPodcasts = reader.readObject(FIELDS[4], (ResponseReader objectReader) -> ShowPodcasts.Companion.read(objectReader));
       Objects.requireNonNull(showPodcasts);
-      ShowPlaylists showPlaylists = reader.g(FIELDS[5], objectReader -> ShowPlaylists.Companion.read(objectReader));
+      ShowPlaylists showPlaylists = reader.readObject(FIELDS[5], (ResponseReader objectReader) -> ShowPlaylists.Companion.read(objectReader));
       Objects.requireNonNull(showPlaylists);
       // The constructor checks the required values again; after the checks above this second pass
       // cannot fail.
@@ -304,9 +304,9 @@ public final class ShowFragment {
      * Index 0 is the scalar __typename and index 1 the list-valued nodes; the marshaller and
      * Mapper below use those indexes directly.
      */
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.g("nodes", "nodes", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forList("nodes", "nodes", null, false, null)
     };
 
     private final String __typename;
@@ -332,17 +332,17 @@ public final class ShowFragment {
       return this.nodes;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Writes nodes as a list: the callback loops over every element in list order and passes
           // each Node4's marshaller, or null for a null element, so a null entry never causes a
           // dereference.
-          writer.b(FIELDS[1], nodes, (items, itemWriter) -> {
+          writer.writeList(FIELDS[1], nodes, (items, itemWriter) -> {
             for (Node4 $item : items) {
-              itemWriter.c($item == null ? null : $item.marshaller());
+              itemWriter.writeObject($item == null ? null : $item.marshaller());
             }
           });
         }
@@ -381,13 +381,13 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public ShowPlaylists read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public ShowPlaylists read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Two nested lambdas: the outer one is run for each list element, and the inner one reads
         // that element as an object through Node4's Mapper, so the list is rebuilt in response
         // order.
-        List<Node4> nodes = reader.k(FIELDS[1], listItemReader -> listItemReader.a(objectReader -> Node4.Companion.read(objectReader)));
+        List<Node4> nodes = reader.readList(FIELDS[1], (ResponseReader.ListItemReader listItemReader) -> listItemReader.readObject((ResponseReader objectReader) -> Node4.Companion.read(objectReader)));
         // Rejects a missing nodes list, matching the false flag on FIELDS[1] and the constructor's
         // own check.
         Objects.requireNonNull(nodes);
@@ -403,9 +403,9 @@ public final class ShowFragment {
   public static final class Playlist {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.h("showPlaylistClips", "playlistClipsByPlaylistId", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("showPlaylistClips", "playlistClipsByPlaylistId", null, false, null)
     };
 
     private final String __typename;
@@ -431,14 +431,14 @@ public final class ShowFragment {
       return this.showPlaylistClips;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // showPlaylistClips is never null here because the constructor rejected null, so its
           // marshaller is called without a guard.
-          writer.f(FIELDS[1], showPlaylistClips.marshaller());
+          writer.writeObject(FIELDS[1], showPlaylistClips.marshaller());
         }
       };
     }
@@ -473,12 +473,12 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Playlist read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Playlist read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Delegates to ShowPlaylistClips' Mapper, then requires a result, so a playlist whose clip
         // connection is absent throws NullPointerException.
-        ShowPlaylistClips showPlaylistClips = reader.g(FIELDS[1], objectReader -> ShowPlaylistClips.Companion.read(objectReader));
+        ShowPlaylistClips showPlaylistClips = reader.readObject(FIELDS[1], (ResponseReader objectReader) -> ShowPlaylistClips.Companion.read(objectReader));
         Objects.requireNonNull(showPlaylistClips);
         return new Playlist(__typename, showPlaylistClips);
       }
@@ -492,10 +492,10 @@ public final class ShowFragment {
   public static final class Node {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.i("displaySchedule", "displaySchedule", null, true, null),
-      p.a.h("stationByStationId", "stationByStationId", null, true, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("displaySchedule", "displaySchedule", null, true, null),
+      ResponseField.forObject("stationByStationId", "stationByStationId", null, true, null)
     };
 
     private final String __typename;
@@ -530,15 +530,15 @@ public final class ShowFragment {
       return this.stationByStationId;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
-          writer.c(FIELDS[1], displaySchedule);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeString(FIELDS[1], displaySchedule);
           // A null station is written as null instead of calling marshaller on it, which keeps a
           // missing station from throwing during writing.
-          writer.f(FIELDS[2], stationByStationId != null ? stationByStationId.marshaller() : null);
+          writer.writeObject(FIELDS[2], stationByStationId != null ? stationByStationId.marshaller() : null);
         }
       };
     }
@@ -577,13 +577,13 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Node read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Node read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
-        String displaySchedule = reader.j(FIELDS[1]);
+        String displaySchedule = reader.readString(FIELDS[1]);
         // No requireNonNull follows, so a missing station produces a Node whose stationByStationId
         // is null.
-        StationByStationId stationByStationId = reader.g(FIELDS[2], objectReader -> StationByStationId.Companion.read(objectReader));
+        StationByStationId stationByStationId = reader.readObject(FIELDS[2], (ResponseReader objectReader) -> StationByStationId.Companion.read(objectReader));
         return new Node(__typename, displaySchedule, stationByStationId);
       }
     }
@@ -596,10 +596,10 @@ public final class ShowFragment {
   public static final class Node2 {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.f("id", "id", null, false, null),
-      p.a.h("podcast", "podcastByPodcastId", null, true, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forInt("id", "id", null, false, null),
+      ResponseField.forObject("podcast", "podcastByPodcastId", null, true, null)
     };
 
     private final String __typename;
@@ -632,15 +632,15 @@ public final class ShowFragment {
       return this.podcast;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // The int id is written through a different writer call from the string fields, matching
           // the separate kind of entry FIELDS[1] uses for id.
-          writer.e(FIELDS[1], id);
-          writer.f(FIELDS[2], podcast != null ? podcast.marshaller() : null);
+          writer.writeInt(FIELDS[1], id);
+          writer.writeObject(FIELDS[2], podcast != null ? podcast.marshaller() : null);
         }
       };
     }
@@ -681,15 +681,15 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Node2 read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Node2 read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // The read value is checked and then auto-unboxed to int; a missing id throws
         // NullPointerException here instead of later unboxing a null.
-        int id = Objects.requireNonNull(reader.b(FIELDS[1]));
+        int id = Objects.requireNonNull(reader.readInt(FIELDS[1]));
         // Podcast is optional, so its result is passed straight to the constructor without a null
         // check.
-        Podcast podcast = reader.g(FIELDS[2], objectReader -> Podcast.Companion.read(objectReader));
+        Podcast podcast = reader.readObject(FIELDS[2], (ResponseReader objectReader) -> Podcast.Companion.read(objectReader));
         return new Node2(__typename, id, podcast);
       }
     }
@@ -701,9 +701,9 @@ public final class ShowFragment {
   public static final class Node3 {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.h("episodeClip", "clipByClipId", null, true, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("episodeClip", "clipByClipId", null, true, null)
     };
 
     private final String __typename;
@@ -725,14 +725,14 @@ public final class ShowFragment {
       return this.episodeClip;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // The null guard matters because episodeClip is optional; without it a missing clip
           // would throw while writing.
-          writer.f(FIELDS[1], episodeClip != null ? episodeClip.marshaller() : null);
+          writer.writeObject(FIELDS[1], episodeClip != null ? episodeClip.marshaller() : null);
         }
       };
     }
@@ -767,12 +767,12 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Node3 read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Node3 read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // A missing clip leaves episodeClip null; the Node3 itself is still built because only
         // __typename is required.
-        EpisodeClip episodeClip = reader.g(FIELDS[1], objectReader -> EpisodeClip.Companion.read(objectReader));
+        EpisodeClip episodeClip = reader.readObject(FIELDS[1], (ResponseReader objectReader) -> EpisodeClip.Companion.read(objectReader));
         return new Node3(__typename, episodeClip);
       }
     }
@@ -785,10 +785,10 @@ public final class ShowFragment {
   public static final class Node4 {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.f("id", "id", null, false, null),
-      p.a.h("playlist", "playlistByPlaylistId", null, true, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forInt("id", "id", null, false, null),
+      ResponseField.forObject("playlist", "playlistByPlaylistId", null, true, null)
     };
 
     private final String __typename;
@@ -820,14 +820,14 @@ public final class ShowFragment {
       return this.playlist;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
-          writer.e(FIELDS[1], id);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeInt(FIELDS[1], id);
           // A null playlist is written as null rather than dereferenced.
-          writer.f(FIELDS[2], playlist != null ? playlist.marshaller() : null);
+          writer.writeObject(FIELDS[2], playlist != null ? playlist.marshaller() : null);
         }
       };
     }
@@ -864,13 +864,13 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Node4 read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Node4 read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // The id read is null-checked before unboxing, so a response missing id fails with
         // NullPointerException at this line.
-        int id = Objects.requireNonNull(reader.b(FIELDS[1]));
-        Playlist playlist = reader.g(FIELDS[2], objectReader -> Playlist.Companion.read(objectReader));
+        int id = Objects.requireNonNull(reader.readInt(FIELDS[1]));
+        Playlist playlist = reader.readObject(FIELDS[2], (ResponseReader objectReader) -> Playlist.Companion.read(objectReader));
         return new Node4(__typename, id, playlist);
       }
     }
@@ -882,9 +882,9 @@ public final class ShowFragment {
   public static final class Node5 {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.h("playlistClip", "clipByClipId", null, true, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("playlistClip", "clipByClipId", null, true, null)
     };
 
     private final String __typename;
@@ -906,14 +906,14 @@ public final class ShowFragment {
       return this.playlistClip;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Same null guard as the other optional children, so a playlist entry without a clip
           // still writes.
-          writer.f(FIELDS[1], playlistClip != null ? playlistClip.marshaller() : null);
+          writer.writeObject(FIELDS[1], playlistClip != null ? playlistClip.marshaller() : null);
         }
       };
     }
@@ -948,11 +948,11 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Node5 read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Node5 read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // No null check, so an edge whose clip is missing yields a Node5 with playlistClip null.
-        PlaylistClip playlistClip = reader.g(FIELDS[1], objectReader -> PlaylistClip.Companion.read(objectReader));
+        PlaylistClip playlistClip = reader.readObject(FIELDS[1], (ResponseReader objectReader) -> PlaylistClip.Companion.read(objectReader));
         return new Node5(__typename, playlistClip);
       }
     }
@@ -965,9 +965,9 @@ public final class ShowFragment {
   public static final class ShowPodcasts {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.g("nodes", "nodes", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forList("nodes", "nodes", null, false, null)
     };
 
     private final String __typename;
@@ -992,16 +992,16 @@ public final class ShowFragment {
       return this.nodes;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Same list-writing pattern as ShowPlaylists: elements in list order, null elements
           // passed as null.
-          writer.b(FIELDS[1], nodes, (items, itemWriter) -> {
+          writer.writeList(FIELDS[1], nodes, (items, itemWriter) -> {
             for (Node2 $item : items) {
-              itemWriter.c($item == null ? null : $item.marshaller());
+              itemWriter.writeObject($item == null ? null : $item.marshaller());
             }
           });
         }
@@ -1040,11 +1040,11 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public ShowPodcasts read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public ShowPodcasts read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Reads each list element through Node2's Mapper, keeping the order the response gives.
-        List<Node2> nodes = reader.k(FIELDS[1], listItemReader -> listItemReader.a(objectReader -> Node2.Companion.read(objectReader)));
+        List<Node2> nodes = reader.readList(FIELDS[1], (ResponseReader.ListItemReader listItemReader) -> listItemReader.readObject((ResponseReader objectReader) -> Node2.Companion.read(objectReader)));
         Objects.requireNonNull(nodes);
         return new ShowPodcasts(__typename, nodes);
       }
@@ -1058,9 +1058,9 @@ public final class ShowFragment {
   public static final class StationShow {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.g("nodes", "nodes", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forList("nodes", "nodes", null, false, null)
     };
 
     private final String __typename;
@@ -1086,16 +1086,16 @@ public final class ShowFragment {
       return this.nodes;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Writes each Node's marshaller in list order; null elements are written as null rather
           // than dereferenced.
-          writer.b(FIELDS[1], nodes, (items, itemWriter) -> {
+          writer.writeList(FIELDS[1], nodes, (items, itemWriter) -> {
             for (Node $item : items) {
-              itemWriter.c($item == null ? null : $item.marshaller());
+              itemWriter.writeObject($item == null ? null : $item.marshaller());
             }
           });
         }
@@ -1132,12 +1132,12 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public StationShow read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public StationShow read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Each element is read as an object through Node's Mapper, and a missing list is rejected
         // on the next line.
-        List<Node> nodes = reader.k(FIELDS[1], listItemReader -> listItemReader.a(objectReader -> Node.Companion.read(objectReader)));
+        List<Node> nodes = reader.readList(FIELDS[1], (ResponseReader.ListItemReader listItemReader) -> listItemReader.readObject((ResponseReader objectReader) -> Node.Companion.read(objectReader)));
         Objects.requireNonNull(nodes);
         return new StationShow(__typename, nodes);
       }
@@ -1151,9 +1151,9 @@ public final class ShowFragment {
   public static final class Podcast {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.h("podcastEpisode", "podcastClipsByPodcastId", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("podcastEpisode", "podcastClipsByPodcastId", null, false, null)
     };
 
     private final String __typename;
@@ -1179,13 +1179,13 @@ public final class ShowFragment {
       return this.podcastEpisode;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Called without a null guard because the constructor guarantees podcastEpisode is set.
-          writer.f(FIELDS[1], podcastEpisode.marshaller());
+          writer.writeObject(FIELDS[1], podcastEpisode.marshaller());
         }
       };
     }
@@ -1220,12 +1220,12 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Podcast read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Podcast read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Reads the nested connection through PodcastEpisode's Mapper and requires a result, so an
         // absent connection throws NullPointerException.
-        PodcastEpisode podcastEpisode = reader.g(FIELDS[1], objectReader -> PodcastEpisode.Companion.read(objectReader));
+        PodcastEpisode podcastEpisode = reader.readObject(FIELDS[1], (ResponseReader objectReader) -> PodcastEpisode.Companion.read(objectReader));
         Objects.requireNonNull(podcastEpisode);
         return new Podcast(__typename, podcastEpisode);
       }
@@ -1239,9 +1239,9 @@ public final class ShowFragment {
   public static final class PodcastEpisode {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.g("nodes", "nodes", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forList("nodes", "nodes", null, false, null)
     };
 
     private final String __typename;
@@ -1263,16 +1263,16 @@ public final class ShowFragment {
       return this.nodes;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Elements are written in list order, each through its own marshaller, with null
           // elements passed as null.
-          writer.b(FIELDS[1], nodes, (items, itemWriter) -> {
+          writer.writeList(FIELDS[1], nodes, (items, itemWriter) -> {
             for (Node3 $item : items) {
-              itemWriter.c($item == null ? null : $item.marshaller());
+              itemWriter.writeObject($item == null ? null : $item.marshaller());
             }
           });
         }
@@ -1311,11 +1311,11 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public PodcastEpisode read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public PodcastEpisode read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Rebuilds the Node3 list in response order through Node3's Mapper.
-        List<Node3> nodes = reader.k(FIELDS[1], listItemReader -> listItemReader.a(objectReader -> Node3.Companion.read(objectReader)));
+        List<Node3> nodes = reader.readList(FIELDS[1], (ResponseReader.ListItemReader listItemReader) -> listItemReader.readObject((ResponseReader objectReader) -> Node3.Companion.read(objectReader)));
         Objects.requireNonNull(nodes);
         return new PodcastEpisode(__typename, nodes);
       }
@@ -1329,9 +1329,9 @@ public final class ShowFragment {
   public static final class Genres {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.g("nodes", "nodes", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forList("nodes", "nodes", null, false, null)
     };
 
     private final String __typename;
@@ -1353,16 +1353,16 @@ public final class ShowFragment {
       return this.nodes;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Each Node1 is written through its marshaller in list order; null elements are written
           // as null.
-          writer.b(FIELDS[1], nodes, (items, itemWriter) -> {
+          writer.writeList(FIELDS[1], nodes, (items, itemWriter) -> {
             for (Node1 $item : items) {
-              itemWriter.c($item == null ? null : $item.marshaller());
+              itemWriter.writeObject($item == null ? null : $item.marshaller());
             }
           });
         }
@@ -1399,12 +1399,12 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Genres read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Genres read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Each list element is read as an object through Node1's Mapper, and a missing list fails
         // on the next line.
-        List<Node1> nodes = reader.k(FIELDS[1], listItemReader -> listItemReader.a(objectReader -> Node1.Companion.read(objectReader)));
+        List<Node1> nodes = reader.readList(FIELDS[1], (ResponseReader.ListItemReader listItemReader) -> listItemReader.readObject((ResponseReader objectReader) -> Node1.Companion.read(objectReader)));
         Objects.requireNonNull(nodes);
         return new Genres(__typename, nodes);
       }
@@ -1417,9 +1417,9 @@ public final class ShowFragment {
   public static final class Node1 {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.h("genre", "genreByGenreId", null, true, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("genre", "genreByGenreId", null, true, null)
     };
 
     private final String __typename;
@@ -1441,13 +1441,13 @@ public final class ShowFragment {
       return this.genre;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // A missing genre is written as null instead of calling marshaller on it.
-          writer.f(FIELDS[1], genre != null ? genre.marshaller() : null);
+          writer.writeObject(FIELDS[1], genre != null ? genre.marshaller() : null);
         }
       };
     }
@@ -1482,11 +1482,11 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Node1 read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Node1 read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Not null-checked, so an edge without a genre produces a Node1 whose genre is null.
-        Genre genre = reader.g(FIELDS[1], objectReader -> Genre.Companion.read(objectReader));
+        Genre genre = reader.readObject(FIELDS[1], (ResponseReader objectReader) -> Genre.Companion.read(objectReader));
         return new Node1(__typename, genre);
       }
     }
@@ -1498,10 +1498,10 @@ public final class ShowFragment {
   public static final class StationByStationId {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.i("callsign", "callsign", null, true, null),
-      p.a.h("genres", "stationGenresByStationId", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("callsign", "callsign", null, true, null),
+      ResponseField.forObject("genres", "stationGenresByStationId", null, false, null)
     };
 
     private final String __typename;
@@ -1536,14 +1536,14 @@ public final class ShowFragment {
       return this.genres;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
-          writer.c(FIELDS[1], callsign);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeString(FIELDS[1], callsign);
           // genres is called without a guard because the constructor refused null.
-          writer.f(FIELDS[2], genres.marshaller());
+          writer.writeObject(FIELDS[2], genres.marshaller());
         }
       };
     }
@@ -1580,13 +1580,13 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public StationByStationId read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public StationByStationId read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
-        String callsign = reader.j(FIELDS[1]);
+        String callsign = reader.readString(FIELDS[1]);
         // Reads the nested genre connection through Genres' Mapper, then requires it, so a station
         // without the connection throws NullPointerException.
-        Genres genres = reader.g(FIELDS[2], objectReader -> Genres.Companion.read(objectReader));
+        Genres genres = reader.readObject(FIELDS[2], (ResponseReader objectReader) -> Genres.Companion.read(objectReader));
         Objects.requireNonNull(genres);
         return new StationByStationId(__typename, callsign, genres);
       }
@@ -1600,9 +1600,9 @@ public final class ShowFragment {
   public static final class EpisodeClip {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.i("__typename", "__typename", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
     };
 
     private final String __typename;
@@ -1627,15 +1627,15 @@ public final class ShowFragment {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Runs the Fragments marshaller on this same writer instead of nesting it under a field,
           // so the clip's fields are written alongside __typename, matching how the ...clip spread
           // sits inside clipByClipId.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1677,8 +1677,8 @@ public final class ShowFragment {
        * The single entry here is made by a different factory call from the other FIELDS tables,
        * and read passes it to a different reader call; the spread is keyed by __typename.
        */
-      private final static p[] FIELDS = new p[] {
-        p.a.e("__typename", "__typename", null)
+      private final static ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forFragment("__typename", "__typename", null)
       };
 
       @NotNull
@@ -1693,13 +1693,13 @@ public final class ShowFragment {
         return this.clip;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             // Hands clip.toMarshaller() to the writer, so which clip fields get written is decided
             // by Clip's code, not by this class.
-            writer.d(clip.toMarshaller());
+            writer.writeFragment(clip.toMarshaller());
           }
         };
       }
@@ -1732,10 +1732,10 @@ public final class ShowFragment {
         }
 
         @NotNull
-        public Fragments read(o_2 reader) {
+        public Fragments read(ResponseReader reader) {
           // The lambda delegates to Clip's Mapper; a null result is rejected on the next line, so
           // a clip that cannot be read fails the whole EpisodeClip.
-          Clip clip = reader.a(FIELDS[0], objectReader -> Clip.Companion.unmarshal(objectReader.apollo()));
+          Clip clip = reader.readFragment(FIELDS[0], (ResponseReader objectReader) -> Clip.Companion.unmarshal(objectReader));
           Objects.requireNonNull(clip);
           return new Fragments(clip);
         }
@@ -1747,8 +1747,8 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public EpisodeClip read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public EpisodeClip read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Fragments reads from the same reader that supplied __typename, not through a nested
         // field call, because the spread's fields live on the same object.
@@ -1765,9 +1765,9 @@ public final class ShowFragment {
   public static final class PlaylistClip {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.i("__typename", "__typename", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
     };
 
     private final String __typename;
@@ -1793,13 +1793,13 @@ public final class ShowFragment {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Writes the fragment's fields on the same writer as __typename, as EpisodeClip does.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1835,8 +1835,8 @@ public final class ShowFragment {
     public static final class Fragments {
       public static final Mapper Companion = new Mapper();
 
-      private final static p[] FIELDS = new p[] {
-        p.a.e("__typename", "__typename", null)
+      private final static ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forFragment("__typename", "__typename", null)
       };
 
       @NotNull
@@ -1851,12 +1851,12 @@ public final class ShowFragment {
         return this.clip;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(e.b.a.g.t.p writer) {
+          public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
             // The Clip instance supplies what is written, so this class adds no fields of its own.
-            writer.d(clip.toMarshaller());
+            writer.writeFragment(clip.toMarshaller());
           }
         };
       }
@@ -1888,10 +1888,10 @@ public final class ShowFragment {
         }
 
         @NotNull
-        public Fragments read(o_2 reader) {
+        public Fragments read(ResponseReader reader) {
           // A clip that the Clip Mapper cannot produce is turned into a NullPointerException on
           // the next line.
-          Clip clip = reader.a(FIELDS[0], objectReader -> Clip.Companion.unmarshal(objectReader.apollo()));
+          Clip clip = reader.readFragment(FIELDS[0], (ResponseReader objectReader) -> Clip.Companion.unmarshal(objectReader));
           Objects.requireNonNull(clip);
           return new Fragments(clip);
         }
@@ -1903,8 +1903,8 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public PlaylistClip read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public PlaylistClip read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Reads the spread from the same reader, then the constructor requires the Fragments
         // result.
@@ -1921,9 +1921,9 @@ public final class ShowFragment {
   public static final class ShowPlaylistClips {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.g("nodes", "nodes", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forList("nodes", "nodes", null, false, null)
     };
 
     private final String __typename;
@@ -1945,15 +1945,15 @@ public final class ShowFragment {
       return this.nodes;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // Writes the Node5 elements in list order, passing null for null elements.
-          writer.b(FIELDS[1], nodes, (items, itemWriter) -> {
+          writer.writeList(FIELDS[1], nodes, (items, itemWriter) -> {
             for (Node5 $item : items) {
-              itemWriter.c($item == null ? null : $item.marshaller());
+              itemWriter.writeObject($item == null ? null : $item.marshaller());
             }
           });
         }
@@ -1992,12 +1992,12 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public ShowPlaylistClips read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public ShowPlaylistClips read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // Each element is read through Node5's Mapper in response order, and a missing list is
         // rejected next.
-        List<Node5> nodes = reader.k(FIELDS[1], listItemReader -> listItemReader.a(objectReader -> Node5.Companion.read(objectReader)));
+        List<Node5> nodes = reader.readList(FIELDS[1], (ResponseReader.ListItemReader listItemReader) -> listItemReader.readObject((ResponseReader objectReader) -> Node5.Companion.read(objectReader)));
         Objects.requireNonNull(nodes);
         return new ShowPlaylistClips(__typename, nodes);
       }
@@ -2010,9 +2010,9 @@ public final class ShowFragment {
   public static final class Genre {
     public static final Mapper Companion = new Mapper();
 
-    private final static p[] FIELDS = new p[] {
-      p.a.i("__typename", "__typename", null, false, null),
-      p.a.i("name", "name", null, false, null)
+    private final static ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("name", "name", null, false, null)
     };
 
     private final String __typename;
@@ -2037,12 +2037,12 @@ public final class ShowFragment {
       return this.name;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(e.b.a.g.t.p writer) {
-          writer.c(FIELDS[0], __typename);
-          writer.c(FIELDS[1], name);
+        public void marshal(com.apollographql.apollo.api.internal.ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeString(FIELDS[1], name);
         }
       };
     }
@@ -2079,12 +2079,12 @@ public final class ShowFragment {
       }
 
       @NotNull
-      public Genre read(o_2 reader) {
-        String __typename = reader.j(FIELDS[0]);
+      public Genre read(ResponseReader reader) {
+        String __typename = reader.readString(FIELDS[0]);
         Objects.requireNonNull(__typename);
         // name is checked right after it is read, matching the false flag on FIELDS[1], so a genre
         // without a name throws NullPointerException.
-        String name = reader.j(FIELDS[1]);
+        String name = reader.readString(FIELDS[1]);
         Objects.requireNonNull(name);
         return new Genre(__typename, name);
       }

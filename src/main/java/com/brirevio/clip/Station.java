@@ -1954,9 +1954,9 @@ public final class Station {
       this();
     }
 
-    /** Reads a station from the shortened reader the root-level query readers pass on, through the Apollo reader it wraps. */
-    public final Station map(@NotNull e.b.a.g.t.o_2 reader) {
-      return read(reader.apollo());
+    /** Reads a station from the reader the root-level query readers pass on. */
+    public final Station map(@NotNull com.apollographql.apollo.api.internal.ResponseReader reader) {
+      return read(reader);
     }
 
     /**
