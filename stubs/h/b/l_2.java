@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shortened name h.b.l_2: io.reactivex.Observable of RxJava 2; extends it around a source, so it goes
  * wherever an Observable does. t = fromCallable, h = Single.just, r = flatMapIterable, n = concatMap, B = reduce,
- * E/C = subscribe(consumer), f = flatMapSingle, o = subscribeOn, j = observeOn, a = subscribe(h.b.n_2) to the one
+ * E = subscribe(consumer), f = flatMapSingle, o = subscribeOn, j = observeOn, a = subscribe(h.b.n_2) to the one
  * item the stream gives (singleOrError), e = subscribe(h.b.n_2) as a Maybe: the first item (d), or completion (c)
  * when there is none.
  */
@@ -11,8 +11,12 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import java.util.concurrent.Callable;
 
 public class l_2<T> extends Observable<T> {
@@ -35,31 +39,27 @@ public class l_2<T> extends Observable<T> {
         return from(Observable.<T>fromCallable(supplier));
     }
 
-    public static <T> p<T> h(T item) {
-        return p.j(item);
+    public static <T> Single<T> h(T item) {
+        return Single.just(item);
     }
 
-    public final <U> l_2<U> r(final h.b.x.e_2<? super T, ? extends Iterable<? extends U>> mapper) {
+    public final <U> l_2<U> r(final Function<? super T, ? extends Iterable<? extends U>> mapper) {
         return from(flatMapIterable(mapper::apply));
     }
 
-    public final <R> l_2<R> n(final h.b.x.e_2<? super T, ? extends ObservableSource<? extends R>> mapper) {
+    public final <R> l_2<R> n(final Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         return from(concatMap(mapper::apply));
     }
 
-    public final <R> p<R> B(R seed, final h.b.x.b_2<R, ? super T, R> reducer) {
-        return p.from(reduce(seed, reducer::a));
+    public final <R> Single<R> B(R seed, final BiFunction<R, ? super T, R> reducer) {
+        return reduce(seed, reducer);
     }
 
-    public final h.b.v.c_2 E(h.b.x.d_2<? super T> onNext) {
+    public final h.b.v.c_2 E(Consumer<? super T> onNext) {
         return new r.Handle(subscribe(onNext));
     }
 
-    public final r.b_2 C(h.b.t.d_2<? super T> onNext) {
-        return new r.Handle(subscribe(onNext));
-    }
-
-    public final <R> l_2<R> f(final h.b.t.e_2<? super T, ? extends p<? extends R>> mapper) {
+    public final <R> l_2<R> f(final Function<? super T, ? extends Single<? extends R>> mapper) {
         return from(flatMapSingle(mapper::apply));
     }
 

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * Global Rx error sink, installed by setupRxErrorHandler.
  */
-public final class BrirevioApplication$ErrorHandler implements h.b.t.d_2<Throwable> {
+public final class BrirevioApplication$ErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     BrirevioApplication$ErrorHandler() {
     }
 
@@ -14,9 +14,9 @@ public final class BrirevioApplication$ErrorHandler implements h.b.t.d_2<Throwab
     public void accept(Throwable error) {
         // Recursion unwraps one level at a time. If the cause is itself this wrapper type, it is
         // dropped and not unwrapped further.
-        if (error instanceof h.b.s.f_2) {
+        if (error instanceof io.reactivex.exceptions.UndeliverableException) {
             Throwable cause = error.getCause();
-            if (!(cause instanceof h.b.s.f_2)) {
+            if (!(cause instanceof io.reactivex.exceptions.UndeliverableException)) {
                 this.accept(cause);
             }
         } else if (error instanceof NullPointerException || error instanceof IllegalArgumentException || error instanceof IllegalStateException) {

@@ -42,7 +42,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
     private static int minCacheSize;
     private com.google.android.gms.analytics.e_2 analytics;
     public AppComponent appComponent;
-    private final h.b.r.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private l_2 globalTracker;
     private LifecycleCallbacks lifecycleCallbacks;
     private boolean visible;
@@ -63,7 +63,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
     }
 
     public BrirevioApplication() {
-        this.disposables = new h.b.r.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.wazeConnectReceiver = new BrirevioApplication.WazeConnectReceiver();
         this.wazeDisconnectReceiver = new BrirevioApplication.WazeDisconnectReceiver();
         this.lifecycleCallbacks = new LifecycleCallbacks();
@@ -294,24 +294,24 @@ public final class BrirevioApplication extends f.a.h.d_2 {
     private final void observeAddress() {
         // The subscription is added to disposables. Errors are ignored, and each emitted address
         // overwrites the stored preference.
-        DeviceUtils.instance.addressObservable().e(new h.b.j_2<String>() {
+        DeviceUtils.instance.addressObservable().e(new io.reactivex.MaybeObserver<String>() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 Intrinsics.checkNotNullParameter(error, "e");
             }
 
             @Override
-            public void b(h.b.r.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 Intrinsics.checkNotNullParameter(disposable, "d");
-                BrirevioApplication.this.disposables.b(disposable);
+                BrirevioApplication.this.disposables.add(disposable);
             }
 
             @Override
-            public void c() {
+            public void onComplete() {
             }
 
             @Override
-            public void d(String address) {
+            public void onSuccess(String address) {
                 Intrinsics.checkNotNullParameter(address, "address");
                 BrirevioApplication.this.getAppComponent().preferences().setAddress(address);
             }
@@ -323,7 +323,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
     }
 
     private final void setupRxErrorHandler() {
-        h.b.w.a.w(new BrirevioApplication$ErrorHandler());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new BrirevioApplication$ErrorHandler());
     }
 
     public static final class Companion {

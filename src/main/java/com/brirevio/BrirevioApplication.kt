@@ -132,15 +132,15 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
 
     private fun setupRxErrorHandler() {
         // NullPointerException and IllegalArgumentException go to the current thread's uncaught
-        // exception handler, and every other error is ignored. For an h.b.w.f_2, accept runs once
+        // exception handler, and every other error is ignored. For an UndeliverableException, accept runs once
         // more on its cause, so a wrapped NullPointerException is still forwarded.
-        h.b.a0.a.A(object : h.b.x.d_2<Throwable> {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(object : io.reactivex.functions.Consumer<Throwable> {
 
             override fun accept(error: Throwable?) {
-                if (error is h.b.w.f_2) {
+                if (error is io.reactivex.exceptions.UndeliverableException) {
                     // A cause of the same type is not unwrapped, which keeps the recursion to a
                     // single level.
-                    if (error.cause !is h.b.w.f_2) {
+                    if (error.cause !is io.reactivex.exceptions.UndeliverableException) {
                         (error as Throwable?)?.cause?.let { accept(it) }
                     }
                 } else if (error is NullPointerException || error is IllegalArgumentException) {
@@ -169,14 +169,14 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
                 }
             }
                 .B(ArrayList(), ClipMerger)
-                .r(h.b.b0.a.c())
-                .a(object : h.b.r<List<RoomEpisodeEntity>> {
-                    override fun a(e: Throwable) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : io.reactivex.SingleObserver<List<RoomEpisodeEntity>> {
+                    override fun onError(e: Throwable) {
                         LogPrinter.log(Log.ERROR, "updateDownloadedPodcastData: " + e.message)
                     }
 
-                    override fun b(d: h.b.v.c_2) {
-                        disposables.b(d)
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                        disposables.add(d)
                     }
 
                     // Entities are saved one at a time, and episodes that ClipMerger skipped stay
@@ -203,7 +203,7 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
             }
 
             override fun b(d: h.b.v.c_2) {
-                disposables.b(d)
+                disposables.add(d)
             }
 
             override fun c() {
@@ -320,7 +320,7 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
      * Every subscription started in this class is added here, so all of them are held in one
      * place.
      */
-    private val disposables: h.b.v.b_2 = h.b.v.b_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val wazeInitReceiver: BroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(p0: Context?, p1: Intent?) {
@@ -338,9 +338,9 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
      * episodeId. If the details, the matching node or the podcast is missing, the list is returned
      * unchanged and that episode is not saved again.
      */
-    private object ClipMerger : h.b.x.b_2<ArrayList<RoomEpisodeEntity>, Pair<RoomEpisodeEntity, PodcastDetailsQuery.Data?>, ArrayList<RoomEpisodeEntity>> {
+    private object ClipMerger : io.reactivex.functions.BiFunction<ArrayList<RoomEpisodeEntity>, Pair<RoomEpisodeEntity, PodcastDetailsQuery.Data?>, ArrayList<RoomEpisodeEntity>> {
 
-        override fun a(
+        override fun apply(
             clips: ArrayList<RoomEpisodeEntity>,
             pair: Pair<RoomEpisodeEntity, PodcastDetailsQuery.Data?>
         ): ArrayList<RoomEpisodeEntity> {
@@ -365,7 +365,7 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
         }
     }
 
-    private object ListFlattener : h.b.x.e_2<List<RoomEpisodeEntity>, Iterable<RoomEpisodeEntity>> {
+    private object ListFlattener : io.reactivex.functions.Function<List<RoomEpisodeEntity>, Iterable<RoomEpisodeEntity>> {
 
         /**
          * Returns the same list as an Iterable, so the chain handles each episode on its own.

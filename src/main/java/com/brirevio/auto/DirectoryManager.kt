@@ -45,7 +45,7 @@ internal class DirectoryManager(
     /**
      * Released only by dispose; nothing else in this class touches it.
      */
-    private val disposables = h.b.r.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     /**
@@ -282,6 +282,6 @@ internal class DirectoryManager(
     fun dispose() {
         // Ends use of the manager; the repositories passed to the constructor are not touched
         // here.
-        disposables.e()
+        disposables.clear()
     }
 }

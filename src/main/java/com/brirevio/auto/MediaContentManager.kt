@@ -37,7 +37,7 @@ class MediaContentManager(
     private val sharedPrefsManager: AppPreferences,
     private val accountRepository: AccountRepository
 ) {
-    private val disposables = h.b.r.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Holds the metadata of playable items built so far, each entry made from the item's id string
@@ -56,13 +56,13 @@ class MediaContentManager(
     }
 
     /**
-     * Unlike clearCachedMetadata, this also calls e() on disposables. Both methods clear
+     * Unlike clearCachedMetadata, this also calls clear() on disposables. Both methods clear
      * seenIds.
      */
     fun reset() {
         cachedMetadata.clear()
         seenIds.clear()
-        disposables.e()
+        disposables.clear()
     }
 
     /**

@@ -56,7 +56,7 @@ open class ContentPagePresenter(
     ContentPageViewModelHelper.SubscriptionCallbacks {
 
     /** Bus subscriptions of subclasses; cleared with the page's work in onRelease. */
-    val favoriteDisposables = h.b.r.a()
+    val favoriteDisposables = io.reactivex.disposables.CompositeDisposable()
 
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main + job)
@@ -77,7 +77,7 @@ open class ContentPagePresenter(
     protected fun contentPageModel() = contentPageModel
 
     override fun onRelease() {
-        favoriteDisposables.e()
+        favoriteDisposables.clear()
         job.cancelChildren()
     }
 

@@ -3,12 +3,12 @@
  */
 package com.brirevio.browse;
 
-import h.b.t.d_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to a consumer callback.
-final class LambdaConsumer implements d_2 {
+final class LambdaConsumer implements Consumer {
     private final Function1 function;
 
     LambdaConsumer(Function1 function) {

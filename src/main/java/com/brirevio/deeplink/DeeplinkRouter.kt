@@ -48,7 +48,7 @@ class DeeplinkRouter(
     private val activity: FragmentActivity,
     private val openPlayer: (Station, Boolean, String?) -> Unit,
     private val closePlayer: () -> Unit,
-    private val compositeDisposable: h.b.r.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val scope: CoroutineScope
 ) {
     /**
@@ -67,7 +67,7 @@ class DeeplinkRouter(
      * finishes its network call, but its follow-up uiScope step will not run.
      */
     fun dispose() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         supervisorJob.cancel()
     }
 

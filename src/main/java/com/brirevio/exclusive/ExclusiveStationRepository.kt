@@ -25,7 +25,7 @@ import com.brirevio.util.AppConstants
 import com.brirevio.util.Clock
 import com.brirevio.util.Constants
 import com.brirevio.util.extensions.launchWithLog
-import h.b.l
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -96,7 +96,7 @@ class ExclusiveStationRepository(
     fun observeExclusiveStationAds(): Observable<ExclusiveStationAd> = stationAdSubject
 
 
-    fun observeRecentEntities(stationId: Int): l<List<RoomExclusiveStationSkipEntity>> {
+    fun observeRecentEntities(stationId: Int): Flowable<List<RoomExclusiveStationSkipEntity>> {
         // The window is subtracted from the current time, e.g. now 10,000 and window 3,000 gives
         // since 7,000, so only skips from 7,000 on are queried.
         val since: Long = dateWrapper.now() - Constants.DEFAULT_NAPSTER_SKIP_REFRESH_TIME

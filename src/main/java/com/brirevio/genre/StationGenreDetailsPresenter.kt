@@ -46,7 +46,7 @@ class StationGenreDetailsPresenter(
      */
     private var genreId: Int? = null
     private val mediaIds = ArrayList<Int>()
-    private val disposables = h.b.r.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var loadJob: Job? = null
     /**
      * Uses the main dispatcher, so view calls inside launched coroutines run on the main thread.
@@ -54,7 +54,7 @@ class StationGenreDetailsPresenter(
     private val scope = CoroutineScope(Dispatchers.Main)
 
     override fun onRelease() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun refreshData() {

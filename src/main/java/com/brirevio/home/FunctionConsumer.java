@@ -4,11 +4,11 @@
  */
 package com.brirevio.home;
 
-import h.b.t.d_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
-final class FunctionConsumer implements d_2 {
+final class FunctionConsumer implements Consumer {
     private final Function1 callback;
 
     FunctionConsumer(Function1 callback) {

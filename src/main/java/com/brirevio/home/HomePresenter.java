@@ -85,7 +85,7 @@ public final class HomePresenter extends ContentPagePresenter implements HomeDep
         // The superclass listener is set first, and then the bus subscription is handed to
         // getFavoriteDisposables(). Each call subscribes the same listener to the bus again.
         super.setListener(listener);
-        getFavoriteDisposables().b(rxEventBus.getEvents().subscribe(new FunctionConsumer(baseEventListener)));
+        getFavoriteDisposables().add(rxEventBus.getEvents().subscribe(new FunctionConsumer(baseEventListener)));
     }
 
     @Override

@@ -4,7 +4,7 @@
 package com.brirevio.manager
 
 import com.apollographql.apollo.internal.util.Cancelable
-import h.b.r.Disposable
+import io.reactivex.disposables.Disposable
 
 internal class CallDisposable(private val call: Cancelable) : Disposable {
     override fun isDisposed(): Boolean = call.isCanceled()

@@ -7,8 +7,8 @@ package com.brirevio.manager
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
-import h.b.SingleEmitter
-import h.b.s.Exceptions
+import io.reactivex.SingleEmitter
+import io.reactivex.exceptions.Exceptions
 
 internal class EmitterCallback<T>(private val emitter: SingleEmitter<Response<T>>) : ApolloCall.Callback<T>() {
     override fun onResponse(response: Response<T>) {

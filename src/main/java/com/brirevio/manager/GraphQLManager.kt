@@ -27,10 +27,10 @@ import e.b.a.g.l_2
 import e.b.a.g.n_2
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.internal.util.Cancelable
-import h.b.Single
-import h.b.SingleEmitter
-import h.b.r.Disposable
-import h.b.x.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class GraphQLManager(private val apolloClient: ApolloClient) {

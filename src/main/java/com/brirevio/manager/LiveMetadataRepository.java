@@ -22,12 +22,12 @@ public final class LiveMetadataRepository {
         this.service = liveStationMetadataService;
     }
 
-    public final h.b.p<CurrentEventData> getCurrentEvent(int stationId) {
-        // Only this stream gets the r(h.b.b0.a.c()) and l(h.b.u.b.a.a()) wrapping. getLiveEvents
+    public final io.reactivex.Single<CurrentEventData> getCurrentEvent(int stationId) {
+        // Only this stream gets the subscribeOn and observeOn wrapping. getLiveEvents
         // and getRecentlyPlayed return the service stream without these calls.
-        h.b.p<CurrentEventData> result = this.service.getCurrentlyPlayingEvent(stationId)
-                .r(h.b.b0.a.c())
-                .l(h.b.u.b.a.a());
+        io.reactivex.Single<CurrentEventData> result = this.service.getCurrentlyPlayingEvent(stationId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         return result;
     }
 
@@ -35,7 +35,7 @@ public final class LiveMetadataRepository {
         return KotlinExtensions.await(this.service.getCurrentlyPlayingEventCoroutine(stationId), continuation);
     }
 
-    public final h.b.p<CurrentEventsList> getLiveEvents(String stationIdString) {
+    public final io.reactivex.Single<CurrentEventsList> getLiveEvents(String stationIdString) {
         // The station id string is passed through as given, with no parsing or validation.
         return this.service.getLiveEventsForStations(stationIdString);
     }
@@ -44,7 +44,7 @@ public final class LiveMetadataRepository {
         return KotlinExtensions.await(this.service.getLiveEventsForStationsCoroutine(str), continuation);
     }
 
-    public final h.b.p<RecentlyPlayedData> getRecentlyPlayed(int stationId) {
+    public final io.reactivex.Single<RecentlyPlayedData> getRecentlyPlayed(int stationId) {
         return this.service.getRecentlyPlayedItems(stationId);
     }
 }

@@ -15,12 +15,12 @@ public final class LocationRepository {
         this.locationService = locationService;
     }
 
-    public final h.b.p<MarketsData> getMarketsForLocation(double latitude, double longitude) {
-        // Both stream methods apply r(h.b.b0.a.c()) and then l(h.b.u.b.a.a()), in that order,
+    public final io.reactivex.Single<MarketsData> getMarketsForLocation(double latitude, double longitude) {
+        // Both stream methods apply subscribeOn and then observeOn, in that order,
         // before returning.
-        h.b.p<MarketsData> result = this.locationService.getLocation(latitude, longitude)
-                .r(h.b.b0.a.c())
-                .l(h.b.u.b.a.a());
+        io.reactivex.Single<MarketsData> result = this.locationService.getLocation(latitude, longitude)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         return result;
     }
 
@@ -30,10 +30,10 @@ public final class LocationRepository {
         return KotlinExtensions.await(this.locationService.getLocationCoroutine(d, d2), continuation);
     }
 
-    public final h.b.p<MarketsData> getMarketsFromIp() {
-        h.b.p<MarketsData> result = this.locationService.getMarketsFromIpAddress()
-                .r(h.b.b0.a.c())
-                .l(h.b.u.b.a.a());
+    public final io.reactivex.Single<MarketsData> getMarketsFromIp() {
+        io.reactivex.Single<MarketsData> result = this.locationService.getMarketsFromIpAddress()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         return result;
     }
 

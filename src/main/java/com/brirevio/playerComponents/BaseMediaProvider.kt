@@ -95,7 +95,7 @@ abstract class BaseMediaProvider : MediaCallbacks, UxActivityListener, MediaPlay
 
     protected var mediaIdList: ArrayList<Int> = ArrayList()
 
-    protected val disposables = io.reactivex.disposables.a_2()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     protected val callbacks: MutableList<PlaybackCallback> = ArrayList()
 

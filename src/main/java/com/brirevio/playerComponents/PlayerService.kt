@@ -78,8 +78,8 @@ class PlayerService : MediaBrowserServiceCompat() {
     private val noisyReceiver: BecomingNoisyReceiver by lazy {
         BecomingNoisyReceiver(applicationContext, session.sessionToken)
     }
-    private val disposables = h.b.r.a()
-    private val eventConsumer = object : h.b.t.d_2<AppEvent> {
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val eventConsumer = object : io.reactivex.functions.Consumer<AppEvent> {
         override fun accept(event: AppEvent) {
             if (event is AlarmEvent) {
                 player?.pause()

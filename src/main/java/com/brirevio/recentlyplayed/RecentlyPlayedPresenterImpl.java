@@ -46,7 +46,7 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
   /**
    * Read in onSubscribe and onRelease, and used there only when it is non-null.
    */
-  private h.b.r.a disposable = new h.b.r.a();
+  private io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
   private final LiveStationMetadataManager metadataManager;
   private final NetworkMonitor networkConnectionWatcher;
 
@@ -129,9 +129,9 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
 
           @Override
           public void onSubscribe(Disposable d) {
-            h.b.r.a current = disposable;
+            io.reactivex.disposables.CompositeDisposable current = disposable;
             if (current != null) {
-              current.b(d);
+              current.add(d);
             }
           }
 
@@ -176,11 +176,11 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
 
   @Override
   public void onRelease() {
-    h.b.r.a current;
+    io.reactivex.disposables.CompositeDisposable current;
     current = disposable;
 
     if (current != null) {
-      current.e();
+      current.clear();
     }
   }
 }

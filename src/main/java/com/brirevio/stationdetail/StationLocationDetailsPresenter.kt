@@ -38,7 +38,7 @@ class StationLocationDetailsPresenter(
     private val liveStationMetadataManager: LiveStationMetadataManager
 ) : NetworkAwarePresenter(view, networkConnectionWatcher),
     StationDetailPresenter, MessageCard.RefreshCallback {
-    private val disposables = h.b.r.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var view = view
     private var marketJob: Job? = null
     private val supervisorJob = SupervisorJob()
@@ -150,7 +150,7 @@ class StationLocationDetailsPresenter(
         }
 
     override fun onRelease() {
-        disposables.e()
+        disposables.clear()
         marketJob?.cancel()
     }
 

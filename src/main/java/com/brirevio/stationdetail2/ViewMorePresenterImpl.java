@@ -25,7 +25,7 @@ import com.brirevio.util.NetworkMonitor;
 import com.brirevio.util.extensions.ExtensionsKt;
 
 import h.b.n_2;
-import h.b.p;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
    * Receives each subscription passed to b below, and onRelease calls e on it; both uses check it
    * for null.
    */
-  private h.b.r.a disposables = new h.b.r.a();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private final ViewMoreView view;
   private final StationRepository stationRepository;
   private final HomeFeedBuilder stationModel;
@@ -91,15 +91,15 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
   }
 
   /**
-   * The repository result goes through f into a p of list items built by
+   * The repository result goes through f into a Single of list items built by
    * HomeFeedBuilder.audioContentItems; the subscriber below then shows either those items or an
    * error card.
    */
   @Override
   public void loadItems(final int stationId, int playlistId) {
-    stationRepository.loadAudioViewMore(stationId, playlistId).f(new h.b.t.e_2<AudioViewMoreData, p<? extends List<BaseListItem>>>() {
+    stationRepository.loadAudioViewMore(stationId, playlistId).f(new io.reactivex.functions.Function<AudioViewMoreData, Single<? extends List<BaseListItem>>>() {
       @Override
-      public final p<? extends List<BaseListItem>> apply(final AudioViewMoreData data) {
+      public final Single<? extends List<BaseListItem>> apply(final AudioViewMoreData data) {
         // Posts a playback event when a clip of the list is played
         final class ClipPlaybackHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
           ClipPlaybackHandler() {
@@ -150,7 +150,7 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
         // into audioContentItems.
         return h.b.l_2.h(HomeFeedBuilder.audioViewMoreItemsDefault(stationModel, data, view != null ? view.getStationId2() : -1, clipPlaybackHandler, null, 8, null));
       }
-    }).o(h.b.x.a.b()).j(h.b.q.b.a.a()).a(new n_2<List<BaseListItem>>() {
+    }).o(io.reactivex.schedulers.Schedulers.io()).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new n_2<List<BaseListItem>>() {
       @Override
       public void a(Throwable e) {
         List<BaseListItem> items = new ArrayList<>();
@@ -165,9 +165,9 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
 
       @Override
       public void b(h.b.r.b_2 disposable) {
-        h.b.r.a compositeDisposable = disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
         if (compositeDisposable != null) {
-          compositeDisposable.b(disposable);
+          compositeDisposable.add(disposable);
         }
       }
 
@@ -182,9 +182,9 @@ public final class ViewMorePresenterImpl extends NetworkAwarePresenter implement
 
   @Override
   public void onRelease() {
-    h.b.r.a compositeDisposable = disposables;
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
     if (compositeDisposable != null) {
-      compositeDisposable.e();
+      compositeDisposable.clear();
     }
   }
 }

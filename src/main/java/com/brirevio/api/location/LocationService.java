@@ -1,13 +1,13 @@
 /*
  * Declares Retrofit GET requests on /markets. Two send the coordinates as lat and lon query
- * parameters and two send none. Each pair has a p-typed form and a Call form that the caller must
+ * parameters and two send none. Each pair has a Single-typed form and a Call form that the caller must
  * execute or enqueue.
  */
 package com.brirevio.api.location;
 
 import com.brirevio.api.location.models.MarketsData;
 
-import h.b.p;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -16,13 +16,13 @@ import retrofit2.http.Query;
 public interface LocationService {
 
     @GET("/markets")
-    p<MarketsData> getLocation(@Query("lat") double latitude, @Query("lon") double longitude);
+    Single<MarketsData> getLocation(@Query("lat") double latitude, @Query("lon") double longitude);
 
     @GET("/markets")
     Call<MarketsData> getLocationCoroutine(@Query("lat") double latitude, @Query("lon") double longitude);
 
     @GET("/markets")
-    p<MarketsData> getMarketsFromIpAddress();
+    Single<MarketsData> getMarketsFromIpAddress();
 
     @GET("/markets")
     Call<MarketsData> getMarketsFromIpAddressCoroutine();

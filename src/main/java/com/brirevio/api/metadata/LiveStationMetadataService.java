@@ -8,7 +8,7 @@ import com.brirevio.api.metadata.models.CurrentEventData;
 import com.brirevio.api.metadata.models.CurrentEventsList;
 import com.brirevio.api.metadata.models.RecentlyPlayedData;
 
-import h.b.p;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -31,7 +31,7 @@ public interface LiveStationMetadataService {
             "Cache-Control: no-cache"
     })
     @GET("/v1/stations/{id}/current")
-    p<CurrentEventData> getCurrentlyPlayingEvent(@Path("id") int stationID);
+    Single<CurrentEventData> getCurrentlyPlayingEvent(@Path("id") int stationID);
 
     @Headers({
             "tsd: F8L7sGnuKmEKqH04vAmD/BhrpnxQ1ZAsJT+jIcLnAXZtNq71OBiTsaD12jSJG5XzlCyjwGuy8kDzA1l/Yltnhw==",
@@ -59,7 +59,7 @@ public interface LiveStationMetadataService {
 
     })
     @GET("v1/stations/events/current")
-    p<CurrentEventsList> getLiveEventsForStations(@Query(value = "stationIds", encoded = true) String ids);
+    Single<CurrentEventsList> getLiveEventsForStations(@Query(value = "stationIds", encoded = true) String ids);
 
     /**
      * This method uses the same headers, path and query as the one above; only the return type
@@ -89,5 +89,5 @@ public interface LiveStationMetadataService {
             "Cache-Control: no-cache"
     })
     @GET("/v1/stations/{id}/recent")
-    p<RecentlyPlayedData> getRecentlyPlayedItems(@Path("id") int stationID);
+    Single<RecentlyPlayedData> getRecentlyPlayedItems(@Path("id") int stationID);
 }

@@ -13,7 +13,7 @@ import com.brirevio.api.napster.models.NapsterPlaylist;
 import com.brirevio.api.napster.models.NapsterStreamResult;
 import com.brirevio.api.napster.models.NapsterUser;
 
-import h.b.p;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -49,5 +49,5 @@ public interface NapsterService {
     Call<NapsterStreamResult> fetchStreamForTrack(@Header("Authorization") String authHeader, @Query("track") String trackID, @Query("format") String format, @Query("bitrate") String bitrate);
 
     @GET("v2.2/albums/{albumId}/images")
-    p<NapsterImageResponse> fetchAlbumArtUrl(@Header("Authorization") String authHeader, @Path("albumId") String albumID);
+    Single<NapsterImageResponse> fetchAlbumArtUrl(@Header("Authorization") String authHeader, @Path("albumId") String albumID);
 }

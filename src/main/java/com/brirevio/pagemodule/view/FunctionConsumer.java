@@ -1,5 +1,5 @@
 /*
- * Adapts a wrapped Function1 function to h.b.t.d_2; accept invokes it with the received value and
+ * Adapts a wrapped Function1 function to Consumer; accept invokes it with the received value and
  * ignores what it returns.
  */
 package com.brirevio.pagemodule.view;
@@ -7,7 +7,7 @@ package com.brirevio.pagemodule.view;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-final class FunctionConsumer implements h.b.t.d_2 {
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
 
     private final Function1 function;
 

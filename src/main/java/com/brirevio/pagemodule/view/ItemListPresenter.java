@@ -26,7 +26,7 @@ import com.brirevio.util.NetworkMonitor;
 import com.brirevio.util.RecentEventFormatter;
 
 import h.b.n_2;
-import h.b.p;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -54,7 +54,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
      * Receives the handle of each page request, and the event-bus handle while a listener is set;
      * onRelease acts on all of them in one call.
      */
-    private final h.b.r.a disposables = new h.b.r.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Created once in the constructor, so the event-bus listener exists for the presenter's whole
      * life; setListener and release only pass this handle to and from disposables.
@@ -111,9 +111,9 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
             }
         };
 
-        // The listener is wrapped in FunctionConsumer so it fits the h.b.t.d_2 type the event
+        // The listener is wrapped in FunctionConsumer so it fits the Consumer type the event
         // stream takes, and the handle that comes back is kept in eventDisposable.
-        eventDisposable = new h.b.r.Handle(rxEventBus.getEvents().subscribe((h.b.t.d_2) (onEventListener != null ? new FunctionConsumer(onEventListener) : onEventListener)));
+        eventDisposable = new h.b.r.Handle(rxEventBus.getEvents().subscribe((io.reactivex.functions.Consumer) (onEventListener != null ? new FunctionConsumer(onEventListener) : onEventListener)));
     }
 
     /**
@@ -146,13 +146,13 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
     @Override
     public void setListener(ConnectionListener listener) {
         super.setListener(listener);
-        disposables.b(eventDisposable);
+        disposables.add(eventDisposable);
     }
 
     @Override
     public void release() {
         super.release();
-        disposables.a(eventDisposable);
+        disposables.delete(eventDisposable);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
      */
     @Override
     public void onRelease() {
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -176,12 +176,12 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
 
         stationRepository
                 .getPageById(pageId)
-                .f(new h.b.t.e_2<HomeModuleViewMoreQuery.Data, p<? extends Pair<? extends List<BaseListItem>, ? extends String>>>() {
+                .f(new io.reactivex.functions.Function<HomeModuleViewMoreQuery.Data, Single<? extends Pair<? extends List<BaseListItem>, ? extends String>>>() {
                     // Chooses the items and the title by module layout. A missing module, a null
                     // layout or any layout not listed here all give an empty list with a null
                     // title.
                     @Override
-                    public final p<? extends Pair<List<BaseListItem>, String>> apply(HomeModuleViewMoreQuery.Data it) {
+                    public final Single<? extends Pair<List<BaseListItem>, String>> apply(HomeModuleViewMoreQuery.Data it) {
                         Pair<List<BaseListItem>, String> result;
                         Intrinsics.checkNotNullParameter(it, "it");
                         HomeModuleViewMoreQuery.PageModuleById pageModule = it.getPageModuleById();
@@ -250,8 +250,8 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                     }
                 })
 
-                .o(h.b.x.a.b())
-                .j(h.b.q.b.a.a())
+                .o(io.reactivex.schedulers.Schedulers.io())
+                .j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
                 .a(
                         new n_2() {
@@ -288,7 +288,7 @@ public final class ItemListPresenter extends NetworkAwarePresenter implements Pa
                             @Override
                             public void b(h.b.r.b_2 disposable) {
                                 Intrinsics.checkNotNullParameter(disposable, "d");
-                                ItemListPresenter.this.disposables.b(disposable);
+                                ItemListPresenter.this.disposables.add(disposable);
                             }
 
                             // A null title leaves the toolbar untouched. Items are shown and

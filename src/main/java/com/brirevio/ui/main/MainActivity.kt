@@ -162,7 +162,7 @@ class MainActivity : BaseActivity(),
     private val wazeNavBar: WazeNavigationBar get() = findViewById(R.id.wazeNavBar)
     private val bannerAdContainer: FrameLayout get() = findViewById(R.id.bannerAdContainer)
     private val native_ad_layout: FrameLayout get() = findViewById(R.id.native_ad_layout)
-    private val lifecycleDisposables = h.b.r.a()
+    private val lifecycleDisposables = CompositeDisposable()
     private val resumeDisposables = CompositeDisposable()
     private var onEventHandler: ((BusEvent) -> Unit)? = { event -> EventListener().handleEvent(event) }
     private val supervisorJob = SupervisorJob()
@@ -918,7 +918,7 @@ class MainActivity : BaseActivity(),
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    lifecycleDisposables.b(disposable)
+                    lifecycleDisposables.add(disposable)
                 }
 
                 override fun onSuccess(recentStations: List<RecentStationEntity>) {
@@ -1044,7 +1044,7 @@ class MainActivity : BaseActivity(),
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    lifecycleDisposables.b(disposable)
+                    lifecycleDisposables.add(disposable)
                 }
 
                 override fun onSuccess(alarm: AlarmEntity) {
@@ -1260,7 +1260,7 @@ class MainActivity : BaseActivity(),
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
-                        lifecycleDisposables.b(disposable)
+                        lifecycleDisposables.add(disposable)
                     }
 
                     override fun onSuccess(alarmEntity: AlarmEntity) {
@@ -1413,7 +1413,7 @@ class MainActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         native_ad_layout.clearDisappearingChildren()
-        lifecycleDisposables.e()
+        lifecycleDisposables.clear()
         // The slide listener and media callback are detached here and attached again in onResume,
         // keeping them paired across pause and resume.
         sliding_layout.removePanelSlideListener(panelListener)
@@ -1453,7 +1453,7 @@ class MainActivity : BaseActivity(),
         }
         // Ad events are throttled over a 500 ms window before a banner is shown, so bursts of
         // requests do not reload the ad repeatedly.
-        lifecycleDisposables.b(adEventSubject
+        lifecycleDisposables.add(adEventSubject
             .throttleFirst(
                 500,
                 TimeUnit.MILLISECONDS)

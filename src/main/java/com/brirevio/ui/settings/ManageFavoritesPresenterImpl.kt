@@ -28,7 +28,7 @@ class ManageFavoritesPresenterImpl(private var view: ManageFavoritesView?, priva
                                    private val stationRepository: StationSource, private val networkConnectionWatcher: NetworkMonitor, private val stationModel: HomeFeedBuilder,
                                    private val sharedPrefsManager: AppPreferences, private val analyticsManager : AnalyticsManager) : NetworkAwarePresenter(view, networkConnectionWatcher), ManageFavoritesPresenter, NetworkMonitor.NetworkStateListener {
 
-    private var disposable: h.b.r.a? = null
+    private var disposable: io.reactivex.disposables.CompositeDisposable? = null
     private val job = SupervisorJob()
     private val mainScope = CoroutineScope(Dispatchers.Main + job)
     /**
@@ -120,7 +120,7 @@ class ManageFavoritesPresenterImpl(private var view: ManageFavoritesView?, priva
     override fun onRelease() {
         // uiScope is cancelled before job, and cancelling job stops any loads still running on
         // mainScope.
-        disposable?.e()
+        disposable?.clear()
         uiScope.cancel()
         job.cancel()
     }

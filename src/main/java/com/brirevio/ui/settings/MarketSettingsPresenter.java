@@ -46,7 +46,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
      * Created in setView and given every subscription handle passed to b; clearSubscriptions calls
      * e on it. It is null before the first setView, and handles arriving then are not stored.
      */
-    private h.b.v.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Built once in the constructor, so every setView subscribes the same handler instance.
      */
@@ -82,7 +82,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
         public final void handle(BaseEvent baseEvent) {
             if (baseEvent instanceof StopEvent) {
                 stationRepository.getStationsByIds(kotlin.collections.CollectionsKt.toMutableList(accountRepository.getLodgeInfo().getMarketIds()), sharedPrefsManager.getAlarmSelectedStationId())
-                        .r(h.b.b0.a.c()).l(h.b.u.b.a.a()).a(new h.b.r<SelectedStationData>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.SingleObserver<SelectedStationData>() {
                     @Override
                     public void onSuccess(SelectedStationData data) {
                         PlaybackChecks playbackChecks = PlaybackChecks.INSTANCE;
@@ -109,7 +109,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         MarketListView listView = MarketSettingsPresenter.this.view;
                         if (listView != null) {
                             listView.onDataError(e);
@@ -117,10 +117,10 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
                     }
 
                     @Override
-                    public void b(h.b.v.c_2 disposable) {
-                        h.b.v.b_2 compositeDisposable = disposables;
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(disposable);
+                            compositeDisposable.add(disposable);
                         }
                     }
                 });
@@ -151,9 +151,9 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
     private final void loadMarketData(AllMarketsResponse allMarketsResponse) {
         int selectedAlarmStationIdValue = this.sharedPrefsManager.getAlarmSelectedStationId();
         this.stationRepository.getStationsByIds(kotlin.collections.CollectionsKt.toMutableList(this.accountRepository.getLodgeInfo().getMarketIds()), selectedAlarmStationIdValue)
-                .h(new h.b.x.e_2<SelectedStationData, h.b.t<? extends Pair<? extends List<ListItem>, ? extends SelectedStation>>>() {
+                .flatMap(new io.reactivex.functions.Function<SelectedStationData, io.reactivex.SingleSource<? extends Pair<? extends List<ListItem>, ? extends SelectedStation>>>() {
             @Override
-            public final h.b.t<? extends Pair<List<ListItem>, SelectedStation>> apply(SelectedStationData data) {
+            public final io.reactivex.SingleSource<? extends Pair<List<ListItem>, SelectedStation>> apply(SelectedStationData data) {
                 // Set before the items are built, so getItemsState reflects this query even if a
                 // later step fails.
                 cachedMarkets = data.getSelectedStation();
@@ -185,9 +185,9 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
                 SelectedStation selectedStation = data.getSelectedStation();
                 // Pairs the items with the selection, so the view receives both in a single
                 // showMarketItems call.
-                return h.b.p.j(new Pair<>(items, selectedStation));
+                return io.reactivex.Single.just(new Pair<>(items, selectedStation));
             }
-        }).r(h.b.b0.a.c()).l(h.b.u.b.a.a()).a(new h.b.r() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.SingleObserver() {
             public void onSuccess(Pair<? extends List<ListItem>, SelectedStation> pair) {
                 MarketListView listView = MarketSettingsPresenter.this.view;
                 if (listView != null) {
@@ -203,7 +203,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
             }
 
             @Override
-            public void a(Throwable th) {
+            public void onError(Throwable th) {
                 // Failures reported to a go to the view as they are, unless the view is null.
                 MarketListView listView = MarketSettingsPresenter.this.view;
                 if (listView != null) {
@@ -212,10 +212,10 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
             }
 
             @Override
-            public void b(h.b.v.c_2 disposable) {
-                h.b.v.b_2 compositeDisposable = MarketSettingsPresenter.this.disposables;
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = MarketSettingsPresenter.this.disposables;
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(disposable);
+                    compositeDisposable.add(disposable);
                 }
             }
         });
@@ -223,9 +223,9 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
 
     @Override
     public void clearSubscriptions() {
-        h.b.v.b_2 compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.clear();
         }
     }
 
@@ -233,8 +233,8 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
     public void setView(PresenterView presenterView) {
         // A fresh container is created before subscribing, so the event subscription and later
         // load handles are all kept in it.
-        this.disposables = new h.b.v.b_2();
-        h.b.v.b_2 compositeDisposable = this.disposables;
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
             h.b.l_2<BaseEvent> events = this.rxEventBus.getEvents();
             Function1<BaseEvent, Unit> function1 = this.eventHandler;
@@ -244,7 +244,7 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
                 // events.E; the returned handle is added to the container.
                 consumer = new FunctionConsumer(function1);
             }
-            compositeDisposable.b(events.E((h.b.x.d_2) consumer));
+            compositeDisposable.add(events.E((io.reactivex.functions.Consumer) consumer));
         }
         super.setView(presenterView);
         // Every setView triggers a full reload of markets and stations.

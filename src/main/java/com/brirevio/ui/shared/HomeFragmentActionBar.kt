@@ -15,11 +15,11 @@ class HomeFragmentActionBar: BaseActionBar {
     /**
      * Subscriptions held by this bar, released together when it leaves the window.
      */
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Runs after the base class detaches so no subscription outlives the view.
-        disposables.a()
+        disposables.dispose()
     }
 }

@@ -32,7 +32,7 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
     public StationRepository repository;
     private final Observer<Pair<Integer, String>> authObserver;
     private SplashViewModel viewModel;
-    private final h.b.r.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * The navigation event goes onto this activity's own intent under the shared key before
@@ -88,7 +88,7 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
     @Override
     protected void onPause() {
         super.onPause();
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class SplashScreenActivity extends f.a.h.b_2 {
     }
 
     public SplashScreenActivity() {
-        this.disposables = new h.b.r.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // This is built in the constructor, so it exists before onCreate binds it.
         this.authObserver = new Observer<Pair<Integer, String>>() {
             @Override

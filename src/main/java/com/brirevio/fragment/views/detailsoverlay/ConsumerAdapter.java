@@ -7,7 +7,7 @@ package com.brirevio.fragment.views.detailsoverlay;
 import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to the consumer interface.
-final class ConsumerAdapter implements h.b.t.d_2 {
+final class ConsumerAdapter implements io.reactivex.functions.Consumer {
    private final Function1 function;
 
    ConsumerAdapter(Function1 function) {

@@ -1,12 +1,12 @@
 /*
- * Adapts a Function1 to d_2: each value given to accept is passed unchanged to the wrapped function's
+ * Adapts a Function1 to Consumer: each value given to accept is passed unchanged to the wrapped function's
  * invoke.
  */
 package com.brirevio.ui.player.fragment;
 
 import kotlin.jvm.functions.Function1;
 
-final class FunctionConsumer implements h.b.t.d_2 {
+final class FunctionConsumer implements io.reactivex.functions.Consumer {
   private final Function1 function;
 
   @Override

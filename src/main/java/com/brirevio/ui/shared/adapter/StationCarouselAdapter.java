@@ -97,7 +97,7 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
                 // the position is posted for notifyItemChanged. In that case the item's favorite
                 // flag is not changed here.
                 if (view == null || stationCarouselItem.isFavorite() == isFavorite) {
-                    h.b.h_2.w(Integer.valueOf(this.stations.indexOf(stationCarouselItem))).x(h.b.q.b.a.a()).C(new h.b.t.d_2<Integer>() {
+                    io.reactivex.Observable.just(Integer.valueOf(this.stations.indexOf(stationCarouselItem))).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
                         @Override
                         public final void accept(Integer position) {
                             notifyItemChanged(position.intValue());

@@ -31,7 +31,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
     private final AppPreferences prefs;
     @NotNull
     private final EventBus eventBus;
-    private h.b.r.f_2 disposables;
+    private io.reactivex.disposables.SerialDisposable disposables;
     private Function1<? super BaseEvent, Unit> eventListener;
     /**
      * Set only by a PauseEvent, and cleared at the end of each updateCheckState pass and in
@@ -87,7 +87,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
 
             }
         };
-        h.b.r.f_2 disposables = this.disposables;
+        io.reactivex.disposables.SerialDisposable disposables = this.disposables;
         io.reactivex.Observable<BaseEvent> events = this.eventBus.getEvents();
         Function1<? super BaseEvent, Unit> listener = this.eventListener;
         Object consumer = listener;
@@ -97,9 +97,9 @@ public final class ListItemViewHolder extends BaseViewHolder {
             consumer = new ActionConsumer(listener);
         }
 
-        // The value returned by events.subscribe is handed to disposables.a, and then the check state is
+        // The value returned by events.subscribe is handed to disposables.set, and then the check state is
         // computed once for the newly bound item.
-        disposables.a(events.subscribe((io.reactivex.functions.Consumer<BaseEvent>)consumer));
+        disposables.set(events.subscribe((io.reactivex.functions.Consumer<BaseEvent>)consumer));
         this.updateCheckState(item);
         View itemView = this.itemView;
         // Each view is optional: a layout that lacks an id simply skips that binding.
@@ -218,14 +218,14 @@ public final class ListItemViewHolder extends BaseViewHolder {
 
         // Dropping the listener releases its reference to the item captured in bind.
         this.eventListener = null;
-        this.disposables.a(null);
+        this.disposables.set(null);
     }
 
     public ListItemViewHolder(@NotNull View itemView, @NotNull EventBus rxEventBus, @NotNull AppPreferences sharedPrefsManager) {
         super(itemView);
         this.eventBus = rxEventBus;
         this.prefs = sharedPrefsManager;
-        this.disposables = new h.b.r.f_2();
+        this.disposables = new io.reactivex.disposables.SerialDisposable();
         // The main image view is disabled once, when the holder is created.
         ImageView backgroundView = (ImageView)itemView.findViewById(ResourceIds.itemImage);
         if (backgroundView != null) {
