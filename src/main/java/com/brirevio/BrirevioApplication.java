@@ -319,7 +319,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
     }
 
     private final void plantLogTree() {
-        o.a.a.d(new DebugTree());
+        timber.log.Timber.plant(new DebugTree());
     }
 
     private final void setupRxErrorHandler() {

@@ -239,7 +239,7 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
     }
 
     private fun plantLogging() {
-        o.a.a.d(LogTree())
+        timber.log.Timber.plant(LogTree())
     }
 
     /**

@@ -6,7 +6,7 @@ package com.brirevio.logging;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.a.Timber;
+import timber.log.Timber;
 
 public final class LogPrinter {
     public static final LogPrinter INSTANCE = new LogPrinter();
@@ -17,27 +17,27 @@ public final class LogPrinter {
     public static int log(int priority, String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         // Priorities 2 through 6 each have their own Timber call. Any other value, such as 0 or 7,
-        // falls through to Timber.g.
+        // falls through to Timber.wtf.
         if (priority != 2) {
             if (priority != 3) {
                 if (priority != 4) {
                     if (priority != 5) {
                         if (priority != 6) {
-                            Timber.g(message);
+                            Timber.wtf(message);
                         } else {
-                            Timber.b(message);
+                            Timber.e(message);
                         }
                     } else {
-                        Timber.f(message);
+                        Timber.w(message);
                     }
                 } else {
-                    Timber.c(message);
+                    Timber.i(message);
                 }
             } else {
-                Timber.a(message);
+                Timber.d(message);
             }
         } else {
-            Timber.e(message);
+            Timber.v(message);
         }
         return priority;
     }

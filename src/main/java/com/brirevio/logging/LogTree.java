@@ -6,7 +6,7 @@ package com.brirevio.logging;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.a.Timber;
+import timber.log.Timber;
 
 public final class LogTree extends Timber.Tree {
     @Override
