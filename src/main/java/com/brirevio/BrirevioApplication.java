@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * Application entry point. It creates the dependency graph in a() and initialises the SDKs and
  * shared state in onCreate.
  */
-public final class BrirevioApplication extends f.a.h.d_2 {
+public final class BrirevioApplication extends dagger.android.support.DaggerApplication {
     public static final Companion Companion = new Companion(null);
     public static String configValue;
     private static boolean enabled;
@@ -228,7 +228,7 @@ public final class BrirevioApplication extends f.a.h.d_2 {
      * on this having run first.
      */
     @Override
-    protected f.a.b_2<? extends f.a.h.d_2> a() {
+    protected dagger.android.AndroidInjector<? extends dagger.android.support.DaggerApplication> applicationInjector() {
         AppComponent component = AppComponentFactory.builder().application(this).build();
         this.appComponent = component;
         if (component == null) {

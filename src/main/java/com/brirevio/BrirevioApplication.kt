@@ -263,7 +263,7 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
      * appComponent is lateinit, so reading it before this assignment throws
      * UninitializedPropertyAccessException.
      */
-    override fun a(): f.a.b_2<out f.a.h.d_2?> {
+    override fun applicationInjector(): dagger.android.AndroidInjector<out dagger.android.support.DaggerApplication?> {
         val builder = AppComponentImpl.builder()
         builder.application(this)
         appComponent = builder.build()

@@ -12,7 +12,7 @@ import com.urbanairship.UAirship;
  * the app (after the Dagger injection of {@code super.onCreate()}; comScore is left to the live app's start) and
  * getInstance() gives the older classes the app.
  */
-public abstract class RadioApplication extends f.a.h.d_2 {
+public abstract class RadioApplication extends dagger.android.support.DaggerApplication {
 
     private static RadioApplication instance;
     private static String mAdvertiserId;

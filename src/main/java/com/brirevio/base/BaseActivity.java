@@ -24,10 +24,10 @@ import com.brirevio.event.EventBus;
 import com.brirevio.event.NextEvent;
 import com.brirevio.playerComponents.PlayerService;
 
-import f.a.h.b_2;
+import dagger.android.support.DaggerAppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseActivity extends b_2 {
+public abstract class BaseActivity extends DaggerAppCompatActivity {
 
     /**
      * Assigned only in onCreate; every read that finds it null calls Intrinsics.throwUninitializedPropertyAccessException and then reaches throw

@@ -26,7 +26,7 @@ import com.brirevio.event.PreviousEvent;
 import com.brirevio.logging.Logger;
 import com.brirevio.playerComponents.PlayerService;
 
-public abstract class BaseMediaActivity extends f.a.h.b_2 {
+public abstract class BaseMediaActivity extends dagger.android.support.DaggerAppCompatActivity {
 
     private MediaBrowserCompat mediaBrowser;
 

@@ -33,7 +33,7 @@ import com.brirevio.util.NetworkStateUtils;
 
 import dagger.android.AndroidInjector;
 
-public interface AppComponent extends f.a.b_2<BrirevioApplication> {
+public interface AppComponent extends AndroidInjector<BrirevioApplication> {
 
     /**
      * Returns whatever binding the graph holds for MarketSource; callers should rely on the

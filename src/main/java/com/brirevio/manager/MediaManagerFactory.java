@@ -11,14 +11,14 @@ import android.content.Context;
 import com.brirevio.podcast.repository.PodcastRepository;
 import com.brirevio.util.NetworkMonitor;
 
-public final class MediaManagerFactory implements f.b.d_2<PodcastDownloadManager> {
-    private final i.a.a<AnalyticsManager> analyticsProvider;
-    private final i.a.a<Context> contextProvider;
-    private final i.a.a<PodcastRepository> repositoryProvider;
-    private final i.a.a<NetworkMonitor> utilProvider;
-    private final i.a.a<AppPreferences> queueProvider;
+public final class MediaManagerFactory implements dagger.internal.Factory<PodcastDownloadManager> {
+    private final javax.inject.Provider<AnalyticsManager> analyticsProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PodcastRepository> repositoryProvider;
+    private final javax.inject.Provider<NetworkMonitor> utilProvider;
+    private final javax.inject.Provider<AppPreferences> queueProvider;
 
-    public MediaManagerFactory(i.a.a<Context> contextProvider, i.a.a<NetworkMonitor> utilProvider, i.a.a<PodcastRepository> repositoryProvider, i.a.a<AppPreferences> queueProvider, i.a.a<AnalyticsManager> analyticsProvider) {
+    public MediaManagerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkMonitor> utilProvider, javax.inject.Provider<PodcastRepository> repositoryProvider, javax.inject.Provider<AppPreferences> queueProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider) {
         this.contextProvider = contextProvider;
         this.utilProvider = utilProvider;
         this.repositoryProvider = repositoryProvider;
@@ -26,7 +26,7 @@ public final class MediaManagerFactory implements f.b.d_2<PodcastDownloadManager
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static MediaManagerFactory create(i.a.a<Context> contextProvider, i.a.a<NetworkMonitor> utilProvider, i.a.a<PodcastRepository> repositoryProvider, i.a.a<AppPreferences> queueProvider, i.a.a<AnalyticsManager> analyticsProvider) {
+    public static MediaManagerFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetworkMonitor> utilProvider, javax.inject.Provider<PodcastRepository> repositoryProvider, javax.inject.Provider<AppPreferences> queueProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider) {
         return new MediaManagerFactory(contextProvider, utilProvider, repositoryProvider, queueProvider, analyticsProvider);
     }
 

@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-public final class AuthenticationActivity extends f.a.h.b_2 {
+public final class AuthenticationActivity extends dagger.android.support.DaggerAppCompatActivity {
    public static final AuthenticationActivity.Launcher Companion = new AuthenticationActivity.Launcher((DefaultConstructorMarker)null);
    private final Lazy<String> packageName;
    public AccountRepository accountRepository;

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PodcastEpisodesFragment extends f.a.h.e_2 implements IndexListener, SwipeRefreshLayout.OnRefreshListener {
+public final class PodcastEpisodesFragment extends dagger.android.support.DaggerFragment implements IndexListener, SwipeRefreshLayout.OnRefreshListener {
    public static final PodcastEpisodesFragment.Companion Companion = new PodcastEpisodesFragment.Companion(null);
    /**
     * Set in onCreateView and nulled in onDestroyView. getBinding returns it unchecked, so every

@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class PodcastEpisodesFragment2 extends f.a.h.e_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class PodcastEpisodesFragment2 extends dagger.android.support.DaggerFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public static final Factory factory = new Factory(null);
     // Download manager exposed by the enclosing podcast details screen, if any

@@ -59,7 +59,7 @@ public final class ManageFavoritesInjector {
   /**
    * The argument typed like the event bus is stored in androidInjector.
    */
-  public static void injectCallbacks(SettingsFragment obj, f.a.e_2<Object> router) {
+  public static void injectCallbacks(SettingsFragment obj, dagger.android.DispatchingAndroidInjector<Object> router) {
     obj.androidInjector = router;
   }
 }

@@ -12,7 +12,7 @@ public final class SettingsDataInjector {
     obj.setSharedPreferencesManager(prefsManager);
   }
 
-  public static void injectEventBus(DeveloperSettingsFragment obj, f.a.e_2<Object> eventBus) {
+  public static void injectEventBus(DeveloperSettingsFragment obj, dagger.android.DispatchingAndroidInjector<Object> eventBus) {
     obj.setChildFragmentInjector(eventBus);
   }
 }

@@ -41,7 +41,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
     public RoomRadioDatabase roomRadioDatabase;
     public EventBus rxEventBus;
     public AppPreferences sharedPrefs;
-    public f.a.e_2<Object> androidInjector;
+    public dagger.android.DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
     protected int getLayoutId() {

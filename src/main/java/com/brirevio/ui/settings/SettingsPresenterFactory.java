@@ -16,18 +16,18 @@ import com.brirevio.ui.settings.markets.SettingsDataSource;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class SettingsPresenterFactory implements f.b.Factory<ChangeLocationViewModel> {
-    private final i.a.Provider<LocationChecker> loadSettingsUseCase;
-    private final i.a.Provider<MarketListProvider> getNotificationsUseCase;
-    private final i.a.Provider<LocationPermissionStateSupplier> updateFavoritesUseCase;
-    private final i.a.Provider<SettingsDataSource> getStationsUseCase;
-    private final i.a.Provider<NetworkStateSupplier> getPreferencesUseCase;
-    private final i.a.Provider<CoroutineDispatcher> dispatcher;
+public final class SettingsPresenterFactory implements dagger.internal.Factory<ChangeLocationViewModel> {
+    private final javax.inject.Provider<LocationChecker> loadSettingsUseCase;
+    private final javax.inject.Provider<MarketListProvider> getNotificationsUseCase;
+    private final javax.inject.Provider<LocationPermissionStateSupplier> updateFavoritesUseCase;
+    private final javax.inject.Provider<SettingsDataSource> getStationsUseCase;
+    private final javax.inject.Provider<NetworkStateSupplier> getPreferencesUseCase;
+    private final javax.inject.Provider<CoroutineDispatcher> dispatcher;
 
     /**
      * Providers are stored in parameter order, and get reads them back in that same order.
      */
-    public SettingsPresenterFactory(i.a.Provider<LocationChecker> provider, i.a.Provider<MarketListProvider> provider2, i.a.Provider<LocationPermissionStateSupplier> provider3, i.a.Provider<SettingsDataSource> provider4, i.a.Provider<NetworkStateSupplier> provider5, i.a.Provider<CoroutineDispatcher> provider6) {
+    public SettingsPresenterFactory(javax.inject.Provider<LocationChecker> provider, javax.inject.Provider<MarketListProvider> provider2, javax.inject.Provider<LocationPermissionStateSupplier> provider3, javax.inject.Provider<SettingsDataSource> provider4, javax.inject.Provider<NetworkStateSupplier> provider5, javax.inject.Provider<CoroutineDispatcher> provider6) {
         this.loadSettingsUseCase = provider;
         this.getNotificationsUseCase = provider2;
         this.updateFavoritesUseCase = provider3;
@@ -36,7 +36,7 @@ public final class SettingsPresenterFactory implements f.b.Factory<ChangeLocatio
         this.dispatcher = provider6;
     }
 
-    public static SettingsPresenterFactory create(i.a.Provider<LocationChecker> loadSettingsUseCase, i.a.Provider<MarketListProvider> getNotificationsUseCase, i.a.Provider<LocationPermissionStateSupplier> updateFavoritesUseCase, i.a.Provider<SettingsDataSource> getStationsUseCase, i.a.Provider<NetworkStateSupplier> getPreferencesUseCase, i.a.Provider<CoroutineDispatcher> dispatcher) {
+    public static SettingsPresenterFactory create(javax.inject.Provider<LocationChecker> loadSettingsUseCase, javax.inject.Provider<MarketListProvider> getNotificationsUseCase, javax.inject.Provider<LocationPermissionStateSupplier> updateFavoritesUseCase, javax.inject.Provider<SettingsDataSource> getStationsUseCase, javax.inject.Provider<NetworkStateSupplier> getPreferencesUseCase, javax.inject.Provider<CoroutineDispatcher> dispatcher) {
         return new SettingsPresenterFactory(loadSettingsUseCase, getNotificationsUseCase, updateFavoritesUseCase, getStationsUseCase, getPreferencesUseCase, dispatcher);
     }
 

@@ -23,7 +23,7 @@ import kotlin.Pair;
  * Entry screen. It waits for the view model to ask for authentication or navigation, then hands
  * off and finishes.
  */
-public final class SplashScreenActivity extends f.a.h.b_2 {
+public final class SplashScreenActivity extends dagger.android.support.DaggerAppCompatActivity {
     private static final String TAG = SplashScreenActivity.class.getSimpleName();
     public static final SplashScreenActivity.Companion Companion = new SplashScreenActivity.Companion((DefaultConstructorMarker)null);
     public AppPreferences settings;

@@ -155,7 +155,7 @@ class PodcastDetailsFragment : BaseFragment(), EpisodeSelector {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injects the @Inject fields of this fragment
-        f.a.h.a.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // The subscription observer is registered in setupViews before it triggers
         // updateSubscribedState and getDetailedPodcast, so their results are not missed.
         loadPodcast()

@@ -7,17 +7,17 @@ package com.brirevio.ui.settings.markets;
 
 import com.brirevio.repository.MarketSource;
 
-import f.b.d_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class FetchAllMarketsUseCaseImpl_Factory implements d_2<FetchAllMarketsUseCaseImpl> {
-    private final a<MarketSource> provider;
+public final class FetchAllMarketsUseCaseImpl_Factory implements Factory<FetchAllMarketsUseCaseImpl> {
+    private final Provider<MarketSource> provider;
 
-    public FetchAllMarketsUseCaseImpl_Factory(a<MarketSource> provider) {
+    public FetchAllMarketsUseCaseImpl_Factory(Provider<MarketSource> provider) {
         this.provider = provider;
     }
 
-    public static FetchAllMarketsUseCaseImpl_Factory create(a<MarketSource> provider) {
+    public static FetchAllMarketsUseCaseImpl_Factory create(Provider<MarketSource> provider) {
         return new FetchAllMarketsUseCaseImpl_Factory(provider);
     }
 

@@ -7,17 +7,17 @@ package com.brirevio.ui.settings.markets;
 
 import com.brirevio.manager.LocationTracker;
 
-import f.b.d_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LocationCheckerImpl_Factory implements d_2<LocationCheckerImpl> {
-    private final a<LocationTracker> provider;
+public final class LocationCheckerImpl_Factory implements Factory<LocationCheckerImpl> {
+    private final Provider<LocationTracker> provider;
 
-    public LocationCheckerImpl_Factory(a<LocationTracker> provider) {
+    public LocationCheckerImpl_Factory(Provider<LocationTracker> provider) {
         this.provider = provider;
     }
 
-    public static LocationCheckerImpl_Factory create(a<LocationTracker> provider) {
+    public static LocationCheckerImpl_Factory create(Provider<LocationTracker> provider) {
         return new LocationCheckerImpl_Factory(provider);
     }
 

@@ -7,17 +7,17 @@ package com.brirevio.ui.settings.markets;
 
 import com.brirevio.manager.LocationTracker;
 
-import f.b.d_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LocationPermissionStateSupplierImpl_Factory implements d_2<LocationPermissionStateSupplierImpl> {
-    private final a<LocationTracker> provider;
+public final class LocationPermissionStateSupplierImpl_Factory implements Factory<LocationPermissionStateSupplierImpl> {
+    private final Provider<LocationTracker> provider;
 
-    public LocationPermissionStateSupplierImpl_Factory(a<LocationTracker> provider) {
+    public LocationPermissionStateSupplierImpl_Factory(Provider<LocationTracker> provider) {
         this.provider = provider;
     }
 
-    public static LocationPermissionStateSupplierImpl_Factory create(a<LocationTracker> provider) {
+    public static LocationPermissionStateSupplierImpl_Factory create(Provider<LocationTracker> provider) {
         return new LocationPermissionStateSupplierImpl_Factory(provider);
     }
 

@@ -7,17 +7,17 @@ package com.brirevio.ui.settings.markets;
 
 import com.brirevio.util.NetworkMonitor;
 
-import f.b.d_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NetworkStateSupplierImpl_Factory implements d_2<NetworkStateSupplierImpl> {
-    private final a<NetworkMonitor> provider;
+public final class NetworkStateSupplierImpl_Factory implements Factory<NetworkStateSupplierImpl> {
+    private final Provider<NetworkMonitor> provider;
 
-    public NetworkStateSupplierImpl_Factory(a<NetworkMonitor> provider) {
+    public NetworkStateSupplierImpl_Factory(Provider<NetworkMonitor> provider) {
         this.provider = provider;
     }
 
-    public static NetworkStateSupplierImpl_Factory create(a<NetworkMonitor> provider) {
+    public static NetworkStateSupplierImpl_Factory create(Provider<NetworkMonitor> provider) {
         return new NetworkStateSupplierImpl_Factory(provider);
     }
 

@@ -8,17 +8,17 @@ package com.brirevio.ui.settings.markets;
 
 import com.brirevio.registration.AccountRepository;
 
-import f.b.d_2;
-import i.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SettingsDataSourceFactory implements d_2<SettingsDataSourceImpl> {
-    private final a<AccountRepository> provider;
+public final class SettingsDataSourceFactory implements Factory<SettingsDataSourceImpl> {
+    private final Provider<AccountRepository> provider;
 
-    public SettingsDataSourceFactory(a<AccountRepository> provider) {
+    public SettingsDataSourceFactory(Provider<AccountRepository> provider) {
         this.provider = provider;
     }
 
-    public static SettingsDataSourceFactory create(a<AccountRepository> provider) {
+    public static SettingsDataSourceFactory create(Provider<AccountRepository> provider) {
         return new SettingsDataSourceFactory(provider);
     }
 

@@ -1,5 +1,5 @@
 /*
- * Builds SearchViewModel instances from seven i.a.a fields, one per constructor argument. The
+ * Builds SearchViewModel instances from seven Provider fields, one per constructor argument. The
  * instance method get() calls get() on every field and passes the results to the static
  * newInstance, which calls the SearchViewModel constructor. The static create is a shorthand for
  * the constructor, and newInstance can also be called directly by code that already holds the
@@ -17,32 +17,32 @@ import com.brirevio.ui.shared.content.sources.SearchSource;
 import com.brirevio.ui.shared.content.sources.StationFlowSource;
 import com.brirevio.util.PlaybackTextFormatter;
 
-public final class ContentViewModelFactory implements f.b.d_2<SearchViewModel> {
-  private final i.a.a<PlaybackTextFormatter> playbackTextFormatterProvider;
+public final class ContentViewModelFactory implements dagger.internal.Factory<SearchViewModel> {
+  private final javax.inject.Provider<PlaybackTextFormatter> playbackTextFormatterProvider;
 
-  private final i.a.a<RefreshSource> refreshSourceProvider;
+  private final javax.inject.Provider<RefreshSource> refreshSourceProvider;
 
   /**
    * Yields the StationFlowSource that becomes the itemSource argument.
    */
-  private final i.a.a<StationFlowSource> itemSourceProvider;
+  private final javax.inject.Provider<StationFlowSource> itemSourceProvider;
 
-  private final i.a.a<EntryFlowSource> entrySourceProvider;
+  private final javax.inject.Provider<EntryFlowSource> entrySourceProvider;
 
-  private final i.a.a<SearchSource> searchSourceProvider;
+  private final javax.inject.Provider<SearchSource> searchSourceProvider;
 
   /**
    * Despite its name, this field yields an AnalyticsManager, which is passed on as the session
    * argument.
    */
-  private final i.a.a<AnalyticsManager> sessionProvider;
+  private final javax.inject.Provider<AnalyticsManager> sessionProvider;
 
-  private final i.a.a<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public ContentViewModelFactory(i.a.a<PlaybackTextFormatter> playbackTextFormatterProvider,
-      i.a.a<RefreshSource> refreshSourceProvider,
-      i.a.a<StationFlowSource> itemSourceProvider, i.a.a<EntryFlowSource> entrySourceProvider,
-      i.a.a<SearchSource> searchSourceProvider, i.a.a<AnalyticsManager> sessionProvider, i.a.a<Application> applicationProvider) {
+  public ContentViewModelFactory(javax.inject.Provider<PlaybackTextFormatter> playbackTextFormatterProvider,
+      javax.inject.Provider<RefreshSource> refreshSourceProvider,
+      javax.inject.Provider<StationFlowSource> itemSourceProvider, javax.inject.Provider<EntryFlowSource> entrySourceProvider,
+      javax.inject.Provider<SearchSource> searchSourceProvider, javax.inject.Provider<AnalyticsManager> sessionProvider, javax.inject.Provider<Application> applicationProvider) {
     this.playbackTextFormatterProvider = playbackTextFormatterProvider;
     this.refreshSourceProvider = refreshSourceProvider;
     this.itemSourceProvider = itemSourceProvider;
@@ -53,10 +53,10 @@ public final class ContentViewModelFactory implements f.b.d_2<SearchViewModel> {
   }
 
   public static ContentViewModelFactory create(
-      i.a.a<PlaybackTextFormatter> playbackTextFormatterProvider,
-      i.a.a<RefreshSource> refreshSourceProvider,
-      i.a.a<StationFlowSource> itemSourceProvider, i.a.a<EntryFlowSource> entrySourceProvider,
-      i.a.a<SearchSource> searchSourceProvider, i.a.a<AnalyticsManager> sessionProvider, i.a.a<Application> applicationProvider) {
+      javax.inject.Provider<PlaybackTextFormatter> playbackTextFormatterProvider,
+      javax.inject.Provider<RefreshSource> refreshSourceProvider,
+      javax.inject.Provider<StationFlowSource> itemSourceProvider, javax.inject.Provider<EntryFlowSource> entrySourceProvider,
+      javax.inject.Provider<SearchSource> searchSourceProvider, javax.inject.Provider<AnalyticsManager> sessionProvider, javax.inject.Provider<Application> applicationProvider) {
     return new ContentViewModelFactory(playbackTextFormatterProvider, refreshSourceProvider, itemSourceProvider, entrySourceProvider, searchSourceProvider, sessionProvider,applicationProvider);
   }
 

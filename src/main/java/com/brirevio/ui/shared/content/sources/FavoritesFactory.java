@@ -1,5 +1,5 @@
 /*
- * Produces FavoritesViewModel objects from a ContentDataSource. get() reads the single i.a.a field
+ * Produces FavoritesViewModel objects from a ContentDataSource. get() reads the single Provider field
  * on each call and hands the value to newInstance, which calls the constructor, so every get()
  * returns a new view model. create wraps the constructor for static use.
  */
@@ -7,14 +7,14 @@ package com.brirevio.ui.shared.content.sources;
 
 import com.brirevio.podcast.ContentDataSource;
 
-public final class FavoritesFactory implements f.b.d_2<FavoritesViewModel> {
-  private final i.a.a<ContentDataSource> contentDataSourceProvider;
+public final class FavoritesFactory implements dagger.internal.Factory<FavoritesViewModel> {
+  private final javax.inject.Provider<ContentDataSource> contentDataSourceProvider;
 
-  public FavoritesFactory(i.a.a<ContentDataSource> contentDataSourceProvider) {
+  public FavoritesFactory(javax.inject.Provider<ContentDataSource> contentDataSourceProvider) {
     this.contentDataSourceProvider = contentDataSourceProvider;
   }
 
-  public static FavoritesFactory create(i.a.a<ContentDataSource> contentDataSourceProvider) {
+  public static FavoritesFactory create(javax.inject.Provider<ContentDataSource> contentDataSourceProvider) {
     return new FavoritesFactory(contentDataSourceProvider);
   }
 

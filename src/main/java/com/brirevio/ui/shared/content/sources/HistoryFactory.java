@@ -1,5 +1,5 @@
 /*
- * Produces HistoryViewModel objects from a ContentDataSource. get() reads the single i.a.a field
+ * Produces HistoryViewModel objects from a ContentDataSource. get() reads the single Provider field
  * on each call and hands the value to newInstance, which calls the constructor, so every get()
  * returns a new view model. create wraps the constructor for static use.
  */
@@ -7,14 +7,14 @@ package com.brirevio.ui.shared.content.sources;
 
 import com.brirevio.podcast.ContentDataSource;
 
-public final class HistoryFactory implements f.b.d_2<HistoryViewModel> {
-  private final i.a.a<ContentDataSource> contentDataSourceProvider;
+public final class HistoryFactory implements dagger.internal.Factory<HistoryViewModel> {
+  private final javax.inject.Provider<ContentDataSource> contentDataSourceProvider;
 
-  public HistoryFactory(i.a.a<ContentDataSource> contentDataSourceProvider) {
+  public HistoryFactory(javax.inject.Provider<ContentDataSource> contentDataSourceProvider) {
     this.contentDataSourceProvider = contentDataSourceProvider;
   }
 
-  public static HistoryFactory create(i.a.a<ContentDataSource> contentDataSourceProvider) {
+  public static HistoryFactory create(javax.inject.Provider<ContentDataSource> contentDataSourceProvider) {
     return new HistoryFactory(contentDataSourceProvider);
   }
 
