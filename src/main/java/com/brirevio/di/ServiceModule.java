@@ -218,7 +218,7 @@ public abstract class ServiceModule {
       // signing and logging interceptors.
       TimeUnit unit = TimeUnit.MINUTES;
       OkHttpClient okHttpClient = clientBuilder.connectTimeout(1, unit).readTimeout(1, unit).writeTimeout(1, unit).addNetworkInterceptor(RequestSigner.Companion.getInterceptor()).addInterceptor(loggingInterceptor).build();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.accounts", "https://accounts.example")).addConverterFactory(n.a0.a.a.f()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.accounts", "https://accounts.example")).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(okHttpClient).build();
       Object registrationService = retrofit.create(IRetrofitRegistrationService.class);
       IRetrofitRegistrationService service = (IRetrofitRegistrationService) registrationService;
       RemoteAccountInfoStorage remoteStorage = new RemoteAccountInfoStorage(service);
@@ -275,7 +275,7 @@ public abstract class ServiceModule {
         FirebaseInstanceId firebaseInstanceId, GraphQLManager graphQLManager) {
       // This Retrofit instance uses the injected client, so it carries the client's user-agent
       // interceptor but no signing.
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.napster", "https://api.napster.com/")).addCallAdapterFactory(n.z.a.h_2.d()).addConverterFactory(n.a0.a.a.f()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.napster", "https://api.napster.com/")).addCallAdapterFactory(n.z.a.h_2.d()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(okHttpClient).build();
       Object napsterService = retrofit.create(NapsterService.class);
       // BackgroundExecutor.INSTANCE is a shared object, so work from this repository runs on the
       // same executor as other users of that instance.
@@ -301,7 +301,7 @@ public abstract class ServiceModule {
       // throws IllegalArgumentException if the stored value is malformed or its path does not end
       // in '/'.
       String endpoint = sharedPrefsManager.getStationEndpoint();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(endpoint).addCallAdapterFactory(n.z.a.h_2.d()).addConverterFactory(n.a0.a.a.f()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(endpoint).addCallAdapterFactory(n.z.a.h_2.d()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(okHttpClient).build();
       Object metadataService = retrofit.create(LiveStationMetadataService.class);
       LiveStationMetadataService service = (LiveStationMetadataService) metadataService;
       return new LiveStationMetadataManager(service);
@@ -327,7 +327,7 @@ public abstract class ServiceModule {
       OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.MINUTES;
       OkHttpClient okHttpClient = clientBuilder.connectTimeout(1, unit).readTimeout(1, unit).writeTimeout(1, unit).addNetworkInterceptor(RequestSigner.Companion.getInterceptor()).addInterceptor(loggingInterceptor).build();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.location", "http://location.example")).addConverterFactory(n.a0.a.a.f()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.location", "http://location.example")).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(okHttpClient).build();
       Object locationService = retrofit.create(LocationService.class);
       // The private client is discarded once the service is created, so location calls never share
       // connections with the injected client.

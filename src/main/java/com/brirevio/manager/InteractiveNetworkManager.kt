@@ -39,11 +39,11 @@ object InteractiveNetworkManager {
 
     /**
      * Gson-converting instance shared by the interactive and live station services, so both parse
-     * their JSON bodies with Gson, naming fields after the models' SerializedName (e.e.c.x.c_2).
+     * their JSON bodies with Gson, naming fields after the models' SerializedName.
      */
     private val interactiveRetrofit = Retrofit.Builder()
         .baseUrl(System.getProperty("url.broadcaster", "https://api.broadcaster.example/"))
-        .addConverterFactory(GsonConverterFactory.create(e.e.c.f_2().toGson()))
+        .addConverterFactory(GsonConverterFactory.create(com.google.gson.Gson()))
         .client(okHttpClient)
         .build()
 

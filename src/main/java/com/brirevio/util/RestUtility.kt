@@ -28,7 +28,7 @@ object RestUtility {
     @Synchronized
     fun getHttpClient(): Retrofit = retrofit ?: Retrofit.Builder()
         .baseUrl(baseUrl)
-        .addConverterFactory(n.a0.a.a.f())
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
         .build()
         .also { retrofit = it }
 }

@@ -35,7 +35,7 @@ class RemoteAccountInfoStorageTest {
 
     /** The account storage as ServiceModule builds it (its Retrofit converter reads the models' names). */
     private fun storage() = RemoteAccountInfoStorage(
-        Retrofit.Builder().baseUrl(server.url("accounts")).addConverterFactory(n.a0.a.a.f()).build()
+        Retrofit.Builder().baseUrl(server.url("accounts")).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
             .create(IRetrofitRegistrationService::class.java)
     )
 

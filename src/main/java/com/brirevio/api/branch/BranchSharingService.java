@@ -56,7 +56,7 @@ public interface BranchSharingService {
             // The base URL ends with a slash so relative paths like "mobile" and "sharing" are
             // appended to it rather than replacing its last segment.
             final u retrofit = new u.b_2()
-                    .b(n.a0.a.a.f())
+                    .b(retrofit2.converter.gson.GsonConverterFactory.create())
                     .c(System.getProperty("url.sharing", "https://sharing.app.example/"))
                     .g(okHttpClient)
                     .e();

@@ -1,13 +1,13 @@
 package com.brirevio.api.client;
 
-import e.e.c.f_2;
-import e.e.c.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
 import k.z;
 
-import n.a0.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 import n.u;
 import n.z.a.h_2;
 
@@ -18,13 +18,13 @@ public final class HttpClient {
 
     private u retrofit;
 
-    private f_2 getGSONConfig() {
-        f_2 gson = new g_2().c().b();
+    private Gson getGSONConfig() {
+        Gson gson = new GsonBuilder().setLenient().create();
         return gson;
     }
 
     private retrofit2.Converter.Factory getGSONConverterFactoryFactory() {
-        retrofit2.Converter.Factory factory = a.g(getGSONConfig());
+        retrofit2.Converter.Factory factory = GsonConverterFactory.create(getGSONConfig());
         return factory;
     }
 

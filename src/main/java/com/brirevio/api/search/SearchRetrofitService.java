@@ -39,7 +39,7 @@ public interface SearchRetrofitService {
             Intrinsics.e(okHttpClient, "okHttpClient");
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.client(okHttpClient);
-            builder.addConverterFactory(n.a0.a.a.f());
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
             builder.addCallAdapterFactory(c_2.a_4.a());
             // The base URL's path ends with a slash, which Retrofit requires, and the relative
             // autocomplete path resolves beneath it.

@@ -31,8 +31,8 @@ import e.e.a.c.t0.i0;
 import e.e.a.c.t0.m_2;
 import e.e.a.c.x;
 import e.e.a.c.y;
-import e.e.c.f_2;
-import e.e.c.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
@@ -53,7 +53,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
      */
     private final ArrayList<MediaSessionCompat.QueueItem> queue;
     private final ArrayList<RadioMetadata> metadataHistory;
-    private final f_2 gson;
+    private final Gson gson;
     private final r dataSourceFactory;
     private final h_2 audioAttributes;
     private final y.a playerListener;
@@ -82,7 +82,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
         this.callbacks = amperwavePlayerCallbacks;
         this.queue = new ArrayList<>();
         this.metadataHistory = new ArrayList<>();
-        this.gson = new f_2();
+        this.gson = new Gson();
         // The user agent comes from NetworkConfig; every source built from the queue shares this
         // factory.
         this.dataSourceFactory = new r(context, i0.G(context, NetworkConfig.INSTANCE.getUserAgent()), null);
@@ -234,8 +234,8 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
                     // Malformed metadata is ignored
                     Object parsed = null;
                     try {
-                        parsed = gson.i(soundtrack, RadioMetadata.class);
-                    } catch (t ignored) {
+                        parsed = gson.fromJson(soundtrack, RadioMetadata.class);
+                    } catch (JsonSyntaxException ignored) {
                     }
                     RadioMetadata radioMetadata = (RadioMetadata) parsed;
                     if (radioMetadata != null) {
@@ -271,7 +271,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
         }
     }
 
-    public final f_2 getGson() {
+    public final Gson getGson() {
         return gson;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Holds one radio item's metadata as nullable fields, each tagged with a c_2 annotation that
+ * Holds one radio item's metadata as nullable fields, each tagged with a SerializedName annotation that
  * carries its key name. Nothing in the class assigns the private fields, so only reflective code
  * can fill them, and a bare instance returns null from every getter. Flags such as canPause,
  * isSkippable and isExplicit, and the skips value, are kept as raw strings, while the timing
@@ -8,61 +8,61 @@
  */
 package com.brirevio.playerComponents.metadata;
 
-import e.e.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioMetadata {
 
-  @c_2("albumArtUrl")
+  @SerializedName("albumArtUrl")
   private String albumArtUrl;
-  @c_2("artist")
+  @SerializedName("artist")
   private String artist;
   /**
    * Kept as a string, so callers must read its text themselves; nothing in this class parses it.
    */
-  @c_2("canPause")
+  @SerializedName("canPause")
   private String canPause;
-  @c_2("clickThrough")
+  @SerializedName("clickThrough")
   private String clickThrough;
-  @c_2("companionAdIframeUrl")
+  @SerializedName("companionAdIframeUrl")
   private String companionAdIframeUrl;
   /**
    * Boxed Double, so null means absent rather than 0.0; hashCode counts a null as 0.
    */
-  @c_2("datumStartTime")
+  @SerializedName("datumStartTime")
   private Double datumStartTime;
-  @c_2("datumTime")
+  @SerializedName("datumTime")
   private Double datumTime;
-  @c_2("duration")
+  @SerializedName("duration")
   private Double duration;
-  @c_2("isExplicit")
+  @SerializedName("isExplicit")
   private String isExplicit;
-  @c_2("isSkippable")
+  @SerializedName("isSkippable")
   private String isSkippable;
   /**
    * The key name "id" differs from the field name, and toString also labels this value id.
    */
-  @c_2("id")
+  @SerializedName("id")
   private String itemId;
-  @c_2("playId")
+  @SerializedName("playId")
   private String playId;
-  @c_2("playlistTrackStartTime")
+  @SerializedName("playlistTrackStartTime")
   private Double playlistTrackStartTime;
-  @c_2("segmentStartTime")
+  @SerializedName("segmentStartTime")
   private Double segmentStartTime;
   /**
    * A string even though the name suggests a count; this class never turns it into a number.
    */
-  @c_2("skips")
+  @SerializedName("skips")
   private String skips;
-  @c_2("segment")
+  @SerializedName("segment")
   private String segment;
-  @c_2("stationId")
+  @SerializedName("stationId")
   private String stationId;
-  @c_2("title")
+  @SerializedName("title")
   private String title;
-  @c_2("type")
+  @SerializedName("type")
   private String type;
 
   public final String getAlbumArtUrl() {

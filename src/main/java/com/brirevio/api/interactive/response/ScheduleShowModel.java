@@ -3,7 +3,7 @@ package com.brirevio.api.interactive.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.e.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,15 +16,15 @@ public final class ScheduleShowModel implements Parcelable {
 
     public static final Companion Companion = new Companion(null);
 
-    @c_2("id")
+    @SerializedName("id")
     private long id;
-    @c_2("image")
+    @SerializedName("image")
     private String imageUrl;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("replayable")
+    @SerializedName("replayable")
     private Boolean isReplayable;
-    @c_2("site_url")
+    @SerializedName("site_url")
     private String siteUrl;
 
     public ScheduleShowModel(Parcel parcel) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.e.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -21,11 +21,11 @@ public final class SchedulesModel implements Parcelable {
 
     public static final Companion Companion = new Companion(null);
 
-    @c_2("attributes")
+    @SerializedName("attributes")
     private Attributes attributes;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public SchedulesModel(Parcel parcel) {
@@ -103,22 +103,22 @@ public final class SchedulesModel implements Parcelable {
 
         public static final Companion Companion = new Companion(null);
 
-        @c_2("day_of_week")
+        @SerializedName("day_of_week")
         private Integer dayOfWeek;
 
-        @c_2("display_schedule")
+        @SerializedName("display_schedule")
         private String displaySchedule;
 
-        @c_2("end_time")
+        @SerializedName("end_time")
         private String endTime;
 
-        @c_2("show")
+        @SerializedName("show")
         private ScheduleShowModel show;
 
-        @c_2("start_time")
+        @SerializedName("start_time")
         private String startTime;
 
-        @c_2("station_id")
+        @SerializedName("station_id")
         private Long stationId;
 
         private Date endTimeDate;

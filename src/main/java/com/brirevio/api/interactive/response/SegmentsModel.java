@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.e.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -21,9 +21,9 @@ public final class SegmentsModel implements Parcelable {
 
     public static final Companion Companion = new Companion(null);
 
-    @c_2("attributes")
+    @SerializedName("attributes")
     private SegmentsAttributes attributes;
-    @c_2("id")
+    @SerializedName("id")
     private Long id;
 
     public SegmentsModel(Parcel parcel) {
@@ -90,27 +90,27 @@ public final class SegmentsModel implements Parcelable {
 
         public static final Companion Companion = new Companion(null);
 
-        @c_2("duration")
+        @SerializedName("duration")
         private Double duration;
 
-        @c_2("end_time")
+        @SerializedName("end_time")
         private String endTime;
 
-        @c_2("segment_type")
+        @SerializedName("segment_type")
         private String segmentType;
 
-        @c_2("show_id")
+        @SerializedName("show_id")
         private Double showId;
 
-        @c_2("start_time")
+        @SerializedName("start_time")
         private String startTime;
 
-        @c_2("stream_url")
+        @SerializedName("stream_url")
         private String streamUrl;
 
-        @c_2("station_id")
+        @SerializedName("station_id")
         private Double stationId;
-        @c_2("subtype")
+        @SerializedName("subtype")
         private String subtype;
 
         private Date endTimeDate;
