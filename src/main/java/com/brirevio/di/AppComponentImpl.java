@@ -160,7 +160,7 @@ public final class AppComponentImpl implements AppComponent {
     private final Provider<NetworkStateUtils> networkState;
     private final Provider<EventBus> eventBus;
     private final Provider<AdManager> adManager;
-    private final Provider<k.z> okHttpClient;
+    private final Provider<okhttp3.OkHttpClient> okHttpClient;
     private final Provider<GraphQLManager> graphQLManager;
     private final Provider<StationInfoHolder> stationInfoHolder;
     private final Provider<MarketSource> marketSource;

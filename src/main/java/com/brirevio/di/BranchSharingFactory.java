@@ -1,5 +1,5 @@
 /*
- * Produces the BranchSharingService from a k.z value. get() reads networkProvider, and
+ * Produces the BranchSharingService from an OkHttpClient value. get() reads networkProvider, and
  * provideInstance passes the value to ServiceModule.Companion.provideBranchSharingService, failing
  * with NullPointerException on a null result. create only records the provider, and each get()
  * repeats the module call.
@@ -15,17 +15,17 @@ import com.brirevio.api.branch.BranchSharingService;
 
 //    com.brirevio.di.BranchSharingFactory
 public final class BranchSharingFactory implements Factory<BranchSharingService> {
-  private final Provider<k.z> networkProvider;
+  private final Provider<okhttp3.OkHttpClient> networkProvider;
 
-  public BranchSharingFactory(Provider<k.z> networkProvider) {
+  public BranchSharingFactory(Provider<okhttp3.OkHttpClient> networkProvider) {
     this.networkProvider = networkProvider;
   }
 
-  public static BranchSharingFactory create(Provider<k.z> networkProvider) {
+  public static BranchSharingFactory create(Provider<okhttp3.OkHttpClient> networkProvider) {
     return new BranchSharingFactory(networkProvider);
   }
 
-  public static BranchSharingService provideInstance(k.z client) {
+  public static BranchSharingService provideInstance(okhttp3.OkHttpClient client) {
     return Preconditions.checkNotNull(ServiceModule.companion.provideBranchSharingService(client));
   }
 

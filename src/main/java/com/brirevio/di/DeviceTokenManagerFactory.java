@@ -1,6 +1,6 @@
 /*
  * Assembles ExclusiveStationRepository instances through
- * ServiceModule.Companion.provideExclusiveStationRepository from six inputs: PlayerUtils, a k.z
+ * ServiceModule.Companion.provideExclusiveStationRepository from six inputs: PlayerUtils, an OkHttpClient
  * value, AppPreferences, RoomRadioDatabase, FirebaseInstanceId and GraphQLManager. The component
  * supplies one Provider for each via create. get() reads them in that order and calls the static
  * provideInstance, which generated code may also call with resolved values. The factory caches
@@ -28,9 +28,9 @@ public final class DeviceTokenManagerFactory implements Factory<ExclusiveStation
   private final Provider<PlayerUtils> tokenProvider;
 
   /**
-   * Supplies the k.z value, the second module argument.
+   * Supplies the OkHttpClient value, the second module argument.
    */
-  private final Provider<k.z> networkProvider;
+  private final Provider<okhttp3.OkHttpClient> networkProvider;
 
   private final Provider<AppPreferences> preferencesProvider;
 
@@ -47,7 +47,7 @@ public final class DeviceTokenManagerFactory implements Factory<ExclusiveStation
   private final Provider<GraphQLManager> repositoryProvider;
 
   public DeviceTokenManagerFactory(Provider<PlayerUtils> tokenProvider,
-      Provider<k.z> networkProvider, Provider<AppPreferences> preferencesProvider,
+      Provider<okhttp3.OkHttpClient> networkProvider, Provider<AppPreferences> preferencesProvider,
       Provider<RoomRadioDatabase> databaseProvider, Provider<FirebaseInstanceId> instanceIdProvider,
       Provider<GraphQLManager> repositoryProvider) {
     this.tokenProvider = tokenProvider;
@@ -59,14 +59,14 @@ public final class DeviceTokenManagerFactory implements Factory<ExclusiveStation
   }
 
   public static DeviceTokenManagerFactory create(Provider<PlayerUtils> tokenProvider,
-      Provider<k.z> networkProvider, Provider<AppPreferences> preferencesProvider,
+      Provider<okhttp3.OkHttpClient> networkProvider, Provider<AppPreferences> preferencesProvider,
       Provider<RoomRadioDatabase> databaseProvider, Provider<FirebaseInstanceId> instanceIdProvider,
       Provider<GraphQLManager> repositoryProvider) {
     return new DeviceTokenManagerFactory(tokenProvider, networkProvider, preferencesProvider, databaseProvider, instanceIdProvider, repositoryProvider);
   }
 
   public static ExclusiveStationRepository provideInstance(PlayerUtils playerUtils,
-      k.z client, AppPreferences appPreferences, RoomRadioDatabase roomRadioDatabase,
+      okhttp3.OkHttpClient client, AppPreferences appPreferences, RoomRadioDatabase roomRadioDatabase,
       FirebaseInstanceId firebaseInstanceId, GraphQLManager graphQLManager) {
     // A null from the module raises NullPointerException here, so the repository handed to
     // injection sites is never null.

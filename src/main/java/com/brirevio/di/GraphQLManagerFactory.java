@@ -1,5 +1,5 @@
 /*
- * Dagger factory that builds a GraphQLManager from a k.z and AppPreferences. Both values are read
+ * Dagger factory that builds a GraphQLManager from an OkHttpClient and AppPreferences. Both values are read
  * from their providers each time get() runs, then passed to
  * ServiceModule.Companion.provideGraphQLManager.
  */
@@ -15,14 +15,14 @@ public final class GraphQLManagerFactory implements Factory<GraphQLManager> {
   /**
    * Supplies the first argument to the module call; it is read once per get().
    */
-  private final Provider<k.z> clientProvider;
+  private final Provider<okhttp3.OkHttpClient> clientProvider;
 
   /**
    * Supplies the second argument; it is read after clientProvider.
    */
   private final Provider<AppPreferences> sharedPrefsProvider;
 
-  public GraphQLManagerFactory(Provider<k.z> clientProvider,
+  public GraphQLManagerFactory(Provider<okhttp3.OkHttpClient> clientProvider,
       Provider<AppPreferences> sharedPrefsProvider) {
     this.clientProvider = clientProvider;
     this.sharedPrefsProvider = sharedPrefsProvider;
@@ -36,7 +36,7 @@ public final class GraphQLManagerFactory implements Factory<GraphQLManager> {
   /**
    * Wraps both providers without calling either.
    */
-  public static GraphQLManagerFactory create(Provider<k.z> clientProvider,
+  public static GraphQLManagerFactory create(Provider<okhttp3.OkHttpClient> clientProvider,
       Provider<AppPreferences> sharedPrefsProvider) {
     return new GraphQLManagerFactory(clientProvider, sharedPrefsProvider);
   }
@@ -44,7 +44,7 @@ public final class GraphQLManagerFactory implements Factory<GraphQLManager> {
   /**
    * Static path for callers holding both values. A null manager throws.
    */
-  public static GraphQLManager provideGraphQLManager(k.z client, AppPreferences sharedPrefs) {
+  public static GraphQLManager provideGraphQLManager(okhttp3.OkHttpClient client, AppPreferences sharedPrefs) {
     return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideGraphQLManager(client, sharedPrefs));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 
-public final class OkHttpClientProvider implements Factory<k.z> {
+public final class OkHttpClientProvider implements Factory<okhttp3.OkHttpClient> {
   private static final class Holder {
     private static final OkHttpClientProvider instance = new OkHttpClientProvider();
   }
@@ -17,12 +17,12 @@ public final class OkHttpClientProvider implements Factory<k.z> {
     return Holder.instance;
   }
 
-  public static k.z provideOkHttpClient() {
+  public static okhttp3.OkHttpClient provideOkHttpClient() {
     return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideStandardHttpClient());
   }
 
   @Override
-  public k.z get() {
+  public okhttp3.OkHttpClient get() {
     return provideOkHttpClient();
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Dagger factory for SearchRetrofitService. Each get() reads a k.z from retrofitProvider and
+ * Dagger factory for SearchRetrofitService. Each get() reads an OkHttpClient from retrofitProvider and
  * passes it to ServiceModule.Companion.provideSearchRetrofitService.
  */
 package com.brirevio.di;
@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class SearchServiceFactory implements Factory<SearchRetrofitService> {
-  private final Provider<k.z> retrofitProvider;
+  private final Provider<okhttp3.OkHttpClient> retrofitProvider;
 
-  public SearchServiceFactory(Provider<k.z> retrofitProvider) {
+  public SearchServiceFactory(Provider<okhttp3.OkHttpClient> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -24,11 +24,11 @@ public final class SearchServiceFactory implements Factory<SearchRetrofitService
   /**
    * Stores the provider only; nothing is read until get().
    */
-  public static SearchServiceFactory create(Provider<k.z> retrofitProvider) {
+  public static SearchServiceFactory create(Provider<okhttp3.OkHttpClient> retrofitProvider) {
     return new SearchServiceFactory(retrofitProvider);
   }
 
-  public static SearchRetrofitService provideSearchService(k.z retrofit) {
+  public static SearchRetrofitService provideSearchService(okhttp3.OkHttpClient retrofit) {
     // Throws if the module returns a null service.
     return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideSearchService(retrofit));
   }

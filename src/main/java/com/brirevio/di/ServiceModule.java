@@ -259,7 +259,7 @@ public abstract class ServiceModule {
       return new BlurUtils(renderScript, blur);
     }
 
-    public final BranchSharingService provideBranchSharingService(k.z okHttpClient) {
+    public final BranchSharingService provideBranchSharingService(OkHttpClient okHttpClient) {
       // Branch sharing requests use the injected client.
       return BranchSharingService.Companion.create(okHttpClient);
     }
@@ -354,12 +354,12 @@ public abstract class ServiceModule {
       return new NotificationPrefs(analyticsManager, sharedPrefsManager);
     }
 
-    public final k.z provideStandardHttpClient() {
-      k.z.a clientBuilder = new k.z.a();
+    public final OkHttpClient provideStandardHttpClient() {
+      OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.MINUTES;
       // This client carries only the user-agent interceptor from NetworkConfig, with no signing or
       // logging. Each call builds a separate client, with its own connection pool.
-      return clientBuilder.d(1, unit).I(1, unit).J(1, unit).a(NetworkConfig.INSTANCE.userAgentInterceptor()).c();
+      return clientBuilder.connectTimeout(1, unit).readTimeout(1, unit).writeTimeout(1, unit).addInterceptor(NetworkConfig.INSTANCE.userAgentInterceptor()).build();
     }
 
     public final SkipHistory providePlayerViewModel(AppPreferences sharedPrefsManager) {

@@ -1,5 +1,5 @@
 /*
- * Builds the PlaybackSessionTracker from a single k.z value. get() fetches that value from
+ * Builds the PlaybackSessionTracker from a single OkHttpClient value. get() fetches that value from
  * networkProvider, and provideInstance hands it to
  * ServiceModule.Companion.providePlaybackSessionTracker, rejecting a null result with
  * NullPointerException. No instance is kept, so each get() calls the module again.
@@ -15,17 +15,17 @@ import com.brirevio.manager.PlaybackSessionTracker;
 
 //    com.brirevio.di.UserSessionFactory
 public final class UserSessionFactory implements Factory<PlaybackSessionTracker> {
-  private final Provider<k.z> networkProvider;
+  private final Provider<okhttp3.OkHttpClient> networkProvider;
 
-  public UserSessionFactory(Provider<k.z> networkProvider) {
+  public UserSessionFactory(Provider<okhttp3.OkHttpClient> networkProvider) {
     this.networkProvider = networkProvider;
   }
 
-  public static UserSessionFactory create(Provider<k.z> networkProvider) {
+  public static UserSessionFactory create(Provider<okhttp3.OkHttpClient> networkProvider) {
     return new UserSessionFactory(networkProvider);
   }
 
-  public static PlaybackSessionTracker provideInstance(k.z client) {
+  public static PlaybackSessionTracker provideInstance(okhttp3.OkHttpClient client) {
     return Preconditions.checkNotNull(ServiceModule.companion.provideTritonTracker(client));
   }
 

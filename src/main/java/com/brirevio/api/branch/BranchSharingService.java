@@ -7,7 +7,7 @@ import com.brirevio.api.interactive.response.RewindShowShareResponse;
 
 import kotlin.coroutines.Continuation;
 
-import k.z;
+import okhttp3.OkHttpClient;
 
 import n.b0.a;
 import n.b0.o_2;
@@ -51,7 +51,7 @@ public interface BranchSharingService {
 
         @SuppressWarnings("unused")
         public final BranchSharingService create(
-                final z okHttpClient
+                final OkHttpClient okHttpClient
         ) {
             // The base URL ends with a slash so relative paths like "mobile" and "sharing" are
             // appended to it rather than replacing its last segment.

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import k.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 import n.u;
@@ -32,14 +32,14 @@ public final class HttpClient {
      * Builds a client with a one-minute connect timeout and thirty-second read timeout that logs
      * full request and response bodies.
      */
-    private z getHttpBodyLoggingInterceptor() {
-        k.i0.a loggingInterceptor = new k.i0.a();
-        loggingInterceptor.c(k.i0.a.a_2.BODY);
-        return new z.a()
-                .d(1, TimeUnit.MINUTES)
-                .I(30, TimeUnit.SECONDS)
-                .a(loggingInterceptor)
-                .c();
+    private OkHttpClient getHttpBodyLoggingInterceptor() {
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        return new OkHttpClient.Builder()
+                .connectTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor)
+                .build();
     }
 
     /**
