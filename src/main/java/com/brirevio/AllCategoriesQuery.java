@@ -350,7 +350,7 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
      * call produces.
      */
     @Override // e.b.a.g.n_2
-    public l.h_2 c(boolean firstFlag, boolean secondFlag, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
+    public okio.ByteString c(boolean firstFlag, boolean secondFlag, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         return e.b.a.g.t.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters);
     }

@@ -307,7 +307,7 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
   }
 
   @Override
-  public l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+  public okio.ByteString c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
     // Only forwards: this query, both flags and the adapters go unchanged to e.b.a.g.t.h_2.a, and
     // its result is returned as is.
     Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");

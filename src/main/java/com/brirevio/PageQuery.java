@@ -1530,7 +1530,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
     }
 
     @Override
-    public l.h_2 c(boolean z, boolean z2, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
+    public okio.ByteString c(boolean z, boolean z2, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
         Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         return e.b.a.g.t.h_2.a(this, z, z2, scalarTypeAdapters);
     }

@@ -599,7 +599,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   }
 
   @Override
-  public l.h_2 c(boolean firstOption, boolean secondOption, ScalarTypeAdapters scalarTypeAdapters) {
+  public okio.ByteString c(boolean firstOption, boolean secondOption, ScalarTypeAdapters scalarTypeAdapters) {
     Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
     return e.b.a.g.t.h_2.a(this, firstOption, secondOption, scalarTypeAdapters);
   }

@@ -164,7 +164,7 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
   }
 
   @Override
-  public l.h_2 c(boolean withWrapper, boolean includeEmpty,
+  public okio.ByteString c(boolean withWrapper, boolean includeEmpty,
       ScalarTypeAdapters scalarTypeAdapters) {
     Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
     // Serialisation of the response is handed to e.b.a.g.t.h_2.a together with this query and both

@@ -535,7 +535,7 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
     }
 
     @Override
-    public l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    public okio.ByteString c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         // Hands this query, both flags and scalarTypeAdapters unchanged to e.b.a.g.t.h_2.a, and
         // returns its result.

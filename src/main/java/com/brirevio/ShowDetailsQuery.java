@@ -381,7 +381,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
     }
 
     @Override
-    public l.h_2 c(boolean autoPersistQueries, boolean optimized, ScalarTypeAdapters scalarTypeAdapters) {
+    public okio.ByteString c(boolean autoPersistQueries, boolean optimized, ScalarTypeAdapters scalarTypeAdapters) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
         return e.b.a.g.t.h_2.a(this, autoPersistQueries, optimized, scalarTypeAdapters);
     }

@@ -25,7 +25,7 @@ public interface l_2<D extends l_2.b_2, T, V extends l_2.c_2> extends Operation<
 
     String b();
 
-    l.h_2 c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters);
+    ByteString c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters);
 
     String d();
 

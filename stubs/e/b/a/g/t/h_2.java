@@ -8,9 +8,9 @@ public final class h_2 {
     private h_2() {
     }
 
-    public static l.h_2 a(e.b.a.g.l_2<?, ?, ?> operation, boolean autoPersistQueries, boolean withQueryDocument,
+    public static okio.ByteString a(e.b.a.g.l_2<?, ?, ?> operation, boolean autoPersistQueries, boolean withQueryDocument,
             com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
-        return l.h_2.of(OperationRequestBodyComposer.compose(operation, autoPersistQueries, withQueryDocument,
-                scalarTypeAdapters));
+        return OperationRequestBodyComposer.compose(operation, autoPersistQueries, withQueryDocument,
+                scalarTypeAdapters);
     }
 }
