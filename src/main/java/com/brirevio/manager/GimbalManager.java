@@ -43,7 +43,7 @@ public class GimbalManager {
 
     public static void checkLocationPermission(Context context) {
         // Any result other than PERMISSION_GRANTED, including a denial, leaves j_2.b uncalled.
-        boolean fineLocationPermissionGranted = androidx.core.content.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean fineLocationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (fineLocationPermissionGranted) {
             j_2.b();
         }

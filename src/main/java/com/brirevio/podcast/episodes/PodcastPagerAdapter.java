@@ -8,7 +8,7 @@ package com.brirevio.podcast.episodes;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brirevio.api.model.Podcast;
 import com.brirevio.podcast.episodes.listener.EpisodeSelector;
@@ -16,7 +16,7 @@ import com.brirevio.ui.podcast.PodcastDescriptionFragment;
 import com.brirevio.ui.podcast.PodcastEpisodesFragment;
 import com.brirevio.ui.podcast.PodcastEpisodesFragment2;
 
-public final class PodcastPagerAdapter extends s {
+public final class PodcastPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Podcast podcast;
     private final EpisodeSelector podcastEpisodeSelector;

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.renderscript.Element
 import androidx.renderscript.RenderScript
 import androidx.renderscript.ScriptIntrinsicBlur
@@ -605,7 +605,7 @@ class PlayerFragment2 : Fragment() {
         val adapter = InteractiveCardAdapter(this, viewModel)
         recyclerView.adapter = adapter
         interactiveAdapter = adapter
-        r().b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         // After the first layout, the list is nudged 100 px to the right with an animation.
         recyclerView.post { this.binding.recyclerView.smoothScrollBy(100, 0) }
     }

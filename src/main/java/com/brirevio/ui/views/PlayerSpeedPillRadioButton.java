@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.n_2;
-import androidx.core.content.d.f_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.brirevio.R;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * A pill button that switches text appearance and opacity whenever its checked state changes.
  */
-public final class PlayerSpeedPillRadioButton extends n_2 {
+public final class PlayerSpeedPillRadioButton extends AppCompatRadioButton {
     private final void applyChecked(boolean isChecked) {
         if (isChecked) {
             this.applyCheckedStyle();
@@ -33,7 +33,7 @@ public final class PlayerSpeedPillRadioButton extends n_2 {
         this.setTextAppearance(R.style.title_3);
         // Unchecked pills are dimmed to the alpha read from player_speed_pill_alpha; checked ones
         // return to 1.0.
-        float alpha = f_2.e(this.getResources(), R.dimen.player_speed_pill_alpha);
+        float alpha = ResourcesCompat.getFloat(this.getResources(), R.dimen.player_speed_pill_alpha);
         this.setAlpha(alpha);
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.brirevio.R;
 import com.brirevio.ViewIds;
@@ -52,7 +52,7 @@ public final class SearchBar
             searchSrcTextView.setTextSize(14.0f);
 
             Typeface font =
-                f_2.c(searchSrcTextView.getContext(),
+                ResourcesCompat.getFont(searchSrcTextView.getContext(),
                         R.font.circular_book);
             searchSrcTextView.setTypeface(font);
 

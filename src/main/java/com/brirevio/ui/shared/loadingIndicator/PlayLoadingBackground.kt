@@ -23,7 +23,7 @@ class PlayLoadingBackground @JvmOverloads constructor(context: Context, attrs: A
         // Plain Views skip onDraw by default; without this the arc is never painted.
         setWillNotDraw(false)
         paint = Paint().apply {
-            color = android.support.v4.a.a_2.c(context, R.color.ultramarine)
+            color = android.support.v4.content.ContextCompat.getColor(context, R.color.ultramarine)
             style = Paint.Style.FILL
             isAntiAlias = true
         }

@@ -32,6 +32,6 @@ public final class LocationPermissionsProperty extends BaseEvent {
    // 0 is the "permission granted" result
    private final boolean hasLocationPermission(Context context) {
       // Any result other than 0 is reported as false.
-      return androidx.core.content.a.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+      return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
    }
 }
