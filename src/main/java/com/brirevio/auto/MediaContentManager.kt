@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
-import c.h.r.d_2
+import androidx.core.util.Pair
 import com.brirevio.registration.AccountRepository
 import com.brirevio.api.model.Podcast
 import com.brirevio.api.model.PodcastEpisode
@@ -43,7 +43,7 @@ class MediaContentManager(
      * Holds the metadata of playable items built so far, each entry made from the item's id string
      * and its metadata. Only the creator methods add to it, and each id is added at most once.
      */
-    private val cachedMetadata = arrayListOf<d_2<String, MediaMetadataCompat>>()
+    private val cachedMetadata = arrayListOf<Pair<String, MediaMetadataCompat>>()
     /**
      * Records every id already passed to markIfNew. Only the keys are used, and the stored value
      * is always an empty string.
@@ -227,7 +227,7 @@ class MediaContentManager(
         metadata.bundle.putInt("type", if (station.isDigitalStation) AudioType.EXCLUSIVE.ordinal else AudioType.LIVE.ordinal)
         // Caches the metadata only the first time this station id is seen. Later builds still
         // return a fresh item but do not add to cachedMetadata.
-        if (markIfNew(id = station.id.toString())) cachedMetadata.add(d_2(station.id.toString(), metadata))
+        if (markIfNew(id = station.id.toString())) cachedMetadata.add(Pair(station.id.toString(), metadata))
 
         return MediaBrowserCompat.MediaItem(metadata.description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
     }
@@ -253,7 +253,7 @@ class MediaContentManager(
         // The type is decided by the isDigitalStation extension, not by a stored flag as in
         // createStationItem.
         metadata.bundle.putInt("type", if (station.isDigitalStation()) AudioType.EXCLUSIVE.ordinal else AudioType.LIVE.ordinal)
-        if (markIfNew(id = station.stationId.toString())) cachedMetadata.add(d_2(station.stationId.toString(), metadata))
+        if (markIfNew(id = station.stationId.toString())) cachedMetadata.add(Pair(station.stationId.toString(), metadata))
 
         return MediaBrowserCompat.MediaItem(metadata.description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
     }
@@ -318,7 +318,7 @@ class MediaContentManager(
 
         // The cache key is the episode id as a string, so an episode with a null id is keyed
         // "null".
-        if (markIfNew(id = clip.episodeId.toString())) cachedMetadata.add(d_2(clip.episodeId.toString(), metadata))
+        if (markIfNew(id = clip.episodeId.toString())) cachedMetadata.add(Pair(clip.episodeId.toString(), metadata))
 
         return MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
     }

@@ -11,7 +11,7 @@ import com.brirevio.util.NavigationHelper;
 
 public final class BaseViewModelKt {
 
-    public static <VB extends c.b0.a, VM extends ViewModel> void setRouter(ViewBindingFragment<VB, VM> $this$setRouter, NavigationHelper fragmentNavigator) {
+    public static <VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> void setRouter(ViewBindingFragment<VB, VM> $this$setRouter, NavigationHelper fragmentNavigator) {
         $this$setRouter.router = fragmentNavigator;
     }
 
@@ -19,7 +19,7 @@ public final class BaseViewModelKt {
      * Like setRouter, it only stores the reference; nothing here checks it or builds anything from
      * it.
      */
-    public static <VB extends c.b0.a, VM extends ViewModel> void setViewModelFactory(ViewBindingFragment<VB, VM> $this$setViewModelFactory, ViewModelFactory viewModelFactory) {
+    public static <VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> void setViewModelFactory(ViewBindingFragment<VB, VM> $this$setViewModelFactory, ViewModelFactory viewModelFactory) {
         $this$setViewModelFactory.viewModelFactory = viewModelFactory;
     }
 

@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModel;
 import com.brirevio.di.ViewModelFactory;
 import com.brirevio.util.NavigationHelper;
 
-public final class BindingInjector<VB extends c.z.a, VM extends ViewModel> {
+public final class BindingInjector<VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> {
 
-    public static <VB extends c.z.a, VM extends ViewModel> void setNetworkWatcher(ViewBindingFragment<VB, VM> instance, NavigationHelper navigationHelper) {
+    public static <VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> void setNetworkWatcher(ViewBindingFragment<VB, VM> instance, NavigationHelper navigationHelper) {
         instance.router = navigationHelper;
     }
 
-    public static <VB extends c.z.a, VM extends ViewModel> void setViewModelFactory(ViewBindingFragment<VB, VM> instance, ViewModelFactory viewModelFactory) {
+    public static <VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> void setViewModelFactory(ViewBindingFragment<VB, VM> instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

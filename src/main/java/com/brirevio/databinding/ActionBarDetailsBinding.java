@@ -2,7 +2,7 @@
  * Wraps an inflated action_bar_details layout in an object that holds its root ConstraintLayout
  * and five child views as typed fields. inflate builds the view tree and hands it to bind. bind
  * finds each child by id and throws a NullPointerException naming the first id it cannot find;
- * otherwise it builds the immutable holder. b() returns the root for the c.z.a interface.
+ * otherwise it builds the immutable holder. getRoot() returns the root for the androidx.viewbinding.ViewBinding interface.
  */
 package com.brirevio.databinding;
 
@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brirevio.R;
 import com.brirevio.ui.views.RadioMediaRouteButton;
 
-public final class ActionBarDetailsBinding implements c.z.a {
+public final class ActionBarDetailsBinding implements androidx.viewbinding.ViewBinding {
 
     /**
-     * This is the same object as rootLayout, because bind passes the one cast root for both; b()
+     * This is the same object as rootLayout, because bind passes the one cast root for both; getRoot()
      * returns this field.
      */
     private final ConstraintLayout rootView;
@@ -54,7 +54,7 @@ public final class ActionBarDetailsBinding implements c.z.a {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

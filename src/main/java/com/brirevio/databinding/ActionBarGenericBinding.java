@@ -1,7 +1,7 @@
 /*
  * Wraps an inflated action_bar_generic layout. inflate builds the tree, and bind finds
  * chromecast_button and generic_action_bar_title by id. bind returns a holder with typed fields,
- * or throws a NullPointerException naming the first missing view. b() returns the root for c.z.a.
+ * or throws a NullPointerException naming the first missing view. getRoot() returns the root for androidx.viewbinding.ViewBinding.
  */
 package com.brirevio.databinding;
 
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brirevio.R;
 import com.brirevio.ui.views.RadioMediaRouteButton;
 
-public final class ActionBarGenericBinding implements c.z.a {
+public final class ActionBarGenericBinding implements androidx.viewbinding.ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ActionBarGenericBinding implements c.z.a {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

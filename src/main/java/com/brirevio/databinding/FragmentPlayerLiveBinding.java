@@ -3,7 +3,7 @@
  * code elsewhere works with. inflate builds the hierarchy from R.layout.fragment_player_live,
  * optionally attaches it, and hands the root to bind. bind finds every required id under that root
  * in a fixed order and stops at the first one that is missing. Only bind calls the private
- * constructor, so every instance holds a full set of views. b() returns the same root the layout
+ * constructor, so every instance holds a full set of views. getRoot() returns the same root the layout
  * was inflated into.
  */
 package com.brirevio.databinding;
@@ -27,9 +27,9 @@ import com.brirevio.R;
 import com.brirevio.ui.views.PlayerBackgroundFrameLayout;
 import com.tritondigital.ads.SyncBannerView;
 
-public final class FragmentPlayerLiveBinding implements c.z.a {
+public final class FragmentPlayerLiveBinding implements androidx.viewbinding.ViewBinding {
   /**
-   * Private and exposed only through b(). After bind it is the same object as contentLayout,
+   * Private and exposed only through getRoot(). After bind it is the same object as contentLayout,
    * because both are the layout root cast to ConstraintLayout.
    */
   @androidx.annotation.NonNull
@@ -191,7 +191,7 @@ public final class FragmentPlayerLiveBinding implements c.z.a {
    */
   @Override
   @androidx.annotation.NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -28,9 +28,9 @@ import com.brirevio.R;
 import com.brirevio.ui.shared.FragmentActionBarDetails;
 import com.brirevio.ui.views.PodcastDetailsBackgroundFrameLayout;
 
-public final class FragmentPodcastDetailsBinding implements c.z.a {
+public final class FragmentPodcastDetailsBinding implements androidx.viewbinding.ViewBinding {
   /**
-   * Returned by b(). After bind it is the same object as rootLayout.
+   * Returned by getRoot(). After bind it is the same object as rootLayout.
    */
   @NonNull
   private final RelativeLayout rootView;
@@ -135,7 +135,7 @@ public final class FragmentPodcastDetailsBinding implements c.z.a {
    */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

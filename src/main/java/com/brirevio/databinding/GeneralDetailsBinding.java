@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.brirevio.R;
 
-public final class GeneralDetailsBinding implements c.z.a {
+public final class GeneralDetailsBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final AdRecyclerViewHolderBinding adRecyclerViewLayout;
@@ -24,7 +24,7 @@ public final class GeneralDetailsBinding implements c.z.a {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.brirevio.R;
 import com.brirevio.ui.views.DecoratedRecyclerView;
 
-public final class GeneralListBinding implements c.z.a {
+public final class GeneralListBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final DecoratedRecyclerView recyclerView;
@@ -25,7 +25,7 @@ public final class GeneralListBinding implements c.z.a {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brirevio.R;
 
-public final class PodcastDescriptionBinding implements c.z.a {
+public final class PodcastDescriptionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -39,7 +39,7 @@ public final class PodcastDescriptionBinding implements c.z.a {
 
   @Override
   @NonNull
-  public NestedScrollView b() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 

@@ -3,7 +3,7 @@
  * up once from the inflated layout. inflate builds the view tree from the row layout and hands it
  * to bind. bind fetches each required child by id in a fixed order and fails on the first one that
  * is absent. The resulting object exposes every view as a final field and returns the
- * ConstraintLayout root through b().
+ * ConstraintLayout root through getRoot().
  */
 package com.brirevio.databinding;
 
@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brirevio.R;
 
-public final class PodcastEpisodeDownloadItemBinding implements c.z.a {
+public final class PodcastEpisodeDownloadItemBinding implements androidx.viewbinding.ViewBinding {
   /**
    * This is the same object as constraintLayout, since both come from casting the root passed to
    * bind.
@@ -74,7 +74,7 @@ public final class PodcastEpisodeDownloadItemBinding implements c.z.a {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     // Returns the root layout, which is the same object as constraintLayout.
     return rootView;
   }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brirevio.R;
 
-public final class RecentPodcastEpisodeItemBinding implements c.z.a {
+public final class RecentPodcastEpisodeItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ProgressBar clipProgressBar;
@@ -34,7 +34,7 @@ public final class RecentPodcastEpisodeItemBinding implements c.z.a {
   public final FrameLayout episodeImageContainer;
 
   /**
-   * This is the root itself, reached under the episodeLayout name, and b() returns the same
+   * This is the root itself, reached under the episodeLayout name, and getRoot() returns the same
    * object.
    */
   public final ConstraintLayout episodeLayout;
@@ -71,7 +71,7 @@ public final class RecentPodcastEpisodeItemBinding implements c.z.a {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

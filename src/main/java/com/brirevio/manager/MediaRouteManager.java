@@ -1,25 +1,25 @@
 /*
  * Tracks whether a media route is active, for one shared instance. Construction takes the router
- * for the application context and builds a callback whose h sets routeActive to true and whose k
- * sets it to false. It then passes a selector, that callback and the flag 1 to the router's b
+ * for the application context and builds a callback whose onRouteSelected sets routeActive to true and whose onRouteUnselected
+ * sets it to false. It then passes a selector, that callback and the flag 1 to the router's addCallback
  * method. The enabled flag starts true and is only read and written through its accessors.
  */
 package com.brirevio.manager;
 
 import android.content.Context;
 
-import c.q.m.u;
-import c.q.m.v;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaRouteManager {
     public static final Companion Companion = new Companion(null);
-    private final v.b_2 callback;
+    private final MediaRouter.Callback callback;
     private Context context;
     private boolean enabled;
-    private final v mediaRouter;
+    private final MediaRouter mediaRouter;
     private boolean routeActive;
 
     /**
@@ -44,27 +44,27 @@ public final class MediaRouteManager {
     public MediaRouteManager(Context applicationContext) {
         Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         this.context = applicationContext;
-        v router = v.h(applicationContext);
+        MediaRouter router = MediaRouter.getInstance(applicationContext);
         Intrinsics.checkNotNullExpressionValue(router, "MediaRouter.getInstance(applicationContext)");
         this.mediaRouter = router;
         this.enabled = true;
-        this.callback = new v.b_2() {
+        this.callback = new MediaRouter.Callback() {
             @Override
-            public void h(v router, v.i_2 route) {
-                super.h(router, route);
+            public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route) {
+                super.onRouteSelected(router, route);
                 MediaRouteManager.this.setRouteActive(true);
             }
 
             @Override
-            public void k(v router, v.i_2 route) {
-                super.k(router, route);
+            public void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo route) {
+                super.onRouteUnselected(router, route);
                 MediaRouteManager.this.setRouteActive(false);
             }
         };
         // routeActive is set false before the callback is handed to the router, so the flag is
         // false before the router can invoke the callback.
         this.routeActive = false;
-        this.mediaRouter.b(buildSelector(), this.callback, 1);
+        this.mediaRouter.addCallback(buildSelector(), this.callback, 1);
     }
 
     public static final class Companion {
@@ -117,14 +117,14 @@ public final class MediaRouteManager {
         this.routeActive = routeActive;
     }
 
-    private final u buildSelector() {
+    private final MediaRouteSelector buildSelector() {
         // The receiver application id is a setting (cast.receiver_app_id), the code's literal its default.
-        u selector = new u.a().b(com.google.android.gms.cast.f_2.a(System.getProperty("cast.receiver_app_id", "YOUR_CAST_APP_ID"))).d();
+        MediaRouteSelector selector = new MediaRouteSelector.Builder().addControlCategory(com.google.android.gms.cast.CastMediaControlIntent.categoryForCast(System.getProperty("cast.receiver_app_id", "YOUR_CAST_APP_ID"))).build();
         Intrinsics.checkNotNullExpressionValue(selector, "MediaRouteSelector.Build…ID))\n            .build()");
         return selector;
     }
 
     public final void resetRoute() {
-        this.mediaRouter.v(0);
+        this.mediaRouter.unselect(0);
     }
 }

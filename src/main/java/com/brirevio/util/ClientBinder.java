@@ -1,7 +1,7 @@
 /*
  * bindClient stores the callback, asks BrowserResolver.findPreferredPackage for a package and
- * passes the anonymous connection to c.c.b.c_2.a; it returns false when no package is found. When
- * the connection's a method fires, it stores the client, runs the stored callback if there is one,
+ * passes the anonymous connection to CustomTabsClient.bindCustomTabsService; it returns false when no package is found. When
+ * the connection's onCustomTabsServiceConnected method fires, it stores the client, runs the stored callback if there is one,
  * then clears it. onClientReady is the state shared by these two paths, so calling bindClient
  * again sets a new callback.
  */
@@ -18,19 +18,19 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ClientBinder {
 
-    private c.c.b.c_2           client;
-    private c.c.b.e_2          serviceConnection;
-    private Function1<? super c.c.b.c_2, Unit>  onClientReady;
+    private androidx.browser.customtabs.CustomTabsClient           client;
+    private androidx.browser.customtabs.CustomTabsServiceConnection          serviceConnection;
+    private Function1<? super androidx.browser.customtabs.CustomTabsClient, Unit>  onClientReady;
 
     private final Context context;
 
     public ClientBinder(Context context) {
         this.context = context;
-        serviceConnection = new c.c.b.e_2() {
+        serviceConnection = new androidx.browser.customtabs.CustomTabsServiceConnection() {
             @Override
-            public void a(ComponentName name, c.c.b.c_2 client) {
+            public void onCustomTabsServiceConnected(ComponentName name, androidx.browser.customtabs.CustomTabsClient client) {
                 ClientBinder.this.client = client;
-                Function1<c.c.b.c_2, Unit> callback = ClientBinder.this.getOnClientReady();
+                Function1<androidx.browser.customtabs.CustomTabsClient, Unit> callback = ClientBinder.this.getOnClientReady();
                 if (callback != null) {
                     callback.invoke(client);
                 }
@@ -45,23 +45,23 @@ public final class ClientBinder {
     }
 
     /** Binds the client and invokes onReady when connected. */
-    public final boolean bindClient(Function1<? super c.c.b.c_2, Unit> onReady) {
+    public final boolean bindClient(Function1<? super androidx.browser.customtabs.CustomTabsClient, Unit> onReady) {
         this.onClientReady = onReady;
         String packageName = BrowserResolver.findPreferredPackage(context);
         if (packageName != null) {
-            return c.c.b.c_2.a(context, packageName, serviceConnection);
+            return androidx.browser.customtabs.CustomTabsClient.bindCustomTabsService(context, packageName, serviceConnection);
         }
         return false;
     }
 
     @SuppressWarnings("unchecked")
-    public final Function1<c.c.b.c_2, Unit> getOnClientReady() {
-        // The ? super wildcard lets any function that accepts c.c.b.c_2 be stored; the cast
-        // narrows it so callers can invoke it with a c.c.b.c_2 directly.
-        return (Function1<c.c.b.c_2, Unit>) onClientReady;
+    public final Function1<androidx.browser.customtabs.CustomTabsClient, Unit> getOnClientReady() {
+        // The ? super wildcard lets any function that accepts androidx.browser.customtabs.CustomTabsClient be stored; the cast
+        // narrows it so callers can invoke it with a androidx.browser.customtabs.CustomTabsClient directly.
+        return (Function1<androidx.browser.customtabs.CustomTabsClient, Unit>) onClientReady;
     }
 
-    public final void setOnClientReady(Function1<? super c.c.b.c_2, Unit> onClientReady) {
+    public final void setOnClientReady(Function1<? super androidx.browser.customtabs.CustomTabsClient, Unit> onClientReady) {
         this.onClientReady = onClientReady;
     }
 }

@@ -26,7 +26,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder
     private final EpisodeItemListener listener;
 
     public EpisodeViewHolder(PodcastEpisodeDownloadItemBinding binding, EpisodeItemListener listener) {
-        super(binding.b());
+        super(binding.getRoot());
         this.binding = binding;
         this.listener = listener;
     }
@@ -36,7 +36,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder
         // The publish date reads as the other episode rows show it (e.g. Dec 16, 2026).
         binding.episodeSubtitle.setText(RecentEventFormatter.Companion.formatDateWithInfo(item.getSubtitle(), null));
         binding.podcastPlayButton.setImageResource(item.isActive() ? R.drawable.pause : R.drawable.play);
-        binding.b().setOnClickListener(v -> listener.onItemClick(getAdapterPosition()));
+        binding.getRoot().setOnClickListener(v -> listener.onItemClick(getAdapterPosition()));
         binding.podcastPlayButton.setOnClickListener(v -> listener.onItemPlay(getAdapterPosition(), item.getStatus()));
         binding.podcastInfoButton.setOnClickListener(v -> listener.onItemToggled(getAdapterPosition(), true));
         binding.downloadButton.setOnClickListener(v -> listener.onItemToggled(getAdapterPosition(), false));
