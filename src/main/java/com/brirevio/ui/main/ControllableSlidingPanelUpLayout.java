@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.brirevio.Styleable;
 
-import e.h.a.b_2;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * Sliding panel whose drag-view tap always opens a closed panel, but collapses an open one only
  * when dragEnabled is set.
  */
-public final class ControllableSlidingPanelUpLayout extends b_2 {
+public final class ControllableSlidingPanelUpLayout extends SlidingUpPanelLayout {
 	private boolean dragEnabled = true;
 
 	public ControllableSlidingPanelUpLayout(final Context context, final AttributeSet attrs) {
@@ -47,14 +47,14 @@ public final class ControllableSlidingPanelUpLayout extends b_2 {
 			dragView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(final View it) {
-					if (isEnabled() && v()) {
+					if (isEnabled() && isTouchEnabled()) {
 						// A closed panel opens; an open one collapses only when allowed.
-						if (getPanelState() != b_2.f_2.EXPANDED && getPanelState() != b_2.f_2.ANCHORED) {
+						if (getPanelState() != PanelState.EXPANDED && getPanelState() != PanelState.ANCHORED) {
 							// An anchor point below 1.0 opens to the anchor; otherwise the panel
 							// expands fully.
-							setPanelState(getAnchorPoint() < 1.0f ? b_2.f_2.ANCHORED : b_2.f_2.EXPANDED);
+							setPanelState(getAnchorPoint() < 1.0f ? PanelState.ANCHORED : PanelState.EXPANDED);
 						} else if (getDragEnabled(ControllableSlidingPanelUpLayout.this)) {
-							setPanelState(b_2.f_2.COLLAPSED);
+							setPanelState(PanelState.COLLAPSED);
 						}
 					}
 				}

@@ -572,8 +572,8 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      */
     fun onSheetStateChanged(state:Int?) {
         when(state) {
-            e.h.a.b_2.f_2.EXPANDED.ordinal -> onSheetExpanded()
-            e.h.a.b_2.f_2.COLLAPSED.ordinal -> onSheetCollapsed()
+            com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED.ordinal -> onSheetExpanded()
+            com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED.ordinal -> onSheetCollapsed()
             else -> {}
         }
     }

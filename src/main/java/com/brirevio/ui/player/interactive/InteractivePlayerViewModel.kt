@@ -262,7 +262,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     private fun signalExpandedState() {
         // Acts only when the stored state equals the EXPANDED ordinal, and collapses unless both
         // hasEnteredInteractive and hasEnteredShareExperience are already set.
-        if (expandedState != e.h.a.b_2.f_2.EXPANDED.ordinal) return
+        if (expandedState != com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED.ordinal) return
         val prefs = AppPreferences.getInstance(getApplication<Application>())
         if (!prefs.hasEnteredInteractive() || !prefs.hasEnteredShareExperience()) {
             collapseSignal.call()
@@ -941,7 +941,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
 
     fun setExpandState(state: Int) {
         expandedState = state
-        if (state == e.h.a.b_2.f_2.EXPANDED.ordinal) {
+        if (state == com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED.ordinal) {
             signalExpandedState()
         }
     }
