@@ -11,7 +11,7 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.b_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import app.logging.Logger;
 import app.logging.TaggedLogger;
@@ -21,8 +21,8 @@ import app.location.DeviceLocation;
 import app.location.LocationListener2;
 import app.listeners.ListenerIterator;
 import app.listeners.ListenerList;
-import e.e.a.e.h.d_2;
-import e.e.a.e.h.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,7 @@ public class LocationProvider extends ListenerList<LocationListener2> implements
     @Override
     public DeviceLocation getLastLocation() {
         Context context = AppContext.getInstance().platform.context;
-        b_2 locationProviderClient = new b_2(LocationServices.getFusedLocationProviderClient(context));
+        FusedLocationProviderClient locationProviderClient = LocationServices.getFusedLocationProviderClient(context);
 
         DeviceLocation deviceLocation = null;
 
@@ -44,11 +44,11 @@ public class LocationProvider extends ListenerList<LocationListener2> implements
         // are slow; the location task starts only when the availability result is non-null and its
         // check passes.
         if (locationProviderClient != null) {
-            i_2<LocationAvailability> task = locationProviderClient.r();
+            Task<LocationAvailability> task = locationProviderClient.getLocationAvailability();
             TaskAwaiter<LocationAvailability> taskAwaiter = new TaskAwaiter<>(task);
             LocationAvailability locationAvailability = taskAwaiter.awaitResult();
             if (locationAvailability != null && locationAvailability.isLocationAvailable()) {
-                i_2<Location> locationTask = locationProviderClient.q();
+                Task<Location> locationTask = locationProviderClient.getLastLocation();
                 TaskAwaiter<Location> asyncLocation = new TaskAwaiter<>(locationTask);
                 Location location = asyncLocation.awaitResult();
                 if (location != null) {
@@ -108,25 +108,25 @@ public class LocationProvider extends ListenerList<LocationListener2> implements
      * Registers itself on the task in the constructor, and its completion callback counts down a
      * one-shot latch that awaitResult waits on.
      */
-    public class TaskAwaiter<T> implements d_2<T> {
-        public i_2<T> task;
+    public class TaskAwaiter<T> implements OnCompleteListener<T> {
+        public Task<T> task;
         public CountDownLatch latch;
 
-        public TaskAwaiter(i_2<T> task) {
+        public TaskAwaiter(Task<T> task) {
             this.task = task;
             this.latch = new CountDownLatch(1);
-            this.task.b(this);
+            this.task.addOnCompleteListener(this);
         }
 
         @Override
-        public void a(i_2<T> task) {
+        public void onComplete(Task<T> task) {
             latch.countDown();
         }
 
         public T awaitResult() {
-            // The wait is skipped when p() already holds; a timeout or interrupt just falls
-            // through, and the result is returned only when p() and q() both hold, otherwise null.
-            if (!task.p()) {
+            // The wait is skipped when isComplete() already holds; a timeout or interrupt just falls
+            // through, and the result is returned only when isComplete() and isSuccessful() both hold, otherwise null.
+            if (!task.isComplete()) {
                 try {
                     latch.await(1000L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException ex) {
@@ -135,8 +135,8 @@ public class LocationProvider extends ListenerList<LocationListener2> implements
                 }
             }
 
-            if (task.p() && task.q()) {
-                return task.m();
+            if (task.isComplete() && task.isSuccessful()) {
+                return task.getResult();
             }
             return null;
         }

@@ -25,9 +25,9 @@ import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
 
-import e.f.a.e.i.d_2;
-import e.f.a.e.i.g_2;
-import e.f.a.e.i.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Future;
 
@@ -41,7 +41,7 @@ public class GeofenceManager extends LocationServiceBase {
 
     // Performs the actual add or remove call on the geofencing client.
     private interface GeofenceRequestAction {
-        i_2<Void> execute(GeofencingClient client, PendingIntent pendingIntent);
+        Task<Void> execute(GeofencingClient client, PendingIntent pendingIntent);
     }
 
     /**
@@ -99,10 +99,10 @@ public class GeofenceManager extends LocationServiceBase {
             try {
                 // A SecurityException thrown here skips the future setup and falls through to the
                 // false result below.
-                i_2<Void> geofenceTask = action.execute(geofencingClient, geofencePendingIntent);
+                Task<Void> geofenceTask = action.execute(geofencingClient, geofencePendingIntent);
                 geofenceActive = geofenceActivateValue;
                 SettableFuture<Boolean> booleanFuture = new SettableFuture<>();
-                geofenceTask.b(new GeofenceResultListener(booleanFuture, retryOnFailure));
+                geofenceTask.addOnCompleteListener(new GeofenceResultListener(booleanFuture, retryOnFailure));
                 return booleanFuture;
             } catch (SecurityException e) {
             }
@@ -136,9 +136,9 @@ public class GeofenceManager extends LocationServiceBase {
 
     /**
      * Completes the addGeofences future once the client task has finished, using the task's result
-     * read through m(ApiException.class).
+     * read through getResult(ApiException.class).
      */
-    private final class GeofenceResultListener implements d_2<Void> {
+    private final class GeofenceResultListener implements OnCompleteListener<Void> {
         private SettableFuture<Boolean> future;
         private boolean retryOnFailure;
 
@@ -148,13 +148,13 @@ public class GeofenceManager extends LocationServiceBase {
         }
 
         /**
-         * Reaching setValue(TRUE) means m returned without throwing. Any exception clears
+         * Reaching setValue(TRUE) means getResult returned without throwing. Any exception clears
          * geofenceActive, and only an ApiException on an add leads to a retry.
          */
         @Override
-        public final void a(i_2<Void> geofenceTask) {
+        public final void onComplete(Task<Void> geofenceTask) {
             try {
-                Void geofenceResult = geofenceTask.m(ApiException.class);
+                Void geofenceResult = geofenceTask.getResult(ApiException.class);
                 future.setValue(Boolean.TRUE);
                 Logger logger = LOG3;
             } catch (ApiException apiException) {
@@ -170,7 +170,7 @@ public class GeofenceManager extends LocationServiceBase {
                     future.setValue(Boolean.FALSE);
                 }
 
-            } catch (g_2 executionException) {
+            } catch (RuntimeExecutionException executionException) {
                 Logger logger = LOG3;
                 geofenceActive = false;
                 future.setValue(Boolean.FALSE);
@@ -230,8 +230,8 @@ public class GeofenceManager extends LocationServiceBase {
         } else {
             return addGeofences(true, true, new GeofenceRequestAction() {
                 @Override
-                public final i_2<Void> execute(GeofencingClient client, PendingIntent pendingIntent) {
-                    return new i_2<>(client.addGeofences(buildGeofenceRequest(location), pendingIntent));
+                public final Task<Void> execute(GeofencingClient client, PendingIntent pendingIntent) {
+                    return client.addGeofences(buildGeofenceRequest(location), pendingIntent);
                 }
             });
         }
@@ -244,8 +244,8 @@ public class GeofenceManager extends LocationServiceBase {
     public final synchronized Future<Boolean> removeGeofences() {
         return addGeofences(false, false, new GeofenceRequestAction() {
             @Override
-            public final i_2<Void> execute(GeofencingClient client, PendingIntent pendingIntent) {
-                return new i_2<>(client.removeGeofences(pendingIntent));
+            public final Task<Void> execute(GeofencingClient client, PendingIntent pendingIntent) {
+                return client.removeGeofences(pendingIntent);
             }
         });
     }

@@ -19,8 +19,8 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationServices;
 
-import e.f.a.e.i.d_2;
-import e.f.a.e.i.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import sdk.core.location.LocationEvent;
 import sdk.core.location.LocationListener;
 import sdk.core.location.provider.LocationProvider;
@@ -34,29 +34,29 @@ public class LocationListenerSet extends WeakCollection<LocationListener> implem
     private static final DebugLogger DEBUG_LOG = DebugLoggerFactory.getLogger(LocationListenerSet.class.getName());
 
     // Waits up to one second for a task to complete and returns its result, if successful.
-    private final class BlockingResultWaiter<T> implements d_2<T> {
-        private i_2<T> task;
+    private final class BlockingResultWaiter<T> implements OnCompleteListener<T> {
+        private Task<T> task;
         private CountDownLatch latch;
 
-        BlockingResultWaiter(i_2<T> task) {
+        BlockingResultWaiter(Task<T> task) {
             this.task = task;
             this.latch = new CountDownLatch(1);
             // Registers itself on the task in the constructor, so the latch is released as soon as
-            // a is invoked.
-            task.b(this);
+            // onComplete is invoked.
+            task.addOnCompleteListener(this);
         }
 
         @Override
-        public final void a(i_2<T> completedTask) {
+        public final void onComplete(Task<T> completedTask) {
             latch.countDown();
         }
 
         /**
-         * When task.o() already holds, no waiting happens; otherwise the latch wait ends after
-         * 1000 ms even if a is never called.
+         * When task.isComplete() already holds, no waiting happens; otherwise the latch wait ends after
+         * 1000 ms even if onComplete is never called.
          */
         public final T await() {
-            if (!task.o()) {
+            if (!task.isComplete()) {
                 try {
                     latch.await(1000L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
@@ -65,9 +65,9 @@ public class LocationListenerSet extends WeakCollection<LocationListener> implem
                 }
             }
 
-            // Returns task.l() only when both task.o() and task.p() hold; otherwise returns null,
+            // Returns task.getResult() only when both task.isComplete() and task.isSuccessful() hold; otherwise returns null,
             // which callers treat as no data.
-            return task.o() && task.p() ? task.l() : null;
+            return task.isComplete() && task.isSuccessful() ? task.getResult() : null;
         }
     }
 
@@ -97,12 +97,12 @@ public class LocationListenerSet extends WeakCollection<LocationListener> implem
         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(Components.get().services.context);
         LocationEvent event = null;
         if (client != null) {
-            i_2 task = new i_2<>(client.getLocationAvailability());
+            Task task = client.getLocationAvailability();
             BlockingResultWaiter waiter = new BlockingResultWaiter(task);
             Object result = waiter.await();
             LocationAvailability availability = (LocationAvailability) result;
             if (availability != null && availability.isLocationAvailable()) {
-                task = new i_2<>(client.getLastLocation());
+                task = client.getLastLocation();
                 waiter = new BlockingResultWaiter(task);
                 result = waiter.await();
                 Location location = (Location) result;

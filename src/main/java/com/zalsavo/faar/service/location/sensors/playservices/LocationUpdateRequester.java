@@ -20,9 +20,9 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import e.f.a.e.i.e_2;
-import e.f.a.e.i.f_2;
-import e.f.a.e.i.i_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -39,10 +39,10 @@ public class LocationUpdateRequester extends LocationServiceBase {
 
 
     /**
-     * Base for the task listeners: its c method handles the failure side, and subclasses supply
+     * Base for the task listeners: its onFailure method handles the failure side, and subclasses supply
      * onSuccess.
      */
-    abstract class ResultCallback<T> implements e_2, f_2<T> {
+    abstract class ResultCallback<T> implements OnFailureListener, OnSuccessListener<T> {
 
         private SettableFuture<Boolean> future;
 
@@ -54,7 +54,7 @@ public class LocationUpdateRequester extends LocationServiceBase {
          * Any failure clears requestInProgress and completes the future with false.
          */
         @Override
-        public void c(Exception exception) {
+        public void onFailure(Exception exception) {
             requestInProgress = false;
             // The future may be null; then only the flag is cleared.
             if (future != null) {
@@ -77,7 +77,7 @@ public class LocationUpdateRequester extends LocationServiceBase {
             FusedLocationProviderClient fusedClient = getLocationClient();
             PendingIntent pendingIntent = FusedLocationReceiver.getLocationPendingIntent(requester.context);
             SettableFuture<Boolean> booleanFutureSuccess = new SettableFuture<>();
-            i_2<Void> fusedTask = new i_2<>(fusedClient.requestLocationUpdates(locationRequest, pendingIntent));
+            Task<Void> fusedTask = fusedClient.requestLocationUpdates(locationRequest, pendingIntent);
             // The same future is passed as both the failure target and the success result, so
             // either outcome completes it.
             addCallbacks(fusedTask, new SuccessCallback(requester, "FusedLocationProviderClient", booleanFutureSuccess, booleanFutureSuccess));
@@ -89,11 +89,11 @@ public class LocationUpdateRequester extends LocationServiceBase {
         }
     }
     /**
-     * The same callback object is registered on the task through both f and d.
+     * The same callback object is registered on the task through both addOnSuccessListener and addOnFailureListener.
      */
-    private static <T> void addCallbacks(i_2<T> task, ResultCallback<T> callback) {
-        task.f(callback);
-        task.d(callback);
+    private static <T> void addCallbacks(Task<T> task, ResultCallback<T> callback) {
+        task.addOnSuccessListener(callback);
+        task.addOnFailureListener(callback);
     }
 
     // Checks the location settings first and only then asks for fused location updates.
@@ -106,7 +106,7 @@ public class LocationUpdateRequester extends LocationServiceBase {
             SettableFuture<Boolean> booleanFuture = new SettableFuture<>();
             LocationSettingsRequest.Builder locationSettingsBuilder = new LocationSettingsRequest.Builder();
             locationSettingsBuilder.addLocationRequest(locationRequest);
-            i_2 settingsTask = new i_2<>(LocationServices.getSettingsClient(Components.get().services.context).checkLocationSettings(locationSettingsBuilder.build()));
+            Task settingsTask = LocationServices.getSettingsClient(Components.get().services.context).checkLocationSettings(locationSettingsBuilder.build());
             // Set before the callbacks are registered, so a failure reported later clears it
             // again.
             requestInProgress = true;
@@ -133,7 +133,7 @@ public class LocationUpdateRequester extends LocationServiceBase {
         FusedLocationProviderClient client = getLocationClient();
         PendingIntent intent = FusedLocationReceiver.getLocationPendingIntent(this.context);
         SettableFuture<Boolean> booleanFuture = new SettableFuture<>();
-        i_2<Void> task = new i_2<>(client.removeLocationUpdates(intent));
+        Task<Void> task = client.removeLocationUpdates(intent);
         // The flag is cleared as soon as removal is issued, before its outcome is known.
         requestInProgress = false;
         addCallbacks(task, new ResultCallback<Void>("SettingsClient", booleanFuture) {
