@@ -10,8 +10,7 @@ package app.geofence;
 
 import com.ralrelix.internal.protocol.UserLocationGeofenceMode;
 import com.google.android.gms.location.GeofencingRequest;
-import com.google.android.gms.location.c_2;
-import com.google.android.gms.location.h_2;
+import com.google.android.gms.location.Geofence;
 import com.zalsavo.faar.protocol.GeoCircle;
 import com.zalsavo.faar.protocol.GeoFenceCircle;
 import com.zalsavo.faar.protocol.GeoFencePolygon;
@@ -70,8 +69,8 @@ public class GeofenceRequestFactory {
         return AppContext.getInstance().settings;
     }
 
-    public final c_2 buildGeofenceRequest(Location eventLocation, int additionalRadiusMeters, String uuid, boolean exitTransition) {
-        c_2.a builder = new c_2.a();
+    public final Geofence buildGeofenceRequest(Location eventLocation, int additionalRadiusMeters, String uuid, boolean exitTransition) {
+        Geofence.Builder builder = new Geofence.Builder();
 
         int minEgmRadiusMeters = 50;
         // Smaller radii are raised to 50, so 30 becomes 50 while 120 stays 120; the logged radius
@@ -80,11 +79,11 @@ public class GeofenceRequestFactory {
 
         LOG.debug("geo: {} {},{}/{}m", uuid, eventLocation.getLatitude(), eventLocation.getLongitude(), radiusMeters);
 
-        builder.b(eventLocation.getLatitude(), eventLocation.getLongitude(), radiusMeters);
-        builder.f(uuid);
-        builder.c(-1L);
-        builder.g(exitTransition ? 3 : 2);
-        return builder.a();
+        builder.setCircularRegion(eventLocation.getLatitude(), eventLocation.getLongitude(), radiusMeters);
+        builder.setRequestId(uuid);
+        builder.setExpirationDuration(-1L);
+        builder.setTransitionTypes(exitTransition ? 3 : 2);
+        return builder.build();
     }
 
     /**
@@ -220,20 +219,20 @@ public class GeofenceRequestFactory {
     /**
      * Adds geofences to the requestGeofences builder for new places
      **/
-    public final boolean addGeofences(h_2.a requestGeofences, Map<String, OrganizationPlace> curPlaces) {
+    public final boolean addGeofences(GeofencingRequest.Builder requestGeofences, Map<String, OrganizationPlace> curPlaces) {
         boolean addedNewPlace = false;
         for (OrganizationPlace organizationPlace : curPlaces.values()) {
             // The stored set is rebuilt on every iteration; nothing here records new UUIDs, so the
             // store only changes through saveUuids.
             boolean placeExists = this.uuidStore.getUuids().contains(organizationPlace.getUuid());
             if (!placeExists) {
-                c_2 gcpCircle = null;
+                Geofence gcpCircle = null;
                 GeoCircle egmCircle = organizationPlace.getGeoFenceCircle();
                 if (egmCircle != null) {
                     gcpCircle = buildGeofenceRequest(egmCircle.getLocation(), egmCircle.getRadius(), organizationPlace.getUuid(), true);
                 }
                 if (gcpCircle != null) {
-                    requestGeofences.a(gcpCircle);
+                    requestGeofences.addGeofence(gcpCircle);
                     addedNewPlace = true;
                 }
             }

@@ -26,7 +26,6 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.h_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
@@ -212,20 +211,20 @@ public class GeofencingClientWrapper extends LocationManagerBase {
       // the 2250 one, and case 3 adds none.
       switch (factory.mode.ordinal()) {
         case 0:
-          builder.addGeofence(factory.buildGeofenceRequest(location, 50, "tight_geofence", false).toGeofence());
-          builder.addGeofence(factory.buildGeofenceRequest(location, 2250, "safety_geofence", false).toGeofence());
+          builder.addGeofence(factory.buildGeofenceRequest(location, 50, "tight_geofence", false));
+          builder.addGeofence(factory.buildGeofenceRequest(location, 2250, "safety_geofence", false));
           GeofenceRequestFactory.LOG.trace("updated current location geofences at [{},{}]",
               lastLocation.latitude, lastLocation.longitude);
           updated = true;
           break;
         case 1:
-          builder.addGeofence(factory.buildGeofenceRequest(location, 50, "tight_geofence", false).toGeofence());
+          builder.addGeofence(factory.buildGeofenceRequest(location, 50, "tight_geofence", false));
           GeofenceRequestFactory.LOG.trace("updated current location geofences at [{},{}]",
               lastLocation.latitude, lastLocation.longitude);
           updated = true;
           break;
         case 2:
-          builder.addGeofence(factory.buildGeofenceRequest(location, 2250, "safety_geofence", false).toGeofence());
+          builder.addGeofence(factory.buildGeofenceRequest(location, 2250, "safety_geofence", false));
           GeofenceRequestFactory.LOG.trace("updated current location geofences at [{},{}]",
               lastLocation.latitude, lastLocation.longitude);
           updated = true;
@@ -247,7 +246,7 @@ public class GeofencingClientWrapper extends LocationManagerBase {
       // When place geofencing is on, the non-short-circuit | makes addPlaceGeofences run even if
       // updated is already true. The request is rebuilt only if something was added; otherwise the
       // factory's previous request is reused.
-      if (factory.alwaysOn ? updated | factory.addGeofences(new h_2.a(builder), factory.placesByUuid) : updated) {
+      if (factory.alwaysOn ? updated | factory.addGeofences(builder, factory.placesByUuid) : updated) {
         try {
           // The request is stored on the factory because the completion callback below reads the
           // request ids from state.geofencingRequest. build() rejects a builder that holds no

@@ -9,7 +9,6 @@ import android.location.Location;
 import app.location.DeviceLocation;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
-import com.google.android.gms.location.h_2;
 import com.ralrelix.android.SdkStarter;
 import com.ralrelix.internal.protocol.UserLocationGeofenceMode;
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class GeofenceRequestFactoryTest {
                 UserLocationGeofenceMode.OFF, true);
         assertEquals(new HashSet<>(Arrays.asList("1", "2")), factory.placesByUuid.keySet());
         GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
-        assertTrue(factory.addGeofences(new h_2.a(builder), factory.placesByUuid));
+        assertTrue(factory.addGeofences(builder, factory.placesByUuid));
         List<String> requested = new ArrayList<>();
         for (Geofence geofence : builder.build().getGeofences()) requested.add(geofence.getRequestId());
         assertEquals(Collections.singletonList("2"), requested);
@@ -69,7 +68,7 @@ public class GeofenceRequestFactoryTest {
                 UserLocationGeofenceMode.OFF, true);
         assertEquals(new HashSet<>(Arrays.asList("1", "2")), factory.placesByUuid.keySet());
         GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
-        assertTrue(factory.addGeofences(new h_2.a(builder), factory.placesByUuid));
+        assertTrue(factory.addGeofences(builder, factory.placesByUuid));
         List<String> requested = new ArrayList<>();
         for (Geofence geofence : builder.build().getGeofences()) requested.add(geofence.getRequestId());
         Collections.sort(requested);
