@@ -2,7 +2,7 @@ package app.player.flv;
 
 import e.e.a.c.l0.r;
 import e.e.a.c.o_2;
-import e.e.a.c.t0.t;
+import com.google.android.exoplayer2.util.NalUnitUtil;
 import e.e.a.c.t0.v;
 import e.e.a.c.u0.h_2;
 
@@ -12,7 +12,7 @@ class VideoTagPayloadReader  extends TagPayloadReader {
   private int frameType;
   private int nalUnitLengthSize;
 
-  private final v nalStartCode = new v(t.a);
+  private final v nalStartCode = new v(NalUnitUtil.NAL_START_CODE);
   private final v nalLengthBuffer = new v(4);
 
   public VideoTagPayloadReader(r output) {

@@ -6,7 +6,7 @@ import e.e.a.c.l0.j_2;
 import e.e.a.c.l0.k_2;
 import e.e.a.c.l0.o_2;
 import e.e.a.c.l0.p;
-import e.e.a.c.t0.i0;
+import com.google.android.exoplayer2.util.Util;
 import e.e.a.c.t0.v;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ public final class d implements h_2, p {
 	private static final int TAG_TYPE_SCRIPT_DATA = 18;
 
 	// Header values.
-	private static final int FLV_TAG = i0.z("FLV");
+	private static final int FLV_TAG = Util.getIntegerCodeForString("FLV");
 
 	private final v scratch;
 	private final v fileHeaderBuffer;

@@ -26,9 +26,9 @@ import e.e.a.c.i0.h_2;
 import e.e.a.c.i_2;
 import e.e.a.c.n0.a;
 import e.e.a.c.n0.e_2;
-import e.e.a.c.s0.r;
-import e.e.a.c.t0.i0;
-import e.e.a.c.t0.m_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.EventLogger;
 import e.e.a.c.x;
 import e.e.a.c.y;
 import com.google.gson.Gson;
@@ -54,7 +54,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
     private final ArrayList<MediaSessionCompat.QueueItem> queue;
     private final ArrayList<RadioMetadata> metadataHistory;
     private final Gson gson;
-    private final r dataSourceFactory;
+    private final DefaultDataSourceFactory dataSourceFactory;
     private final h_2 audioAttributes;
     private final y.a playerListener;
 
@@ -85,7 +85,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
         this.gson = new Gson();
         // The user agent comes from NetworkConfig; every source built from the queue shares this
         // factory.
-        this.dataSourceFactory = new r(context, i0.G(context, NetworkConfig.INSTANCE.getUserAgent()), null);
+        this.dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, NetworkConfig.INSTANCE.getUserAgent()), null);
         this.audioAttributes = new h_2.b_2().b(2).c(1).a();
         this.playerListener = new PlayerListenerImpl();
     }
@@ -263,7 +263,7 @@ public final class ExoMediaPlayer extends BasePlayerBackend {
             final f0 player = e.e.a.c.k_2.b(context);
             player.T(audioAttributes, false);
             player.C(getPlayerListener());
-            player.B(new m_2(null));
+            player.B(new EventLogger());
             player.D(metadataOutput);
 
 

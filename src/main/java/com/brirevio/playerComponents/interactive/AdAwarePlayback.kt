@@ -17,7 +17,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED
 import android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING
 import com.brirevio.google.ima.GoogleIMAAdManager
-import e.e.a.c.t0.i0
+import com.google.android.exoplayer2.util.Util
 import app.player.BasePlayer.PlaybackRate
 
 class AdAwarePlayback(context: Context, private val delegate: PlayerCore) : PlayerCore {
@@ -28,7 +28,7 @@ class AdAwarePlayback(context: Context, private val delegate: PlayerCore) : Play
      */
     private val adManager = GoogleIMAAdManager.getInstance(context.applicationContext as Application)
 
-    private val handler = Handler(i0.A())
+    private val handler = Handler(Util.getCurrentOrMainLooper())
 
     /**
      * Extras sent with notifyAdStarted while an ad plays. HAS_AD is stored as an Int and

@@ -27,7 +27,7 @@ import com.brirevio.playerComponents.metadata.RadioMetadata
 import com.brirevio.util.extensions.isLiveAndAmperwaveMigrated
 import com.brirevio.util.extensions.usesExoPlayerBackend
 import e.e.a.c.i_2
-import e.e.a.c.t0.i0
+import com.google.android.exoplayer2.util.Util
 import app.player.BasePlayer
 
 class PlaybackManager(private val context: Context) : PlayerCore {
@@ -36,7 +36,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
      * Work posted by the listeners and by play, pause and setPlaybackSpeed runs on this handler,
      * in the order it was posted.
      */
-    private val handler = Handler(i0.A())
+    private val handler = Handler(Util.getCurrentOrMainLooper())
     /**
      * This is the only receiver of events. setCallback and dispatchCommand replace it, and
      * lastCommand reads it back.

@@ -26,8 +26,8 @@ import com.brirevio.playerComponents.metadata.RadioMetadata;
 import com.brirevio.util.AppConstants;
 
 import e.e.a.c.p0.o0.l_2;
-import e.e.a.c.p0.s;
-import e.e.a.c.s0.r;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 import j.q0.m_2;
@@ -473,7 +473,7 @@ public final class MediaExtensionsKt {
         return $this$closeInteractiveAd.getLong("close_interactive_ad") == 1;
     }
 
-    public static final l_2 toHlsMediaSource(QueueItem $this$toHlsMediaSource, r dataSourceFactory) {
+    public static final l_2 toHlsMediaSource(QueueItem $this$toHlsMediaSource, DefaultDataSourceFactory dataSourceFactory) {
         Intrinsics.checkNotNullParameter($this$toHlsMediaSource, "$this$toHlsMediaSource");
         Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
         Uri mediaUri = getMediaUri($this$toHlsMediaSource);
@@ -490,16 +490,16 @@ public final class MediaExtensionsKt {
         return $this$finishedInteractiveAd.getLong("finished_interactive_ad") == 1;
     }
 
-    public static final s toMediaSource(List<QueueItem> $this$toMediaSource, r dataSourceFactory) {
+    public static final ConcatenatingMediaSource toMediaSource(List<QueueItem> $this$toMediaSource, DefaultDataSourceFactory dataSourceFactory) {
         Intrinsics.checkNotNullParameter($this$toMediaSource, "$this$toMediaSource");
         Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
-        s mediaSources = new s();
+        ConcatenatingMediaSource mediaSources = new ConcatenatingMediaSource();
         // Items whose URI is missing are skipped, so the result can hold fewer entries than the
-        // list; an empty list gives an empty s.
+        // list; an empty list gives an empty ConcatenatingMediaSource.
         for (QueueItem item : $this$toMediaSource) {
             Uri mediaUri = getMediaUri(item);
             if (mediaUri != null) {
-                mediaSources.P(new l_2.b_2(dataSourceFactory).a(mediaUri));
+                mediaSources.addMediaSource(new l_2.b_2(dataSourceFactory).a(mediaUri));
             }
         }
         return mediaSources;
