@@ -197,7 +197,7 @@ public final class BrirevioApplication extends dagger.android.support.DaggerAppl
         }
 
         minCacheSize = (int) component.preferences().getMinCacheSize();
-        com.google.firebase.c_2.m(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         this.initDataLayer();
         // Each action uses its own receiver and filter. Both stay registered for the life of the
         // process and are never unregistered here.

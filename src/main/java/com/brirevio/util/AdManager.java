@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
-import com.google.android.gms.ads.w.AdvertisingIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.brirevio.BrirevioApplication;
 import com.brirevio.api.model.Podcast;
 import com.brirevio.api.model.PodcastCategory;
@@ -225,10 +225,10 @@ public final class AdManager {
         // Any exception inside the try block, including from the id lookup, is turned into
         // onAdvertisingIdUnavailable, so callers get a callback instead of an exception.
         try {
-            AdvertisingIdClient.Info idInfo = AdvertisingIdClient.b(applicationContext);
+            AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext);
             Intrinsics.checkNotNullExpressionValue(idInfo, "idInfo");
-            if (!idInfo.b()) {
-                String id = idInfo.a();
+            if (!idInfo.isLimitAdTrackingEnabled()) {
+                String id = idInfo.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "idInfo.id");
                 advertisingIdCallback.onAdvertisingIdLoaded(id);
             } else {
@@ -242,7 +242,7 @@ public final class AdManager {
     /** The same lookup for the limit-ad-tracking setting; any failure calls onError. */
     public final void fetchLimitAdTracking(Context applicationContext, LimitAdTrackingCallback callback) {
         try {
-            callback.onLimitAdTrackingLoaded(AdvertisingIdClient.b(applicationContext).b());
+            callback.onLimitAdTrackingLoaded(AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).isLimitAdTrackingEnabled());
         } catch (Exception e) {
             callback.onError();
         }

@@ -39,7 +39,7 @@ public abstract class BasePlayerBackend implements MediaPlayer2 {
     }
 
     @Override
-    public com.google.android.gms.cast.n_2 getCastSession() {
+    public com.google.android.gms.cast.MediaQueueItem getCastSession() {
         return MediaPlayer2.DefaultImpls.getCastSession(this);
     }
 }

@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import com.google.android.gms.cast.n_2;
+import com.google.android.gms.cast.MediaQueueItem;
 
 /**
  * Interface class for implementing your desired media player
@@ -43,7 +43,7 @@ public interface MediaPlayer2 {
     long getCurrentPosition();
     long getDuration();
     int getState();
-    n_2 getCastSession();
+    MediaQueueItem getCastSession();
 
     static final class DefaultImpls {
         /**
@@ -64,7 +64,7 @@ public interface MediaPlayer2 {
         /**
          * Backends without casting can rely on this null result.
          */
-        public static n_2 getCastSession(MediaPlayer2 receiver) {
+        public static MediaQueueItem getCastSession(MediaPlayer2 receiver) {
             return null;
         }
     }

@@ -80,7 +80,7 @@ class AdAwarePlayback(context: Context, private val delegate: PlayerCore) : Play
 
     override fun getDuration(): Long = delegate.getDuration()
 
-    override fun getCastSession(): com.google.android.gms.cast.n_2? = delegate.getCastSession()
+    override fun getCastSession(): com.google.android.gms.cast.MediaQueueItem? = delegate.getCastSession()
 
     override fun release() = delegate.release()
 

@@ -342,10 +342,10 @@ public final class CastPlayer implements PlayerCore {
     public static final Companion Companion = new Companion();
 
     @Override
-    public com.google.android.gms.cast.n_2 getCastSession() {
+    public MediaQueueItem getCastSession() {
         // The current item, the same value the queue helpers read.
         MediaQueueItem currentItem = remoteMediaClient.getCurrentItem();
-        return currentItem != null ? new com.google.android.gms.cast.n_2(currentItem) : null;
+        return currentItem;
     }
 
     @Override

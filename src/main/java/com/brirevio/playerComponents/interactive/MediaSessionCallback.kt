@@ -563,7 +563,7 @@ open class MediaSessionCallback(
             }
             // On cast, the index sent to the repository is the queue position of the cast media's
             // media_id. When that id is missing or not in the queue, queueIndex is used.
-            val castMediaId = playback.castSession?.mediaInfo?.metadata?.getString("media_id")
+            val castMediaId = playback.castSession?.media?.metadata?.getString("media_id")
             val castMediaIndex = indexOfMediaId(castMediaId, queue)
                 .takeUnless { it == -1 } ?: queueIndex
             val currentAudioPosition =

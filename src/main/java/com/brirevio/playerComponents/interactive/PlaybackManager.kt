@@ -283,7 +283,7 @@ class PlaybackManager(private val context: Context) : PlayerCore {
 
     override fun getDuration(): Long = player?.duration ?: 0L
 
-    override fun getCastSession(): com.google.android.gms.cast.n_2? = PlayerCore.PlayerCoreDefaults.getCastSession(this)
+    override fun getCastSession(): com.google.android.gms.cast.MediaQueueItem? = PlayerCore.PlayerCoreDefaults.getCastSession(this)
 
     override fun seekToStart(relativePosition: Long): Unit {
         player?.seekToStart(relativePosition)

@@ -23,7 +23,7 @@ public interface PlayerCore extends MediaPlayer2 {
     void skipPrevious();
 
     final class PlayerCoreDefaults {
-        public static com.google.android.gms.cast.n_2 getCastSession(PlayerCore $this) {
+        public static com.google.android.gms.cast.MediaQueueItem getCastSession(PlayerCore $this) {
             return MediaPlayer2.DefaultImpls.getCastSession($this);
         }
     }
