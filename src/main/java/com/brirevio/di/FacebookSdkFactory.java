@@ -1,5 +1,5 @@
 /*
- * Dagger factory for com.facebook.d0.g_2. Every get() first reads a Context from the provider and
+ * Dagger factory for com.facebook.appevents.AppEventsLogger. Every get() first reads a Context from the provider and
  * then passes it to ServiceModule.Companion.provideFacebookLogger.
  */
 package com.brirevio.di;
@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class FacebookSdkFactory implements Factory<com.facebook.d0.g_2> {
+public final class FacebookSdkFactory implements Factory<com.facebook.appevents.AppEventsLogger> {
   private final Provider<Context> contextProvider;
 
   public FacebookSdkFactory(Provider<Context> contextProvider) {
@@ -17,7 +17,7 @@ public final class FacebookSdkFactory implements Factory<com.facebook.d0.g_2> {
   }
 
   @Override
-  public com.facebook.d0.g_2 get() {
+  public com.facebook.appevents.AppEventsLogger get() {
     return provideFacebookSdk(contextProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class FacebookSdkFactory implements Factory<com.facebook.d0.g_2> {
   /**
    * Static path for callers that already hold a Context. A null result throws.
    */
-  public static com.facebook.d0.g_2 provideFacebookSdk(Context context) {
-    return Preconditions.checkNotNullFromProvides(new com.facebook.d0.g_2(ServiceModule.companion.provideFacebookLogger(context)));
+  public static com.facebook.appevents.AppEventsLogger provideFacebookSdk(Context context) {
+    return Preconditions.checkNotNullFromProvides(ServiceModule.companion.provideFacebookLogger(context));
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Builds the PlayerScreen from fifteen collaborators, spanning the Room database, analytics,
  * account, station, podcast, download and market sources, preferences, an RssFeedParser and a
- * com.facebook.d0.g_2 value. It forwards them unchanged to
+ * com.facebook.appevents.AppEventsLogger value. It forwards them unchanged to
  * PresenterFactory.Companion.providePlaybackPresenter and returns the result through
  * Preconditions.checkNotNull.
  */
@@ -31,7 +31,7 @@ public final class PlaybackPresenterProvider {
      * PlaybackView first to the MarketSource last, is the order providePlaybackPresenter receives
      * them, so a new collaborator must be placed in the same position in both.
      */
-    public static PlayerScreen providePlaybackPresenter(PlaybackView view, RoomRadioDatabase roomRadioDatabase, AnalyticsManager analyticsManager, AccountRepository accountRepository, StationRepository stationRepository, LiveStationMetadataManager nexLiveStationMetadataManager, EventBus eventBus, RecentEventFormatter recentEventFormatter, NetworkMonitor networkMonitor, PodcastDownloadManager downloadManager, RssFeedParser rssFeedParser, AppPreferences nexAppPreferences, PodcastRepository nexRepository, com.facebook.d0.g_2 facebookLogger, MarketSource marketSource) {
+    public static PlayerScreen providePlaybackPresenter(PlaybackView view, RoomRadioDatabase roomRadioDatabase, AnalyticsManager analyticsManager, AccountRepository accountRepository, StationRepository stationRepository, LiveStationMetadataManager nexLiveStationMetadataManager, EventBus eventBus, RecentEventFormatter recentEventFormatter, NetworkMonitor networkMonitor, PodcastDownloadManager downloadManager, RssFeedParser rssFeedParser, AppPreferences nexAppPreferences, PodcastRepository nexRepository, com.facebook.appevents.AppEventsLogger facebookLogger, MarketSource marketSource) {
         return Preconditions.checkNotNull(PresenterFactory.Companion.providePlaybackPresenter(view, roomRadioDatabase, analyticsManager, accountRepository, stationRepository, nexLiveStationMetadataManager, eventBus, recentEventFormatter, networkMonitor, downloadManager, rssFeedParser, nexAppPreferences, nexRepository, facebookLogger, marketSource));
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Offers a static builder for HomeDependencies that forwards twelve already-resolved
- * collaborators, from the HomeBaseContract through the com.facebook.d0.g_2 logger, to
+ * collaborators, from the HomeBaseContract through the com.facebook.appevents.AppEventsLogger logger, to
  * PresenterFactory.Companion.provideHomeDependencies. It keeps no state and resolves nothing
  * itself, so the caller must supply every argument.
  */
@@ -29,7 +29,7 @@ public final class PlaylistPresenterFactory {
       LiveStationMetadataManager liveStationMetadataManager, AccountRepository accountRepository,
       AnalyticsManager analyticsManager, EventBus eventBus, RecentEventFormatter recentEventFormatter,
       NetworkMonitor networkMonitor, AppPreferences appPreferences,
-      PodcastDownloadManager podcastDownloadManager, com.facebook.d0.g_2 facebookLogger) {
+      PodcastDownloadManager podcastDownloadManager, com.facebook.appevents.AppEventsLogger facebookLogger) {
     // Arguments are forwarded in exactly the order received, so the parameter list must stay
     // aligned with provideHomeDependencies. A null result is rejected with NullPointerException
     // rather than returned.

@@ -155,7 +155,7 @@ public abstract class PresenterFactory {
          * two builders fifth and sixth, so match new arguments to the constructor's positions, not
          * to this signature.
          */
-        public final HomePresenter createHomePresenter(HomeBaseContract homePageView, ContentPageRepository contentPageRepository, PodcastRepository newPodcastRepository, LiveStationMetadataManager liveStationMetadataManager, AccountRepository accountRepository, AnalyticsManager analyticsManager, EventBus rxEventBus, RecentEventFormatter appStringUtils, NetworkMonitor networkConnectionWatcher, AppPreferences sharedPrefsManager, PodcastDownloadManager podcastDownloadManager, com.facebook.d0.g_2 facebookLogger) {
+        public final HomePresenter createHomePresenter(HomeBaseContract homePageView, ContentPageRepository contentPageRepository, PodcastRepository newPodcastRepository, LiveStationMetadataManager liveStationMetadataManager, AccountRepository accountRepository, AnalyticsManager analyticsManager, EventBus rxEventBus, RecentEventFormatter appStringUtils, NetworkMonitor networkConnectionWatcher, AppPreferences sharedPrefsManager, PodcastDownloadManager podcastDownloadManager, com.facebook.appevents.AppEventsLogger facebookLogger) {
             Intrinsics.checkNotNullParameter(homePageView, "homePageView");
             Intrinsics.checkNotNullParameter(contentPageRepository, "contentPageRepository");
             Intrinsics.checkNotNullParameter(newPodcastRepository, "newPodcastRepository");
@@ -448,7 +448,7 @@ public abstract class PresenterFactory {
          * wraps its own new HomeFeedBuilder. The forwarding order differs from the parameters:
          * accountRepository comes before analyticsManager.
          */
-        public final RadioDatabasePresenter createRadioDatabasePresenter(PlaybackView view, RoomRadioDatabase radioDatabase, AnalyticsManager analyticsManager, AccountRepository accountRepository, StationRepository stationRepository, LiveStationMetadataManager liveStationMetadataManager, EventBus rxEventBus, RecentEventFormatter appStringUtils, NetworkMonitor networkConnectionWatcher, PodcastDownloadManager podcastDownloadManager, RssFeedParser feedParser, AppPreferences sharedPrefsManager, PodcastRepository newPodcastRepository, com.facebook.d0.g_2 facebookLogger, MarketSource newMarketsRepository) {
+        public final RadioDatabasePresenter createRadioDatabasePresenter(PlaybackView view, RoomRadioDatabase radioDatabase, AnalyticsManager analyticsManager, AccountRepository accountRepository, StationRepository stationRepository, LiveStationMetadataManager liveStationMetadataManager, EventBus rxEventBus, RecentEventFormatter appStringUtils, NetworkMonitor networkConnectionWatcher, PodcastDownloadManager podcastDownloadManager, RssFeedParser feedParser, AppPreferences sharedPrefsManager, PodcastRepository newPodcastRepository, com.facebook.appevents.AppEventsLogger facebookLogger, MarketSource newMarketsRepository) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(radioDatabase, "radioDatabase");
             Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");

@@ -2,13 +2,13 @@
  * Presenter for the home page that reuses the content-page presenter for loading and rendering,
  * and hands its collaborators out through the HomeDependencies getters. Most collaborators go to
  * the superclass and are read back through its accessors. The account repository, analytics
- * manager, network monitor, event bus and g_2 logger are also kept here as fields. Once
+ * manager, network monitor, event bus and AppEventsLogger are also kept here as fields. Once
  * setListener has run, every IndexEvent published on the event bus puts the page into its retry
  * state, and other event types are ignored.
  */
 package com.brirevio.home;
 
-import com.facebook.d0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.brirevio.registration.AccountRepository;
 import com.brirevio.base.ConnectionListener;
 import com.brirevio.browse.ContentPagePresenter;
@@ -38,7 +38,7 @@ public final class HomePresenter extends ContentPagePresenter implements HomeDep
     private final AnalyticsManager analyticsManager;
     private final NetworkMonitor networkConnectionWatcher;
     private final EventBus rxEventBus;
-    private final g_2 facebookLogger;
+    private final AppEventsLogger facebookLogger;
     /**
      * Built once in the constructor and reused by every subscription made in setListener. It
      * returns Unit.INSTANCE to meet the Function1 return type.
@@ -50,7 +50,7 @@ public final class HomePresenter extends ContentPagePresenter implements HomeDep
             PageSectionBuilder contentPageModel, HomeFeedBuilder stationModel, AccountRepository accountRepository,
             AnalyticsManager analyticsManager, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus,
             RecentEventFormatter appStringUtils, HashMap<String, String> titles, AppPreferences sharedPrefsManager,
-            PodcastDownloadManager podcastDownloadManager, g_2 facebookLogger) {
+            PodcastDownloadManager podcastDownloadManager, AppEventsLogger facebookLogger) {
         super(contract, contentPageRepository, liveStationMetadataManager, newPodcastRepository, contentPageModel,
                 stationModel, accountRepository, analyticsManager, networkConnectionWatcher, rxEventBus,
                 appStringUtils, titles, sharedPrefsManager, podcastDownloadManager);
@@ -145,7 +145,7 @@ public final class HomePresenter extends ContentPagePresenter implements HomeDep
     }
 
     @Override
-    public g_2 getFacebookLogger() {
+    public AppEventsLogger getFacebookLogger() {
         return facebookLogger;
     }
 }

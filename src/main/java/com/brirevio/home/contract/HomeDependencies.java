@@ -2,11 +2,11 @@
  * Contract listing the collaborators that home-screen code can ask for, on top of the
  * FavoriteListView methods it extends. HomePresenter implements it. It returns most objects from
  * its ContentPagePresenter superclass and keeps the account repository, analytics manager, network
- * monitor and g_2 logger as its own fields.
+ * monitor and AppEventsLogger as its own fields.
  */
 package com.brirevio.home.contract;
 
-import com.facebook.d0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.brirevio.registration.AccountRepository;
 import com.brirevio.browse.FavoriteListView;
 import com.brirevio.repository.ContentPageRepository;
@@ -47,5 +47,5 @@ public interface HomeDependencies extends FavoriteListView {
 
     AnalyticsManager getAnalyticsManager();
 
-    g_2 getFacebookLogger();
+    AppEventsLogger getFacebookLogger();
 }

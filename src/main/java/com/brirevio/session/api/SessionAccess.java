@@ -6,7 +6,7 @@
  */
 package com.brirevio.session.api;
 
-import com.facebook.d0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.brirevio.clipsort.PageSectionBuilder;
 import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.manager.PodcastDownloadManager;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 public interface SessionAccess extends ViewMorePresenter {
     ContentPageRepository getAlarmSettings();
     PlaybackTextFormatter getLodgeAccount();
-    g_2 getSessionState();
+    AppEventsLogger getSessionState();
     StationRepository getMarketPreferences();
     HashMap<String, String> getStringCache();
     PodcastDownloadManager getAccountRepository();

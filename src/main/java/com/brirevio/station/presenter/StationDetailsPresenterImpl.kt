@@ -104,7 +104,7 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
                                   private val feedParser: RssFeedParser,
                                   internal val sharedPrefsManager: AppPreferences,
                                   internal val newPodcastRepository: PodcastRepository,
-                                  private val facebookLogger: com.facebook.d0.g_2,
+                                  private val facebookLogger: com.facebook.appevents.AppEventsLogger,
                                   private val newMarketsRepository: MarketSource) : NetworkAwarePresenter(view, networkConnectionWatcher), PlayerScreen {
 
     // getCurrentPlayback returns this value; nothing in this class reassigns it.
@@ -431,12 +431,12 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
     }
 
     // Builds a bundle with "Content type" set to "Station" and "Content Id" set to value, and
-    // passes it with "Viewed Content" to facebookLogger.g.
+    // passes it with "Viewed Content" to facebookLogger.logEvent.
     override fun showProgress(value: Int) {
         val logAccount = Bundle()
         logAccount.putString("Content type", "Station")
         logAccount.putInt("Content Id", value)
-        facebookLogger.g("Viewed Content", logAccount)
+        facebookLogger.logEvent("Viewed Content", logAccount)
     }
 
     // For a logged-in user this requests the opposite of the current favorite state, so a

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.facebook.AccessToken
-import com.facebook.c
-import com.facebook.d
-import com.facebook.login.j
-import com.facebook.login.l
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.brirevio.R
 
 class FacebookButtonCustom(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs), View.OnClickListener {
@@ -28,19 +28,19 @@ class FacebookButtonCustom(context: Context?, attrs: AttributeSet?) : LinearLayo
      * Stores the action run on click when signed out and registers the callback for the login
      * result.
      */
-    fun logIn(callbackManager: c, facebookCallback: d<l>, facebookLoginAction: () -> Unit) {
+    fun logIn(callbackManager: CallbackManager, facebookCallback: FacebookCallback<LoginResult>, facebookLoginAction: () -> Unit) {
         onLoginAction = facebookLoginAction
-        j.a().a(callbackManager, facebookCallback)
+        LoginManager.getInstance().registerCallback(callbackManager, facebookCallback)
     }
 
     // Logs out when already signed in, otherwise runs the login action
     private fun toggleLogin() {
-        // Treated as signed out when either the access token or the com.facebook.j.a() result is
+        // Treated as signed out when either the access token or the com.facebook.Profile.getCurrentProfile() result is
         // null.
-        if (AccessToken.getCurrentAccessToken() == null || com.facebook.j.a() == null) {
+        if (AccessToken.getCurrentAccessToken() == null || com.facebook.Profile.getCurrentProfile() == null) {
             onLoginAction?.invoke()
         } else {
-            j.a().b()
+            LoginManager.getInstance().logOut()
         }
     }
 }
