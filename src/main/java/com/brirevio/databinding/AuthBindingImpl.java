@@ -284,7 +284,7 @@ public class AuthBindingImpl extends ActivityAuthenticationBinding {
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            androidx.databinding.k.d_2.b(this.mboundView2, itemMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemMessage);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 

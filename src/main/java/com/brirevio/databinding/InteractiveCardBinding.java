@@ -2,7 +2,7 @@
  * Declares the typed views of recycler_interactive_card_view and four abstract setters for its
  * variables: a position, a card model, a player state and the player view model. The static
  * inflate methods pass the layout id to ViewDataBinding.c0 and cast the result. The three-argument
- * form supplies the component from androidx.databinding.e_2.d().
+ * form supplies the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
  */
 package com.brirevio.databinding;
 
@@ -76,7 +76,7 @@ public abstract class InteractiveCardBinding extends ViewDataBinding {
 
   public static InteractiveCardBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, androidx.databinding.e_2.d());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

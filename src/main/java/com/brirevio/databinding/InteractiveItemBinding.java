@@ -176,7 +176,7 @@ if (sheetJavaLangObjectNull) {
             PlayerBindingAdapters.setImageResId(this.handle, sheetItemIconId);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.k.d_2.b(this.title, sheetItemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, sheetItemText);
         }
         // 0x10 is set only by invalidateAll, so the click listener is attached during a full pass and not on
         // ordinary updates.

@@ -68,12 +68,12 @@ public abstract class LoginSplashBinding extends ViewDataBinding {
   public abstract void setViewModel(AuthenticationViewModel viewModel);
 
   /**
-   * Uses the component from androidx.databinding.e_2.d(); the four-argument form below takes the
+   * Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent(); the four-argument form below takes the
    * component explicitly and is deprecated.
    */
   public static LoginSplashBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, androidx.databinding.e_2.d());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -770,7 +770,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
         }
         if ((dirtyFlags & 0x14000001L) != 0) {
 
-                    androidx.databinding.k.d_2.b(this.secondaryText, footerText);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, footerText);
         }
         if ((dirtyFlags & 0x1c000001L) != 0) {
 
@@ -778,7 +778,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
         }
         if ((dirtyFlags & 0x12000001L) != 0) {
 
-                    androidx.databinding.k.d_2.b(this.primaryText, guideText);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, guideText);
         }
         // Only the full-invalidate bit reaches here. Marking both texts selected happens once per
         // invalidateAll, not on property changes.
@@ -815,12 +815,12 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
 
                     // The int padding is widened to float once and used for both calls below.
                     float listPaddingValue = listPadding;
-                    androidx.databinding.k.e_2.e(this.recyclerView, listPaddingValue);
-                    androidx.databinding.k.e_2.d(this.recyclerView, listPaddingValue);
+                    androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.recyclerView, listPaddingValue);
+                    androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.recyclerView, listPaddingValue);
         }
         if ((dirtyFlags & 0x10002001L) != 0) {
 
-                    androidx.databinding.k.d_2.b(this.titleText, title);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x10008001L) != 0) {
 
@@ -830,7 +830,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
         }
         if ((dirtyFlags & 0x10004001L) != 0) {
 
-                    androidx.databinding.k.d_2.b(this.subtitleText, subCallSign);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subCallSign);
         }
         if ((dirtyFlags & 0x11000001L) != 0) {
 

@@ -53,7 +53,7 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
      */
     private val iconRes = R.drawable.ic_icn_eq_24pt
 
-    class BottomSheetOption(val bottomSheetOption: String, @DrawableRes val iconRes: Int) : androidx.databinding.a()
+    class BottomSheetOption(val bottomSheetOption: String, @DrawableRes val iconRes: Int) : androidx.databinding.BaseObservable()
 
     val bottomSheetOptions = x<ArrayList<BottomSheetOption>>()
 
