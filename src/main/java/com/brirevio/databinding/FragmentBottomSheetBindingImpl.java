@@ -105,11 +105,11 @@ public class FragmentBottomSheetBindingImpl extends FragmentBottomSheetBinding  
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the options LiveData registered in executeBindings.
-                return onChangeViewModelBottomSheetOptions((androidx.lifecycle.x<java.util.ArrayList<com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel.BottomSheetOption>>) object, fieldId);
+                return onChangeViewModelBottomSheetOptions((androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel.BottomSheetOption>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBottomSheetOptions(androidx.lifecycle.x<java.util.ArrayList<com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel.BottomSheetOption>> ViewModelBottomSheetOptions, int fieldId) {
+    private boolean onChangeViewModelBottomSheetOptions(androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.brirevio.ui.player.interactive.InteractiveShareBottomSheetViewModel.BottomSheetOption>> ViewModelBottomSheetOptions, int fieldId) {
         // 0: the whole object changed
         if (fieldId == 0) {
             synchronized(this) {

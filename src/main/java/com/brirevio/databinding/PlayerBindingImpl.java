@@ -188,7 +188,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
             case 0 :
                 return onChangeNowPlaying((PlayerViewModel.PlayerState) variable, fieldId);
             case 1 :
-                return onChangePlayerLiveData((androidx.lifecycle.x<java.lang.Integer>) variable, fieldId);
+                return onChangePlayerLiveData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) variable, fieldId);
         }
         return false;
     }
@@ -342,7 +342,7 @@ public class PlayerBindingImpl extends FragmentPlayerBinding  {
         // Ids that no binding here depends on return false, so no rebind is requested for them.
         return false;
     }
-    private boolean onChangePlayerLiveData(androidx.lifecycle.x<Integer> PlayerLiveData, int fieldId) {
+    private boolean onChangePlayerLiveData(androidx.lifecycle.MutableLiveData<Integer> PlayerLiveData, int fieldId) {
         // A change in the LiveData value sets 0x2. Together with the view model bit 0x10 it forms
         // the mask 0x10000012, which recomputes the value-is-3 flag.
         if (fieldId == 0) {

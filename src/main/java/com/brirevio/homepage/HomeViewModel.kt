@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData
 import com.brirevio.api.model.Podcast
 import com.brirevio.api.model.PodcastEpisode
 import com.brirevio.api.response.StationCarousel
@@ -54,37 +54,37 @@ import java.util.HashMap
 class HomeViewModel(app: Application) : AndroidViewModel(app), ListItemCallback,
     ContentPageViewModelHelper.SubscriptionCallbacks {
 
-    val displayData = x<List<BaseListItem>>()
+    val displayData = MutableLiveData<List<BaseListItem>>()
     val refreshListEvent = SingleLiveEvent<Void>()
     val stationSelectedEvent = SingleLiveEvent<StationsPayload.Station>()
     val openSearchEvent = SingleLiveEvent<Void>()
-    val favoriteRemovedEvent = x<Int>()
+    val favoriteRemovedEvent = MutableLiveData<Int>()
     val stationSourceEvent = SingleLiveEvent<StationSourceEvent>()
-    val favoriteAddedEvent = x<Int>()
-    val stationMovedEvent = x<Int>()
+    val favoriteAddedEvent = MutableLiveData<Int>()
+    val stationMovedEvent = MutableLiveData<Int>()
     val openSettingsEvent = SingleLiveEvent<Void>()
-    val authenticationEvent = x<AuthenticationRequestEvent>()
+    val authenticationEvent = MutableLiveData<AuthenticationRequestEvent>()
     val reloadEvent = SingleLiveEvent<Void>()
     val batterySaverEvent = SingleLiveEvent<Void>()
     val tabSelectionEvent = SingleLiveEvent<Void>()
     val closeEvent = SingleLiveEvent<Void>()
     val favoritesReloadEvent = SingleLiveEvent<Void>()
-    val pageIndexEvent = x<Int>()
+    val pageIndexEvent = MutableLiveData<Int>()
     val toastEvent = SingleLiveEvent<Void>()
-    val favoriteAddFailedEvent = x<StationFavoriteArgs>()
-    val favoriteRemoveFailedEvent = x<StationFavoriteArgs>()
-    val stationsEvent = x<List<StationCarousel>>()
+    val favoriteAddFailedEvent = MutableLiveData<StationFavoriteArgs>()
+    val favoriteRemoveFailedEvent = MutableLiveData<StationFavoriteArgs>()
+    val stationsEvent = MutableLiveData<List<StationCarousel>>()
     val stopPlaybackEvent = SingleLiveEvent<Void>()
-    val playbackEvent = x<PodcastClickEvent>()
-    val countEvent = x<CountEvent>()
-    val indexEvent = x<Int>()
-    val pageEvent = x<PodcastClickEvent>()
+    val playbackEvent = MutableLiveData<PodcastClickEvent>()
+    val countEvent = MutableLiveData<CountEvent>()
+    val indexEvent = MutableLiveData<Int>()
+    val pageEvent = MutableLiveData<PodcastClickEvent>()
     val permissionEvent = SingleLiveEvent<Void>()
-    private val favoritesUpdateEvent = x<FavoritesUpdateEvent>()
+    private val favoritesUpdateEvent = MutableLiveData<FavoritesUpdateEvent>()
 
     private val stationEvents = StationEvents(stationSourceEvent, authenticationEvent, stopPlaybackEvent,
         favoritesUpdateEvent, favoriteAddFailedEvent)
-    private val favoriteCarouselEvent = x<Int>()
+    private val favoriteCarouselEvent = MutableLiveData<Int>()
     private val unfavoriteEvents = UnfavoriteEvents(favoriteRemovedEvent, countEvent, favoriteRemoveFailedEvent)
     private val activityEvents = ActivityEvents(permissionEvent, toastEvent)
 
@@ -164,7 +164,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app), ListItemCallback,
                 podcastRepository.getSubcribedPodcastEpisodes(), podcastRepository.getRecentlyPlayedEpisodes(),
                 this@HomeViewModel
             )
-            displayData.m(items)
+            displayData.setValue(items)
         }
     }
 
@@ -240,7 +240,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app), ListItemCallback,
     // Station rows
 
     override fun onItemRemoved(station: StationsPayload.Station, page: String, sectionOrder: Int) {
-        stationSourceEvent.m(StationSourceEvent(station, page, sectionOrder))
+        stationSourceEvent.setValue(StationSourceEvent(station, page, sectionOrder))
     }
 
     override fun onItemAdded(station: StationsPayload.Station, page: String, sectionOrder: String, index: Int,

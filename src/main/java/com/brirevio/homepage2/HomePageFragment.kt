@@ -374,7 +374,7 @@ class HomePageFragment : StationListFragment(), HomeBaseContract,
      * is drawn by displayDataObserver.
      */
     override fun setRows(displayableData: List<BaseListItem>) {
-        viewModel.displayData.m(displayableData)
+        viewModel.displayData.setValue(displayableData)
     }
 
     public override fun runWithStoragePermission(completion: () -> Unit) {

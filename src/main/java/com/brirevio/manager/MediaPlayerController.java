@@ -1,6 +1,6 @@
 /*
  * Keeps one shared controller that talks to a media browser service and republishes its playback
- * state, metadata and connection status through three x holders. The constructor gives each holder
+ * state, metadata and connection status through three MutableLiveData holders. The constructor gives each holder
  * a starting value, then creates the browser with a ConnectionCallback and calls its a method.
  * When ConnectionCallback.onConnected runs, it builds a MediaControllerCompat from the browser's session token
  * and attaches a ControllerCallback, which then forwards state and metadata changes into the
@@ -16,7 +16,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brirevio.playerComponents.PlayerService;
 
@@ -43,13 +43,13 @@ public final class MediaPlayerController {
     private MediaControllerCompat mediaController;
     private final MediaBrowserCompat mediaBrowser;
     private PlaybackStateCompat playbackState;
-    private final x<MediaMetadataCompat> metadataLiveData;
-    private final x<PlaybackStateCompat> playbackStateLiveData;
+    private final MutableLiveData<MediaMetadataCompat> metadataLiveData;
+    private final MutableLiveData<PlaybackStateCompat> playbackStateLiveData;
     /**
      * Initialized at its declaration, so it already exists when the constructor body passes false
-     * to its j method.
+     * to its postValue method.
      */
-    private final x<Boolean> isConnectedLiveData = new x();
+    private final MutableLiveData<Boolean> isConnectedLiveData = new MutableLiveData();
 
     public static final MediaPlayerController getInstance() {
         return instance;
@@ -69,17 +69,17 @@ public final class MediaPlayerController {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(serviceComponent, "serviceComponent");
 
-        x<Boolean> isConnectedLiveData = this.isConnectedLiveData;
-        isConnectedLiveData.j(false);
+        MutableLiveData<Boolean> isConnectedLiveData = this.isConnectedLiveData;
+        isConnectedLiveData.postValue(false);
         Unit unit = Unit.INSTANCE;
 
 
-        x<PlaybackStateCompat> playbackStateLiveData = new x<>();
-        playbackStateLiveData.j(PlaybackDefaults.getEmptyPlaybackState());
+        MutableLiveData<PlaybackStateCompat> playbackStateLiveData = new MutableLiveData<>();
+        playbackStateLiveData.postValue(PlaybackDefaults.getEmptyPlaybackState());
         this.playbackStateLiveData = playbackStateLiveData;
 
-        x<MediaMetadataCompat> metadataLiveData = new x<>();
-        metadataLiveData.j(PlaybackDefaults.getEmptyMetadata());
+        MutableLiveData<MediaMetadataCompat> metadataLiveData = new MutableLiveData<>();
+        metadataLiveData.postValue(PlaybackDefaults.getEmptyMetadata());
         this.metadataLiveData = metadataLiveData;
 
         this.connectionCallback = new ConnectionCallback(context);
@@ -148,7 +148,7 @@ public final class MediaPlayerController {
             mediaControllerCompat.registerCallback(new ControllerCallback());
             Unit unit = Unit.INSTANCE;
             MediaPlayerController.this.mediaController = mediaControllerCompat;
-            MediaPlayerController.this.getIsConnectedLiveData().j(true);
+            MediaPlayerController.this.getIsConnectedLiveData().postValue(true);
         }
         /**
          * A failed or suspended connection sets the holder to false; the controller stored by onConnected stays in
@@ -156,11 +156,11 @@ public final class MediaPlayerController {
          */
         @Override
         public void onConnectionFailed() {
-            MediaPlayerController.this.getIsConnectedLiveData().j(false);
+            MediaPlayerController.this.getIsConnectedLiveData().postValue(false);
         }
         @Override
         public void onConnectionSuspended() {
-            MediaPlayerController.this.getIsConnectedLiveData().j(false);
+            MediaPlayerController.this.getIsConnectedLiveData().postValue(false);
         }
     }
 
@@ -173,13 +173,13 @@ public final class MediaPlayerController {
         }
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat state) {
-            MediaPlayerController.this.getPlaybackStateLiveData().m(state != null ? state : PlaybackDefaults.getEmptyPlaybackState());
+            MediaPlayerController.this.getPlaybackStateLiveData().setValue(state != null ? state : PlaybackDefaults.getEmptyPlaybackState());
             MediaPlayerController.this.setPlaybackState(state);
         }
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             MediaPlayerController.this.setMetadata(metadata);
-            MediaPlayerController.this.getMetadataLiveData().m(metadata != null ? metadata : PlaybackDefaults.getEmptyMetadata());
+            MediaPlayerController.this.getMetadataLiveData().setValue(metadata != null ? metadata : PlaybackDefaults.getEmptyMetadata());
         }
         @Override
         public void onQueueChanged(List<MediaSessionCompat.QueueItem> queue) {
@@ -215,11 +215,11 @@ public final class MediaPlayerController {
         return this.playbackState;
     }
 
-    public final x<MediaMetadataCompat> getMetadataLiveData() {
+    public final MutableLiveData<MediaMetadataCompat> getMetadataLiveData() {
         return this.metadataLiveData;
     }
 
-    public final x<PlaybackStateCompat> getPlaybackStateLiveData() {
+    public final MutableLiveData<PlaybackStateCompat> getPlaybackStateLiveData() {
         return this.playbackStateLiveData;
     }
 
@@ -235,7 +235,7 @@ public final class MediaPlayerController {
         return null;
     }
 
-    public final x<Boolean> getIsConnectedLiveData() {
+    public final MutableLiveData<Boolean> getIsConnectedLiveData() {
         return this.isConnectedLiveData;
     }
 

@@ -1,5 +1,5 @@
 /*
- * The constructor seeds three x holders: connected as FALSE, plus the default playback state and
+ * The constructor seeds three MutableLiveData holders: connected as FALSE, plus the default playback state and
  * the default metadata. It then creates the browser with a ConnectionCallback and calls the
  * browser's a() method. When ConnectionCallback.a runs, it builds a MediaControllerCompat from the
  * browser's c() result, registers a ControllerCallback on it, and pushes TRUE. Its b and c push
@@ -17,7 +17,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brirevio.playerComponents.PlayerService;
 
@@ -36,7 +36,7 @@ public final class MediaSessionManager {
     public static final Companion Companion = new Companion();
     private final MediaBrowserCompat browser;
     private final ConnectionCallback connectionCallback;
-    private final x<Boolean> connectedLiveData;
+    private final MutableLiveData<Boolean> connectedLiveData;
     /**
      * Null until ConnectionCallback.a runs, so getTransportControls returns null before then.
      */
@@ -47,8 +47,8 @@ public final class MediaSessionManager {
      */
     private MediaMetadataCompat metadata;
     private PlaybackStateCompat playbackState;
-    private final x<PlaybackStateCompat> playbackStateLiveData;
-    private final x<MediaMetadataCompat> metadataLiveData;
+    private final MutableLiveData<PlaybackStateCompat> playbackStateLiveData;
+    private final MutableLiveData<MediaMetadataCompat> metadataLiveData;
 
     private final class ConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
         private final Context context;
@@ -143,16 +143,16 @@ public final class MediaSessionManager {
     }
 
     public MediaSessionManager(Context context, ComponentName serviceComponent) {
-        x<Boolean> xVar = new x<>();
+        MutableLiveData<Boolean> xVar = new MutableLiveData<>();
         // The holders are seeded before the browser exists, so observers that attach right after
         // construction start from FALSE and the default values.
-        xVar.j(Boolean.FALSE);
+        xVar.postValue(Boolean.FALSE);
         this.connectedLiveData = xVar;
-        x<PlaybackStateCompat> xVar2 = new x<>();
-        xVar2.j(DefaultMediaValues.getDefaultPlaybackState());
+        MutableLiveData<PlaybackStateCompat> xVar2 = new MutableLiveData<>();
+        xVar2.postValue(DefaultMediaValues.getDefaultPlaybackState());
         this.playbackStateLiveData = xVar2;
-        x<MediaMetadataCompat> xVar3 = new x<>();
-        xVar3.j(DefaultMediaValues.getDefaultMetadata());
+        MutableLiveData<MediaMetadataCompat> xVar3 = new MutableLiveData<>();
+        xVar3.postValue(DefaultMediaValues.getDefaultMetadata());
         this.metadataLiveData = xVar3;
         // The callback is created first because the browser constructor takes it. browser is
         // assigned only after connect() has been called on it.
@@ -185,7 +185,7 @@ public final class MediaSessionManager {
         return this.metadata;
     }
 
-    public final x<MediaMetadataCompat> getMetadataLiveData() {
+    public final MutableLiveData<MediaMetadataCompat> getMetadataLiveData() {
         return this.metadataLiveData;
     }
 
@@ -193,7 +193,7 @@ public final class MediaSessionManager {
         return this.playbackState;
     }
 
-    public final x<PlaybackStateCompat> getPlaybackStateLiveData() {
+    public final MutableLiveData<PlaybackStateCompat> getPlaybackStateLiveData() {
         return this.playbackStateLiveData;
     }
 
@@ -210,7 +210,7 @@ public final class MediaSessionManager {
         return e.k.b.c_2.e_2.values()[4];
     }
 
-    public final x<Boolean> getConnectedLiveData() {
+    public final MutableLiveData<Boolean> getConnectedLiveData() {
         return this.connectedLiveData;
     }
 

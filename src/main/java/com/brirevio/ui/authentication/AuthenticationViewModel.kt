@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Observer
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData
 
 import com.brirevio.R
 import com.brirevio.BrirevioApplication
@@ -122,7 +122,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
      */
     val booleanEvent = SingleLiveEvent<Boolean>()
     val clearEvent = SingleLiveEvent<Void>()
-    val resultIntent = x<Intent>()
+    val resultIntent = MutableLiveData<Intent>()
     val landingEvent = SingleLiveEvent<Void>()
     val finishEvent = SingleLiveEvent<Void>()
     val closeEvent = SingleLiveEvent<Void>()
@@ -155,7 +155,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     init {
-        getViewModelMediaConnectionManager(this).playbackStateLiveData.g(playbackStateObserver)
+        getViewModelMediaConnectionManager(this).playbackStateLiveData.observeForever(playbackStateObserver)
     }
 
     /**
@@ -188,7 +188,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
      */
     private fun handleIntent(intent: Intent) {
         readIntentExtras(intent)
-        booleanEvent.m(
+        booleanEvent.setValue(
             intent.getBooleanExtra(
                 AppConstants.IntentExtraKeys.STATION_INTENT_REF.forLoginKey,
                 false
@@ -262,8 +262,8 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
         mainScope.launchWithLog {
             // The observer passes itself to k as soon as an image URL arrives, so only the first
             // update that carries an image is applied.
-            metadataObserver?.let { getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.k(it) }
-            getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.g(object : Observer<MediaMetadataCompat> {
+            metadataObserver?.let { getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.removeObserver(it) }
+            getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.observeForever(object : Observer<MediaMetadataCompat> {
 
                 override fun onChanged(data: MediaMetadataCompat) {
                     if (data != null && data.getImageUrl() != null) {
@@ -271,7 +271,7 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
                         // Prefers the metadata image, then the station's large square logo, then
                         // "".
                         this@AuthenticationViewModel.viewState.header = data.getImageUrl() ?: station?.squareLogoLarge ?: ""
-                        getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.k(this)
+                        getViewModelMediaConnectionManager(this@AuthenticationViewModel).metadataLiveData.removeObserver(this)
                     }
                 }
             }.also { metadataObserver = it })
@@ -285,8 +285,8 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
     override fun onCleared() {
         super.onCleared()
         viewModelJob.cancel()
-        getViewModelMediaConnectionManager(this).playbackStateLiveData.k(playbackStateObserver)
-        metadataObserver?.let { getViewModelMediaConnectionManager(this).metadataLiveData.k(it) }
+        getViewModelMediaConnectionManager(this).playbackStateLiveData.removeObserver(playbackStateObserver)
+        metadataObserver?.let { getViewModelMediaConnectionManager(this).metadataLiveData.removeObserver(it) }
     }
 
     fun triggerLanding() {
@@ -319,9 +319,9 @@ class AuthenticationViewModel(app: Application) : AndroidViewModel(app) {
                 AppConstants.IntentExtraKeys.STATION_INTENT_REF.stationIntentModelKey,
                 pendingItem
             )
-            this.resultIntent.m(resultIntent)
+            this.resultIntent.setValue(resultIntent)
         } else {
-            resultIntent.m(Intent())
+            resultIntent.setValue(Intent())
         }
     }
 

@@ -15,7 +15,7 @@ import com.brirevio.util.extensions.getViewModelMediaConnectionManager
 
 internal fun openPlayerWhenReadyCoroutine(mainViewModel: MainViewModel, isLive: Boolean, stationId: Int, forceExpand: Boolean) {
     // Waits for metadata of the requested station, opens the player once, then stops observing.
-    mainViewModel.getViewModelMediaConnectionManager().metadataLiveData.g(object : Observer<MediaMetadataCompat?> {
+    mainViewModel.getViewModelMediaConnectionManager().metadataLiveData.observeForever(object : Observer<MediaMetadataCompat?> {
         override fun onChanged(metadata: MediaMetadataCompat?) {
             // The audio type must fit the mode: the INTERACTIVE ordinal when isLive is false, the
             // LIVE ordinal when it is true. For example, with isLive=true, interactive metadata is
@@ -24,10 +24,10 @@ internal fun openPlayerWhenReadyCoroutine(mainViewModel: MainViewModel, isLive: 
                 if (metadata.getMediaId() == stationId) {
                     // Rewind is always offered here, and forceExpand only decides whether the
                     // player auto-expands.
-                    mainViewModel.getOpenPlayerEvent().m(MainViewModel.LoadPlayerParams(shouldReplaceFragment = true, shouldExpand = forceExpand))
+                    mainViewModel.getOpenPlayerEvent().setValue(MainViewModel.LoadPlayerParams(shouldReplaceFragment = true, shouldExpand = forceExpand))
                     // Passes the observer instance itself, which is why it is an object
                     // expression: inside it, this refers to the observer.
-                    mainViewModel.getViewModelMediaConnectionManager().metadataLiveData.k(this)
+                    mainViewModel.getViewModelMediaConnectionManager().metadataLiveData.removeObserver(this)
                 }
             }
         }

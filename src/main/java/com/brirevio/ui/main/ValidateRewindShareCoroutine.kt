@@ -8,5 +8,5 @@ import com.brirevio.R
 import com.brirevio.util.extensions.getString2
 
 internal fun validateRewindShareCoroutine(mainViewModel: MainViewModel) {
-    mainViewModel.getLogEvent().m(mainViewModel.getString2(R.string.share_default_error))
+    mainViewModel.getLogEvent().setValue(mainViewModel.getString2(R.string.share_default_error))
 }

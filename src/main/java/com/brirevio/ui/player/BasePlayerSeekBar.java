@@ -336,10 +336,10 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
         super.onAttachedToWindow();
         // Seeds the state with the live data's current value before observing, so getState and the
         // first refresh have data right away.
-        PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) getMediaSessionConnectionManager().getPlaybackStateLiveData().e();
+        PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) getMediaSessionConnectionManager().getPlaybackStateLiveData().getValue();
         this.playbackState = playbackStateCompat;
         MediaSessionManager manager = getMediaSessionConnectionManager();
-        manager.getPlaybackStateLiveData().g(this.playbackStateObserver);
+        manager.getPlaybackStateLiveData().observeForever(this.playbackStateObserver);
         // Runs after the observer is handed to the live data, so the fragment wiring starts with
         // the session state already tracked.
         bindFragment();
@@ -351,7 +351,7 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
         MediaSessionManager manager = this.getMediaSessionConnectionManager();
         // Hands the same observer instance back to the live data and cancels the pending timer
         // run, so no refresh runs after detach.
-        manager.getPlaybackStateLiveData().k(this.playbackStateObserver);
+        manager.getPlaybackStateLiveData().removeObserver(this.playbackStateObserver);
 
         this.timerHandler.removeCallbacks(this.timerRunnable);
     }

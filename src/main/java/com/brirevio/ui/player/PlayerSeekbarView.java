@@ -245,7 +245,7 @@ public abstract class PlayerSeekbarView extends LinearLayout {
         // Reads the current value first, so getState and getPlaybackState are filled before
         // playbackStateObserver is first called.
         playbackState = getMediaSessionConnectionManager().getPlaybackStateLiveData().getValue();
-        getMediaSessionConnectionManager().getPlaybackStateLiveData().g(playbackStateObserver);
+        getMediaSessionConnectionManager().getPlaybackStateLiveData().observeForever(playbackStateObserver);
         // Runs last, after the shared observer is in place; the host fragment is looked up again
         // on every attach.
         bindFragment();
@@ -256,7 +256,7 @@ public abstract class PlayerSeekbarView extends LinearLayout {
         super.onDetachedFromWindow();
         // Hands k the same observer instance that was given to g on attach, then cancels any
         // pending tick so nothing runs against a detached view.
-        getMediaSessionConnectionManager().getPlaybackStateLiveData().k(playbackStateObserver);
+        getMediaSessionConnectionManager().getPlaybackStateLiveData().removeObserver(playbackStateObserver);
         timerHandler.removeCallbacks(timerRunnable);
     }
 

@@ -23,7 +23,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brirevio.R
@@ -111,20 +111,20 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     val initEvent = SingleLiveEvent<Void>()
     val collapseEvent = SingleLiveEvent<Void>()
     
-    val sliderOffset = x<Float>()
-    val playState = x<Int>()
-    val isPlaying = x<Boolean>()
-    val selectedCardIndex = x<Int>()
-    val cardIndex = x<Int>()
-    val guideVisibility = x<Int>()
-    val hintVisibility = x<Int>()
-    val bottomVisibility = x<Int>()
-    val subtitleVisibility = x<Int>()
-    val expandState = x<Int>()
+    val sliderOffset = MutableLiveData<Float>()
+    val playState = MutableLiveData<Int>()
+    val isPlaying = MutableLiveData<Boolean>()
+    val selectedCardIndex = MutableLiveData<Int>()
+    val cardIndex = MutableLiveData<Int>()
+    val guideVisibility = MutableLiveData<Int>()
+    val hintVisibility = MutableLiveData<Int>()
+    val bottomVisibility = MutableLiveData<Int>()
+    val subtitleVisibility = MutableLiveData<Int>()
+    val expandState = MutableLiveData<Int>()
     
-    val sheetState = x<Pair<StationsPayload.Station, Boolean>>()
+    val sheetState = MutableLiveData<Pair<StationsPayload.Station, Boolean>>()
     
-    val titleText = x<String>()
+    val titleText = MutableLiveData<String>()
     
     val bindingChangedEvent = SingleLiveEvent<Void>()
     val dismissEvent = SingleLiveEvent<Void>()
@@ -132,7 +132,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     val adEvent = SingleLiveEvent<Void>()
     val toggleOnEvent = SingleLiveEvent<Void>()
     val toggleOffEvent = SingleLiveEvent<Void>()
-    val shareEnabled = x<Boolean>(true)
+    val shareEnabled = MutableLiveData<Boolean>(true)
     val exclusiveFragment = SingleLiveEvent<String>()
     val clipFragment = SingleLiveEvent<String>()
     val liveFragment = SingleLiveEvent<String>()
@@ -141,8 +141,8 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     /** Fired when another station starts playing; the player screen then handles it as back. */
     val closeEvent = SingleLiveEvent<Void>()
     /** Whether the current show is live, from the same metadata check that enables sharing. */
-    val liveState = x<Boolean>()
-    val sourceId = x<Int>()
+    val liveState = MutableLiveData<Boolean>()
+    val sourceId = MutableLiveData<Int>()
     
     val playerState:PlayerState = PlayerState(WeakReference(this), app)
     /**
@@ -173,11 +173,11 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     private val adHandler = Handler(adTimerThread.looper)
     
     private val playStateValue: Int?
-        get() = playState.e()
+        get() = playState.value
     
     init {
-        playState.m(BottomSheetBehavior.STATE_COLLAPSED)
-        isPlaying.m(false)
+        playState.setValue(BottomSheetBehavior.STATE_COLLAPSED)
+        isPlaying.setValue(false)
     }
     
     /**
@@ -563,7 +563,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         
         playerState.cards = cards
         // Points the selection at index 1, the middle placeholder.
-        selectedCardIndex.m(1)
+        selectedCardIndex.setValue(1)
     }
     
     /**
@@ -757,7 +757,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      * Only ever opens the card sheet; closing it is left to onCollapseClick.
      */
     fun onPlayClick(view: View) {
-        val state = playState.e()
+        val state = playState.value
         if(state == null || state != BottomSheetBehavior.STATE_EXPANDED) {
             playerState.bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
         }
@@ -790,7 +790,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     private fun updateShareText() {
         if(currentAudioType == AudioType.INTERACTIVE.ordinal) {
             val card = currentCard
-            shareTextEvent.m(getString2(if (card != null && !card.replayable) R.string.share_only_non_replayable
+            shareTextEvent.setValue(getString2(if (card != null && !card.replayable) R.string.share_only_non_replayable
             else R.string.share_only_advertisement))
         }
     }
@@ -807,7 +807,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     
     fun onInfoClick(view: View) {
         // Does nothing until fetchStation has supplied the station.
-        sheetState.m(Pair(interactiveItem ?: return, playerState.getSheetVisible()))
+        sheetState.setValue(Pair(interactiveItem ?: return, playerState.getSheetVisible()))
     }
     
     /**
@@ -818,7 +818,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     fun onSlideOffset(offset:Float) {
         playerState.sliderPosition = playerState.expandedOffset * offset
         playerState.trackPosition = dpToPx(12, getApplication<Application>()) * offset
-        sliderOffset.m(offset)
+        sliderOffset.setValue(offset)
         playerState.scale = 1 - scaleFactor * offset
         // Exactly 0.5 still counts as closed, so the arrow stays at 180 and the view guide text is
         // shown.
@@ -840,9 +840,9 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      * progress.
      */
     fun onBottomSheetStateChanged(state: Int) {
-        isPlaying.m(state == BottomSheetBehavior.STATE_EXPANDED)
-        playState.m(state)
-        expandState.m(state)
+        isPlaying.setValue(state == BottomSheetBehavior.STATE_EXPANDED)
+        playState.setValue(state)
+        expandState.setValue(state)
         if (state == BottomSheetBehavior.STATE_EXPANDED) {
             resetCardProgress()
         }
@@ -857,7 +857,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         
         if (state == null || state != BottomSheetBehavior.STATE_COLLAPSED) {
             if (currentPosition != -1) {
-                cardIndex.m(currentPosition)
+                cardIndex.setValue(currentPosition)
             }
         } else {
             playerState.bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
@@ -1145,9 +1145,9 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         
         if (currentIndex >= 0 && size > currentIndex) {
             if (playStateValue != null && playStateValue == BottomSheetBehavior.STATE_EXPANDED) {
-                cardIndex.m(currentIndex)
+                cardIndex.setValue(currentIndex)
             } else {
-                selectedCardIndex.m(currentIndex)
+                selectedCardIndex.setValue(currentIndex)
             }
         }
         
@@ -1191,8 +1191,8 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      * Sharing stays on during casting even when the show is not live.
      */
     fun updateShareEnabled(state: Boolean) {
-        liveState.j(state)
-        shareEnabled.j(state || MediaRouteManager.getInstance(getApplication<Application>()).isRouteActive())
+        liveState.postValue(state)
+        shareEnabled.postValue(state || MediaRouteManager.getInstance(getApplication<Application>()).isRouteActive())
     }
     
     /**
@@ -1249,7 +1249,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         playerState.headerText = getApplication<Application>().getString(R.string.interactive_live_title)
         
         if(currentAudioType != AudioType.INTERACTIVE.ordinal) {
-            interactiveFragment.j(getFragmentName(currentAudioType))
+            interactiveFragment.postValue(getFragmentName(currentAudioType))
         }
         
         currentAudioType = AudioType.INTERACTIVE.ordinal
@@ -1260,7 +1260,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         playerState.headerText = getApplication<Application>().getString(R.string.title_exclusive)
         
         if(currentAudioType != AudioType.EXCLUSIVE.ordinal) {
-            exclusiveFragment.j(getFragmentName(currentAudioType))
+            exclusiveFragment.postValue(getFragmentName(currentAudioType))
         }
         
         hideAllControls()
@@ -1275,7 +1275,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         playerState.headerText = getApplication<Application>().getString(R.string.player_live_text)
         
         if(currentAudioType != AudioType.LIVE.ordinal) {
-            liveFragment.m(getFragmentName(currentAudioType))
+            liveFragment.setValue(getFragmentName(currentAudioType))
         }
         hideAllControls()
         currentAudioType = AudioType.LIVE.ordinal
@@ -1285,7 +1285,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
         playerState.headerText = getApplication<Application>().getString(R.string.title_podcast)
         
         if(currentAudioType != AudioType.CLIP.ordinal) {
-            clipFragment.m(getFragmentName(currentAudioType))
+            clipFragment.setValue(getFragmentName(currentAudioType))
         }
         
         hideAllControls()
@@ -1334,7 +1334,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
     }
     
     fun onSourceIdClick(view: View) {
-        sourceId.m(activeId)
+        sourceId.setValue(activeId)
     }
     
     /**
@@ -1346,7 +1346,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
             pendingTitle = title
         }
         else {
-            titleText.m(title)
+            titleText.setValue(title)
             pendingTitle = null
             updateTitlesFromMetadata(currentItem)
             showLivePlayer()
@@ -1358,7 +1358,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      */
     private fun applyPendingTitle() {
         pendingTitle?.let {
-            titleText.m(it)
+            titleText.setValue(it)
             pendingTitle = null
             
             showLivePlayer()
@@ -1473,7 +1473,7 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
             val card = cards[index]
             mainScope.launchWithLog {
                 bindSelectedCard(card)
-                selectedCardIndex.m(index)
+                selectedCardIndex.setValue(index)
                 updateCardProgress(index, playerState.cards)
             }
         }
@@ -1582,20 +1582,20 @@ class PlayerViewModel(app:Application) : BasePlayerViewModel(app) {
      * Also collapses the card sheet and clears the selected card.
      */
     private fun hideAllControls() {
-        guideVisibility.j(View.GONE)
-        hintVisibility.j(View.GONE)
-        bottomVisibility.j(View.GONE)
-        subtitleVisibility.j(View.GONE)
+        guideVisibility.postValue(View.GONE)
+        hintVisibility.postValue(View.GONE)
+        bottomVisibility.postValue(View.GONE)
+        subtitleVisibility.postValue(View.GONE)
         playerState.bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED
         setActiveCard(null)
         playerState.sheetExpanded = false
     }
     
     private fun showAllControls() {
-        guideVisibility.j(View.VISIBLE)
-        hintVisibility.j(View.VISIBLE)
-        bottomVisibility.j(View.VISIBLE)
-        subtitleVisibility.j(View.VISIBLE)
+        guideVisibility.postValue(View.VISIBLE)
+        hintVisibility.postValue(View.VISIBLE)
+        bottomVisibility.postValue(View.VISIBLE)
+        subtitleVisibility.postValue(View.VISIBLE)
     }
     
     /**

@@ -175,10 +175,10 @@ class ExclusivePlayerViewModel(app: Application) : BasePlayerViewModel(app), Pla
         val playing = state.state == PlaybackStateCompat.STATE_PLAYING || state.state == PlaybackStateCompat.STATE_BUFFERING
         controls.icon = ContextCompat.getDrawable(getApplication(), if (playing) R.drawable.ic_pause_selector else R.drawable.ic_play_selector)
         controls.isSkipsVisible = state.actions and PlaybackStateCompat.ACTION_SKIP_TO_NEXT != 0L
-        stateEvent.m(state)
-        if (!seeking) playbackEvent.m(state)
+        stateEvent.setValue(state)
+        if (!seeking) playbackEvent.setValue(state)
         if (state.state == PlaybackStateCompat.STATE_ERROR) {
-            state.errorMessage?.let { toastEvent.m(it.toString()) }
+            state.errorMessage?.let { toastEvent.setValue(it.toString()) }
         }
     }
 }

@@ -18,7 +18,7 @@ import android.os.HandlerThread
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.lifecycle.x as MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.brirevio.R
 import com.brirevio.BrirevioApplication
@@ -255,7 +255,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     }
 
     fun requestSkipAhead() {
-        playbackRequestEvent.m(true)
+        playbackRequestEvent.setValue(true)
         getMediaController()?.fastForward()
     }
 
@@ -276,14 +276,14 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     fun shouldAllowPlayback(b: Boolean?): Boolean =
         playbackFlag.value == false && liveAvailableFlag.value == true && b == false
 
-    private fun showPlayIcon() = playPauseIconRes.j(playIconRes)
+    private fun showPlayIcon() = playPauseIconRes.postValue(playIconRes)
 
     /**
      * A replayable show gets the pause icon, while a non-replayable or unknown show gets the stop
      * icon.
      */
     private fun updatePlayPauseIcon() {
-        playPauseIconRes.j(
+        playPauseIconRes.postValue(
             if (currentShow?.isReplayable == true) pauseIconRes else stopIconRes
         )
     }
@@ -370,7 +370,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         viewModelScope.launchWithLog {
             val updateType = metadata.getUpdateType()
             if (!updateType.isNullOrEmpty()) {
-                autoPlayFlag.j(metadata.isLiveShow() || isCurrentShowLive())
+                autoPlayFlag.postValue(metadata.isLiveShow() || isCurrentShowLive())
                 playerModel.setLiveActive(metadata.isLive())
             }
         }
@@ -466,7 +466,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     private fun showThumbDrawable(liveAvailable: Boolean) {
         viewModelScope.launchWithLog {
             val shouldShow = liveAvailable && playbackFlag.value == false
-            liveEnabledFlag.j(shouldShow)
+            liveEnabledFlag.postValue(shouldShow)
         }
     }
 
@@ -475,7 +475,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      * replayable rule.
      */
     private fun onPlaybackStarting() {
-        loadingFlag.j(true)
+        loadingFlag.postValue(true)
         playbackStateRequest.call()
         updatePlayPauseIcon()
     }
@@ -485,13 +485,13 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      * or STOPPED, so NONE just resets the icon and the loading flag.
      */
     private fun onPlaybackPaused(playbackState: PlaybackStateCompat) {
-        loadingFlag.j(false)
-        playPauseIconRes.j(playIconRes)
+        loadingFlag.postValue(false)
+        playPauseIconRes.postValue(playIconRes)
         isPlaying = false
         if (playbackState.state == PlaybackStateCompat.STATE_PAUSED ||
             playbackState.state == PlaybackStateCompat.STATE_STOPPED
         ) {
-            playbackStateRequest.m(playbackState)
+            playbackStateRequest.setValue(playbackState)
         }
     }
 
@@ -500,9 +500,9 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      * reflect the new state together.
      */
     private fun onPlaybackPlaying(playbackState: PlaybackStateCompat) {
-        playbackStateEvent.m(playbackState)
+        playbackStateEvent.setValue(playbackState)
         isPlaying = true
-        loadingFlag.j(false)
+        loadingFlag.postValue(false)
         updatePlayPauseIcon()
         refreshSeekPosition()
     }
@@ -523,8 +523,8 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
      */
     override fun init(bundle: Bundle?) {
         super.init(bundle)
-        playbackStateEvent.m(PlaybackDefaults.getEmptyPlaybackState())
-        playPauseIconRes.j(playIconRes)
+        playbackStateEvent.setValue(PlaybackDefaults.getEmptyPlaybackState())
+        playPauseIconRes.postValue(playIconRes)
         refreshSignal.call()
     }
 
@@ -687,7 +687,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     private fun togglePlayback() {
         if (lastClickData == null || lastClickData?.isReplayable == true) {
             if (autoPlayFlag.value == true) {
-                autoPlayFlag.j(false)
+                autoPlayFlag.postValue(false)
             }
             getMediaController()?.pause()
         } else {
@@ -731,7 +731,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
 
             else -> R.string.empty
         }
-        playbackSpeedLabel.j(getString2(this, resId))
+        playbackSpeedLabel.postValue(getString2(this, resId))
     }
 
     /**
@@ -881,7 +881,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     override fun onAdStarted() {
         playerModel.setAdActive(true)
         playbackStateRequest.call()
-        playbackRequestEvent.m(false)
+        playbackRequestEvent.setValue(false)
     }
 
     /**
@@ -921,22 +921,22 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
     }
 
     fun requestPreviousTrack() {
-        playbackRequestEvent.m(true)
+        playbackRequestEvent.setValue(true)
         getMediaController()?.skipToPrevious()
     }
 
     fun requestStop() {
-        playbackRequestEvent.m(true)
+        playbackRequestEvent.setValue(true)
         getMediaController()?.stop()
     }
 
     fun requestRewind() {
-        playbackRequestEvent.m(true)
+        playbackRequestEvent.setValue(true)
         getMediaController()?.rewind()
     }
 
     fun setShowVisible(visible: Boolean) {
-        showVisibilityFlag.j(visible)
+        showVisibilityFlag.postValue(visible)
     }
 
     fun setExpandState(state: Int) {
@@ -946,7 +946,7 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         }
     }
 
-    fun setAutoPlay(autoPlay: Boolean) = autoPlayFlag.j(autoPlay)
+    fun setAutoPlay(autoPlay: Boolean) = autoPlayFlag.postValue(autoPlay)
     fun isPlayingState(): Boolean = isPlaying
 
     /**
@@ -970,11 +970,11 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
                 if (!data.isWillJump) return
             } else {
                 lastClickData = data
-                liveAvailableFlag.j(data.isReplayable)
+                liveAvailableFlag.postValue(data.isReplayable)
 
                 analyticsTracker.post(ReplayableEvent(data.isReplayable))
 
-                timeIndicatorFlag.j(data.hasPreviousPastShow)
+                timeIndicatorFlag.postValue(data.hasPreviousPastShow)
 
                 showThumbDrawable(data.isReplayable)
 
@@ -993,21 +993,21 @@ class InteractivePlayerViewModel(application: Application) : BasePlayerViewModel
         // model's own flags are reset.
         override fun onAdEnded() {
             viewModelScope.launchWithLog {
-                playbackFlag.j(false)
+                playbackFlag.postValue(false)
                 playerModel.setPlayingFlag(false)
-                liveEnabledFlag.j(currentShow?.isReplayable ?: false)
-                adPlayingFlag.j(false)
-                adEndedFlag.j(true)
+                liveEnabledFlag.postValue(currentShow?.isReplayable ?: false)
+                adPlayingFlag.postValue(false)
+                adEndedFlag.postValue(true)
             }
         }
 
         override fun onInteractiveAdStarted() {
             viewModelScope.launchWithLog {
-                playbackFlag.j(true)
+                playbackFlag.postValue(true)
                 playerModel.setPlayingFlag(true)
-                liveEnabledFlag.j(false)
-                adEndedFlag.j(false)
-                adPlayingFlag.j(true)
+                liveEnabledFlag.postValue(false)
+                adEndedFlag.postValue(false)
+                adPlayingFlag.postValue(true)
             }
         }
     }

@@ -13,7 +13,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData
 import com.brirevio.R
 import com.brirevio.BrirevioApplication
 import com.brirevio.api.branch.BranchSharingService
@@ -55,9 +55,9 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
 
     class BottomSheetOption(val bottomSheetOption: String, @DrawableRes val iconRes: Int) : androidx.databinding.BaseObservable()
 
-    val bottomSheetOptions = x<ArrayList<BottomSheetOption>>()
+    val bottomSheetOptions = MutableLiveData<ArrayList<BottomSheetOption>>()
 
-    private val shareIntentLiveData = x<Intent>()
+    private val shareIntentLiveData = MutableLiveData<Intent>()
     private val TAG = InteractiveShareBottomSheetViewModel::class.java.simpleName
     val shareIntentEvent = SingleLiveEvent<Intent>()
     val voidEvent = SingleLiveEvent<Void>()
@@ -111,7 +111,7 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
         station: StationsPayload.Station?
     ) {
         mainScope.launchWithLog {
-            shareIntentLiveData.m(createSendIntent().apply {
+            shareIntentLiveData.setValue(createSendIntent().apply {
                 applyShareText(shareRewindShowV2, this)
                 putShowMetadata(this)
                 putStationMetadata(this, station)
@@ -387,7 +387,7 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
      * call replaces the whole list.
      */
     private fun buildBottomSheetOptions() {
-        bottomSheetOptions.m(arrayListOf<BottomSheetOption>().apply {
+        bottomSheetOptions.setValue(arrayListOf<BottomSheetOption>().apply {
             add(
                 InteractiveShareBottomSheetViewModel.BottomSheetOption(
                     currentTimeLabel(),
@@ -403,7 +403,7 @@ class InteractiveShareBottomSheetViewModel(private val app: Application) : Andro
         })
     }
 
-    fun getShareIntent(): x<Intent> {
+    fun getShareIntent(): MutableLiveData<Intent> {
         return shareIntentLiveData
     }
 

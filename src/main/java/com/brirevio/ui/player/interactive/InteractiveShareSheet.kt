@@ -35,10 +35,10 @@ class InteractiveShareSheet : BottomSheetDialogFragment() {
         binding.detailLoadingSpinnerSheet.visibility = View.GONE
         binding.setViewModel(viewModel)
 
-        viewModel.voidEvent.f(viewLifecycleOwner, Observer {
+        viewModel.voidEvent.observe(viewLifecycleOwner, Observer {
             binding.detailLoadingSpinnerSheet.visibility = View.VISIBLE
         })
-        viewModel.shareIntentEvent.f(viewLifecycleOwner, Observer {
+        viewModel.shareIntentEvent.observe(viewLifecycleOwner, Observer {
             binding.detailLoadingSpinnerSheet.visibility = View.GONE
             viewModel.getShareIntent().value?.let { startChooser(it) }
             dismissAllowingStateLoss()

@@ -55,7 +55,7 @@ class OnDemandSeekBarViewModel(app: Application) : BasePlayerViewModel(app), Pla
 
     fun onSeekStarted() {
         seeking = true
-        autoHideEvents.m(false)
+        autoHideEvents.setValue(false)
     }
 
     fun onSeekProgress(progress: Int, fromUser: Boolean) {
@@ -73,9 +73,9 @@ class OnDemandSeekBarViewModel(app: Application) : BasePlayerViewModel(app), Pla
 
     override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         if (state.state == PlaybackStateCompat.STATE_PLAYING) {
-            if (!seeking) playbackUpdates.m(state)
+            if (!seeking) playbackUpdates.setValue(state)
         } else {
-            stopEvent.m(state)
+            stopEvent.setValue(state)
         }
     }
 }

@@ -102,22 +102,22 @@ abstract class BasePlayerViewModel(app: Application) : AndroidViewModel(app) {
     private fun registerObservers() {
         application.run {
             with(getViewModelMediaConnectionManager(this@BasePlayerViewModel)) {
-                metadataLiveData.g(metadataObserver)
-                playbackStateLiveData.g(playbackStateObserver)
+                metadataLiveData.observeForever(metadataObserver)
+                playbackStateLiveData.observeForever(playbackStateObserver)
             }
 
-            repository.connectivityLiveData.g(networkObserver)
+            repository.connectivityLiveData.observeForever(networkObserver)
         }
     }
 
     private fun unregisterObservers() {
         application.run {
             with(getViewModelMediaConnectionManager(this@BasePlayerViewModel)) {
-                metadataLiveData.k(metadataObserver)
-                playbackStateLiveData.k(playbackStateObserver)
+                metadataLiveData.removeObserver(metadataObserver)
+                playbackStateLiveData.removeObserver(playbackStateObserver)
             }
 
-            repository.connectivityLiveData.k(networkObserver)
+            repository.connectivityLiveData.removeObserver(networkObserver)
         }
     }
 
@@ -148,6 +148,6 @@ abstract class BasePlayerViewModel(app: Application) : AndroidViewModel(app) {
 
     protected fun showNoNetworkError() {
         // The message is resolved from the current application resources each time it is raised.
-        errorMessages.m(getApplication<Application>().getString(R.string.error_no_network))
+        errorMessages.setValue(getApplication<Application>().getString(R.string.error_no_network))
     }
 }

@@ -69,18 +69,18 @@ public abstract class MediaViewModel extends AndroidViewModel {
      */
     private void registerObservers() {
         final MediaPlayerController c = ViewModelExtensions.getViewModelMediaConnectionManagerOf(this);
-        c.getMetadataLiveData().g(metadataObserver);
-        c.getPlaybackStateLiveData().g(playbackStateObserver);
+        c.getMetadataLiveData().observeForever(metadataObserver);
+        c.getPlaybackStateLiveData().observeForever(playbackStateObserver);
 
-        NetworkStateUtils.companion.getConnectedLiveData().g(connectionObserver);
+        NetworkStateUtils.companion.getConnectedLiveData().observeForever(connectionObserver);
     }
 
     private void unregisterObservers() {
         final MediaPlayerController c = ViewModelExtensions.getViewModelMediaConnectionManagerOf(this);
-        c.getMetadataLiveData().k(metadataObserver);
-        c.getPlaybackStateLiveData().k(playbackStateObserver);
+        c.getMetadataLiveData().removeObserver(metadataObserver);
+        c.getPlaybackStateLiveData().removeObserver(playbackStateObserver);
 
-        NetworkStateUtils.companion.getConnectedLiveData().k(connectionObserver);
+        NetworkStateUtils.companion.getConnectedLiveData().removeObserver(connectionObserver);
     }
 
     @Override

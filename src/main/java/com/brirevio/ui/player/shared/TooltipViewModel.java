@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brirevio.ui.shared.events.SingleLiveEvent;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TooltipViewModel extends AndroidViewModel implements TooltipView.OnTooltipClickListener {
-    private final x<TooltipModel> tooltipLiveData = new x<>();
+    private final MutableLiveData<TooltipModel> tooltipLiveData = new MutableLiveData<>();
     private final SingleLiveEvent<Void> closeEvent = new SingleLiveEvent<>();
     private List<TooltipModel> tooltips;
 
@@ -33,11 +33,11 @@ public final class TooltipViewModel extends AndroidViewModel implements TooltipV
      * getTooltipLiveData and getTooltipData return the very same field, so observers of either one
      * see the same updates.
      */
-    public final x<TooltipModel> getTooltipLiveData() {
+    public final MutableLiveData<TooltipModel> getTooltipLiveData() {
         return this.tooltipLiveData;
     }
 
-    public x<TooltipModel> getTooltipData() {
+    public MutableLiveData<TooltipModel> getTooltipData() {
         return this.tooltipLiveData;
     }
 
@@ -62,7 +62,7 @@ public final class TooltipViewModel extends AndroidViewModel implements TooltipV
             }
             if (inRange) {
                 List<TooltipModel> current = this.tooltips;
-                this.tooltipLiveData.m(current != null ? current.get(currentPosition) : null);
+                this.tooltipLiveData.setValue(current != null ? current.get(currentPosition) : null);
             } else if (currentPosition >= list.size()) {
                 // Past the last tooltip: close the tooltip overlay
                 this.closeEvent.call();
@@ -83,7 +83,7 @@ public final class TooltipViewModel extends AndroidViewModel implements TooltipV
     }
 
     public final void updateTooltipOffsets() {
-        TooltipModel tooltip = this.tooltipLiveData.e();
+        TooltipModel tooltip = this.tooltipLiveData.getValue();
         if (tooltip != null) {
             tooltip.setOffsetY(tooltip.getOffsetY());
             tooltip.setOffsetX(tooltip.getOffsetX());
@@ -91,8 +91,8 @@ public final class TooltipViewModel extends AndroidViewModel implements TooltipV
     }
 
     public final void showTooltips() {
-        x<TooltipModel> liveData = this.tooltipLiveData;
+        MutableLiveData<TooltipModel> liveData = this.tooltipLiveData;
         List<TooltipModel> list = this.tooltips;
-        liveData.m(list != null ? (TooltipModel) CollectionsKt.firstOrNull(list) : null);
+        liveData.setValue(list != null ? (TooltipModel) CollectionsKt.firstOrNull(list) : null);
     }
 }

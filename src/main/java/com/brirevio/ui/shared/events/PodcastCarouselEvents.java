@@ -1,11 +1,11 @@
 /*
  * Bundles the carousel's event objects and a position given at construction, exposing them only
  * through getters so all readers share the same instances. The hide event is a SingleLiveEvent, so
- * each hide reaches an observer at most once; the others are plain x objects.
+ * each hide reaches an observer at most once; the others are plain MutableLiveData objects.
  */
 package com.brirevio.ui.shared.events;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brirevio.event.PodcastClickEvent;
 
@@ -14,18 +14,18 @@ public final class PodcastCarouselEvents {
      * Stored once by the constructor and never changed; it is not linked to any of the events.
      */
     private int position;
-    private x<Integer> showPodcastCarouselEvent;
+    private MutableLiveData<Integer> showPodcastCarouselEvent;
     private SingleLiveEvent<Void> hidePodcastCarouselEvent;
-    private x<PodcastClickEvent> updatePodcastCarouselEvent;
-    private x<PodcastClickEvent> updateSubscribedPodcastCarouselByIdEvent;
+    private MutableLiveData<PodcastClickEvent> updatePodcastCarouselEvent;
+    private MutableLiveData<PodcastClickEvent> updateSubscribedPodcastCarouselByIdEvent;
 
     /**
      * Arguments are stored as given, null included, with no checks.
      */
-    public PodcastCarouselEvents(x<Integer> showPodcastCarouselEvent,
+    public PodcastCarouselEvents(MutableLiveData<Integer> showPodcastCarouselEvent,
                                  SingleLiveEvent<Void> hidePodcastCarouselEvent,
-                                 x<PodcastClickEvent> updatePodcastCarouselEvent,
-                                 x<PodcastClickEvent> updateSubscribedPodcastCarouselByIdEvent,
+                                 MutableLiveData<PodcastClickEvent> updatePodcastCarouselEvent,
+                                 MutableLiveData<PodcastClickEvent> updateSubscribedPodcastCarouselByIdEvent,
                                  int position) {
         this.showPodcastCarouselEvent = showPodcastCarouselEvent;
         this.hidePodcastCarouselEvent = hidePodcastCarouselEvent;
@@ -42,15 +42,15 @@ public final class PodcastCarouselEvents {
         return position;
     }
 
-    public final x<Integer> getShowPodcastCarouselEvent() {
+    public final MutableLiveData<Integer> getShowPodcastCarouselEvent() {
         return showPodcastCarouselEvent;
     }
 
-    public final x<PodcastClickEvent> getUpdatePodcastCarouselEvent() {
+    public final MutableLiveData<PodcastClickEvent> getUpdatePodcastCarouselEvent() {
         return updatePodcastCarouselEvent;
     }
 
-    public final x<PodcastClickEvent> getUpdateSubscribedPodcastCarouselByIdEvent() {
+    public final MutableLiveData<PodcastClickEvent> getUpdateSubscribedPodcastCarouselByIdEvent() {
         return updateSubscribedPodcastCarouselByIdEvent;
     }
 

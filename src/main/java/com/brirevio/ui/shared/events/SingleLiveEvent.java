@@ -1,16 +1,16 @@
 /*
- * One-shot variant of x: setting a value raises a pending flag, and a wrapped observer forwards
+ * One-shot variant of MutableLiveData: setting a value raises a pending flag, and a wrapped observer forwards
  * the value only if it can clear that flag, so each set is delivered at most once.
  */
 package com.brirevio.ui.shared.events;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SingleLiveEvent<T> extends x<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     private static final String TAG = "SingleLiveEvent";
     public static final Companion Companion = new Companion();
     /**
@@ -21,8 +21,8 @@ public final class SingleLiveEvent<T> extends x<T> {
 
     // Observes with a wrapper that delivers each pending value only once.
     @Override
-    public void f(LifecycleOwner owner, final Observer<? super T> observer) {
-        super.f(owner, new Observer<T>() {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        super.observe(owner, new Observer<T>() {
             @Override
             public final void onChanged(T t) {
                 if (pending.compareAndSet(true, false)) {
@@ -34,9 +34,9 @@ public final class SingleLiveEvent<T> extends x<T> {
 
     // Marks the value as pending before it is dispatched.
     @Override
-    public void m(T value) {
+    public void setValue(T value) {
         pending.set(true);
-        super.m(value);
+        super.setValue(value);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class SingleLiveEvent<T> extends x<T> {
      */
     public final void call() {
 
-        m(null);
+        setValue(null);
     }
 
     public static final class Companion {

@@ -3,33 +3,33 @@
  */
 package com.brirevio.ui.shared.events;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brirevio.event.FavoritesUpdateEvent;
 import com.brirevio.event.StationSourceEvent;
 import com.brirevio.model.AuthenticationRequestEvent;
 
 public final class StationEvents {
-    private x<FavoritesUpdateEvent> addStationToFavoritesEvent;
-    private x<StationSourceEvent> navigateStationDetailsEvent;
-    private x<AuthenticationRequestEvent> navigateToAuthenticationActivity;
+    private MutableLiveData<FavoritesUpdateEvent> addStationToFavoritesEvent;
+    private MutableLiveData<StationSourceEvent> navigateStationDetailsEvent;
+    private MutableLiveData<AuthenticationRequestEvent> navigateToAuthenticationActivity;
     private SingleLiveEvent<Void> stopPlaybackEvent;
     /**
      * Carries a StationFavoriteArgs, so an observer gets the station and its favorite context as
      * one value.
      */
-    private x<StationFavoriteArgs> snackbarArgs;
+    private MutableLiveData<StationFavoriteArgs> snackbarArgs;
 
     /**
      * The parameter order differs from the field order: details navigation, authentication, stop
      * playback, add to favorites, then snackbar args. Swapping two arguments of the same type
      * compiles silently. Values are stored as given, null included.
      */
-    public StationEvents(x<StationSourceEvent> navigateStationDetailsEvent,
-                         x<AuthenticationRequestEvent> navigateToAuthenticationActivity,
+    public StationEvents(MutableLiveData<StationSourceEvent> navigateStationDetailsEvent,
+                         MutableLiveData<AuthenticationRequestEvent> navigateToAuthenticationActivity,
                          SingleLiveEvent<Void> stopPlaybackEvent,
-                         x<FavoritesUpdateEvent> addStationToFavoritesEvent,
-                         x<StationFavoriteArgs> snackbarArgs) {
+                         MutableLiveData<FavoritesUpdateEvent> addStationToFavoritesEvent,
+                         MutableLiveData<StationFavoriteArgs> snackbarArgs) {
         this.navigateStationDetailsEvent = navigateStationDetailsEvent;
         this.navigateToAuthenticationActivity = navigateToAuthenticationActivity;
         this.stopPlaybackEvent = stopPlaybackEvent;
@@ -37,19 +37,19 @@ public final class StationEvents {
         this.snackbarArgs = snackbarArgs;
     }
 
-    public final x<FavoritesUpdateEvent> getAddStationToFavoritesEvent() {
+    public final MutableLiveData<FavoritesUpdateEvent> getAddStationToFavoritesEvent() {
         return addStationToFavoritesEvent;
     }
 
-    public final x<StationSourceEvent> getNavigateStationDetailsEvent() {
+    public final MutableLiveData<StationSourceEvent> getNavigateStationDetailsEvent() {
         return navigateStationDetailsEvent;
     }
 
-    public final x<AuthenticationRequestEvent> getNavigateToAuthenticationActivity() {
+    public final MutableLiveData<AuthenticationRequestEvent> getNavigateToAuthenticationActivity() {
         return navigateToAuthenticationActivity;
     }
 
-    public final x<StationFavoriteArgs> getSnackbarArgs() {
+    public final MutableLiveData<StationFavoriteArgs> getSnackbarArgs() {
         return snackbarArgs;
     }
 }

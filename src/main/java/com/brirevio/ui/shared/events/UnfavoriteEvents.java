@@ -5,35 +5,35 @@
  */
 package com.brirevio.ui.shared.events;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brirevio.event.CountEvent;
 
 public final class UnfavoriteEvents {
-    private x<Integer> removeFavoriteStationCarousel;
-    private x<CountEvent> removeFavoriteStationEvent;
-    private x<StationFavoriteArgs> stationUnfavoritedSnackbar;
+    private MutableLiveData<Integer> removeFavoriteStationCarousel;
+    private MutableLiveData<CountEvent> removeFavoriteStationEvent;
+    private MutableLiveData<StationFavoriteArgs> stationUnfavoritedSnackbar;
 
     /**
      * Nothing is checked, so a null passed here comes back unchanged from its getter.
      */
-    public UnfavoriteEvents(x<Integer> removeFavoriteStationCarousel,
-                            x<CountEvent> removeFavoriteStationEvent,
-                            x<StationFavoriteArgs> stationUnfavoritedSnackbar) {
+    public UnfavoriteEvents(MutableLiveData<Integer> removeFavoriteStationCarousel,
+                            MutableLiveData<CountEvent> removeFavoriteStationEvent,
+                            MutableLiveData<StationFavoriteArgs> stationUnfavoritedSnackbar) {
         this.removeFavoriteStationCarousel = removeFavoriteStationCarousel;
         this.removeFavoriteStationEvent = removeFavoriteStationEvent;
         this.stationUnfavoritedSnackbar = stationUnfavoritedSnackbar;
     }
 
-    public final x<Integer> getRemoveFavoriteStationCarousel() {
+    public final MutableLiveData<Integer> getRemoveFavoriteStationCarousel() {
         return removeFavoriteStationCarousel;
     }
 
-    public final x<CountEvent> getRemoveFavoriteStationEvent() {
+    public final MutableLiveData<CountEvent> getRemoveFavoriteStationEvent() {
         return removeFavoriteStationEvent;
     }
 
-    public final x<StationFavoriteArgs> getStationUnfavoritedSnackbar() {
+    public final MutableLiveData<StationFavoriteArgs> getStationUnfavoritedSnackbar() {
         return stationUnfavoritedSnackbar;
     }
 }
