@@ -128,7 +128,7 @@ import com.brirevio.ui.shared.search.SearchScreen;
 import com.brirevio.ui.shared.search.SearchViewModel;
 import com.brirevio.ui.shared.search.SearchViewModelFactory;
 import com.brirevio.ui.shared.search.SearchViewModelInjector;
-import com.brirevio.ui.shared.search.source.SearchDaoFactory;
+import com.brirevio.ui.shared.search.source.ClearRecentSearchesUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.SearchLocalSourceFactory;
 import com.brirevio.ui.shared.search.source.SearchQueryResultFactory;
 import com.brirevio.ui.shared.search.source.SearchRepositoryFactory;
@@ -530,7 +530,7 @@ public final class AppComponentImpl implements AppComponent {
     private void putScreensViewModels(Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
         map.put(SearchViewModel.class, () -> {
             SearchDataSource search = searchDataSource();
-            return SearchViewModelFactory.newInstance(new RecentEventFormatter(context), SearchDaoFactory.newInstance(database.get()),
+            return SearchViewModelFactory.newInstance(new RecentEventFormatter(context), ClearRecentSearchesUseCaseImpl_Factory.newInstance(database.get()),
                     SearchScreenSourceFactory.newInstance(search), SearchLocalSourceFactory.newInstance(search),
                     SearchRepositoryFactory.newInstance(stationRepository(), accountRepository.get()),
                     SearchQueryResultFactory.newInstance(search), new NetworkStateSupplierImpl(networkMonitor.get()),

@@ -10,15 +10,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SearchDaoFactory implements Factory<ClearRecentSearchesUseCaseImpl> {
+public final class ClearRecentSearchesUseCaseImpl_Factory implements Factory<ClearRecentSearchesUseCaseImpl> {
     private final Provider<RoomRadioDatabase> databaseProvider;
 
-    public SearchDaoFactory(Provider<RoomRadioDatabase> databaseProvider) {
+    public ClearRecentSearchesUseCaseImpl_Factory(Provider<RoomRadioDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static SearchDaoFactory create(Provider<RoomRadioDatabase> databaseProvider) {
-        return new SearchDaoFactory(databaseProvider);
+    public static ClearRecentSearchesUseCaseImpl_Factory create(Provider<RoomRadioDatabase> databaseProvider) {
+        return new ClearRecentSearchesUseCaseImpl_Factory(databaseProvider);
     }
 
     /**
