@@ -129,7 +129,7 @@ import com.brirevio.ui.shared.search.SearchViewModel;
 import com.brirevio.ui.shared.search.SearchViewModelFactory;
 import com.brirevio.ui.shared.search.SearchViewModelInjector;
 import com.brirevio.ui.shared.search.source.ClearRecentSearchesUseCaseImpl_Factory;
-import com.brirevio.ui.shared.search.source.SearchLocalSourceFactory;
+import com.brirevio.ui.shared.search.source.GetRecentStationsUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.SearchQueryResultFactory;
 import com.brirevio.ui.shared.search.source.SearchRepositoryFactory;
 import com.brirevio.ui.shared.search.source.SearchScreenSourceFactory;
@@ -531,7 +531,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(SearchViewModel.class, () -> {
             SearchDataSource search = searchDataSource();
             return SearchViewModelFactory.newInstance(new RecentEventFormatter(context), ClearRecentSearchesUseCaseImpl_Factory.newInstance(database.get()),
-                    SearchScreenSourceFactory.newInstance(search), SearchLocalSourceFactory.newInstance(search),
+                    SearchScreenSourceFactory.newInstance(search), GetRecentStationsUseCaseImpl_Factory.newInstance(search),
                     SearchRepositoryFactory.newInstance(stationRepository(), accountRepository.get()),
                     SearchQueryResultFactory.newInstance(search), new NetworkStateSupplierImpl(networkMonitor.get()),
                     analyticsManager.get());

@@ -10,15 +10,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SearchLocalSourceFactory implements Factory<GetRecentStationsUseCaseImpl> {
+public final class GetRecentStationsUseCaseImpl_Factory implements Factory<GetRecentStationsUseCaseImpl> {
     private final Provider<SearchDataSource> queryProvider;
 
-    public SearchLocalSourceFactory(Provider<SearchDataSource> queryProvider) {
+    public GetRecentStationsUseCaseImpl_Factory(Provider<SearchDataSource> queryProvider) {
         this.queryProvider = queryProvider;
     }
 
-    public static SearchLocalSourceFactory create(Provider<SearchDataSource> queryProvider) {
-        return new SearchLocalSourceFactory(queryProvider);
+    public static GetRecentStationsUseCaseImpl_Factory create(Provider<SearchDataSource> queryProvider) {
+        return new GetRecentStationsUseCaseImpl_Factory(queryProvider);
     }
 
     /**
