@@ -130,7 +130,7 @@ import com.brirevio.ui.shared.search.SearchViewModelFactory;
 import com.brirevio.ui.shared.search.SearchViewModelInjector;
 import com.brirevio.ui.shared.search.source.ClearRecentSearchesUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.GetRecentStationsUseCaseImpl_Factory;
-import com.brirevio.ui.shared.search.source.SearchQueryResultFactory;
+import com.brirevio.ui.shared.search.source.SearchTextEnteredUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.SearchRepositoryFactory;
 import com.brirevio.ui.shared.search.source.SearchScreenSourceFactory;
 
@@ -533,7 +533,7 @@ public final class AppComponentImpl implements AppComponent {
             return SearchViewModelFactory.newInstance(new RecentEventFormatter(context), ClearRecentSearchesUseCaseImpl_Factory.newInstance(database.get()),
                     SearchScreenSourceFactory.newInstance(search), GetRecentStationsUseCaseImpl_Factory.newInstance(search),
                     SearchRepositoryFactory.newInstance(stationRepository(), accountRepository.get()),
-                    SearchQueryResultFactory.newInstance(search), new NetworkStateSupplierImpl(networkMonitor.get()),
+                    SearchTextEnteredUseCaseImpl_Factory.newInstance(search), new NetworkStateSupplierImpl(networkMonitor.get()),
                     analyticsManager.get());
         });
         map.put(com.brirevio.viewmodel.SubscriptionsViewModel.class, () -> new com.brirevio.viewmodel.SubscriptionsViewModel(

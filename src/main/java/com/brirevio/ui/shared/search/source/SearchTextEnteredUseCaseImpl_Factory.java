@@ -10,15 +10,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SearchQueryResultFactory implements Factory<SearchTextEnteredUseCaseImpl> {
+public final class SearchTextEnteredUseCaseImpl_Factory implements Factory<SearchTextEnteredUseCaseImpl> {
     private final Provider<SearchDataSource> queryProvider;
 
-    public SearchQueryResultFactory(Provider<SearchDataSource> queryProvider) {
+    public SearchTextEnteredUseCaseImpl_Factory(Provider<SearchDataSource> queryProvider) {
         this.queryProvider = queryProvider;
     }
 
-    public static SearchQueryResultFactory create(Provider<SearchDataSource> queryProvider) {
-        return new SearchQueryResultFactory(queryProvider);
+    public static SearchTextEnteredUseCaseImpl_Factory create(Provider<SearchDataSource> queryProvider) {
+        return new SearchTextEnteredUseCaseImpl_Factory(queryProvider);
     }
 
     /**
