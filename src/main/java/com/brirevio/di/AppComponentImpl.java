@@ -131,7 +131,7 @@ import com.brirevio.ui.shared.search.SearchViewModelInjector;
 import com.brirevio.ui.shared.search.source.ClearRecentSearchesUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.GetRecentStationsUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.SearchTextEnteredUseCaseImpl_Factory;
-import com.brirevio.ui.shared.search.source.SearchRepositoryFactory;
+import com.brirevio.ui.shared.search.source.GetLocalStationsUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.SearchScreenSourceFactory;
 
 import java.util.Collections;
@@ -532,7 +532,7 @@ public final class AppComponentImpl implements AppComponent {
             SearchDataSource search = searchDataSource();
             return SearchViewModelFactory.newInstance(new RecentEventFormatter(context), ClearRecentSearchesUseCaseImpl_Factory.newInstance(database.get()),
                     SearchScreenSourceFactory.newInstance(search), GetRecentStationsUseCaseImpl_Factory.newInstance(search),
-                    SearchRepositoryFactory.newInstance(stationRepository(), accountRepository.get()),
+                    GetLocalStationsUseCaseImpl_Factory.newInstance(stationRepository(), accountRepository.get()),
                     SearchTextEnteredUseCaseImpl_Factory.newInstance(search), new NetworkStateSupplierImpl(networkMonitor.get()),
                     analyticsManager.get());
         });
