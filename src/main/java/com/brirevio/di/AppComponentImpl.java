@@ -132,7 +132,7 @@ import com.brirevio.ui.shared.search.source.ClearRecentSearchesUseCaseImpl_Facto
 import com.brirevio.ui.shared.search.source.GetRecentStationsUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.SearchTextEnteredUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.GetLocalStationsUseCaseImpl_Factory;
-import com.brirevio.ui.shared.search.source.SearchScreenSourceFactory;
+import com.brirevio.ui.shared.search.source.GetSearchHistoryUseCaseImpl_Factory;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -531,7 +531,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(SearchViewModel.class, () -> {
             SearchDataSource search = searchDataSource();
             return SearchViewModelFactory.newInstance(new RecentEventFormatter(context), ClearRecentSearchesUseCaseImpl_Factory.newInstance(database.get()),
-                    SearchScreenSourceFactory.newInstance(search), GetRecentStationsUseCaseImpl_Factory.newInstance(search),
+                    GetSearchHistoryUseCaseImpl_Factory.newInstance(search), GetRecentStationsUseCaseImpl_Factory.newInstance(search),
                     GetLocalStationsUseCaseImpl_Factory.newInstance(stationRepository(), accountRepository.get()),
                     SearchTextEnteredUseCaseImpl_Factory.newInstance(search), new NetworkStateSupplierImpl(networkMonitor.get()),
                     analyticsManager.get());

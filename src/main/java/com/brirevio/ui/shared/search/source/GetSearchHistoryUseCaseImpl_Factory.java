@@ -10,15 +10,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SearchScreenSourceFactory implements Factory<GetSearchHistoryUseCaseImpl> {
+public final class GetSearchHistoryUseCaseImpl_Factory implements Factory<GetSearchHistoryUseCaseImpl> {
     private final Provider<SearchDataSource> queryProvider;
 
-    public SearchScreenSourceFactory(Provider<SearchDataSource> queryProvider) {
+    public GetSearchHistoryUseCaseImpl_Factory(Provider<SearchDataSource> queryProvider) {
         this.queryProvider = queryProvider;
     }
 
-    public static SearchScreenSourceFactory create(Provider<SearchDataSource> queryProvider) {
-        return new SearchScreenSourceFactory(queryProvider);
+    public static GetSearchHistoryUseCaseImpl_Factory create(Provider<SearchDataSource> queryProvider) {
+        return new GetSearchHistoryUseCaseImpl_Factory(queryProvider);
     }
 
     /**
