@@ -106,7 +106,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.brirevio.addfavorite.AddFavoritesFragment;
 import com.brirevio.addfavorite.AddFavoritesViewModel;
-import com.brirevio.addfavorite.StateFactory;
+import com.brirevio.addfavorite.AddFavoritesViewModelFactory;
 import com.brirevio.addfavorite.StateInjector;
 import com.brirevio.model.HomeFeedBuilder;
 import com.brirevio.repository.SearchDataSource;
@@ -538,7 +538,7 @@ public final class AppComponentImpl implements AppComponent {
         });
         map.put(com.brirevio.viewmodel.SubscriptionsViewModel.class, () -> new com.brirevio.viewmodel.SubscriptionsViewModel(
                 new RecentEventFormatter(context), podcastDownloadManager.get(), podcastRepository.get(), networkMonitor.get()));
-        map.put(AddFavoritesViewModel.class, () -> StateFactory.newInstance(RemoteRepositoryFactory.newInstance(searchDataSource()),
+        map.put(AddFavoritesViewModel.class, () -> AddFavoritesViewModelFactory.newInstance(RemoteRepositoryFactory.newInstance(searchDataSource()),
                 LocalRepositoryFactory.newInstance(stationSource.get()), accountRepository.get(), stationRepository(),
                 database.get(), analyticsManager.get(), new RecentEventFormatter(context)));
     }
