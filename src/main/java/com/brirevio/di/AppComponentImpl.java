@@ -107,7 +107,7 @@ import androidx.lifecycle.ViewModel;
 import com.brirevio.addfavorite.AddFavoritesFragment;
 import com.brirevio.addfavorite.AddFavoritesViewModel;
 import com.brirevio.addfavorite.AddFavoritesViewModelFactory;
-import com.brirevio.addfavorite.StateInjector;
+import com.brirevio.addfavorite.AddFavoritesInjector;
 import com.brirevio.model.HomeFeedBuilder;
 import com.brirevio.repository.SearchDataSource;
 import com.brirevio.stationdetail.StationDetailFragment;
@@ -465,9 +465,9 @@ public final class AppComponentImpl implements AppComponent {
         map.put(AddFavoritesFragment.class, () -> (AndroidInjector.Factory<AddFavoritesFragment>) instance -> fragment -> {
             fragment.setRouter(ServiceModule.companion.provideRequestTracker());
             fragment.setViewModelFactory(viewModelFactory.get());
-            StateInjector.injectRepository(fragment, eventBus.get());
-            StateInjector.injectPreferences(fragment, accountRepository.get());
-            StateInjector.injectHelper(fragment, new RecentEventFormatter(context));
+            AddFavoritesInjector.injectEvents(fragment, eventBus.get());
+            AddFavoritesInjector.injectAccountRepository(fragment, accountRepository.get());
+            AddFavoritesInjector.injectAppStringUtils(fragment, new RecentEventFormatter(context));
         });
         map.put(StationDetailFragment.class, () -> (AndroidInjector.Factory<StationDetailFragment>) instance -> fragment -> {
             fragment.setRouter(ServiceModule.companion.provideRequestTracker());
