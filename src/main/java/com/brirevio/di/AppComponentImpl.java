@@ -78,7 +78,7 @@ import com.brirevio.ui.settings.AlarmEditPresenter;
 import com.brirevio.ui.settings.SettingsPresenterInjector;
 import com.brirevio.ui.settings.AlarmSettingsFragment;
 import com.brirevio.ui.settings.SettingsFragmentInjector;
-import com.brirevio.ui.settings.SettingsPresenterFactory;
+import com.brirevio.ui.settings.ChangeLocationViewModelFactory;
 import com.brirevio.ui.settings.SettingsPresenterImpl;
 import com.brirevio.ui.settings.SingleChoiceFragment;
 import com.brirevio.ui.settings.SupportSettingsFragment;
@@ -590,7 +590,7 @@ public final class AppComponentImpl implements AppComponent {
             SettingsActivityInjector.setTracker(f, locationTracker.get());
             SettingsActivityInjector.setLogger(f, networkMonitor.get());
             SettingsActivityInjector.setRepository(f, eventBus.get());
-            SettingsActivityInjector.setViewModel(f, SettingsPresenterFactory.create(
+            SettingsActivityInjector.setViewModel(f, ChangeLocationViewModelFactory.create(
                     () -> new LocationCheckerImpl(locationTracker.get()),
                     () -> new FetchAllMarketsUseCaseImpl(marketSource.get()),
                     () -> new LocationPermissionStateSupplierImpl(locationTracker.get()),
