@@ -52,7 +52,7 @@ import com.brirevio.ui.settings.DeveloperSettingsFragment;
 import com.brirevio.ui.settings.ManageFavoritesInjector;
 import com.brirevio.ui.settings.NotificationSettingsFragment;
 import com.brirevio.ui.settings.NotificationSettingsPresenterImpl;
-import com.brirevio.ui.settings.SettingsActivityInjector;
+import com.brirevio.ui.settings.ChangeLocationInjector;
 import com.brirevio.ui.settings.SettingsFragment;
 import com.brirevio.model.LocationStationItemsBuilder;
 import com.brirevio.model.GenreStationItemsBuilder;
@@ -585,12 +585,12 @@ public final class AppComponentImpl implements AppComponent {
         });
         map.put(ChangeLocationFragment.class, () -> (AndroidInjector.Factory<ChangeLocationFragment>) instance -> f -> {
             injectBase(f);
-            SettingsActivityInjector.setAccountManager(f, accountRepository.get());
-            SettingsActivityInjector.setCache(f, analyticsManager.get());
-            SettingsActivityInjector.setTracker(f, locationTracker.get());
-            SettingsActivityInjector.setLogger(f, networkMonitor.get());
-            SettingsActivityInjector.setRepository(f, eventBus.get());
-            SettingsActivityInjector.setViewModel(f, ChangeLocationViewModelFactory.create(
+            ChangeLocationInjector.setAccountRepository(f, accountRepository.get());
+            ChangeLocationInjector.setAnalyticsManager(f, analyticsManager.get());
+            ChangeLocationInjector.setLocationManager(f, locationTracker.get());
+            ChangeLocationInjector.setNetworkConnectionWatcher(f, networkMonitor.get());
+            ChangeLocationInjector.setRxEventBus(f, eventBus.get());
+            ChangeLocationInjector.setViewModel(f, ChangeLocationViewModelFactory.create(
                     () -> new LocationCheckerImpl(locationTracker.get()),
                     () -> new FetchAllMarketsUseCaseImpl(marketSource.get()),
                     () -> new LocationPermissionStateSupplierImpl(locationTracker.get()),
