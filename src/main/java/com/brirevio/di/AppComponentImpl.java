@@ -489,22 +489,22 @@ public final class AppComponentImpl implements AppComponent {
         map.put(StationDetailsFragment.class, () -> (AndroidInjector.Factory<StationDetailsFragment>) instance -> fragment -> {
             injectBase(fragment);
             RecentEventFormatter formatter = new RecentEventFormatter(context);
-            com.brirevio.station.presenter.PlayerInjector.injectView(fragment, new StationDetailsPresenterImpl(fragment, new WebViewMessageMap(formatter),
+            com.brirevio.station.presenter.StationDetailsInjector.injectPresenter(fragment, new StationDetailsPresenterImpl(fragment, new WebViewMessageMap(formatter),
                     database.get(), accountRepository.get(), analyticsManager.get(), stationRepository(),
                     ServiceModule.companion.provideLiveMetadataManager(okHttpClient.get(), sessionStore.get()),
                     new ListItemFactory(new HomeFeedBuilder(), null, 2, null), formatter, eventBus.get(),
                     podcastDownloadManager.get(), networkMonitor.get(), RssFeedParserFactory.provideRssFeedParser(),
                     sessionStore.get(), podcastRepository.get(),
                     FacebookSdkFactory.provideFacebookSdk(context), marketSource.get()));
-            com.brirevio.station.presenter.PlayerInjector.injectPreferences(fragment, accountRepository.get());
-            com.brirevio.station.presenter.PlayerInjector.injectLogger(fragment, adManager.get());
-            com.brirevio.station.presenter.PlayerInjector.injectCache(fragment, analyticsManager.get());
-            com.brirevio.station.presenter.PlayerInjector.injectHelper(fragment, formatter);
-            com.brirevio.station.presenter.PlayerInjector.injectTracker(fragment, ImageLoaderFactory.provideInstance(context));
-            com.brirevio.station.presenter.PlayerInjector.injectSession(fragment, branchShareManager.get());
-            com.brirevio.station.presenter.PlayerInjector.injectDatabase(fragment, database.get());
-            com.brirevio.station.presenter.PlayerInjector.injectRepository(fragment, eventBus.get());
-            com.brirevio.station.presenter.PlayerInjector.injectNavigator(fragment, sessionStore.get());
+            com.brirevio.station.presenter.StationDetailsInjector.injectAccountRepository(fragment, accountRepository.get());
+            com.brirevio.station.presenter.StationDetailsInjector.injectAdManager(fragment, adManager.get());
+            com.brirevio.station.presenter.StationDetailsInjector.injectAnalyticsManager(fragment, analyticsManager.get());
+            com.brirevio.station.presenter.StationDetailsInjector.injectEventFormatter(fragment, formatter);
+            com.brirevio.station.presenter.StationDetailsInjector.injectBlurUtils(fragment, ImageLoaderFactory.provideInstance(context));
+            com.brirevio.station.presenter.StationDetailsInjector.injectBranchShareManager(fragment, branchShareManager.get());
+            com.brirevio.station.presenter.StationDetailsInjector.injectDatabase(fragment, database.get());
+            com.brirevio.station.presenter.StationDetailsInjector.injectRxEventBus(fragment, eventBus.get());
+            com.brirevio.station.presenter.StationDetailsInjector.injectSharedPrefsManager(fragment, sessionStore.get());
         });
         map.put(PodcastCategoryFragment.class, () -> (AndroidInjector.Factory<PodcastCategoryFragment>) instance -> fragment -> {
             injectBase(fragment);
