@@ -113,7 +113,7 @@ import com.brirevio.repository.SearchDataSource;
 import com.brirevio.stationdetail.StationDetailFragment;
 import com.brirevio.genre.GenreDetailsFragment;
 import com.brirevio.fragment.views.detailsoverlay.DetailsOverlayFragment;
-import com.brirevio.fragment.views.detailsoverlay.FragmentInjectorTwo;
+import com.brirevio.fragment.views.detailsoverlay.DetailsOverlayInjector;
 import com.brirevio.model.ListItemFactory;
 import com.brirevio.station.presenter.StationDetailsFragment;
 import com.brirevio.station.presenter.StationDetailsPresenterImpl;
@@ -515,14 +515,14 @@ public final class AppComponentImpl implements AppComponent {
         });
         map.put(DetailsOverlayFragment.class, () -> (AndroidInjector.Factory<DetailsOverlayFragment>) instance -> fragment -> {
             injectBase(fragment);
-            FragmentInjectorTwo.setLoaderTwo(fragment, accountRepository.get());
-            FragmentInjectorTwo.setPreferencesTwo(fragment, adManager.get());
-            FragmentInjectorTwo.setRouterTwo(fragment, analyticsManager.get());
-            FragmentInjectorTwo.setNavigatorTwo(fragment, ImageLoaderFactory.provideInstance(context));
-            FragmentInjectorTwo.setAnalyticsTwo(fragment, branchShareManager.get());
-            FragmentInjectorTwo.setNetworkTwo(fragment, eventBus.get());
-            FragmentInjectorTwo.setSettingsTwo(fragment, sessionStore.get());
-            FragmentInjectorTwo.setViewModelFactory(fragment, viewModelFactory.get());
+            DetailsOverlayInjector.setAccountRepository(fragment, accountRepository.get());
+            DetailsOverlayInjector.setAdManager(fragment, adManager.get());
+            DetailsOverlayInjector.setAnalyticsManager(fragment, analyticsManager.get());
+            DetailsOverlayInjector.setBlurUtils(fragment, ImageLoaderFactory.provideInstance(context));
+            DetailsOverlayInjector.setBranchManager(fragment, branchShareManager.get());
+            DetailsOverlayInjector.setRxEventBus(fragment, eventBus.get());
+            DetailsOverlayInjector.setSharedPrefsManager(fragment, sessionStore.get());
+            DetailsOverlayInjector.setViewModelFactory(fragment, viewModelFactory.get());
         });
     }
 

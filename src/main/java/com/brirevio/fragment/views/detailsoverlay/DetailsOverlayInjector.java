@@ -14,40 +14,40 @@ import com.brirevio.util.AdManager;
 import com.brirevio.util.BlurUtils;
 import com.brirevio.util.BranchShareManager;
 
-public final class FragmentInjectorTwo {
+public final class DetailsOverlayInjector {
    /**
-    * accountRepository, adManager and blurUtils are filled by setLoaderTwo, setPreferencesTwo and
-    * setNavigatorTwo respectively.
+    * accountRepository, adManager and blurUtils are filled by setAccountRepository, setAdManager and
+    * setBlurUtils respectively.
     */
-   public static final void setLoaderTwo(DetailsOverlayFragment fragment, AccountRepository accountRepository) {
+   public static final void setAccountRepository(DetailsOverlayFragment fragment, AccountRepository accountRepository) {
       fragment.accountRepository = accountRepository;
    }
 
-   public static final void setPreferencesTwo(DetailsOverlayFragment fragment, AdManager adManager) {
+   public static final void setAdManager(DetailsOverlayFragment fragment, AdManager adManager) {
       fragment.adManager = adManager;
    }
 
    /**
-    * The AnalyticsManager is stored by setRouterTwo, the BranchShareManager by setAnalyticsTwo and
-    * the EventBus by setNetworkTwo, so find a setter by the field it writes.
+    * The AnalyticsManager is stored by setAnalyticsManager, the BranchShareManager by setBranchManager and
+    * the EventBus by setRxEventBus, so find a setter by the field it writes.
     */
-   public static final void setRouterTwo(DetailsOverlayFragment fragment, AnalyticsManager analyticsManager) {
+   public static final void setAnalyticsManager(DetailsOverlayFragment fragment, AnalyticsManager analyticsManager) {
       fragment.analyticsManager = analyticsManager;
    }
 
-   public static final void setNavigatorTwo(DetailsOverlayFragment fragment, BlurUtils blurUtils) {
+   public static final void setBlurUtils(DetailsOverlayFragment fragment, BlurUtils blurUtils) {
       fragment.blurUtils = blurUtils;
    }
 
-   public static final void setAnalyticsTwo(DetailsOverlayFragment fragment, BranchShareManager branchManager) {
+   public static final void setBranchManager(DetailsOverlayFragment fragment, BranchShareManager branchManager) {
       fragment.branchManager = branchManager;
    }
 
-   public static final void setNetworkTwo(DetailsOverlayFragment fragment, EventBus rxEventBus) {
+   public static final void setRxEventBus(DetailsOverlayFragment fragment, EventBus rxEventBus) {
       fragment.rxEventBus = rxEventBus;
    }
 
-   public static final void setSettingsTwo(DetailsOverlayFragment fragment, AppPreferences sharedPrefsManager) {
+   public static final void setSharedPrefsManager(DetailsOverlayFragment fragment, AppPreferences sharedPrefsManager) {
       fragment.sharedPrefsManager = sharedPrefsManager;
    }
 
