@@ -96,7 +96,7 @@ import com.brirevio.manager.MediaManagerFactory;
 import com.brirevio.manager.PodcastDownloadManager;
 import com.brirevio.ui.podcast.PodcastEpisodesFragment;
 import com.brirevio.ui.podcast.PodcastEpisodesFragment2;
-import com.brirevio.ui.podcast.details.FieldInjector;
+import com.brirevio.ui.podcast.details.PodcastDetailsInjector;
 import com.brirevio.ui.podcast.details.PodcastDetailsFragment;
 import com.brirevio.viewmodel.DetailsOverlayViewModel;
 import com.brirevio.viewmodel.PodcastSavedEpisodesViewModel;
@@ -295,16 +295,16 @@ public final class AppComponentImpl implements AppComponent {
     private void putPodcastFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         map.put(PodcastDetailsFragment.class, () -> (AndroidInjector.Factory<PodcastDetailsFragment>) instance -> fragment -> {
             injectBase(fragment);
-            FieldInjector.setEventBus(fragment, eventBus.get());
-            FieldInjector.setPreferenceStore(fragment, ServiceModule.companion.provideBlurEffect(context));
-            FieldInjector.setNetworkMonitor(fragment, branchShareManager.get());
-            FieldInjector.setSessionStore(fragment, sessionStore.get());
-            FieldInjector.setPlayerRepository(fragment, podcastDownloadManager.get());
-            FieldInjector.setUtilHelper(fragment, adManager.get());
-            FieldInjector.setAccountRepository(fragment, accountRepository.get());
-            FieldInjector.setConfigRepository(fragment, analyticsManager.get());
-            FieldInjector.setDatabase(fragment, database.get());
-            FieldInjector.setAnalyticsTracker(fragment, viewModelFactory.get());
+            PodcastDetailsInjector.setEventBus(fragment, eventBus.get());
+            PodcastDetailsInjector.setBlurUtils(fragment, ServiceModule.companion.provideBlurEffect(context));
+            PodcastDetailsInjector.setBranchShareManager(fragment, branchShareManager.get());
+            PodcastDetailsInjector.setSharedPrefsManager(fragment, sessionStore.get());
+            PodcastDetailsInjector.setPodcastDownloadManager(fragment, podcastDownloadManager.get());
+            PodcastDetailsInjector.setAdManager(fragment, adManager.get());
+            PodcastDetailsInjector.setAccountRepository(fragment, accountRepository.get());
+            PodcastDetailsInjector.setAnalyticsManager(fragment, analyticsManager.get());
+            PodcastDetailsInjector.setDatabase(fragment, database.get());
+            PodcastDetailsInjector.setViewModelFactory(fragment, viewModelFactory.get());
         });
         map.put(PodcastEpisodesFragment.class, () -> (AndroidInjector.Factory<PodcastEpisodesFragment>) instance -> fragment -> {
             com.brirevio.ui.podcast.FragmentViewModelInjector.setViewModelFactoryInjected(fragment, viewModelFactory.get());

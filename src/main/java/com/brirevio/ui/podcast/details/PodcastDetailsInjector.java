@@ -17,7 +17,7 @@ import com.brirevio.util.AdManager;
 import com.brirevio.util.BlurUtils;
 import com.brirevio.util.BranchShareManager;
 
-public final class FieldInjector {
+public final class PodcastDetailsInjector {
     /**
      * Writes the AccountRepository into the fragment's appConfig field.
      */
@@ -26,29 +26,29 @@ public final class FieldInjector {
     }
 
     /**
-     * setUtilHelper, setConfigRepository, setPreferenceStore and setPlayerRepository fill
+     * setAdManager, setAnalyticsManager, setBlurUtils and setPodcastDownloadManager fill
      * adManager, analyticsManager, blurUtils and podcastDownloadManager respectively.
      */
-    public static void setUtilHelper(PodcastDetailsFragment instance, AdManager adManager) {
+    public static void setAdManager(PodcastDetailsFragment instance, AdManager adManager) {
         instance.adManager = adManager;
     }
 
-    public static void setConfigRepository(PodcastDetailsFragment instance, AnalyticsManager analyticsManager) {
+    public static void setAnalyticsManager(PodcastDetailsFragment instance, AnalyticsManager analyticsManager) {
         instance.analyticsManager = analyticsManager;
     }
 
-    public static void setPreferenceStore(PodcastDetailsFragment instance, BlurUtils blurUtils) {
+    public static void setBlurUtils(PodcastDetailsFragment instance, BlurUtils blurUtils) {
         instance.blurUtils = blurUtils;
     }
 
     /**
      * Stores the BranchShareManager in mediaHelper.
      */
-    public static void setNetworkMonitor(PodcastDetailsFragment instance, BranchShareManager branchShareManager) {
+    public static void setBranchShareManager(PodcastDetailsFragment instance, BranchShareManager branchShareManager) {
         instance.mediaHelper = branchShareManager;
     }
 
-    public static void setPlayerRepository(PodcastDetailsFragment instance, PodcastDownloadManager podcastDownloadManager) {
+    public static void setPodcastDownloadManager(PodcastDetailsFragment instance, PodcastDownloadManager podcastDownloadManager) {
         instance.podcastDownloadManager = podcastDownloadManager;
     }
 
@@ -57,18 +57,18 @@ public final class FieldInjector {
     }
 
     /**
-     * setEventBus fills rxEventBus, setSessionStore fills sharedPrefsManager, and
-     * setAnalyticsTracker fills viewModelFactory.
+     * setEventBus fills rxEventBus, setSharedPrefsManager fills sharedPrefsManager, and
+     * setViewModelFactory fills viewModelFactory.
      */
     public static void setEventBus(PodcastDetailsFragment instance, EventBus eventBus) {
         instance.rxEventBus = eventBus;
     }
 
-    public static void setSessionStore(PodcastDetailsFragment instance, AppPreferences appPreferences) {
+    public static void setSharedPrefsManager(PodcastDetailsFragment instance, AppPreferences appPreferences) {
         instance.sharedPrefsManager = appPreferences;
     }
 
-    public static void setAnalyticsTracker(PodcastDetailsFragment instance, ViewModelFactory viewModelFactory) {
+    public static void setViewModelFactory(PodcastDetailsFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }
