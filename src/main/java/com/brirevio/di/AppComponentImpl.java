@@ -322,10 +322,10 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.brirevio.podcast.details.GeneralListFragment.class,
                 () -> (AndroidInjector.Factory<com.brirevio.podcast.details.GeneralListFragment>) instance -> fragment -> {
             injectBase(fragment);
-            com.brirevio.podcast.details.EpisodeDetailsInjector.setNetworkHelper(fragment, networkMonitor.get());
-            com.brirevio.podcast.details.EpisodeDetailsInjector.setRxEventBus(fragment, eventBus.get());
-            com.brirevio.podcast.details.EpisodeDetailsInjector.setSettings(fragment, sessionStore.get());
-            com.brirevio.podcast.details.EpisodeDetailsInjector.setViewModelFactory(fragment, viewModelFactory.get());
+            com.brirevio.podcast.details.GeneralListInjector.setNetworkConnectionWatcher(fragment, networkMonitor.get());
+            com.brirevio.podcast.details.GeneralListInjector.setRxEventBus(fragment, eventBus.get());
+            com.brirevio.podcast.details.GeneralListInjector.setSettings(fragment, sessionStore.get());
+            com.brirevio.podcast.details.GeneralListInjector.setViewModelFactory(fragment, viewModelFactory.get());
         });
     }
 

@@ -10,9 +10,9 @@ import com.brirevio.event.EventBus;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.util.NetworkMonitor;
 
-public final class EpisodeDetailsInjector {
+public final class GeneralListInjector {
 
-  public static void setNetworkHelper(GeneralListFragment generalListFragment, NetworkMonitor networkMonitor) {
+  public static void setNetworkConnectionWatcher(GeneralListFragment generalListFragment, NetworkMonitor networkMonitor) {
     generalListFragment.networkConnectionWatcher = networkMonitor;
   }
 
