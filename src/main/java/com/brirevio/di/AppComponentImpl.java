@@ -75,7 +75,7 @@ import com.brirevio.ui.settings.AlarmStatusPresenter;
 import com.brirevio.ui.settings.SettingsInjector;
 import com.brirevio.ui.settings.AlarmFragment;
 import com.brirevio.ui.settings.AlarmEditPresenter;
-import com.brirevio.ui.settings.SettingsPresenterInjector;
+import com.brirevio.ui.settings.AlarmSettingsInjector;
 import com.brirevio.ui.settings.AlarmSettingsFragment;
 import com.brirevio.ui.settings.SettingsFragmentInjector;
 import com.brirevio.ui.settings.ChangeLocationViewModelFactory;
@@ -605,10 +605,10 @@ public final class AppComponentImpl implements AppComponent {
         map.put(SingleChoiceFragment.class, () -> (AndroidInjector.Factory<SingleChoiceFragment>) instance -> this::injectBase);
         map.put(AlarmSettingsFragment.class, () -> (AndroidInjector.Factory<AlarmSettingsFragment>) instance -> f -> {
             injectBase(f);
-            SettingsPresenterInjector.injectSharedPrefs(f, sessionStore.get());
-            SettingsPresenterInjector.injectRouter(f, new AlarmEditPresenter(f, database.get(), alarmScheduler.get(), networkMonitor.get()));
-            SettingsPresenterInjector.injectDatabase(f, database.get());
-            SettingsPresenterInjector.injectHelper(f, alarmScheduler.get());
+            AlarmSettingsInjector.injectSharedPrefs(f, sessionStore.get());
+            AlarmSettingsInjector.injectAlarmPresenter(f, new AlarmEditPresenter(f, database.get(), alarmScheduler.get(), networkMonitor.get()));
+            AlarmSettingsInjector.injectDatabase(f, database.get());
+            AlarmSettingsInjector.injectAlarmClockManager(f, alarmScheduler.get());
         });
         map.put(AlarmFragment.class, () -> (AndroidInjector.Factory<AlarmFragment>) instance -> f -> {
             injectBase(f);

@@ -8,7 +8,7 @@ import com.brirevio.manager.AppPreferences;
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.util.AlarmScheduler;
 
-public final class SettingsPresenterInjector {
+public final class AlarmSettingsInjector {
 
   public static void injectSharedPrefs(AlarmSettingsFragment obj, AppPreferences prefsManager) {
     obj.sharedPrefsManager = prefsManager;
@@ -17,15 +17,15 @@ public final class SettingsPresenterInjector {
   /**
    * The SettingsView argument is stored in the alarmPresenter field.
    */
-  public static void injectRouter(AlarmSettingsFragment obj, SettingsView router) {
-    obj.alarmPresenter = router;
+  public static void injectAlarmPresenter(AlarmSettingsFragment obj, SettingsView alarmPresenter) {
+    obj.alarmPresenter = alarmPresenter;
   }
 
   public static void injectDatabase(AlarmSettingsFragment obj, RoomRadioDatabase database) {
     obj.radioDatabase = database;
   }
 
-  public static void injectHelper(AlarmSettingsFragment obj, AlarmScheduler helper) {
-    obj.alarmClockManager = helper;
+  public static void injectAlarmClockManager(AlarmSettingsFragment obj, AlarmScheduler alarmClockManager) {
+    obj.alarmClockManager = alarmClockManager;
   }
 }
