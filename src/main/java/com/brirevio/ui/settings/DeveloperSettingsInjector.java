@@ -6,7 +6,7 @@ package com.brirevio.ui.settings;
 
 import com.brirevio.manager.AppPreferences;
 
-public final class SettingsDataInjector {
+public final class DeveloperSettingsInjector {
 
   public static void injectSharedPrefs(DeveloperSettingsFragment obj, AppPreferences prefsManager) {
     obj.setSharedPreferencesManager(prefsManager);
