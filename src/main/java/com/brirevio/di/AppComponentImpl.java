@@ -77,7 +77,7 @@ import com.brirevio.ui.settings.AlarmFragment;
 import com.brirevio.ui.settings.AlarmEditPresenter;
 import com.brirevio.ui.settings.AlarmSettingsInjector;
 import com.brirevio.ui.settings.AlarmSettingsFragment;
-import com.brirevio.ui.settings.SettingsFragmentInjector;
+import com.brirevio.ui.settings.NotificationSettingsInjector;
 import com.brirevio.ui.settings.ChangeLocationViewModelFactory;
 import com.brirevio.ui.settings.SettingsPresenterImpl;
 import com.brirevio.ui.settings.SingleChoiceFragment;
@@ -569,12 +569,12 @@ public final class AppComponentImpl implements AppComponent {
         map.put(NotificationSettingsFragment.class, () -> (AndroidInjector.Factory<NotificationSettingsFragment>) instance -> f -> {
             injectBase(f);
             RecentEventFormatter formatter = new RecentEventFormatter(context);
-            SettingsFragmentInjector.setAppStringUtils(f, formatter);
-            SettingsFragmentInjector.setNotificationsManager(f, notificationPrefs.get());
-            SettingsFragmentInjector.setPresenter(f, new NotificationSettingsPresenterImpl(f, stationSource.get(),
+            NotificationSettingsInjector.setAppStringUtils(f, formatter);
+            NotificationSettingsInjector.setNotificationsManager(f, notificationPrefs.get());
+            NotificationSettingsInjector.setPresenter(f, new NotificationSettingsPresenterImpl(f, stationSource.get(),
                     new HomeFeedBuilder(), notificationPrefs.get(), sessionStore.get(), accountRepository.get(),
                     networkMonitor.get(), new NetworkMessageMap(formatter), formatter));
-            SettingsFragmentInjector.setSettingsRepository(f, eventBus.get());
+            NotificationSettingsInjector.setSettingsRepository(f, eventBus.get());
         });
         map.put(SupportSettingsFragment.class, () -> (AndroidInjector.Factory<SupportSettingsFragment>) instance -> f -> {
             injectBase(f);

@@ -10,7 +10,7 @@ import com.brirevio.event.EventBus;
 import com.brirevio.manager.NotificationPrefs;
 import com.brirevio.util.RecentEventFormatter;
 
-public final class SettingsFragmentInjector {
+public final class NotificationSettingsInjector {
     public static void setAppStringUtils(NotificationSettingsFragment fragment, RecentEventFormatter appStringUtils) {
         fragment.appStringUtils = appStringUtils;
     }
