@@ -65,7 +65,7 @@ import com.brirevio.ui.settings.ManageFavoritesPresenterImpl;
 import com.brirevio.ui.settings.ReminderPresenterInjector;
 import com.brirevio.ui.settings.ManageFavoritesFragment;
 import com.brirevio.ui.settings.SelectStationAlarmPresenter;
-import com.brirevio.ui.settings.DependencyInjector2;
+import com.brirevio.ui.settings.AlarmStationInjector;
 import com.brirevio.ui.settings.AlarmStationFragment;
 import com.brirevio.ui.settings.SleepTimerInjector;
 import com.brirevio.ui.settings.SleepTimerFragment;
@@ -622,10 +622,10 @@ public final class AppComponentImpl implements AppComponent {
         });
         map.put(AlarmStationFragment.class, () -> (AndroidInjector.Factory<AlarmStationFragment>) instance -> f -> {
             injectBase(f);
-            DependencyInjector2.setResourceProvider(f, accountRepository.get());
-            DependencyInjector2.setRxEventBus(f, eventBus.get());
-            DependencyInjector2.setSharedPrefsManager(f, sessionStore.get());
-            DependencyInjector2.setPresenter(f, new SelectStationAlarmPresenter(f, stationSource.get(), genreDataSource.get(),
+            AlarmStationInjector.setResourceProvider(f, accountRepository.get());
+            AlarmStationInjector.setRxEventBus(f, eventBus.get());
+            AlarmStationInjector.setSharedPrefsManager(f, sessionStore.get());
+            AlarmStationInjector.setPresenter(f, new SelectStationAlarmPresenter(f, stationSource.get(), genreDataSource.get(),
                     marketSource.get(), sessionStore.get(), accountRepository.get(), networkMonitor.get(), new HomeFeedBuilder(),
                     new RecentEventFormatter(context), eventBus.get(), database.get()));
         });

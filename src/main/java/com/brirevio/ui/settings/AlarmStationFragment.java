@@ -74,7 +74,7 @@ public final class AlarmStationFragment
      */
     private GeneralListBinding binding;
     /**
-     * These public dependencies are assigned through DependencyInjector2. They must be set before
+     * These public dependencies are assigned through AlarmStationInjector. They must be set before
      * onViewCreated, which uses the presenter straight away.
      */
     public AccountRepository resourceProvider;

@@ -7,7 +7,7 @@ import com.brirevio.registration.AccountRepository;
 import com.brirevio.event.EventBus;
 import com.brirevio.manager.AppPreferences;
 
-public final class DependencyInjector2 {
+public final class AlarmStationInjector {
   public static void setResourceProvider(
       AlarmStationFragment target, AccountRepository resourceProvider) {
     target.resourceProvider = resourceProvider;
