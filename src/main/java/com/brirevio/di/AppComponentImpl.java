@@ -72,7 +72,7 @@ import com.brirevio.ui.settings.SleepTimerFragment;
 import com.brirevio.ui.settings.AlarmBackupSoundFragment;
 import com.brirevio.ui.settings.SnoozeTimeFragment;
 import com.brirevio.ui.settings.AlarmStatusPresenter;
-import com.brirevio.ui.settings.SettingsInjector;
+import com.brirevio.ui.settings.AlarmInjector;
 import com.brirevio.ui.settings.AlarmFragment;
 import com.brirevio.ui.settings.AlarmEditPresenter;
 import com.brirevio.ui.settings.AlarmSettingsInjector;
@@ -612,13 +612,13 @@ public final class AppComponentImpl implements AppComponent {
         });
         map.put(AlarmFragment.class, () -> (AndroidInjector.Factory<AlarmFragment>) instance -> f -> {
             injectBase(f);
-            SettingsInjector.injectSharedPreferences(f, sessionStore.get());
-            SettingsInjector.injectRxEventBus(f, eventBus.get());
-            SettingsInjector.injectRoomRadioDatabase(f, database.get());
-            SettingsInjector.injectSettingsPresenterView(f, new AlarmStatusPresenter(f, database.get(), alarmScheduler.get()));
-            SettingsInjector.injectAlarmStateStore(f, analyticsManager.get());
-            SettingsInjector.injectAlarmClockManager(f, alarmScheduler.get());
-            SettingsInjector.injectAlarmBackupSoundPlayerManager(f, ServiceModule.companion.provideSettingsDataSource());
+            AlarmInjector.injectSharedPreferences(f, sessionStore.get());
+            AlarmInjector.injectRxEventBus(f, eventBus.get());
+            AlarmInjector.injectRoomRadioDatabase(f, database.get());
+            AlarmInjector.injectPresenter(f, new AlarmStatusPresenter(f, database.get(), alarmScheduler.get()));
+            AlarmInjector.injectAlarmStateStore(f, analyticsManager.get());
+            AlarmInjector.injectAlarmClockManager(f, alarmScheduler.get());
+            AlarmInjector.injectAlarmBackupSoundPlayerManager(f, ServiceModule.companion.provideSettingsDataSource());
         });
         map.put(AlarmStationFragment.class, () -> (AndroidInjector.Factory<AlarmStationFragment>) instance -> f -> {
             injectBase(f);

@@ -12,9 +12,9 @@ import com.brirevio.manager.AppPreferences;
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.util.AlarmScheduler;
 
-public final class SettingsInjector {
+public final class AlarmInjector {
 
-    public SettingsInjector() {
+    public AlarmInjector() {
     }
 
     public static void injectSharedPreferences(AlarmFragment $this$injectSharedPreferences, AppPreferences sharedPrefs) {
@@ -30,9 +30,9 @@ public final class SettingsInjector {
         $this$injectRoomRadioDatabase.roomRadioDatabase = roomRadioDatabase;
     }
 
-    public static void injectSettingsPresenterView(AlarmFragment $this$injectSettingsPresenterView, TimerCallbacks presenterView) {
+    public static void injectPresenter(AlarmFragment $this$injectPresenter, TimerCallbacks presenter) {
         // The presenter field receives a TimerCallbacks, such as an AlarmStatusPresenter.
-        $this$injectSettingsPresenterView.presenter = presenterView;
+        $this$injectPresenter.presenter = presenter;
     }
 
     public static void injectAlarmStateStore(AlarmFragment $this$injectAlarmStateStore, AnalyticsManager alarmStateStore) {
