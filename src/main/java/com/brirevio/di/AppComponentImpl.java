@@ -49,7 +49,7 @@ import com.brirevio.ui.player.SkipHistory;
 import com.brirevio.ui.settings.ChangeLocationFragment;
 import com.brirevio.ui.settings.ContactSupportPresenter;
 import com.brirevio.ui.settings.DeveloperSettingsFragment;
-import com.brirevio.ui.settings.ManageFavoritesInjector;
+import com.brirevio.ui.settings.SettingsInjector;
 import com.brirevio.ui.settings.NotificationSettingsFragment;
 import com.brirevio.ui.settings.NotificationSettingsPresenterImpl;
 import com.brirevio.ui.settings.ChangeLocationInjector;
@@ -556,12 +556,12 @@ public final class AppComponentImpl implements AppComponent {
     private void settingsFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         map.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>) instance -> f -> {
             injectBase(f);
-            ManageFavoritesInjector.injectNavigator(f, new SettingsPresenterImpl(f, accountRepository.get(),
+            SettingsInjector.injectPresenter(f, new SettingsPresenterImpl(f, accountRepository.get(),
                     new SkipHistory(sessionStore.get()), analyticsManager.get(), marketSource.get()));
-            ManageFavoritesInjector.injectNetwork(f, notificationPrefs.get());
-            ManageFavoritesInjector.injectTaskRunner(f, locationTracker.get());
-            ManageFavoritesInjector.injectBillingRepo(f, analyticsManager.get());
-            ManageFavoritesInjector.injectAnalytics(f, accountRepository.get());
+            SettingsInjector.injectNotificationsManager(f, notificationPrefs.get());
+            SettingsInjector.injectLocationManager(f, locationTracker.get());
+            SettingsInjector.injectAnalyticsManager(f, analyticsManager.get());
+            SettingsInjector.injectAccountRepository(f, accountRepository.get());
             f.roomRadioDatabase = database.get();
             f.rxEventBus = eventBus.get();
             f.sharedPrefs = sessionStore.get();

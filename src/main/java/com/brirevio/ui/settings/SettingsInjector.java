@@ -13,34 +13,34 @@ import com.brirevio.manager.LocationTracker;
 import com.brirevio.manager.NotificationPrefs;
 import com.brirevio.repository.room.RoomRadioDatabase;
 
-public final class ManageFavoritesInjector {
+public final class SettingsInjector {
 
-  public static void injectNavigator(SettingsFragment obj, SettingsPresenter presenter) {
+  public static void injectPresenter(SettingsFragment obj, SettingsPresenter presenter) {
     obj.presenter = presenter;
   }
 
   /**
    * Stores the NotificationPrefs in notificationsManager.
    */
-  public static void injectNetwork(SettingsFragment obj, NotificationPrefs notificationPrefs) {
+  public static void injectNotificationsManager(SettingsFragment obj, NotificationPrefs notificationPrefs) {
     obj.notificationsManager = notificationPrefs;
   }
 
   /**
    * Stores the LocationTracker in locationManager.
    */
-  public static void injectTaskRunner(SettingsFragment obj, LocationTracker locationTracker) {
+  public static void injectLocationManager(SettingsFragment obj, LocationTracker locationTracker) {
     obj.locationManager = locationTracker;
   }
 
   /**
    * Stores the AnalyticsManager in analyticsManager; the next method fills accountRepository.
    */
-  public static void injectBillingRepo(SettingsFragment obj, AnalyticsManager analyticsManager) {
+  public static void injectAnalyticsManager(SettingsFragment obj, AnalyticsManager analyticsManager) {
     obj.analyticsManager = analyticsManager;
   }
 
-  public static void injectAnalytics(SettingsFragment obj, AccountRepository accountRepository) {
+  public static void injectAccountRepository(SettingsFragment obj, AccountRepository accountRepository) {
     obj.accountRepository = accountRepository;
   }
 
@@ -59,7 +59,7 @@ public final class ManageFavoritesInjector {
   /**
    * The argument typed like the event bus is stored in androidInjector.
    */
-  public static void injectCallbacks(SettingsFragment obj, dagger.android.DispatchingAndroidInjector<Object> router) {
-    obj.androidInjector = router;
+  public static void injectAndroidInjector(SettingsFragment obj, dagger.android.DispatchingAndroidInjector<Object> androidInjector) {
+    obj.androidInjector = androidInjector;
   }
 }
