@@ -62,7 +62,7 @@ import com.brirevio.ui.settings.AlarmGenrePresenter;
 import com.brirevio.ui.settings.PresenterInjector;
 import com.brirevio.ui.settings.GenreListFragment;
 import com.brirevio.ui.settings.ManageFavoritesPresenterImpl;
-import com.brirevio.ui.settings.ReminderPresenterInjector;
+import com.brirevio.ui.settings.ManageFavoritesInjector;
 import com.brirevio.ui.settings.ManageFavoritesFragment;
 import com.brirevio.ui.settings.SelectStationAlarmPresenter;
 import com.brirevio.ui.settings.AlarmStationInjector;
@@ -631,9 +631,9 @@ public final class AppComponentImpl implements AppComponent {
         });
         map.put(ManageFavoritesFragment.class, () -> (AndroidInjector.Factory<ManageFavoritesFragment>) instance -> f -> {
             injectBase(f);
-            ReminderPresenterInjector.injectRxEventBus(f, eventBus.get());
-            ReminderPresenterInjector.injectSharedPrefs(f, sessionStore.get());
-            ReminderPresenterInjector.injectPresenter(f, new ManageFavoritesPresenterImpl(f, accountRepository.get(), stationSource.get(),
+            ManageFavoritesInjector.injectRxEventBus(f, eventBus.get());
+            ManageFavoritesInjector.injectSharedPrefs(f, sessionStore.get());
+            ManageFavoritesInjector.injectPresenter(f, new ManageFavoritesPresenterImpl(f, accountRepository.get(), stationSource.get(),
                     networkMonitor.get(), new HomeFeedBuilder(), sessionStore.get(), analyticsManager.get()));
         });
         map.put(GenreListFragment.class, () -> (AndroidInjector.Factory<GenreListFragment>) instance -> f -> {

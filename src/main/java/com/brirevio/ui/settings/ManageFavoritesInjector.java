@@ -7,7 +7,7 @@ package com.brirevio.ui.settings;
 import com.brirevio.event.EventBus;
 import com.brirevio.manager.AppPreferences;
 
-public final class ReminderPresenterInjector {
+public final class ManageFavoritesInjector {
 
     public static void injectRxEventBus(ManageFavoritesFragment target, EventBus rxEventBus) {
         target.rxEventBus = rxEventBus;
