@@ -100,7 +100,7 @@ import com.brirevio.ui.settings.SettingsActions;
 import com.brirevio.ui.settings.SettingsPresenterImpl;
 import com.brirevio.ui.settings.SettingsPresenterView;
 import com.brirevio.ui.settings.SettingsPresenterView2;
-import com.brirevio.ui.settings.SettingsView;
+import com.brirevio.ui.settings.AlarmEditContract;
 import com.brirevio.ui.settings.SettingsView2;
 import com.brirevio.ui.settings.TimerCallbacks;
 import com.brirevio.ui.settings.TimerView;
@@ -259,10 +259,10 @@ public abstract class PresenterFactory {
         }
 
         /**
-         * Returns a ContactSupportPresenter as SettingsView, built from a ContactSupportView, the
+         * Returns a ContactSupportPresenter as AlarmEditContract, built from a ContactSupportView, the
          * market source and the network monitor in that order.
          */
-        public final SettingsView createMarketSettingsPresenter(ContactSupportView view, MarketSource newMarketRepository, NetworkMonitor networkConnectionWatcher) {
+        public final AlarmEditContract createMarketSettingsPresenter(ContactSupportView view, MarketSource newMarketRepository, NetworkMonitor networkConnectionWatcher) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(newMarketRepository, "newMarketRepository");
             Intrinsics.checkNotNullParameter(networkConnectionWatcher, "networkConnectionWatcher");

@@ -1,5 +1,5 @@
 /*
- * Builds the SettingsView returned by PresenterFactory.Companion.createSettingsPresenter. Its four
+ * Builds the AlarmEditContract returned by PresenterFactory.Companion.createSettingsPresenter. Its four
  * inputs (view, Room database, alarm scheduler, network monitor) are passed through in that order,
  * and a null result throws.
  */
@@ -7,13 +7,13 @@ package com.brirevio.di;
 
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.ui.settings.SettingsPresenterView;
-import com.brirevio.ui.settings.SettingsView;
+import com.brirevio.ui.settings.AlarmEditContract;
 import com.brirevio.util.AlarmScheduler;
 import com.brirevio.util.NetworkMonitor;
 import dagger.internal.Preconditions;
 
 public final class SettingsPresenterFactory {
-  public static SettingsView create(SettingsPresenterView view2, RoomRadioDatabase roomRadioDatabase,
+  public static AlarmEditContract create(SettingsPresenterView view2, RoomRadioDatabase roomRadioDatabase,
       AlarmScheduler alarmScheduler, NetworkMonitor networkMonitor) {
     return Preconditions.checkNotNullFromProvides(PresenterFactory.Companion.createSettingsPresenter(view2,
         roomRadioDatabase, alarmScheduler, networkMonitor));

@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-public final class AlarmEditPresenter extends NetworkAwarePresenter implements SettingsView {
+public final class AlarmEditPresenter extends NetworkAwarePresenter implements AlarmEditContract {
   private final SettingsPresenterView view;
   private final RoomRadioDatabase database;
   private final AlarmScheduler alarmClockManager;

@@ -2,7 +2,7 @@
  * Shows and edits one alarm through hour, minute and AM/PM pickers, seven weekday toggles, snooze,
  * station and backup-sound rows, and a master switch. onViewCreated sets up the pickers and
  * attaches a listener to each control; each listener forwards through a static method to a private
- * handler, and most handlers make a single SettingsView call. The public show methods, implemented
+ * handler, and most handlers make a single AlarmEditContract call. The public show methods, implemented
  * for SettingsPresenterView, fill the views, with showItem loading a whole RoomAlarmEntity. Picker
  * choices are kept in the hour, minute and isPm fields and sent together on each change. Views
  * come from a per-fragment cache that onDestroyView empties, and results from pickers opened
@@ -74,7 +74,7 @@ public final class AlarmSettingsFragment extends BaseFragment implements Setting
      * throws an uninitialized-property exception while one is still null.
      */
     public AppPreferences sharedPrefsManager;
-    public SettingsView alarmPresenter;
+    public AlarmEditContract alarmPresenter;
     public AlarmScheduler alarmClockManager;
     public RoomRadioDatabase radioDatabase;
     /**
@@ -101,8 +101,8 @@ public final class AlarmSettingsFragment extends BaseFragment implements Setting
      * Throws an uninitialized-property exception rather than returning null; the picker listeners
      * reach the presenter through this getter.
      */
-    public final SettingsView getAlarmPresenter() {
-        SettingsView presenter = this.alarmPresenter;
+    public final AlarmEditContract getAlarmPresenter() {
+        AlarmEditContract presenter = this.alarmPresenter;
         if (presenter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("alarmPresenter");
         }

@@ -1,6 +1,6 @@
 /*
  * Static setters that fill an AlarmSettingsFragment's public fields with preferences, a
- * SettingsView, a Room database and an AlarmScheduler, one field per call.
+ * AlarmEditContract, a Room database and an AlarmScheduler, one field per call.
  */
 package com.brirevio.ui.settings;
 
@@ -15,9 +15,9 @@ public final class AlarmSettingsInjector {
   }
 
   /**
-   * The SettingsView argument is stored in the alarmPresenter field.
+   * The AlarmEditContract argument is stored in the alarmPresenter field.
    */
-  public static void injectAlarmPresenter(AlarmSettingsFragment obj, SettingsView alarmPresenter) {
+  public static void injectAlarmPresenter(AlarmSettingsFragment obj, AlarmEditContract alarmPresenter) {
     obj.alarmPresenter = alarmPresenter;
   }
 

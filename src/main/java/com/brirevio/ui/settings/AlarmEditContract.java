@@ -1,13 +1,13 @@
 /*
- * Display callbacks for a settings screen covering loading, empty and error states, account
- * details, messages, progress, subscriptions and a title, on top of ListenerAware.
+ * What the alarm settings screen asks of its presenter (AlarmEditPresenter), on top of
+ * ListenerAware.
  */
 package com.brirevio.ui.settings;
 
 import com.brirevio.base.ListenerAware;
 import com.brirevio.repository.room.entity.WeekDay;
 
-public interface SettingsView extends ListenerAware {
+public interface AlarmEditContract extends ListenerAware {
     void hideLoading();
 
     void refresh();
