@@ -98,7 +98,7 @@ import com.brirevio.ui.settings.SelectStationAlarmPresenter;
 import com.brirevio.ui.settings.SelectStationAlarmView;
 import com.brirevio.ui.settings.SettingsActions;
 import com.brirevio.ui.settings.SettingsPresenterImpl;
-import com.brirevio.ui.settings.SettingsPresenterView;
+import com.brirevio.ui.settings.AlarmEditView;
 import com.brirevio.ui.settings.SettingsPresenterView2;
 import com.brirevio.ui.settings.AlarmEditContract;
 import com.brirevio.ui.settings.SettingsView2;
@@ -239,7 +239,7 @@ public abstract class PresenterFactory {
          * and network monitor are forwarded unchanged and in order, and nothing besides the
          * presenter is built.
          */
-        public final AlarmSettingsPresenter createAlarmSettingsPresenter(SettingsPresenterView view, RoomRadioDatabase roomRadioDatabase, AlarmScheduler alarmClockManager, NetworkMonitor networkConnectionWatcher) {
+        public final AlarmSettingsPresenter createAlarmSettingsPresenter(AlarmEditView view, RoomRadioDatabase roomRadioDatabase, AlarmScheduler alarmClockManager, NetworkMonitor networkConnectionWatcher) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(roomRadioDatabase, "roomRadioDatabase");
             Intrinsics.checkNotNullParameter(alarmClockManager, "alarmClockManager");

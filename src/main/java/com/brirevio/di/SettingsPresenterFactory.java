@@ -6,14 +6,14 @@
 package com.brirevio.di;
 
 import com.brirevio.repository.room.RoomRadioDatabase;
-import com.brirevio.ui.settings.SettingsPresenterView;
+import com.brirevio.ui.settings.AlarmEditView;
 import com.brirevio.ui.settings.AlarmEditContract;
 import com.brirevio.util.AlarmScheduler;
 import com.brirevio.util.NetworkMonitor;
 import dagger.internal.Preconditions;
 
 public final class SettingsPresenterFactory {
-  public static AlarmEditContract create(SettingsPresenterView view2, RoomRadioDatabase roomRadioDatabase,
+  public static AlarmEditContract create(AlarmEditView view2, RoomRadioDatabase roomRadioDatabase,
       AlarmScheduler alarmScheduler, NetworkMonitor networkMonitor) {
     return Preconditions.checkNotNullFromProvides(PresenterFactory.Companion.createSettingsPresenter(view2,
         roomRadioDatabase, alarmScheduler, networkMonitor));

@@ -35,7 +35,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public final class AlarmEditPresenter extends NetworkAwarePresenter implements AlarmEditContract {
-  private final SettingsPresenterView view;
+  private final AlarmEditView view;
   private final RoomRadioDatabase database;
   private final AlarmScheduler alarmClockManager;
   private final CompositeDisposable disposables;
@@ -387,7 +387,7 @@ public final class AlarmEditPresenter extends NetworkAwarePresenter implements A
     disposables.clear();
   }
 
-  public AlarmEditPresenter(SettingsPresenterView view, RoomRadioDatabase roomRadioDatabase, AlarmScheduler alarmClockManager, NetworkMonitor networkConnectionWatcher) {
+  public AlarmEditPresenter(AlarmEditView view, RoomRadioDatabase roomRadioDatabase, AlarmScheduler alarmClockManager, NetworkMonitor networkConnectionWatcher) {
     super(view, networkConnectionWatcher);
     this.view = view;
     this.database = roomRadioDatabase;

@@ -3,7 +3,7 @@
  * station and backup-sound rows, and a master switch. onViewCreated sets up the pickers and
  * attaches a listener to each control; each listener forwards through a static method to a private
  * handler, and most handlers make a single AlarmEditContract call. The public show methods, implemented
- * for SettingsPresenterView, fill the views, with showItem loading a whole RoomAlarmEntity. Picker
+ * for AlarmEditView, fill the views, with showItem loading a whole RoomAlarmEntity. Picker
  * choices are kept in the hour, minute and isPm fields and sent together on each change. Views
  * come from a per-fragment cache that onDestroyView empties, and results from pickers opened
  * through the router return in onActivityResult.
@@ -50,7 +50,7 @@ import kotlin.text.StringsKt;
 /**
  * Alarm settings screen.
  */
-public final class AlarmSettingsFragment extends BaseFragment implements SettingsPresenterView {
+public final class AlarmSettingsFragment extends BaseFragment implements AlarmEditView {
     /**
      * Single companion instance: newInstance creates the fragment and getDefaultStationName
      * forwards to the static getter.

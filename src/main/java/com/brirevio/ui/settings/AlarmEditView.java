@@ -7,7 +7,7 @@ package com.brirevio.ui.settings;
 import com.brirevio.base.ConnectionListener;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
 
-public interface SettingsPresenterView extends ConnectionListener {
+public interface AlarmEditView extends ConnectionListener {
     void showCount(int size);
 
     void showDetail(long time, String info);
