@@ -99,7 +99,7 @@ import com.brirevio.ui.settings.SelectStationAlarmView;
 import com.brirevio.ui.settings.SettingsActions;
 import com.brirevio.ui.settings.SettingsPresenterImpl;
 import com.brirevio.ui.settings.AlarmEditView;
-import com.brirevio.ui.settings.SettingsPresenterView2;
+import com.brirevio.ui.settings.SelectStationAlarmContract;
 import com.brirevio.ui.settings.AlarmEditContract;
 import com.brirevio.ui.settings.SettingsView2;
 import com.brirevio.ui.settings.TimerCallbacks;
@@ -220,7 +220,7 @@ public abstract class PresenterFactory {
          * misplaced argument, but the order must follow the constructor rather than this method's
          * signature.
          */
-        public final SettingsPresenterView2 createGenreSettingsPresenter(SelectStationAlarmView view, StationSource newStationRepository, GenreDataSource newGenreRepository, MarketSource newMarketRepository, AppPreferences sharedPrefsManager, RecentEventFormatter appStringUtils, AccountRepository accountRepository, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus, RoomRadioDatabase roomRadioDatabase) {
+        public final SelectStationAlarmContract createGenreSettingsPresenter(SelectStationAlarmView view, StationSource newStationRepository, GenreDataSource newGenreRepository, MarketSource newMarketRepository, AppPreferences sharedPrefsManager, RecentEventFormatter appStringUtils, AccountRepository accountRepository, NetworkMonitor networkConnectionWatcher, EventBus rxEventBus, RoomRadioDatabase roomRadioDatabase) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(newStationRepository, "newStationRepository");
             Intrinsics.checkNotNullParameter(newGenreRepository, "newGenreRepository");

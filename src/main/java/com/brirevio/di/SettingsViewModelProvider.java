@@ -1,5 +1,5 @@
 /*
- * Builds a SettingsPresenterView2 from ten collaborators, including station, genre and market
+ * Builds a SelectStationAlarmContract from ten collaborators, including station, genre and market
  * sources, preferences, the account repository and the Room database, by forwarding them to
  * PresenterFactory.Companion.provideSettingsPresenterView and returning the result through
  * Preconditions.checkNotNull.
@@ -14,7 +14,7 @@ import com.brirevio.event.EventBus;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.repository.room.RoomRadioDatabase;
 import com.brirevio.ui.settings.SettingsErrorView;
-import com.brirevio.ui.settings.SettingsPresenterView2;
+import com.brirevio.ui.settings.SelectStationAlarmContract;
 import com.brirevio.util.NetworkMonitor;
 import com.brirevio.util.RecentEventFormatter;
 
@@ -26,7 +26,7 @@ public final class SettingsViewModelProvider {
      * error view first and the database last, so a new collaborator must be added in the same
      * position in both.
      */
-    public static SettingsPresenterView2 provideSettingsPresenterView(SettingsErrorView settingsErrorView, StationSource stationSource, GenreDataSource genreDataSource, MarketSource marketSource, AppPreferences nexAppPreferences, RecentEventFormatter recentEventFormatter, AccountRepository accountRepository, NetworkMonitor networkMonitor, EventBus eventBus, RoomRadioDatabase roomRadioDatabase) {
+    public static SelectStationAlarmContract provideSettingsPresenterView(SettingsErrorView settingsErrorView, StationSource stationSource, GenreDataSource genreDataSource, MarketSource marketSource, AppPreferences nexAppPreferences, RecentEventFormatter recentEventFormatter, AccountRepository accountRepository, NetworkMonitor networkMonitor, EventBus eventBus, RoomRadioDatabase roomRadioDatabase) {
         return Preconditions.checkNotNull(PresenterFactory.Companion.provideSettingsPresenterView(settingsErrorView, stationSource, genreDataSource, marketSource, nexAppPreferences, recentEventFormatter, accountRepository, networkMonitor, eventBus, roomRadioDatabase));
     }
 }

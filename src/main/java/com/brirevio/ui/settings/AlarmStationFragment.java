@@ -79,7 +79,7 @@ public final class AlarmStationFragment
      */
     public AccountRepository resourceProvider;
     public EventBus rxEventBus;
-    public SettingsPresenterView2 presenter;
+    public SelectStationAlarmContract presenter;
     public AppPreferences sharedPrefsManager;
 
     /**
@@ -113,7 +113,7 @@ public final class AlarmStationFragment
      */
     private final void returnSelectedStation() {
         Intent stationIntent = new Intent();
-        SettingsPresenterView2 presenter = this.presenter;
+        SelectStationAlarmContract presenter = this.presenter;
 
         StationsPayload.Station station = presenter.getCurrentState();
         if (station != null) {
@@ -311,7 +311,7 @@ public final class AlarmStationFragment
      */
     @Override
     public void onStateChanged(StationsPayload.Station oldState, StationsPayload.Station currentState) {
-        SettingsPresenterView2 presenter = this.presenter;
+        SelectStationAlarmContract presenter = this.presenter;
 
         List<BaseListItem> itemList = presenter.mapItems(currentState);
         RecyclerView recyclerView = this.getBinding().recyclerView;
@@ -413,7 +413,7 @@ public final class AlarmStationFragment
         // Registering before showLoading lets any callback triggered by loading reach this
         // fragment.
         listenerAware.setListener(this);
-        SettingsPresenterView2 presenter = this.presenter;
+        SelectStationAlarmContract presenter = this.presenter;
 
         presenter.showLoading();
         super.onViewCreated(view, savedInstanceState);

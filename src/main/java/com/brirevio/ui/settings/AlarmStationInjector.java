@@ -18,7 +18,7 @@ public final class AlarmStationInjector {
    * presenter and list setup reads the bus and preferences.
    */
   public static void setPresenter(
-      AlarmStationFragment target, SettingsPresenterView2 presenter) {
+      AlarmStationFragment target, SelectStationAlarmContract presenter) {
     target.presenter = presenter;
   }
 

@@ -48,7 +48,7 @@ class SelectStationAlarmPresenter(private val view: SettingsErrorView?,
                                   private val appStringUtils: RecentEventFormatter,
                                   private val rxEventBus: EventBus,
                                   private val roomDatabase: RoomRadioDatabase) :
-        NetworkAwarePresenter(view, networkWatcher), SettingsPresenterView2 {
+        NetworkAwarePresenter(view, networkWatcher), SelectStationAlarmContract {
     /**
      * Created in setListener; stays null until then, so onRelease uses a safe call.
      */

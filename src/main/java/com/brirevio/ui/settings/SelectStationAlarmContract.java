@@ -1,5 +1,6 @@
 /*
- * Listener-aware view contract that exposes the current station state, maps a station to list
+ * Listener-aware presenter contract of the alarm station picker (SelectStationAlarmPresenter)
+ * that exposes the current station state, maps a station to list
  * items, and shows loading.
  */
 package com.brirevio.ui.settings;
@@ -10,7 +11,7 @@ import com.brirevio.ui.shared.adapter.card.BaseListItem;
 
 import java.util.List;
 
-public interface SettingsPresenterView2 extends ListenerAware {
+public interface SelectStationAlarmContract extends ListenerAware {
     StationsPayload.Station getCurrentState();
 
     List<BaseListItem> mapItems(StationsPayload.Station station);
