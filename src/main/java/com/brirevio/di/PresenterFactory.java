@@ -89,7 +89,7 @@ import com.brirevio.ui.settings.FavoritesListView;
 import com.brirevio.ui.settings.GenreListPresenter;
 import com.brirevio.ui.settings.GenreListView;
 import com.brirevio.ui.settings.ListPresenter;
-import com.brirevio.ui.settings.ListView2;
+import com.brirevio.ui.settings.GeneralListView;
 import com.brirevio.ui.settings.ManageFavoritesPresenter;
 import com.brirevio.ui.settings.ManageFavoritesPresenterImpl;
 import com.brirevio.ui.settings.ManageFavoritesView;
@@ -317,7 +317,7 @@ public abstract class PresenterFactory {
          * The no-network map is assembled from the same key and string as in createHomePresenter
          * and is passed last.
          */
-        public final ListPresenter createNetworkSettingsPresenter(ListView2 view, StationSource newStationsRepository, RecentEventFormatter appStringUtils, EventBus rxEventBus, AppPreferences sharedPrefsManager, NetworkMonitor networkConnectionWatcher) {
+        public final ListPresenter createNetworkSettingsPresenter(GeneralListView view, StationSource newStationsRepository, RecentEventFormatter appStringUtils, EventBus rxEventBus, AppPreferences sharedPrefsManager, NetworkMonitor networkConnectionWatcher) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(newStationsRepository, "newStationsRepository");
             Intrinsics.checkNotNullParameter(appStringUtils, "appStringUtils");

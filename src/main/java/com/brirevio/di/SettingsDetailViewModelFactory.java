@@ -9,13 +9,13 @@ import com.brirevio.repository.StationSource;
 import com.brirevio.event.EventBus;
 import com.brirevio.manager.AppPreferences;
 import com.brirevio.ui.settings.ListPresenter;
-import com.brirevio.ui.settings.ListView2;
+import com.brirevio.ui.settings.GeneralListView;
 import com.brirevio.util.NetworkMonitor;
 import com.brirevio.util.RecentEventFormatter;
 import dagger.internal.Preconditions;
 
 public final class SettingsDetailViewModelFactory {
-  public static ListPresenter create(ListView2 view2, StationSource stationSource,
+  public static ListPresenter create(GeneralListView view2, StationSource stationSource,
       RecentEventFormatter recentEventFormatter, EventBus eventBus, AppPreferences appPreferences,
       NetworkMonitor networkMonitor) {
     // A null presenter throws here.

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  * Presenter for selecting alarm location stations.
  */
 class AlarmLocationPresenter(
-    private val view: ListView2?,
+    private val view: GeneralListView?,
     private val newStationsRepository: StationSource,
     private val marketModel: LocationStationItemsBuilder,
     private val appStringUtils: RecentEventFormatter,

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Objects;
 
 // Shows the items the presenter loads for the market id passed in the arguments.
-public final class GeneralListFragment extends BaseFragment implements ListView2 {
+public final class GeneralListFragment extends BaseFragment implements GeneralListView {
 
     //Inject
     public ListPresenter presenter;

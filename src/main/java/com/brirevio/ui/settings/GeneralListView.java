@@ -9,7 +9,7 @@ import java.util.List;
  * View side of a list screen: it receives items together with a title, and reports which position
  * it shows.
  */
-public interface ListView2 extends ConnectionListener {
+public interface GeneralListView extends ConnectionListener {
 
     void showItems(List<BaseListItem> items, String marketName);
 
