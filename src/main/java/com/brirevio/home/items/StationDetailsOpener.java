@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 
-final class PlaybackShareUpdater extends Lambda implements Function0 {
+final class StationDetailsOpener extends Lambda implements Function0 {
    final Station $it;
    final String $id;
    final int $parentIndex;
@@ -30,7 +30,7 @@ final class PlaybackShareUpdater extends Lambda implements Function0 {
    final int $index;
    final List $titles;
 
-   PlaybackShareUpdater(Station station, String id, int parentIndex, PageSectionBuilder builder, ArrayList items, ArrayList stations, PageModule module, Integer sectionId, int index, List titles) {
+   StationDetailsOpener(Station station, String id, int parentIndex, PageSectionBuilder builder, ArrayList items, ArrayList stations, PageModule module, Integer sectionId, int index, List titles) {
       super(0);
       this.$it = station;
       this.$id = id;
