@@ -447,12 +447,12 @@ public class PageSectionBuilder {
 						// item, so clicks report the page that was current at build time.
 						final String currentPage = PageNavigator.instance.getCurrentPage();
 						final StationsPayload.Station restModel = ExtensionsKt.toRest(station);
-						final PlaybackStatsUpdater listUpdater = new PlaybackStatsUpdater(station, currentPage, i, this, stationIds, items, pageModule, n2, n3, list);
+						final PlaybackRequester playbackRequester = new PlaybackRequester(station, currentPage, i, this, stationIds, items, pageModule, n2, n3, list);
 						final StationDetailsOpener detailsOpener = new StationDetailsOpener(station, currentPage, i, this, stationIds, items, pageModule, n2, n3, list);
 						final PlaybackStopper stopper = new PlaybackStopper(i, this, stationIds, items, pageModule, n2, n3, list);
 						// The total here is list.size(); in case 19 the list passed in is already
 						// filtered, so the total equals the eligible count there.
-						items.add(new StationCarouselItem(restModel, listUpdater, detailsOpener, stopper, null, null, false, false, currentPage, null, n2, pageModule.getType(), pageModule.getName(), n3, i, list.size()));
+						items.add(new StationCarouselItem(restModel, playbackRequester, detailsOpener, stopper, null, null, false, false, currentPage, null, n2, pageModule.getType(), pageModule.getName(), n3, i, list.size()));
 					}
 				}
 			}

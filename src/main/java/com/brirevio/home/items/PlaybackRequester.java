@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 
-final class PlaybackStatsUpdater extends Lambda implements Function0 {
+final class PlaybackRequester extends Lambda implements Function0 {
    final Station $it;
    final String $id;
    final int $start;
@@ -32,7 +32,7 @@ final class PlaybackStatsUpdater extends Lambda implements Function0 {
    final int $index;
    final List $titles;
 
-   PlaybackStatsUpdater(Station station, String id, int start, PageSectionBuilder builder, ArrayList ids, ArrayList stations, PageModule module, Integer sectionId, int index, List titles) {
+   PlaybackRequester(Station station, String id, int start, PageSectionBuilder builder, ArrayList ids, ArrayList stations, PageModule module, Integer sectionId, int index, List titles) {
       super(0);
       this.$it = station;
       this.$id = id;
