@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirevio.R;
 import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
-import com.brirevio.ui.shared.adapter.holder.PodcastViewHolder2;
+import com.brirevio.ui.shared.adapter.holder.PodcastCarouselViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class PodcastCarouselAdapter extends RecyclerView.Adapter<PodcastViewHolder2> {
+public final class PodcastCarouselAdapter extends RecyclerView.Adapter<PodcastCarouselViewHolder> {
     /**
      * The list is held by reference, so the caller must notify the adapter after changing it.
      */
@@ -30,9 +30,9 @@ public final class PodcastCarouselAdapter extends RecyclerView.Adapter<PodcastVi
     }
 
     @Override
-    public void onBindViewHolder(PodcastViewHolder2 podcastViewHolder2, int position) {
-        Intrinsics.checkNotNullParameter(podcastViewHolder2, "holder");
-        podcastViewHolder2.bind(this.podcasts.get(position));
+    public void onBindViewHolder(PodcastCarouselViewHolder podcastCarouselViewHolder, int position) {
+        Intrinsics.checkNotNullParameter(podcastCarouselViewHolder, "holder");
+        podcastCarouselViewHolder.bind(this.podcasts.get(position));
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class PodcastCarouselAdapter extends RecyclerView.Adapter<PodcastVi
     }
 
     @Override
-    public PodcastViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public PodcastCarouselViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false, so the RecyclerView adds the inflated row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.podcast_carousel_item_view, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater\n         …item_view, parent, false)");
-        return new PodcastViewHolder2(inflate);
+        return new PodcastCarouselViewHolder(inflate);
     }
 }

@@ -15,9 +15,9 @@ import com.brirevio.ui.shared.adapter.card.PodcastItemViewModel;
 
 import kotlin.Unit;
 
-public final class PodcastViewHolder2 extends BaseViewHolder {
+public final class PodcastCarouselViewHolder extends BaseViewHolder {
 
-    public PodcastViewHolder2(View view) {
+    public PodcastCarouselViewHolder(View view) {
         super(view);
     }
 
