@@ -1,6 +1,6 @@
 /*
  * Builds the row shown for message cards. It inflates the error item layout and hands it, together
- * with the application's network monitor, to an ErrorViewHolder2.
+ * with the application's network monitor, to an ErrorItemViewHolder.
  */
 package com.brirevio.ui.shared.adapter.delegates
 
@@ -11,7 +11,7 @@ import com.brirevio.BrirevioApplication
 import com.brirevio.ui.shared.adapter.card.BaseListItem
 import com.brirevio.ui.shared.adapter.card.MessageCard
 import com.brirevio.ui.shared.adapter.holder.BaseViewHolder
-import com.brirevio.ui.shared.adapter.holder.ErrorViewHolder2
+import com.brirevio.ui.shared.adapter.holder.ErrorItemViewHolder
 
 class ErrorItemDelegate : AdapterDelegate() {
 
@@ -20,7 +20,7 @@ class ErrorItemDelegate : AdapterDelegate() {
         // The application context must be a BrirevioApplication to reach its component; any other
         // type makes this cast throw ClassCastException.
         val networkMonitor = (parent.context.applicationContext as BrirevioApplication).appComponent().networkMonitor()
-        return ErrorViewHolder2(view, networkMonitor)
+        return ErrorItemViewHolder(view, networkMonitor)
     }
 
     /**

@@ -21,7 +21,7 @@ import com.brirevio.ui.shared.adapter.card.BaseListItem;
 import com.brirevio.ui.shared.adapter.card.MessageCard;
 import com.brirevio.util.NetworkMonitor;
 
-public final class ErrorViewHolder2 extends BaseViewHolder {
+public final class ErrorItemViewHolder extends BaseViewHolder {
     /**
      * Supplied by whoever builds the holder, and consulted on every retry tap rather than at bind
      * time.
@@ -33,21 +33,21 @@ public final class ErrorViewHolder2 extends BaseViewHolder {
      */
     private Snackbar snackbar;
 
-    public ErrorViewHolder2(View view, NetworkMonitor networkMonitor) {
+    public ErrorItemViewHolder(View view, NetworkMonitor networkMonitor) {
         super(view);
         this.networkWatcher = networkMonitor;
     }
 
-    public static final void access$retryWithLoading(ErrorViewHolder2 errorViewHolder2, View view, MessageCard messageCard) {
-        errorViewHolder2.showLoadingIndicator(view, messageCard);
+    public static final void access$retryWithLoading(ErrorItemViewHolder errorItemViewHolder, View view, MessageCard messageCard) {
+        errorItemViewHolder.showLoadingIndicator(view, messageCard);
     }
 
-    public static final void access$notifyNoConnection(ErrorViewHolder2 errorViewHolder2, View view) {
-        errorViewHolder2.showNoConnectionSnackbar(view);
+    public static final void access$notifyNoConnection(ErrorItemViewHolder errorItemViewHolder, View view) {
+        errorItemViewHolder.showNoConnectionSnackbar(view);
     }
 
-    public static final NetworkMonitor access$getNetworkWatcher(ErrorViewHolder2 errorViewHolder2) {
-        return errorViewHolder2.networkWatcher;
+    public static final NetworkMonitor access$getNetworkWatcher(ErrorItemViewHolder errorItemViewHolder) {
+        return errorItemViewHolder.networkWatcher;
     }
 
     /**
@@ -106,17 +106,17 @@ public final class ErrorViewHolder2 extends BaseViewHolder {
             ((FrameLayout) findViewById3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view3) {
-                    if (ErrorViewHolder2.access$getNetworkWatcher(ErrorViewHolder2.this).isConnected()) {
-                        ErrorViewHolder2 errorViewHolder2 = ErrorViewHolder2.this;
-                        View view4 = errorViewHolder2.itemView;
+                    if (ErrorItemViewHolder.access$getNetworkWatcher(ErrorItemViewHolder.this).isConnected()) {
+                        ErrorItemViewHolder errorItemViewHolder = ErrorItemViewHolder.this;
+                        View view4 = errorItemViewHolder.itemView;
                         // The captured item is cast to MessageCard again, and this is safe because
                         // the listener is only set after the instanceof check passed.
-                        ErrorViewHolder2.access$retryWithLoading(errorViewHolder2, view4, (MessageCard) baseListItem);
+                        ErrorItemViewHolder.access$retryWithLoading(errorItemViewHolder, view4, (MessageCard) baseListItem);
                         return;
                     }
-                    ErrorViewHolder2 errorViewHolder22 = ErrorViewHolder2.this;
+                    ErrorItemViewHolder errorViewHolder22 = ErrorItemViewHolder.this;
                     View view5 = errorViewHolder22.itemView;
-                    ErrorViewHolder2.access$notifyNoConnection(errorViewHolder22, view5);
+                    ErrorItemViewHolder.access$notifyNoConnection(errorViewHolder22, view5);
                 }
             });
         }
