@@ -127,7 +127,7 @@ import com.brirevio.ui.settings.markets.NetworkStateSupplierImpl;
 import com.brirevio.ui.shared.search.SearchScreen;
 import com.brirevio.ui.shared.search.SearchViewModel;
 import com.brirevio.ui.shared.search.SearchViewModelFactory;
-import com.brirevio.ui.shared.search.SearchViewModelInjector;
+import com.brirevio.ui.shared.search.SearchScreenInjector;
 import com.brirevio.ui.shared.search.source.ClearRecentSearchesUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.GetRecentStationsUseCaseImpl_Factory;
 import com.brirevio.ui.shared.search.source.SearchTextEnteredUseCaseImpl_Factory;
@@ -460,7 +460,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(SearchScreen.class, () -> (AndroidInjector.Factory<SearchScreen>) instance -> fragment -> {
             fragment.setRouter(ServiceModule.companion.provideRequestTracker());
             fragment.setViewModelFactory(viewModelFactory.get());
-            SearchViewModelInjector.injectHandler(fragment, analyticsManager.get());
+            SearchScreenInjector.injectAnalyticsManager(fragment, analyticsManager.get());
         });
         map.put(AddFavoritesFragment.class, () -> (AndroidInjector.Factory<AddFavoritesFragment>) instance -> fragment -> {
             fragment.setRouter(ServiceModule.companion.provideRequestTracker());

@@ -6,9 +6,9 @@ package com.brirevio.ui.shared.search;
 
 import com.brirevio.manager.AnalyticsManager;
 
-public final class SearchViewModelInjector {
+public final class SearchScreenInjector {
 
-    public static void injectHandler(SearchScreen searchScreen, AnalyticsManager analyticsManager) {
+    public static void injectAnalyticsManager(SearchScreen searchScreen, AnalyticsManager analyticsManager) {
         searchScreen.analyticsManager = analyticsManager;
     }
 }
