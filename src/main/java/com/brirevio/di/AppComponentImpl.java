@@ -403,8 +403,8 @@ public final class AppComponentImpl implements AppComponent {
             HashMap<String, String> titles = new HashMap<>();
             titles.put(com.brirevio.util.AppConstants.getNoNetworkMessageKey(),
                     formatter.getStringById(com.brirevio.R.string.no_network_message));
-            FragmentInjector.setRouter(fragment, analyticsManager.get());
-            FragmentInjector.setResolver(fragment, new HomePresenter(fragment, contentPageRepository.get(),
+            FragmentInjector.setAnalyticsManager(fragment, analyticsManager.get());
+            FragmentInjector.setHomePagePresenter(fragment, new HomePresenter(fragment, contentPageRepository.get(),
                     podcastRepository.get(), ServiceModule.companion.provideLiveMetadataManager(okHttpClient.get(),
                     sessionStore.get()), new PageSectionBuilder(fragment, eventBus.get(), accountRepository.get(),
                     podcastDownloadManager.get(), null, null, null, 112, null), new HomeFeedBuilder(),

@@ -9,11 +9,11 @@ import com.brirevio.home.contract.HomeDependencies;
 import com.brirevio.manager.AnalyticsManager;
 
 public final class FragmentInjector {
-   public static final void setRouter(HomePageFragment fragment, AnalyticsManager analyticsManager) {
+   public static final void setAnalyticsManager(HomePageFragment fragment, AnalyticsManager analyticsManager) {
       fragment.analyticsManager = analyticsManager;
    }
 
-   public static final void setResolver(HomePageFragment fragment, HomeDependencies homePagePresenter) {
+   public static final void setHomePagePresenter(HomePageFragment fragment, HomeDependencies homePagePresenter) {
       fragment.homePagePresenter = homePagePresenter;
    }
 }
