@@ -35,7 +35,6 @@ public class AmfEndObject extends AmfData implements Cloneable {
     }
 
     public AmfEndObject clone() {
-        AmfEndObject clone = (AmfEndObject)super.clone();
-        return clone;
+        return (AmfEndObject)super.clone();
     }
 }

@@ -212,7 +212,6 @@ public class VideoTag extends FlvTag implements Cloneable {
     }
 
     public VideoTag clone() {
-        VideoTag clone = (VideoTag)super.clone();
-        return clone;
+        return (VideoTag)super.clone();
     }
 }

@@ -18,7 +18,6 @@ final class UriToString extends Lambda<String> implements Function1<URI, String>
 
    @Override
    public final String invoke(URI it) {
-      String text = it.toString();
-      return text;
+      return it.toString();
    }
 }

@@ -55,8 +55,7 @@ public final class UrlBuilder {
                 final String urlLocation = parsedUri.toString();
                 // new URL throws the checked MalformedURLException, for example for a base with no
                 // scheme. The catch passes it on without wrapping.
-                final URL requestURL = new URL(urlLocation);
-                return requestURL;
+                return new URL(urlLocation);
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }

@@ -164,8 +164,7 @@ public final class RecentlyPlayedPresenterImpl extends NetworkAwarePresenter imp
           .map(new Function<List<NapsterTrack>, RecentlyPlayedData>() {
             @Override
             public final RecentlyPlayedData apply(List<NapsterTrack> list) {
-              RecentlyPlayedData recentlyPlayedData = convertTracks(list);
-              return recentlyPlayedData;
+              return convertTracks(list);
             }
           });
     } else {

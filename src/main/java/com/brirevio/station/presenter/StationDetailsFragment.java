@@ -755,8 +755,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     }
 
     public final AnalyticsManager getAnalyticsManager() {
-        final AnalyticsManager analyticsManager = this.analyticsManager;
-        return analyticsManager;
+        return this.analyticsManager;
     }
 
     /**
@@ -905,8 +904,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
     }
 
     public final PlayerScreen getPresenter() {
-        final PlayerScreen presenter = this.presenter;
-        return presenter;
+        return this.presenter;
     }
 
     @Override

@@ -23,7 +23,6 @@ public final class ActivityStoreOwner extends Lambda<ViewModelStore> implements 
    @Override
    public final ViewModelStore invoke() {
       ComponentActivity activity = this.$this_activityViewModels.requireActivity();
-      ViewModelStore viewModelStore = activity.getViewModelStore();
-      return viewModelStore;
+      return activity.getViewModelStore();
    }
 }

@@ -473,8 +473,7 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
      * Used by the location button's click listener set in onViewCreated.
      */
     public final ChangeLocationViewModel getViewModel() {
-        ChangeLocationViewModel changeLocationViewModel = this.viewModel;
-        return changeLocationViewModel;
+        return this.viewModel;
     }
 
     /**

@@ -241,8 +241,7 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
    * Used by the touch callback and by the reload click listener.
    */
   public final ManageFavoritesPresenter getPresenter() {
-    ManageFavoritesPresenter manageFavoritesPresenter = presenter;
-    return manageFavoritesPresenter;
+    return presenter;
   }
 
   @Override

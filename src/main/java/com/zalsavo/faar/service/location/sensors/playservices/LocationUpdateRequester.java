@@ -81,8 +81,7 @@ public class LocationUpdateRequester extends LocationServiceBase {
             // The same future is passed as both the failure target and the success result, so
             // either outcome completes it.
             addCallbacks(fusedTask, new SuccessCallback(requester, "FusedLocationProviderClient", booleanFutureSuccess, booleanFutureSuccess));
-            SettableFuture<Boolean> fusedRequest = booleanFutureSuccess;
-            return fusedRequest;
+            return booleanFutureSuccess;
         } else {
             requestInProgress = false;
             return completedFalseFuture();
