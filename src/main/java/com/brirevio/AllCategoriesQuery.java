@@ -346,13 +346,13 @@ public final class AllCategoriesQuery implements e.b.a.g.n_2<AllCategoriesQuery.
     }
 
     /**
-     * Passes this query and all three arguments unchanged to e.b.a.g.t.h_2.a and returns what that
+     * Passes this query and all three arguments unchanged to OperationRequestBodyComposer.compose and returns what that
      * call produces.
      */
     @Override // e.b.a.g.n_2
     public okio.ByteString c(boolean firstFlag, boolean secondFlag, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-        return e.b.a.g.t.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters);
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters);
     }
 
     /**

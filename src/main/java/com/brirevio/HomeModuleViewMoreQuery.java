@@ -308,10 +308,10 @@ public final class HomeModuleViewMoreQuery implements e.b.a.g.n_2<HomeModuleView
 
   @Override
   public okio.ByteString c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
-    // Only forwards: this query, both flags and the adapters go unchanged to e.b.a.g.t.h_2.a, and
+    // Only forwards: this query, both flags and the adapters go unchanged to OperationRequestBodyComposer.compose, and
     // its result is returned as is.
     Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-    return e.b.a.g.t.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

@@ -1532,7 +1532,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
     @Override
     public okio.ByteString c(boolean z, boolean z2, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
         Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-        return e.b.a.g.t.h_2.a(this, z, z2, scalarTypeAdapters);
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, scalarTypeAdapters);
     }
 
     @Override

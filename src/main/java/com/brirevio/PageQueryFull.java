@@ -601,7 +601,7 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
   @Override
   public okio.ByteString c(boolean firstOption, boolean secondOption, ScalarTypeAdapters scalarTypeAdapters) {
     Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-    return e.b.a.g.t.h_2.a(this, firstOption, secondOption, scalarTypeAdapters);
+    return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, firstOption, secondOption, scalarTypeAdapters);
   }
 
   @Override

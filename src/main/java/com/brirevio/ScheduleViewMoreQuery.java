@@ -167,9 +167,9 @@ public final class ScheduleViewMoreQuery implements n_2<ScheduleViewMoreQuery.Da
   public okio.ByteString c(boolean withWrapper, boolean includeEmpty,
       ScalarTypeAdapters scalarTypeAdapters) {
     Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-    // Serialisation of the response is handed to e.b.a.g.t.h_2.a together with this query and both
+    // Serialisation of the response is handed to OperationRequestBodyComposer.compose together with this query and both
     // flags unchanged.
-    return e.b.a.g.t.h_2.a(this, withWrapper, includeEmpty, scalarTypeAdapters);
+    return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, withWrapper, includeEmpty, scalarTypeAdapters);
   }
 
   @Override

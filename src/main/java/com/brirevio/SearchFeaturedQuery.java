@@ -537,9 +537,9 @@ public final class SearchFeaturedQuery implements n_2<SearchFeaturedQuery.Data, 
     @Override
     public okio.ByteString c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-        // Hands this query, both flags and scalarTypeAdapters unchanged to e.b.a.g.t.h_2.a, and
+        // Hands this query, both flags and scalarTypeAdapters unchanged to OperationRequestBodyComposer.compose, and
         // returns its result.
-        return e.b.a.g.t.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

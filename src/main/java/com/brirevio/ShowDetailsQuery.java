@@ -383,7 +383,7 @@ public final class ShowDetailsQuery implements n_2<ShowDetailsQuery.Data, ShowDe
     @Override
     public okio.ByteString c(boolean autoPersistQueries, boolean optimized, ScalarTypeAdapters scalarTypeAdapters) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-        return e.b.a.g.t.h_2.a(this, autoPersistQueries, optimized, scalarTypeAdapters);
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, optimized, scalarTypeAdapters);
     }
 
     @Override

@@ -702,12 +702,12 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
     }
 
     /**
-     * Passes this query, both flags unchanged and the adapters to e.b.a.g.t.h_2.a, and returns its
+     * Passes this query, both flags unchanged and the adapters to OperationRequestBodyComposer.compose, and returns its
      * result.
      */
     public okio.ByteString c(boolean z, boolean z2, ScalarTypeAdapters scalarTypeAdapters) {
         Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-        return e.b.a.g.t.h_2.a(this, z, z2, scalarTypeAdapters);
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, scalarTypeAdapters);
     }
 
     /**

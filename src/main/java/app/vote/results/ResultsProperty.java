@@ -4,12 +4,12 @@
  */
 package app.vote.results;
 
-import j.j0.d.s;
-import j.j0.d.z;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty1;
 
-final class ResultsProperty extends s {
+final class ResultsProperty extends PropertyReference1 {
    public static final KProperty1 resultsProperty = (KProperty1)(new ResultsProperty());
    public Object get(Object receiver) {
       return ((OptionResults)receiver).getResults();
@@ -20,7 +20,7 @@ final class ResultsProperty extends s {
    }
 
    public KDeclarationContainer getOwner() {
-      return z.b(OptionResults.class);
+      return Reflection.getOrCreateKotlinClass(OptionResults.class);
    }
 
    public String getSignature() {

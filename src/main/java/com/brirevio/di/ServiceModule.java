@@ -161,7 +161,7 @@ public abstract class ServiceModule {
     public final PlaybackSessionTracker provideTritonTracker(OkHttpClient okHttpClient) {
       // A one-off Retrofit instance is built on the injected client solely to create
       // TritonTrackerService, which PlaybackSessionTracker then wraps.
-      TritonTrackerService tritonTrackerService = new Retrofit.Builder().baseUrl(System.getProperty("url.tracker", "https://tracker.example/")).addCallAdapterFactory(n.z.a.h_2.d()).client(okHttpClient).build().create(TritonTrackerService.class);
+      TritonTrackerService tritonTrackerService = new Retrofit.Builder().baseUrl(System.getProperty("url.tracker", "https://tracker.example/")).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).client(okHttpClient).build().create(TritonTrackerService.class);
       return new PlaybackSessionTracker(tritonTrackerService);
     }
 
@@ -275,7 +275,7 @@ public abstract class ServiceModule {
         FirebaseInstanceId firebaseInstanceId, GraphQLManager graphQLManager) {
       // This Retrofit instance uses the injected client, so it carries the client's user-agent
       // interceptor but no signing.
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.napster", "https://api.napster.com/")).addCallAdapterFactory(n.z.a.h_2.d()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("url.napster", "https://api.napster.com/")).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(okHttpClient).build();
       Object napsterService = retrofit.create(NapsterService.class);
       // BackgroundExecutor.INSTANCE is a shared object, so work from this repository runs on the
       // same executor as other users of that instance.
@@ -301,7 +301,7 @@ public abstract class ServiceModule {
       // throws IllegalArgumentException if the stored value is malformed or its path does not end
       // in '/'.
       String endpoint = sharedPrefsManager.getStationEndpoint();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(endpoint).addCallAdapterFactory(n.z.a.h_2.d()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(okHttpClient).build();
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(endpoint).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(okHttpClient).build();
       Object metadataService = retrofit.create(LiveStationMetadataService.class);
       LiveStationMetadataService service = (LiveStationMetadataService) metadataService;
       return new LiveStationMetadataManager(service);

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 import n.u;
-import n.z.a.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Holds one Retrofit instance; it is null until cleanAndRebootRetrofit has been called once.
@@ -51,7 +51,7 @@ public final class HttpClient {
                 .c(baseUrl)
                 .g(getHttpBodyLoggingInterceptor())
                 .b(getGSONConverterFactoryFactory())
-                .a(h_2.d())
+                .a(RxJava2CallAdapterFactory.create())
                 .e();
 
         retrofit = newRetrofit;
