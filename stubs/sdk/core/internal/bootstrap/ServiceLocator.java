@@ -6,11 +6,11 @@ package sdk.core.internal.bootstrap;
 import android.content.Context;
 
 import okhttp3.OkHttpClient;
-import sdk.core.internal.network.BasePlaybackService;
+import sdk.core.internal.network.BaseUrlBuilder;
 import sdk.core.internal.network.RestUrlBuilder;
 import sdk.core.internal.pickup.CentralPickupManager;
 import sdk.core.internal.pickup.PickupRepository;
-import sdk.core.internal.pickup.StreamResolver;
+import sdk.core.internal.pickup.PickupPlaceRepository;
 
 public final class ServiceLocator {
     private static final OkHttpClient httpClient = new OkHttpClient();
@@ -32,7 +32,7 @@ public final class ServiceLocator {
         return new NetworkComponent();
     }
 
-    public BasePlaybackService getUrlBuilder() {
+    public BaseUrlBuilder getUrlBuilder() {
         return new RestUrlBuilder(System.getProperty("url.proximity_sdk", "https://proximity-sdk.example/api/"));
     }
 
@@ -51,8 +51,8 @@ public final class ServiceLocator {
             return new PickupRepository(context);
         }
 
-        public StreamResolver getPickupPlaceRepository() {
-            return new StreamResolver(context);
+        public PickupPlaceRepository getPickupPlaceRepository() {
+            return new PickupPlaceRepository(context);
         }
     }
 

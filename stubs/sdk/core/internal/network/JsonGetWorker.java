@@ -21,7 +21,7 @@ public class JsonGetWorker<T> {
     }
 
     public T get(String url, Map<String, String> headers, Map<String, String> params, Class<T> type)
-            throws IOException, RequestFailedException, CastPlaybackService {
+            throws IOException, RequestFailedException, HttpFailureException {
         Request.Builder request = new Request.Builder().url(url);
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) request.header(header.getKey(), header.getValue());

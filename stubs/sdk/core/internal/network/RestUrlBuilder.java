@@ -2,7 +2,7 @@
  * given path parts. */
 package sdk.core.internal.network;
 
-public class RestUrlBuilder extends BasePlaybackService {
+public class RestUrlBuilder extends BaseUrlBuilder {
     private final String base;
 
     public RestUrlBuilder(String base) {

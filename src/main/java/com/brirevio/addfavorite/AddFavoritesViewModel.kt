@@ -18,8 +18,8 @@ import com.brirevio.model.HomeFeedBuilder
 import com.brirevio.repository.StationRepository
 import com.brirevio.repository.room.RoomRadioDatabase
 import com.brirevio.util.Result
-import com.brirevio.ui.main.state.data.ItemRepository
-import com.brirevio.ui.main.state.data.PlaylistDataSource
+import com.brirevio.ui.main.state.data.SearchFavoriteUseCase
+import com.brirevio.ui.main.state.data.LoadFavoritesUseCase
 import com.brirevio.ui.shared.adapter.card.BaseListItem
 import com.brirevio.ui.shared.search.SearchError
 import com.brirevio.util.AppConstants
@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
 import kotlin.Unit
 
 class AddFavoritesViewModel(
-    private val searchFavoriteUseCase: ItemRepository,
-    private val loadFavoritesUseCase: PlaylistDataSource,
+    private val searchFavoriteUseCase: SearchFavoriteUseCase,
+    private val loadFavoritesUseCase: LoadFavoritesUseCase,
     private val accountRepository: AccountRepository,
     private val stationRepository: StationRepository,
     private val roomRadioDatabase: RoomRadioDatabase,

@@ -10,8 +10,8 @@ import com.brirevio.registration.AccountRepository;
 import com.brirevio.repository.StationRepository;
 import com.brirevio.manager.AnalyticsManager;
 import com.brirevio.repository.room.RoomRadioDatabase;
-import com.brirevio.ui.main.state.data.ItemRepository;
-import com.brirevio.ui.main.state.data.PlaylistDataSource;
+import com.brirevio.ui.main.state.data.SearchFavoriteUseCase;
+import com.brirevio.ui.main.state.data.LoadFavoritesUseCase;
 import com.brirevio.util.RecentEventFormatter;
 
 import dagger.internal.Factory;
@@ -24,13 +24,13 @@ public final class AddFavoritesViewModelFactory implements Factory<AddFavoritesV
      */
     private final Provider<AnalyticsManager> analyticsManagerProvider;
     private final Provider<RecentEventFormatter> appStringUtilsProvider;
-    private final Provider<PlaylistDataSource> dataSourceProvider;
+    private final Provider<LoadFavoritesUseCase> dataSourceProvider;
     private final Provider<AccountRepository> accountRepositoryProvider;
     private final Provider<RoomRadioDatabase> databaseProvider;
-    private final Provider<ItemRepository> repositoryProvider;
+    private final Provider<SearchFavoriteUseCase> repositoryProvider;
     private final Provider<StationRepository> stationRepositoryProvider;
 
-    public AddFavoritesViewModelFactory(Provider<ItemRepository> repositoryProvider, Provider<PlaylistDataSource> dataSourceProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<StationRepository> stationRepositoryProvider, Provider<RoomRadioDatabase> databaseProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<RecentEventFormatter> appStringUtilsProvider) {
+    public AddFavoritesViewModelFactory(Provider<SearchFavoriteUseCase> repositoryProvider, Provider<LoadFavoritesUseCase> dataSourceProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<StationRepository> stationRepositoryProvider, Provider<RoomRadioDatabase> databaseProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<RecentEventFormatter> appStringUtilsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
@@ -40,16 +40,16 @@ public final class AddFavoritesViewModelFactory implements Factory<AddFavoritesV
         this.appStringUtilsProvider = appStringUtilsProvider;
     }
 
-    public static AddFavoritesViewModelFactory create(Provider<ItemRepository> repositoryProvider, Provider<PlaylistDataSource> dataSourceProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<StationRepository> stationRepositoryProvider, Provider<RoomRadioDatabase> databaseProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<RecentEventFormatter> appStringUtilsProvider) {
+    public static AddFavoritesViewModelFactory create(Provider<SearchFavoriteUseCase> repositoryProvider, Provider<LoadFavoritesUseCase> dataSourceProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<StationRepository> stationRepositoryProvider, Provider<RoomRadioDatabase> databaseProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<RecentEventFormatter> appStringUtilsProvider) {
         return new AddFavoritesViewModelFactory(repositoryProvider, dataSourceProvider, accountRepositoryProvider, stationRepositoryProvider, databaseProvider, analyticsManagerProvider, appStringUtilsProvider);
     }
 
     /**
      * The arguments go to the AddFavoritesViewModel constructor in this same order, so any
-     * reordering here must match that constructor. The ItemRepository arrives as searchRepository
-     * and the PlaylistDataSource as searchFavorites.
+     * reordering here must match that constructor. The SearchFavoriteUseCase arrives as searchRepository
+     * and the LoadFavoritesUseCase as searchFavorites.
      */
-    public static AddFavoritesViewModel newInstance(ItemRepository searchRepository, PlaylistDataSource searchFavorites, AccountRepository accountRepository, StationRepository stationRepository, RoomRadioDatabase database, AnalyticsManager analyticsManager, RecentEventFormatter appStringUtils) {
+    public static AddFavoritesViewModel newInstance(SearchFavoriteUseCase searchRepository, LoadFavoritesUseCase searchFavorites, AccountRepository accountRepository, StationRepository stationRepository, RoomRadioDatabase database, AnalyticsManager analyticsManager, RecentEventFormatter appStringUtils) {
         return new AddFavoritesViewModel(searchRepository, searchFavorites, accountRepository, stationRepository, database, analyticsManager, appStringUtils);
     }
 

@@ -121,8 +121,8 @@ import com.brirevio.genre.GenreDetailsInjector;
 import com.brirevio.genre.StationGenreDetailsPresenter;
 import com.brirevio.stationdetail.StationDetailInjector;
 import com.brirevio.stationdetail.StationLocationDetailsPresenter;
-import com.brirevio.ui.main.state.data.LocalRepositoryFactory;
-import com.brirevio.ui.main.state.data.RemoteRepositoryFactory;
+import com.brirevio.ui.main.state.data.LoadFavoritesUseCaseFactory;
+import com.brirevio.ui.main.state.data.SearchFavoriteUseCaseFactory;
 import com.brirevio.ui.settings.markets.NetworkStateSupplierImpl;
 import com.brirevio.ui.shared.search.SearchScreen;
 import com.brirevio.ui.shared.search.SearchViewModel;
@@ -183,42 +183,42 @@ public final class AppComponentImpl implements AppComponent {
         this.application = application;
         this.context = application;
         sessionStore = DoubleCheck.provider(() -> new SessionStore(context));
-        analyticsManager = DoubleCheck.provider(() -> AppSettingsFactory.provideInstance(context));
+        analyticsManager = DoubleCheck.provider(() -> AnalyticsManagerFactory.provideInstance(context));
         accountRepository = DoubleCheck.provider(() -> AccountRepositoryFactory.provideAccountRepository(
                 context, sessionStore.get(), analyticsManager.get()));
         database = DoubleCheck.provider(() -> RoomDatabaseProvider.provideRoomDatabase(new DatabaseModule(), context));
-        networkMonitor = DoubleCheck.provider(() -> ContextUtilsProvider.provideUtils(context));
+        networkMonitor = DoubleCheck.provider(() -> NetworkMonitorProvider.provideNetworkMonitor(context));
         networkState = DoubleCheck.provider(NetworkStateUtils::new);
-        eventBus = DoubleCheck.provider(QuerySourceFactory::provideQuerySource);
-        adManager = DoubleCheck.provider(() -> FileStoreProvider.provideFileStore(context));
+        eventBus = DoubleCheck.provider(EventBusFactory::provideEventBus);
+        adManager = DoubleCheck.provider(() -> AdManagerProvider.provideAdManager(context));
         okHttpClient = DoubleCheck.provider(OkHttpClientProvider::provideOkHttpClient);
         graphQLManager = DoubleCheck.provider(() -> GraphQLManagerFactory.provideGraphQLManager(
                 okHttpClient.get(), sessionStore.get()));
-        stationInfoHolder = DoubleCheck.provider(() -> UserRepositoryFactory.provideInstance(graphQLManager.get()));
+        stationInfoHolder = DoubleCheck.provider(() -> StationInfoHolderFactory.provideInstance(graphQLManager.get()));
         marketSource = DoubleCheck.provider(() -> MarketsRepositoryFactory.provideInstance(
                 MarketsServiceProvider.provideMarketsService()));
         genreDataSource = DoubleCheck.provider(() -> GenresRepositoryFactory.provideInstance(
                 GenresServiceFactory.provideInstance()));
         stationSource = DoubleCheck.provider(() -> StationsRepositoryFactory.provideInstance(
                 StationsServiceFactory.provideStationsService(), sessionStore.get()));
-        shareDataSource = DoubleCheck.provider(() -> BranchSharingProvider.provideBranchSharing(
+        shareDataSource = DoubleCheck.provider(() -> ShareDataSourceProvider.provideShareDataSource(
                 repositoryModule, BranchSharingFactory.provideInstance(okHttpClient.get())));
         branchShareManager = DoubleCheck.provider(() -> new BranchShareManager(
                 context, analyticsManager.get(), shareDataSource.get()));
-        alarmScheduler = DoubleCheck.provider(() -> UtilFactory.provideInstance(context, sessionStore.get(), database.get()));
-        locationTracker = DoubleCheck.provider(() -> SettingsUseCaseProvider.provideUseCase(context,
+        alarmScheduler = DoubleCheck.provider(() -> AlarmSchedulerFactory.provideInstance(context, sessionStore.get(), database.get()));
+        locationTracker = DoubleCheck.provider(() -> LocationTrackerProvider.provideLocationTracker(context,
                 accountRepository.get(),
                 LocationServiceProvider.provideLocationRepository(repositoryModule,
                         ServiceModule.companion.provideLocationService()),
                 analyticsManager.get(), eventBus.get()));
-        playbackSessionTracker = DoubleCheck.provider(() -> UserSessionFactory.provideInstance(okHttpClient.get()));
+        playbackSessionTracker = DoubleCheck.provider(() -> PlaybackSessionTrackerFactory.provideInstance(okHttpClient.get()));
         podcastRepository = DoubleCheck.provider(() -> new PodcastRepository(context,
                 PodcastsServiceProvider.providePodcastsService(),
                 StationsServiceFactory.provideStationsService(),
                 PlaylistsServiceFactory.providePlaylistsService(),
                 playbackSessionTracker.get(),
                 sessionStore.get(), database.get(), analyticsManager.get(), accountRepository.get(),
-                TimeUtilsProvider.provideTimeUtils()));
+                ClockProvider.provideTimeUtils()));
         workScheduler = DoubleCheck.provider(() -> new WorkScheduler(context));
         notificationPrefs = DoubleCheck.provider(() ->
                 ServiceModule.companion.provideAdsManager(analyticsManager.get(), sessionStore.get()));
@@ -226,13 +226,13 @@ public final class AppComponentImpl implements AppComponent {
                 graphQLManager.get(), accountRepository.get(), database.get(), analyticsManager.get(),
                 stationSource.get(), ServiceModule.companion.provideRetryPolicy(), podcastRepository.get(),
                 sessionStore.get()));
-        repositoryManager = DoubleCheck.provider(() -> MainRepositoryProvider.provideMainRepository(context,
+        repositoryManager = DoubleCheck.provider(() -> RepositoryManagerProvider.provideRepositoryManager(context,
                 podcastRepository.get(), stationRepository(), stationSource.get(), genreDataSource.get(),
-                PlayerServiceFactory.provideInstance(context, playbackSessionTracker.get(), analyticsManager.get(),
+                InteractiveRepositoryFactory.provideInstance(context, playbackSessionTracker.get(), analyticsManager.get(),
                         accountRepository.get(), database.get(), sessionStore.get(), locationTracker.get(),
                         stationSource.get()),
                 marketSource.get(),
-                PlayerControllerFactory.provideInstance(context, stationSource.get(), analyticsManager.get(),
+                ExclusiveStationMediaPreparerFactory.provideInstance(context, stationSource.get(), analyticsManager.get(),
                         database.get(), playbackSessionTracker.get())));
         podcastDownloadManager = DoubleCheck.provider(() -> MediaManagerFactory.newInstance(context,
                 networkMonitor.get(), podcastRepository.get(), sessionStore.get(), analyticsManager.get()));
@@ -262,15 +262,15 @@ public final class AppComponentImpl implements AppComponent {
             com.brirevio.ui.player.PlayerFieldInjector.setRxEventBus(fragment, eventBus.get());
             com.brirevio.ui.player.PlayerFieldInjector.setNetworkConnectionWatcher(fragment, networkMonitor.get());
             com.brirevio.ui.player.PlayerFieldInjector.setAnalyticsManager(fragment, analyticsManager.get());
-            com.brirevio.ui.player.fragment.PlayerInjector.injectTracker(fragment, analyticsManager.get());
-            com.brirevio.ui.player.fragment.PlayerInjector.injectPlaybackController(fragment, new LivePlayerPresenter(fragment, stationRepository(),
+            com.brirevio.ui.player.fragment.PlayerInjector.injectAnalyticsHelper(fragment, analyticsManager.get());
+            com.brirevio.ui.player.fragment.PlayerInjector.injectPresenter(fragment, new LivePlayerPresenter(fragment, stationRepository(),
                     stationSource.get(), analyticsManager.get(), networkMonitor.get(), eventBus.get()));
-            com.brirevio.ui.player.fragment.PlayerInjector.injectRepository(fragment, sessionStore.get());
-            com.brirevio.ui.player.fragment.PlayerInjector.injectAnalytics(fragment, accountRepository.get());
-            com.brirevio.ui.player.fragment.PlayerInjector.injectDeviceInfo(fragment, new RecentEventFormatter(context));
+            com.brirevio.ui.player.fragment.PlayerInjector.injectSharedPrefsManager(fragment, sessionStore.get());
+            com.brirevio.ui.player.fragment.PlayerInjector.injectAccountRepository(fragment, accountRepository.get());
+            com.brirevio.ui.player.fragment.PlayerInjector.injectRecentEventFormatter(fragment, new RecentEventFormatter(context));
             com.brirevio.ui.player.fragment.PlayerInjector.injectDatabase(fragment, database.get());
-            com.brirevio.ui.player.fragment.PlayerInjector.injectNetworkMonitor(fragment, ServiceModule.companion.provideBlurEffect(context));
-            com.brirevio.ui.player.fragment.PlayerInjector.injectUserPreferences(fragment, adManager.get());
+            com.brirevio.ui.player.fragment.PlayerInjector.injectBlurUtils(fragment, ServiceModule.companion.provideBlurEffect(context));
+            com.brirevio.ui.player.fragment.PlayerInjector.injectAdManager(fragment, adManager.get());
         });
         map.put(com.brirevio.homepage2.ClipPlayerFragment.class, () -> (AndroidInjector.Factory<com.brirevio.homepage2.ClipPlayerFragment>) instance -> fragment -> {
             injectBase(fragment);
@@ -288,7 +288,7 @@ public final class AppComponentImpl implements AppComponent {
             fragment.setTracker(accountRepository.get());
             fragment.setUtils(adManager.get());
         });
-        map.put(com.brirevio.ui.player.PlayerEmptyFragment.class, () -> (PlayerSubcomponent.Builder) instance -> fragment -> injectBase(fragment));
+        map.put(com.brirevio.ui.player.PlayerEmptyFragment.class, () -> (PlayerEmptySubcomponent.Builder) instance -> fragment -> injectBase(fragment));
     }
 
     /** Field injection of the podcast screens, through their injectors' setters. */
@@ -500,7 +500,7 @@ public final class AppComponentImpl implements AppComponent {
             com.brirevio.station.presenter.StationDetailsInjector.injectAdManager(fragment, adManager.get());
             com.brirevio.station.presenter.StationDetailsInjector.injectAnalyticsManager(fragment, analyticsManager.get());
             com.brirevio.station.presenter.StationDetailsInjector.injectEventFormatter(fragment, formatter);
-            com.brirevio.station.presenter.StationDetailsInjector.injectBlurUtils(fragment, ImageLoaderFactory.provideInstance(context));
+            com.brirevio.station.presenter.StationDetailsInjector.injectBlurUtils(fragment, BlurUtilsFactory.provideInstance(context));
             com.brirevio.station.presenter.StationDetailsInjector.injectBranchShareManager(fragment, branchShareManager.get());
             com.brirevio.station.presenter.StationDetailsInjector.injectDatabase(fragment, database.get());
             com.brirevio.station.presenter.StationDetailsInjector.injectRxEventBus(fragment, eventBus.get());
@@ -518,7 +518,7 @@ public final class AppComponentImpl implements AppComponent {
             DetailsOverlayInjector.setAccountRepository(fragment, accountRepository.get());
             DetailsOverlayInjector.setAdManager(fragment, adManager.get());
             DetailsOverlayInjector.setAnalyticsManager(fragment, analyticsManager.get());
-            DetailsOverlayInjector.setBlurUtils(fragment, ImageLoaderFactory.provideInstance(context));
+            DetailsOverlayInjector.setBlurUtils(fragment, BlurUtilsFactory.provideInstance(context));
             DetailsOverlayInjector.setBranchManager(fragment, branchShareManager.get());
             DetailsOverlayInjector.setRxEventBus(fragment, eventBus.get());
             DetailsOverlayInjector.setSharedPrefsManager(fragment, sessionStore.get());
@@ -538,8 +538,8 @@ public final class AppComponentImpl implements AppComponent {
         });
         map.put(com.brirevio.viewmodel.SubscriptionsViewModel.class, () -> new com.brirevio.viewmodel.SubscriptionsViewModel(
                 new RecentEventFormatter(context), podcastDownloadManager.get(), podcastRepository.get(), networkMonitor.get()));
-        map.put(AddFavoritesViewModel.class, () -> AddFavoritesViewModelFactory.newInstance(RemoteRepositoryFactory.newInstance(searchDataSource()),
-                LocalRepositoryFactory.newInstance(stationSource.get()), accountRepository.get(), stationRepository(),
+        map.put(AddFavoritesViewModel.class, () -> AddFavoritesViewModelFactory.newInstance(SearchFavoriteUseCaseFactory.newInstance(searchDataSource()),
+                LoadFavoritesUseCaseFactory.newInstance(stationSource.get()), accountRepository.get(), stationRepository(),
                 database.get(), analyticsManager.get(), new RecentEventFormatter(context)));
     }
 
@@ -550,7 +550,7 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Field injection of the settings screens (the fragment subcomponents SettingsSubcomponentB..H,
-     * SettingsDialogComponent, SettingsScreenSubcomponent ...), keyed by their class; each builds the
+     * NotificationSettingsSubcomponent, GenreListSubcomponent ...), keyed by their class; each builds the
      * screen's presenter as PresenterFactory does and hands the fields to the ui/settings injectors.
      */
     private void settingsFragmentInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {

@@ -301,8 +301,8 @@ public final class ListItemFactory {
             int podcastId = podcastItem.getId();
             String podcastImage = podcastItem.getImage();
             // Subscription state is computed once, while the list is built, by looking up the
-            // podcast id in historyDao; any non-null result means subscribed.
-            boolean isSubscribed = roomRadioDatabase.historyDao().getById(podcastItem.getId()) != null;
+            // podcast id in podcastDao; any non-null result means subscribed.
+            boolean isSubscribed = roomRadioDatabase.podcastDao().getById(podcastItem.getId()) != null;
             Function0<Unit> needTo = new Function0<Unit>() {
               @Override
               public Unit invoke() {

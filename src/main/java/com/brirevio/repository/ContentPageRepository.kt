@@ -90,7 +90,7 @@ class ContentPageRepository(
      */
     suspend fun upsertEpisode(podcast: Podcast) {
         BackgroundExecutor.instance.submit {
-            getRoomDatabase().historyDao().delete(
+            getRoomDatabase().podcastDao().delete(
                 PodcastEntity(podcast)
             )
         }
@@ -293,7 +293,7 @@ class ContentPageRepository(
      */
     suspend fun insertEpisode(podcast: Podcast) {
         BackgroundExecutor.instance.submit {
-            getRoomDatabase().historyDao().insert(
+            getRoomDatabase().podcastDao().insert(
                 PodcastEntity(podcast)
             )
         }
@@ -307,7 +307,7 @@ class ContentPageRepository(
         var bool = false
         podcast.id?.let {
             BackgroundExecutor.instance.submit {
-                getRoomDatabase().historyDao().getById(podcast.id)
+                getRoomDatabase().podcastDao().getById(podcast.id)
             }?.let {
                 bool = true
             }

@@ -2,15 +2,15 @@
  * Runs searches against the remote search service and reads or writes local search history through
  * two DAOs. search goes straight to the network, while the two history getters return DAO flows
  * that emit again as the stored rows change. insertSearchQueryInDatabase does its DAO work on
- * Dispatchers.IO: it calls countSearchQuery first, then inserts a row stamped with the current
+ * Dispatchers.IO: it calls deleteSearchQuery first, then inserts a row stamped with the current
  * time.
  */
 package com.brirevio.repository
 
 import com.brirevio.api.search.SearchResponse
 import com.brirevio.api.search.SearchRetrofitService
-import com.brirevio.repository.room.dao.ChannelDao
-import com.brirevio.repository.room.dao.ClipDao
+import com.brirevio.repository.room.dao.SearchHistoryDao
+import com.brirevio.repository.room.dao.StationDao
 import com.brirevio.repository.room.entity.SearchHistoryEntity
 import com.brirevio.repository.room.entity.StationEntity
 import com.brirevio.util.extensions.toUrlEncoded
@@ -22,8 +22,8 @@ import java.util.Calendar
 
 class SearchRepositoryImpl(
     private val searchRetrofitService: SearchRetrofitService,
-    private val searchHistoryDao: ChannelDao,
-    private val stationDao: ClipDao
+    private val searchHistoryDao: SearchHistoryDao,
+    private val stationDao: StationDao
 ) : SearchDataSource {
 
     /**
@@ -40,18 +40,18 @@ class SearchRepositoryImpl(
         ).fold({ a.b.a(SearchError.instance) }, { a.b.b(it) })
 
     override suspend fun getRecentSearches(): Flow<List<SearchHistoryEntity>> =
-        searchHistoryDao.observeAllChannels()
+        searchHistoryDao.observeAll()
 
     override suspend fun getSearchHistory(): Flow<List<StationEntity>> = stationDao.observeAll()
 
     override suspend fun deleteSearchHistoryItem(searchText: String) {
         // The DAO's by-name statement deletes every history row with this text.
-        searchHistoryDao.countChannelsByName(searchText)
+        searchHistoryDao.deleteByText(searchText)
     }
 
     override suspend fun insertSearchQueryInDatabase(item: String) {
         withContext(Dispatchers.IO) {
-            countSearchQuery(item)
+            deleteSearchQuery(item)
             // Calendar.getInstance().timeInMillis is epoch milliseconds, so later inserts get
             // larger timestamps.
             val timestamp = Calendar.getInstance().timeInMillis
@@ -59,7 +59,7 @@ class SearchRepositoryImpl(
         }
     }
 
-    suspend fun countSearchQuery(query: String): Int =
-        searchHistoryDao.countChannelsByName(query)
+    suspend fun deleteSearchQuery(query: String): Int =
+        searchHistoryDao.deleteByText(query)
 
 }

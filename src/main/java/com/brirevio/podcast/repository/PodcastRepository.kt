@@ -132,19 +132,19 @@ class PodcastRepository(
      * nullable, so callers such as deleteDownloadedEpisodes skip null entries.
      */
     suspend fun getPodcastListById(podcastId: Int): List<RoomEpisodeEntity?> {
-        return roomRadioDatabase.podcastDao().getListById(podcastId)
+        return roomRadioDatabase.episodeDao().getListById(podcastId)
     }
 
     suspend fun getPodcastsByCategory(podcastCategoryId: Int): List<RoomEpisodeEntity> {
-        return roomRadioDatabase.podcastDao().getListByCategory(podcastCategoryId)
+        return roomRadioDatabase.episodeDao().getListByCategory(podcastCategoryId)
     }
 
     suspend fun getProgramById(episodeId: Int): RoomEpisodeEntity? {
-        return roomRadioDatabase.podcastDao().getProgramById(episodeId)
+        return roomRadioDatabase.episodeDao().getProgramById(episodeId)
     }
 
     suspend fun getAllPodcasts(): List<RoomEpisodeEntity> {
-        return roomRadioDatabase.podcastDao().getAll()
+        return roomRadioDatabase.episodeDao().getAll()
     }
 
     /** The episodes downloaded to the device (the podcast table's rows). */
@@ -162,21 +162,21 @@ class PodcastRepository(
         }
 
     suspend fun getAllPodcastPrograms(): List<RoomEpisodeEntity> {
-        return roomRadioDatabase.podcastDao().getAllPrograms2()
+        return roomRadioDatabase.episodeDao().getAllPrograms2()
     }
 
     suspend fun getAllPrograms(): List<RoomEpisodeEntity> {
-        return roomRadioDatabase.podcastDao().getAllPrograms()
+        return roomRadioDatabase.episodeDao().getAllPrograms()
     }
 
     /**
      * Returns the DAO's observable for the episode's clip-progress row, so observers see progress
      * written by updateClipProgressById.
      */
-    fun observeEpisode(episodeId: Int) = roomRadioDatabase.episodeDao().observeClip(episodeId)
+    fun observeEpisode(episodeId: Int) = roomRadioDatabase.clipProgressDao().observeClip(episodeId)
 
     suspend fun getAllSubscribedPodcasts(): List<PodcastEntity> {
-        return roomRadioDatabase.historyDao().getAll()
+        return roomRadioDatabase.podcastDao().getAll()
     }
 
     /**
@@ -186,7 +186,7 @@ class PodcastRepository(
     suspend fun getSubscribedPodcastCount() = getAllSubscribedPodcasts().size
 
     suspend fun getSubscribedPodcastById(podcastId: Int): PodcastEntity? {
-        return roomRadioDatabase.historyDao().getById(podcastId)
+        return roomRadioDatabase.podcastDao().getById(podcastId)
     }
 
     /**
@@ -194,11 +194,11 @@ class PodcastRepository(
      * podcast replaces the stored row instead of adding a second one.
      */
     suspend fun upsertPodcast(podcast: Podcast) {
-        roomRadioDatabase.historyDao().upsert(PodcastEntity(podcast))
+        roomRadioDatabase.podcastDao().upsert(PodcastEntity(podcast))
     }
 
     suspend fun deleteHistoryEntry(podcastId: Int) {
-        roomRadioDatabase.historyDao().deleteById(podcastId)
+        roomRadioDatabase.podcastDao().deleteById(podcastId)
     }
 
     /**
@@ -380,7 +380,7 @@ class PodcastRepository(
      * file name and -1 podcast id are passed to the DAO.
      */
     suspend fun updatePodcastProgram(episodeId: Int, fileName: String = "", podcastId: Long = -1) {
-        roomRadioDatabase.podcastDao().updateProgram(episodeId, fileName, podcastId)
+        roomRadioDatabase.episodeDao().updateProgram(episodeId, fileName, podcastId)
     }
 
     /**
@@ -396,7 +396,7 @@ class PodcastRepository(
     }
 
     suspend fun getEpisodeByIdFromDb(episodeId: Int): RoomEpisodeEntity? {
-        return roomRadioDatabase.podcastDao().getProgram(episodeId)
+        return roomRadioDatabase.episodeDao().getProgram(episodeId)
     }
 
     suspend fun getRecentlyPlayedEpisodes(): List<RoomEpisodeEntity> =
@@ -439,7 +439,7 @@ class PodcastRepository(
     ): RoomEpisodeEntity {
         val episodeId = podcastEpisode.episodeId ?: -1
         val clipProgressEntity =
-            roomRadioDatabase.episodeDao().getClip(episodeId)
+            roomRadioDatabase.clipProgressDao().getClip(episodeId)
         val roomEpisodeEntity = RoomEpisodeEntity(podcastEpisode, podcast)
         if (clipProgressEntity != null) {
             // When no progress row exists, the entity keeps whatever clipProgress its constructor
@@ -456,7 +456,7 @@ class PodcastRepository(
     suspend fun getRecentlyPlayedEpisodesWithClipProgress(): List<RoomEpisodeEntity> {
         val roomEpisodeEntities = getLatestEpisodes()
         for (roomEpisodeEntity in roomEpisodeEntities) {
-            val roomClip = roomRadioDatabase.episodeDao().getClip(roomEpisodeEntity.episodeId)
+            val roomClip = roomRadioDatabase.clipProgressDao().getClip(roomEpisodeEntity.episodeId)
             roomEpisodeEntity.clipProgress = roomClip?.playProgress ?: 0
         }
         return roomEpisodeEntities
@@ -865,9 +865,9 @@ class PodcastRepository(
      */
     suspend fun updateClipProgressById(episodeId: Int, position: Int) {
         val roomClip =
-            roomRadioDatabase.episodeDao().getClip(episodeId)
+            roomRadioDatabase.clipProgressDao().getClip(episodeId)
         if (roomClip != null) {
-            roomRadioDatabase.episodeDao().updateProgress(episodeId, position)
+            roomRadioDatabase.clipProgressDao().updateProgress(episodeId, position)
             updateLastPlayedTimeRoomEpisodeEntity(episodeId)
         }
         val roomEpisode = roomRadioDatabase.queueDao().getEpisodeById(episodeId)
@@ -879,7 +879,7 @@ class PodcastRepository(
             val isNearEnd = durationSeconds >= TimeUnit.MINUTES.toSeconds(30) && (
                 position * durationSeconds / 100) >= (durationSeconds - 90)
             if (isNearEnd || position >= 90) {
-                roomRadioDatabase.podcastDao().deleteById(episodeId)
+                roomRadioDatabase.episodeDao().deleteById(episodeId)
             }
         }
     }
@@ -912,9 +912,9 @@ class PodcastRepository(
         playbackSourceCode: String,
         clipType: Int
     ): ClipPlaybackState? {
-        val clip = roomRadioDatabase.episodeDao().getClip(clipId)
+        val clip = roomRadioDatabase.clipProgressDao().getClip(clipId)
         val progress = clip?.playProgress ?: 0
-        val program = roomRadioDatabase.podcastDao().getProgram(clipId)
+        val program = roomRadioDatabase.episodeDao().getProgram(clipId)
         val roomEpisodeEntity = roomRadioDatabase.queueDao().getEpisodeById(clipId)
         // Adds a progress row only if none exists, so updateClipProgressById has a row to update
         // once playback reports a position.
@@ -984,7 +984,7 @@ class PodcastRepository(
         if (!podcastEntity.shouldBeDeleted) return
         clearDownloadedEpisodeState(podcastEntity)
         val episodeId = podcastEntity.episodeId
-        roomRadioDatabase.episodeDao().deleteClip(episodeId)
+        roomRadioDatabase.clipProgressDao().deleteClip(episodeId)
         roomRadioDatabase.queueDao().markEpisodePlayed(episodeId)
     }
 
@@ -998,11 +998,11 @@ class PodcastRepository(
         clearPlaybackState: () -> Unit
     ) {
         if (deleteDownloadedFile) {
-            roomRadioDatabase.podcastDao().getProgramById(episodeId)
+            roomRadioDatabase.episodeDao().getProgramById(episodeId)
                 ?.let { clearDownloadedEpisodeState(it) }
         }
         roomRadioDatabase.queueDao().deleteEpisodeById(episodeId)
-        roomRadioDatabase.episodeDao().deleteClip(episodeId)
+        roomRadioDatabase.clipProgressDao().deleteClip(episodeId)
         clearPlaybackState()
     }
 
@@ -1062,7 +1062,7 @@ class PodcastRepository(
                 isDownloadComplete,
                 podcastId
             )
-            roomRadioDatabase.podcastDao().upsert(roomEpisode)
+            roomRadioDatabase.episodeDao().upsert(roomEpisode)
         }
     }
 
@@ -1086,7 +1086,7 @@ class PodcastRepository(
 
     private suspend fun insertClipProgress(clipId: Int) {
         val clipProgress = RoomClipProgressEntity(clipId)
-        roomRadioDatabase.episodeDao().insertIgnore(clipProgress)
+        roomRadioDatabase.clipProgressDao().insertIgnore(clipProgress)
     }
 
     /**

@@ -3,19 +3,19 @@ package com.brirevio.repository.room;
 import androidx.room.RoomDatabase;
 
 import com.brirevio.BrirevioApplication;
-import com.brirevio.repository.room.dao.AsyncRecordDao;
-import com.brirevio.repository.room.dao.ChannelDao;
-import com.brirevio.repository.room.dao.ClipDao;
-import com.brirevio.repository.room.dao.DownloadDao;
-import com.brirevio.repository.room.dao.EpisodeDao;
+import com.brirevio.repository.room.dao.PodcastDao;
+import com.brirevio.repository.room.dao.SearchHistoryDao;
+import com.brirevio.repository.room.dao.StationDao;
+import com.brirevio.repository.room.dao.DigitalStationDao;
+import com.brirevio.repository.room.dao.ClipProgressDao;
 import com.brirevio.repository.room.dao.EpisodeDao2;
 import com.brirevio.repository.room.dao.ExclusiveStationPlaylistOffsetDao;
 import com.brirevio.repository.room.dao.ExclusiveStationUserDao;
 import com.brirevio.repository.room.dao.InteractiveScheduleDao;
-import com.brirevio.repository.room.dao.InteractiveShowDao;
-import com.brirevio.repository.room.dao.ItemDao;
+import com.brirevio.repository.room.dao.InteractiveSegmentDao;
+import com.brirevio.repository.room.dao.AlarmDao;
 import com.brirevio.repository.room.dao.PlaybackEventDao;
-import com.brirevio.repository.room.dao.PodcastDao;
+import com.brirevio.repository.room.dao.EpisodeDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,22 +31,22 @@ public abstract class RoomRadioDatabase extends RoomDatabase {
 	public static final Companion companion = new Companion(null);
 
 	/** CLIP_PROGRESS_TABLE. */
-	public abstract EpisodeDao episodeDao();
+	public abstract ClipProgressDao clipProgressDao();
 
 	/** EPISODE_TABLE, downloads and lists. */
-	public abstract PodcastDao podcastDao();
+	public abstract EpisodeDao episodeDao();
 
 	/** EPISODE_TABLE, play queue and positions. */
 	public abstract EpisodeDao2 queueDao();
 
 	/** PODCAST_TABLE (subscriptions). */
-	public abstract AsyncRecordDao historyDao();
+	public abstract PodcastDao podcastDao();
 
-	public abstract ClipDao stationDao();
+	public abstract StationDao stationDao();
 
-	public abstract ChannelDao searchHistoryDao();
+	public abstract SearchHistoryDao searchHistoryDao();
 
-	public abstract DownloadDao digitalStationDao();
+	public abstract DigitalStationDao digitalStationDao();
 
 	public abstract PlaybackEventDao napsterPlaybackEventDao();
 
@@ -54,22 +54,22 @@ public abstract class RoomRadioDatabase extends RoomDatabase {
 
 	public abstract ExclusiveStationPlaylistOffsetDao exclusiveStationUserPlaylistOffsetDao();
 
-	public abstract InteractiveShowDao interactiveSegmentsDao();
+	public abstract InteractiveSegmentDao interactiveSegmentsDao();
 
 	public abstract InteractiveScheduleDao interactiveSchedulesDao();
 
-	public abstract ItemDao alarmDao();
+	public abstract AlarmDao alarmDao();
 
 	/* Names other callers use for the DAOs above. */
-	public ItemDao itemDao() {
+	public AlarmDao itemDao() {
 		return alarmDao();
 	}
 
-	public ClipDao categoryDao() {
+	public StationDao categoryDao() {
 		return stationDao();
 	}
 
-	public ChannelDao settingsDao() {
+	public SearchHistoryDao settingsDao() {
 		return searchHistoryDao();
 	}
 

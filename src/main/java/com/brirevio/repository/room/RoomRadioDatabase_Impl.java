@@ -8,12 +8,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.util.DBUtil;
 
-import com.brirevio.repository.room.dao.AsyncRecordDao;
-import com.brirevio.repository.room.dao.CastPlaybackService;
-import com.brirevio.repository.room.dao.ChannelDao;
-import com.brirevio.repository.room.dao.ClipDao;
-import com.brirevio.repository.room.dao.DownloadDao;
-import com.brirevio.repository.room.dao.EpisodeDao;
+import com.brirevio.repository.room.dao.PodcastDao;
+import com.brirevio.repository.room.dao.ClipProgressDaoImpl;
+import com.brirevio.repository.room.dao.SearchHistoryDao;
+import com.brirevio.repository.room.dao.StationDao;
+import com.brirevio.repository.room.dao.DigitalStationDao;
+import com.brirevio.repository.room.dao.ClipProgressDao;
 import com.brirevio.repository.room.dao.EpisodeDao2;
 import com.brirevio.repository.room.dao.EpisodeDaoImpl;
 import com.brirevio.repository.room.dao.EpisodeDaoImpl2;
@@ -23,17 +23,17 @@ import com.brirevio.repository.room.dao.ExclusiveStationUserDao;
 import com.brirevio.repository.room.dao.ExclusiveStationUserDaoImpl;
 import com.brirevio.repository.room.dao.InteractiveScheduleDao;
 import com.brirevio.repository.room.dao.InteractiveScheduleDaoImpl;
+import com.brirevio.repository.room.dao.InteractiveSegmentDaoImpl;
 import com.brirevio.repository.room.dao.InteractiveSegmentDao;
-import com.brirevio.repository.room.dao.InteractiveShowDao;
-import com.brirevio.repository.room.dao.ItemDao;
+import com.brirevio.repository.room.dao.AlarmDao;
 import com.brirevio.repository.room.dao.PlaybackEventDao;
 import com.brirevio.repository.room.dao.PlaybackEventDaoImpl;
-import com.brirevio.repository.room.dao.PlaybackTracker;
-import com.brirevio.repository.room.dao.PodcastDao;
+import com.brirevio.repository.room.dao.AlarmDaoImpl;
+import com.brirevio.repository.room.dao.EpisodeDao;
 import com.brirevio.repository.room.dao.PodcastDaoImpl;
 import com.brirevio.repository.room.dao.SearchHistoryDaoImpl;
 import com.brirevio.repository.room.dao.StationDaoImpl;
-import com.brirevio.repository.room.dao.StreamResolver;
+import com.brirevio.repository.room.dao.DigitalStationDaoImpl;
 
 
 import java.util.Arrays;
@@ -46,11 +46,11 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
    * Each DAO field is created lazily, at most once, by the double-checked getters below. volatile
    * ensures a thread that skips the lock still sees a fully constructed instance.
    */
-  private volatile ItemDao alarmDao;
+  private volatile AlarmDao alarmDao;
 
-  private volatile EpisodeDao episodeDao;
+  private volatile ClipProgressDao clipProgressDao;
 
-  private volatile InteractiveShowDao interactiveSegmentsDao;
+  private volatile InteractiveSegmentDao interactiveSegmentsDao;
 
 
 
@@ -58,24 +58,24 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
 
   private volatile InteractiveScheduleDao interactiveSchedulesDao;
 
-  private volatile PodcastDao podcastDao;
+  private volatile EpisodeDao episodeDao;
 
   private volatile EpisodeDao2 queueDao;
 
-  private volatile AsyncRecordDao historyDao;
+  private volatile PodcastDao podcastDao;
 
-  private volatile ClipDao stationDao;
+  private volatile StationDao stationDao;
 
-  private volatile ChannelDao searchHistoryDao;
+  private volatile SearchHistoryDao searchHistoryDao;
 
   private volatile ExclusiveStationUserDao exclusiveStationUserDao;
 
   private volatile PlaybackEventDao napsterPlaybackEventDao;
 
-  private volatile DownloadDao digitalStationDao;
+  private volatile DigitalStationDao digitalStationDao;
 
   @Override
-  public ChannelDao searchHistoryDao() {
+  public SearchHistoryDao searchHistoryDao() {
     // Fast path without the lock. Only the first callers race into the synchronized block, and the
     // second null check there keeps the instance single.
     if (searchHistoryDao!= null) return searchHistoryDao;
@@ -88,11 +88,11 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
   }
 
   @Override
-  public DownloadDao digitalStationDao() {
+  public DigitalStationDao digitalStationDao() {
     if (digitalStationDao!= null) return digitalStationDao;
     synchronized (this) {
       if(digitalStationDao== null) {
-        digitalStationDao = new StreamResolver(this);
+        digitalStationDao = new DigitalStationDaoImpl(this);
       }
       return digitalStationDao;
     }
@@ -135,12 +135,12 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
   }
 
   @Override
-  public InteractiveShowDao interactiveSegmentsDao() {
+  public InteractiveSegmentDao interactiveSegmentsDao() {
     if (interactiveSegmentsDao!= null) return interactiveSegmentsDao;
 
     synchronized (this) {
       if(interactiveSegmentsDao== null) {
-        interactiveSegmentsDao = new InteractiveSegmentDao(this);
+        interactiveSegmentsDao = new InteractiveSegmentDaoImpl(this);
       }
       return interactiveSegmentsDao;
     }
@@ -556,16 +556,28 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
   }
 
   @Override
-  public ItemDao alarmDao() {
+  public AlarmDao alarmDao() {
     // Same double-checked lazy creation as the other getters. The DAO receives this database and
     // is shared by all callers.
     if (alarmDao!= null) return alarmDao;
     synchronized (this) {
       if(alarmDao== null)
       {
-        alarmDao = new PlaybackTracker(this);
+        alarmDao = new AlarmDaoImpl(this);
       }
       return alarmDao;
+    }
+  }
+
+  @Override
+  public ClipProgressDao clipProgressDao() {
+    if (clipProgressDao!= null) return clipProgressDao;
+    synchronized (this) {
+      if(clipProgressDao== null)
+      {
+        clipProgressDao = new ClipProgressDaoImpl(this);
+      }
+      return clipProgressDao;
     }
   }
 
@@ -575,26 +587,14 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
     synchronized (this) {
       if(episodeDao== null)
       {
-        episodeDao = new CastPlaybackService(this);
+        episodeDao = new EpisodeDaoImpl(this);
       }
       return episodeDao;
     }
   }
 
   @Override
-  public PodcastDao podcastDao() {
-    if (podcastDao!= null) return podcastDao;
-    synchronized (this) {
-      if(podcastDao== null)
-      {
-        podcastDao = new EpisodeDaoImpl(this);
-      }
-      return podcastDao;
-    }
-  }
-
-  @Override
-  public ClipDao stationDao() {
+  public StationDao stationDao() {
     if (stationDao!= null) return stationDao;
     synchronized (this) {
       if(stationDao== null)
@@ -617,13 +617,13 @@ public final class RoomRadioDatabase_Impl extends RoomRadioDatabase {
   }
 
   @Override
-  public AsyncRecordDao historyDao() {
-    if (historyDao != null) return historyDao;
+  public PodcastDao podcastDao() {
+    if (podcastDao != null) return podcastDao;
     synchronized (this) {
-      if (historyDao == null) {
-        historyDao = new PodcastDaoImpl(this);
+      if (podcastDao == null) {
+        podcastDao = new PodcastDaoImpl(this);
       }
-      return historyDao;
+      return podcastDao;
     }
   }
 

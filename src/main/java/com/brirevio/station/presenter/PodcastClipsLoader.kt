@@ -28,7 +28,7 @@ internal class PodcastClipsLoader(val presenter: StationDetailsPresenterImpl, va
         presenter.analyticsManager.trackEvent(
             PodcastSubscribedEvent(podcast, stationId?.toString(), sessionId)
         )
-        presenter.radioDatabase.historyDao().upsert(
+        presenter.radioDatabase.podcastDao().upsert(
             PodcastEntity(podcast)
         )
         val result = presenter.newPodcastRepository.getPodcastEpisodesById(podcastId)

@@ -332,7 +332,7 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
     // PodcastUnsubscribedEvent with the current page name, and errors are only logged at level 6.
     internal fun unsubscribePodcast(podcast: Podcast) {
         Single.fromCallable {
-            radioDatabase.historyDao().insert(PodcastEntity(podcast))
+            radioDatabase.podcastDao().insert(PodcastEntity(podcast))
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

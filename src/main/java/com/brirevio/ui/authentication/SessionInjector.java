@@ -6,7 +6,7 @@ package com.brirevio.ui.authentication;
 import com.brirevio.registration.AccountRepository;
 
 public final class SessionInjector {
-    public static void injectSession(AuthenticationActivity authenticationActivity, AccountRepository accountRepository) {
+    public static void injectAccountRepository(AuthenticationActivity authenticationActivity, AccountRepository accountRepository) {
         authenticationActivity.accountRepository = accountRepository;
     }
 }

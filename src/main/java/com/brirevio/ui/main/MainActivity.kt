@@ -48,7 +48,7 @@ import com.brirevio.event.BaseEvent as BusEvent
 import com.brirevio.event.PermissionRequestEvent as PermissionsGrantedEvent
 import com.brirevio.event.EventBus as RxEventBus
 import com.brirevio.event.PlaybackRequestEvent as StationPlayRequest
-import com.brirevio.repository.room.dao.ItemDao as AlarmRepository
+import com.brirevio.repository.room.dao.AlarmDao as AlarmRepository
 import com.brirevio.di.AppComponent
 import com.brirevio.manager.NotificationPrefs as NotificationsManager
 import com.brirevio.manager.PodcastDownloadManager

@@ -16,7 +16,7 @@ import com.brirevio.R;
 import com.brirevio.base.NetworkAwarePresenter;
 import com.brirevio.logging.Logger;
 import com.brirevio.repository.room.RoomRadioDatabase;
-import com.brirevio.repository.room.dao.ItemDao;
+import com.brirevio.repository.room.dao.AlarmDao;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
 import com.brirevio.repository.room.entity.WeekDay;
 import com.brirevio.util.AlarmScheduler;
@@ -64,9 +64,9 @@ public final class AlarmEditPresenter extends NetworkAwarePresenter implements A
     // thread; this subscription is not added to disposables.
     Single.just(database.itemDao())
             .subscribeOn(Schedulers.io())
-            .subscribe(new Consumer<ItemDao>() {
+            .subscribe(new Consumer<AlarmDao>() {
               @Override
-              public final void accept(ItemDao it) {
+              public final void accept(AlarmDao it) {
                 // Every field, including the id, is copied from the stored alarm, so a later save
                 // through AlarmSaveMapper targets that same row.
                 RoomAlarmEntity savedAlarm = it.getCachedItem();

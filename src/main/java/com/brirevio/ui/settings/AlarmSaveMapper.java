@@ -5,18 +5,18 @@
  */
 package com.brirevio.ui.settings;
 
-import com.brirevio.repository.room.dao.ItemDao;
+import com.brirevio.repository.room.dao.AlarmDao;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
-final class AlarmSaveMapper implements Function<ItemDao, SingleSource<? extends RoomAlarmEntity>> {
+final class AlarmSaveMapper implements Function<AlarmDao, SingleSource<? extends RoomAlarmEntity>> {
   final RoomAlarmEntity alarm;
 
   @Override
-  public final SingleSource<? extends RoomAlarmEntity> apply(ItemDao alarmDao) {
+  public final SingleSource<? extends RoomAlarmEntity> apply(AlarmDao alarmDao) {
     RoomAlarmEntity alarmDb = alarmDao.getCachedItem();
     if (alarmDb != null) {
       // Copying the id makes update target the existing row instead of adding another one.

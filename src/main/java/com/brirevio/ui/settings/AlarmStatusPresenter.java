@@ -11,7 +11,7 @@ package com.brirevio.ui.settings;
 import android.annotation.SuppressLint;
 
 import com.brirevio.repository.room.RoomRadioDatabase;
-import com.brirevio.repository.room.dao.ItemDao;
+import com.brirevio.repository.room.dao.AlarmDao;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
 import com.brirevio.util.AlarmScheduler;
 import com.brirevio.util.AppConstants.TuneSources;
@@ -67,9 +67,9 @@ public final class AlarmStatusPresenter implements TimerCallbacks {
   @SuppressLint("CheckResult")
   public void onPause() {
     Single.just(database.itemDao())
-            .flatMap(new Function<ItemDao, SingleSource<? extends RoomAlarmEntity>>() {
+            .flatMap(new Function<AlarmDao, SingleSource<? extends RoomAlarmEntity>>() {
               @Override
-              public SingleSource<? extends RoomAlarmEntity> apply(ItemDao itemDao) {
+              public SingleSource<? extends RoomAlarmEntity> apply(AlarmDao itemDao) {
                 // Reads the cached alarm from the DAO on the IO thread.
                 return Single.just(database.itemDao().getCachedItem());
               }

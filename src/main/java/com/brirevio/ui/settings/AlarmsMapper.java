@@ -5,7 +5,7 @@
  */
 package com.brirevio.ui.settings;
 
-import com.brirevio.repository.room.dao.ItemDao;
+import com.brirevio.repository.room.dao.AlarmDao;
 import com.brirevio.repository.room.entity.RoomAlarmEntity;
 
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
-final class AlarmsMapper implements Function<ItemDao, SingleSource<? extends List<RoomAlarmEntity>>> {
+final class AlarmsMapper implements Function<AlarmDao, SingleSource<? extends List<RoomAlarmEntity>>> {
   public static final AlarmsMapper INSTANCE = new AlarmsMapper();
 
   @Override
-  public final SingleSource<? extends List<RoomAlarmEntity>> apply(ItemDao alarmDao) {
+  public final SingleSource<? extends List<RoomAlarmEntity>> apply(AlarmDao alarmDao) {
     List<RoomAlarmEntity> alarms = new ArrayList<>();
     RoomAlarmEntity alarm = alarmDao.getCachedItem();
     if (alarm != null) {

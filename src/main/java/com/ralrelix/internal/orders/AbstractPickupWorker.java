@@ -19,7 +19,7 @@ import com.ralrelix.proguard.Keep;
 import sdk.core.internal.bootstrap.AppContext;
 import sdk.core.internal.bootstrap.ServiceLocator;
 import sdk.core.internal.logging.Logger;
-import sdk.core.internal.network.CastPlaybackService;
+import sdk.core.internal.network.HttpFailureException;
 import sdk.core.internal.pickup.CentralPickupManager;
 
 import java.io.IOException;
@@ -59,14 +59,14 @@ public abstract class AbstractPickupWorker extends Worker implements Keep {
      * A 5xx status, such as 503, only logs and returns retry without emitting anything. Any other
      * code, such as 400, emits an error to listeners and returns a final failure.
      */
-    public ListenableWorker.Result resultForException(InternalPickup internalPickup, CastPlaybackService castPlaybackService) {
-        int statusCode = castPlaybackService.statusCode;
+    public ListenableWorker.Result resultForException(InternalPickup internalPickup, HttpFailureException httpFailure) {
+        int statusCode = httpFailure.statusCode;
         // Server-side errors are worth retrying, anything else is final
         if (statusCode >= 500 && statusCode < 600) {
-            return retry("received HTTP " + castPlaybackService.statusCode);
+            return retry("received HTTP " + httpFailure.statusCode);
         }
         emitError(internalPickup, "Failed to communicate with server");
-        return failure("received HTTP " + castPlaybackService.statusCode);
+        return failure("received HTTP " + httpFailure.statusCode);
     }
 
     public ListenableWorker.Result retry(String str) {

@@ -17,12 +17,12 @@ import androidx.work.WorkerParameters;
 
 import sdk.core.internal.bootstrap.ServiceLocator;
 import sdk.core.internal.logging.Logger;
-import sdk.core.internal.network.BasePlaybackService;
-import sdk.core.internal.network.CastPlaybackService;
+import sdk.core.internal.network.BaseUrlBuilder;
+import sdk.core.internal.network.HttpFailureException;
 import sdk.core.internal.network.JsonGetWorker;
 import sdk.core.internal.network.RestUrlBuilder;
 import sdk.core.internal.pickup.PickupRepository;
-import sdk.core.internal.pickup.StreamResolver;
+import sdk.core.internal.pickup.PickupPlaceRepository;
 import sdk.core.internal.transport.RequestFailedException;
 
 import java.io.IOException;
@@ -31,9 +31,9 @@ public class FetchPickupPlaceWorker extends AbstractPickupWorker {
     public static String WORKER_TAG = "FETCH_PLACE";
     private static final Logger privateLogger = new Logger(FetchPickupPlaceWorker.class.getName());
     private final JsonGetWorker<PickupPlace> getWorker;
-    private final StreamResolver pickupPlaceRepository;
+    private final PickupPlaceRepository pickupPlaceRepository;
     private final PickupRepository pickupRepository;
-    private final BasePlaybackService urlBuilder;
+    private final BaseUrlBuilder urlBuilder;
 
     public FetchPickupPlaceWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
@@ -79,8 +79,8 @@ public class FetchPickupPlaceWorker extends AbstractPickupWorker {
                 return failure("Received invalid response for pickup place");
             }
         } catch (RequestFailedException e) {
-            return resultForException(fromData, new CastPlaybackService(e.detail, e.statusCode));
-        } catch (CastPlaybackService e) {
+            return resultForException(fromData, new HttpFailureException(e.detail, e.statusCode));
+        } catch (HttpFailureException e) {
             return resultForException(fromData, e);
         } catch (IOException e) {
             return resultForException(fromData, e);
@@ -91,11 +91,11 @@ public class FetchPickupPlaceWorker extends AbstractPickupWorker {
     }
 
     @Override // com.ralrelix.internal.orders.AbstractPickupWorker
-    public ListenableWorker.Result resultForException(InternalPickup internalPickup, CastPlaybackService castPlaybackService) {
-        if (castPlaybackService.statusCode == 404) {
+    public ListenableWorker.Result resultForException(InternalPickup internalPickup, HttpFailureException httpFailure) {
+        if (httpFailure.statusCode == 404) {
             emitError(internalPickup, "Pickup requested with invalid UUID: '" + internalPickup.getPlaceUuid() + "'");
             return failure("Pickup Place not found: " + internalPickup.getPlaceUuid());
         }
-        return super.resultForException(internalPickup, castPlaybackService);
+        return super.resultForException(internalPickup, httpFailure);
     }
 }

@@ -6,16 +6,16 @@ import android.content.Context;
 
 import sdk.common.log.Logger;
 import sdk.common.log.LoggerFactory;
-import sdk.common.settings.SplashViewModel;
+import sdk.common.settings.SdkSettings;
 
 public class ClipboardReader {
 
     private static final Logger privateLogger = LoggerFactory.getLogger(ClipboardReader.class.getName());
 
     private Context context;
-    private SplashViewModel settings;
+    private SdkSettings settings;
 
-    public ClipboardReader(SplashViewModel settings, Context context) {
+    public ClipboardReader(SdkSettings settings, Context context) {
         this.context = context;
         this.settings = settings;
     }

@@ -39,7 +39,7 @@ class RoomRadioDatabaseTest {
         }
 
         val db = open()
-        val podcast = db.historyDao().getById(701)!!
+        val podcast = db.podcastDao().getById(701)!!
         assertEquals("Riffs", podcast.title)
         assertEquals("", podcast.description)
         val schedule: ScheduleEntity = db.interactiveSchedulesDao().getSchedulesByStation(101L).single()
@@ -48,9 +48,9 @@ class RoomRadioDatabaseTest {
         // the DAOs work on the migrated file: a repeated search replaces the earlier entry
         val history = db.searchHistoryDao()
         history.insert(SearchHistoryEntity(0, "rock", 1L))
-        assertEquals(1, history.countChannelsByName("rock"))
+        assertEquals(1, history.deleteByText("rock"))
         history.insert(SearchHistoryEntity(0, "rock", 2L))
-        assertEquals(listOf(2L), history.observeAllChannels().first().map { it.timestamp })
+        assertEquals(listOf(2L), history.observeAll().first().map { it.timestamp })
         db.close()
     }
 }

@@ -61,7 +61,7 @@ class StationDetailsFragmentTest {
         // The podcast's card subscribes to it.
         val podcast = shownText(content, "Riffs & Stories").parent as View
         tap(podcast.findViewById(R.id.podcast_subscribe_button))
-        AppUnderTest.waitFor { offMain { app().appComponent.roomDatabase().historyDao().getById(701) } != null }
+        AppUnderTest.waitFor { offMain { app().appComponent.roomDatabase().podcastDao().getById(701) } != null }
         screenshot(content, "j13-station")
 
         // J25: the details overlay's share button offers the station's link.

@@ -1,19 +1,21 @@
 /*
- * Contract for per-clip progress rows keyed by clip id. It offers suspending update, lookup,
- * insert-if-absent and delete, plus a Flow that follows one clip's row.
+ * Contract for episode rows on top of the BaseDao writes. It provides suspending reads of every
+ * row, of one row by id, of lists by id or by category, an update keyed by id that takes a string
+ * and a long, and deletion by id. Every result arrives through the continuation, so callers use
+ * these from coroutines.
  */
 package com.brirevio.repository.room.dao
 
-import com.brirevio.repository.room.entity.RoomClipProgressEntity
-import kotlinx.coroutines.flow.Flow
+import com.brirevio.repository.room.entity.RoomEpisodeEntity
 
-interface EpisodeDao : BaseDao<RoomClipProgressEntity> {
-    /**
-     * The implementation writes seconds into the playProgress column only.
-     */
-    suspend fun updateProgress(clipId: Int, seconds: Int)
-    suspend fun getClip(clipId: Int): RoomClipProgressEntity?
-    suspend fun insertIgnore(entity: RoomClipProgressEntity)
-    fun observeClip(clipId: Int): Flow<RoomClipProgressEntity?>
-    suspend fun deleteClip(clipId: Int)
+interface EpisodeDao : BaseDao<RoomEpisodeEntity> {
+    suspend fun getAll(): List<RoomEpisodeEntity>
+    suspend fun getProgram(id: Int): RoomEpisodeEntity?
+    suspend fun getAllPrograms(): List<RoomEpisodeEntity>
+    suspend fun updateProgram(id: Int, arrangement: String, stationEntity: Long)
+    suspend fun getAllPrograms2(): List<RoomEpisodeEntity>
+    suspend fun getProgramById(id: Int): RoomEpisodeEntity?
+    suspend fun getListById(id: Int): List<RoomEpisodeEntity>
+    suspend fun deleteById(id: Int)
+    suspend fun getListByCategory(categoryId: Int): List<RoomEpisodeEntity>
 }

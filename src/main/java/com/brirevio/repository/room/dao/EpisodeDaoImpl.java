@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
  * Methods return Object because the coroutine result is delivered through the Continuation passed
  * as the last argument.
  */
-public final class EpisodeDaoImpl implements PodcastDao {
+public final class EpisodeDaoImpl implements EpisodeDao {
   /**
    * Database handle given to every adapter and statement holder in the constructor and to every
    * CoroutinesRoom.execute and DBUtil.query call, so all reads and writes here go to this one

@@ -1,21 +1,19 @@
 /*
- * Contract for episode rows on top of the BaseDao writes. It provides suspending reads of every
- * row, of one row by id, of lists by id or by category, an update keyed by id that takes a string
- * and a long, and deletion by id. Every result arrives through the continuation, so callers use
- * these from coroutines.
+ * Declares lookups and deletion of PodcastEntity records by int id. Each exists in a blocking form
+ * or in a form that takes a Kotlin Continuation and returns Object, which is how a suspend
+ * function looks from Java.
  */
 package com.brirevio.repository.room.dao
 
-import com.brirevio.repository.room.entity.RoomEpisodeEntity
+import com.brirevio.repository.room.entity.PodcastEntity
 
-interface PodcastDao : BaseDao<RoomEpisodeEntity> {
-    suspend fun getAll(): List<RoomEpisodeEntity>
-    suspend fun getProgram(id: Int): RoomEpisodeEntity?
-    suspend fun getAllPrograms(): List<RoomEpisodeEntity>
-    suspend fun updateProgram(id: Int, arrangement: String, stationEntity: Long)
-    suspend fun getAllPrograms2(): List<RoomEpisodeEntity>
-    suspend fun getProgramById(id: Int): RoomEpisodeEntity?
-    suspend fun getListById(id: Int): List<RoomEpisodeEntity>
+/**
+ * Data access for records with blocking and suspending variants.
+ */
+interface PodcastDao : BaseDao<PodcastEntity> {
+    fun getById(id: Int): PodcastEntity?
+    suspend fun loadById(id: Int): PodcastEntity?
+    suspend fun loadAll(): List<PodcastEntity>
     suspend fun deleteById(id: Int)
-    suspend fun getListByCategory(categoryId: Int): List<RoomEpisodeEntity>
+    fun getAll(): List<PodcastEntity>
 }

@@ -34,11 +34,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Implements PodcastDao over the database given to the constructor; every field is final and set
+ * Implements EpisodeDao over the database given to the constructor; every field is final and set
  * only there, so the statement holders live as long as the instance.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PodcastDaoImpl implements AsyncRecordDao {
+public final class PodcastDaoImpl implements PodcastDao {
   // Database handle used for transactions, queries and the thread assertions; each adapter and the
   // shared statement is built against this same handle.
   private final RoomDatabase __db;

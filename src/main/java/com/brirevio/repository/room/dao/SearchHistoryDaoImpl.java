@@ -30,7 +30,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-public final class SearchHistoryDaoImpl implements ChannelDao {
+public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   /**
    * Single database handle shared by every adapter, statement, transaction and Flow in this class.
    */
@@ -127,7 +127,7 @@ public final class SearchHistoryDaoImpl implements ChannelDao {
   }
 
   @Override
-  public Flow<List<SearchHistoryEntity>> observeAllChannels() {
+  public Flow<List<SearchHistoryEntity>> observeAll() {
     // Results are ordered newest first by timestamp, so element 0 is the most recent search.
     final String _sql = "SELECT `SEARCH_HISTORY_TABLE`.`id` AS `id`, `SEARCH_HISTORY_TABLE`.`searchText` AS `searchText`, `SEARCH_HISTORY_TABLE`.`TIMESTAMP_COLUMN` AS `TIMESTAMP_COLUMN` FROM SEARCH_HISTORY_TABLE ORDER BY TIMESTAMP_COLUMN DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -188,7 +188,7 @@ public final class SearchHistoryDaoImpl implements ChannelDao {
   }
 
   @Override
-  public Object countChannelsByName(final String text, final Continuation<? super Integer> $completion) {
+  public Object deleteByText(final String text, final Continuation<? super Integer> $completion) {
     // Runs the delete in a transaction on Room's executor and resumes the caller with the
     // deleted-row count.
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
@@ -220,7 +220,7 @@ public final class SearchHistoryDaoImpl implements ChannelDao {
   }
 
   @Override
-  public Object deleteAllChannels(final Continuation<? super Unit> $completion) {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -35,11 +35,11 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Implements ClipDao over one database. The adapters and the shared statement are created once per
+ * Implements StationDao over one database. The adapters and the shared statement are created once per
  * instance and reused across calls, so keeping one instance per database avoids rebuilding them.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class StationDaoImpl implements ClipDao {
+public final class StationDaoImpl implements StationDao {
   // Database that every query, transaction and adapter in this class runs against. It is also the
   // source of the table-change notifications that drive observeAll.
   private final RoomDatabase __db;

@@ -13,32 +13,27 @@ import com.brirevio.util.AdManager;
 import com.brirevio.util.RecentEventFormatter;
 
 public final class PlayerInjector {
-  /**
-   * Method names do not match what they store. This one puts an AccountRepository into
-   * settingsStore, and injectNetworkMonitor puts a BlurUtils into blurUtils, so go by the
-   * parameter type and the target field, not the method name.
-   */
-  public static void injectAnalytics(PlayerLiveFragment fragment, AccountRepository value) {
-    fragment.settingsStore = value;
+  public static void injectAccountRepository(PlayerLiveFragment fragment, AccountRepository value) {
+    fragment.accountRepository = value;
   }
 
-  public static void injectTracker(PlayerLiveFragment fragment, AnalyticsManager value) {
+  public static void injectAnalyticsHelper(PlayerLiveFragment fragment, AnalyticsManager value) {
     fragment.analyticsHelper = value;
   }
 
-  public static void injectDeviceInfo(PlayerLiveFragment fragment, RecentEventFormatter value) {
-    fragment.imageLoader = value;
+  public static void injectRecentEventFormatter(PlayerLiveFragment fragment, RecentEventFormatter value) {
+    fragment.recentEventFormatter = value;
   }
 
-  public static void injectNetworkMonitor(PlayerLiveFragment fragment, BlurUtils value) {
+  public static void injectBlurUtils(PlayerLiveFragment fragment, BlurUtils value) {
     fragment.blurUtils = value;
   }
 
-  public static void injectUserPreferences(PlayerLiveFragment fragment, AdManager value) {
-    fragment.connectivityHelper = value;
+  public static void injectAdManager(PlayerLiveFragment fragment, AdManager value) {
+    fragment.adManager = value;
   }
 
-  public static void injectPlaybackController(PlayerLiveFragment fragment, PlayerView value) {
+  public static void injectPresenter(PlayerLiveFragment fragment, PlayerView value) {
     fragment.presenter = value;
   }
 
@@ -46,7 +41,7 @@ public final class PlayerInjector {
     fragment.database = value;
   }
 
-  public static void injectRepository(PlayerLiveFragment fragment, AppPreferences value) {
+  public static void injectSharedPrefsManager(PlayerLiveFragment fragment, AppPreferences value) {
     fragment.sharedPrefsManager = value;
   }
 }

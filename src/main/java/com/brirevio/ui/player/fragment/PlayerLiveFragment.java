@@ -100,11 +100,11 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     public AnalyticsManager analyticsHelper;
     public PlayerView presenter;
     public AppPreferences sharedPrefsManager;
-    public AccountRepository settingsStore;
-    public RecentEventFormatter imageLoader;
+    public AccountRepository accountRepository;
+    public RecentEventFormatter recentEventFormatter;
     public RoomRadioDatabase database;
     public BlurUtils blurUtils;
-    public AdManager connectivityHelper;
+    public AdManager adManager;
     /**
      * Set only by showTrack and null before the first call. startPlayback, the station-name click,
      * the overflow overlay, the feedback toast and syncStationId all read it.

@@ -1,6 +1,6 @@
 /*
  * Runs a keyword search limited to stations and turns each hit into a station-type
- * SearchQueryResult row that shows an add-button icon, all exposed as an ItemRepository.
+ * SearchQueryResult row that shows an add-button icon, all exposed as an SearchFavoriteUseCase.
  */
 package com.brirevio.ui.main.state.data
 
@@ -12,7 +12,7 @@ import com.brirevio.ui.shared.search.SearchType
 import com.brirevio.util.Result
 import com.brirevio.util.extensions.intOrZero
 
-class SearchFavoriteUseCaseImpl(private val searchRepository: SearchDataSource) : ItemRepository {
+class SearchFavoriteUseCaseImpl(private val searchRepository: SearchDataSource) : SearchFavoriteUseCase {
 
     override suspend fun fetchContent(
         keyword: String,

@@ -14,7 +14,7 @@ class ClearRecentSearchesUseCaseImpl(
 
     override suspend fun clearHistory() {
         withContext(Dispatchers.IO) {
-            database.settingsDao().deleteAllChannels()
+            database.settingsDao().deleteAll()
         }
     }
 }
