@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J35: at the start of an app updated from an install below version code 7954, the downloaded episodes are rebuilt from
+ * At the start of an app updated from an install below version code 7954, the downloaded episodes are rebuilt from
  * their podcast's details; the start stores the running version code, which a second start finds above 7954.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -92,7 +92,7 @@ public class PopupActivityTest {
     }
 
     /**
-     * J33: the Last.fm sign-in popup reads as a sign-in form, top down: the user name, the password (hidden), the button;
+     * The Last.fm sign-in popup reads as a sign-in form, top down: the user name, the password (hidden), the button;
      * it signs in at the stand-in Last.fm and closes with RESULT_OK.
      */
     @Test
@@ -130,7 +130,7 @@ public class PopupActivityTest {
     }
 
     /**
-     * J17 (older): the alarm popup, opened from the now-playing menu on a station, sets the alarm with AlarmManager;
+     * Older version: the alarm popup, opened from the now-playing menu on a station, sets the alarm with AlarmManager;
      * after a restart the boot receiver sets it again; opened again (as the home screen opens it), the alarm turned
      * off and saved is cancelled.
      */
@@ -156,7 +156,7 @@ public class PopupActivityTest {
     }
 
     /**
-     * J17 (older): a repeating alarm for tomorrow at 12:00, stored as the alarm popup stores it (its time less the raw
+     * Older version: a repeating alarm for tomorrow at 12:00, stored as the alarm popup stores it (its time less the raw
      * offset), is armed by the boot receiver for tomorrow at 12:00 also where the local date is not the UTC date.
      */
     @Test
@@ -184,7 +184,7 @@ public class PopupActivityTest {
     }
 
     /**
-     * J32: from the older launcher, the home's featured page for the news opens the articles screen, whose header
+     * From the older launcher, the home's featured page for the news opens the articles screen, whose header
      * pages show the feed's newest headlines; a tapped one opens its article: its title, date, text and image.
      */
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 
-/** J14: the add-favorites page (from the home page's favorites) and the manage-favorites page (from the settings tab), for the stand-in backend's signed-in user (market 2). */
+/** The add-favorites page (from the home page's favorites) and the manage-favorites page (from the settings tab), for the stand-in backend's signed-in user (market 2). */
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
     instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability", "com.google.android.gms.cast.framework.CastContext",
         "com.google.android.gms.cast.framework.SessionManager"])

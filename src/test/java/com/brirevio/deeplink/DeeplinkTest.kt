@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * J23: a deep link in the main screen's launch extras (a tapped push's key-value pairs reach them through the splash) is
+ * A deep link in the main screen's launch extras (a tapped push's key-value pairs reach them through the splash) is
  * parsed, checked against the stand-in backend and routed to its screen (a podcast page: FirebaseMessageServiceTest); an
- * auto-favorite link (J14) also adds the station to the signed-in account's favorites; a podcast's referral link that
+ * auto-favorite link also adds the station to the signed-in account's favorites; a podcast's referral link that
  * starts the app (a first start) reaches the page of the data Branch (the stand-in) gives for it; a station player link has
  * the session play the station in the expanded player; each other destination type DeeplinkHandler routes reaches its
  * page or the app it opens.
@@ -124,7 +124,7 @@ class DeeplinkTest {
     }
 
     /**
-     * J23: a station link (or a station page link), from outside the app, starts it at the launcher and opens the station's
+     * A station link (or a station page link), from outside the app, starts it at the launcher and opens the station's
      * page, which stays once the player's session is connected (the start, location not allowed, opens the home tab first).
      */
     @Test

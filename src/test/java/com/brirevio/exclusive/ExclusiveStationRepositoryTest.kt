@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J9's playback events: the exclusive player's stop event is kept in Room and stays kept while no Napster token is
+ * The exclusive station's playback events: the exclusive player's stop event is kept in Room and stays kept while no Napster token is
  * stored; with one stored (under the key the repository reads; nothing in the code signs in to Napster) it is posted
  * to the stand-in, which takes it, and removed.
  */

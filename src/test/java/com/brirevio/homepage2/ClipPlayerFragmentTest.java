@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J11: a clip played from its row on the home tab opens the clip player, whose play/pause button pauses and plays
+ * A clip played from its row on the home tab opens the clip player, whose play/pause button pauses and plays
  * it, and whose jump ahead and seek bar move it on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J3: the home tab shows the sections of the backend's home page with their rows, a row's station page goes Back to it, and a section's 'View more' opens the module's page. */
+/** The home tab shows the sections of the backend's home page with their rows, a row's station page goes Back to it, and a section's 'View more' opens the module's page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class},
@@ -80,7 +80,7 @@ public class HomePageFragmentTest {
         screenshot(content, "j3-view-more");
     }
 
-    /** J16: the home page's 'Stations near you' lists the stations of the market the listener chooses in the settings (Harbor City's two), and none of another's. */
+    /** The home page's 'Stations near you' lists the stations of the market the listener chooses in the settings (Harbor City's two), and none of another's. */
     @Test
     public void stationsNearYouFollowTheChosenMarket() throws Exception {
         AppUnderTest.start();
@@ -98,7 +98,7 @@ public class HomePageFragmentTest {
         screenshot(content, "j16-near-you");
     }
 
-    /** J6 from the home page: a row's play button in 'Stations near you' hands on the section's stations as the queue, each once. */
+    /** From the home page: a row's play button in 'Stations near you' hands on the section's stations as the queue, each once. */
     @Test
     public void playingFromStationsNearYouQueuesItsStationsOnce() throws Exception {
         AppUnderTest.start();
@@ -111,7 +111,7 @@ public class HomePageFragmentTest {
         assertEquals(List.of(101, 104, 102, 103, 107), main.getMainViewModel().getStationClickedLiveData().getValue().getMediaIds());
     }
 
-    /** J12 from the home page: a podcast subscribed from its Podcasts carousel is listed under the Podcasts tab's My podcasts, its title readable on the row. */
+    /** From the home page: a podcast subscribed from its Podcasts carousel is listed under the Podcasts tab's My podcasts, its title readable on the row. */
     @Test
     public void aPodcastSubscribedOnHomeIsListedUnderMyPodcasts() throws Exception {
         AppUnderTest.start();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J33 (Last.fm scrobbling): the sign-in the scrobble screen starts, against the stand-in Last.fm service: a wrong
+ * Last.fm scrobbling: the sign-in the scrobble screen starts, against the stand-in Last.fm service: a wrong
  * password is told apart as an invalid token (the screen then offers a password reset), the right one keeps a session.
  */
 @RunWith(RobolectricTestRunner.class)

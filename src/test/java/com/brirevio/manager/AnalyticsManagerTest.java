@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J26: an event tracked through the app's AnalyticsManager reaches Firebase Analytics under its camel-cased name. */
+/** An event tracked through the app's AnalyticsManager reaches Firebase Analytics under its camel-cased name. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsManagerTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J29: the app's start from the launcher (BrirevioApplication.onCreate runs GimbalManager.start) hands the proximity SDK
+/** The app's start from the launcher (BrirevioApplication.onCreate runs GimbalManager.start) hands the proximity SDK
  * the application and its key; a GCM push then reaches the SDK's manifest receiver, which keeps it as a communication. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CastHandOverTest.PlayServices.class, CastHandOverTest.Cast.class, CastHandOverTest.Sessions.class},

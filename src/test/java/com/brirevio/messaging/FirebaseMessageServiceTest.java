@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J24: a Braze push from FCM is shown as a notification while the user allows notifications, and dropped once not;
+ * A Braze push from FCM is shown as a notification while the user allows notifications, and dropped once not;
  * a tapped push opens Braze's trampoline, which tells the app; the start hands the push's key-value pairs on to the
  * main screen, which opens the page they name.
  */

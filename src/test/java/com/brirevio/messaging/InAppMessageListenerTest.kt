@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J24: an in-app message, shown by Braze's in-app message manager over the main screen, whose button (a link to open in
+ * An in-app message, shown by Braze's in-app message manager over the main screen, whose button (a link to open in
  * the app's web view) the user taps: the listener the app gives the manager as it starts reopens the app at its launcher
  * with the message's extras and the link as its destination, and the main screen opens the page in a custom tab.
  */

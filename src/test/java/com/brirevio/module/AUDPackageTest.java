@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J34: the React Native host's package gives the app's native modules; the player module reaches BridatorMediaService,
+ * The React Native host's package gives the app's native modules; the player module reaches BridatorMediaService,
  * which plays a URL, and the Auto module's root template answers a car's browse of the service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J6 in the oldest version: its start screen starts the player service and opens the home screen; the featured button
+ * In the oldest version: its start screen starts the player service and opens the home screen; the featured button
  * lists the station guide's stations, a tapped one is looked up in the guide, its stream is provisioned, and the
  * player screen starts the service's player on its local stream server.
  */

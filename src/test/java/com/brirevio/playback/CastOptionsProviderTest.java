@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The Cast options provider as the Cast framework finds it (J22): named in the manifest, it gives the receiver id. */
+/** The Cast options provider as the Cast framework finds it: named in the manifest, it gives the receiver id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CastOptionsProviderTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Headset state as PlayerService registers for it (J21), and the alarm's wake lock (J17). */
+/** Headset state as PlayerService registers for it, and the alarm's wake lock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HeadsetAndWakeLockTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * J20: a media browser (as Android Auto connects) walks PlayerService's tree from the root to a genre's stations and a
+ * A media browser (as Android Auto connects) walks PlayerService's tree from the root to a genre's stations and a
  * podcast's clips, and a station it plays (with no extras, as Auto asks) plays; Waze gets its own root.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J22: while a station plays, the user taps the Cast button, sees the Cast devices and picks one; the Cast session
+ * While a station plays, the user taps the Cast button, sees the Cast devices and picks one; the Cast session
  * that starts takes the station over, as PlayerService's session listener hands it on. Robolectric has no Play
  * services and the Cast framework finds devices and opens sessions through them, so the shadows below are the host:
  * Play services present, one Cast device ("Living Room TV") that the media router lists for the Cast category, and
@@ -129,7 +129,7 @@ public class CastHandOverTest {
     /** The Cast context: its session manager, no device connected when the app starts. */
     @Implements(CastContext.class)
     public static class Cast {
-        /** Whether the Cast device is on the network (the J22 test); else the Cast buttons find no device, as before. */
+        /** Whether the Cast device is on the network (the hand-over test); else the Cast buttons find no device, as before. */
         static boolean devices;
         static CastSession session;
         static final List<MediaLoadRequestData> loads = new ArrayList<>();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: a playlist's clip plays on ExoPlayer through PlayerService, from the clip's audio on the stand-in backend, and seeks. */
+/** A playlist's clip plays on ExoPlayer through PlayerService, from the clip's audio on the stand-in backend, and seeks. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipPlaybackTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J21: a station played from the app shows the media notification with the song on air, its title and its artist; a
+ * A station played from the app shows the media notification with the song on air, its title and its artist; a
  * headset's pause button (the system's media button broadcast) pauses it, and unplugging the headphones (becoming
  * noisy) pauses it again after the user plays on.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J6: a media controller on PlayerService's session plays a station by media id from the stand-in backend. */
+/** A media controller on PlayerService's session plays a station by media id from the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
 

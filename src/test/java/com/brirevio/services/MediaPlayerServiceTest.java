@@ -37,11 +37,11 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * J30, J31, J33 (older): from the older launcher, which downloads the station guide, its home lists the guide's popular
+ * From the older launcher, which downloads the station guide, its home lists the guide's popular
  * stations and its Music row opens the music browse screen, whose Jazz tab lists the jazz stations; a station tapped there is played by MediaPlayerService
  * (provisioned at the stand-in, its stream read) and the player bar says so; the bar's art opens the now-playing screen, whose polls button lists the station's show's poll,
- * which opens in the popup, where a checked choice is voted for and the results show (J31), and whose playlist's last song opens its track page with the artist's Last.fm
- * biography (J33). The radio library's native decoder is not in the checkout: {@link Decoder} stands in for it (the
+ * which opens in the popup, where a checked choice is voted for and the results show, and whose playlist's last song opens its track page with the artist's Last.fm
+ * biography. The radio library's native decoder is not in the checkout: {@link Decoder} stands in for it (the
  * library's package is instrumented so that its native calls reach it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J4: from the explore tab, a market's page (titled with the market), a genre's page and the Rock feature page (from its tile) list their stations. */
+/** From the explore tab, a market's page (titled with the market), a genre's page and the Rock feature page (from its tile) list their stations. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],

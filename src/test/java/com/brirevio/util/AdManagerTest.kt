@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J27: the banner a screen asks for, as MainActivity places it, at the size its ad request names. */
+/** The banner a screen asks for, as MainActivity places it, at the size its ad request names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],

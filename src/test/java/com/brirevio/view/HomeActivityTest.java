@@ -77,7 +77,7 @@ public class HomeActivityTest {
         assertEquals(List.of(), shown.get(FavoriteActivity.class));
     }
 
-    /** J5 in the oldest version: text typed in the home's search row and "go" open the search screen with the guide's matches. */
+    /** In the oldest version: text typed in the home's search row and "go" open the search screen with the guide's matches. */
     @Test
     public void theSearchRowOpensTheGuidesMatchingStations() throws Exception {
         HomeActivity home = home();

@@ -32,9 +32,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J13: a station's page, opened from its search result, shows the station with its schedule, recently played songs and
- * podcasts (whose card subscribes), and its details overlay, whose share button offers the station's link (J25); its heart adds it to the
- * favorites the home page lists (J14).
+ * A station's page, opened from its search result, shows the station with its schedule, recently played songs and
+ * podcasts (whose card subscribes), and its details overlay, whose share button offers the station's link; its heart adds it to the
+ * favorites the home page lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +64,7 @@ class StationDetailsFragmentTest {
         AppUnderTest.waitFor { offMain { app().appComponent.roomDatabase().podcastDao().getById(701) } != null }
         screenshot(content, "j13-station")
 
-        // J25: the details overlay's share button offers the station's link.
+        // The details overlay's share button offers the station's link.
         tap(content.findViewById(R.id.overlay_button))
         val overlay = main.findViewById<View>(R.id.main_details_overlay_container)
         AppUnderTest.waitFor { overlay.findViewById<View>(R.id.share_station_button)?.let(UserActions::onScreen) == true }
@@ -80,7 +80,7 @@ class StationDetailsFragmentTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/site/share-station-101"))
     }
 
-    /** J14: the station page's heart adds the station to the account's favorites, which the home page lists. */
+    /** The station page's heart adds the station to the account's favorites, which the home page lists. */
     @Test
     fun theHeartAddsTheStationToTheFavoritesTheHomePageLists() {
         val accounts = signIn()

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J15: sign-in from settings opens the sign-in page in a Custom Tab; the page's redirect back to the app carries the
+ * Sign-in from settings opens the sign-in page in a Custom Tab; the page's redirect back to the app carries the
  * tokens, the account is fetched and the screen returns OK. A sign-up on the page comes back the same way, named a
  * registration; sign-out opens the page's logout, whose redirect without tokens ends the account.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
-/** J28: from the app's start, a custom tap in a Rover experience reaches MainActivity as the app's deeplink, which opens the
+/** From the app's start, a custom tap in a Rover experience reaches MainActivity as the app's deeplink, which opens the
  * experience it names in Rover's screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J19 playback speed: while a clip plays, the clip player's speed button opens the speed dialog; a tapped speed
+ * Playback speed: while a clip plays, the clip player's speed button opens the speed dialog; a tapped speed
  * closes it, plays the clip at that speed and shows on the button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ public class SettingsScreensTest {
     }
 
     /**
-     * J19: each settings screen opens from its row with nothing of the list behind it showing, and does its work: news
+     * Each settings screen opens from its row with nothing of the list behind it showing, and does its work: news
      * notifications turn off, an empty support message gets its notice and a typed one goes out as an email, a
      * developer option is stored; the alarm screen and its station picker, added over the list, cover it.
      */
@@ -102,7 +102,7 @@ public class SettingsScreensTest {
         assertNothingBehind(main);
     }
 
-    /** J19: the developer options' toolbar back arrow returns to the Settings list. */
+    /** The developer options' toolbar back arrow returns to the Settings list. */
     @Test
     public void developerSettingsBackArrowReturnsToTheList() throws Exception {
         AppUnderTest.start();
@@ -112,7 +112,7 @@ public class SettingsScreensTest {
         UserActions.waitFor(() -> UserActions.tabContent(main) instanceof SettingsFragment);
     }
 
-    /** J16: a market ticked by hand is saved as selected; "use current location" saves the markets near the fix. */
+    /** A market ticked by hand is saved as selected; "use current location" saves the markets near the fix. */
     @Test
     public void marketsByHandAndByLocation() throws Exception {
         AppUnderTest.start();
@@ -136,7 +136,7 @@ public class SettingsScreensTest {
     }
 
     /**
-     * J15: sign-in from the Notifications screen's button goes through the sign-in page and the account state names the
+     * Sign-in from the Notifications screen's button goes through the sign-in page and the account state names the
      * account; the Settings tab then offers sign-out, which goes through the page's logout and clears the state.
      */
     @Test

@@ -25,8 +25,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * J1: the launcher, on a first start without an account, does the first-run setup and opens the main screen.
- * J23: a station's referral link, tapped by a new user, opens the splash, whose Branch session gets the link's data from
+ * The launcher, on a first start without an account, does the first-run setup and opens the main screen.
+ * A station's referral link, tapped by a new user, opens the splash, whose Branch session gets the link's data from
  * the links service; the splash takes the station branch of its code: the sign-in screen for that station, offering to listen to it
  * without an account; its title (close) and its footer (not now) each close it, and the splash goes on to the station's page.
  */

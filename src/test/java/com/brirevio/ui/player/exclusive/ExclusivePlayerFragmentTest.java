@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J9: the exclusive (digital) station played from its page shows the exclusive player with the track its stream names
+ * The exclusive (digital) station played from its page shows the exclusive player with the track its stream names
  * and its like, skip and dislike buttons (each with its word); like and dislike exclude each other, and skip plays the
  * stream the session service gives from the next track on. The station's name opens the station's page.
  */

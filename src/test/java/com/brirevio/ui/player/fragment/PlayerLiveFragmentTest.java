@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J6/J7: a live station played from the app shows in the expanded player with the song on air (the live song
+ * A live station played from the app shows in the expanded player with the song on air (the live song
  * service's) and its artist; collapsed, the mini player shows the station, the song and its play/stop button, which
  * stops the station and plays it again. The station's name, in either, opens the station's page.
  */

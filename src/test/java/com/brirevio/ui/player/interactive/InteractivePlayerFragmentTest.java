@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J8: the interactive station played from the app opens the rewind player live; its jump back takes the show to its
+ * The interactive station played from the app opens the rewind player live; its jump back takes the show to its
  * recording (the DVR range of the segment on air 15 s before), jump ahead moves on in it, and the live bar ('Not live'
  * while out of live) brings it back to live.
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J12 from the launcher on a phone-sized screen, with the stand-in's podcast Night Shift Notes (Music, six episodes):
+ * From the launcher on a phone-sized screen, with the stand-in's podcast Night Shift Notes (Music, six episodes):
  * the Podcasts tab, a category, the podcast page and its tabs, an episode's info, subscribing, downloading (Wi-Fi only
  * and not), deleting, the downloaded episodes' list (the Podcasts tab's 'View more', and offline) and playing an
  * episode.

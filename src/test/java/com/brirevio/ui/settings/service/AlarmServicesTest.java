@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17 (alarm clock) and J18 (sleep timer) as a user sets them from the Settings tab, and what the alarm and the
+ * The alarm clock and the sleep timer as a user sets them from the Settings tab, and what the alarm and the
  * timer do to playback when their time comes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class AlarmServicesTest {
     @BeforeClass public static void beforeApp() { AppUnderTest.beforeApp(); }
 
     /**
-     * J17: an alarm set with no station gets the backup-sound notice; with Harbor Jazz 88.5 picked from the Jazz list,
+     * An alarm set with no station gets the backup-sound notice; with Harbor Jazz 88.5 picked from the Jazz list,
      * a 5-minute snooze and Monday and Wednesday, it is stored and scheduled; when it fires the station plays under the
      * alarm's screen, whose date, clock and station name nothing covers and whose Snooze pauses it, counts the 5 minutes
      * down and sets the alarm again for their end.
@@ -153,7 +153,7 @@ public class AlarmServicesTest {
         assertTrue(in + " ms", in >= TimeUnit.MINUTES.toMillis(5) && in < TimeUnit.MINUTES.toMillis(5) + 60_000);
     }
 
-    /** J18: a sleep timer set by taps on its screen counts down while the station plays, and pauses it at its end. */
+    /** A sleep timer set by taps on its screen counts down while the station plays, and pauses it at its end. */
     @Test
     public void sleepTimerSetByTapsPausesTheStationWhenItsTimeIsUp() throws Exception {
         BrirevioApplication app = (BrirevioApplication) RuntimeEnvironment.getApplication();

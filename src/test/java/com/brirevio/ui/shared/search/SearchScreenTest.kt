@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J5: search, opened from the explore tab's search bar: typing lists the matching stations, a submitted query is kept as a recent search, a query nothing matches shows the no-results row, and after the field's X a query and a history entry list their matches. */
+/** Search, opened from the explore tab's search bar: typing lists the matching stations, a submitted query is kept as a recent search, a query nothing matches shows the no-results row, and after the field's X a query and a history entry list their matches. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CastHandOverTest.PlayServices::class, CastHandOverTest.Cast::class, CastHandOverTest.Sessions::class],
