@@ -108,10 +108,10 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             // keeps without passing it through Intrinsics.checkNotNull or Intrinsics.checkNotNullParameter.
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
             // Response name playlist with field name playlistByPlaylistId mirrors the alias
             // playlist: playlistByPlaylistId in QUERY_DOCUMENT.
-            responseFieldArr[1] = factory.forObject("playlist", "playlistByPlaylistId", null, true, (List) null);
+            responseFieldArr[1] = factory.forObject("playlist", "playlistByPlaylistId", null, true, null);
             FIELDS = responseFieldArr;
         }
 
@@ -208,7 +208,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * stationById(id: $stationId) in QUERY_DOCUMENT. The variable name has to match the key
          * the variables write.
          */
-        private static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("stationById", "stationById", MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "stationId")))), true, (List) null)};
+        private static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forObject("stationById", "stationById", MapsKt.mapOf(TuplesKt.to("id", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "stationId")))), true, null)};
         private final StationById stationById;
 
         public static final class Companion {
@@ -336,11 +336,11 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[3];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
             // objectId is the only entry here with true as the fourth argument, and it is the one
             // value map leaves unchecked.
-            responseFieldArr[1] = factory.forInt("objectId", "objectId", null, true, (List) null);
-            responseFieldArr[2] = factory.forString("displayName", "displayName", null, false, (List) null);
+            responseFieldArr[1] = factory.forInt("objectId", "objectId", null, true, null);
+            responseFieldArr[2] = factory.forString("displayName", "displayName", null, false, null);
             FIELDS = responseFieldArr;
         }
 
@@ -456,8 +456,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.forBoolean("hasNextPage", "hasNextPage", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
+            responseFieldArr[1] = factory.forBoolean("hasNextPage", "hasNextPage", null, false, null);
             FIELDS = responseFieldArr;
         }
 
@@ -562,12 +562,12 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[3];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.forInt("id", "id", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
+            responseFieldArr[1] = factory.forInt("id", "id", null, false, null);
             // The argument map orderBy -> [SORT_ORDER_DESC] mirrors
             // playlistClipsByPlaylistId(orderBy: [SORT_ORDER_DESC]) in QUERY_DOCUMENT, so any
             // change to the ordering has to be made in both places.
-            responseFieldArr[2] = factory.forObject("playlistClips", "playlistClipsByPlaylistId", MapsKt.mapOf(TuplesKt.to("orderBy", CollectionsKt.listOf("SORT_ORDER_DESC"))), false, (List) null);
+            responseFieldArr[2] = factory.forObject("playlistClips", "playlistClipsByPlaylistId", MapsKt.mapOf(TuplesKt.to("orderBy", CollectionsKt.listOf("SORT_ORDER_DESC"))), false, null);
             FIELDS = responseFieldArr;
         }
 
@@ -686,7 +686,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
              * entries of the outer classes. Fragments.map uses it as the key when it reads the
              * clip.
              */
-            private static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", (List) null)};
+            private static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", null)};
             private final Clip clip;
 
             public static final class Companion {
@@ -762,8 +762,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
+            responseFieldArr[1] = factory.forString("__typename", "__typename", null, false, null);
             FIELDS = responseFieldArr;
         }
 
@@ -865,10 +865,10 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
             // Response name playlistClip with field name clipByClipId mirrors the alias
             // playlistClip: clipByClipId in QUERY_DOCUMENT.
-            responseFieldArr[1] = factory.forObject("playlistClip", "clipByClipId", null, true, (List) null);
+            responseFieldArr[1] = factory.forObject("playlistClip", "clipByClipId", null, true, null);
             FIELDS = responseFieldArr;
         }
 
@@ -975,9 +975,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[3];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.forObject("pageInfo", "pageInfo", null, false, (List) null);
-            responseFieldArr[2] = factory.forList("nodes", "nodes", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
+            responseFieldArr[1] = factory.forObject("pageInfo", "pageInfo", null, false, null);
+            responseFieldArr[2] = factory.forList("nodes", "nodes", null, false, null);
             FIELDS = responseFieldArr;
         }
 
@@ -1100,7 +1100,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          */
         public static final class Fragments {
             public static final Companion Companion = new Companion(null);
-            private static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", (List) null)};
+            private static final com.apollographql.apollo.api.ResponseField[] FIELDS = {com.apollographql.apollo.api.ResponseField.forFragment("__typename", "__typename", null)};
             private final Station station;
 
             public static final class Companion {
@@ -1174,13 +1174,13 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[4];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.forObject("stationPlaylist", "stationPlaylistsByStationId", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
+            responseFieldArr[1] = factory.forObject("stationPlaylist", "stationPlaylistsByStationId", null, false, null);
             // condition -> {objectId -> {kind: Variable, variableName: playlistId}} mirrors
             // stationModulesByStationId(condition: {objectId: $playlistId}). The module filter
             // therefore uses the query's playlistId variable, not an id read from the response.
-            responseFieldArr[2] = factory.forObject("stationModules", "stationModulesByStationId", MapsKt.mapOf(TuplesKt.to("condition", MapsKt.mapOf(TuplesKt.to("objectId", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "playlistId")))))), false, (List) null);
-            responseFieldArr[3] = factory.forString("__typename", "__typename", null, false, (List) null);
+            responseFieldArr[2] = factory.forObject("stationModules", "stationModulesByStationId", MapsKt.mapOf(TuplesKt.to("condition", MapsKt.mapOf(TuplesKt.to("objectId", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "playlistId")))))), false, null);
+            responseFieldArr[3] = factory.forString("__typename", "__typename", null, false, null);
             FIELDS = responseFieldArr;
         }
 
@@ -1312,8 +1312,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.forList("nodes", "nodes", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
+            responseFieldArr[1] = factory.forList("nodes", "nodes", null, false, null);
             FIELDS = responseFieldArr;
         }
 
@@ -1413,8 +1413,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         static {
             com.apollographql.apollo.api.ResponseField.Companion factory = com.apollographql.apollo.api.ResponseField.Companion;
             com.apollographql.apollo.api.ResponseField[] responseFieldArr = new com.apollographql.apollo.api.ResponseField[2];
-            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, (List) null);
-            responseFieldArr[1] = factory.forList("nodes", "nodes", null, false, (List) null);
+            responseFieldArr[0] = factory.forString("__typename", "__typename", null, false, null);
+            responseFieldArr[1] = factory.forList("nodes", "nodes", null, false, null);
             FIELDS = responseFieldArr;
         }
 

@@ -78,7 +78,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
              * The single descriptor that read() passes to reader.readFragment together with StationReader,
              * which builds the Station.
              */
-            private static final ResponseField[] fields = {ResponseField.forFragment("__typename", "__typename", (List) null)};
+            private static final ResponseField[] fields = {ResponseField.forFragment("__typename", "__typename", null)};
             private final Station station;
 
             public static final class Companion {
@@ -183,7 +183,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             // Builds the descriptors once per class load; both entries are made by the same i
             // call.
             ResponseField.Companion fieldFactory = ResponseField.Companion;
-            fields = new ResponseField[]{fieldFactory.forString("__typename", "__typename", (Map) null, false, (List) null), fieldFactory.forString("__typename", "__typename", (Map) null, false, (List) null)};
+            fields = new ResponseField[]{fieldFactory.forString("__typename", "__typename", null, false, null), fieldFactory.forString("__typename", "__typename", null, false, null)};
         }
 
         /**
@@ -293,7 +293,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
         static {
             ResponseField.Companion fieldFactory = ResponseField.Companion;
             // The typename descriptor comes from i and the list descriptor from g.
-            fields = new ResponseField[]{fieldFactory.forString("__typename", "__typename", (Map) null, false, (List) null), fieldFactory.forList("nodes", "nodes", (Map) null, false, (List) null)};
+            fields = new ResponseField[]{fieldFactory.forString("__typename", "__typename", null, false, null), fieldFactory.forList("nodes", "nodes", null, false, null)};
         }
 
         public StationByIds(String str, List<Node> list) {
@@ -390,7 +390,7 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
 
         static {
             // stationByIds takes its "ids" argument from the query variable of the same name
-            fields = new ResponseField[]{ResponseField.forObject("stationByIds", "stationByIds", MapsKt.mapOf(TuplesKt.to("ids", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "ids")))), false, (List) null)};
+            fields = new ResponseField[]{ResponseField.forObject("stationByIds", "stationByIds", MapsKt.mapOf(TuplesKt.to("ids", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "ids")))), false, null)};
         }
 
         public Data(StationByIds stationByIds2) {
