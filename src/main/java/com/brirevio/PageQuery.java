@@ -1272,8 +1272,7 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public String toString() {
-            String str = "StationById(__typename=" + this.typename + ", stationPlaylist=" + this.stationPlaylist + ", stationModules=" + this.stationModules + ", fragments=" + this.fragments + ")";
-            return str;
+            return "StationById(__typename=" + this.typename + ", stationPlaylist=" + this.stationPlaylist + ", stationModules=" + this.stationModules + ", fragments=" + this.fragments + ")";
         }
     }
 

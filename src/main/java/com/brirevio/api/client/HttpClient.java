@@ -19,13 +19,11 @@ public final class HttpClient {
     private u retrofit;
 
     private Gson getGSONConfig() {
-        Gson gson = new GsonBuilder().setLenient().create();
-        return gson;
+        return new GsonBuilder().setLenient().create();
     }
 
     private retrofit2.Converter.Factory getGSONConverterFactoryFactory() {
-        retrofit2.Converter.Factory factory = GsonConverterFactory.create(getGSONConfig());
-        return factory;
+        return GsonConverterFactory.create(getGSONConfig());
     }
 
     /**
@@ -66,7 +64,6 @@ public final class HttpClient {
      * Returns null if no base URL has been set yet.
      */
     public final u getRetrofitInstance() {
-        u retrofit = this.retrofit;
-        return retrofit;
+        return this.retrofit;
     }
 }

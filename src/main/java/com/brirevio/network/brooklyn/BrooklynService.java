@@ -286,8 +286,7 @@ public class BrooklynService extends BaseService {
             String name = header.getName();
             if (name != null) {
             	if (name.equals("X-Message")) {
-                	String value = header.getValue();
-                	return value;
+                	return header.getValue();
             	}
             }
         }
