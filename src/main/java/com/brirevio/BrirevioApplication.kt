@@ -323,12 +323,12 @@ class BrirevioApplication : com.brirevio.application.RadioApplication() {
     private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val wazeInitReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, p1: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 wazeConnected = true
             }
         }
     private val wazeDisconnectReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, p1: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 wazeConnected = false
             }
         }

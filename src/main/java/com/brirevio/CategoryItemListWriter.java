@@ -32,10 +32,10 @@ final class CategoryItemListWriter extends Lambda implements Function2 {
 
   // Untyped entry point of Function2, delegates to the typed overload
   @Override
-  public Object invoke(Object o, Object o1) {
+  public Object invoke(Object list, Object listItemWriter) {
     // Casts the untyped arguments and returns Unit; arguments of any other type throw
     // ClassCastException.
-    invoke((List) o, (ResponseWriter.ListItemWriter) o1);
+    invoke((List) list, (ResponseWriter.ListItemWriter) listItemWriter);
     return Unit.INSTANCE;
   }
 }

@@ -33,11 +33,11 @@ final class NodeListWriter extends Lambda implements Function2 {
   }
 
   @Override
-  public Object invoke(Object p1,
-      Object p2) {
+  public Object invoke(Object list,
+      Object listItemWriter) {
     // The untyped arguments are cast, so invoke must receive a node list and then a list item
     // writer.
-    writeNodes((List<Node>) p1, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) p2);
+    writeNodes((List<Node>) list, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) listItemWriter);
 
     return Unit.INSTANCE;
   }

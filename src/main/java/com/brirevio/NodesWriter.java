@@ -30,8 +30,8 @@ final class NodesWriter extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        writeItems((List) obj, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) obj2);
+    public Object invoke(Object list, Object listItemWriter) {
+        writeItems((List) list, (com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) listItemWriter);
         return Unit.INSTANCE;
     }
 }

@@ -119,9 +119,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * Only the typename is passed to Intrinsics.checkNotNullParameter; playlist is stored as given, which matches
          * the null checks in the marshaller and hashCode.
          */
-        public AudioContentItem(String str, Playlist playlist) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
-            this.typename = str;
+        public AudioContentItem(String typename, Playlist playlist) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            this.typename = typename;
             this.playlist = playlist;
         }
 
@@ -180,9 +180,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * example, a typename hash of 10 and a null playlist give 10 * 31 + 0 = 310.
          */
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
             Playlist playlist = this.playlist;
             if (playlist != null) {
                 i = playlist.hashCode();
@@ -345,15 +345,15 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         /**
-         * num stays a boxed Integer and is not passed to Intrinsics.checkNotNullParameter, so a null objectId is kept;
+         * objectId stays a boxed Integer and is not passed to Intrinsics.checkNotNullParameter, so a null objectId is kept;
          * both strings are checked.
          */
-        public ModuleNode(String str, Integer num, String str2) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
-            Intrinsics.checkNotNullParameter(str2, "displayName");
-            this.typename = str;
-            this.objectId = num;
-            this.displayName = str2;
+        public ModuleNode(String typename, Integer objectId, String displayName) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            Intrinsics.checkNotNullParameter(displayName, "displayName");
+            this.typename = typename;
+            this.objectId = objectId;
+            this.displayName = displayName;
         }
 
         public static final com.apollographql.apollo.api.ResponseField[] getFields() {
@@ -405,14 +405,14 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * 7) * 31 + 2 = 1180.
          */
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
-            Integer num = this.objectId;
-            int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-            String str2 = this.displayName;
-            if (str2 != null) {
-                i = str2.hashCode();
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
+            Integer objectId = this.objectId;
+            int hashCode2 = (hashCode + (objectId != null ? objectId.hashCode() : 0)) * 31;
+            String displayName = this.displayName;
+            if (displayName != null) {
+                i = displayName.hashCode();
             }
             return hashCode2 + i;
         }
@@ -461,10 +461,10 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             FIELDS = responseFieldArr;
         }
 
-        public PageInfo(String str, boolean z) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
-            this.typename = str;
-            this.hasNextPage = z;
+        public PageInfo(String typename, boolean hasNextPage) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            this.typename = typename;
+            this.hasNextPage = hasNextPage;
         }
 
         public static final com.apollographql.apollo.api.ResponseField[] getFields() {
@@ -510,8 +510,8 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * hasNextPage true gives 156.
          */
         public int hashCode() {
-            String str = this.typename;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            String typename = this.typename;
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
             int i = this.hasNextPage ? 1 : 0;
             return hashCode + i;
         }
@@ -571,11 +571,11 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             FIELDS = responseFieldArr;
         }
 
-        public Playlist(String str, int i, PlaylistClips playlistClips) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
+        public Playlist(String typename, int id, PlaylistClips playlistClips) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
             Intrinsics.checkNotNullParameter(playlistClips, "playlistClips");
-            this.typename = str;
-            this.id = i;
+            this.typename = typename;
+            this.id = id;
             this.playlistClips = playlistClips;
         }
 
@@ -629,9 +629,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * id = 10 and c = 4 that is (62 + 10) * 31 + 4 = 2236.
          */
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (((str != null ? str.hashCode() : 0) * 31) + Integer.hashCode(this.id)) * 31;
+            int hashCode = (((typename != null ? typename.hashCode() : 0) * 31) + Integer.hashCode(this.id)) * 31;
             PlaylistClips playlistClips = this.playlistClips;
             if (playlistClips != null) {
                 i = playlistClips.hashCode();
@@ -767,10 +767,10 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             FIELDS = responseFieldArr;
         }
 
-        public PlaylistClip(String str, Fragments fragments) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
+        public PlaylistClip(String typename, Fragments fragments) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
             Intrinsics.checkNotNullParameter(fragments, "fragments");
-            this.typename = str;
+            this.typename = typename;
             this.fragments = fragments;
         }
 
@@ -815,9 +815,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
             Fragments fragments = this.fragments;
             if (fragments != null) {
                 i = fragments.hashCode();
@@ -872,9 +872,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             FIELDS = responseFieldArr;
         }
 
-        public PlaylistClipNode(String str, PlaylistClip playlistClip) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
-            this.typename = str;
+        public PlaylistClipNode(String typename, PlaylistClip playlistClip) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            this.typename = typename;
             this.playlistClip = playlistClip;
         }
 
@@ -919,9 +919,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
             PlaylistClip playlistClip = this.playlistClip;
             if (playlistClip != null) {
                 i = playlistClip.hashCode();
@@ -981,11 +981,11 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             FIELDS = responseFieldArr;
         }
 
-        public PlaylistClips(String str, PageInfo pageInfo, List<PlaylistClipNode> list) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
+        public PlaylistClips(String typename, PageInfo pageInfo, List<PlaylistClipNode> list) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
             Intrinsics.checkNotNullParameter(pageInfo, "pageInfo");
             Intrinsics.checkNotNullParameter(list, "nodes");
-            this.typename = str;
+            this.typename = typename;
             this.pageInfo = pageInfo;
             this.nodes = list;
         }
@@ -1040,9 +1040,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * List.hashCode depends on order, the same clips in another order hash differently.
          */
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
             PageInfo pageInfo = this.pageInfo;
             int hashCode2 = (hashCode + (pageInfo != null ? pageInfo.hashCode() : 0)) * 31;
             List<PlaylistClipNode> list = this.nodes;
@@ -1184,12 +1184,12 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             FIELDS = responseFieldArr;
         }
 
-        public StationById(String str, StationPlaylist stationPlaylist, StationModules stationModules, Fragments fragments) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
+        public StationById(String typename, StationPlaylist stationPlaylist, StationModules stationModules, Fragments fragments) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
             Intrinsics.checkNotNullParameter(stationPlaylist, "stationPlaylist");
             Intrinsics.checkNotNullParameter(stationModules, "stationModules");
             Intrinsics.checkNotNullParameter(fragments, "fragments");
-            this.typename = str;
+            this.typename = typename;
             this.stationPlaylist = stationPlaylist;
             this.stationModules = stationModules;
             this.fragments = fragments;
@@ -1257,9 +1257,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
          * Four-field fold ((t * 31 + sp) * 31 + sm) * 31 + f, with each null part counted as 0.
          */
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
             StationPlaylist stationPlaylist = this.stationPlaylist;
             int hashCode2 = (hashCode + (stationPlaylist != null ? stationPlaylist.hashCode() : 0)) * 31;
             StationModules stationModules = this.stationModules;
@@ -1316,10 +1316,10 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             FIELDS = responseFieldArr;
         }
 
-        public StationModules(String str, List<ModuleNode> list) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
+        public StationModules(String typename, List<ModuleNode> list) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
             Intrinsics.checkNotNullParameter(list, "nodes");
-            this.typename = str;
+            this.typename = typename;
             this.nodes = list;
         }
 
@@ -1362,9 +1362,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
             List<ModuleNode> list = this.nodes;
             if (list != null) {
                 i = list.hashCode();
@@ -1417,10 +1417,10 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
             FIELDS = responseFieldArr;
         }
 
-        public StationPlaylist(String str, List<AudioContentItem> list) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
+        public StationPlaylist(String typename, List<AudioContentItem> list) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
             Intrinsics.checkNotNullParameter(list, "nodes");
-            this.typename = str;
+            this.typename = typename;
             this.nodes = list;
         }
 
@@ -1465,9 +1465,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
         }
 
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
             List<AudioContentItem> list = this.nodes;
             if (list != null) {
                 i = list.hashCode();
@@ -1485,9 +1485,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
      * b and the map from c, read the ids back through the getters when called, so they always
      * match this instance.
      */
-    public PageQuery(int i, int i2) {
-        this.stationId = i;
-        this.playlistId = i2;
+    public PageQuery(int stationId, int playlistId) {
+        this.stationId = stationId;
+        this.playlistId = playlistId;
         this.variables = new e.b.a.g.l_2.c_2() {
             @Override
             public com.apollographql.apollo.api.internal.InputFieldMarshaller b() {
@@ -1529,9 +1529,9 @@ public final class PageQuery implements e.b.a.g.n_2<PageQuery.AudioViewMoreData,
     }
 
     @Override
-    public okio.ByteString c(boolean z, boolean z2, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
+    public okio.ByteString c(boolean autoPersistQueries, boolean withQueryDocument, com.apollographql.apollo.api.ScalarTypeAdapters scalarTypeAdapters) {
         Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, scalarTypeAdapters);
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

@@ -455,11 +455,11 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                     }
 
                     @Override
-                    public Object invoke(Object p1) {
+                    public Object invoke(Object listItemWriter) {
                       // The argument is cast to the list item writer, so a caller passing another
                       // type gets a ClassCastException. After the items are written it returns
                       // Unit.INSTANCE.
-                      this.a((com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) p1);
+                      this.a((com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) listItemWriter);
                       return Unit.INSTANCE;
                     }
 
@@ -475,9 +475,9 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                 // Same flag and null handling as marketId: the list is sent only when flagged, and
                 // null is passed through when the flagged value is null.
                 if (PageQueryFull.this.getLocalyticsIds().defined) {
-                  List<Integer> list1 = (List) PageQueryFull.this.getLocalyticsIds().value;
-                  writer.writeList("localyticsIds", list1 != null ? (com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter) listItemWriter -> {
-                    for (Integer id : list1) {
+                  List<Integer> localyticsIds = (List) PageQueryFull.this.getLocalyticsIds().value;
+                  writer.writeList("localyticsIds", localyticsIds != null ? (com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter) listItemWriter -> {
+                    for (Integer id : localyticsIds) {
                       listItemWriter.writeInt(id);
                     }
                   } : null);
@@ -504,8 +504,8 @@ public final class PageQueryFull implements e.b.a.g.n_2<PageQueryFull.Data, Page
                     }
 
                     @Override
-                    public Object invoke(Object p1) {
-                      this.a((com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) p1);
+                    public Object invoke(Object listItemWriter) {
+                      this.a((com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter) listItemWriter);
                       return Unit.INSTANCE;
                     }
 

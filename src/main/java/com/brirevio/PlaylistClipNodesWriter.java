@@ -42,8 +42,8 @@ final class PlaylistClipNodesWriter extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        write((List) o, (ResponseWriter.ListItemWriter) o1);
+    public Object invoke(Object list, Object listItemWriter) {
+        write((List) list, (ResponseWriter.ListItemWriter) listItemWriter);
         return Unit.INSTANCE;
     }
 }

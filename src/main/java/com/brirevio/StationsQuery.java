@@ -101,9 +101,9 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
                 }
             }
 
-            public Fragments(Station station2) {
-                Intrinsics.checkNotNullParameter(station2, "station");
-                this.station = station2;
+            public Fragments(Station station) {
+                Intrinsics.checkNotNullParameter(station, "station");
+                this.station = station;
             }
 
             public static final ResponseField[] access$getFields$cp() {
@@ -132,9 +132,9 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
              * Uses the station's hash, or 0 when the station field is null.
              */
             public int hashCode() {
-                Station station2 = this.station;
-                if (station2 != null) {
-                    return station2.hashCode();
+                Station station = this.station;
+                if (station != null) {
+                    return station.hashCode();
                 }
                 return 0;
             }
@@ -190,11 +190,11 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
          * Both arguments go through Intrinsics.checkNotNullParameter before being stored, so callers must supply a typename
          * and fragments.
          */
-        public Node(String str, Fragments fragments2) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
-            Intrinsics.checkNotNullParameter(fragments2, "fragments");
-            this.typename = str;
-            this.fragments = fragments2;
+        public Node(String typename, Fragments fragments) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
+            Intrinsics.checkNotNullParameter(fragments, "fragments");
+            this.typename = typename;
+            this.fragments = fragments;
         }
 
         public static final ResponseField[] access$getFields$cp() {
@@ -225,12 +225,12 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
          * hash of 2 and a fragments hash of 5 give 2 * 31 + 5 = 67.
          */
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
-            Fragments fragments2 = this.fragments;
-            if (fragments2 != null) {
-                i = fragments2.hashCode();
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
+            Fragments fragments = this.fragments;
+            if (fragments != null) {
+                i = fragments.hashCode();
             }
             return hashCode + i;
         }
@@ -296,10 +296,10 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             fields = new ResponseField[]{fieldFactory.forString("__typename", "__typename", null, false, null), fieldFactory.forList("nodes", "nodes", null, false, null)};
         }
 
-        public StationByIds(String str, List<Node> list) {
-            Intrinsics.checkNotNullParameter(str, "__typename");
+        public StationByIds(String typename, List<Node> list) {
+            Intrinsics.checkNotNullParameter(typename, "__typename");
             Intrinsics.checkNotNullParameter(list, "nodes");
-            this.typename = str;
+            this.typename = typename;
             this.nodes = list;
         }
 
@@ -329,9 +329,9 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
          * Same 31-multiplier scheme as Node, so the list hash here covers every node in order.
          */
         public int hashCode() {
-            String str = this.typename;
+            String typename = this.typename;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            int hashCode = (typename != null ? typename.hashCode() : 0) * 31;
             List<Node> list = this.nodes;
             if (list != null) {
                 i = list.hashCode();
@@ -393,9 +393,9 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
             fields = new ResponseField[]{ResponseField.forObject("stationByIds", "stationByIds", MapsKt.mapOf(TuplesKt.to("ids", MapsKt.mapOf(TuplesKt.to("kind", "Variable"), TuplesKt.to("variableName", "ids")))), false, null)};
         }
 
-        public Data(StationByIds stationByIds2) {
-            Intrinsics.checkNotNullParameter(stationByIds2, "stationByIds");
-            this.stationByIds = stationByIds2;
+        public Data(StationByIds stationByIds) {
+            Intrinsics.checkNotNullParameter(stationByIds, "stationByIds");
+            this.stationByIds = stationByIds;
         }
 
         public static final ResponseField[] access$getFields$cp() {
@@ -435,9 +435,9 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
          * Uses the stationByIds hash, or 0 if it is null.
          */
         public int hashCode() {
-            StationByIds stationByIds2 = this.stationByIds;
-            if (stationByIds2 != null) {
-                return stationByIds2.hashCode();
+            StationByIds stationByIds = this.stationByIds;
+            if (stationByIds != null) {
+                return stationByIds.hashCode();
             }
             return 0;
         }
@@ -705,9 +705,9 @@ public final class StationsQuery implements n_2<StationsQuery.Data, StationsQuer
      * Passes this query, both flags unchanged and the adapters to OperationRequestBodyComposer.compose, and returns its
      * result.
      */
-    public okio.ByteString c(boolean z, boolean z2, ScalarTypeAdapters scalarTypeAdapters) {
+    public okio.ByteString c(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         Intrinsics.checkNotNullParameter(scalarTypeAdapters, "scalarTypeAdapters");
-        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, z, z2, scalarTypeAdapters);
+        return com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     /**
