@@ -43,8 +43,8 @@ public final class AlarmBackupSound {
 
     @Override
     public int hashCode() {
-        String str = this.alarmName;
-        return ((str != null ? str.hashCode() : 0) * 31) + Integer.hashCode(this.alarmFilenameResource);
+        String alarmName = this.alarmName;
+        return ((alarmName != null ? alarmName.hashCode() : 0) * 31) + Integer.hashCode(this.alarmFilenameResource);
     }
 
     @Override

@@ -65,8 +65,8 @@ public final class AuthenticationRequestEvent {
         // Folds the fields with multiplier 31 in the order source, reason, requestCode, extras; a
         // null field contributes 0.
         int hashCode2 = (((hashCode + (authenticationReason != null ? authenticationReason.hashCode() : 0)) * 31) + Integer.hashCode(this.requestCode)) * 31;
-        Object obj = this.extras;
-        return hashCode2 + (obj != null ? obj.hashCode() : 0);
+        Object extras = this.extras;
+        return hashCode2 + (extras != null ? extras.hashCode() : 0);
     }
 
     @Override

@@ -49,54 +49,54 @@ public final class CampaignModule {
          * pageModuleId all "". Other keys in the map are ignored, and a null map or card throws
          * before any lookup.
          */
-        public final CampaignModule fromExtras(Map<String, String> map, Card card) {
-            Intrinsics.checkNotNullParameter(map, "extras");
+        public final CampaignModule fromExtras(Map<String, String> extras, Card card) {
+            Intrinsics.checkNotNullParameter(extras, "extras");
             Intrinsics.checkNotNullParameter(card, "card");
-            String str = map.get("priority");
-            if (str == null) {
-                str = "";
+            String priority = extras.get("priority");
+            if (priority == null) {
+                priority = "";
             }
-            String str2 = map.get("order");
-            if (str2 == null) {
-                str2 = "";
+            String order = extras.get("order");
+            if (order == null) {
+                order = "";
             }
-            String str3 = map.get("order_type");
-            if (str3 == null) {
-                str3 = "";
+            String orderType = extras.get("order_type");
+            if (orderType == null) {
+                orderType = "";
             }
-            String str4 = map.get("page_id");
-            if (str4 == null) {
-                str4 = "";
+            String pageId = extras.get("page_id");
+            if (pageId == null) {
+                pageId = "";
             }
-            String str5 = map.get("page_module_id");
-            if (str5 == null) {
-                str5 = "";
+            String pageModuleId = extras.get("page_module_id");
+            if (pageModuleId == null) {
+                pageModuleId = "";
             }
-            String str6 = map.get("type");
-            if (str6 == null) {
-                str6 = "";
+            String type = extras.get("type");
+            if (type == null) {
+                type = "";
             }
-            return new CampaignModule(str, str2, str3, str4, str5, str6, card);
+            return new CampaignModule(priority, order, orderType, pageId, pageModuleId, type, card);
         }
     }
 
     /**
      * All seven arguments are checked for null in order, and the first null one throws.
      */
-    public CampaignModule(String str, String str2, String str3, String str4, String str5, String str6, Card card) {
-        Intrinsics.checkNotNullParameter(str, "priority");
-        Intrinsics.checkNotNullParameter(str2, "order");
-        Intrinsics.checkNotNullParameter(str3, "orderType");
-        Intrinsics.checkNotNullParameter(str4, "pageId");
-        Intrinsics.checkNotNullParameter(str5, "pageModuleId");
-        Intrinsics.checkNotNullParameter(str6, "type");
+    public CampaignModule(String priority, String order, String orderType, String pageId, String pageModuleId, String type, Card card) {
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(orderType, "orderType");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
+        Intrinsics.checkNotNullParameter(pageModuleId, "pageModuleId");
+        Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(card, "card");
-        this.priority = str;
-        this.order = str2;
-        this.orderType = str3;
-        this.pageId = str4;
-        this.pageModuleId = str5;
-        this.type = str6;
+        this.priority = priority;
+        this.order = order;
+        this.orderType = orderType;
+        this.pageId = pageId;
+        this.pageModuleId = pageModuleId;
+        this.type = type;
         this.card = card;
     }
 
@@ -141,10 +141,10 @@ public final class CampaignModule {
 
     @Override
     public int hashCode() {
-        String str = this.priority;
+        String priority = this.priority;
         // Folds priority, order, orderType, pageId, pageModuleId and type with multiplier 31,
         // using each string's case-insensitive hash; a null field adds 0. The card is left out.
-        int hashCode = (str != null ? caseFoldHash(str) : 0) * 31;
+        int hashCode = (priority != null ? caseFoldHash(priority) : 0) * 31;
         String str2 = this.order;
         int hashCode2 = (hashCode + (str2 != null ? caseFoldHash(str2) : 0)) * 31;
         str2 = this.orderType;
@@ -153,8 +153,8 @@ public final class CampaignModule {
         hashCode = (hashCode3 + (str2 != null ? caseFoldHash(str2) : 0)) * 31;
         str2 = this.pageModuleId;
         hashCode2 = (hashCode + (str2 != null ? caseFoldHash(str2) : 0)) * 31;
-        String str3 = this.type;
-        hashCode = (hashCode2 + (str3 != null ? caseFoldHash(str3) : 0)) * 31;
+        String type = this.type;
+        hashCode = (hashCode2 + (type != null ? caseFoldHash(type) : 0)) * 31;
         return hashCode;
     }
 

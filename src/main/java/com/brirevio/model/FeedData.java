@@ -17,12 +17,12 @@ public final class FeedData implements Serializable {
     /**
      * Throws if title or feedItemUrl is null; imageUrl is stored as given.
      */
-    public FeedData(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        Intrinsics.checkNotNullParameter(str2, "feedItemUrl");
-        this.title = str;
-        this.feedItemUrl = str2;
-        this.imageUrl = str3;
+    public FeedData(String title, String feedItemUrl, String imageUrl) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(feedItemUrl, "feedItemUrl");
+        this.title = title;
+        this.feedItemUrl = feedItemUrl;
+        this.imageUrl = imageUrl;
     }
 
     public final String getFeedItemUrl() {
@@ -59,9 +59,9 @@ public final class FeedData implements Serializable {
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
         str = this.feedItemUrl;
         int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.imageUrl;
-        if (str2 != null) {
-            i = str2.hashCode();
+        String imageUrl = this.imageUrl;
+        if (imageUrl != null) {
+            i = imageUrl.hashCode();
         }
         return hashCode2 + i;
     }

@@ -109,12 +109,12 @@ public final class ModuleItemsBuilder {
     }
 
     /**
-     * Fills in defaults from the bit mask i3: bit 256 sets maxItems to 5, bit 512 sets
+     * Fills in defaults from the bit mask: bit 256 sets maxItems to 5, bit 512 sets
      * showDescription to true, and bits 2048, 4096 and 8192 null out card, badgeRes and
-     * trailingRes. All other arguments pass through unchanged, and obj is ignored. For example, i3
+     * trailingRes. All other arguments pass through unchanged, and marker is ignored. For example, mask
      * = 256 | 4096 uses 5 items and no badge while keeping the given card.
      */
-    public static List buildModuleItemsWithDefaults(ModuleItemsBuilder moduleItemsBuilder, int i, String str, String str2, String str3, Station station, HashMap hashMap, HashMap hashMap2, Function4 function4, int i2, boolean z, Function6 function6, Card card, Integer num, Integer num2, int i3, Object obj) {
-        return moduleItemsBuilder.buildItems(i, str, str2, str3, station, hashMap, hashMap2, function4, (i3 & 256) != 0 ? 5 : i2, (i3 & 512) != 0 ? true : z, function6, (i3 & 2048) != 0 ? null : card, (i3 & 4096) != 0 ? null : num, (i3 & 8192) != 0 ? null : num2);
+    public static List buildModuleItemsWithDefaults(ModuleItemsBuilder moduleItemsBuilder, int moduleId, String moduleTitle, String moduleSortOrder, String moduleType, Station station, HashMap rssLists, HashMap rssFeedUrls, Function4 feedItemMainAction, int maxItems, boolean showDescription, Function6 viewMoreAction, Card card, Integer badgeRes, Integer trailingRes, int mask, Object marker) {
+        return moduleItemsBuilder.buildItems(moduleId, moduleTitle, moduleSortOrder, moduleType, station, rssLists, rssFeedUrls, feedItemMainAction, (mask & 256) != 0 ? 5 : maxItems, (mask & 512) != 0 ? true : showDescription, viewMoreAction, (mask & 2048) != 0 ? null : card, (mask & 4096) != 0 ? null : badgeRes, (mask & 8192) != 0 ? null : trailingRes);
     }
 }

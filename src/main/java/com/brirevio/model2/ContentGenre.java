@@ -23,8 +23,8 @@ public enum ContentGenre implements EnumValue {
     public static final Parser Companion = new Parser(null);
     private final String rawValue;
 
-    ContentGenre(String str) {
-        this.rawValue = str;
+    ContentGenre(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     @Override
@@ -40,9 +40,9 @@ public enum ContentGenre implements EnumValue {
             this();
         }
 
-        public final ContentGenre fromRawValue(String str) {
+        public final ContentGenre fromRawValue(String rawValue) {
             // A null string throws before any comparison is made.
-            Intrinsics.checkNotNullParameter(str, "rawValue");
+            Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             ContentGenre[] values = ContentGenre.values();
             ContentGenre contentGenre = null;
             int length = values.length;
@@ -52,7 +52,7 @@ public enum ContentGenre implements EnumValue {
                     break;
                 }
                 ContentGenre contentGenre2 = values[i];
-                if (Intrinsics.areEqual(contentGenre2.getRawValue(), str)) {
+                if (Intrinsics.areEqual(contentGenre2.getRawValue(), rawValue)) {
                     contentGenre = contentGenre2;
                     break;
                 }

@@ -53,8 +53,8 @@ public enum ModuleLayout implements EnumValue {
     public static final Parser Companion = new Parser(null);
     private final String rawValue;
 
-    ModuleLayout(String str) {
-        this.rawValue = str;
+    ModuleLayout(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     @Override
@@ -70,9 +70,9 @@ public enum ModuleLayout implements EnumValue {
             this();
         }
 
-        public final ModuleLayout fromRawValue(String str) {
+        public final ModuleLayout fromRawValue(String rawValue) {
             // A null string throws here instead of becoming UNKNOWN__.
-            Intrinsics.checkNotNullParameter(str, "rawValue");
+            Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             ModuleLayout[] values = ModuleLayout.values();
             ModuleLayout moduleLayout = null;
             int length = values.length;
@@ -82,7 +82,7 @@ public enum ModuleLayout implements EnumValue {
                     break;
                 }
                 ModuleLayout moduleLayout2 = values[i];
-                if (Intrinsics.areEqual(moduleLayout2.getRawValue(), str)) {
+                if (Intrinsics.areEqual(moduleLayout2.getRawValue(), rawValue)) {
                     moduleLayout = moduleLayout2;
                     break;
                 }

@@ -33,8 +33,8 @@ public enum ModuleType implements EnumValue {
     public static final Parser Companion = new Parser(null);
     private final String rawValue;
 
-    ModuleType(String str) {
-        this.rawValue = str;
+    ModuleType(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     @Override
@@ -50,10 +50,10 @@ public enum ModuleType implements EnumValue {
             this();
         }
 
-        public final ModuleType fromRawValue(String str) {
+        public final ModuleType fromRawValue(String rawValue) {
             // The null check comes before values() is read, so a null input throws without
             // scanning.
-            Intrinsics.checkNotNullParameter(str, "rawValue");
+            Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             ModuleType[] values = ModuleType.values();
             ModuleType moduleType = null;
             int length = values.length;
@@ -63,7 +63,7 @@ public enum ModuleType implements EnumValue {
                     break;
                 }
                 ModuleType moduleType2 = values[i];
-                if (Intrinsics.areEqual(moduleType2.getRawValue(), str)) {
+                if (Intrinsics.areEqual(moduleType2.getRawValue(), rawValue)) {
                     moduleType = moduleType2;
                     break;
                 }

@@ -35,8 +35,8 @@ public enum PageType implements EnumValue {
     public static final Parser Companion = new Parser(null);
     private final String rawValue;
 
-    PageType(String str) {
-        this.rawValue = str;
+    PageType(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     @Override
@@ -52,9 +52,9 @@ public enum PageType implements EnumValue {
             this();
         }
 
-        public final PageType fromRawValue(String str) {
+        public final PageType fromRawValue(String rawValue) {
             // A null string throws here, so a caller must supply some text, even if it is empty.
-            Intrinsics.checkNotNullParameter(str, "rawValue");
+            Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             PageType[] values = PageType.values();
             PageType pageType = null;
             int length = values.length;
@@ -64,7 +64,7 @@ public enum PageType implements EnumValue {
                     break;
                 }
                 PageType pageType2 = values[i];
-                if (Intrinsics.areEqual(pageType2.getRawValue(), str)) {
+                if (Intrinsics.areEqual(pageType2.getRawValue(), rawValue)) {
                     pageType = pageType2;
                     break;
                 }

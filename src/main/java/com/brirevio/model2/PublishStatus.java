@@ -22,8 +22,8 @@ public enum PublishStatus implements EnumValue {
     public static final Parser Companion = new Parser(null);
     private final String rawValue;
 
-    PublishStatus(String str) {
-        this.rawValue = str;
+    PublishStatus(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     @Override
@@ -39,9 +39,9 @@ public enum PublishStatus implements EnumValue {
             this();
         }
 
-        public final PublishStatus fromRawValue(String str) {
+        public final PublishStatus fromRawValue(String rawValue) {
             // A null raw value throws before the scan starts.
-            Intrinsics.checkNotNullParameter(str, "rawValue");
+            Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             PublishStatus[] values = PublishStatus.values();
             PublishStatus publishStatus = null;
             int length = values.length;
@@ -51,7 +51,7 @@ public enum PublishStatus implements EnumValue {
                     break;
                 }
                 PublishStatus publishStatus2 = values[i];
-                if (Intrinsics.areEqual(publishStatus2.getRawValue(), str)) {
+                if (Intrinsics.areEqual(publishStatus2.getRawValue(), rawValue)) {
                     publishStatus = publishStatus2;
                     break;
                 }

@@ -26,8 +26,8 @@ public enum StreamFormat implements EnumValue {
     public static final Parser Companion = new Parser(null);
     private final String rawValue;
 
-    StreamFormat(String str) {
-        this.rawValue = str;
+    StreamFormat(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     @Override
@@ -43,8 +43,8 @@ public enum StreamFormat implements EnumValue {
             this();
         }
 
-        public final StreamFormat fromRawValue(String str) {
-            Intrinsics.checkNotNullParameter(str, "rawValue");
+        public final StreamFormat fromRawValue(String rawValue) {
+            Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             StreamFormat[] values = StreamFormat.values();
             StreamFormat streamFormat = null;
             int length = values.length;
@@ -54,7 +54,7 @@ public enum StreamFormat implements EnumValue {
                     break;
                 }
                 StreamFormat streamFormat2 = values[i];
-                if (Intrinsics.areEqual(streamFormat2.getRawValue(), str)) {
+                if (Intrinsics.areEqual(streamFormat2.getRawValue(), rawValue)) {
                     streamFormat = streamFormat2;
                     break;
                 }
