@@ -36,20 +36,20 @@ public final class StationRepositoryFactory implements Factory<StationRepository
      * The parameters come in newInstance's order, and each one is stored in the field whose
      * generic type matches it.
      */
-    public StationRepositoryFactory(Provider<Context> provider, Provider<GraphQLManager> provider2, Provider<PlaybackSessionTracker> provider3, Provider<AppPreferences> provider4, Provider<RoomRadioDatabase> provider5, Provider<LiveStationMetadataManager> provider6, Provider<AnalyticsManager> provider7, Provider<AccountRepository> provider8, Provider<StationSource> provider9) {
-        this.contextProvider = provider;
-        this.graphQLManagerProvider = provider2;
-        this.playbackSessionTrackerProvider = provider3;
-        this.appPreferencesProvider = provider4;
-        this.roomRadioDatabaseProvider = provider5;
-        this.liveStationMetadataManagerProvider = provider6;
-        this.analyticsManagerProvider = provider7;
-        this.accountRepositoryProvider = provider8;
-        this.stationSourceProvider = provider9;
+    public StationRepositoryFactory(Provider<Context> contextProvider, Provider<GraphQLManager> graphQLManagerProvider, Provider<PlaybackSessionTracker> playbackSessionTrackerProvider, Provider<AppPreferences> appPreferencesProvider, Provider<RoomRadioDatabase> roomRadioDatabaseProvider, Provider<LiveStationMetadataManager> liveStationMetadataManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<StationSource> stationSourceProvider) {
+        this.contextProvider = contextProvider;
+        this.graphQLManagerProvider = graphQLManagerProvider;
+        this.playbackSessionTrackerProvider = playbackSessionTrackerProvider;
+        this.appPreferencesProvider = appPreferencesProvider;
+        this.roomRadioDatabaseProvider = roomRadioDatabaseProvider;
+        this.liveStationMetadataManagerProvider = liveStationMetadataManagerProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.stationSourceProvider = stationSourceProvider;
     }
 
-    public static StationRepositoryFactory create(Provider<Context> provider, Provider<GraphQLManager> provider2, Provider<PlaybackSessionTracker> provider3, Provider<AppPreferences> provider4, Provider<RoomRadioDatabase> provider5, Provider<LiveStationMetadataManager> provider6, Provider<AnalyticsManager> provider7, Provider<AccountRepository> provider8, Provider<StationSource> provider9) {
-        return new StationRepositoryFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+    public static StationRepositoryFactory create(Provider<Context> contextProvider, Provider<GraphQLManager> graphQLManagerProvider, Provider<PlaybackSessionTracker> playbackSessionTrackerProvider, Provider<AppPreferences> appPreferencesProvider, Provider<RoomRadioDatabase> roomRadioDatabaseProvider, Provider<LiveStationMetadataManager> liveStationMetadataManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<StationSource> stationSourceProvider) {
+        return new StationRepositoryFactory(contextProvider, graphQLManagerProvider, playbackSessionTrackerProvider, appPreferencesProvider, roomRadioDatabaseProvider, liveStationMetadataManagerProvider, analyticsManagerProvider, accountRepositoryProvider, stationSourceProvider);
     }
 
     /**

@@ -530,7 +530,7 @@ public final class PodcastDaoImpl implements PodcastDao {
   // Coroutine form of getAll. The query is built on the caller's thread, but the cursor is read
   // inside the Callable that CoroutinesRoom.execute runs; false means no transaction is opened.
   @Override
-  public Object loadAll(final Continuation<? super List<PodcastEntity>> p0) {
+  public Object loadAll(final Continuation<? super List<PodcastEntity>> continuation) {
     final String _sql = "SELECT `PODCAST_TABLE`.`ID_COLUMN` AS `ID_COLUMN`, `PODCAST_TABLE`.`description` AS `description`, `PODCAST_TABLE`.`explicit` AS `explicit`, `PODCAST_TABLE`.`imageUrl` AS `imageUrl`, `PODCAST_TABLE`.`itunes_url` AS `itunes_url`, `PODCAST_TABLE`.`rss_feed` AS `rss_feed`, `PODCAST_TABLE`.`title` AS `title`, `PODCAST_TABLE`.`vanity_url` AS `vanity_url`, `PODCAST_TABLE`.`site_slug` AS `site_slug`, `PODCAST_TABLE`.`market` AS `market`, `PODCAST_TABLE`.`partner_id` AS `partner_id`, `PODCAST_TABLE`.`partnerName` AS `partnerName`, `PODCAST_TABLE`.`providerName` AS `providerName`, `PODCAST_TABLE`.`category` AS `category`, `PODCAST_TABLE`.`stationName` AS `stationName`, `PODCAST_TABLE`.`genre` AS `genre`, `PODCAST_TABLE`.`TIMESTAMP_COLUMN` AS `TIMESTAMP_COLUMN` FROM PODCAST_TABLE ORDER BY TIMESTAMP_COLUMN DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Passed to execute so cancelling the calling coroutine can also cancel the running query.
@@ -610,13 +610,13 @@ public final class PodcastDaoImpl implements PodcastDao {
           _statement.release();
         }
       }
-    }, p0);
+    }, continuation);
   }
 
   // Coroutine form of getById. The id is bound before execution, and a missing row completes with
   // null.
   @Override
-  public Object loadById(final int id, final Continuation<? super PodcastEntity> p1) {
+  public Object loadById(final int id, final Continuation<? super PodcastEntity> continuation) {
     final String _sql = "SELECT * FROM PODCAST_TABLE WHERE ID_COLUMN = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -699,7 +699,7 @@ public final class PodcastDaoImpl implements PodcastDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override

@@ -135,26 +135,26 @@ public final class PlaybackEventEntity {
         // Folds the fields in the same order as equals, multiplying by 31 after each and counting
         // a null as 0. The flag adds 1 or 0 last with no further multiply. An entity with every
         // reference null, bitRate 0 and isCurrentMedia true therefore hashes to 1.
-        String str = this.eventType;
+        String eventType = this.eventType;
         int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        Long l = this.duration;
-        int hashCode2 = (hashCode + (l != null ? l.hashCode() : 0)) * 31;
-        String str2 = this.playbackId;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.started;
-        int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.format;
-        int hashCode5 = (hashCode4 + (str4 != null ? str4.hashCode() : 0)) * 31;
+        int hashCode = (eventType != null ? eventType.hashCode() : 0) * 31;
+        Long duration = this.duration;
+        int hashCode2 = (hashCode + (duration != null ? duration.hashCode() : 0)) * 31;
+        String playbackId = this.playbackId;
+        int hashCode3 = (hashCode2 + (playbackId != null ? playbackId.hashCode() : 0)) * 31;
+        String started = this.started;
+        int hashCode4 = (hashCode3 + (started != null ? started.hashCode() : 0)) * 31;
+        String format = this.format;
+        int hashCode5 = (hashCode4 + (format != null ? format.hashCode() : 0)) * 31;
         // bitRate is boxed only to take its hash, so a bitRate of 0 contributes 0.
         int i2 = (hashCode5 + Long.valueOf(this.bitRate).hashCode()) * 31;
-        String str5 = this.offline;
-        int hashCode6 = (i2 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.context;
-        int hashCode7 = (hashCode6 + (str6 != null ? str6.hashCode() : 0)) * 31;
-        String str7 = this.sourceType;
-        if (str7 != null) {
-            i = str7.hashCode();
+        String offline = this.offline;
+        int hashCode6 = (i2 + (offline != null ? offline.hashCode() : 0)) * 31;
+        String context = this.context;
+        int hashCode7 = (hashCode6 + (context != null ? context.hashCode() : 0)) * 31;
+        String sourceType = this.sourceType;
+        if (sourceType != null) {
+            i = sourceType.hashCode();
         }
         hashCode7 = (hashCode7 + i) * 31;
         int i3 = this.isCurrentMedia ? 1 : 0;

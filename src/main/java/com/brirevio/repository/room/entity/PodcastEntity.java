@@ -126,13 +126,13 @@ public final class PodcastEntity {
         PodcastStation podcastStation;
         List<Market> markets;
         Market market;
-        String str7;
+        String marketName;
         // Each link is checked in turn and the first null ends the chain. A null stations list, a
         // null result from CollectionsKt.firstOrNull, a null markets list, a null market or a null name all leave
-        // str7 at the default.
+        // marketName at the default.
         if (stations == null || (podcastStation = CollectionsKt.firstOrNull(stations)) == null || (markets = podcastStation.getMarkets()) == null
-                || (market = CollectionsKt.firstOrNull(markets)) == null || (str7 = market.getName()) == null) {
-            str7 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
+                || (market = CollectionsKt.firstOrNull(markets)) == null || (marketName = market.getName()) == null) {
+            marketName = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         Partner partner = podcast.getPartner();
         if (partner != null) {
@@ -152,33 +152,33 @@ public final class PodcastEntity {
         // are each resolved independently of the market chain above.
         List<PodcastStation> stations2 = podcast.getStations();
         PodcastStation podcastStation2;
-        String str8;
-        if (stations2 == null || (podcastStation2 = CollectionsKt.firstOrNull(stations2)) == null || (str8 = podcastStation2.getStreamProviderName()) == null) {
-            str8 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
+        String providerName;
+        if (stations2 == null || (podcastStation2 = CollectionsKt.firstOrNull(stations2)) == null || (providerName = podcastStation2.getStreamProviderName()) == null) {
+            providerName = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         List<PodcastCategory> categories = podcast.getCategories();
         PodcastCategory podcastCategory;
-        String str9;
+        String category;
         // category is taken from the podcast's own categories list rather than from a station.
-        if (categories == null || (podcastCategory = CollectionsKt.firstOrNull(categories)) == null || (str9 = podcastCategory.getName()) == null) {
-            str9 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
+        if (categories == null || (podcastCategory = CollectionsKt.firstOrNull(categories)) == null || (category = podcastCategory.getName()) == null) {
+            category = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         List<PodcastStation> stations3 = podcast.getStations();
         PodcastStation podcastStation3;
-        String str10;
-        if (stations3 == null || (podcastStation3 = CollectionsKt.firstOrNull(stations3)) == null || (str10 = podcastStation3.getName()) == null) {
-            str10 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
+        String stationName;
+        if (stations3 == null || (podcastStation3 = CollectionsKt.firstOrNull(stations3)) == null || (stationName = podcastStation3.getName()) == null) {
+            stationName = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         List<PodcastStation> stations4 = podcast.getStations();
         PodcastStation podcastStation4;
         List<Genre> genres;
         Genre genre;
-        String str11;
+        String genreName;
         // Genre goes two lists deep, through the station's genres, and follows the same
         // stop-at-the-first-null rule.
         if (stations4 == null || (podcastStation4 = CollectionsKt.firstOrNull(stations4)) == null || (genres = podcastStation4.getGenres()) == null
-                || (genre = CollectionsKt.firstOrNull(genres)) == null || (str11 = genre.getName()) == null) {
-            str11 = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
+                || (genre = CollectionsKt.firstOrNull(genres)) == null || (genreName = genre.getName()) == null) {
+            genreName = AppConstants.TuneSources.LocationSourceType.getDefaultValue();
         }
         this.id = id1;
         this.description = str;
@@ -189,13 +189,13 @@ public final class PodcastEntity {
         this.title = defaultValue;
         this.vanityUrl = str5;
         this.siteSlug = str6;
-        this.market = str7;
+        this.market = marketName;
         this.partnerId = partnerId;
         this.partnerName = partnerName;
-        this.providerName = str8;
-        this.category = str9;
-        this.stationName = str10;
-        this.genre = str11;
+        this.providerName = providerName;
+        this.category = category;
+        this.stationName = stationName;
+        this.genre = genreName;
         // The timestamp is read last, at the moment of construction, so it differs between any two
         // mappings made in different milliseconds.
         this.timestamp = System.currentTimeMillis();

@@ -60,8 +60,8 @@ public final class SearchHistoryEntity {
     @Override
     public int hashCode() {
         int i = this.id;
-        String str = this.searchText;
-        int hashCode2 =(i * 31) + (str != null ? str.hashCode() : 0);
+        String searchText = this.searchText;
+        int hashCode2 =(i * 31) + (searchText != null ? searchText.hashCode() : 0);
         return (hashCode2 * 31) + Long.hashCode(timestamp);
     }
 

@@ -188,54 +188,54 @@ public final class StationEntity {
      */
     public int hashCode() {
         int i = this.id * 31;
-        String str = this.category;
+        String category = this.category;
         int i2 = 0;
-        int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.heroImage;
+        int hashCode = (i + (category != null ? category.hashCode() : 0)) * 31;
+        String heroImage = this.heroImage;
         // status and timestamp are primitive longs, so they go through Long.hashCode, which mixes
         // the high and low 32 bits rather than dropping the high half.
-        int hashCode2 = (((hashCode + (str2 != null ? str2.hashCode() : 0)) * 31) + Long.hashCode(this.status)) * 31;
-        String str3 = this.imageUrl;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.largeImageUrl;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.genre;
-        int hashCode5 = (hashCode4 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.market;
-        int hashCode6 = (hashCode5 + (str6 != null ? str6.hashCode() : 0)) * 31;
-        String str7 = this.mount;
-        int hashCode7 = (hashCode6 + (str7 != null ? str7.hashCode() : 0)) * 31;
-        String str8 = this.mountType;
-        int hashCode8 = (hashCode7 + (str8 != null ? str8.hashCode() : 0)) * 31;
-        String str9 = this.name;
-        int hashCode9 = (hashCode8 + (str9 != null ? str9.hashCode() : 0)) * 31;
-        String str10 = this.slogan;
-        int hashCode10 = (hashCode9 + (str10 != null ? str10.hashCode() : 0)) * 31;
-        String str11 = this.description;
-        int hashCode11 = (hashCode10 + (str11 != null ? str11.hashCode() : 0)) * 31;
-        String str12 = this.partner;
-        int hashCode12 = (hashCode11 + (str12 != null ? str12.hashCode() : 0)) * 31;
-        String str13 = this.timezone;
-        int hashCode13 = (hashCode12 + (str13 != null ? str13.hashCode() : 0)) * 31;
-        Integer num = this.tagStationId;
-        int hashCode14 = (((hashCode13 + (num != null ? num.hashCode() : 0)) * 31) + Long.hashCode(this.timestamp)) * 31;
-        Long l = this.streamProviderId;
-        int hashCode15 = (hashCode14 + (l != null ? l.hashCode() : 0)) * 31;
-        String str14 = this.napsterId;
-        int hashCode16 = (hashCode15 + (str14 != null ? str14.hashCode() : 0)) * 31;
-        Boolean bool = this.interactive;
-        int hashCode17 = (hashCode16 + (bool != null ? bool.hashCode() : 0)) * 31;
-        Long l2 = this.interactiveStreamDrift;
-        int hashCode18 = (hashCode17 + (l2 != null ? l2.hashCode() : 0)) * 31;
-        String str15 = this.interactiveStreamUrl;
-        int hashCode19 = (hashCode18 + (str15 != null ? str15.hashCode() : 0)) * 31;
-        String str16 = this.partnerIdName;
-        int hashCode20 = (hashCode19 + (str16 != null ? str16.hashCode() : 0)) * 31;
-        String str17 = this.streamType;
+        int hashCode2 = (((hashCode + (heroImage != null ? heroImage.hashCode() : 0)) * 31) + Long.hashCode(this.status)) * 31;
+        String imageUrl = this.imageUrl;
+        int hashCode3 = (hashCode2 + (imageUrl != null ? imageUrl.hashCode() : 0)) * 31;
+        String largeImageUrl = this.largeImageUrl;
+        int hashCode4 = (hashCode3 + (largeImageUrl != null ? largeImageUrl.hashCode() : 0)) * 31;
+        String genre = this.genre;
+        int hashCode5 = (hashCode4 + (genre != null ? genre.hashCode() : 0)) * 31;
+        String market = this.market;
+        int hashCode6 = (hashCode5 + (market != null ? market.hashCode() : 0)) * 31;
+        String mount = this.mount;
+        int hashCode7 = (hashCode6 + (mount != null ? mount.hashCode() : 0)) * 31;
+        String mountType = this.mountType;
+        int hashCode8 = (hashCode7 + (mountType != null ? mountType.hashCode() : 0)) * 31;
+        String name = this.name;
+        int hashCode9 = (hashCode8 + (name != null ? name.hashCode() : 0)) * 31;
+        String slogan = this.slogan;
+        int hashCode10 = (hashCode9 + (slogan != null ? slogan.hashCode() : 0)) * 31;
+        String description = this.description;
+        int hashCode11 = (hashCode10 + (description != null ? description.hashCode() : 0)) * 31;
+        String partner = this.partner;
+        int hashCode12 = (hashCode11 + (partner != null ? partner.hashCode() : 0)) * 31;
+        String timezone = this.timezone;
+        int hashCode13 = (hashCode12 + (timezone != null ? timezone.hashCode() : 0)) * 31;
+        Integer tagStationId = this.tagStationId;
+        int hashCode14 = (((hashCode13 + (tagStationId != null ? tagStationId.hashCode() : 0)) * 31) + Long.hashCode(this.timestamp)) * 31;
+        Long streamProviderId = this.streamProviderId;
+        int hashCode15 = (hashCode14 + (streamProviderId != null ? streamProviderId.hashCode() : 0)) * 31;
+        String napsterId = this.napsterId;
+        int hashCode16 = (hashCode15 + (napsterId != null ? napsterId.hashCode() : 0)) * 31;
+        Boolean interactive = this.interactive;
+        int hashCode17 = (hashCode16 + (interactive != null ? interactive.hashCode() : 0)) * 31;
+        Long interactiveStreamDrift = this.interactiveStreamDrift;
+        int hashCode18 = (hashCode17 + (interactiveStreamDrift != null ? interactiveStreamDrift.hashCode() : 0)) * 31;
+        String interactiveStreamUrl = this.interactiveStreamUrl;
+        int hashCode19 = (hashCode18 + (interactiveStreamUrl != null ? interactiveStreamUrl.hashCode() : 0)) * 31;
+        String partnerIdName = this.partnerIdName;
+        int hashCode20 = (hashCode19 + (partnerIdName != null ? partnerIdName.hashCode() : 0)) * 31;
+        String streamType = this.streamType;
         // The last field is added without a trailing multiply, so the result is hashCode20 plus
         // streamType's hash, or plus 0 when it is null.
-        if (str17 != null) {
-            i2 = str17.hashCode();
+        if (streamType != null) {
+            i2 = streamType.hashCode();
         }
         return hashCode20 + i2;
     }
