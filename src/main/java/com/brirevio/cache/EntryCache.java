@@ -13,10 +13,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class EntryCache {
     private final ConcurrentHashMap<Integer, StationsPayload.SongHistoryEntry> entries = new ConcurrentHashMap<>();
 
-    public final void putEntry(Integer num, StationsPayload.SongHistoryEntry songHistoryEntry) {
+    public final void putEntry(Integer stationId, StationsPayload.SongHistoryEntry songHistoryEntry) {
         // A null key stores nothing.
-        if (num != null) {
-            int key = num.intValue();
+        if (stationId != null) {
+            int key = stationId.intValue();
             // This is read before the copy is built so the old image URL is available; a null
             // incoming entry yields an entry with every field null.
             StationsPayload.SongHistoryEntry entry = getEntry(key);
@@ -44,7 +44,7 @@ public final class EntryCache {
         }
     }
 
-    public final StationsPayload.SongHistoryEntry getEntry(int i) {
-        return this.entries.get(Integer.valueOf(i));
+    public final StationsPayload.SongHistoryEntry getEntry(int stationId) {
+        return this.entries.get(Integer.valueOf(stationId));
     }
 }

@@ -258,11 +258,11 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
     }
 
     @Override
-    public void onQueueChanged(int i, int i2, List<Integer> episodesIdList, int i3) {
+    public void onQueueChanged(int podcastId, int episodeId, List<Integer> episodesIdList, int position) {
         // The event is posted only while an activity is attached.
         if (getActivity() != null) {
             EventBus eventBus = rxEventBus;
-            eventBus.post(new ClipPlaybackEvent(i, i2, episodesIdList, i3, "podcastpage", null, null, null, true, 224, null));
+            eventBus.post(new ClipPlaybackEvent(podcastId, episodeId, episodesIdList, position, "podcastpage", null, null, null, true, 224, null));
         }
         // The activity is cast to MainActivity, so this fragment must be hosted there to show the
         // player, collapsed, for the new queue.
@@ -465,9 +465,9 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
     }
 
     /**
-     * i is the clip id and i2 its play progress, as passed by the progress observers.
+     * clipId is the clip id and progress its play progress, as passed by the progress observers.
      */
-    private final void refreshItemProgress(int i, int i2) {
+    private final void refreshItemProgress(int clipId, int progress) {
         RecyclerView recyclerView = getBinding().adRecyclerViewLayout.recyclerView;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (!(adapter instanceof ListItemAdapter)) {
@@ -475,7 +475,7 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
         }
         ListItemAdapter listItemAdapter = (ListItemAdapter) adapter;
         if (listItemAdapter != null) {
-            listItemAdapter.updateChannelState(i, i2);
+            listItemAdapter.updateChannelState(clipId, progress);
         }
     }
 
@@ -489,15 +489,15 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
             super(2);
         }
 
-        public final void update(int i, int i2) {
-            GeneralDetailsFragment.forwardPlaybackState(GeneralDetailsFragment.this, Integer.valueOf(i), Integer.valueOf(i2));
+        public final void update(int mediaId, int playbackState) {
+            GeneralDetailsFragment.forwardPlaybackState(GeneralDetailsFragment.this, Integer.valueOf(mediaId), Integer.valueOf(playbackState));
             LiveData previousData = GeneralDetailsFragment.episodeDataOf(GeneralDetailsFragment.this);
             if (previousData != null) {
                 // Removes every observer this view lifecycle has on the old stream, so this path
                 // follows only the new clip's progress.
                 previousData.removeObservers(GeneralDetailsFragment.this.getViewLifecycleOwner());
             }
-            LiveData<RoomClipProgressEntity> progressData = viewModelOf(GeneralDetailsFragment.this).subscribeToLiveItemProgressUpdate(i);
+            LiveData<RoomClipProgressEntity> progressData = viewModelOf(GeneralDetailsFragment.this).subscribeToLiveItemProgressUpdate(mediaId);
             progressData.observe(GeneralDetailsFragment.this.getViewLifecycleOwner(), new Observer<RoomClipProgressEntity>() {
                 @Override
                 public final void onChanged(RoomClipProgressEntity roomClipProgressEntity) {
@@ -511,9 +511,9 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2) {
+        public Object invoke(Object mediaId, Object playbackState) {
             // Both arguments arrive boxed as Number and are unboxed to int.
-            update(((Number) obj).intValue(), ((Number) obj2).intValue());
+            update(((Number) mediaId).intValue(), ((Number) playbackState).intValue());
             return Unit.INSTANCE;
         }
     }
@@ -551,8 +551,8 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
         generalDetailsFragment.updatePlaybackState(mediaId, playbackState);
     }
 
-    public static final void updateEpisodeProgress(GeneralDetailsFragment generalDetailsFragment, int i, int i2) {
-        generalDetailsFragment.refreshItemProgress(i, i2);
+    public static final void updateEpisodeProgress(GeneralDetailsFragment generalDetailsFragment, int clipId, int progress) {
+        generalDetailsFragment.refreshItemProgress(clipId, progress);
     }
 
     public static final void submitEpisodes(GeneralDetailsFragment generalDetailsFragment, List list) {

@@ -150,7 +150,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
 
     // An id of -2 clears the whole list.
     public final void removeItem(int episodeId, Function1<? super Boolean, Unit> callback) {
-        Boolean bool;
+        Boolean listEmpty;
         // For a non-negative id, the first matching item is removed and the callback gets true
         // only if the list is now empty. An id of -2 always reports true. Any other negative id
         // returns without invoking the callback.
@@ -171,14 +171,14 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeViewHo
                 this.items.remove(episodeItem);
                 notifyItemRemoved(index);
             }
-            bool = Boolean.valueOf(this.items.isEmpty());
+            listEmpty = Boolean.valueOf(this.items.isEmpty());
         } else if (episodeId != -2) {
             return;
         } else {
             clearItems();
-            bool = Boolean.TRUE;
+            listEmpty = Boolean.TRUE;
         }
-        callback.invoke(bool);
+        callback.invoke(listEmpty);
     }
 
     public final void addEpisode(RoomEpisodeEntity roomEpisodeEntity, Function0<Unit> showList) {
