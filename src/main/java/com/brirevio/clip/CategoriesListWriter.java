@@ -22,8 +22,8 @@ final class CategoriesListWriter extends Lambda implements Function2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Object invoke(Object o1, Object o2) {
-        write((List<CategoryNode>) o1, (ResponseWriter.ListItemWriter) o2);
+    public Object invoke(Object list, Object listItemWriter) {
+        write((List<CategoryNode>) list, (ResponseWriter.ListItemWriter) listItemWriter);
         return Unit.INSTANCE;
     }
 

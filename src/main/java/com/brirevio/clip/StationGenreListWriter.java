@@ -21,8 +21,8 @@ final class StationGenreListWriter extends Lambda implements Function2 {
     }
     @SuppressWarnings("unchecked")
     @Override
-    public Object invoke(Object o1, Object o2) {
-        write((List<StationGenreNode>) o1, (ResponseWriter.ListItemWriter) o2);
+    public Object invoke(Object list, Object listItemWriter) {
+        write((List<StationGenreNode>) list, (ResponseWriter.ListItemWriter) listItemWriter);
         return Unit.INSTANCE;
     }
 
