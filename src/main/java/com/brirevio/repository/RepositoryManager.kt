@@ -72,11 +72,11 @@ class RepositoryManager(
         currentRepository?.updateMetadata(metadata)
     }
 
-    suspend fun getMediaToPrepare(c1: String, bundle: Bundle?): MediaToPrepareModel? {
+    suspend fun getMediaToPrepare(mediaId: String, bundle: Bundle?): MediaToPrepareModel? {
         // First call the previous repository
-        if (c1 != lastMediaId && bundle?.containsKey("UPDATE_TYPE_KEY") != true) currentRepository?.prepareNext()
+        if (mediaId != lastMediaId && bundle?.containsKey("UPDATE_TYPE_KEY") != true) currentRepository?.prepareNext()
         // Recorded even when no repository matches, so the next call compares against this id.
-        lastMediaId = c1
+        lastMediaId = mediaId
         // select the current repository from the audio type
         currentRepository = bundle?.let {
             when (it.getInt("audio_type")) {
@@ -91,7 +91,7 @@ class RepositoryManager(
         // all four are stopped. This happens on every call, even when the same repository stays
         // selected.
         releaseInactiveRepositories()
-        return currentRepository?.fetchMetadata(c1, bundle)
+        return currentRepository?.fetchMetadata(mediaId, bundle)
     }
 
 
