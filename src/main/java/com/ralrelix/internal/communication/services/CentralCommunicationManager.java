@@ -81,7 +81,7 @@ public class CentralCommunicationManager implements PlaceEventListener {
          * listeners unchanged.
          */
         protected final List<PendingNotification> notifyCommunicationsNotified(List<InternalCommunication> list, InternalPlaceEvent internalPlaceEvent, int i) throws InterruptedException, TimeoutException {
-            ArrayList<PendingNotification> arrayList = new ArrayList<>();
+            ArrayList<PendingNotification> pendingNotifications = new ArrayList<>();
             CommunicationEventData communicationEventData = null;
             if (internalPlaceEvent != null) {
                 communicationEventData = new CommunicationEventData();
@@ -114,9 +114,9 @@ public class CentralCommunicationManager implements PlaceEventListener {
                     }
                 }
                 // Built only after every listener has been called for this communication.
-                arrayList.add(communicationResult.buildPendingNotification());
+                pendingNotifications.add(communicationResult.buildPendingNotification());
             }
-            return arrayList;
+            return pendingNotifications;
         }
 
         protected final void notifyCommunicationsDelivered(List<InternalCommunication> list) throws InterruptedException, TimeoutException {
@@ -124,15 +124,15 @@ public class CentralCommunicationManager implements PlaceEventListener {
                 ClientEventReporter clientEventReporter = CentralCommunicationManager.this.analyticsReporter;
                 ClientEvent clientEvent = new ClientEvent();
                 clientEvent.setType(EventType.CONTENT.CONTENT_DELIVERED.name());
-                Map<String, String> hashMap = new HashMap<>();
-                hashMap.put(AttributeType.CONTENT.CONTENT_ID.name(), internalCommunication.getIdentifier());
+                Map<String, String> attributes = new HashMap<>();
+                attributes.put(AttributeType.CONTENT.CONTENT_ID.name(), internalCommunication.getIdentifier());
                 // Trigger type is derived from the communication's type; it is also recorded as an
                 // attribute of the event sent below.
                 UserContextEventType triggerType = ClientEventReporter.toTriggerType(internalCommunication.getType());
                 // Only push and time triggered communications are reported here
                 if (triggerType == UserContextEventType.PUSH || triggerType == UserContextEventType.TIME) {
-                    hashMap.put(AttributeType.CONTENT.TRIGGER_TYPE.name(), triggerType.name());
-                    clientEvent.setAttributes(hashMap);
+                    attributes.put(AttributeType.CONTENT.TRIGGER_TYPE.name(), triggerType.name());
+                    clientEvent.setAttributes(attributes);
                     clientEventReporter.analyticsClient.sendEvent(clientEvent);
                 } else {
                     internalCommunication.getType();
@@ -159,16 +159,16 @@ public class CentralCommunicationManager implements PlaceEventListener {
          */
         protected final boolean notifyCommunicationsClicked(List<InternalCommunication> list) {
             Iterator it = iterator();
-            boolean z = false;
+            boolean notified = false;
             while (it.hasNext()) {
                 CommunicationListener communicationListener = (CommunicationListener) it.next();
                 try {
                     communicationListener.onCommunicationsClicked(list);
                 } catch (Exception ignored) {
                 }
-                z = true;
+                notified = true;
             }
-            return z;
+            return notified;
         }
     }
 
@@ -204,8 +204,8 @@ public class CentralCommunicationManager implements PlaceEventListener {
             }
 
             @Override
-            public final void onSuccess(Object obj) {
-                List list = (List) obj;
+            public final void onSuccess(Object result) {
+                List list = (List) result;
                 try {
                     CommunicationEventData communicationEventData = new CommunicationEventData();
                     communicationEventData.communications = list;
@@ -312,12 +312,12 @@ public class CentralCommunicationManager implements PlaceEventListener {
     public final void deliverCommunication(InternalCommunication internalCommunication) throws InterruptedException, TimeoutException {
         // When communication is disabled the communication is neither stored nor delivered.
         if (isCommunicationEnabled()) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(internalCommunication);
+            ArrayList communications = new ArrayList();
+            communications.add(internalCommunication);
             // Stored in the repository before listeners are told, then the caller blocks until
             // notifyCommunicationsDelivered returns.
-            this.communicationServices.communicationRepository.addCommunications(arrayList);
-            this.listeners.notifyCommunicationsDelivered(arrayList);
+            this.communicationServices.communicationRepository.addCommunications(communications);
+            this.listeners.notifyCommunicationsDelivered(communications);
         }
     }
 
@@ -328,34 +328,34 @@ public class CentralCommunicationManager implements PlaceEventListener {
      * so two ids sharing one URL open it once.
      */
     public final void onCommunicationClicked(List<String> list) {
-        HashSet hashSet = new HashSet();
+        HashSet openedUrls = new HashSet();
         StringBuilder sb = new StringBuilder("CentralCommunicationManager.communicationClicked : ");
         sb.append(list.size());
-        ArrayList arrayList = new ArrayList();
-        boolean z2 = false;
+        ArrayList communications = new ArrayList();
+        boolean anyUrlOpened = false;
         for (String next : list) {
             InternalCommunication internalCommunication = (InternalCommunication) ServiceRegistry.getInstance().communicationStore.findById(next);
-            arrayList.add(internalCommunication);
+            communications.add(internalCommunication);
             ClientEventReporter clientEventReporter = this.analyticsReporter;
             ClientEvent clientEvent = clientEventReporter.createContentEvent(internalCommunication, EventType.CONTENT.CONTENT_CLICKED.name());
             clientEventReporter.analyticsClient.sendEvent(clientEvent);
             String contentUrl = internalCommunication.getContentUrl();
-            boolean z;
-            if (contentUrl == null || !internalCommunication.isRenderWebview() || hashSet.contains(contentUrl)) {
-                z = false;
+            boolean urlOpened;
+            if (contentUrl == null || !internalCommunication.isRenderWebview() || openedUrls.contains(contentUrl)) {
+                urlOpened = false;
             } else {
-                hashSet.add(contentUrl);
+                openedUrls.add(contentUrl);
                 // Ensures the application context exists before the URL launcher uses it.
                 AppContext.ensureInitialized();
                 UrlLauncher.openUrl(contentUrl, AppContext.getContext());
-                z = true;
+                urlOpened = true;
             }
-            if (z) {
-                z2 = true;
+            if (urlOpened) {
+                anyUrlOpened = true;
             }
         }
         // Bring the app to the foreground when no listener handled the click and no URL was opened
-        if (!(this.listeners.notifyCommunicationsClicked(arrayList) || z2)) {
+        if (!(this.listeners.notifyCommunicationsClicked(communications) || anyUrlOpened)) {
             // Any failure while launching is swallowed, so a click never throws from here.
             try {
                 TaskFinder taskFinder = this.appLauncher;

@@ -40,8 +40,8 @@ class NotificationChannelProvider implements PreferenceChangeListener {
         ServiceRegistry.getInstance().preferences.registerListener(this, "Notification_Channel_ID");
     }
 
-    private boolean channelExists(String str) {
-        return getNotificationManager().getNotificationChannel(str) != null;
+    private boolean channelExists(String channelId) {
+        return getNotificationManager().getNotificationChannel(channelId) != null;
     }
 
     private NotificationManager getNotificationManager() {
@@ -53,9 +53,9 @@ class NotificationChannelProvider implements PreferenceChangeListener {
     }
 
     @Override
-    public final synchronized void onPreferenceChanged(String str, Object obj) {
+    public final synchronized void onPreferenceChanged(String key, Object value) {
         // Changes to any other preference key leave the cached id in place.
-        if ("Notification_Channel_ID".equals(str)) {
+        if ("Notification_Channel_ID".equals(key)) {
             this.channelNeedsRefresh = true;
         }
     }
@@ -73,18 +73,18 @@ class NotificationChannelProvider implements PreferenceChangeListener {
             this.channelId = configuredId;
             if ("gimbal_default_channel_id".equals(this.channelId)) {
                 LOG.info("Gimbal SDK notification channel ID not configured. Using default notification channel.");
-                String str = this.channelId;
+                String defaultChannelId = this.channelId;
                 // Created only when absent, so later refreshes do not recreate it.
-                if (!channelExists(str)) {
+                if (!channelExists(defaultChannelId)) {
                     LOG.info("Creating default notification channel.");
-                    NotificationChannel notificationChannel = new NotificationChannel(str, "default", 3);
+                    NotificationChannel notificationChannel = new NotificationChannel(defaultChannelId, "default", 3);
                     getNotificationManager().createNotificationChannel(notificationChannel);
                 }
             } else {
-                String str2 = this.channelId;
+                String customChannelId = this.channelId;
                 // A missing custom channel is only logged; its id is still returned.
-                if (!channelExists(str2)) {
-                    LOG.warn("Notifications will not display until channel with id '{}' is created.", str2);
+                if (!channelExists(customChannelId)) {
+                    LOG.warn("Notifications will not display until channel with id '{}' is created.", customChannelId);
                 }
                 // A custom channel is configured, so the default one is no longer needed
                 if (channelExists("gimbal_default_channel_id")) {
