@@ -57,58 +57,58 @@ public final class ImagePollBlockOption {
     }
 
     /**
-     * Each set bit of i3 replaces the matching argument with this option's current value: 1 id, 2
+     * Each set bit of mask replaces the matching argument with this option's current value: 1 id, 2
      * text, 4 image, 8 background, 16 border, 32 opacity, 64 topMargin, 128 leftMargin, 256
-     * resultFillColor. For example, i3 = 33 (1 | 32) keeps the original id and opacity and takes
+     * resultFillColor. For example, mask = 33 (1 | 32) keeps the original id and opacity and takes
      * all the other values from the arguments. The merged values then go through copy, so its
      * checks still run on them.
      */
-    public static ImagePollBlockOption copy$default(ImagePollBlockOption imagePollBlockOption, String str, Text text, Asset asset, Background background, Border border, double d, int i, int i2, Color2 color2, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
-            str = imagePollBlockOption.id;
+    public static ImagePollBlockOption copy$default(ImagePollBlockOption imagePollBlockOption, String id, Text text, Asset asset, Background background, Border border, double opacity, int topMargin, int leftMargin, Color2 resultFillColor, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            id = imagePollBlockOption.id;
         }
-        if ((i3 & 2) != 0) {
+        if ((mask & 2) != 0) {
             text = imagePollBlockOption.text;
         }
-        Text text2 = text;
-        if ((i3 & 4) != 0) {
+        Text mergedText = text;
+        if ((mask & 4) != 0) {
             asset = imagePollBlockOption.image;
         }
-        Asset asset2 = asset;
-        if ((i3 & 8) != 0) {
+        Asset mergedAsset = asset;
+        if ((mask & 8) != 0) {
             background = imagePollBlockOption.background;
         }
-        Background background2 = background;
-        if ((i3 & 16) != 0) {
+        Background mergedBackground = background;
+        if ((mask & 16) != 0) {
             border = imagePollBlockOption.border;
         }
-        Border border2 = border;
-        if ((i3 & 32) != 0) {
-            d = imagePollBlockOption.opacity;
+        Border mergedBorder = border;
+        if ((mask & 32) != 0) {
+            opacity = imagePollBlockOption.opacity;
         }
-        double d2 = d;
-        if ((i3 & 64) != 0) {
-            i = imagePollBlockOption.topMargin;
+        double mergedOpacity = opacity;
+        if ((mask & 64) != 0) {
+            topMargin = imagePollBlockOption.topMargin;
         }
-        int i4 = i;
-        if ((i3 & 128) != 0) {
-            i2 = imagePollBlockOption.leftMargin;
+        int mergedTopMargin = topMargin;
+        if ((mask & 128) != 0) {
+            leftMargin = imagePollBlockOption.leftMargin;
         }
         // The last bit, 256, is resolved inline while the arguments for copy are built.
-        return imagePollBlockOption.copy(str, text2, asset2, background2, border2, d2, i4, i2, (i3 & 256) != 0 ? imagePollBlockOption.resultFillColor : color2);
+        return imagePollBlockOption.copy(id, mergedText, mergedAsset, mergedBackground, mergedBorder, mergedOpacity, mergedTopMargin, leftMargin, (mask & 256) != 0 ? imagePollBlockOption.resultFillColor : resultFillColor);
     }
 
     /**
      * Runs the same kotlin.jvm.internal.Intrinsics.checkNotNullParameter checks as the constructor and returns a new instance; the
      * receiver is left unchanged because all its fields are final.
      */
-    public final ImagePollBlockOption copy(String id, Text text, Asset asset, Background background, Border border, double d, int i, int i2, Color2 resultFillColor) {
+    public final ImagePollBlockOption copy(String id, Text text, Asset asset, Background background, Border border, double opacity, int topMargin, int leftMargin, Color2 resultFillColor) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(background, "background");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(border, "border");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultFillColor, "resultFillColor");
-        return new ImagePollBlockOption(id, text, asset, background, border, d, i, i2, resultFillColor);
+        return new ImagePollBlockOption(id, text, asset, background, border, opacity, topMargin, leftMargin, resultFillColor);
     }
 
     public final Background getBackground() {
