@@ -41,9 +41,7 @@ public final class ImageUrlBuilder {
 	 * Multiplies the density scale by 160 and rounds: 1.5 gives 240, 2.0 gives 320, 3.0 gives 480.
 	 */
 	private final int toDensityPixels(float density) {
-		int pixels;
-		pixels = MathKt.roundToInt(((float) 160) * density);
-		return pixels;
+		return MathKt.roundToInt(((float) 160) * density);
 	}
 
 	private final OptimizedImage createOptimized(Background background, Size targetViewPixelSize, float density) {
@@ -57,30 +55,30 @@ public final class ImageUrlBuilder {
 			int densityPx = toDensityPixels(density);
 			// This is the ratio of the device's dpi to the bucket's dpi. With a device at 480 and
 			// a bucket of 320 it is 1.5, so a 400x300 asset counts as 600x450 on screen.
-			float f = ((float) densityPx) / densityBucket;
-			Size scaledImageSize = new Size(image.getWidth(), image.getHeight()).times(f);
+			float densityScale = ((float) densityPx) / densityBucket;
+			Size scaledImageSize = new Size(image.getWidth(), image.getHeight()).times(densityScale);
 			Pair<HashMap<String, String>, ImageConfiguration> to;
 			Size margin;
 			Size size;
 			switch (SwitchMaps.SCALE_TYPE[background.getScaleType().ordinal()]) {
 				case 1:
 					// This branch crops. size is the view measured in asset pixels, and the rect
-					// centers it in the image. Example: a 600x600 view with f 1.5 gives 400x400,
+					// centers it in the image. Example: a 600x600 view with densityScale 1.5 gives 400x400,
 					// so a 1000x800 asset is cropped to 300,200,700,600. Offsets are floored at 0,
 					// so an axis where the image is smaller is not cropped.
-					size = targetViewPixelSize.div(f);
+					size = targetViewPixelSize.div(densityScale);
 					// This padding centers the scaled image when it is smaller than the view.
 					// Negative values, where the image is larger, become 0 in the configuration
 					// below.
 					margin = targetViewPixelSize.minus(scaledImageSize).div(2.0F);
-					int max = Math.max(0, (image.getWidth() - size.getWidth()) / 2);
-					int max1 = Math.max(0, (image.getHeight() - size.getHeight()) / 2);
-					Rect2 rect2 = new Rect2(max, max1, image.getWidth() - max, image.getHeight() - max1);
+					int cropLeft = Math.max(0, (image.getWidth() - size.getWidth()) / 2);
+					int cropTop = Math.max(0, (image.getHeight() - size.getHeight()) / 2);
+					Rect2 cropRect = new Rect2(cropLeft, cropTop, image.getWidth() - cropLeft, image.getHeight() - cropTop);
 					// Never request more pixels than the cropped area holds
-					if (f > 1) {
-						f = 1.0F;
+					if (densityScale > 1) {
+						densityScale = 1.0F;
 					}
-					HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("rect", rect2.getLeft() + "," + rect2.getTop() + "," + rect2.getRight() + "," + rect2.getBottom()), new Pair<>("w", String.valueOf(Math.min(image.getWidth(), (int) ((rect2.getRight() - rect2.getLeft()) * f)))), new Pair<>("h", String.valueOf(Math.min(image.getHeight(), (int) ((rect2.getBottom() - rect2.getTop()) * f)))));
+					HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("rect", cropRect.getLeft() + "," + cropRect.getTop() + "," + cropRect.getRight() + "," + cropRect.getBottom()), new Pair<>("w", String.valueOf(Math.min(image.getWidth(), (int) ((cropRect.getRight() - cropRect.getLeft()) * densityScale)))), new Pair<>("h", String.valueOf(Math.min(image.getHeight(), (int) ((cropRect.getBottom() - cropRect.getTop()) * densityScale)))));
 					ImageConfiguration imageConfiguration = new ImageConfiguration(new Rect2(Math.max(margin.getWidth(), 0), Math.max(margin.getHeight(), 0), Math.max(margin.getWidth(), 0), Math.max(margin.getHeight(), 0)), null, toDensityPixels(density));
 					to = new Pair<>(params, imageConfiguration);
 					break;
@@ -105,7 +103,7 @@ public final class ImageUrlBuilder {
 					to = new Pair<>(MapsKt.hashMapOf(new Pair<>("w", String.valueOf(size.getWidth())), new Pair<>("h", String.valueOf(size.getHeight())), new Pair<>("fit", "scale")), new ImageConfiguration(new Rect2(0, 0, 0, 0), null, toDensityPixels(density)));
 					break;
 				case 5:
-					// tileScale is the inverse of f. Example: a bucket of 480 on a 320 device
+					// tileScale is the inverse of densityScale. Example: a bucket of 480 on a 320 device
 					// gives 1.5, so a 400x300 tile is requested at 266x200 and configured at the
 					// device density.
 					float tileScale = ((float) densityBucket) / ((float) toDensityPixels(density));
@@ -172,38 +170,38 @@ public final class ImageUrlBuilder {
 		float densityPixels = ((float) toDensityPixels(density)) / ((float) densityBucket);
 		int scaledWidth = (int) (image.getWidth() * densityPixels);
 		int scaledHeight = (int) (densityPixels * image.getHeight());
-		Rect2 rect2;
+		Rect2 padding;
 		switch (SwitchMaps.SCALE_TYPE_B[background.getScaleType().ordinal()]) {
 			case 1:
 				// Centers the image at its scaled size. The offsets become negative when the image
 				// exceeds the view.
 				int top = (targetViewPixelSize.getHeight() / 2) - (scaledHeight / 2);
 				int left = (targetViewPixelSize.getWidth() / 2) - (scaledWidth / 2);
-				rect2 = new Rect2(left, top, left, top);
+				padding = new Rect2(left, top, left, top);
 				break;
 			case 2:
 			case 3:
-				rect2 = new Rect2(0, 0, 0, 0);
+				padding = new Rect2(0, 0, 0, 0);
 				break;
 			case 4:
 				// The smaller axis ratio fits the whole image inside the view, and the offsets
 				// center the fitted image.
 				float min = Math.min(((float) targetViewPixelSize.getWidth()) / ((float) scaledWidth), ((float) targetViewPixelSize.getHeight()) / ((float) scaledHeight));
 				f = min * ((float) scaledHeight);
-				int i2 = (int) (((float) (targetViewPixelSize.getWidth() / 2)) - ((float) scaledWidth) * min / 2);
-				int i3 = (int) (((float) (targetViewPixelSize.getHeight() / 2)) - (f / 2));
+				int fitLeft = (int) (((float) (targetViewPixelSize.getWidth() / 2)) - ((float) scaledWidth) * min / 2);
+				int fitTop = (int) (((float) (targetViewPixelSize.getHeight() / 2)) - (f / 2));
 				Logger2.of(this).log("fitScaleFactor: " + min + " fitScaledImageWidthPx: " + (((float) scaledWidth) * min) + " fitScaledImageHeightPx: " + f);
-				rect2 = new Rect2(i2, i3, i2, i3);
+				padding = new Rect2(fitLeft, fitTop, fitLeft, fitTop);
 				break;
 			case 5:
 				// The larger axis ratio fills the view. Example: a 600x600 view and a 600x450
 				// image give 1.33, so the image is 800x600 with offsets -100 across and 0 down.
 				f = Math.max(((float) targetViewPixelSize.getWidth()) / ((float) scaledWidth), ((float) targetViewPixelSize.getHeight()) / ((float) scaledHeight));
-				float f2 = f * ((float) scaledHeight);
-				int i22 = (int) (((float) (targetViewPixelSize.getWidth() / 2)) - ((float) scaledWidth) * f / 2);
-				int i32 = (int) (((float) (targetViewPixelSize.getHeight() / 2)) - (f2 / 2));
-				Logger2.of(this).log("fitScaleFactor: " + f + " fitScaledImageWidthPx: " + (((float) scaledWidth) * f) + " fitScaledImageHeightPx: " + f2);
-				rect2 = new Rect2(i22, i32, i22, i32);
+				float fillHeight = f * ((float) scaledHeight);
+				int fillLeft = (int) (((float) (targetViewPixelSize.getWidth() / 2)) - ((float) scaledWidth) * f / 2);
+				int fillTop = (int) (((float) (targetViewPixelSize.getHeight() / 2)) - (fillHeight / 2));
+				Logger2.of(this).log("fitScaleFactor: " + f + " fitScaledImageWidthPx: " + (((float) scaledWidth) * f) + " fitScaledImageHeightPx: " + fillHeight);
+				padding = new Rect2(fillLeft, fillTop, fillLeft, fillTop);
 				break;
 			default:
 				throw new NoWhenBranchMatchedException();
@@ -220,7 +218,7 @@ public final class ImageUrlBuilder {
 		}
 		// Tile backgrounds are configured at the bucket density and all others at the device
 		// density.
-		ImageConfiguration imageConfiguration = new ImageConfiguration(rect2, mode, background.getScaleType() != ScaleType.Tile ? toDensityPixels(density) : densityBucket);
+		ImageConfiguration imageConfiguration = new ImageConfiguration(padding, mode, background.getScaleType() != ScaleType.Tile ? toDensityPixels(density) : densityBucket);
 		return new OptimizedImage(uri, imageConfiguration);
 	}
 
