@@ -50,11 +50,11 @@ public final class ResponseParser {
                 String body;
                 try {
                     body = TextStreamsKt.readText(new InputStreamReader(bufferedInputStream, Charsets.UTF_8));
-                } catch (Throwable th) {
-                    // Closes the stream before rethrowing and keeps th as the main error, so a
+                } catch (Throwable thrown) {
+                    // Closes the stream before rethrowing and keeps thrown as the main error, so a
                     // failed read does not leave the stream open.
-                    CloseableKt.closeFinally(bufferedInputStream, th);
-                    throw th;
+                    CloseableKt.closeFinally(bufferedInputStream, thrown);
+                    throw thrown;
                 }
                 CloseableKt.closeFinally(bufferedInputStream, null);
                 Loggers.getLogger(this).debug("RESPONSE BODY: " + body);
@@ -75,11 +75,11 @@ public final class ResponseParser {
                         }
                         if (e instanceof JSONException) {
                             Loggers.getLogger(this).warn("JSON decode problem details: " + e + ", " + ArraysKt.joinToString(e.getStackTrace(), "\n", "", "", -1, "...", null));
-                            String message2 = e.getMessage();
-                            if (message2 == null) {
-                                message2 = "API returned unknown error.";
+                            String message = e.getMessage();
+                            if (message == null) {
+                                message = "API returned unknown error.";
                             }
-                            return new Resource.Failure<>(new ErrorDetails.ParseError(message2), false);
+                            return new Resource.Failure<>(new ErrorDetails.ParseError(message), false);
                         }
                         // Any other decode error leaves this handler; if it is an IOException, the
                         // outer catch still turns it into a read Failure.
@@ -88,14 +88,14 @@ public final class ResponseParser {
                 } else {
                     return new Resource.Failure<>(new ErrorDetails.EmptyResponseError(), false);
                 }
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 // reading and closing the stream may throw an undeclared IOException
-                if (!(e4 instanceof IOException)) {
-                    throw e4;
+                if (!(e instanceof IOException)) {
+                    throw e;
                 }
                 // Covers read and close errors as well as IOExceptions rethrown from decode, and
                 // passes the exception itself as the cause.
-                return new Resource.Failure<>(e4, true);
+                return new Resource.Failure<>(e, true);
             }
         }
     }
