@@ -42,16 +42,16 @@ public abstract class AbstractPickupWorker extends Worker implements Keep {
      * The pickup may be null when no pickup could be decoded from the job input; it is passed
      * through unchanged.
      */
-    public void emitError(InternalPickup internalPickup, String str) {
-        PickupIntentService.emitPickupError(this.centralPickupManager.context, internalPickup, str);
+    public void emitError(InternalPickup internalPickup, String error) {
+        PickupIntentService.emitPickupError(this.centralPickupManager.context, internalPickup, error);
     }
 
     public void emitPickup(InternalPickup internalPickup) {
         PickupIntentService.emitPickup(this.centralPickupManager.context, internalPickup);
     }
 
-    public ListenableWorker.Result failure(String str) {
-        privateLogger.warn("{} Failure: {}", getClass().getSimpleName(), str);
+    public ListenableWorker.Result failure(String reason) {
+        privateLogger.warn("{} Failure: {}", getClass().getSimpleName(), reason);
         return ListenableWorker.Result.failure();
     }
 
@@ -69,8 +69,8 @@ public abstract class AbstractPickupWorker extends Worker implements Keep {
         return failure("received HTTP " + httpFailure.statusCode);
     }
 
-    public ListenableWorker.Result retry(String str) {
-        privateLogger.info("{} Retry: {}", getClass().getSimpleName(), str);
+    public ListenableWorker.Result retry(String reason) {
+        privateLogger.info("{} Retry: {}", getClass().getSimpleName(), reason);
         return ListenableWorker.Result.retry();
     }
 
