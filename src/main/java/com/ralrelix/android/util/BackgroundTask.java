@@ -100,12 +100,12 @@ public abstract class BackgroundTask implements Runnable {
             onSuccess();
         } catch (InterruptedException e) {
             onError(e);
-        } catch (Exception e2) {
-            onError(e2);
-        } catch (Error e3) {
-            onError(e3);
+        } catch (Exception e) {
+            onError(e);
+        } catch (Error e) {
+            onError(e);
             // The finally block still clears state and calls onFinish before the Error propagates.
-            throw e3;
+            throw e;
         } finally {
             synchronized (this.lock) {
                 if (this.running == myRunning) {

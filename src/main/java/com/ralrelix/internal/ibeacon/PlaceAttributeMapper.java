@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PlaceAttributeMapper {
-    static List<ProtocolPlaceAttribute> toPlaceAttributes(List<Attribute> list) {
-        List<ProtocolPlaceAttribute> arrayList = new ArrayList();
+    static List<ProtocolPlaceAttribute> toPlaceAttributes(List<Attribute> attributes) {
+        List<ProtocolPlaceAttribute> placeAttributes = new ArrayList();
         // A null or empty input gives an empty mutable list, never null; entry order and duplicate
         // keys are kept as given.
-        if (list != null && !list.isEmpty()) {
-            for (Attribute attribute : list) {
+        if (attributes != null && !attributes.isEmpty()) {
+            for (Attribute attribute : attributes) {
                 ProtocolPlaceAttribute protocolPlaceAttribute = new ProtocolPlaceAttribute();
                 protocolPlaceAttribute.setKey(attribute.getKey());
                 protocolPlaceAttribute.setValue(attribute.getValue());
-                arrayList.add(protocolPlaceAttribute);
+                placeAttributes.add(protocolPlaceAttribute);
             }
         }
-        return arrayList;
+        return placeAttributes;
     }
 }

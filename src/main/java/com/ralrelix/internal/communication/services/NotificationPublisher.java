@@ -79,11 +79,11 @@ public class NotificationPublisher {
      * Ids keep list order, index for index.
      */
     private static String[] getCommunicationIds(List<PendingNotification> list) {
-        String[] strArr = new String[list.size()];
+        String[] communicationIds = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            strArr[i] = list.get(i).communication.getIdentifier();
+            communicationIds[i] = list.get(i).communication.getIdentifier();
         }
-        return strArr;
+        return communicationIds;
     }
 
     public final void postNotifications(List<PendingNotification> list, int notificationId) {

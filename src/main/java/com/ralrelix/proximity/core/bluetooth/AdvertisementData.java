@@ -99,12 +99,10 @@ public final class AdvertisementData {
 	@Override
 	public final String toString() {
 		
-		String s = 
+		return
 			String.format( "AdvertisementData:[serviceId:%s], [manufacturerSpecificData: %s",  
 					HexUtils.toHex(serviceId), 
 					payload.toString()
 				);
-		
-		return s;
 	}
 }

@@ -16,18 +16,18 @@ public class ScanLoop extends BackgroundTask {
 	int pauseMs;
 	
 	private final BleScanController scanner;
-	private final Object lock2;
+	private final Object wakeUpLock;
 	
 	public ScanLoop(BleScanController scanner) {
 		this.scanner = scanner;
-		this.lock2 = new Object();
+		this.wakeUpLock = new Object();
 		scanDurationMs = 1000;
 		pauseMs = 1000;
 	}
 	
 	final void wakeUp() {
-		synchronized (lock2 ) {
-			lock2.notifyAll();
+		synchronized (wakeUpLock ) {
+			wakeUpLock.notifyAll();
 		}
 	}
 	
@@ -35,7 +35,7 @@ public class ScanLoop extends BackgroundTask {
 	public final void execute(AtomicBoolean doStop) throws Exception {
 		while(!doStop.get()) {
 			
-			synchronized (lock2 ) {
+			synchronized (wakeUpLock ) {
 				// scan for an arbitrary amount of time
 				BleScanController controller = this.scanner;
 				try {
@@ -52,13 +52,13 @@ public class ScanLoop extends BackgroundTask {
 				}
 
 				try {
-					lock2.wait(scanDurationMs);
+					wakeUpLock.wait(scanDurationMs);
 				}
 				finally {
 					scanner.stopLeScan();
 				}
 
-				lock2.wait(pauseMs);
+				wakeUpLock.wait(pauseMs);
 			}
 		}
 	}
