@@ -33,9 +33,9 @@ final class ElementOpacityProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object receiver) {
         // get accepts any Object, so a non-Block argument throws ClassCastException instead of
         // returning a value.
-        return Double.valueOf(((Block) obj).getOpacity());
+        return Double.valueOf(((Block) receiver).getOpacity());
     }
 }

@@ -32,8 +32,8 @@ final class FontProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object receiver) {
         // The cast is unchecked, so an argument that is not a Text throws ClassCastException.
-        return ((Text) obj).getFont();
+        return ((Text) receiver).getFont();
     }
 }

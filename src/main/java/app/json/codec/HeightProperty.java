@@ -32,7 +32,7 @@ final class HeightProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
-        return Integer.valueOf(((Asset) obj).getHeight());
+    public final Object get(Object receiver) {
+        return Integer.valueOf(((Asset) receiver).getHeight());
     }
 }

@@ -32,8 +32,8 @@ final class LayerHeightProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object receiver) {
         // Boxes Layer's int height; passing an Asset here would fail the cast.
-        return Integer.valueOf(((Layer) obj).getHeight());
+        return Integer.valueOf(((Layer) receiver).getHeight());
     }
 }

@@ -34,8 +34,8 @@ final class LayerOpacityProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object receiver) {
         // The primitive double is boxed because get must return Object.
-        return Double.valueOf(((Layer) obj).getOpacity());
+        return Double.valueOf(((Layer) receiver).getOpacity());
     }
 }

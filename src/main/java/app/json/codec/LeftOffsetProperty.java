@@ -33,8 +33,8 @@ final class LeftOffsetProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object receiver) {
         // Only an InsetStyle can be passed; the unchecked cast rejects anything else at run time.
-        return Double.valueOf(((InsetStyle) obj).getLeftOffset());
+        return Double.valueOf(((InsetStyle) receiver).getLeftOffset());
     }
 }

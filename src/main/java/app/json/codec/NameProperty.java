@@ -34,7 +34,7 @@ final class NameProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
-        return ((Item) obj).getName();
+    public final Object get(Object receiver) {
+        return ((Item) receiver).getName();
     }
 }

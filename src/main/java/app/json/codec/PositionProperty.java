@@ -34,8 +34,8 @@ final class PositionProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object receiver) {
         // Reads from the Block cast; this reference has the same owner as ElementOpacityProperty.
-        return ((Block) obj).getPosition();
+        return ((Block) receiver).getPosition();
     }
 }

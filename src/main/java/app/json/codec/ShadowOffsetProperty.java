@@ -33,8 +33,8 @@ final class ShadowOffsetProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object receiver) {
         // Needs an Extent instance; any other type fails the cast.
-        return Double.valueOf(((Extent) obj).getOffset());
+        return Double.valueOf(((Extent) receiver).getOffset());
     }
 }

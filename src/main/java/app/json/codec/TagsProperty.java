@@ -34,8 +34,8 @@ final class TagsProperty extends PropertyReference1 {
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object receiver) {
         // Casts to Item; any other input throws ClassCastException.
-        return ((Item) obj).getTags();
+        return ((Item) receiver).getTags();
     }
 }
