@@ -26,7 +26,7 @@ public final class OptionResults {
     */
    private final Map<String, Integer> results;
 
-   public static final OptionResults.Companion parser = new Companion((DefaultConstructorMarker)null);
+   public static final OptionResults.Companion parser = new Companion(null);
 
    public OptionResults(Map<String, Integer> results) {
       this.results = results;

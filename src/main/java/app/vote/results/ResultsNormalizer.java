@@ -37,7 +37,7 @@ public final class ResultsNormalizer {
          percentages.put(entry.getKey(), (float)(Integer)entry.getValue() / total * (float)100);
       }
 
-      Iterable sortedPairs = CollectionsKt.sortedWith((Iterable)MapsKt.toList((Map)percentages), new Comparator() {
+      Iterable sortedPairs = CollectionsKt.sortedWith(MapsKt.toList(percentages), new Comparator() {
          @Override
          public final int compare(Object a, Object b) {
             return kotlin.comparisons.ComparisonsKt.compareValues((String) ((Pair) a).getFirst(), (String) ((Pair) b).getFirst());
@@ -56,7 +56,7 @@ public final class ResultsNormalizer {
          final VotePercentage votePercentage = new VotePercentage(key, Float.valueOf(percentage).intValue(), percentage - Float.valueOf(percentage).intValue());
          votePercentages.add(votePercentage);
       }
-      iterator = ((Iterable)votePercentages).iterator();
+      iterator = votePercentages.iterator();
       int totalPercentages = 0;
       while(iterator.hasNext()) {
          Object element = iterator.next();
@@ -65,7 +65,7 @@ public final class ResultsNormalizer {
 
       // The arguments go in as b, a, which reverses the comparison so the largest fraction comes
       // first.
-      List ordered = CollectionsKt.toMutableList(CollectionsKt.sortedWith((Iterable)((List)votePercentages), new Comparator() {
+      List ordered = CollectionsKt.toMutableList(CollectionsKt.sortedWith((List)votePercentages, new Comparator() {
          @Override
          public final int compare(Object a, Object b) {
             return kotlin.comparisons.ComparisonsKt.compareValues(((VotePercentage) b).getFractional(), ((VotePercentage) a).getFractional());
@@ -87,12 +87,12 @@ public final class ResultsNormalizer {
          }
       }
 
-      Iterable orderedVotes = (Iterable)ordered;
+      Iterable orderedVotes = ordered;
       int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(orderedVotes, 10)), 16);
       // The returned map iterates in fraction order, not in the input's order.
-      Map answer = (Map) (new LinkedHashMap(capacity));
+      Map answer = new LinkedHashMap(capacity);
 
-      for (final Object element : (Iterable)orderedVotes) {
+      for (final Object element : orderedVotes) {
          VotePercentage it = (VotePercentage)element;
          final Pair result = TuplesKt.to(it.getKey(), it.getVotePercentage());
          answer.put(result.getFirst(), result.getSecond());

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty1;
 
 final class ResultsProperty extends PropertyReference1 {
-   public static final KProperty1 resultsProperty = (KProperty1)(new ResultsProperty());
+   public static final KProperty1 resultsProperty = new ResultsProperty();
    public Object get(Object receiver) {
       return ((OptionResults)receiver).getResults();
    }

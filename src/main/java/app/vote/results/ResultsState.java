@@ -20,7 +20,7 @@ public abstract class ResultsState {
       public static final ResultsState.Pending instance;
 
       private Pending() {
-         super((DefaultConstructorMarker)null);
+         super(null);
       }
 
       static {
@@ -34,7 +34,7 @@ public abstract class ResultsState {
       public static final ResultsState.Ready instance;
 
       private Ready() {
-        super((DefaultConstructorMarker)null);
+        super(null);
       }
 
       static {

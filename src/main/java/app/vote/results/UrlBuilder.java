@@ -70,11 +70,11 @@ public final class UrlBuilder {
                 // Bits 2 and 4 set the path segments and query parameters to null. urlString has
                 // no default, and the marker is never read.
                 if ((mask & 2) != 0) {
-                        pathSegments = (List)null;
+                        pathSegments = null;
                 }
 
                 if ((mask & 4) != 0) {
-                        queryParams = (List)null;
+                        queryParams = null;
                 }
 
                 return builder.build(urlString, pathSegments, queryParams);
