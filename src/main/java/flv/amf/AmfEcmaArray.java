@@ -77,7 +77,7 @@ public class AmfEcmaArray extends AmfData implements Cloneable {
         AmfEcmaArray clone = (AmfEcmaArray)super.clone();
         clone.properties = new LinkedHashMap<String, AmfData>();
         for (Map.Entry<String, AmfData> entry : this.properties.entrySet()) {
-            AmfData data = ((entry.getValue() == null) ? null : ((AmfData)entry.getValue()).clone());
+            AmfData data = ((entry.getValue() == null) ? null : entry.getValue().clone());
             clone.putProperty(entry.getKey(), data);
         }
         return clone;

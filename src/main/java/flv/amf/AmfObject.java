@@ -74,7 +74,7 @@ public class AmfObject extends AmfData implements Cloneable {
         AmfObject clone = (AmfObject)super.clone();
         clone.properties = new LinkedHashMap<String, AmfData>();
         for (Map.Entry<String, AmfData> entry : this.properties.entrySet()) {
-            AmfData data = ((entry.getValue() == null) ? null : ((AmfData)entry.getValue()).clone());
+            AmfData data = ((entry.getValue() == null) ? null : entry.getValue().clone());
             clone.putProperty(entry.getKey(), data);
         }
         return clone;
