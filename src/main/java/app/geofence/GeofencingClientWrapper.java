@@ -188,8 +188,8 @@ public class GeofencingClientWrapper extends LocationManagerBase {
      */
     public final GeofenceRequestFactory state;
 
-    public AddGeofencesTask(GeofenceRequestFactory s) {
-      state = s;
+    public AddGeofencesTask(GeofenceRequestFactory state) {
+      this.state = state;
     }
 
     @Override
@@ -357,8 +357,8 @@ public class GeofencingClientWrapper extends LocationManagerBase {
 
     public final GeofenceRequestFactory state;
 
-    public RemoveStaleGeofencesTask(GeofenceRequestFactory s) {
-      state = s;
+    public RemoveStaleGeofencesTask(GeofenceRequestFactory state) {
+      this.state = state;
     }
 
     @Override

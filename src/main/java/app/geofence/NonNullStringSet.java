@@ -12,8 +12,8 @@ public class NonNullStringSet extends HashSet<String> {
     }
 
     @Override
-    public boolean add(String str) {
-        if(str!= null) return super.add(str);
+    public boolean add(String value) {
+        if(value!= null) return super.add(value);
         return false;
     }
 }

@@ -13,21 +13,21 @@ import app.core.barcode.encoding.engine.internal.common.matrix.BitMatrix;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapExtensionsKt {
-    public static final Bitmap toBitmap(BitMatrix $this$toAndroidBitmap) {
-        Intrinsics.checkParameterIsNotNull($this$toAndroidBitmap, "$this$toAndroidBitmap");
-        int width = $this$toAndroidBitmap.getWidth();
-        int height = $this$toAndroidBitmap.getHeight();
+    public static final Bitmap toBitmap(BitMatrix matrix) {
+        Intrinsics.checkParameterIsNotNull(matrix, "$this$toAndroidBitmap");
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         // Row-major buffer: cell (x, y) lives at y * width + x, so in a matrix 3 wide, cell (2, 1)
         // is at index 5.
         int[] pixels = new int[(width * height)];
-        int rowCount = $this$toAndroidBitmap.getHeight();
+        int rowCount = matrix.getHeight();
         for (int y = 0; y < rowCount; y++) {
             int rowOffset = y * width;
-            int columnCount = $this$toAndroidBitmap.getWidth();
+            int columnCount = matrix.getWidth();
             for (int x = 0; x < columnCount; x++) {
                 // Set bits become opaque black, unset bits opaque white.
                 int color;
-                if ($this$toAndroidBitmap.get(x, y)) {
+                if (matrix.get(x, y)) {
                     color = ViewCompat.MEASURED_STATE_MASK;
                 } else {
                     color = -1;
@@ -35,10 +35,10 @@ public final class BitmapExtensionsKt {
                 pixels[rowOffset + x] = color;
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap($this$toAndroidBitmap.getWidth(), $this$toAndroidBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
         // Offset 0 and a stride equal to the width match the buffer layout, so each source row
         // lines up with one bitmap row.
-        bitmap.setPixels(pixels, 0, $this$toAndroidBitmap.getWidth(), 0, 0, $this$toAndroidBitmap.getWidth(), $this$toAndroidBitmap.getHeight());
+        bitmap.setPixels(pixels, 0, matrix.getWidth(), 0, 0, matrix.getWidth(), matrix.getHeight());
         Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
         return bitmap;
     }
