@@ -4,7 +4,7 @@
 package com.ralrelix.android;
 
 public class SdkStateException extends IllegalStateException {
-    public SdkStateException(String s) {
-        super(s);
+    public SdkStateException(String message) {
+        super(message);
     }
 }

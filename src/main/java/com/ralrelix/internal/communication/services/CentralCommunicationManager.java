@@ -327,14 +327,14 @@ public class CentralCommunicationManager implements PlaceEventListener {
      * opened only if it is non-null, marked for web view and not already opened during this call,
      * so two ids sharing one URL open it once.
      */
-    public final void onCommunicationClicked(List<String> list) {
+    public final void onCommunicationClicked(List<String> communicationIds) {
         HashSet openedUrls = new HashSet();
         StringBuilder sb = new StringBuilder("CentralCommunicationManager.communicationClicked : ");
-        sb.append(list.size());
+        sb.append(communicationIds.size());
         ArrayList communications = new ArrayList();
         boolean anyUrlOpened = false;
-        for (String next : list) {
-            InternalCommunication internalCommunication = (InternalCommunication) ServiceRegistry.getInstance().communicationStore.findById(next);
+        for (String communicationId : communicationIds) {
+            InternalCommunication internalCommunication = (InternalCommunication) ServiceRegistry.getInstance().communicationStore.findById(communicationId);
             communications.add(internalCommunication);
             ClientEventReporter clientEventReporter = this.analyticsReporter;
             ClientEvent clientEvent = clientEventReporter.createContentEvent(internalCommunication, EventType.CONTENT.CONTENT_CLICKED.name());
