@@ -48,8 +48,8 @@ public class AmfString extends AmfData implements Cloneable {
 
     @Override
     void readBody(DataInputStream in) throws IOException {
-        String str = in.readUTF();
-        this.value = str;
+        String value = in.readUTF();
+        this.value = value;
     }
 
     public int hashCode() {

@@ -277,11 +277,11 @@ public class CommunicationManager {
             Collection<InternalCommunication> comms = new ArrayList<InternalCommunication>();
             if (filteredCommunications != null) {
                 for (Iterator<Communication> iter1 = filteredCommunications.iterator(); iter1.hasNext(); ) {
-                    Communication c1 = iter1.next();
+                    Communication communication = iter1.next();
                     for(Iterator<InternalCommunication> iter2 = internalCommunications.iterator(); iter2.hasNext(); ) {
-                        InternalCommunication c2 = iter2.next();
-                        if (c2.getIdentifier().equals(c1.getIdentifier())) {
-                            comms.add(c2);
+                        InternalCommunication internalCommunication = iter2.next();
+                        if (internalCommunication.getIdentifier().equals(communication.getIdentifier())) {
+                            comms.add(internalCommunication);
                             break;
                         }
                     }
