@@ -61,8 +61,8 @@ public class FusedLocationClientWrapper extends LocationManagerBase {
   public class RequestUpdatesTask extends LocationCallTask<LocationSettingsResponse, Void> {
     public final LocationRequest request;
 
-    public RequestUpdatesTask(LocationRequest r) {
-      request = r;
+    public RequestUpdatesTask(LocationRequest request) {
+      this.request = request;
     }
 
     /**
@@ -104,8 +104,8 @@ public class FusedLocationClientWrapper extends LocationManagerBase {
 
     public final LocationRequest request;
 
-    public QuerySettingsTask(LocationRequest r) {
-      request = r;
+    public QuerySettingsTask(LocationRequest request) {
+      this.request = request;
     }
 
     @Override
