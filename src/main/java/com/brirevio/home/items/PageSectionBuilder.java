@@ -541,14 +541,14 @@ public class PageSectionBuilder {
 			final int n3,
 			final PageDataEntity pageDataEntity,
 			final SubscriptionCallbacks subscriptionCallbacks,
-			final List<PodcastEntity> list,
-			final List<RoomEpisodeEntity> list2,
-			final List<RoomEpisodeEntity> list3,
-			final List<RoomEpisodeEntity> list4,
+			final List<PodcastEntity> subscribedPodcasts,
+			final List<RoomEpisodeEntity> downloadedPodcasts,
+			final List<RoomEpisodeEntity> subscribedPodcastEpisodes,
+			final List<RoomEpisodeEntity> recentPlayedEpisodes,
 			final ListItemCallback listItemCallback,
 			final Card card
 	) {
-		final ArrayList<BaseListItem> list5 = new ArrayList<BaseListItem>();
+		final ArrayList<BaseListItem> items = new ArrayList<BaseListItem>();
 		// Read once per section build and captured by the handlers below, so the page reported on
 		// a later click is the page current when the section was built.
 		final String currentPage = PageNavigator.instance.getCurrentPage();
@@ -763,8 +763,8 @@ public class PageSectionBuilder {
 			case 1: {
 				// Station card banner: adds at most one banner item, built from the module's
 				// category nodes.
-				this.addStationCardItems(n, pageModule, list5, n3);
-				return list5;
+				this.addStationCardItems(n, pageModule, items, n3);
+				return items;
 			}
 			case 2: {
 				StationsPayload.Station firstStation = null;
@@ -830,8 +830,8 @@ public class PageSectionBuilder {
 				}
 				// This variant wires subscription actions through the SubscriptionCallbacks
 				// object, where the handler-based builder passes three separate functions instead.
-				list5.addAll(this.podcastModel.buildSubscriptionCarouselWithListener(n, pageModule, n3, new PodcastNavigationHandler(), subscriptionCallbacks, card));
-				return list5;
+				items.addAll(this.podcastModel.buildSubscriptionCarouselWithListener(n, pageModule, n3, new PodcastNavigationHandler(), subscriptionCallbacks, card));
+				return items;
 			}
 			case 9: {
 				final class ClipPlayHandler extends Lambda implements Function4 {
@@ -874,12 +874,12 @@ public class PageSectionBuilder {
 						return Unit.INSTANCE;
 					}
 				}
-				// Downloaded episodes come from list2, which buildPageItems fills only once a
+				// Downloaded episodes come from downloadedPodcasts, which buildPageItems fills only once a
 				// module of the matching type appears; a new GlideImageLoader.Factory is created
 				// on each build.
-				final List downloadedItems = this.podcastModel.buildDownloadedEpisodes(list2, pageModule.getName(), seeAllHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, new GlideImageLoader.Factory(), card, n, n3);
-				list5.addAll(downloadedItems);
-				return list5;
+				final List downloadedItems = this.podcastModel.buildDownloadedEpisodes(downloadedPodcasts, pageModule.getName(), seeAllHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, new GlideImageLoader.Factory(), card, n, n3);
+				items.addAll(downloadedItems);
+				return items;
 			}
 			case 10: {
 				final class ClipPlayHandler extends Lambda implements Function4 {
@@ -918,10 +918,10 @@ public class PageSectionBuilder {
 					}
 				}
 				// Cases 10 and 11 call the same builder with the same see-all handler and differ
-				// only in the episode list: list3 here, list4 below.
-				final List episodeItems = this.podcastModel.buildEpisodeCarousel(list3, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
-				list5.addAll(episodeItems);
-				return list5;
+				// only in the episode list: subscribedPodcastEpisodes here, recentPlayedEpisodes below.
+				final List episodeItems = this.podcastModel.buildEpisodeCarousel(subscribedPodcastEpisodes, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
+				items.addAll(episodeItems);
+				return items;
 			}
 			case 11: {
 				final class ClipPlayHandler extends Lambda implements Function4 {
@@ -959,10 +959,10 @@ public class PageSectionBuilder {
 						return Unit.INSTANCE;
 					}
 				}
-				// Uses list4, the second episode list supplied by buildPageItems.
-				final List episodeItems = this.podcastModel.buildEpisodeCarousel(list4, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
-				list5.addAll(episodeItems);
-				return list5;
+				// Uses recentPlayedEpisodes, the second episode list supplied by buildPageItems.
+				final List episodeItems = this.podcastModel.buildEpisodeCarousel(recentPlayedEpisodes, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
+				items.addAll(episodeItems);
+				return items;
 			}
 			case 12: {
 				final class SubscribedPodcastHandler extends Lambda<Unit> implements kotlin.jvm.functions.Function1<PodcastEntity, Unit> {
@@ -985,9 +985,9 @@ public class PageSectionBuilder {
 						return result;
 					}
 				}
-				// Subscribed podcasts come from list; the section index is boxed because this
+				// Subscribed podcasts come from subscribedPodcasts; the section index is boxed because this
 				// builder takes an Integer.
-				list5.addAll(this.podcastModel.buildSubscribedPodcasts(n, list, pageModule.getName(), Integer.valueOf(n3), new SubscribedPodcastHandler(), card));
+				items.addAll(this.podcastModel.buildSubscribedPodcasts(n, subscribedPodcasts, pageModule.getName(), Integer.valueOf(n3), new SubscribedPodcastHandler(), card));
 				// Both listeners receive n2, the number of items placed before this section; if
 				// the first two sections produced 3 and 2 items, a subscribed-podcast section
 				// third on the page reports 5.
@@ -999,14 +999,14 @@ public class PageSectionBuilder {
 				if (secondaryCallback != null) {
 					secondaryCallback.onPositionChanged(n2);
 				}
-				return list5;
+				return items;
 			}
 			case 13: {
 				// Live station items get every shared handler: open module, station detail,
 				// station play and stop.
 				final List liveItems = this.stationModel.moduleItems(n, pageModule, n3, openModuleHandler, stationDetailHandler, stationPlayHandler, stopPlaybackHandler, card);
-				list5.addAll(liveItems);
-				return list5;
+				items.addAll(liveItems);
+				return items;
 			}
 			case 14: {
 				final class PlaylistModuleHandler extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -1116,8 +1116,8 @@ public class PageSectionBuilder {
 				// Playlist items always use the AUDIO_PLAYLIST layout, whatever the module's own
 				// type.
 				final List playlistItems = this.podcastModel.buildClipModuleItems(n, ModuleLayout.AUDIO_PLAYLIST, pageModule.getName(), n3, pageModule.getPlaylist(), new PlaylistModuleHandler(), new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
-				list5.addAll(playlistItems);
-				return list5;
+				items.addAll(playlistItems);
+				return items;
 			}
 			case 15: {
 				final class ModuleClipPlayHandler extends Lambda implements Function4 {
@@ -1198,34 +1198,34 @@ public class PageSectionBuilder {
 				// Clip lists always use AUDIO_CLIP_LIST and reuse the shared openModuleHandler for
 				// their module action.
 				final List clipItems = this.podcastModel.buildClipCarousel(n, ModuleLayout.AUDIO_CLIP_LIST, pageModule.getName(), n3, pageModule.getClipList(), openModuleHandler, new ModuleClipPlayHandler(), new ClipStopHandler(), new ClipClickHandler(), card);
-				list5.addAll(clipItems);
-				return list5;
+				items.addAll(clipItems);
+				return items;
 			}
 			case 16: {
 				// The grid needs at least one category node; with none the section is empty and no
 				// header is shown.
 				if (pageModule.getCategoryList().getNodes().size() >= 1) {
-					list5.addAll(this.buildCategoryGridSection(n, pageModule, n3, card));
-					return list5;
+					items.addAll(this.buildCategoryGridSection(n, pageModule, n3, card));
+					return items;
 				}
-				return list5;
+				return items;
 			}
 			case 17: {
 				if (pageModule.getCategoryList().getNodes().size() >= 1) {
-					list5.addAll(this.buildCategoryCarouselSection(n, pageModule, n3, card));
-					return list5;
+					items.addAll(this.buildCategoryCarouselSection(n, pageModule, n3, card));
+					return items;
 				}
-				return list5;
+				return items;
 			}
 			case 18: {
 				// Here the module's card is passed on; the handler-based builder always passes
 				// null instead.
 				final List<BaseListItem> featureSection = this.buildFeatureCarouselSection(n, pageModule, n3, card);
 				if (featureSection != null) {
-					list5.addAll(featureSection);
-					return list5;
+					items.addAll(featureSection);
+					return items;
 				}
-				return list5;
+				return items;
 			}
 			case 19: {
 				// Eligibility is checked before buildSubscriptionStationList resets
@@ -1371,9 +1371,9 @@ public class PageSectionBuilder {
 				// The prompt path returns immediately, so it never reaches the source id handling
 				// at the end of this case.
 				if (stationPromptItem != null) {
-					list5.add(favoritesItem);
-					list5.add(stationPromptItem);
-					return list5;
+					items.add(favoritesItem);
+					items.add(stationPromptItem);
+					return items;
 				}
 				// With no eligible stations only the dialog is shown, and only when a controller
 				// exists and is not loading; with no controller, or while loading, the section
@@ -1381,14 +1381,14 @@ public class PageSectionBuilder {
 				if (eligibleNodes.isEmpty()) {
 					final PageModuleView playbackController = this.playbackController;
 					if (playbackController != null && !playbackController.isLoading()) {
-						list5.add(dialogActionItem);
+						items.add(dialogActionItem);
 					}
 				}
 				else {
 					// With eligible stations the section is the freshly assigned header followed
 					// by the station list.
-					list5.add(this.favoritesSection);
-					list5.add(stationListItem);
+					items.add(this.favoritesSection);
+					items.add(stationListItem);
 				}
 				// Building this section has a side effect: if the controller reports a non-null
 				// source id and the page has a current station, station detail is opened for it
@@ -1405,31 +1405,31 @@ public class PageSectionBuilder {
 							playbackController.onStationDetailClicked(new StationSourceEvent(restModel, currentPage, null, 4, null));
 							this.playbackController.showContent();
 						}
-						return list5;
+						return items;
 					}
 				}
-				return list5;
+				return items;
 			}
 			case 20: {
 				// Cases 20 to 22 pass the section index before the outer Integer, matching the
 				// parameter order of the add helpers.
-				this.addRecentStationItems(list5, pageDataEntity, pageModule, n3, n, card);
-				return list5;
+				this.addRecentStationItems(items, pageDataEntity, pageModule, n3, n, card);
+				return items;
 			}
 			case 21: {
-				this.addPlaybackStationItems(list5, pageDataEntity, pageModule, n3, n, card);
-				return list5;
+				this.addPlaybackStationItems(items, pageDataEntity, pageModule, n3, n, card);
+				return items;
 			}
 			case 22: {
-				this.addFeatureItems(list5, pageDataEntity, pageModule, n3, n, card);
-				return list5;
+				this.addFeatureItems(items, pageDataEntity, pageModule, n3, n, card);
+				return items;
 			}
 			default: {
-				return list5;
+				return items;
 			}
 		}
-		list5.addAll(sectionItems);
-		return list5;
+		items.addAll(sectionItems);
+		return items;
 	}
 
 	/**
@@ -1448,14 +1448,14 @@ public class PageSectionBuilder {
 			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> subscribeFunction,
 			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> unSubscribeFunction,
 			final kotlin.jvm.functions.Function1<? super Podcast, Boolean> isSubscribedFunction,
-			final List<PodcastEntity> list,
-			final List<RoomEpisodeEntity> list2,
-			final List<RoomEpisodeEntity> list3,
-			final List<RoomEpisodeEntity> list4,
+			final List<PodcastEntity> subscribedPodcasts,
+			final List<RoomEpisodeEntity> downloadedPodcasts,
+			final List<RoomEpisodeEntity> subscribedPodcastEpisodes,
+			final List<RoomEpisodeEntity> recentPlayedEpisodes,
 			final ListItemCallback listItemCallback,
 			final Card card
 	) {
-		final ArrayList<BaseListItem> list5 = new ArrayList<BaseListItem>();
+		final ArrayList<BaseListItem> items = new ArrayList<BaseListItem>();
 		final String currentPage = PageNavigator.instance.getCurrentPage();
 		final class StationDetailHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 			StationDetailHandler() {
@@ -1648,8 +1648,8 @@ public class PageSectionBuilder {
 		// behind the same numbers in buildSectionItems.
 		switch (WhenMappings.$EnumSwitchMapping$2[pageModule.getType().ordinal()]) {
 			case 1: {
-				this.addStationCardItems(n, pageModule, list5, n3);
-				return list5;
+				this.addStationCardItems(n, pageModule, items, n3);
+				return items;
 			}
 			case 2: {
 				final ModuleItemsBuilder rssModel = this.rssModel;
@@ -1671,8 +1671,8 @@ public class PageSectionBuilder {
 				}
 				// Unlike buildSectionItems this case adds its items and returns directly, and the
 				// section index is boxed for the builder.
-				list5.addAll(ModuleItemsBuilder.buildModuleItemsWithDefaults(rssModel, id, name, sortOrder, layoutName, firstStation, pageDataEntity.getRssList(), pageDataEntity.getRssFeedUrls(), new RssItemClickListener(stationFeedItemHandler, feedItemHandler), 0, false, rssFeedHandler, card, n, Integer.valueOf(n3), 768, null));
-				return list5;
+				items.addAll(ModuleItemsBuilder.buildModuleItemsWithDefaults(rssModel, id, name, sortOrder, layoutName, firstStation, pageDataEntity.getRssList(), pageDataEntity.getRssFeedUrls(), new RssItemClickListener(stationFeedItemHandler, feedItemHandler), 0, false, rssFeedHandler, card, n, Integer.valueOf(n3), 768, null));
+				return items;
 			}
 			case 3:
 			case 4:
@@ -1748,7 +1748,7 @@ public class PageSectionBuilder {
 				}
 				// Same downloaded-episode build as the other builder, but the result goes through
 				// sectionItems and the final addAll.
-				sectionItems = this.podcastModel.buildDownloadedEpisodes(list2, pageModule.getName(), seeAllHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, new GlideImageLoader.Factory(), card, n, n3);
+				sectionItems = this.podcastModel.buildDownloadedEpisodes(downloadedPodcasts, pageModule.getName(), seeAllHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, new GlideImageLoader.Factory(), card, n, n3);
 				break;
 			}
 			case 10: {
@@ -1787,7 +1787,7 @@ public class PageSectionBuilder {
 						return Unit.INSTANCE;
 					}
 				}
-				sectionItems = this.podcastModel.buildEpisodeCarousel(list3, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
+				sectionItems = this.podcastModel.buildEpisodeCarousel(subscribedPodcastEpisodes, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
 				break;
 			}
 			case 11: {
@@ -1826,7 +1826,7 @@ public class PageSectionBuilder {
 						return Unit.INSTANCE;
 					}
 				}
-				sectionItems = this.podcastModel.buildEpisodeCarousel(list4, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
+				sectionItems = this.podcastModel.buildEpisodeCarousel(recentPlayedEpisodes, pageModule, n3, seeAllEpisodesHandler, new ClipPlayHandler(), stopPlaybackHandler, new EpisodeClickHandler(), this.podcastDownloadManager, card, n);
 				break;
 			}
 			case 12: {
@@ -1852,7 +1852,7 @@ public class PageSectionBuilder {
 				}
 				// Items are added before the listeners run, though the value reported is n2, the
 				// item count before this section.
-				list5.addAll(this.podcastModel.buildSubscribedPodcasts(n, list, pageModule.getName(), Integer.valueOf(n3), new SubscribedPodcastHandler(), card));
+				items.addAll(this.podcastModel.buildSubscribedPodcasts(n, subscribedPodcasts, pageModule.getName(), Integer.valueOf(n3), new SubscribedPodcastHandler(), card));
 				final PositionListener primaryCallback = this.primaryCallback;
 				if (primaryCallback != null) {
 					primaryCallback.onPositionChanged(n2);
@@ -1860,9 +1860,9 @@ public class PageSectionBuilder {
 				final PositionListener secondaryCallback = this.secondaryCallback;
 				if (secondaryCallback != null) {
 					secondaryCallback.onPositionChanged(n2);
-					return list5;
+					return items;
 				}
-				return list5;
+				return items;
 			}
 			case 13: {
 				sectionItems = this.stationModel.moduleItems(n, pageModule, n3, openModuleHandler, stationDetailHandler, stationPlayHandler, stopPlaybackHandler, card);
@@ -2052,14 +2052,14 @@ public class PageSectionBuilder {
 					sectionItems = this.buildCategoryGridSection(n, pageModule, n3, card);
 					break;
 				}
-				return list5;
+				return items;
 			}
 			case 17: {
 				if (pageModule.getCategoryList().getNodes().size() >= 1) {
 					sectionItems = this.buildCategoryCarouselSection(n, pageModule, n3, card);
 					break;
 				}
-				return list5;
+				return items;
 			}
 			case 18: {
 				// Passes mask 8 so the card is replaced with null; a null result means no category
@@ -2068,7 +2068,7 @@ public class PageSectionBuilder {
 				if (sectionItems != null) {
 					break;
 				}
-				return list5;
+				return items;
 			}
 			case 19: {
 				final ArrayList<PageModule.StationNode> eligibleNodes = new ArrayList<PageModule.StationNode>();
@@ -2191,19 +2191,19 @@ public class PageSectionBuilder {
 				final MessageCardItem favoritesItem = this.favoritesSection = new MessageCardItem(name, null, new AddMoreHandler(), R.color.myCarouselBackground, alreadyFavorite, null, false, false, null, null, null, "Add More", 2018, null);
 				final StationPromptItem stationPromptItem = stationPrompt.element;
 				if (stationPromptItem != null) {
-					list5.add(favoritesItem);
-					list5.add(stationPromptItem);
-					return list5;
+					items.add(favoritesItem);
+					items.add(stationPromptItem);
+					return items;
 				}
 				if (eligibleNodes.isEmpty()) {
 					final PageModuleView playbackController = this.playbackController;
 					if (playbackController != null && !playbackController.isLoading()) {
-						list5.add(dialogActionItem);
+						items.add(dialogActionItem);
 					}
 				}
 				else {
-					list5.add(this.favoritesSection);
-					list5.add(stationListItem);
+					items.add(this.favoritesSection);
+					items.add(stationListItem);
 				}
 				final PageModuleView controller = this.playbackController;
 				if (controller != null) {
@@ -2218,31 +2218,31 @@ public class PageSectionBuilder {
 							this.playbackController.showContent();
 							// The result is the same with or without the side effect; both paths
 							// return the items gathered above.
-							return list5;
+							return items;
 						}
-						return list5;
+						return items;
 					}
 				}
-				return list5;
+				return items;
 			}
 			case 20: {
-				this.addRecentStationItems(list5, pageDataEntity, pageModule, n3, n, card);
-				return list5;
+				this.addRecentStationItems(items, pageDataEntity, pageModule, n3, n, card);
+				return items;
 			}
 			case 21: {
-				this.addPlaybackStationItems(list5, pageDataEntity, pageModule, n3, n, card);
-				return list5;
+				this.addPlaybackStationItems(items, pageDataEntity, pageModule, n3, n, card);
+				return items;
 			}
 			case 22: {
-				this.addFeatureItems(list5, pageDataEntity, pageModule, n3, n, card);
-				return list5;
+				this.addFeatureItems(items, pageDataEntity, pageModule, n3, n, card);
+				return items;
 			}
 			default: {
-				return list5;
+				return items;
 			}
 		}
-		list5.addAll(sectionItems);
-		return list5;
+		items.addAll(sectionItems);
+		return items;
 	}
 
 	/**
@@ -2276,9 +2276,9 @@ public class PageSectionBuilder {
 	 * Maps module id to Card. If two entries share a module id the later one wins, and modules
 	 * with no entry get null from the map lookup.
 	 */
-	private final HashMap<Integer, Card> buildCardMap(final List<NewsFeedSortMetaData> list) {
-		final HashMap<Integer, Card> hashMap = new HashMap<Integer, Card>(list.size());
-		final Iterator<NewsFeedSortMetaData> iterator = list.iterator();
+	private final HashMap<Integer, Card> buildCardMap(final List<NewsFeedSortMetaData> sortData) {
+		final HashMap<Integer, Card> hashMap = new HashMap<Integer, Card>(sortData.size());
+		final Iterator<NewsFeedSortMetaData> iterator = sortData.iterator();
 		while (iterator.hasNext()) {
 			final NewsFeedSortMetaData newsFeedSortMetaData = iterator.next();
 			hashMap.put(newsFeedSortMetaData.getPageModuleId(), newsFeedSortMetaData.getCard());
@@ -2321,51 +2321,51 @@ public class PageSectionBuilder {
 	 */
 	public final List<BaseListItem> buildPageItems(
 			final PageDataEntity pageDataEntity,
-			final List<NewsFeedSortMetaData> list,
+			final List<NewsFeedSortMetaData> sortData,
 			final Integer n,
 			final SubscriptionCallbacks subscriptionCallbacks,
-			final List<PodcastEntity> list2,
-			final List<RoomEpisodeEntity> list3,
-			final List<RoomEpisodeEntity> list4,
-			final List<RoomEpisodeEntity> list5,
+			final List<PodcastEntity> listOfSubscribedPodcasts,
+			final List<RoomEpisodeEntity> listOfDownloadedPodcasts,
+			final List<RoomEpisodeEntity> listOfSubscribedRecentPodcasts,
+			final List<RoomEpisodeEntity> recentPlayedEpisode,
 			final ListItemCallback listItemCallback
 	) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageDataEntity, "pageDataEntity");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "sortData");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortData, "sortData");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionCallbacks, "subscriptionActionListener");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "listOfSubscribedPodcasts");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "listOfDownloadedPodcasts");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list4, "listOfSubscribedRecentPodcasts");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list5, "recentPlayedEpisode");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfSubscribedPodcasts, "listOfSubscribedPodcasts");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfDownloadedPodcasts, "listOfDownloadedPodcasts");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfSubscribedRecentPodcasts, "listOfSubscribedRecentPodcasts");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentPlayedEpisode, "recentPlayedEpisode");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItemCallback, "moduleActionCallback");
-		final List<BaseListItem> list6 = new ArrayList<BaseListItem>();
+		final List<BaseListItem> pageItems = new ArrayList<BaseListItem>();
 		// These two lists start empty and are filled at most once, when the first module of the
 		// matching type is reached; sections built before that receive them empty.
 		final ArrayList<PodcastEntity> subscribedPodcasts = new ArrayList<PodcastEntity>();
 		final ArrayList<RoomEpisodeEntity> downloadedPodcasts = new ArrayList<RoomEpisodeEntity>();
 		// Each module's card is fetched from this map by module id, and a module without sort
 		// metadata gets a null card.
-		final HashMap<Integer, Card> q = this.buildCardMap(list);
-		int n3 = 0;
-		for (final PageModule pageModule : new SectionSorter().sortItems(pageDataEntity.getPageModules(), pageDataEntity.getPodcastModules(), list)) {
-			final int n4 = n3 + 1;
+		final HashMap<Integer, Card> cardMap = this.buildCardMap(sortData);
+		int index = 0;
+		for (final PageModule pageModule : new SectionSorter().sortItems(pageDataEntity.getPageModules(), pageDataEntity.getPodcastModules(), sortData)) {
+			final int nextIndex = index + 1;
 			// Reached only if the section counter has wrapped past Integer.MAX_VALUE; CollectionsKt.throwIndexOverflow is
 			// called in that case.
-			if (n3 < 0) {
+			if (index < 0) {
 				CollectionsKt.throwIndexOverflow();
 			}
 			// The isEmpty checks keep a second module of the same type from appending the caller's
-			// list a second time.
+			// sortData a second time.
 			switch (WhenMappings.$EnumSwitchMapping$1[pageModule.getType().ordinal()]) {
 				case 1: {
 					if (subscribedPodcasts.isEmpty()) {
-						subscribedPodcasts.addAll(list2);
+						subscribedPodcasts.addAll(listOfSubscribedPodcasts);
 					}
 					break;
 				}
 				case 2: {
 					if (downloadedPodcasts.isEmpty()) {
-						downloadedPodcasts.addAll(list3);
+						downloadedPodcasts.addAll(listOfDownloadedPodcasts);
 					}
 					break;
 				}
@@ -2373,81 +2373,81 @@ public class PageSectionBuilder {
 					break;
 				}
 			}
-			// list6.size() is read before this section's items are added, so it is the number of
+			// pageItems.size() is read before this section's items are added, so it is the number of
 			// items already on the page when this section starts.
-			list6.addAll(this.buildSectionItems(n, list6.size(), pageModule, n3, pageDataEntity, subscriptionCallbacks, subscribedPodcasts, downloadedPodcasts, list4, list5, listItemCallback, q.get(Integer.valueOf(pageModule.getId()))));
-			n3 = n4;
+			pageItems.addAll(this.buildSectionItems(n, pageItems.size(), pageModule, index, pageDataEntity, subscriptionCallbacks, subscribedPodcasts, downloadedPodcasts, listOfSubscribedRecentPodcasts, recentPlayedEpisode, listItemCallback, cardMap.get(Integer.valueOf(pageModule.getId()))));
+			index = nextIndex;
 		}
-		return list6;
+		return pageItems;
 	}
 
 	/**
-	 * Handler-based counterpart of buildPageItems. It also fills the two episode lists list6 and
-	 * list7 from list4 and list5 when their modules appear, and builds each section with
+	 * Handler-based counterpart of buildPageItems. It also fills the two episode lists subscribedPodcastEpisodes and
+	 * recentPlayedEpisodes from listOfSubscribedRecentPodcasts and recentPlayedEpisode when their modules appear, and builds each section with
 	 * buildSectionItemsWithHandlers.
 	 */
 	public final List<BaseListItem> buildPageItemsWithHandlers(
 			final PageDataEntity pageDataEntity,
-			final List<NewsFeedSortMetaData> list,
+			final List<NewsFeedSortMetaData> sortData,
 			final Integer n,
 			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> subscribeFunction,
 			final kotlin.jvm.functions.Function2<? super Podcast, ? super PodcastItemViewModel, Unit> unSubscribeFunction,
 			final kotlin.jvm.functions.Function1<? super Podcast, Boolean> isSubscribedFunction,
-			final List<PodcastEntity> list2,
-			final List<RoomEpisodeEntity> list3,
-			final List<RoomEpisodeEntity> list4,
-			final List<RoomEpisodeEntity> list5,
-			final List<RoomEpisodeEntity> list6,
-			final List<RoomEpisodeEntity> list7,
+			final List<PodcastEntity> listOfSubscribedPodcasts,
+			final List<RoomEpisodeEntity> listOfDownloadedPodcasts,
+			final List<RoomEpisodeEntity> listOfSubscribedRecentPodcasts,
+			final List<RoomEpisodeEntity> recentPlayedEpisode,
+			final List<RoomEpisodeEntity> subscribedPodcastEpisodes,
+			final List<RoomEpisodeEntity> recentPlayedEpisodes,
 			final ListItemCallback listItemCallback
 	) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageDataEntity, "pageDataEntity");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "sortData");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortData, "sortData");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeFunction, "subscribeFunction");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unSubscribeFunction, "unSubscribeFunction");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isSubscribedFunction, "isSubscribedFunction");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "getSubscribedPodcastsFunction");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "getDownloadedPodcastsFunction");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list4, "getSubscribedPodcastEpisodeFunction");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list5, "getRecentPlayedEpisodeFunction");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list6, "subscribedPodcastEpisodes");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list7, "recentPlayedEpisodes");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfSubscribedPodcasts, "getSubscribedPodcastsFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfDownloadedPodcasts, "getDownloadedPodcastsFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listOfSubscribedRecentPodcasts, "getSubscribedPodcastEpisodeFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentPlayedEpisode, "getRecentPlayedEpisodeFunction");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribedPodcastEpisodes, "subscribedPodcastEpisodes");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentPlayedEpisodes, "recentPlayedEpisodes");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItemCallback, "moduleActionCallback");
-		final List<BaseListItem> list8 = new ArrayList<BaseListItem>();
+		final List<BaseListItem> pageItems = new ArrayList<BaseListItem>();
 		final List<PodcastEntity> subscribedPodcasts = new ArrayList<PodcastEntity>();
 		final List<RoomEpisodeEntity> downloadedPodcasts = new ArrayList<RoomEpisodeEntity>();
-		final HashMap<Integer, Card> q = this.buildCardMap(list);
-		int n4 = 0;
-		for (final PageModule pageModule : new SectionSorter().sortItems(pageDataEntity.getPageModules(), pageDataEntity.getPodcastModules(), list)) {
-			final int n5 = n4 + 1;
-			if (n4 < 0) {
+		final HashMap<Integer, Card> cardMap = this.buildCardMap(sortData);
+		int index = 0;
+		for (final PageModule pageModule : new SectionSorter().sortItems(pageDataEntity.getPageModules(), pageDataEntity.getPodcastModules(), sortData)) {
+			final int nextIndex = index + 1;
+			if (index < 0) {
 				CollectionsKt.throwIndexOverflow();
 			}
 			switch (WhenMappings.$EnumSwitchMapping$0[pageModule.getType().ordinal()]) {
 				case 1: {
 					if (subscribedPodcasts.isEmpty()) {
-						subscribedPodcasts.addAll(list2);
+						subscribedPodcasts.addAll(listOfSubscribedPodcasts);
 					}
 					break;
 				}
 				case 2: {
 					if (downloadedPodcasts.isEmpty()) {
-						downloadedPodcasts.addAll(list3);
+						downloadedPodcasts.addAll(listOfDownloadedPodcasts);
 					}
 					break;
 				}
 				case 3: {
-					// list6 and list7 belong to the caller and are modified in place: if empty
-					// they receive list4 or list5 when the first module of that type appears, and
+					// subscribedPodcastEpisodes and recentPlayedEpisodes belong to the caller and are modified in place: if empty
+					// they receive listOfSubscribedRecentPodcasts or recentPlayedEpisode when the first module of that type appears, and
 					// if already non-empty they are used as given.
-					if (list6.isEmpty()) {
-						list6.addAll(list4);
+					if (subscribedPodcastEpisodes.isEmpty()) {
+						subscribedPodcastEpisodes.addAll(listOfSubscribedRecentPodcasts);
 					}
 					break;
 				}
 				case 4: {
-					if (list7.isEmpty()) {
-						list7.addAll(list5);
+					if (recentPlayedEpisodes.isEmpty()) {
+						recentPlayedEpisodes.addAll(recentPlayedEpisode);
 					}
 					break;
 				}
@@ -2455,12 +2455,12 @@ public class PageSectionBuilder {
 					break;
 				}
 			}
-			// The same list6 and list7 instances are passed to every section, including those
+			// The same subscribedPodcastEpisodes and recentPlayedEpisodes instances are passed to every section, including those
 			// built before they were filled.
-			list8.addAll(this.buildSectionItemsWithHandlers(n, list8.size(), pageModule, n4, pageDataEntity, subscribeFunction, unSubscribeFunction, isSubscribedFunction, subscribedPodcasts, downloadedPodcasts, list6, list7, listItemCallback, q.get(Integer.valueOf(pageModule.getId()))));
-			n4 = n5;
+			pageItems.addAll(this.buildSectionItemsWithHandlers(n, pageItems.size(), pageModule, index, pageDataEntity, subscribeFunction, unSubscribeFunction, isSubscribedFunction, subscribedPodcasts, downloadedPodcasts, subscribedPodcastEpisodes, recentPlayedEpisodes, listItemCallback, cardMap.get(Integer.valueOf(pageModule.getId()))));
+			index = nextIndex;
 		}
-		return list8;
+		return pageItems;
 	}
 
 	/**
@@ -2475,9 +2475,9 @@ public class PageSectionBuilder {
 	 * The new value takes effect on the next isStationEligible call and the next build; building a
 	 * subscription station list clears its first element again.
 	 */
-	public final void setCollapsedState(final Pair<Integer, Boolean> s_2) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s_2, "<set-?>");
-		this.collapsedState = s_2;
+	public final void setCollapsedState(final Pair<Integer, Boolean> collapsedState) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collapsedState, "<set-?>");
+		this.collapsedState = collapsedState;
 	}
 
 	/**
