@@ -94,8 +94,8 @@ public abstract class AbstractListItem implements BaseListItem {
     /**
      * Replaces the subtitle; a view changes only on the next bindSubtitle call.
      */
-    public final void setSubtitle(String str) {
-        this.subtitle = str;
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
 

@@ -35,10 +35,10 @@ public abstract class BaseItem implements BaseListItem {
     private ModuleLayout type;
     private Integer pageId;
 
-    public BaseItem(String str, Function0<Unit> function0, Function0<Unit> function02, Card card) {
-        this.title = str;
-        this.primaryAction = function0;
-        this.secondaryAction = function02;
+    public BaseItem(String title, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Card card) {
+        this.title = title;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
         this.card = card;
     }
 

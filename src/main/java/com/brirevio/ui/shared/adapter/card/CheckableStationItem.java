@@ -28,16 +28,16 @@ public final class CheckableStationItem extends AbstractListItem {
     private String imageUrl;
     private int stationId;
 
-    public CheckableStationItem(StationsPayload.Station station, String str, Function0 function0, Card card, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 8 in i makes the card null.
-        this(station, str, function0, (i & 8) != 0 ? null : card);
+    public CheckableStationItem(StationsPayload.Station station, String subtitle, Function0 iconClickAction, Card card, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 8 in mask makes the card null.
+        this(station, subtitle, iconClickAction, (mask & 8) != 0 ? null : card);
     }
 
-    public CheckableStationItem(StationsPayload.Station station, String str, Function0<Unit> function0, Card card) {
+    public CheckableStationItem(StationsPayload.Station station, String subtitle, Function0<Unit> iconClickAction, Card card) {
         // iconClickAction is passed twice, as both the primary and the secondary action.
-        super(station.getName(), str, function0, function0, null, card, 16, null);
+        super(station.getName(), subtitle, iconClickAction, iconClickAction, null, card, 16, null);
         Intrinsics.checkNotNullParameter(station, "station");
-        Intrinsics.checkNotNullParameter(function0, "iconClickAction");
+        Intrinsics.checkNotNullParameter(iconClickAction, "iconClickAction");
         this.imageUrl = station.getSquareLogoLarge();
         Integer stationId = station.getStationId();
         // A station without an id is stored as -1.
@@ -56,8 +56,8 @@ public final class CheckableStationItem extends AbstractListItem {
         return this.checked;
     }
 
-    public final void setChecked(boolean z) {
-        this.checked = z;
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class DividedItemGroup extends BaseCard {
     private Card card;
     private final List<CarouselImageItem> items;
 
-    public DividedItemGroup(List<? extends CarouselImageItem> list, Card card) {
+    public DividedItemGroup(List<? extends CarouselImageItem> listItems, Card card) {
         super(0, 0, null, 7, null);
-        Intrinsics.checkNotNullParameter(list, "listItems");
-        this.items = (List<CarouselImageItem>) list;
+        Intrinsics.checkNotNullParameter(listItems, "listItems");
+        this.items = (List<CarouselImageItem>) listItems;
         this.card = card;
     }
 

@@ -23,11 +23,11 @@ public final class ImageCardItem2 extends BaseItem {
     private Card card;
     private final String imageUrl;
 
-    public ImageCardItem2(String str, String str2, Function0<Unit> function0, Card card) {
+    public ImageCardItem2(String title, String imageUrl, Function0<Unit> detailAction, Card card) {
         // The detail action is passed twice, once for each action slot of BaseItem.
-        super(str, function0, function0, card);
-        Intrinsics.checkNotNullParameter(function0, "detailAction");
-        this.imageUrl = str2;
+        super(title, detailAction, detailAction, card);
+        Intrinsics.checkNotNullParameter(detailAction, "detailAction");
+        this.imageUrl = imageUrl;
         this.card = card;
     }
 

@@ -29,18 +29,18 @@ public final class NodeItem extends CarouselImageItem {
     private Integer pageId;
     private Integer totalItems;
 
-    public NodeItem(GridModel gridModel, Function0<Unit> function0, Card card, Integer num, ModuleLayout moduleLayout, String str, Integer num2, Integer num3, Integer num4) {
+    public NodeItem(GridModel gridModel, Function0<Unit> function0, Card card, Integer pageId, ModuleLayout moduleLayout, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
         // Only the data, click action and card go to CarouselImageItem. The remaining optional
         // arguments take their defaults, and the placement values are kept in this class instead.
         super(gridModel, function0, card, null, null, null, null, null, null, 504, null);
         Intrinsics.checkNotNullParameter(gridModel, "data");
         this.card = card;
-        this.pageId = num;
+        this.pageId = pageId;
         this.moduleType = moduleLayout;
-        this.moduleName = str;
-        this.moduleOrder = num2;
-        this.itemOrder = num3;
-        this.totalItems = num4;
+        this.moduleName = moduleName;
+        this.moduleOrder = moduleOrder;
+        this.itemOrder = itemOrder;
+        this.totalItems = totalItems;
     }
 
     @Override

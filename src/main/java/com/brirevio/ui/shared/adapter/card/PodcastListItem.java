@@ -13,14 +13,14 @@ public final class PodcastListItem extends PodcastListViewModel {
     private final int backgroundColorRes;
     private final List<PodcastItemViewModel> podcasts;
 
-    public PodcastListItem(List list, int i, Card card, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(list, (i2 & 2) != 0 ? R.color.defaultBackground : i, (i2 & 4) != 0 ? null : card);
+    public PodcastListItem(List podcastList, int i, Card card, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(podcastList, (mask & 2) != 0 ? R.color.defaultBackground : i, (mask & 4) != 0 ? null : card);
     }
 
-    public PodcastListItem(List<PodcastItemViewModel> list, int i, Card card) {
-        super(list, i, card);
-        Intrinsics.checkNotNullParameter(list, "podcastList");
-        this.podcasts = list;
+    public PodcastListItem(List<PodcastItemViewModel> podcastList, int i, Card card) {
+        super(podcastList, i, card);
+        Intrinsics.checkNotNullParameter(podcastList, "podcastList");
+        this.podcasts = podcastList;
         this.backgroundColorRes = i;
         this.card = card;
     }

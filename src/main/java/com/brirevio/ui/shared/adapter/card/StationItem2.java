@@ -47,37 +47,37 @@ public final class StationItem2 extends AbstractListItem {
     private final StationsPayload.Station station;
     private Integer totalItems;
 
-    public StationItem2(StationsPayload.Station station, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Card card, Integer num, String str, Integer num2, Integer num3, Integer num4) {
+    public StationItem2(StationsPayload.Station station, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> playAction, Card card, Integer pageId, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
         // Shortcut constructor with no section id and the module layout fixed to STATION_LIST.
-        this(station, null, function0, function02, function03, card, num, ModuleLayout.STATION_LIST, str, num2, num3, num4);
+        this(station, null, function0, function02, playAction, card, pageId, ModuleLayout.STATION_LIST, moduleName, moduleOrder, itemOrder, totalItems);
     }
 
-    public StationItem2(StationsPayload.Station station, String str, Function0 function0, Function0 function02, Function0 function03, Card card, Integer num, ModuleLayout moduleLayout, String str2, Integer num2, Integer num3, Integer num4, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public StationItem2(StationsPayload.Station station, String sectionId, Function0 function0, Function0 function02, Function0 playAction, Card card, Integer pageId, ModuleLayout moduleLayout, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Each set bit in i nulls one trailing argument: 64 the page id, 128 the layout, 256 the
         // module name, and 512, 1024 and 2048 the two order values and the total. For example, i =
         // 192 drops both the page id and the layout.
-        this(station, str, function0, function02, function03, card, (i & 64) != 0 ? null : num, (i & 128) != 0 ? null : moduleLayout, (i & 256) != 0 ? null : str2, (i & 512) != 0 ? null : num2, (i & 1024) != 0 ? null : num3, (i & 2048) != 0 ? null : num4);
+        this(station, sectionId, function0, function02, playAction, card, (i & 64) != 0 ? null : pageId, (i & 128) != 0 ? null : moduleLayout, (i & 256) != 0 ? null : moduleName, (i & 512) != 0 ? null : moduleOrder, (i & 1024) != 0 ? null : itemOrder, (i & 2048) != 0 ? null : totalItems);
     }
 
-    public StationItem2(StationsPayload.Station station, Function0 function0, Function0 function02, Function0 function03, Card card, Integer num, String str, Integer num2, Integer num3, Integer num4, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public StationItem2(StationsPayload.Station station, Function0 function0, Function0 function02, Function0 playAction, Card card, Integer pageId, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Uses the same scheme one position earlier: 16 nulls the card, 32 the page id, and so on
-        // up to 512 for num4, then delegates to the shortcut constructor above.
-        this(station, function0, function02, function03, (i & 16) != 0 ? null : card, (i & 32) != 0 ? null : num, (i & 64) != 0 ? null : str, (i & 128) != 0 ? null : num2, (i & 256) != 0 ? null : num3, (i & 512) != 0 ? null : num4);
+        // up to 512 for totalItems, then delegates to the shortcut constructor above.
+        this(station, function0, function02, playAction, (i & 16) != 0 ? null : card, (i & 32) != 0 ? null : pageId, (i & 64) != 0 ? null : moduleName, (i & 128) != 0 ? null : moduleOrder, (i & 256) != 0 ? null : itemOrder, (i & 512) != 0 ? null : totalItems);
     }
 
-    public StationItem2(StationsPayload.Station station, String str, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Card card, Integer num, ModuleLayout moduleLayout, String str2, Integer num2, Integer num3, Integer num4) {
+    public StationItem2(StationsPayload.Station station, String sectionId, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> playAction, Card card, Integer pageId, ModuleLayout moduleLayout, String moduleName, Integer moduleOrder, Integer itemOrder, Integer totalItems) {
         super(station.getName(), station.getSlogan(), function0, function02, null, card, 16, null);
         Intrinsics.checkNotNullParameter(station, "station");
         this.station = station;
-        this.sectionId = str;
-        this.playAction = function03;
+        this.sectionId = sectionId;
+        this.playAction = playAction;
         this.card = card;
-        this.pageId = num;
+        this.pageId = pageId;
         this.moduleType = moduleLayout;
-        this.moduleName = str2;
-        this.moduleOrder = num2;
-        this.itemOrder = num3;
-        this.totalItems = num4;
+        this.moduleName = moduleName;
+        this.moduleOrder = moduleOrder;
+        this.itemOrder = itemOrder;
+        this.totalItems = totalItems;
         // Starts as the station's large square logo; updateStationInfo may later swap in a song
         // image.
         this.imageUrl = station.getSquareLogoLarge();

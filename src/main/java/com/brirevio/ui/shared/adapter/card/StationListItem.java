@@ -22,19 +22,19 @@ public class StationListItem extends BaseCard {
     private final boolean highlighted;
     private final List<StationCarouselItem> stations;
 
-    public StationListItem(List list, int i, Card card, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bits in i2 choose defaults: 2 uses the default background color, 4 a null card and 8
-        // false. For example, i2 = 6 replaces i and card but keeps z.
-        this(list, (i2 & 2) != 0 ? R.color.defaultBackground : i, (i2 & 4) != 0 ? null : card, (i2 & 8) != 0 ? false : z);
+    public StationListItem(List stations, int backgroundColorRes, Card card, boolean highlighted, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bits in mask choose defaults: 2 uses the default background color, 4 a null card and 8
+        // false. For example, mask = 6 replaces backgroundColorRes and card but keeps highlighted.
+        this(stations, (mask & 2) != 0 ? R.color.defaultBackground : backgroundColorRes, (mask & 4) != 0 ? null : card, (mask & 8) != 0 ? false : highlighted);
     }
 
-    public StationListItem(List<StationCarouselItem> list, int i, Card card, boolean z) {
+    public StationListItem(List<StationCarouselItem> stations, int backgroundColorRes, Card card, boolean highlighted) {
         super(0, 0, card, 3, null);
-        Intrinsics.checkNotNullParameter(list, "stations");
-        this.stations = list;
-        this.backgroundColorRes = i;
+        Intrinsics.checkNotNullParameter(stations, "stations");
+        this.stations = stations;
+        this.backgroundColorRes = backgroundColorRes;
         this.card = card;
-        this.highlighted = z;
+        this.highlighted = highlighted;
     }
 
     @Override

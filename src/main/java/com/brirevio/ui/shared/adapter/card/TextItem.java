@@ -20,17 +20,17 @@ public final class TextItem extends BaseCard {
     private int drawableRes;
     private int spacing;
 
-    public TextItem(String str, String str2, int i, int i2, Card card, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 8 in i3 sets i2 to 0, and bit 16 sets the card to null.
-        this(str, str2, i, (i3 & 8) != 0 ? 0 : i2, (i3 & 16) != 0 ? null : card);
+    public TextItem(String text, String fallbackText, int drawableRes, int spacing, Card card, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 8 in mask sets spacing to 0, and bit 16 sets the card to null.
+        this(text, fallbackText, drawableRes, (mask & 8) != 0 ? 0 : spacing, (mask & 16) != 0 ? null : card);
     }
 
-    public TextItem(String str, String str2, int i, int i2, Card card) {
+    public TextItem(String text, String fallbackText, int drawableRes, int spacing, Card card) {
         super(0, 0, card, 3, null);
-        this.text = str;
-        this.fallbackText = str2;
-        this.drawableRes = i;
-        this.spacing = i2;
+        this.text = text;
+        this.fallbackText = fallbackText;
+        this.drawableRes = drawableRes;
+        this.spacing = spacing;
     }
 
     @Override
