@@ -10,22 +10,22 @@ import com.brirevio.util.AlarmScheduler;
 
 public final class AlarmSettingsInjector {
 
-  public static void injectSharedPrefs(AlarmSettingsFragment obj, AppPreferences prefsManager) {
-    obj.sharedPrefsManager = prefsManager;
+  public static void injectSharedPrefs(AlarmSettingsFragment instance, AppPreferences prefsManager) {
+    instance.sharedPrefsManager = prefsManager;
   }
 
   /**
    * The AlarmEditContract argument is stored in the alarmPresenter field.
    */
-  public static void injectAlarmPresenter(AlarmSettingsFragment obj, AlarmEditContract alarmPresenter) {
-    obj.alarmPresenter = alarmPresenter;
+  public static void injectAlarmPresenter(AlarmSettingsFragment instance, AlarmEditContract alarmPresenter) {
+    instance.alarmPresenter = alarmPresenter;
   }
 
-  public static void injectDatabase(AlarmSettingsFragment obj, RoomRadioDatabase database) {
-    obj.radioDatabase = database;
+  public static void injectDatabase(AlarmSettingsFragment instance, RoomRadioDatabase database) {
+    instance.radioDatabase = database;
   }
 
-  public static void injectAlarmClockManager(AlarmSettingsFragment obj, AlarmScheduler alarmClockManager) {
-    obj.alarmClockManager = alarmClockManager;
+  public static void injectAlarmClockManager(AlarmSettingsFragment instance, AlarmScheduler alarmClockManager) {
+    instance.alarmClockManager = alarmClockManager;
   }
 }

@@ -8,11 +8,11 @@ import com.brirevio.manager.AppPreferences;
 
 public final class DeveloperSettingsInjector {
 
-  public static void injectSharedPrefs(DeveloperSettingsFragment obj, AppPreferences prefsManager) {
-    obj.setSharedPreferencesManager(prefsManager);
+  public static void injectSharedPrefs(DeveloperSettingsFragment instance, AppPreferences prefsManager) {
+    instance.setSharedPreferencesManager(prefsManager);
   }
 
-  public static void injectEventBus(DeveloperSettingsFragment obj, dagger.android.DispatchingAndroidInjector<Object> eventBus) {
-    obj.setChildFragmentInjector(eventBus);
+  public static void injectEventBus(DeveloperSettingsFragment instance, dagger.android.DispatchingAndroidInjector<Object> eventBus) {
+    instance.setChildFragmentInjector(eventBus);
   }
 }

@@ -15,51 +15,51 @@ import com.brirevio.repository.room.RoomRadioDatabase;
 
 public final class SettingsInjector {
 
-  public static void injectPresenter(SettingsFragment obj, SettingsPresenter presenter) {
-    obj.presenter = presenter;
+  public static void injectPresenter(SettingsFragment instance, SettingsPresenter presenter) {
+    instance.presenter = presenter;
   }
 
   /**
    * Stores the NotificationPrefs in notificationsManager.
    */
-  public static void injectNotificationsManager(SettingsFragment obj, NotificationPrefs notificationPrefs) {
-    obj.notificationsManager = notificationPrefs;
+  public static void injectNotificationsManager(SettingsFragment instance, NotificationPrefs notificationPrefs) {
+    instance.notificationsManager = notificationPrefs;
   }
 
   /**
    * Stores the LocationTracker in locationManager.
    */
-  public static void injectLocationManager(SettingsFragment obj, LocationTracker locationTracker) {
-    obj.locationManager = locationTracker;
+  public static void injectLocationManager(SettingsFragment instance, LocationTracker locationTracker) {
+    instance.locationManager = locationTracker;
   }
 
   /**
    * Stores the AnalyticsManager in analyticsManager; the next method fills accountRepository.
    */
-  public static void injectAnalyticsManager(SettingsFragment obj, AnalyticsManager analyticsManager) {
-    obj.analyticsManager = analyticsManager;
+  public static void injectAnalyticsManager(SettingsFragment instance, AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
-  public static void injectAccountRepository(SettingsFragment obj, AccountRepository accountRepository) {
-    obj.accountRepository = accountRepository;
+  public static void injectAccountRepository(SettingsFragment instance, AccountRepository accountRepository) {
+    instance.accountRepository = accountRepository;
   }
 
-  public static void injectDatabase(SettingsFragment obj, RoomRadioDatabase roomRadioDatabase) {
-    obj.roomRadioDatabase = roomRadioDatabase;
+  public static void injectDatabase(SettingsFragment instance, RoomRadioDatabase roomRadioDatabase) {
+    instance.roomRadioDatabase = roomRadioDatabase;
   }
 
-  public static void injectRxEventBus(SettingsFragment obj, EventBus rxEventBus) {
-    obj.rxEventBus = rxEventBus;
+  public static void injectRxEventBus(SettingsFragment instance, EventBus rxEventBus) {
+    instance.rxEventBus = rxEventBus;
   }
 
-  public static void injectSharedPrefs(SettingsFragment obj, AppPreferences prefsManager) {
-    obj.sharedPrefs = prefsManager;
+  public static void injectSharedPrefs(SettingsFragment instance, AppPreferences prefsManager) {
+    instance.sharedPrefs = prefsManager;
   }
 
   /**
    * The argument typed like the event bus is stored in androidInjector.
    */
-  public static void injectAndroidInjector(SettingsFragment obj, dagger.android.DispatchingAndroidInjector<Object> androidInjector) {
-    obj.androidInjector = androidInjector;
+  public static void injectAndroidInjector(SettingsFragment instance, dagger.android.DispatchingAndroidInjector<Object> androidInjector) {
+    instance.androidInjector = androidInjector;
   }
 }
