@@ -220,32 +220,32 @@ public final class StationItem2 extends AbstractListItem {
         textView.setText(str);
     }
 
-    public final boolean updateStationInfo(int i, EntryCache entryCache, boolean z) {
+    public final boolean updateStationInfo(int updatedStationId, EntryCache entryCache, boolean keepImage) {
         Intrinsics.checkNotNullParameter(entryCache, "stationsDataManager");
         Integer stationId = this.station.getStationId();
         // Only an update for this item's own station id is applied. A null station id never
         // matches, so the method returns false.
-        if (stationId != null && i == stationId.intValue()) {
-            StationsPayload.SongHistoryEntry entry = entryCache.getEntry(i);
+        if (stationId != null && updatedStationId == stationId.intValue()) {
+            StationsPayload.SongHistoryEntry entry = entryCache.getEntry(updatedStationId);
             if (entry != null) {
-                boolean z2 = false;
+                boolean noNewImage = false;
                 String title = entry.getTitle();
                 // A blank or missing title leaves the current subtitle unchanged.
-                boolean z3 = title == null || StringsKt.isBlank(title);
-                if (!z3) {
+                boolean blankTitle = title == null || StringsKt.isBlank(title);
+                if (!blankTitle) {
                     setSubtitle(entry.getTitle());
                 }
                 String imageUrl = entry.getImageUrl();
                 if (imageUrl == null || StringsKt.isBlank(imageUrl)) {
-                    z2 = true;
+                    noNewImage = true;
                 }
-                // The image is replaced only when the entry has a non-blank URL and z is false.
+                // The image is replaced only when the entry has a non-blank URL and keepImage is false.
                 // Passing true keeps the current image while the subtitle is still updated.
-                if (!z2 && !z) {
+                if (!noNewImage && !keepImage) {
                     this.imageUrl = entry.getImageUrl();
                 }
             }
-            // Returns true for any id match, even when the cache has no entry. For example, i = 5
+            // Returns true for any id match, even when the cache has no entry. For example, updatedStationId = 5
             // with station id 5 and no cached entry changes nothing but still returns true.
             return true;
         }
