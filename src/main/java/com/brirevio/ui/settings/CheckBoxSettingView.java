@@ -32,7 +32,7 @@ public final class CheckBoxSettingView extends LinearLayout {
 
     public CheckBoxSettingView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        String str = "";
+        String title = "";
         if (attributeSet != null) {
             // Index 0 of the styleable array is the title text; missing attributes or a missing
             // value leave it empty, and the array is recycled once read.
@@ -40,7 +40,7 @@ public final class CheckBoxSettingView extends LinearLayout {
             if (typedArray != null) {
                 String string = typedArray.getString(0);
                 if (string != null) {
-                    str = string;
+                    title = string;
                 }
             }
             if (typedArray != null) {
@@ -49,7 +49,7 @@ public final class CheckBoxSettingView extends LinearLayout {
         }
         View.inflate(context, R.layout.settings_checkbox_view, this);
         TextView textView = (TextView) findViewCached(ResourceIds.titleText);
-        textView.setText(str);
+        textView.setText(title);
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class CheckBoxSettingView extends LinearLayout {
         appCompatCheckBox.setClickable(enabled);
     }
 
-    public final void setTitle(String str) {
+    public final void setTitle(String title) {
         TextView textView = (TextView) findViewCached(ResourceIds.titleText);
-        textView.setText(str);
+        textView.setText(title);
     }
 
     public final void setChecked(boolean checked) {

@@ -108,14 +108,14 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
     }
 
     @Override
-    public void showStations(List<String> list) {
+    public void showStations(List<String> markets) {
         // Builds the diagnostic footer: for markets [X, Y] on API 29 it gives the lines "Market:
         // [X, Y]", "Device: " plus the model, "OS Version: 29", and "App Version: " plus the
         // literal below.
-        String valueOf = String.valueOf(Build.VERSION.SDK_INT);
+        String osVersion = String.valueOf(Build.VERSION.SDK_INT);
         String str = Build.MODEL;
-        String str2 = "11.1.1";
-        str = "Market: " + list.toString() + "\n" + "Device: " + str + "\n" + "OS Version: " + valueOf + "\n" + "App Version: " + str2;
+        String appVersion = "11.1.1";
+        str = "Market: " + markets.toString() + "\n" + "Device: " + str + "\n" + "OS Version: " + osVersion + "\n" + "App Version: " + appVersion;
         // ACTION_SENDTO with a bare mailto: URI limits handlers to email apps; the recipient,
         // subject and body travel as extras.
         Intent intent = new Intent("android.intent.action.SENDTO");
@@ -202,10 +202,10 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only the email launch closes the screen, whatever the result code; the returned intent
         // is ignored.
-        if (i == this.requestCode) {
+        if (requestCode == this.requestCode) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

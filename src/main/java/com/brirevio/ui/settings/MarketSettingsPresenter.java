@@ -237,12 +237,12 @@ public final class MarketSettingsPresenter extends BasePresenter implements Loca
         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
             h.b.l_2<BaseEvent> events = this.rxEventBus.getEvents();
-            Function1<BaseEvent, Unit> function1 = this.eventHandler;
-            Object consumer = function1;
-            if (function1 != null) {
+            Function1<BaseEvent, Unit> eventHandler = this.eventHandler;
+            Object consumer = eventHandler;
+            if (eventHandler != null) {
                 // The Kotlin function is wrapped in FunctionConsumer so it can be passed to
                 // events.E; the returned handle is added to the container.
-                consumer = new FunctionConsumer(function1);
+                consumer = new FunctionConsumer(eventHandler);
             }
             compositeDisposable.add(events.E((io.reactivex.functions.Consumer) consumer));
         }

@@ -23,7 +23,7 @@ public final class SettingsDetailedChevron extends LinearLayout {
 
     public SettingsDetailedChevron(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        String str = "";
+        String title = "";
         if (attributeSet != null) {
             // Index 0 of the styleable array is read as the title; with no attributes, no context
             // or no value, the title stays empty.
@@ -31,7 +31,7 @@ public final class SettingsDetailedChevron extends LinearLayout {
             if (typedArray != null) {
                 String string = typedArray.getString(0);
                 if (string != null) {
-                    str = string;
+                    title = string;
                 }
             }
             if (typedArray != null) {
@@ -42,12 +42,12 @@ public final class SettingsDetailedChevron extends LinearLayout {
         // nothing.
         View.inflate(getContext(), R.layout.settings_detailed_chevron_view, this);
         TextView textView = (TextView) findViewCached(ResourceIds.titleText);
-        textView.setText(str);
+        textView.setText(title);
     }
 
-    public final void setDetailText(String str) {
+    public final void setDetailText(String detailText) {
         TextView textView = (TextView) findViewCached(ResourceIds.detailText);
-        textView.setText(str);
+        textView.setText(detailText);
     }
 
     public View findViewCached(int resId) {
