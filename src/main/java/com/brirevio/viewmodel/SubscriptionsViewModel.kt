@@ -70,10 +70,10 @@ class SubscriptionsViewModel(
         }
         viewModelScope.launchWithLog(Dispatchers.IO + handler) {
 
-            // list holds the final order and list2 only the recently played section, so that
+            // list holds the final order and recentlyPlayedItems only the recently played section, so that
             // section can sit after the subscribed podcasts even though it is built first.
             val list = ArrayList<BaseListItem>()
-            val list2 = ArrayList<BaseListItem>()
+            val recentlyPlayedItems = ArrayList<BaseListItem>()
 
             // Recently played is skipped when offline, but the other two sections are still built,
             // so an offline result holds at most subscribed and downloaded items.
@@ -109,7 +109,7 @@ class SubscriptionsViewModel(
                     null,
                     queueIndex
                 )
-                list2.addAll(data)
+                recentlyPlayedItems.addAll(data)
             }
             // Built on every call, whatever the connectivity.
             val data = itemAdapter.buildSubscribedPodcasts(
@@ -155,7 +155,7 @@ class SubscriptionsViewModel(
             // Final order is subscribed podcasts, then recently played, then downloaded episodes;
             // for example, 2 subscribed, 0 recent (offline) and 3 downloaded give 5 items, with
             // the downloaded ones at indices 2 to 4.
-            list.addAll(list2)
+            list.addAll(recentlyPlayedItems)
             list.addAll(downloadData)
 
             // When all three sections produce nothing, one placeholder card is posted instead of
