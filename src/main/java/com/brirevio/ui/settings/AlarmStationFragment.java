@@ -437,12 +437,12 @@ public final class AlarmStationFragment
 
         View view = (View) this.viewCache39.get(resId);
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View rootView = this.getView();
+            if (rootView == null) {
                 return null;
             }
 
-            view = view2.findViewById(resId);
+            view = rootView.findViewById(resId);
             this.viewCache39.put(resId, view);
         }
 

@@ -649,11 +649,11 @@ public final class ChangeLocationFragment extends BaseFragment implements Checkb
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        view = view2.findViewById(id);
+        view = rootView.findViewById(id);
         this.viewCache.put(Integer.valueOf(id), view);
         return view;
     }

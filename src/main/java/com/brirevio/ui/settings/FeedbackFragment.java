@@ -162,9 +162,9 @@ public final class FeedbackFragment extends ToolbarFragment implements SelectSta
             return view;
         }
         View view2 = null;
-        View view3 = getView();
-        if (view3 != null) {
-            view2 = view3.findViewById(i);
+        View rootView = getView();
+        if (rootView != null) {
+            view2 = rootView.findViewById(i);
             this.viewCache.put(Integer.valueOf(i), view2);
         }
         return view2;

@@ -210,11 +210,11 @@ public final class SupportSettingsFragment extends BaseFragment implements Conta
         }
         View view = (View) this.viewCache.get(Integer.valueOf(resId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(resId);
+            view = rootView.findViewById(resId);
             this.viewCache.put(Integer.valueOf(resId), view);
         }
         return view;
