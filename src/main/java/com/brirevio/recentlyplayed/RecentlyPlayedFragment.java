@@ -135,18 +135,15 @@ public final class RecentlyPlayedFragment extends GeneralDetailsFragment impleme
       this.viewCache12 = new HashMap();
     }
     View view = (View) this.viewCache12.get(Integer.valueOf(i));
-    View view2;
     if (view == null) {
-      View view3 = getView();
-      if (view3 == null) {
+      View rootView = getView();
+      if (rootView == null) {
         return null;
       }
-      view = view3.findViewById(i);
+      view = rootView.findViewById(i);
       this.viewCache12.put(Integer.valueOf(i), view);
     }
-    view2 = view;
-
-    return view2;
+    return view;
   }
 
   @Override

@@ -304,17 +304,15 @@ public final class StationDetailFragment extends BaseFragment implements Station
             viewCache11 = new HashMap();
         }
         View view = (View) viewCache11.get(Integer.valueOf(i));
-        View view2;
         if (view == null) {
-            View view3 = getView();
-            if (view3 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view3.findViewById(i);
+            view = rootView.findViewById(i);
             viewCache11.put(Integer.valueOf(i), view);
         }
-        view2 = view;
-        return view2;
+        return view;
     }
 
     @Override

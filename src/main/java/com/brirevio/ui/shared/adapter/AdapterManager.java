@@ -82,8 +82,7 @@ public final class AdapterManager {
       Integer viewType = (Integer)match;
       // Integer.MIN_VALUE marks no match; registered keys start at 1, so it never clashes with
       // one.
-      int result = viewType != null ? viewType : Integer.MIN_VALUE;
-      return result;
+      return viewType != null ? viewType : Integer.MIN_VALUE;
    }
 
    public final void registerDelegate(BaseListDelegate adapterDelegate) {
