@@ -11,7 +11,6 @@ package com.brirevio.recentlyplayed;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
@@ -49,7 +48,7 @@ public final class RecentlyPlayedFragment extends GeneralDetailsFragment impleme
   @Inject
   public AppPreferences sharedPrefsManager;
 
-  public static final Factory factory = new Factory((DefaultConstructorMarker) null);
+  public static final Factory factory = new Factory(null);
 
   @Override
   public AdapterDelegateManager createAdapter() {
@@ -98,7 +97,7 @@ public final class RecentlyPlayedFragment extends GeneralDetailsFragment impleme
   public void onDestroyView() {
     ThemedSwipeRefreshLayout themedSwipeRefreshLayout = (ThemedSwipeRefreshLayout) findCachedView(com.brirevio.R.id.swipeLayout);
     if (themedSwipeRefreshLayout != null) {
-      themedSwipeRefreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) null);
+      themedSwipeRefreshLayout.setOnRefreshListener(null);
     }
     super.onDestroyView();
     clearViewCache();

@@ -101,7 +101,7 @@ public final class StationDetailFragment extends BaseFragment implements Station
         }
     };
 
-    public static final Factory factory = new Factory((DefaultConstructorMarker) null);
+    public static final Factory factory = new Factory(null);
 
     /**
      * Builds a new adapter on each call instead of updating the current one. Delegates are
@@ -243,7 +243,7 @@ public final class StationDetailFragment extends BaseFragment implements Station
         // the cache after super so any later lookup starts fresh.
         ThemedSwipeRefreshLayout themedSwipeRefreshLayout = (ThemedSwipeRefreshLayout) findCachedView(com.brirevio.R.id.swipeLayout);
         if (themedSwipeRefreshLayout != null) {
-            themedSwipeRefreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) null);
+            themedSwipeRefreshLayout.setOnRefreshListener(null);
         }
 
         super.onDestroyView();

@@ -55,7 +55,7 @@ public final class AlarmSettingsFragment extends BaseFragment implements AlarmEd
      * Single companion instance: newInstance creates the fragment and getDefaultStationName
      * forwards to the static getter.
      */
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
     /**
      * Labels for the AM/PM picker, which shows index 0 and 1. The picker listener and showItem
      * both treat index 0 as the isPm flag being true.

@@ -195,7 +195,7 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
       }
     };
     if (this.itemTouchHelper != null) {
-      this.itemTouchHelper.attachToRecyclerView((RecyclerView) null);
+      this.itemTouchHelper.attachToRecyclerView(null);
     }
     ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
     DecoratedRecyclerView rvFavoriteList4 = (DecoratedRecyclerView) findCachedView(ResourceIds.rvList);
@@ -278,7 +278,7 @@ public final class ManageFavoritesFragment extends BaseFragment implements Manag
     if (touchHelper != null) {
       // Attaching to null detaches the helper from its RecyclerView, so the placeholder cannot be
       // dragged or swiped.
-      touchHelper.attachToRecyclerView((RecyclerView) null);
+      touchHelper.attachToRecyclerView(null);
     }
   }
 

@@ -23,7 +23,7 @@ public abstract class ActionBarView extends LinearLayout {
    private HashMap viewCache;
 
    public ActionBarView(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+      this(context, attrs, 0, 4, null);
    }
 
    public ActionBarView(Context context, AttributeSet attrs, int defStyleAttr) {

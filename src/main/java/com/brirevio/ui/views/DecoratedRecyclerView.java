@@ -202,6 +202,6 @@ public final class DecoratedRecyclerView extends RecyclerView {
 
     public DecoratedRecyclerView(Context context, AttributeSet attrs) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         // Mask 4 keeps attrs and forces defStyle to 0.
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4, null);
     }
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * the static helpers.
  */
 public final class ExpandTab extends FrameLayout {
-    public static final ExpandTab.Companion Companion = new ExpandTab.Companion((DefaultConstructorMarker)null);
+    public static final ExpandTab.Companion Companion = new ExpandTab.Companion(null);
     private HashMap viewCache;
 
     public static final void rotateCarrotView(View v, float rotation) {
@@ -60,7 +60,7 @@ public final class ExpandTab extends FrameLayout {
     }
 
     public ExpandTab(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4, null);
     }
 
     /**

@@ -44,6 +44,6 @@ public final class PlayerBackgroundFrameLayout extends ConstraintLayout implemen
     }
 
     public PlayerBackgroundFrameLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4, null);
     }
 }

@@ -54,6 +54,6 @@ public final class PlayerSpeedPillRadioButton extends AppCompatRadioButton {
     }
 
     public PlayerSpeedPillRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4, null);
     }
 }

@@ -43,6 +43,6 @@ public final class PodcastDetailsBackgroundFrameLayout extends FrameLayout imple
     }
 
     public PodcastDetailsBackgroundFrameLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4, null);
     }
 }
