@@ -327,10 +327,10 @@ public class PageSectionBuilder {
 			final Card card
 	) {
 		final PageModule.CategoryList categoryList = pageModule.getCategoryList();
-		final Iterable y = CollectionsKt.filterNotNull(categoryList.getNodes());
+		final Iterable nodes = CollectionsKt.filterNotNull(categoryList.getNodes());
 		final ArrayList<CarouselImageItem> list = new ArrayList<CarouselImageItem>();
 		int i = 0;
-		final Iterator iterator = y.iterator();
+		final Iterator iterator = nodes.iterator();
 		while (iterator.hasNext()) {
 			final Object next = iterator.next();
 			// The next index is taken before the body, so i stays the current item's zero-based
@@ -382,10 +382,10 @@ public class PageSectionBuilder {
 		final PageModule.CategoryList categoryList = pageModule.getCategoryList();
 		final ArrayList<BaseListItem> list = new ArrayList<BaseListItem>();
 		list.add(new MessageCardItem(name, null, null, 0, false, card, false, false, null, null, null, null, 4062, null));
-		final Iterable y = CollectionsKt.filterNotNull(categoryList.getNodes());
-		final ArrayList<NodeItem> list2 = new ArrayList<NodeItem>();
+		final Iterable nodes = CollectionsKt.filterNotNull(categoryList.getNodes());
+		final ArrayList<NodeItem> nodeItems = new ArrayList<NodeItem>();
 		int i = 0;
-		final Iterator iterator = y.iterator();
+		final Iterator iterator = nodes.iterator();
 		while (iterator.hasNext()) {
 			final Object next = iterator.next();
 			final int n3 = i + 1;
@@ -395,12 +395,12 @@ public class PageSectionBuilder {
 			final PageModule.CategoryNode node = (PageModule.CategoryNode) next;
 			// Unlike the carousel items, position and total are passed as plain ints, and the
 			// updater receives the module name instead of the module.
-			list2.add(new NodeItem(new GridModel(node, 0), new PlaybackStringUpdater(node, this, card, n, name, n2, categoryList), card, n, ModuleLayout.CATEGORY_3X3, name, n2, i, categoryList.getNodes().size()));
+			nodeItems.add(new NodeItem(new GridModel(node, 0), new PlaybackStringUpdater(node, this, card, n, name, n2, categoryList), card, n, ModuleLayout.CATEGORY_3X3, name, n2, i, categoryList.getNodes().size()));
 			i = n3;
 		}
 		// The group is appended even if it holds no items, so with nodes present the section is
 		// always a header followed by one group.
-		list.add(new DividedItemGroup(list2, card));
+		list.add(new DividedItemGroup(nodeItems, card));
 		return list;
 	}
 
@@ -2251,25 +2251,25 @@ public class PageSectionBuilder {
 	 * nodes, one null and one inactive, two stations are returned.
 	 */
 	private final List<StationsPayload.Station> getActiveStations(final PageModule.StationList stationList) {
-		final ArrayList<StationsPayload.Station> list = new ArrayList<StationsPayload.Station>();
+		final ArrayList<StationsPayload.Station> stations = new ArrayList<StationsPayload.Station>();
 		for (final PageModule.StationNode stationNode : stationList.getNodes()) {
 			if (stationNode != null) {
 				final PageModule.StationNode.StationFragments fragments = stationNode.getFragments();
 				if (fragments != null) {
 					final Station station = fragments.getStation();
 					if (station != null) {
-						list.add(ExtensionsKt.toRest(station));
+						stations.add(ExtensionsKt.toRest(station));
 					}
 				}
 			}
 		}
-		final ArrayList<StationsPayload.Station> list2 = new ArrayList<StationsPayload.Station>();
-		for (final StationsPayload.Station station : list) {
+		final ArrayList<StationsPayload.Station> activeStations = new ArrayList<StationsPayload.Station>();
+		for (final StationsPayload.Station station : stations) {
 			if (StationFilter.INSTANCE.isActiveEntry(station)) {
-				list2.add(station);
+				activeStations.add(station);
 			}
 		}
-		return list2;
+		return activeStations;
 	}
 
 	/**
