@@ -160,11 +160,11 @@ public abstract class BaseItem implements BaseListItem {
         Intrinsics.checkNotNullParameter(context, "context");
         // The helper runs before the callback, so it is called even when primaryAction is null.
         BaseListItem.ItemDefaults.handleItemSelected(this, context);
-        Function0<Unit> function0 = this.primaryAction;
-        if (function0 == null) {
+        Function0<Unit> primaryAction = this.primaryAction;
+        if (primaryAction == null) {
             return;
         }
-        function0.invoke();
+        primaryAction.invoke();
     }
 
     @Override
@@ -172,11 +172,11 @@ public abstract class BaseItem implements BaseListItem {
         Intrinsics.checkNotNullParameter(context, "context");
         // Same order as onPrimaryClick: the helper runs first, then secondaryAction if one is set.
         BaseListItem.ItemDefaults.handleItemClick(this, context);
-        Function0<Unit> function0 = this.secondaryAction;
-        if (function0 == null) {
+        Function0<Unit> secondaryAction = this.secondaryAction;
+        if (secondaryAction == null) {
             return;
         }
-        function0.invoke();
+        secondaryAction.invoke();
     }
 
     @Override

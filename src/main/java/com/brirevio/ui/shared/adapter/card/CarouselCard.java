@@ -165,13 +165,13 @@ public final class CarouselCard implements BaseListItem {
     public void loadImage(Context context, ImageView imageView) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
-        String str = this.title;
+        String title = this.title;
         // A null title becomes an empty string so the asset always gets a non-null string, with
         // the generic drawable supplied alongside it.
-        if (str == null) {
-            str = "";
+        if (title == null) {
+            title = "";
         }
-        GlideImageLoader2.INSTANCE.loadAsset(context, imageView, new GlideImageLoader(str, R.drawable.ic_bridator_generic_348x122));
+        GlideImageLoader2.INSTANCE.loadAsset(context, imageView, new GlideImageLoader(title, R.drawable.ic_bridator_generic_348x122));
         TypedValue typedValue = new TypedValue();
         // The corner radius comes from a dimension resource, read through TypedValue with
         // references resolved and then taken as a float.

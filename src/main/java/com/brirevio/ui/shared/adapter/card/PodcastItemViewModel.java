@@ -142,8 +142,8 @@ public final class PodcastItemViewModel extends AbstractListItem {
      * Setting null here hides the button on the next bind and stops toggles from flipping the
      * flag.
      */
-    public final void setSubscribeAction(Function1<? super PodcastItemViewModel, Unit> function1) {
-        this.subscribeAction = function1;
+    public final void setSubscribeAction(Function1<? super PodcastItemViewModel, Unit> subscribeAction) {
+        this.subscribeAction = subscribeAction;
     }
 
     /**
@@ -153,8 +153,8 @@ public final class PodcastItemViewModel extends AbstractListItem {
         this.subscribed = flag;
     }
 
-    public final void setUnsubscribeAction(Function1<? super PodcastItemViewModel, Unit> function1) {
-        this.unsubscribeAction = function1;
+    public final void setUnsubscribeAction(Function1<? super PodcastItemViewModel, Unit> unsubscribeAction) {
+        this.unsubscribeAction = unsubscribeAction;
     }
 
     /** A new item with the same fields, so a caller can change the copy's actions alone. */

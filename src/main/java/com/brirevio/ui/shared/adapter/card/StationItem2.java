@@ -200,24 +200,24 @@ public final class StationItem2 extends AbstractListItem {
     public final void bindGenre(Context context, TextView textView) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(textView, "textView");
-        String str = this.sectionId;
+        String label = this.sectionId;
         // With no section id the label is hidden (GONE) and its text is left as it was.
-        if (str == null) {
+        if (label == null) {
             textView.setVisibility(8);
             return;
         }
         textView.setVisibility(0);
         // A section id with a known category label shows that string resource. An id missing from
         // the map is shown verbatim.
-        Integer num = AppHelper.INSTANCE.getCategoryLabels().get(str);
-        if (num != null) {
-            Intrinsics.checkNotNullExpressionValue(num, "stringResourceId");
-            String string = context.getString(num.intValue());
+        Integer stringResourceId = AppHelper.INSTANCE.getCategoryLabels().get(label);
+        if (stringResourceId != null) {
+            Intrinsics.checkNotNullExpressionValue(stringResourceId, "stringResourceId");
+            String string = context.getString(stringResourceId.intValue());
             if (string != null) {
-                str = string;
+                label = string;
             }
         }
-        textView.setText(str);
+        textView.setText(label);
     }
 
     public final boolean updateStationInfo(int updatedStationId, EntryCache entryCache, boolean keepImage) {

@@ -17,22 +17,22 @@ public class Edge {
         this(null, 0, 3, null);
     }
 
-    public Edge(Drawable drawable, int i) {
+    public Edge(Drawable drawable, int size) {
         this.drawable = drawable;
-        this.size = i;
+        this.size = size;
     }
 
     // Default-argument bridge: without a size, the drawable's intrinsic height is used
     public Edge(Drawable drawable,
-                int i,
-                int i2,
+                int size,
+                int mask,
                 DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 drops the drawable. Bit 2 then takes the size from the drawable, or 0 when it is
         // null, so mask 3 always yields size 0.
-        this((i2 & 1) != 0 ? null : drawable,
-                (i2 & 2) != 0
-                        ? ((i2 & 1) != 0 ? null : drawable) != null
-                        ? ((i2 & 1) != 0 ? null : drawable).getIntrinsicHeight() : 0 : i);
+        this((mask & 1) != 0 ? null : drawable,
+                (mask & 2) != 0
+                        ? ((mask & 1) != 0 ? null : drawable) != null
+                        ? ((mask & 1) != 0 ? null : drawable).getIntrinsicHeight() : 0 : size);
     }
 
     private final Drawable drawable;
