@@ -16,7 +16,7 @@ final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
-        callback.invoke(p0);
+    public final void accept(Object value) {
+        callback.invoke(value);
     }
 }

@@ -16,8 +16,8 @@ final class FunctionConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
-        Object result = function.invoke(p0);
+    public final void accept(Object value) {
+        Object result = function.invoke(value);
         Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

@@ -20,7 +20,7 @@ public interface AlarmEditContract extends ListenerAware {
 
     void showLoading();
 
-    void showMessage(String str, int type);
+    void showMessage(String message, int type);
 
     void showProgress(int current, int total, boolean isInProgress);
 
