@@ -2297,7 +2297,7 @@ public class PageSectionBuilder {
 		boolean eligible = true;
 		if (activeEntry) {
 			if (!this.collapsedState.getSecond().booleanValue()) {
-				eligible = !kotlin.jvm.internal.Intrinsics.areEqual(station.getStationId(), (Integer) this.collapsedState.getFirst());
+				eligible = !kotlin.jvm.internal.Intrinsics.areEqual(station.getStationId(), this.collapsedState.getFirst());
 			}
 		}
 		else {
