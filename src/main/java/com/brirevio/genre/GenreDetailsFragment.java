@@ -79,7 +79,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
      * Maps a view resource id (boxed Integer) to the view found under the fragment's root; created
      * lazily by findCachedView and emptied by clearViewCache.
      */
-    private HashMap viewCache13;
+    private HashMap viewCache;
 
     /**
      * Created once per fragment in the constructor, so every onResume registers the same object
@@ -117,17 +117,17 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
      */
     @Override
     public View findCachedView(int cacheId) {
-        if (viewCache13 == null) {
-            viewCache13 = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache13.get(cacheId);
+        View view = (View) viewCache.get(cacheId);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(cacheId);
-            viewCache13.put(cacheId, view);
+            viewCache.put(cacheId, view);
         }
         return view;
     }
@@ -248,7 +248,7 @@ public final class GenreDetailsFragment extends BaseFragment implements GenreVie
 
     @Override
     public void clearViewCache() {
-        HashMap cache = viewCache13;
+        HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();
         }

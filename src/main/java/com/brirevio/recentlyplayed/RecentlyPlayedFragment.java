@@ -40,7 +40,7 @@ public final class RecentlyPlayedFragment extends GeneralDetailsFragment impleme
    * Maps view ids to found views; emptied in onDestroyView so views from a destroyed hierarchy are
    * not reused.
    */
-  private HashMap viewCache12;
+  private HashMap viewCache;
   @Inject
   public RecentlyPlayedPresenter presenter;
   @Inject
@@ -86,7 +86,7 @@ public final class RecentlyPlayedFragment extends GeneralDetailsFragment impleme
 
   @Override
   public void clearViewCache() {
-    HashMap hashMap = viewCache12;
+    HashMap hashMap = viewCache;
 
     if (hashMap != null) {
       hashMap.clear();
@@ -130,17 +130,17 @@ public final class RecentlyPlayedFragment extends GeneralDetailsFragment impleme
 
   @Override
   public View findCachedView(int i) {
-    if (this.viewCache12 == null) {
-      this.viewCache12 = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache12.get(Integer.valueOf(i));
+    View view = (View) this.viewCache.get(Integer.valueOf(i));
     if (view == null) {
       View rootView = getView();
       if (rootView == null) {
         return null;
       }
       view = rootView.findViewById(i);
-      this.viewCache12.put(Integer.valueOf(i), view);
+      this.viewCache.put(Integer.valueOf(i), view);
     }
     return view;
   }

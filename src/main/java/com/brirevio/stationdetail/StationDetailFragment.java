@@ -52,7 +52,7 @@ public final class StationDetailFragment extends BaseFragment implements Station
      * Maps view ids to found views; created lazily by findCachedView and cleared in onDestroyView
      * so views from a destroyed hierarchy are not handed out again.
      */
-    private HashMap viewCache11;
+    private HashMap viewCache;
 
     @Inject
     public StationDetailPresenter presenter;
@@ -230,7 +230,7 @@ public final class StationDetailFragment extends BaseFragment implements Station
     @Override
     public void clearViewCache() {
         HashMap hashMap;
-        hashMap = viewCache11;
+        hashMap = viewCache;
 
         if (hashMap != null) {
             hashMap.clear();
@@ -300,17 +300,17 @@ public final class StationDetailFragment extends BaseFragment implements Station
 
     @Override
     public View findCachedView(int i) {
-        if (viewCache11 == null) {
-            viewCache11 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) viewCache11.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(i);
-            viewCache11.put(Integer.valueOf(i), view);
+            viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }

@@ -61,7 +61,7 @@ public final class ViewMoreFragment extends GeneralDetailsFragment implements Vi
      */
     public AppPreferences sharedPrefsManager;
 
-    private HashMap viewCache14;
+    private HashMap viewCache;
 
     /**
      * Created once per fragment in the constructor, so every onResume registers the same object
@@ -159,24 +159,24 @@ public final class ViewMoreFragment extends GeneralDetailsFragment implements Vi
      */
     @Override
     public View findCachedView(int cacheId) {
-        if (viewCache14 == null) {
-            viewCache14 = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache14.get(cacheId);
+        View view = (View) viewCache.get(cacheId);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(cacheId);
-            viewCache14.put(cacheId, view);
+            viewCache.put(cacheId, view);
         }
         return view;
     }
 
     @Override
     public void clearViewCache() {
-        HashMap cache = viewCache14;
+        HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();
         }

@@ -50,7 +50,7 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
      * Maps view ids to views found under the root view. It is created lazily and cleared in
      * onDestroyView, so views from a destroyed hierarchy are not reused.
      */
-    private HashMap viewCache4;
+    private HashMap viewCache;
     /**
      * Public so PresenterInjector can set it; the lifecycle methods dereference it without a null
      * check.
@@ -225,7 +225,7 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache4;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -317,11 +317,11 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
 
     @Override
     public View findCachedView(int viewId) {
-        if (this.viewCache4 == null) {
-            this.viewCache4 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cachedView = (View)this.viewCache4.get(viewId);
+        View cachedView = (View)this.viewCache.get(viewId);
         if (cachedView == null) {
             View rootView = this.getView();
             // Without a root view nothing is cached, so a later call after the view exists
@@ -333,7 +333,7 @@ public final class PageModuleFragment extends GeneralDetailsFragment implements 
             cachedView = rootView.findViewById(viewId);
             // A null lookup result is stored too, but it reads back as null, so the next call
             // searches again.
-            this.viewCache4.put(viewId, cachedView);
+            this.viewCache.put(viewId, cachedView);
         }
 
         return cachedView;

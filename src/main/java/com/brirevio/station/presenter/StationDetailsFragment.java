@@ -188,7 +188,7 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
      * Map from view id to View used by findCachedView; it is created on the first lookup and
      * emptied by clearViewCache.
      */
-    private HashMap viewCache9;
+    private HashMap viewCache;
     /**
      * Holds the first non-null title passed to showTitle. Once it is set, showTitle stops tracking
      * the screen, and the stored value is reused in the overlay screen name.
@@ -1085,9 +1085,9 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
      */
     @Override
     public void clearViewCache() {
-        final HashMap viewCache9 = this.viewCache9;
-        if (viewCache9 != null) {
-            viewCache9.clear();
+        final HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -1130,17 +1130,17 @@ public final class StationDetailsFragment extends BaseFragment implements Playba
      */
     @Override
     public View findCachedView(final int id) {
-        if (this.viewCache9 == null) {
-            this.viewCache9 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         View value;
-        if ((value = (View) this.viewCache9.get(id)) == null) {
+        if ((value = (View) this.viewCache.get(id)) == null) {
             final View view = this.getView();
             if (view == null) {
                 return null;
             }
             value = view.findViewById(id);
-            this.viewCache9.put(id, value);
+            this.viewCache.put(id, value);
         }
         return value;
     }

@@ -19,7 +19,7 @@ public final class GenericActionBar extends ActionBarView {
     /**
      * Created on the first getCachedView call. Keys are boxed view ids.
      */
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     public GenericActionBar(Context context) {
         super(context, null, 0, 6, null);
@@ -28,17 +28,17 @@ public final class GenericActionBar extends ActionBarView {
     // Looks up a view by id once and caches it for later calls.
     @Override // com.brirevio.ui.shared.ActionBarView
     public View getCachedView(int viewId) {
-        if (this.viewCache3 == null) {
-            this.viewCache3 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache3.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         // A null entry counts as a miss, so an id with no matching view is searched for again on
         // every call.
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(viewId);
-        this.viewCache3.put(Integer.valueOf(viewId), findViewById);
+        this.viewCache.put(Integer.valueOf(viewId), findViewById);
         return findViewById;
     }
 

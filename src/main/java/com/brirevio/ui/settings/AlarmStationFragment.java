@@ -68,7 +68,7 @@ public final class AlarmStationFragment
      * Maps view resource ids to looked-up views. It is created lazily in findCachedView and
      * emptied in clearViewCache, so views from a destroyed layout are not handed out again.
      */
-    private HashMap viewCache39;
+    private HashMap viewCache;
     /**
      * Assigned in onCreateView; getBinding throws if it is read before then.
      */
@@ -365,7 +365,7 @@ public final class AlarmStationFragment
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache39;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -431,11 +431,11 @@ public final class AlarmStationFragment
      */
     @Override
     public View findCachedView(int resId) {
-        if (this.viewCache39 == null) {
-            this.viewCache39 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache39.get(resId);
+        View view = (View) this.viewCache.get(resId);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -443,7 +443,7 @@ public final class AlarmStationFragment
             }
 
             view = rootView.findViewById(resId);
-            this.viewCache39.put(resId, view);
+            this.viewCache.put(resId, view);
         }
 
         return view;

@@ -61,7 +61,7 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
     public static final Companion Factory = new Companion(null);
 
     // Views looked up by id, cached until the view is destroyed
-    private HashMap viewCache38;
+    private HashMap viewCache;
 
     /**
      * Turns string resource ids into the text shown in the header and toggle rows.
@@ -306,7 +306,7 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache38;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -319,17 +319,17 @@ public final class NotificationSettingsFragment extends BaseFragment implements 
      */
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache38 == null) {
-            this.viewCache38 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache38.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(id);
-            this.viewCache38.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

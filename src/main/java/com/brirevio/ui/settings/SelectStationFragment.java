@@ -63,7 +63,7 @@ public final class SelectStationFragment extends ToolbarFragment implements Mark
      * Maps a view id to its found View. findCachedView creates it lazily, and onDestroyView
      * empties it so views from a destroyed hierarchy are not reused.
      */
-    private HashMap viewCache46;
+    private HashMap viewCache;
     /**
      * These fields are public so SelectStationFragmentInjector can assign them. presenter must be
      * set before onViewCreated, which calls it directly, and the bus and prefs must be set before
@@ -173,8 +173,8 @@ public final class SelectStationFragment extends ToolbarFragment implements Mark
 
     @Override
     public void clearViewCache() {
-        if (viewCache46 != null) {
-            viewCache46.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -183,17 +183,17 @@ public final class SelectStationFragment extends ToolbarFragment implements Mark
         // On a cache miss the lookup falls back to the root view. While getView() is null the
         // method returns null and caches nothing. A failed findViewById caches null, and because
         // get then returns null, the lookup repeats next time.
-        if (viewCache46 == null) {
-            viewCache46 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) viewCache46.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(id);
-            viewCache46.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
