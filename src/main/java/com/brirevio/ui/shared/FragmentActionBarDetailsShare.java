@@ -15,15 +15,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class FragmentActionBarDetailsShare extends FragmentActionBarDetails {
-    private final ActionBarShareBinding binding2;
+    private final ActionBarShareBinding binding;
 
     private Function0<Unit> shareListener;
 
     public FragmentActionBarDetailsShare(Context context, AttributeSet attributes) {
         super(context, attributes);
-        binding2 = ActionBarShareBinding.inflate(LayoutInflater.from(context), this, true);
-        setRootView(binding2.rootLayout);
-        binding2.shareButton.setOnClickListener(view -> {
+        this.binding = ActionBarShareBinding.inflate(LayoutInflater.from(context), this, true);
+        setRootView(binding.rootLayout);
+        binding.shareButton.setOnClickListener(view -> {
             // Read on each click, so a listener set after construction still takes effect.
             Function0<Unit> listener = shareListener;
             if (listener != null) {

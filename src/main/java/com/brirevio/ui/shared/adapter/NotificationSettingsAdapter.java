@@ -33,8 +33,8 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
      * This is the same list instance passed to the superclass. Changes made to items here are seen
      * by the shared binding code.
      */
-    private final List<BaseListItem> items2;
-    private final AdapterDelegateManager delegateManager2;
+    private final List<BaseListItem> items;
+    private final AdapterDelegateManager delegateManager;
     private final FavoritesListView presenter;
 
     public NotificationSettingsAdapter(
@@ -48,8 +48,8 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
         Intrinsics.checkNotNullParameter(adapterDelegateManager, "delegateManager");
         Intrinsics.checkNotNullParameter(favoritesListView, "presenter");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
-        this.items2 = list;
-        this.delegateManager2 = adapterDelegateManager;
+        this.items = list;
+        this.delegateManager = adapterDelegateManager;
         this.presenter = favoritesListView;
     }
 
@@ -57,7 +57,7 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
     private final boolean isAllNotificationsEnabled() {
         // The first prompt keyed "All Notifications" decides the result. If the list has no such
         // prompt, notifications count as enabled.
-        for (Object listItem : this.items2) {
+        for (Object listItem : this.items) {
             NotificationPromptViewModel viewModel = listItem instanceof NotificationPromptViewModel ? (NotificationPromptViewModel) listItem : null;
             if (Intrinsics.areEqual(viewModel != null ? viewModel.getSharedPrefsKey() : null, "All Notifications")) {
                 BaseListItem listItem1 = (BaseListItem) listItem;
@@ -69,15 +69,15 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
     }
 
     public final AdapterDelegateManager getDelegateManager() {
-        return this.delegateManager2;
+        return this.delegateManager;
     }
 
     public void onSwitchChanged(BaseViewHolder baseViewHolder, int position, View view, boolean isChecked) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(view, "view");
-        // The position comes from the switch's holder and indexes items2 directly. This only holds
-        // while the visible rows are a prefix of items2, which getItemCount guarantees.
-        BaseListItem baseListItem = this.items2.get(position);
+        // The position comes from the switch's holder and indexes items directly. This only holds
+        // while the visible rows are a prefix of items, which getItemCount guarantees.
+        BaseListItem baseListItem = this.items.get(position);
         if (baseListItem instanceof NotificationPromptViewModel) {
             // The presenter is told before the item's own flag changes, so during this call the
             // item still holds the old value.
@@ -124,7 +124,7 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
         // all 4 items are shown.
         int itemCount = 0;
         if (!isAllNotificationsEnabled()) {
-            List<BaseListItem> list = this.items2;
+            List<BaseListItem> list = this.items;
             Iterator<BaseListItem> iterator = list.iterator();
             int index = 0;
             while (true) {
@@ -140,7 +140,7 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
             }
             itemCount = index + 1;
         } else {
-            itemCount = this.items2.size();
+            itemCount = this.items.size();
         }
         return itemCount;
     }

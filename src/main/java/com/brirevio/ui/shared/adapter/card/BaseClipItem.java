@@ -34,14 +34,14 @@ public abstract class BaseClipItem extends AbstractListItem {
     private final String publishedDate;
     private final String durationSeconds;
     private final ImageLoader imageAsset;
-    private final int backgroundRes2;
-    private final Function0<Unit> primaryAction2;
-    private final Function0<Unit> secondaryAction2;
+    private final int backgroundRes;
+    private final Function0<Unit> primaryAction;
+    private final Function0<Unit> secondaryAction;
     private final Function0<Unit> tertiaryAction;
     private final DrawableLoader contextCompat;
     private final GlideImageLoader2 imageLoader;
     @Nullable
-    private Card card6;
+    private Card card;
     // Playback state code; 3 means playing.
     private int playbackState;
 
@@ -59,13 +59,13 @@ public abstract class BaseClipItem extends AbstractListItem {
         this.publishedDate = publishedDate;
         this.durationSeconds = durationSeconds;
         this.imageAsset = imageAsset;
-        this.backgroundRes2 = backgroundRes;
-        this.primaryAction2 = primaryAction;
-        this.secondaryAction2 = secondaryAction;
+        this.backgroundRes = backgroundRes;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
         this.tertiaryAction = tertiaryAction;
         this.contextCompat = contextCompatWrapper;
         this.imageLoader = imageLoader;
-        this.card6 = card;
+        this.card = card;
         // Any value other than 3 reads as not playing, so a new item shows the play icon and runs
         // the primary action until setPlaybackState(3) is called.
         this.playbackState = 2;
@@ -98,7 +98,7 @@ public abstract class BaseClipItem extends AbstractListItem {
     }
 
     public int getBackgroundRes() {
-        return backgroundRes2;
+        return backgroundRes;
     }
 
     public DrawableLoader getContextCompat() {
@@ -126,11 +126,11 @@ public abstract class BaseClipItem extends AbstractListItem {
     }
 
     public Function0<Unit> getSecondaryAction2() {
-        return secondaryAction2;
+        return secondaryAction;
     }
 
     public Function0<Unit> getPrimaryAction() {
-        return primaryAction2;
+        return primaryAction;
     }
 
     public String getPublishedDate() {
@@ -170,7 +170,7 @@ public abstract class BaseClipItem extends AbstractListItem {
     @Nullable
     @Override
     public Card getCard() {
-        return card6;
+        return card;
     }
 
     @Override

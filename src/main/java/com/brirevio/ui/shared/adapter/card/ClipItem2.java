@@ -30,18 +30,18 @@ public class ClipItem2 extends BaseClipItem {
      * These fields shadow BaseClipItem's private fields; the getters below return these copies, so
      * they must be set from the same arguments as the base, as the constructor does.
      */
-    private final int clipId2;
-    private final String publishedDate3;
-    private final String durationSeconds3;
-    private final ImageLoader imageAsset2;
-    private final int backgroundRes4;
-    private final Function0<Unit> primaryAction4;
-    private final Function0<Unit> secondaryAction4;
-    private final Function0<Unit> tertiaryAction3;
-    private final DrawableLoader contextCompat3;
-    private final GlideImageLoader2 imageLoader3;
+    private final int clipId;
+    private final String publishedDate;
+    private final String durationSeconds;
+    private final ImageLoader imageAsset;
+    private final int backgroundRes;
+    private final Function0<Unit> primaryAction;
+    private final Function0<Unit> secondaryAction;
+    private final Function0<Unit> tertiaryAction;
+    private final DrawableLoader contextCompat;
+    private final GlideImageLoader2 imageLoader;
     @Nullable
-    private Card card15;
+    private Card card;
 
     public ClipItem2(int clipId, @NonNull String title, @NonNull String subTitle, @NonNull String publishedDate, @NonNull String durationSeconds,
                      @NonNull ImageLoader imageAsset, int backgroundRes,
@@ -53,17 +53,17 @@ public class ClipItem2 extends BaseClipItem {
         // The base receives identical values, so the base fields and this class's copies start out
         // equal whichever of them a method reads.
         super(clipId, title, subTitle, publishedDate, durationSeconds, imageAsset, backgroundRes, primaryAction, secondaryAction, tertiaryAction, htmlWrapper, contextCompatWrapper, imageLoader, card);
-        clipId2 = clipId;
-        this.publishedDate3 = publishedDate;
-        this.durationSeconds3 = durationSeconds;
-        this.imageAsset2 = imageAsset;
-        this.backgroundRes4 = backgroundRes;
-        this.primaryAction4 = primaryAction;
-        this.secondaryAction4 = secondaryAction;
-        this.tertiaryAction3 = tertiaryAction;
-        this.contextCompat3 = contextCompatWrapper;
-        this.imageLoader3 = imageLoader;
-        this.card15 = card;
+        this.clipId = clipId;
+        this.publishedDate = publishedDate;
+        this.durationSeconds = durationSeconds;
+        this.imageAsset = imageAsset;
+        this.backgroundRes = backgroundRes;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
+        this.tertiaryAction = tertiaryAction;
+        this.contextCompat = contextCompatWrapper;
+        this.imageLoader = imageLoader;
+        this.card = card;
     }
 
     // Applies the Kotlin default arguments selected by defaultsMask.
@@ -91,57 +91,57 @@ public class ClipItem2 extends BaseClipItem {
      */
     @Override
     public int getBackgroundRes() {
-        return backgroundRes4;
+        return backgroundRes;
     }
 
     @Override
     public DrawableLoader getContextCompat() {
-        return contextCompat3;
+        return contextCompat;
     }
 
     @Override
     public String getDurationSeconds() {
-        return durationSeconds3;
+        return durationSeconds;
     }
 
     @Override
     public ImageLoader getImageAsset() {
-        return imageAsset2;
+        return imageAsset;
     }
 
     @Override
     public int getClipId() {
-        return clipId2;
+        return clipId;
     }
 
     @Override
     public GlideImageLoader2 getImageLoader() {
-        return imageLoader3;
+        return imageLoader;
     }
 
     @Override
     public Function0<Unit> getTertiaryAction() {
-        return tertiaryAction3;
+        return tertiaryAction;
     }
 
     @Override
     public Function0<Unit> getSecondaryAction2() {
-        return secondaryAction4;
+        return secondaryAction;
     }
 
     @Override
     public Function0<Unit> getPrimaryAction() {
-        return primaryAction4;
+        return primaryAction;
     }
 
     @Override
     public String getPublishedDate() {
-        return publishedDate3;
+        return publishedDate;
     }
 
     @Override
     public Card getCard() {
-        return card15;
+        return card;
     }
 
     public ClipItem2(Clip clip, Function0<Unit> primaryAction, Function0<Unit> secondaryAction, Function0<Unit> tertiaryAction, @Nullable Card card) {

@@ -32,13 +32,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class DownloadableClipItem extends ClipItem2 {
-    private final int clipId3;
+    private final int clipId;
     /**
      * Filled from clip.isExplicit() when the item is built from a RoomEpisodeEntity.
      */
     private final boolean inLibrary;
-    private final String publishedDate4;
-    private final String durationSeconds4;
+    private final String publishedDate;
+    private final String durationSeconds;
     @NonNull
     private final String filePath;
     /**
@@ -46,19 +46,19 @@ public class DownloadableClipItem extends ClipItem2 {
      * getProgress, so a view must be bound again to show a new value.
      */
     private int progress;
-    private final int backgroundRes5;
-    private final Function0<Unit> primaryAction5;
-    private final Function0<Unit> secondaryAction5;
+    private final int backgroundRes;
+    private final Function0<Unit> primaryAction;
+    private final Function0<Unit> secondaryAction;
     /**
      * May be null when the main constructor is used; every use below checks for null and then does
      * nothing.
      */
     @Nullable
     private final PodcastDownloadManager downloadManager;
-    private final DrawableLoader contextCompat4;
-    private final GlideImageLoader2 imageLoader4;
+    private final DrawableLoader contextCompat;
+    private final GlideImageLoader2 imageLoader;
     @Nullable
-    private Card card18;
+    private Card card;
     @Nullable
     private Integer episodeNumber;
     private ModuleLayout downloadStatus;
@@ -95,19 +95,19 @@ public class DownloadableClipItem extends ClipItem2 {
         // ClipItem2 and BaseClipItem receive the same values, so all three layers hold matching
         // copies.
         super(clipId, title, subTitle, publishedDate, durationSeconds, glideAsset, backgroundRes, primaryAction, secondaryAction, tertiaryAction,htmlWrapper, contextCompatWrapper, imageLoader, card);
-        clipId3 = clipId;
+        this.clipId = clipId;
         this.inLibrary = inLibrary;
-        this.publishedDate4 = publishedDate;
-        this.durationSeconds4 = durationSeconds;
+        this.publishedDate = publishedDate;
+        this.durationSeconds = durationSeconds;
         this.filePath = filePath;
         this.progress = progress;
-        this.backgroundRes5 = backgroundRes;
-        this.primaryAction5 = primaryAction;
-        this.secondaryAction5 = secondaryAction;
+        this.backgroundRes = backgroundRes;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
         this.downloadManager = podcastDownloadManager;
-        this.contextCompat4 = contextCompatWrapper;
-        this.imageLoader4 = imageLoader;
-        this.card18 = card;
+        this.contextCompat = contextCompatWrapper;
+        this.imageLoader = imageLoader;
+        this.card = card;
         this.episodeNumber = episodeNumber;
         this.downloadStatus = downloadStatus;
         this.episodeUrl = episodeUrl;
@@ -162,22 +162,22 @@ public class DownloadableClipItem extends ClipItem2 {
 
     @Override
     public int getBackgroundRes() {
-        return backgroundRes5;
+        return backgroundRes;
     }
 
     @Override
     public DrawableLoader getContextCompat() {
-        return contextCompat4;
+        return contextCompat;
     }
 
     @Override
     public String getDurationSeconds() {
-        return durationSeconds4;
+        return durationSeconds;
     }
 
     @Override
     public int getClipId() {
-        return clipId3;
+        return clipId;
     }
 
     @NonNull
@@ -187,17 +187,17 @@ public class DownloadableClipItem extends ClipItem2 {
 
     @Override
     public GlideImageLoader2 getImageLoader() {
-        return imageLoader4;
+        return imageLoader;
     }
 
     @Override
     public Function0<Unit> getSecondaryAction2() {
-        return secondaryAction5;
+        return secondaryAction;
     }
 
     @Override
     public Function0<Unit> getPrimaryAction() {
-        return primaryAction5;
+        return primaryAction;
     }
 
     @Nullable
@@ -212,7 +212,7 @@ public class DownloadableClipItem extends ClipItem2 {
 
     @Override
     public String getPublishedDate() {
-        return publishedDate4;
+        return publishedDate;
     }
 
     public final void registerListener(@NonNull DownloadListener listener) {
@@ -275,7 +275,7 @@ public class DownloadableClipItem extends ClipItem2 {
     @Nullable
     @Override
     public Card getCard() {
-        return card18;
+        return card;
     }
 
     @Nullable

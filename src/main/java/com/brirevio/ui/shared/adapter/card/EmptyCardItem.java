@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EmptyCardItem extends BaseCard {
     @Nullable
-    private Card card16;
+    private Card card;
 
     public EmptyCardItem() {
         this(null, 1, null);
@@ -21,7 +21,7 @@ public final class EmptyCardItem extends BaseCard {
     public EmptyCardItem(@Nullable Card card) {
         super(0, 0, card, 3, null);
         // Kept here as well as being passed to BaseCard, because getCard returns this field.
-        card16 = card;
+        this.card = card;
     }
 
     // Applies the Kotlin default arguments selected by defaultsMask.
@@ -32,6 +32,6 @@ public final class EmptyCardItem extends BaseCard {
     @Nullable
     @Override
     public Card getCard() {
-        return card16;
+        return card;
     }
 }

@@ -39,7 +39,7 @@ public final class MessageCardItem extends BaseCard {
     private Integer textColor;
     private Integer marginBottom;
     private final int backgroundColorRes;
-    private String text2;
+    private String text;
     private Integer marginTop;
     private Integer maxLines;
     private Card card;
@@ -148,7 +148,7 @@ public final class MessageCardItem extends BaseCard {
 
     @Override
     public String getModuleName() {
-        return this.text2;
+        return this.text;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SocialLinkItem extends AbstractListItem {
     @NonNull
     private final ModuleType linkType;
     @Nullable
-    private Card card19;
+    private Card card;
 
     public SocialLinkItem(@NonNull StationCustomModuleNode node, Function0<Unit> action, @NonNull ModuleType type, @Nullable Card card) {
         // The null in the formatter's position comes with mask 16, the same one-bit-per-parameter
@@ -47,7 +47,7 @@ public final class SocialLinkItem extends AbstractListItem {
         super(node.getLabel(), node.getSubLabel(), action, action, null, card, 16, null);
         this.node = node;
         this.linkType = type;
-        this.card19 = card;
+        this.card = card;
         this.url = node.getImage();
     }
 
@@ -60,7 +60,7 @@ public final class SocialLinkItem extends AbstractListItem {
     @Nullable
     @Override
     public Card getCard() {
-        return card19;
+        return card;
     }
 
     private boolean isCustomSubType() {

@@ -25,7 +25,7 @@ public final class TrackCardItem extends BaseCard {
     @NonNull
     private ImageLoader imageAsset;
     @Nullable
-    private Card card17;
+    private Card card;
 
     public TrackCardItem(@NonNull String title, @NonNull String trackName,
                          @NonNull String trackArtist, @NonNull ImageLoader imageAsset, @Nullable Card card) {
@@ -34,7 +34,7 @@ public final class TrackCardItem extends BaseCard {
         this.trackName = trackName;
         this.trackArtist = trackArtist;
         this.imageAsset = imageAsset;
-        this.card17 = card;
+        this.card = card;
     }
 
     // Applies the Kotlin default arguments selected by defaultsMask.
@@ -49,7 +49,7 @@ public final class TrackCardItem extends BaseCard {
     @Nullable
     @Override
     public Card getCard() {
-        return card17;
+        return card;
     }
 
     @NonNull
