@@ -23,11 +23,11 @@ import java.util.List;
 public final class ImageBoxAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private final List<CarouselImageItem> items;
 
-    public ImageBoxAdapter(List<? extends CarouselImageItem> list) {
-        Intrinsics.checkNotNullParameter(list, "items");
+    public ImageBoxAdapter(List<? extends CarouselImageItem> items) {
+        Intrinsics.checkNotNullParameter(items, "items");
         // The wildcard list is cast to a concrete element type. This adapter only reads from it,
         // through get and size, and never adds elements.
-        this.items = (List<CarouselImageItem>) list;
+        this.items = (List<CarouselImageItem>) items;
     }
 
     @Override

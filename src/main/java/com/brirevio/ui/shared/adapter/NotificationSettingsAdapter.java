@@ -38,17 +38,17 @@ public final class NotificationSettingsAdapter extends ListItemAdapter implement
     private final FavoritesListView presenter;
 
     public NotificationSettingsAdapter(
-            List<BaseListItem> list,
+            List<BaseListItem> items,
             AdapterDelegateManager adapterDelegateManager,
             FavoritesListView favoritesListView,
             LifecycleOwner lifecycleOwner
     ) {
-        super(list, adapterDelegateManager, lifecycleOwner);
-        Intrinsics.checkNotNullParameter(list, "items");
+        super(items, adapterDelegateManager, lifecycleOwner);
+        Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(adapterDelegateManager, "delegateManager");
         Intrinsics.checkNotNullParameter(favoritesListView, "presenter");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
-        this.items = list;
+        this.items = items;
         this.delegateManager = adapterDelegateManager;
         this.presenter = favoritesListView;
     }

@@ -24,9 +24,9 @@ public final class PodcastCarouselAdapter extends RecyclerView.Adapter<PodcastCa
      */
     private final List<PodcastItemViewModel> podcasts;
 
-    public PodcastCarouselAdapter(List<PodcastItemViewModel> list) {
-        Intrinsics.checkNotNullParameter(list, "podcastItems");
-        this.podcasts = list;
+    public PodcastCarouselAdapter(List<PodcastItemViewModel> podcastItems) {
+        Intrinsics.checkNotNullParameter(podcastItems, "podcastItems");
+        this.podcasts = podcastItems;
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class ReorderableListAdapter extends ListItemAdapter {
 
     public ReorderableListAdapter(
             ManageFavoritesPresenter manageFavoritesPresenter,
-            List<BaseListItem> list,
+            List<BaseListItem> listItems,
             AdapterDelegateManager adapterDelegateManager,
             LifecycleOwner lifecycleOwner
     ) {
-        super(list, adapterDelegateManager, lifecycleOwner);
+        super(listItems, adapterDelegateManager, lifecycleOwner);
         Intrinsics.checkNotNullParameter(manageFavoritesPresenter, "presenter");
-        Intrinsics.checkNotNullParameter(list, "listItems");
+        Intrinsics.checkNotNullParameter(listItems, "listItems");
         Intrinsics.checkNotNullParameter(adapterDelegateManager, "adapterDelegateManager");
         this.presenter = manageFavoritesPresenter;
     }

@@ -26,9 +26,9 @@ import java.util.List;
 public final class StationCarouselAdapter extends RecyclerView.Adapter<StationViewHolder> implements OnItemClickListener<StationViewHolder> {
     private final List<StationCarouselItem> stations;
 
-    public StationCarouselAdapter(List<StationCarouselItem> list) {
-        Intrinsics.checkNotNullParameter(list, "stationItems");
-        this.stations = list;
+    public StationCarouselAdapter(List<StationCarouselItem> stationItems) {
+        Intrinsics.checkNotNullParameter(stationItems, "stationItems");
+        this.stations = stationItems;
     }
 
     @Override // RecyclerView.Adapter

@@ -44,10 +44,10 @@ public final class CheckableStationItem extends AbstractListItem {
         this.stationId = stationId != null ? stationId.intValue() : -1;
     }
 
-    public CheckableStationItem(StationEntity stationEntity, Function0<Unit> function0, Card card) {
-        super(stationEntity.getName(), stationEntity.getSlogan(), function0, function0, null, card, 16, null);
+    public CheckableStationItem(StationEntity stationEntity, Function0<Unit> iconClickAction, Card card) {
+        super(stationEntity.getName(), stationEntity.getSlogan(), iconClickAction, iconClickAction, null, card, 16, null);
         Intrinsics.checkNotNullParameter(stationEntity, "station");
-        Intrinsics.checkNotNullParameter(function0, "iconClickAction");
+        Intrinsics.checkNotNullParameter(iconClickAction, "iconClickAction");
         this.imageUrl = stationEntity.getImageUrl();
         this.stationId = stationEntity.getId();
     }

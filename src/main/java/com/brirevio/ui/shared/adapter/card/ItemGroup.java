@@ -13,11 +13,11 @@ public final class ItemGroup extends BaseCard {
     private Card card;
     private final List<CarouselImageItem> items;
 
-    public ItemGroup(List<? extends CarouselImageItem> list, Card card) {
+    public ItemGroup(List<? extends CarouselImageItem> listItems, Card card) {
         // The card is stored here rather than passed to the parent, and getCard returns it.
         super(0, 0, null, 7, null);
-        Intrinsics.checkNotNullParameter(list, "listItems");
-        this.items = (List<CarouselImageItem>) list;
+        Intrinsics.checkNotNullParameter(listItems, "listItems");
+        this.items = (List<CarouselImageItem>) listItems;
         this.card = card;
     }
 
