@@ -114,9 +114,9 @@ public final class ErrorItemViewHolder extends BaseViewHolder {
                         ErrorItemViewHolder.access$retryWithLoading(errorItemViewHolder, view4, (MessageCard) baseListItem);
                         return;
                     }
-                    ErrorItemViewHolder errorViewHolder22 = ErrorItemViewHolder.this;
-                    View view5 = errorViewHolder22.itemView;
-                    ErrorItemViewHolder.access$notifyNoConnection(errorViewHolder22, view5);
+                    ErrorItemViewHolder errorItemViewHolder = ErrorItemViewHolder.this;
+                    View view5 = errorItemViewHolder.itemView;
+                    ErrorItemViewHolder.access$notifyNoConnection(errorItemViewHolder, view5);
                 }
             });
         }
