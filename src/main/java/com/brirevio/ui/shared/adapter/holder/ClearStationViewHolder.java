@@ -22,10 +22,10 @@ public final class ClearStationViewHolder extends BaseViewHolder {
     public void bind(final BaseListItem baseListItem) {
         super.bind(baseListItem);
         Context context = getContext();
-        View findViewById = this.itemView.findViewById(R.id.clear_station_text);
+        View clearStationText = this.itemView.findViewById(R.id.clear_station_text);
         // There is no type check, so any BaseListItem can be bound here, and the item decides what
         // text to show.
-        baseListItem.bindDescription(context, (TextView) findViewById);
+        baseListItem.bindDescription(context, (TextView) clearStationText);
         ((ConstraintLayout) this.itemView.findViewById(R.id.clear_station_background)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

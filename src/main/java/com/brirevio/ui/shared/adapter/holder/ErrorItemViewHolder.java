@@ -55,8 +55,8 @@ public final class ErrorItemViewHolder extends BaseViewHolder {
      * the indicator shows; the refresh request is the last step.
      */
     private final void showLoadingIndicator(View view, MessageCard messageCard) {
-        View findViewById = view.findViewById(R.id.retry_button_text);
-        ((TextView) findViewById).setVisibility(4);
+        View retryButtonText = view.findViewById(R.id.retry_button_text);
+        ((TextView) retryButtonText).setVisibility(4);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.error_item_loading_indicator);
         lottieAnimationView.setVisibility(0);
         // A repeat count of -1 loops the animation indefinitely.
@@ -91,19 +91,19 @@ public final class ErrorItemViewHolder extends BaseViewHolder {
         if (messageCard != null) {
             View view = this.itemView;
             Context context = view.getContext();
-            View findViewById = this.itemView.findViewById(R.id.error_item_root_view);
-            messageCard.adjustHeight(context, (LinearLayout) findViewById);
+            View errorItemRootView = this.itemView.findViewById(R.id.error_item_root_view);
+            messageCard.adjustHeight(context, (LinearLayout) errorItemRootView);
             View view2 = this.itemView;
             Context context2 = view2.getContext();
-            View findViewById2 = this.itemView.findViewById(R.id.errorMessage);
-            baseListItem.bindDescription(context2, (TextView) findViewById2);
+            View errorMessage = this.itemView.findViewById(R.id.errorMessage);
+            baseListItem.bindDescription(context2, (TextView) errorMessage);
             LottieAnimationView loadingIndicator = (LottieAnimationView) this.itemView.findViewById(R.id.error_item_loading_indicator);
             loadingIndicator.cancelAnimation();
             loadingIndicator.setVisibility(8);
             loadingIndicator.setAnimation("dots_loading.json");
             ((TextView) this.itemView.findViewById(R.id.retry_button_text)).setVisibility(0);
-            View findViewById3 = this.itemView.findViewById(R.id.retry_button);
-            ((FrameLayout) findViewById3).setOnClickListener(new View.OnClickListener() {
+            View retryButton = this.itemView.findViewById(R.id.retry_button);
+            ((FrameLayout) retryButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view3) {
                     if (ErrorItemViewHolder.access$getNetworkWatcher(ErrorItemViewHolder.this).isConnected()) {

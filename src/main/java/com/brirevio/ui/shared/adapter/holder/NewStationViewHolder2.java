@@ -31,25 +31,25 @@ public final class NewStationViewHolder2 extends BaseViewHolder {
         StationItem2 stationItem2 = (StationItem2) (!(baseListItem instanceof StationItem2) ? null : baseListItem);
         if (stationItem2 != null) {
             Context context = getContext();
-            View findViewById = this.itemView.findViewById(R.id.new_station_name);
-            stationItem2.bindDescription(context, (TextView) findViewById);
+            View newStationName = this.itemView.findViewById(R.id.new_station_name);
+            stationItem2.bindDescription(context, (TextView) newStationName);
             Context context2 = getContext();
-            View findViewById2 = this.itemView.findViewById(R.id.new_station_subtitle);
-            stationItem2.bindSubtitle(context2, (TextView) findViewById2);
+            View newStationSubtitle = this.itemView.findViewById(R.id.new_station_subtitle);
+            stationItem2.bindSubtitle(context2, (TextView) newStationSubtitle);
             Context context3 = getContext();
-            View findViewById3 = this.itemView.findViewById(R.id.new_station_image);
-            stationItem2.loadImage(context3, (ImageView) findViewById3);
+            View newStationImage = this.itemView.findViewById(R.id.new_station_image);
+            stationItem2.loadImage(context3, (ImageView) newStationImage);
             Context context4 = getContext();
-            View findViewById4 = this.itemView.findViewById(R.id.stationGenre);
-            stationItem2.bindGenre(context4, (TextView) findViewById4);
+            View stationGenre = this.itemView.findViewById(R.id.stationGenre);
+            stationItem2.bindGenre(context4, (TextView) stationGenre);
             Context context5 = getContext();
-            View findViewById5 = this.itemView.findViewById(R.id.new_station_root_view);
-            stationItem2.applyBackground(context5, (ViewGroup) findViewById5);
+            View newStationRootView = this.itemView.findViewById(R.id.new_station_root_view);
+            stationItem2.applyBackground(context5, (ViewGroup) newStationRootView);
             Context context6 = getContext();
-            View findViewById6 = this.itemView.findViewById(R.id.playIcon);
+            View playIcon = this.itemView.findViewById(R.id.playIcon);
             // The play icon ImageView and the play button are separate views: bindPlayButton works
             // on the icon, while the tap listener goes on the ImageButton below.
-            stationItem2.bindPlayButton(context6, (ImageView) findViewById6);
+            stationItem2.bindPlayButton(context6, (ImageView) playIcon);
             ((ConstraintLayout) this.itemView.findViewById(R.id.new_station_root_view)).setOnClickListener(new NewStationRootClickListener(stationItem2, this));
             ((ImageButton) this.itemView.findViewById(R.id.new_station_play_button)).setOnClickListener(new NewStationPlayClickListener(stationItem2, this));
         }

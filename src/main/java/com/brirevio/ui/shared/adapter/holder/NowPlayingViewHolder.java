@@ -26,19 +26,19 @@ public final class NowPlayingViewHolder extends BaseViewHolder {
         super.bind(baseListItem);
         TrackCardItem trackCardItem = (TrackCardItem) (!(baseListItem instanceof TrackCardItem) ? null : baseListItem);
         if (trackCardItem != null) {
-            View findViewById = this.itemView.findViewById(R.id.stations_details_now_playing_title);
-            ((TextView) findViewById).setText(trackCardItem.getTitle());
-            View findViewById2 = this.itemView.findViewById(R.id.station_details_now_playing_track);
-            ((TextView) findViewById2).setText(trackCardItem.getTrackName());
-            View findViewById3 = this.itemView.findViewById(R.id.station_details_now_playing_artist);
-            ((TextView) findViewById3).setText(trackCardItem.getTrackArtist());
+            View stationsDetailsNowPlayingTitle = this.itemView.findViewById(R.id.stations_details_now_playing_title);
+            ((TextView) stationsDetailsNowPlayingTitle).setText(trackCardItem.getTitle());
+            View stationDetailsNowPlayingTrack = this.itemView.findViewById(R.id.station_details_now_playing_track);
+            ((TextView) stationDetailsNowPlayingTrack).setText(trackCardItem.getTrackName());
+            View stationDetailsNowPlayingArtist = this.itemView.findViewById(R.id.station_details_now_playing_artist);
+            ((TextView) stationDetailsNowPlayingArtist).setText(trackCardItem.getTrackArtist());
             GlideImageLoader2 glideImageLoader2 = GlideImageLoader2.INSTANCE;
             View view = this.itemView;
             // The loader takes the context, the target ImageView and the asset in that order, and
             // the context is read from itemView on each bind rather than cached.
             Context context = view.getContext();
-            View findViewById4 = this.itemView.findViewById(R.id.station_details_now_playing_image);
-            glideImageLoader2.loadAsset(context, (ImageView) findViewById4, trackCardItem.getImageAsset());
+            View stationDetailsNowPlayingImage = this.itemView.findViewById(R.id.station_details_now_playing_image);
+            glideImageLoader2.loadAsset(context, (ImageView) stationDetailsNowPlayingImage, trackCardItem.getImageAsset());
         }
     }
 }

@@ -29,16 +29,16 @@ public final class PodcastViewHolder extends BaseViewHolder {
         ImageCardItem2 imageCardItem2 = (ImageCardItem2) (!(baseListItem instanceof ImageCardItem2) ? null : baseListItem);
         if (imageCardItem2 != null) {
             Context context = getContext();
-            View findViewById = this.itemView.findViewById(R.id.podcastTitle);
+            View podcastTitle = this.itemView.findViewById(R.id.podcastTitle);
             // bindDescription and loadImage are called through the BaseListItem reference, while
             // applyBackground needs the ImageCardItem2 type; all three act on the same item.
-            baseListItem.bindDescription(context, (TextView) findViewById);
+            baseListItem.bindDescription(context, (TextView) podcastTitle);
             Context context2 = getContext();
-            View findViewById2 = this.itemView.findViewById(R.id.podcast_item_image);
-            baseListItem.loadImage(context2, (ImageView) findViewById2);
+            View podcastItemImage = this.itemView.findViewById(R.id.podcast_item_image);
+            baseListItem.loadImage(context2, (ImageView) podcastItemImage);
             Context context3 = getContext();
-            View findViewById3 = this.itemView.findViewById(R.id.podcastItemRootView);
-            imageCardItem2.applyBackground(context3, (ViewGroup) findViewById3);
+            View podcastItemRootView = this.itemView.findViewById(R.id.podcastItemRootView);
+            imageCardItem2.applyBackground(context3, (ViewGroup) podcastItemRootView);
             ((ImageButton) this.itemView.findViewById(R.id.podcast_item_details_button)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

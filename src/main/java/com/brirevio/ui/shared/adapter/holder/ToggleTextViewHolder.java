@@ -25,12 +25,12 @@ public final class ToggleTextViewHolder extends BaseViewHolder {
         // the row's views as the base bind left them.
         ToggleItem toggleItem = (ToggleItem) (!(baseListItem instanceof ToggleItem) ? null : baseListItem);
         if (toggleItem != null) {
-            View findViewById = this.itemView.findViewById(R.id.toggle_text_title);
-            TextView textView = (TextView) findViewById;
-            View findViewById2 = this.itemView.findViewById(R.id.toggle_text_description);
-            toggleItem.bindTitles(textView, (TextView) findViewById2);
-            View findViewById3 = this.itemView.findViewById(R.id.toggle_switch);
-            toggleItem.bindSwitch((SwitchCompat) findViewById3);
+            View toggleTextTitle = this.itemView.findViewById(R.id.toggle_text_title);
+            TextView textView = (TextView) toggleTextTitle;
+            View toggleTextDescription = this.itemView.findViewById(R.id.toggle_text_description);
+            toggleItem.bindTitles(textView, (TextView) toggleTextDescription);
+            View toggleSwitch = this.itemView.findViewById(R.id.toggle_switch);
+            toggleItem.bindSwitch((SwitchCompat) toggleSwitch);
         }
     }
 }

@@ -21,8 +21,8 @@ public final class WebViewHolder extends BaseViewHolder {
         super.bind(baseListItem);
         WebCard webCard = (WebCard) (!(baseListItem instanceof WebCard) ? null : baseListItem);
         if (webCard != null) {
-            View findViewById = this.itemView.findViewById(R.id.webview);
-            webCard.setUpWebView((WebView) findViewById);
+            View webview = this.itemView.findViewById(R.id.webview);
+            webCard.setUpWebView((WebView) webview);
         }
     }
 }
