@@ -277,19 +277,19 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * Sets the play and stop icons, then shows or hides the rating buttons by station category and
      * makes the loading spinner visible. showTrack calls it with the category string.
      */
-    private final void applyStationGenre(String str) {
+    private final void applyStationGenre(String category) {
         // The icons are set before the genre check so that updatePlayback, which does nothing
         // while either is null, can draw the button from the first showTrack on.
         setIconResId(R.drawable.ic_play_selector);
         this.stopIconRes = R.drawable.ic_stop_selector;
         String upperCase;
-        if (str != null) {
+        if (category != null) {
             // Locale.US keeps the upper-casing independent of the device language, so "news"
             // matches NEWS even where locale rules change letter case, as the Turkish dotted and
             // dotless i do.
             Locale locale = Locale.US;
             Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
-            upperCase = str.toUpperCase(locale);
+            upperCase = category.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
         } else {
             upperCase = null;
@@ -374,7 +374,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * result: on a new title the player and rating buttons are also reset, while on the same title
      * only the text and art are refreshed.
      */
-    private final void handleMetadata(MediaMetadataCompat mediaMetadataCompat, boolean z) {
+    private final void handleMetadata(MediaMetadataCompat mediaMetadataCompat, boolean titleChanged) {
         if (!MediaExtensionsKt.hasAd(mediaMetadataCompat)) {
             MediaDescriptionCompat description = mediaMetadataCompat.getDescription();
             Intrinsics.checkNotNullExpressionValue(description, "metadata.description");
@@ -384,7 +384,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 // an ad would leave the rating buttons disabled.
                 this.adShowing = false;
                 showMetadata(mediaMetadataCompat);
-                if (z) {
+                if (titleChanged) {
                     resetAdState();
                 }
             }
@@ -492,8 +492,8 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * true gives VISIBLE (0), false gives INVISIBLE (4), so a hidden button still takes its layout
      * space.
      */
-    private final void setButtonVisible(boolean z, ImageButton imageButton) {
-        imageButton.setVisibility(z ? 0 : 4);
+    private final void setButtonVisible(boolean visible, ImageButton imageButton) {
+        imageButton.setVisibility(visible ? 0 : 4);
     }
 
     /**
@@ -684,7 +684,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      * Shows the artwork card, then downloads the image at the ImageView's current size and, on
      * success, draws it both blurred into the background and into the ImageView.
      */
-    private final void loadArtworkInto(PlayerBackgroundFrameLayout playerBackgroundFrameLayout, ImageView imageView, String str) {
+    private final void loadArtworkInto(PlayerBackgroundFrameLayout playerBackgroundFrameLayout, ImageView imageView, String artUrl) {
         hideAdViews();
         setArtworkVisibility(0);
         FragmentPlayerLiveBinding playerLiveBinding = this.binding;
@@ -699,23 +699,23 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         if (!(tag instanceof String)) {
             tag = null;
         }
-        String str2 = (String) tag;
+        String lastRequestedUrl = (String) tag;
         // Skips the download when any argument is null or the URL equals the last one requested.
         // The tag is written before the download starts, so a later call with the same URL does
         // nothing, even when the first download failed.
-        if (playerBackgroundFrameLayout != null && imageView != null && str != null && !Intrinsics.areEqual(str2, str)) {
+        if (playerBackgroundFrameLayout != null && imageView != null && artUrl != null && !Intrinsics.areEqual(lastRequestedUrl, artUrl)) {
             FragmentPlayerLiveBinding playerLiveBinding2 = this.binding;
             if (playerLiveBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             FrameLayout frameLayout2 = playerLiveBinding2.contentArtworkCardview;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.contentArtworkCardview");
-            frameLayout2.setTag(str);
+            frameLayout2.setTag(artUrl);
             Context context = getContext();
             if (context != null) {
                 // The result arrives in a callback, so the view may have changed by then. With no
                 // Context at this point the tag is still updated but nothing is downloaded.
-                GlideImageLoader2.INSTANCE.downloadBitmap(context, str, imageView.getWidth(), imageView.getHeight(), result -> {
+                GlideImageLoader2.INSTANCE.downloadBitmap(context, artUrl, imageView.getWidth(), imageView.getHeight(), result -> {
                     Bitmap bitmap = (Bitmap) result;
                     if (bitmap != null) {
                         GlideImageLoader2.INSTANCE.applyBlur(getContext(), playerBackgroundFrameLayout, imageView, bitmap, getBlurUtils());
@@ -736,19 +736,19 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
      */
     private final void loadStationLogo(ImageView imageView) {
         CharSequence artUrl = this.stationArtUrl;
-        String str;
+        String logoUrl;
         // Only an empty, non-null stationArtUrl switches to fallbackArtUrl. A null stationArtUrl
         // is used as is and ends at the blank check below, so nothing is loaded.
         if (artUrl != null && artUrl.length() == 0) {
-            str = this.fallbackArtUrl;
+            logoUrl = this.fallbackArtUrl;
         } else {
-            str = this.stationArtUrl;
+            logoUrl = this.stationArtUrl;
         }
-        if (str == null || StringsKt.isBlank(str)) {
+        if (logoUrl == null || StringsKt.isBlank(logoUrl)) {
             return;
         }
         if (imageView != null) {
-            GlideImageLoader2.INSTANCE.loadAsset(getContext(), imageView, new GlideImageLoader(str, R.drawable.img_stn_placeholder));
+            GlideImageLoader2.INSTANCE.loadAsset(getContext(), imageView, new GlideImageLoader(logoUrl, R.drawable.img_stn_placeholder));
         }
     }
 
@@ -908,7 +908,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         // The preference flag is the only gate; both the select and the deselect click reach here.
         if (appPreferences.isFirstStationThumb()) {
             StationsPayload.Station station2 = this.station;
-            String str;
+            String message;
             if (station2 != null && station2 != null) {
                 CharSequence name = station2.getName();
                 // The station-specific message is formatted only with a non-empty station name and
@@ -923,29 +923,29 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                             Object[] objArr = new Object[1];
                             StationsPayload.Station station3 = this.station;
                             objArr[0] = station3 != null ? station3.getName() : null;
-                            str = String.format(string, Arrays.copyOf(objArr, 1));
-                            Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
-                            if (str == null) {
-                                str = getString(R.string.general_feedback);
-                                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.general_feedback)");
+                            message = String.format(string, Arrays.copyOf(objArr, 1));
+                            Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
+                            if (message == null) {
+                                message = getString(R.string.general_feedback);
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.general_feedback)");
                             }
                         } else {
-                            str = getString(R.string.general_feedback);
-                            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.general_feedback)");
+                            message = getString(R.string.general_feedback);
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.general_feedback)");
                         }
                     } else {
-                        str = getString(R.string.general_feedback);
-                        Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.general_feedback)");
+                        message = getString(R.string.general_feedback);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.general_feedback)");
                     }
                 } else {
-                    str = getString(R.string.general_feedback);
-                    Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.general_feedback)");
+                    message = getString(R.string.general_feedback);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.general_feedback)");
                 }
             } else {
-                str = getString(R.string.general_feedback);
-                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.general_feedback)");
+                message = getString(R.string.general_feedback);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.general_feedback)");
             }
-            AppHelper.INSTANCE.showToast(getContext(), str, false, false);
+            AppHelper.INSTANCE.showToast(getContext(), message, false, false);
             AppPreferences appPreferences2 = this.sharedPrefsManager;
             if (appPreferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPrefsManager");
@@ -965,7 +965,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         CharSequence artUrl = this.stationArtUrl;
         PlayerBackgroundFrameLayout playerBackgroundFrameLayout;
         ImageView imageView;
-        String str;
+        String url;
         if (artUrl != null && artUrl.length() != 0) {
             FragmentPlayerLiveBinding playerLiveBinding = this.binding;
             if (playerLiveBinding == null) {
@@ -977,7 +977,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             imageView = playerLiveBinding2.contentArtwork;
-            str = this.stationArtUrl;
+            url = this.stationArtUrl;
         } else {
             CharSequence fallbackUrl = this.fallbackArtUrl;
             if (fallbackUrl != null && fallbackUrl.length() != 0) {
@@ -991,7 +991,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 imageView = playerLiveBinding4.contentArtwork;
-                str = this.fallbackArtUrl;
+                url = this.fallbackArtUrl;
             } else {
                 FragmentPlayerLiveBinding playerLiveBinding5 = this.binding;
                 if (playerLiveBinding5 == null) {
@@ -1005,17 +1005,17 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 imageView = playerLiveBinding6.contentArtwork;
                 // With neither URL set, the empty string is still passed on, so loadArtworkInto
                 // records it as the last URL requested.
-                str = "";
+                url = "";
             }
         }
-        loadArtworkInto(playerBackgroundFrameLayout, imageView, str);
+        loadArtworkInto(playerBackgroundFrameLayout, imageView, url);
     }
 
     /**
      * Shows the web ad view, configures it and loads the URL. The boolean only decides whether
      * zoom is supported: true for the "ETM" branch, false for station ad URLs.
      */
-    private final void showWebAd(boolean z, String str) {
+    private final void showWebAd(boolean supportZoom, String adUrl) {
         FragmentPlayerLiveBinding playerLiveBinding = this.binding;
         if (playerLiveBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1035,7 +1035,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
-        settings.setSupportZoom(z);
+        settings.setSupportZoom(supportZoom);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         FragmentPlayerLiveBinding playerLiveBinding3 = this.binding;
         if (playerLiveBinding3 == null) {
@@ -1056,12 +1056,12 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         });
         // A null URL leaves the view visible and configured but loads nothing new, so whatever
         // page it last held stays on screen.
-        if (str != null) {
+        if (adUrl != null) {
             FragmentPlayerLiveBinding playerLiveBinding4 = this.binding;
             if (playerLiveBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            playerLiveBinding4.wideOrbitAdView.loadUrl(str);
+            playerLiveBinding4.wideOrbitAdView.loadUrl(adUrl);
         }
     }
 
@@ -1133,7 +1133,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     }
 
     @Override
-    protected void updatePlayback(boolean z, PlaybackStateCompat playbackStateCompat) {
+    protected void updatePlayback(boolean isInactive, PlaybackStateCompat playbackStateCompat) {
         Integer stopIcon = this.stopIconRes;
         Integer iconResId = getIconResId();
         if (stopIcon != null && iconResId != null) {
@@ -1163,7 +1163,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
                 ImageButton playPauseButton;
                 Context context;
                 int intValue;
-                if (z) {
+                if (isInactive) {
                     FragmentPlayerLiveBinding playerLiveBinding = this.binding;
                     if (playerLiveBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1465,7 +1465,7 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         this.stationArtUrl = station2.getSquareLogoLarge();
         applyStationGenre(station2.getCategory());
         FragmentActivity activity = getActivity();
-        boolean z = false;
+        boolean isInactive = false;
         PlaybackStateCompat playbackState = null;
         if (activity != null) {
             MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
@@ -1476,10 +1476,10 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
             // activity the flag stays false and the state stays null, so updatePlayback shows
             // loading.
             if (playbackState == null || playbackState.getState() != 3) {
-                z = true;
+                isInactive = true;
             }
         }
-        updatePlayback(z, playbackState);
+        updatePlayback(isInactive, playbackState);
     }
 
     @Override
@@ -1839,9 +1839,9 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
     }
 
     @Override
-    public void setMuted(boolean z) {
-        this.notAvailable = z;
-        if (z) {
+    public void setMuted(boolean mute) {
+        this.notAvailable = mute;
+        if (mute) {
             Context context = getContext();
             if (context != null) {
                 AppHelper appHelper = AppHelper.INSTANCE;
