@@ -16,12 +16,12 @@ import com.brirevio.util.BlurUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BlurScreenshotKt {
-    public static final Bitmap captureBlurredScreen(Fragment $this$makeBlurredScreenCapture, BlurUtils blurUtils) {
+    public static final Bitmap captureBlurredScreen(Fragment fragment, BlurUtils blurUtils) {
         View it;
         Bitmap screenshot;
-        Intrinsics.checkNotNullParameter($this$makeBlurredScreenCapture, "$this$makeBlurredScreenCapture");
+        Intrinsics.checkNotNullParameter(fragment, "$this$makeBlurredScreenCapture");
         Intrinsics.checkNotNullParameter(blurUtils, "blurUtils");
-        Activity activity = $this$makeBlurredScreenCapture.getActivity();
+        Activity activity = fragment.getActivity();
         Window currentWindow = activity != null ? activity.getWindow() : null;
         // Returns null when the fragment has no activity, the activity has no window, the window
         // lacks the android.R.id.content view, or the view yields no bitmap; otherwise the

@@ -10,26 +10,26 @@ import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentExtrasKt {
-    public static final String getUserQuery(Intent $this$userQuery) {
+    public static final String getUserQuery(Intent intent) {
         Bundle it;
-        if ($this$userQuery == null || (it = $this$userQuery.getExtras()) == null) {
+        if (intent == null || (it = intent.getExtras()) == null) {
             return null;
         }
         return it.getString("android.intent.extra.user_query");
     }
 
-    public static final String getExtraTitle(Bundle $this$extraTitle) {
-        if ($this$extraTitle != null) {
-            return $this$extraTitle.getString("android.intent.extra.title");
+    public static final String getExtraTitle(Bundle bundle) {
+        if (bundle != null) {
+            return bundle.getString("android.intent.extra.title");
         }
         return null;
     }
 
-    public static final boolean isStartPlayback(Intent $this$isStartPlayback) {
+    public static final boolean isStartPlayback(Intent intent) {
         Bundle it;
         // Only a Boolean true counts; a missing extra, a null intent or a value such as the string
         // "true" all return false.
-        Object start = ($this$isStartPlayback == null || (it = $this$isStartPlayback.getExtras()) == null) ? null : it.get("android.intent.extra.START_PLAYBACK");
+        Object start = (intent == null || (it = intent.getExtras()) == null) ? null : it.get("android.intent.extra.START_PLAYBACK");
         if (Intrinsics.areEqual(start, (Object) true)) {
             return true;
         }

@@ -40,8 +40,8 @@ public final class LaunchWithLogKt {
         return launchWithLog(coroutineScope, coroutineContext, coroutineStart, block);
     }
 
-    public static final Job launchWithLog(CoroutineScope $this$launchWithLog, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
-        Intrinsics.checkNotNullParameter($this$launchWithLog, "$this$launchWithLog");
+    public static final Job launchWithLog(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        Intrinsics.checkNotNullParameter(scope, "$this$launchWithLog");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(start, "start");
         Intrinsics.checkNotNullParameter(block, "block");
@@ -75,6 +75,6 @@ public final class LaunchWithLogKt {
         }
         // Adding the handler with plus replaces any CoroutineExceptionHandler already in context,
         // since both use CoroutineExceptionHandler.Key.
-        return BuildersKt.launch($this$launchWithLog, context.plus(new LoggingExceptionHandler(CoroutineExceptionHandler.Key)), start, block);
+        return BuildersKt.launch(scope, context.plus(new LoggingExceptionHandler(CoroutineExceptionHandler.Key)), start, block);
     }
 }
