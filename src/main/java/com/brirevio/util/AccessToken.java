@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AccessToken extends Token {
     private final String value;
 
-    public AccessToken(String str) {
+    public AccessToken(String value) {
         super();
-        Intrinsics.checkNotNullParameter(str, "string");
-        this.value = str;
+        Intrinsics.checkNotNullParameter(value, "string");
+        this.value = value;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class AccessToken extends Token {
 
     @Override
     public int hashCode() {
-        String str = getValue();
-        if (str != null) {
-            return str.hashCode();
+        String value = getValue();
+        if (value != null) {
+            return value.hashCode();
         }
         return 0;
     }

@@ -58,19 +58,19 @@ public final class AdManager {
         this.context = context;
     }
 
-    public static void showBannerDefault(AdManager adManager, ViewGroup viewGroup, String str, String str2,
+    public static void showBannerDefault(AdManager adManager, ViewGroup viewGroup, String adUnitId, String bannerTag,
                                          AdSize adSize, PublisherAdRequest publisherAdRequest,
-                                         List list, boolean z, int defaultsMask, Object marker) {
-        // Bit 64 of defaultsMask turns removal on; mask 64 with z false still removes old views.
-        boolean z2 = (defaultsMask & 64) != 0 ? true : z;
-        adManager.showBanner(viewGroup, str, str2, adSize, publisherAdRequest, list, z2);
+                                         List tags, boolean removeViews, int defaultsMask, Object marker) {
+        // Bit 64 of defaultsMask turns removal on; mask 64 with removeViews false still removes old views.
+        boolean effectiveRemoveViews = (defaultsMask & 64) != 0 ? true : removeViews;
+        adManager.showBanner(viewGroup, adUnitId, bannerTag, adSize, publisherAdRequest, tags, effectiveRemoveViews);
     }
 
-    public final PublisherAdRequest buildStationAdRequest(Station station, List<String> list) {
+    public final PublisherAdRequest buildStationAdRequest(Station station, List<String> tags) {
         Intrinsics.checkNotNullParameter(station, "station");
-        Intrinsics.checkNotNullParameter(list, "tags");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
-        builder.addCustomTargeting("tag", list);
+        builder.addCustomTargeting("tag", tags);
         Station.StationMarket market = firstOrNull(station.getMarkets());
         // genre stays null unless a genre entry is found, so the genre key, like market, may be
         // given a null value.
@@ -95,14 +95,14 @@ public final class AdManager {
         // bundle by key, a missing key giving null and any stored object converted with toString,
         // so an Integer 5 becomes "5".
         builder.addCustomTargeting("tag", kotlin.collections.CollectionsKt.listOf(new String[]{"app", "stationdetail"}));
-        Object obj = bundle.get("market");
-        builder.addCustomTargeting("market", obj != null ? obj.toString() : null);
-        Object obj2 = bundle.get("station");
-        builder.addCustomTargeting("station", obj2 != null ? obj2.toString() : null);
-        Object obj3 = bundle.get("cat");
-        builder.addCustomTargeting("cat", obj3 != null ? obj3.toString() : null);
-        Object obj4 = bundle.get("genre");
-        builder.addCustomTargeting("genre", obj4 != null ? obj4.toString() : null);
+        Object market = bundle.get("market");
+        builder.addCustomTargeting("market", market != null ? market.toString() : null);
+        Object station = bundle.get("station");
+        builder.addCustomTargeting("station", station != null ? station.toString() : null);
+        Object category = bundle.get("cat");
+        builder.addCustomTargeting("cat", category != null ? category.toString() : null);
+        Object genre = bundle.get("genre");
+        builder.addCustomTargeting("genre", genre != null ? genre.toString() : null);
         PublisherAdRequest request = builder.build();
         Intrinsics.checkNotNullExpressionValue(request, "PublisherAdRequest.Build\u2026\n                .build()");
         return request;
@@ -168,26 +168,26 @@ public final class AdManager {
         return params;
     }
 
-    public final void showBanner(ViewGroup viewGroup, String str, String str2,
+    public final void showBanner(ViewGroup viewGroup, String adUnitId, String bannerTag,
                                  AdSize adSize, PublisherAdRequest publisherAdRequest,
                                  List<String> tags, boolean removeViews) {
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         Intrinsics.checkNotNullParameter(adSize, "size");
         Intrinsics.checkNotNullParameter(publisherAdRequest, "publisherAdRequest");
         Intrinsics.checkNotNullParameter(tags, "extras");
-        if (str == null) {
-            str = "/YOUR_NETWORK_CODE/NTL.RADIO.APP";
+        if (adUnitId == null) {
+            adUnitId = "/YOUR_NETWORK_CODE/NTL.RADIO.APP";
         }
-        // A non-null str2 overrides both str and the default, so the path starts as the passed
-        // str, the default unit, or the fixed prefix plus str2.
-        if (str2 != null) {
-            str = String.format("/YOUR_NETWORK_CODE/%s", Arrays.copyOf(new Object[]{str2}, 1));
-            Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
+        // A non-null bannerTag overrides both adUnitId and the default, so the path starts as the passed
+        // adUnitId, the default unit, or the fixed prefix plus bannerTag.
+        if (bannerTag != null) {
+            adUnitId = String.format("/YOUR_NETWORK_CODE/%s", Arrays.copyOf(new Object[]{bannerTag}, 1));
+            Intrinsics.checkNotNullExpressionValue(adUnitId, "java.lang.String.format(format, *args)");
         }
-        // Each tag-derived segment is appended after a slash; with str and str2 both null and one
+        // Each tag-derived segment is appended after a slash; with adUnitId and bannerTag both null and one
         // tag giving news, the unit becomes /YOUR_NETWORK_CODE/NTL.RADIO.APP/news.
         for (String next : kotlin.collections.CollectionsKt.filterNotNull(tags)) {
-            str = str + "/" + j.r0.k_2.F(next, " ", "", false, 4, (Object) null);
+            adUnitId = adUnitId + "/" + j.r0.k_2.F(next, " ", "", false, 4, (Object) null);
         }
         // The loop runs once per child present at the start and examines each child by its index;
         // children that are not ad views are passed over.
@@ -215,7 +215,7 @@ public final class AdManager {
         // The new view is created with the stored context, not the container's, and is fully set
         // up before it is added.
         PublisherAdView adView = new PublisherAdView(this.context);
-        AdViewInitKt.initAdView(adView, str, adSize, publisherAdRequest);
+        AdViewInitKt.initAdView(adView, adUnitId, adSize, publisherAdRequest);
         viewGroup.addView(adView);
     }
 

@@ -9,10 +9,10 @@ import android.graphics.Color;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorUtilsKt {
-    public static final int parseHexColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "$this$parseHexColor");
+    public static final int parseHexColor(String color) {
+        Intrinsics.checkNotNullParameter(color, "$this$parseHexColor");
         try {
-            return Color.parseColor(str);
+            return Color.parseColor(color);
         } catch (IllegalArgumentException unused) {
             return Integer.MIN_VALUE;
         } catch (NullPointerException unused2) {

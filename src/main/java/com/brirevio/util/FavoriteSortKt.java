@@ -14,12 +14,12 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteSortKt {
-    public static final List<BaseListItem> sortFavorites(List<BaseListItem> $this$sortFavoriteStations, final List<Integer> orderedItemIds) {
-        Intrinsics.checkNotNullParameter($this$sortFavoriteStations, "$this$sortFavoriteStations");
+    public static final List<BaseListItem> sortFavorites(List<BaseListItem> favorites, final List<Integer> orderedItemIds) {
+        Intrinsics.checkNotNullParameter(favorites, "$this$sortFavoriteStations");
         Intrinsics.checkNotNullParameter(orderedItemIds, "orderedItemIds");
         // Returns a new sorted list and leaves the input unchanged; sortedWith is stable, so items
         // with equal keys keep their original relative order.
-        return CollectionsKt.toList(CollectionsKt.sortedWith($this$sortFavoriteStations, new Comparator<BaseListItem>() {
+        return CollectionsKt.toList(CollectionsKt.sortedWith(favorites, new Comparator<BaseListItem>() {
             // Orders stations by their position in orderedItemIds; other items get -1
             @Override
             public final int compare(BaseListItem first, BaseListItem second) {

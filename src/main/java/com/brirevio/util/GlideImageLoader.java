@@ -20,19 +20,19 @@ public final class GlideImageLoader implements ImageLoader {
     private final String url;
     private final RequestOptions requestOptions;
 
-    public GlideImageLoader(String str, int placeholder) {
-        Intrinsics.checkNotNullParameter(str, "url");
-        this.url = str;
+    public GlideImageLoader(String url, int placeholder) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        this.url = url;
         this.placeholder = placeholder;
         RequestOptions options = new RequestOptions().placeholder(placeholder).centerCrop();
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions().placeho\u2026placeholder).centerCrop()");
         this.requestOptions = options;
     }
 
-    public GlideImageLoader(String str, int placeholder, int defaultsMask, DefaultConstructorMarker marker) {
+    public GlideImageLoader(String url, int placeholder, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 of defaultsMask swaps the passed placeholder for the generic drawable; a mask
         // without it keeps the argument.
-        this(str, (defaultsMask & 2) != 0 ? R.drawable.ic_bridator_generic_122x122 : placeholder);
+        this(url, (defaultsMask & 2) != 0 ? R.drawable.ic_bridator_generic_122x122 : placeholder);
     }
 
     @Override
@@ -44,16 +44,16 @@ public final class GlideImageLoader implements ImageLoader {
 
 
     public static final class Factory {
-        public static GlideImageLoader createAsset(Factory factory, String str, int placeholder, int defaultsMask,
+        public static GlideImageLoader createAsset(Factory factory, String url, int placeholder, int defaultsMask,
                 Object marker) {
             // Same defaulting as the masked constructor but routed through create, so both ways
             // build identical loaders.
-            return factory.create(str, (defaultsMask & 2) != 0 ? R.drawable.ic_bridator_generic_122x122 : placeholder);
+            return factory.create(url, (defaultsMask & 2) != 0 ? R.drawable.ic_bridator_generic_122x122 : placeholder);
         }
 
-        public final GlideImageLoader create(String str, int placeholder) {
-            Intrinsics.checkNotNullParameter(str, "url");
-            return new GlideImageLoader(str, placeholder);
+        public final GlideImageLoader create(String url, int placeholder) {
+            Intrinsics.checkNotNullParameter(url, "url");
+            return new GlideImageLoader(url, placeholder);
         }
     }
 }

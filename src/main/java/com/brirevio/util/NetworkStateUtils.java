@@ -125,17 +125,17 @@ public class NetworkStateUtils extends BroadcastReceiver {
     }
 
     // Returns the matching NetworkCapabilities transport constant, or -1 if none matches.
-    public final int resolveTransportType(NetworkCapabilities $this$getTransportType) {
-        Intrinsics.checkNotNullParameter($this$getTransportType, "$this$getTransportType");
-        if ($this$getTransportType.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
+    public final int resolveTransportType(NetworkCapabilities capabilities) {
+        Intrinsics.checkNotNullParameter(capabilities, "$this$getTransportType");
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
             return NetworkCapabilities.TRANSPORT_BLUETOOTH;
-        } else if ($this$getTransportType.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             return NetworkCapabilities.TRANSPORT_CELLULAR;
-        } else if ($this$getTransportType.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             return NetworkCapabilities.TRANSPORT_WIFI;
-        } else if ($this$getTransportType.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
             return NetworkCapabilities.TRANSPORT_VPN;
-        } else if ($this$getTransportType.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
             return NetworkCapabilities.TRANSPORT_ETHERNET;
         } else {
             return -1;
@@ -154,11 +154,11 @@ public class NetworkStateUtils extends BroadcastReceiver {
         }
     }
 
-    public final boolean isConnected(NetworkCapabilities $this$isConnected) {
-        Intrinsics.checkNotNullParameter($this$isConnected, "$this$isConnected");
+    public final boolean isConnected(NetworkCapabilities capabilities) {
+        Intrinsics.checkNotNullParameter(capabilities, "$this$isConnected");
 
         // A result of -1, meaning no known transport, is the only disconnected case.
-        switch (resolveTransportType($this$isConnected)) {
+        switch (resolveTransportType(capabilities)) {
             case NetworkCapabilities.TRANSPORT_CELLULAR:
             case NetworkCapabilities.TRANSPORT_WIFI:
             case NetworkCapabilities.TRANSPORT_BLUETOOTH:

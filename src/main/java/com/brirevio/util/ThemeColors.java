@@ -29,12 +29,12 @@ public final class ThemeColors {
      * For example, "#FF0000" parses to a packed ARGB int, while "red-ish" throws and yields
      * Integer.MIN_VALUE.
      */
-    public final int parseColorOrDefault(String str) {
-        if (str == null) {
+    public final int parseColorOrDefault(String color) {
+        if (color == null) {
             return Integer.MIN_VALUE;
         }
         try {
-            return Color.parseColor(str);
+            return Color.parseColor(color);
         } catch (IllegalArgumentException | NullPointerException ignored) {
             return Integer.MIN_VALUE;
         }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TokenId extends Token {
     private final String value;
 
-    public TokenId(String str) {
+    public TokenId(String value) {
         super();
-        Intrinsics.checkNotNullParameter(str, "string");
-        this.value = str;
+        Intrinsics.checkNotNullParameter(value, "string");
+        this.value = value;
     }
 
     @Override
