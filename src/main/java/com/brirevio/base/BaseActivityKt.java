@@ -7,7 +7,7 @@ import com.brirevio.util.NavigationHelper;
 
 public final class BaseActivityKt {
 
-    public static void setRouter(ToolbarFragment $this$setRouter, NavigationHelper fragmentNavigator) {
-        $this$setRouter.router = fragmentNavigator;
+    public static void setRouter(ToolbarFragment fragment, NavigationHelper fragmentNavigator) {
+        fragment.router = fragmentNavigator;
     }
 }

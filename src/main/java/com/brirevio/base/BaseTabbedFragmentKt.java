@@ -8,7 +8,7 @@ import com.brirevio.episode.EventBus;
 
 public final class BaseTabbedFragmentKt {
 
-    public static void setEventBus(BaseTabbedFragment $this$setEventBus, EventBus rxEventBus) {
-        $this$setEventBus.rxEventBus = rxEventBus;
+    public static void setEventBus(BaseTabbedFragment fragment, EventBus rxEventBus) {
+        fragment.rxEventBus = rxEventBus;
     }
 }

@@ -11,16 +11,16 @@ import com.brirevio.util.NavigationHelper;
 
 public final class BaseViewModelKt {
 
-    public static <VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> void setRouter(ViewBindingFragment<VB, VM> $this$setRouter, NavigationHelper fragmentNavigator) {
-        $this$setRouter.router = fragmentNavigator;
+    public static <VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> void setRouter(ViewBindingFragment<VB, VM> fragment, NavigationHelper fragmentNavigator) {
+        fragment.router = fragmentNavigator;
     }
 
     /**
      * Like setRouter, it only stores the reference; nothing here checks it or builds anything from
      * it.
      */
-    public static <VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> void setViewModelFactory(ViewBindingFragment<VB, VM> $this$setViewModelFactory, ViewModelFactory viewModelFactory) {
-        $this$setViewModelFactory.viewModelFactory = viewModelFactory;
+    public static <VB extends androidx.viewbinding.ViewBinding, VM extends ViewModel> void setViewModelFactory(ViewBindingFragment<VB, VM> fragment, ViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 
 }

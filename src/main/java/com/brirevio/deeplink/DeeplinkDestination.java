@@ -220,22 +220,22 @@ public final class DeeplinkDestination implements Parcelable {
         this(readDestinationId(parcel), readNonNullString(parcel), readNonNullString(parcel), readNonNullString(parcel), readFlag(parcel), readOptionalString(parcel), readOptionalDate(parcel), readFlag(parcel), readFlag(parcel));
     }
 
-    private static final int readDestinationId(Parcel $this$readDestinationId) {
+    private static final int readDestinationId(Parcel parcel) {
         // This reader runs first, so a null parcel fails its parameter check before any other
         // reader touches it.
-        Intrinsics.checkNotNullParameter($this$readDestinationId, "parcel");
-        return $this$readDestinationId.readInt();
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        return parcel.readInt();
     }
 
-    private static final boolean readFlag(Parcel $this$readFlag) {
+    private static final boolean readFlag(Parcel parcel) {
         // Any int other than 1 reads as false.
-        return $this$readFlag.readInt() == 1;
+        return parcel.readInt() == 1;
     }
 
-    private static final String readNonNullString(Parcel $this$readNonNullString) {
+    private static final String readNonNullString(Parcel parcel) {
         // A null string from the parcel becomes empty, so the non-null fields stay non-null after
         // reading.
-        String value = $this$readNonNullString.readString();
+        String value = parcel.readString();
         if (value == null) {
             value = "";
         }
@@ -243,12 +243,12 @@ public final class DeeplinkDestination implements Parcelable {
         return value;
     }
 
-    private static final String readOptionalString(Parcel $this$readOptionalString) {
-        return $this$readOptionalString.readString();
+    private static final String readOptionalString(Parcel parcel) {
+        return parcel.readString();
     }
 
-    private static final Date readOptionalDate(Parcel $this$readOptionalDate) {
-        long timestamp = $this$readOptionalDate.readLong();
+    private static final Date readOptionalDate(Parcel parcel) {
+        long timestamp = parcel.readLong();
         if (timestamp != 0) {
             return new Date(timestamp);
         }

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SharedPreferencesKt  {
 
 
-     public static final void edit(SharedPreferences $this$editSharedPrefs, Function1<? super SharedPreferences.Editor, Unit> editFunction) {
-        Intrinsics.checkNotNullParameter($this$editSharedPrefs, "$this$editSharedPrefs");
+     public static final void edit(SharedPreferences prefs, Function1<? super SharedPreferences.Editor, Unit> editFunction) {
+        Intrinsics.checkNotNullParameter(prefs, "$this$editSharedPrefs");
         Intrinsics.checkNotNullParameter(editFunction, "editFunction");
-        SharedPreferences.Editor it = $this$editSharedPrefs.edit();
+        SharedPreferences.Editor it = prefs.edit();
         Intrinsics.checkNotNullExpressionValue(it, "it");
         editFunction.invoke(it);
         // commit writes synchronously on the calling thread and its result is dropped; if
