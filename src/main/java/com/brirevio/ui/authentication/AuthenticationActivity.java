@@ -392,17 +392,17 @@ public final class AuthenticationActivity extends dagger.android.support.DaggerA
       OauthLoginViewModel loginViewModel = this.getLoginViewModel();
       LiveData observed = (LiveData)loginViewModel.getLoginState();
       observed.observe(this, (Observer)(new CallbackObserver(new Function1<OauthLoginViewModel.LoginState, Unit>() {
-         public Unit invoke(OauthLoginViewModel.LoginState p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            AuthenticationActivity.this.handleLoginStateChange(p1);
+         public Unit invoke(OauthLoginViewModel.LoginState loginState) {
+            Intrinsics.checkNotNullParameter(loginState, "p1");
+            AuthenticationActivity.this.handleLoginStateChange(loginState);
             return Unit.INSTANCE;
          }
       })));
       observed = loginViewModel.getAuthUrl();
       observed.observe(this, (Observer)(new CallbackObserver(new Function1<String, Unit>() {
-         public Unit invoke(String p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            AuthenticationActivity.this.loadLoginUrl(p1);
+         public Unit invoke(String authUrl) {
+            Intrinsics.checkNotNullParameter(authUrl, "p1");
+            AuthenticationActivity.this.loadLoginUrl(authUrl);
             return Unit.INSTANCE;
          }
       })));

@@ -26,8 +26,8 @@ public final class ImageBinder {
         Companion.setDrawable(imageView, drawable);
     }
 
-    public static final void loadImage(@NotNull ImageView imageView, String str) {
-        Companion.loadUrl(imageView, str);
+    public static final void loadImage(@NotNull ImageView imageView, String url) {
+        Companion.loadUrl(imageView, url);
     }
 
     public static final class Companion {

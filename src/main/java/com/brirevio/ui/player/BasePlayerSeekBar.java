@@ -127,10 +127,10 @@ public abstract class BasePlayerSeekBar extends LinearLayout {
     }
 
     private final void bindFragment() {
-        Object obj = getContext();
+        Object context = getContext();
         // Only a context that is itself an AppCompatActivity is searched. Any other context, or a
         // missing tagged fragment, leaves the binding, the view model and the observers unwired.
-        AppCompatActivity activity = (AppCompatActivity) (!(obj instanceof AppCompatActivity) ? null : obj);
+        AppCompatActivity activity = (AppCompatActivity) (!(context instanceof AppCompatActivity) ? null : context);
         if (activity != null) {
             Intrinsics.checkNotNullExpressionValue(tag, "tag");
             Fragment fragment = ExtensionsKt.findFragmentByTag(activity, tag);

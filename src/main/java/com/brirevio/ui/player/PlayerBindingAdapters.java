@@ -72,17 +72,17 @@ public final class PlayerBindingAdapters {
             if (!(adapter instanceof BottomSheetAdapter)) {
                 adapter = null;
             }
-            BottomSheetAdapter adapter2 = (BottomSheetAdapter) adapter;
+            BottomSheetAdapter bottomSheetAdapter = (BottomSheetAdapter) adapter;
             // An empty or null list is skipped, so the adapter keeps its previous items rather
             // than being emptied.
-            if (adapter2 != null && list != null && !list.isEmpty()) {
+            if (bottomSheetAdapter != null && list != null && !list.isEmpty()) {
                 // setItems takes an ArrayList, so an ArrayList is passed through as is and any
                 // other List is copied first. For example, an immutable two-item list becomes a
                 // new two-item ArrayList.
                 if (list instanceof ArrayList) {
-                    adapter2.setItems((ArrayList) list);
+                    bottomSheetAdapter.setItems((ArrayList) list);
                 } else {
-                    adapter2.setItems(new ArrayList(list));
+                    bottomSheetAdapter.setItems(new ArrayList(list));
                 }
             }
         }
@@ -95,11 +95,11 @@ public final class PlayerBindingAdapters {
             }
         }
 
-        public void setHeight(View view, Integer num) {
+        public void setHeight(View view, Integer height) {
             // Writes into the existing layout params, so the view must already have them. The
             // value is in pixels, as LayoutParams heights are.
-            if (!(view == null || num == null)) {
-                view.getLayoutParams().height = num;
+            if (!(view == null || height == null)) {
+                view.getLayoutParams().height = height;
                 view.requestLayout();
             }
         }
@@ -110,25 +110,25 @@ public final class PlayerBindingAdapters {
             }
         }
 
-        public void setImageResId(ImageView iv, Integer num) {
+        public void setImageResId(ImageView iv, Integer resId) {
             // A null id leaves the image unchanged.
-            if (num != null) {
+            if (resId != null) {
                 // Any failing lookup, such as an id that is not a drawable, is swallowed and the
                 // current image stays.
                 try {
-                    iv.setImageDrawable(ContextCompat.getDrawable(iv.getContext(), num));
+                    iv.setImageDrawable(ContextCompat.getDrawable(iv.getContext(), resId));
                 } catch (Exception unused) {
                 }
             }
         }
 
-        public void loadStationImage(ImageView iv, String str) {
+        public void loadStationImage(ImageView iv, String url) {
             // A null or empty url shows the bundled station placeholder at once, with no load
             // attempted. Otherwise the image loader fetches the url into the view.
-            if ((str == null || str.length() == 0 ? 1 : 0) != 0) {
+            if ((url == null || url.length() == 0 ? 1 : 0) != 0) {
                 iv.setImageResource(R.drawable.img_stn_placeholder);
             } else {
-                GlideImageLoader2.INSTANCE.loadWithDefaultPlaceholder(iv.getContext(), iv, str);
+                GlideImageLoader2.INSTANCE.loadWithDefaultPlaceholder(iv.getContext(), iv, url);
             }
         }
 
@@ -142,24 +142,24 @@ public final class PlayerBindingAdapters {
             }
         }
 
-        public void setToggleBackground(ToggleButton toggleButton, Boolean isToggle, Boolean isChecked, Drawable drawable, Drawable drawable2, Drawable drawable3) {
+        public void setToggleBackground(ToggleButton toggleButton, Boolean isToggle, Boolean isChecked, Drawable drawable, Drawable checkedDrawable, Drawable uncheckedDrawable) {
             // All five values must be present or nothing changes. A non-toggle button always gets
             // the first drawable, while a toggle gets the second when checked and the third
-            // otherwise. For example, isToggle=true with isChecked=false picks drawable3.
-            if (isToggle != null && isChecked != null && drawable != null && drawable2 != null && drawable3 != null) {
+            // otherwise. For example, isToggle=true with isChecked=false picks uncheckedDrawable.
+            if (isToggle != null && isChecked != null && drawable != null && checkedDrawable != null && uncheckedDrawable != null) {
                 if (isToggle) {
-                    drawable = isChecked ? drawable2 : drawable3;
+                    drawable = isChecked ? checkedDrawable : uncheckedDrawable;
                 }
                 toggleButton.setBackground(drawable);
             }
         }
 
-        public void setButtonState(ImageButton toggleButton, Boolean selected, Integer num) {
-            // Both values are required. MULTIPLY tints each pixel by multiplying it with num, so
+        public void setButtonState(ImageButton toggleButton, Boolean selected, Integer tintColor) {
+            // Both values are required. MULTIPLY tints each pixel by multiplying it with tintColor, so
             // white areas take the tint colour and transparent areas stay transparent.
-            if (!(num == null || selected == null)) {
+            if (!(tintColor == null || selected == null)) {
                 toggleButton.setSelected(selected);
-                toggleButton.setColorFilter(num, PorterDuff.Mode.MULTIPLY);
+                toggleButton.setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
             }
         }
 
@@ -176,15 +176,15 @@ public final class PlayerBindingAdapters {
             if (!(adapter instanceof InteractiveCardAdapter)) {
                 adapter = null;
             }
-            InteractiveCardAdapter adapter2 = (InteractiveCardAdapter) adapter;
-            if (adapter2 != null && list != null && !list.isEmpty()) {
+            InteractiveCardAdapter cardAdapter = (InteractiveCardAdapter) adapter;
+            if (cardAdapter != null && list != null && !list.isEmpty()) {
                 // Emptying the recycled pool before the new cards go in stops view holders built
                 // for the previous list from being reused for the new one.
                 rv.getRecycledViewPool().clear();
                 if (list instanceof ArrayList) {
-                    adapter2.setItems((ArrayList) list);
+                    cardAdapter.setItems((ArrayList) list);
                 } else {
-                    adapter2.setItems(new ArrayList(list));
+                    cardAdapter.setItems(new ArrayList(list));
                 }
             }
         }
@@ -235,48 +235,48 @@ public final class PlayerBindingAdapters {
         bindings.bindSyncBanner(syncBannerView, bundle);
     }
 
-    public static final void loadWebUrl(WebView webView, String str) {
-        bindings.loadWebUrl(webView, str);
+    public static final void loadWebUrl(WebView webView, String url) {
+        bindings.loadWebUrl(webView, url);
     }
 
     public static final void setInteractiveItems(RecyclerView recyclerView, List<InteractiveShareBottomSheetViewModel.BottomSheetOption> list) {
         bindings.setInteractiveItems(recyclerView, list);
     }
 
-    public static final void setEnabledState(ViewGroup viewGroup, Boolean bool) {
-        bindings.setEnabledState(viewGroup, bool);
+    public static final void setEnabledState(ViewGroup viewGroup, Boolean enabled) {
+        bindings.setEnabledState(viewGroup, enabled);
     }
 
-    public static final void setHeight(View view, Integer num) {
-        bindings.setHeight(view, num);
+    public static final void setHeight(View view, Integer height) {
+        bindings.setHeight(view, height);
     }
 
     public static final void setButtonDrawable(ImageButton imageButton, Drawable drawable) {
         bindings.setButtonDrawable(imageButton, drawable);
     }
 
-    public static final void setImageResId(ImageView imageView, Integer num) {
-        bindings.setImageResId(imageView, num);
+    public static final void setImageResId(ImageView imageView, Integer resId) {
+        bindings.setImageResId(imageView, resId);
     }
 
-    public static final void loadStationImage(ImageView imageView, String str) {
-        bindings.loadStationImage(imageView, str);
+    public static final void loadStationImage(ImageView imageView, String url) {
+        bindings.loadStationImage(imageView, url);
     }
 
-    public static final void setPeekHeight(ConstraintLayout constraintLayout, Integer num) {
-        bindings.setPeekHeight(constraintLayout, num);
+    public static final void setPeekHeight(ConstraintLayout bottomSheetLayout, Integer height) {
+        bindings.setPeekHeight(bottomSheetLayout, height);
     }
 
-    public static final void setToggleBackground(ToggleButton toggleButton, Boolean bool, Boolean bool2, Drawable drawable, Drawable drawable2, Drawable drawable3) {
-        bindings.setToggleBackground(toggleButton, bool, bool2, drawable, drawable2, drawable3);
+    public static final void setToggleBackground(ToggleButton toggleButton, Boolean isToggle, Boolean isChecked, Drawable drawable, Drawable checkedDrawable, Drawable uncheckedDrawable) {
+        bindings.setToggleBackground(toggleButton, isToggle, isChecked, drawable, checkedDrawable, uncheckedDrawable);
     }
 
-    public static final void setButtonState(ImageButton imageButton, Boolean bool, Integer num) {
-        bindings.setButtonState(imageButton, bool, num);
+    public static final void setButtonState(ImageButton imageButton, Boolean selected, Integer tintColor) {
+        bindings.setButtonState(imageButton, selected, tintColor);
     }
 
-    public static final void setTextSelected(TextView textView, Boolean bool) {
-        bindings.setTextSelected(textView, bool);
+    public static final void setTextSelected(TextView textView, Boolean selected) {
+        bindings.setTextSelected(textView, selected);
     }
 
     public static final void setPlayerItems(RecyclerView recyclerView, List<PlayerViewModel.InteractiveCardModel> list) {

@@ -15,7 +15,7 @@ final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        this.function.invoke(obj);
+    public final void accept(Object value) {
+        this.function.invoke(value);
     }
 }

@@ -103,23 +103,23 @@ public final class ExclusivePlayerFragment extends Fragment {
 
     private final Observer<String> toastObserver = new Observer<String>() {
         @Override
-        public final void onChanged(String str) {
+        public final void onChanged(String message) {
             // Null messages are ignored.
-            if (str != null) {
-                AppHelper.INSTANCE.showToast(getContext(), str, false, false);
+            if (message != null) {
+                AppHelper.INSTANCE.showToast(getContext(), message, false, false);
             }
         }
     };
 
     private final Observer<String> snackbarObserver = new Observer<String>() {
         @Override
-        public final void onChanged(String str) {
-            if (str != null) {
+        public final void onChanged(String message) {
+            if (message != null) {
                 Context context = getContext();
                 // Unlike the toast observer, this one checks for a detached fragment before
                 // showing anything.
                 if (context != null) {
-                    AppHelper.INSTANCE.showToast(context, str, false, false);
+                    AppHelper.INSTANCE.showToast(context, message, false, false);
                 }
             }
         }

@@ -21,7 +21,7 @@ public interface ExclusivePlayerView extends ListenerAware {
 
     void onPlaybackStopped();
 
-    void onStationLoaded(String str);
+    void onStationLoaded(String adUrl);
 
     void onTrackMetadata(long currentTrackDuration, String title, String artist, String album);
 
