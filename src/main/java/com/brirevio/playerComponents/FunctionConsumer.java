@@ -17,9 +17,9 @@ final class FunctionConsumer
     }
 
     @Override
-    public final void accept(Object p1) {
+    public final void accept(Object value) {
 
-        this.function.invoke(p1);
+        this.function.invoke(value);
     }
 
 }

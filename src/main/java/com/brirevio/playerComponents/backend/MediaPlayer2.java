@@ -47,15 +47,15 @@ public interface MediaPlayer2 {
 
     static final class DefaultImpls {
         /**
-         * Bit 1 of i means the caller omitted metadata, so it is replaced with null before play
-         * runs. A non-null obj is rejected with an exception first. For example, i = 1 always
+         * Bit 1 of defaultsMask means the caller omitted metadata, so it is replaced with null before play
+         * runs. A non-null marker is rejected with an exception first. For example, defaultsMask = 1 always
          * plays with null metadata.
          */
-        public static void play(MediaPlayer2 receiver, MediaMetadataCompat metadata, int i, Object obj) {
-            if (obj != null) {
+        public static void play(MediaPlayer2 receiver, MediaMetadataCompat metadata, int defaultsMask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: play");
             }
-            if ((i & 1) != 0) {
+            if ((defaultsMask & 1) != 0) {
                 metadata = null;
             }
             receiver.play(metadata);

@@ -1744,17 +1744,17 @@ class InteractiveRepository(
     }
 
     /**
-     * Reads the flag from the segment before i1: i1 = 2 with 4 segments checks segments[1].
-     * Missing attributes count as true, an exception as false, and i1 ≤ 0 or i1 beyond the last
+     * Reads the flag from the segment before segmentIndex: segmentIndex = 2 with 4 segments checks segments[1].
+     * Missing attributes count as true, an exception as false, and segmentIndex ≤ 0 or segmentIndex beyond the last
      * segment as false.
      */
-    private fun isNextSegmentAd(i1: Int): Boolean {
-        if (i1 > 0 && currentShowIndex >= 0 && shows.size > currentShowIndex) {
+    private fun isNextSegmentAd(segmentIndex: Int): Boolean {
+        if (segmentIndex > 0 && currentShowIndex >= 0 && shows.size > currentShowIndex) {
             val currShow    = shows[currentShowIndex]
             val totalSize   = currShow.segments?.size ?: 1
-            if (i1 >= 1 && totalSize > i1) {
+            if (segmentIndex >= 1 && totalSize > segmentIndex) {
                 try {
-                    val currSegment = currShow.segments?.get(i1 - 1)
+                    val currSegment = currShow.segments?.get(segmentIndex - 1)
                     return currSegment?.attributes?.isNextSegmentAd ?: true
                 } catch (e: Exception) {
                     return false
@@ -4127,17 +4127,17 @@ private fun buildDefaultPosition(): MediaAction {
     }
 
     class SegmentStartComparator<T : ShowInfo> : kotlin.Comparator<T> {
-        override fun compare(p0: T, p1: T): Int {
+        override fun compare(a: T, b: T): Int {
             // Orders shows by ascending startTime.
-            return p0.startTime compareTo p1.startTime
+            return a.startTime compareTo b.startTime
         }
     }
 
     class ScheduleStartComparator<T : SchedulesModel> : kotlin.Comparator<T> {
-        override fun compare(p0: T, p1: T): Int {
+        override fun compare(a: T, b: T): Int {
             // compareValues places null before any value, so schedules without attributes or a
             // start date sort first.
-            return compareValues(p0.attributes?.getStartTimeDate(), p1.attributes?.getStartTimeDate())
+            return compareValues(a.attributes?.getStartTimeDate(), b.attributes?.getStartTimeDate())
         }
     }
 }

@@ -29,11 +29,11 @@ public final class PlaybackStateBuilder {
     /**
      * Every other argument is passed through unchanged; only the list has a default.
      */
-    public static PlaybackStateCompat buildPlaybackState$default(PlaybackStateBuilder playbackStateBuilder, int i, long j, float f, long j2, List list, int i2, Object obj) {
+    public static PlaybackStateCompat buildPlaybackState$default(PlaybackStateBuilder playbackStateBuilder, int state, long playbackPosition, float playbackSpeed, long availableActions, List list, int defaultsMask, Object marker) {
         // Bit 16 of the mask means the custom action list was omitted.
-        if ((i2 & 16) != 0) {
+        if ((defaultsMask & 16) != 0) {
             list = null;
         }
-        return playbackStateBuilder.buildPlaybackState(i, j, f, j2, (List<PlaybackStateCompat.CustomAction>) list);
+        return playbackStateBuilder.buildPlaybackState(state, playbackPosition, playbackSpeed, availableActions, (List<PlaybackStateCompat.CustomAction>) list);
     }
 }
