@@ -47,11 +47,11 @@ public final class BrowserResolver {
         return str;
     }
 
-    public static final ArrayList<String> queryCustomTabsPackages(Context context, boolean z) {
+    public static final ArrayList<String> queryCustomTabsPackages(Context context, boolean defaultOnly) {
         Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         // 65536: default handlers only, 131072: all handlers
-        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse("http://www.example.com")), z ? 65536 : 131072);
+        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse("http://www.example.com")), defaultOnly ? 65536 : 131072);
         Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "pm.queryIntentActivities…PackageManager.MATCH_ALL)");
         ArrayList<String> arrayList = new ArrayList<>();
         // Each resolving activity's package is probed for a service handling the custom tabs

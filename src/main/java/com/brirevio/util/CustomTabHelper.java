@@ -55,7 +55,7 @@ public final class CustomTabHelper {
          * and no session but keeps the given animate and analytics values. The trailing Object is
          * ignored.
          */
-        public static void openCustomTab$default(Companion companion, Context context, String url, Station station, boolean animate, AnalyticsManager analyticsManager, CustomTabsSession session, int mask, Object obj) {
+        public static void openCustomTab$default(Companion companion, Context context, String url, Station station, boolean animate, AnalyticsManager analyticsManager, CustomTabsSession session, int mask, Object marker) {
             boolean animateValue = animate;
             AnalyticsManager analyticsManagerValue = analyticsManager;
             if ((mask & 4) != 0) {

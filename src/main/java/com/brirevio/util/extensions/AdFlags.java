@@ -39,10 +39,10 @@ public final class AdFlags {
             this();
         }
 
-        public static long getAdLayoutFlags$default(Companion companion, Application application, int i, Object obj) {
+        public static long getAdLayoutFlags$default(Companion companion, Application application, int defaultsMask, Object marker) {
             // Bit 1 of the mask means application was omitted; with a null application the ad
             // check is skipped, and both insets keep their non-zero values.
-            if ((i & 1) != 0) {
+            if ((defaultsMask & 1) != 0) {
                 application = null;
             }
             return companion.getAdLayoutFlags(application);

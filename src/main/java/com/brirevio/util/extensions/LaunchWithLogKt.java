@@ -28,13 +28,13 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class LaunchWithLogKt {
-    public static Job launchWithLog$default(CoroutineScope coroutineScope, CoroutineContext coroutineContext, CoroutineStart coroutineStart, Function2 block, int i, Object obj) {
+    public static Job launchWithLog$default(CoroutineScope coroutineScope, CoroutineContext coroutineContext, CoroutineStart coroutineStart, Function2 block, int defaultsMask, Object marker) {
         // Bit 1 of the mask means no context was given, so an empty context is used; bit 2 means
-        // start was omitted, so DEFAULT applies. Example: i = 3 replaces both.
-        if ((i & 1) != 0) {
+        // start was omitted, so DEFAULT applies. Example: defaultsMask = 3 replaces both.
+        if ((defaultsMask & 1) != 0) {
             coroutineContext = EmptyCoroutineContext.INSTANCE;
         }
-        if ((i & 2) != 0) {
+        if ((defaultsMask & 2) != 0) {
             coroutineStart = CoroutineStart.DEFAULT;
         }
         return launchWithLog(coroutineScope, coroutineContext, coroutineStart, block);
