@@ -111,12 +111,12 @@ public final class DeeplinkDestination implements Parcelable {
     }
 
     // Bits 16 to 256 of the mask select the default value of the matching optional argument
-    public DeeplinkDestination(int i, String str, String str2, String str3, boolean z, String str4, Date date, boolean z2, boolean z3, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public DeeplinkDestination(int destinationId, String idString, String type, String source, boolean shouldHandleAutoFavorite, String roverScreenId, Date startTime, boolean willPlay, boolean firstSession, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: with mask 144 (16 + 128), shouldHandleAutoFavorite becomes false and willPlay
         // becomes true whatever was passed, while the rover screen id, start time and firstSession
         // arguments are used as given. The id, idString, type and source are always taken as
         // passed.
-        this(i, str, str2, str3, (i2 & 16) != 0 ? false : z, (i2 & 32) != 0 ? null : str4, (i2 & 64) != 0 ? null : date, (i2 & 128) != 0 ? true : z2, (i2 & 256) != 0 ? false : z3);
+        this(destinationId, idString, type, source, (defaultsMask & 16) != 0 ? false : shouldHandleAutoFavorite, (defaultsMask & 32) != 0 ? null : roverScreenId, (defaultsMask & 64) != 0 ? null : startTime, (defaultsMask & 128) != 0 ? true : willPlay, (defaultsMask & 256) != 0 ? false : firstSession);
     }
 
     public final boolean getShouldHandleAutoFavorite() {

@@ -40,8 +40,8 @@ public final class LiveMetadataRepository {
         return this.service.getLiveEventsForStations(stationIdString);
     }
 
-    public final Object getLiveEventsSuspend(String str, kotlin.coroutines.Continuation<? super CurrentEventsList> continuation) {
-        return KotlinExtensions.await(this.service.getLiveEventsForStationsCoroutine(str), continuation);
+    public final Object getLiveEventsSuspend(String stationIdString, kotlin.coroutines.Continuation<? super CurrentEventsList> continuation) {
+        return KotlinExtensions.await(this.service.getLiveEventsForStationsCoroutine(stationIdString), continuation);
     }
 
     public final io.reactivex.Single<RecentlyPlayedData> getRecentlyPlayed(int stationId) {

@@ -143,17 +143,17 @@ public final class MediaSessionManager {
     }
 
     public MediaSessionManager(Context context, ComponentName serviceComponent) {
-        MutableLiveData<Boolean> xVar = new MutableLiveData<>();
+        MutableLiveData<Boolean> connectedLiveData = new MutableLiveData<>();
         // The holders are seeded before the browser exists, so observers that attach right after
         // construction start from FALSE and the default values.
-        xVar.postValue(Boolean.FALSE);
-        this.connectedLiveData = xVar;
-        MutableLiveData<PlaybackStateCompat> xVar2 = new MutableLiveData<>();
-        xVar2.postValue(DefaultMediaValues.getDefaultPlaybackState());
-        this.playbackStateLiveData = xVar2;
-        MutableLiveData<MediaMetadataCompat> xVar3 = new MutableLiveData<>();
-        xVar3.postValue(DefaultMediaValues.getDefaultMetadata());
-        this.metadataLiveData = xVar3;
+        connectedLiveData.postValue(Boolean.FALSE);
+        this.connectedLiveData = connectedLiveData;
+        MutableLiveData<PlaybackStateCompat> playbackStateLiveData = new MutableLiveData<>();
+        playbackStateLiveData.postValue(DefaultMediaValues.getDefaultPlaybackState());
+        this.playbackStateLiveData = playbackStateLiveData;
+        MutableLiveData<MediaMetadataCompat> metadataLiveData = new MutableLiveData<>();
+        metadataLiveData.postValue(DefaultMediaValues.getDefaultMetadata());
+        this.metadataLiveData = metadataLiveData;
         // The callback is created first because the browser constructor takes it. browser is
         // assigned only after connect() has been called on it.
         this.connectionCallback = new ConnectionCallback(context);
@@ -227,13 +227,13 @@ public final class MediaSessionManager {
         }
 
         // Falls back to the player service component when bit 2 of the mask is set.
-        public static MediaSessionManager getInstance$default(Companion companion, Context context, ComponentName componentName, int i, Object obj) {
+        public static MediaSessionManager getInstance$default(Companion companion, Context context, ComponentName serviceComponent, int defaultsMask, Object marker) {
             // For example, a mask of 2 or 3 has the 2 bit set, so the argument is replaced with
             // PlayerService's component. A mask of 0 or 1 keeps the component that was passed in.
-            if ((i & 2) != 0) {
-                componentName = new ComponentName(context, PlayerService.class);
+            if ((defaultsMask & 2) != 0) {
+                serviceComponent = new ComponentName(context, PlayerService.class);
             }
-            return companion.getInstance(context, componentName);
+            return companion.getInstance(context, serviceComponent);
         }
 
         public final MediaSessionManager getInstance(Context context, ComponentName serviceComponent) {

@@ -361,10 +361,10 @@ public class HttpRequestHandler implements Runnable {
 	/**
 	 * 处理获取的歌曲信息
 	 * 
-	 * @param str
+	 * @param songInfoStr
 	 * @return
 	 */
-	public SongInfo getSongInfo( String str ) {
+	public SongInfo getSongInfo( String songInfoStr ) {
 		SongInfo songInfo = new SongInfo( );
 		String albumKey = "Album";
 		String artistKey = "Artist";
@@ -373,10 +373,10 @@ public class HttpRequestHandler implements Runnable {
 		String lableKey = "Label";
 		String titleKey = "Title";
 		String typeKey = "Type";
-		String albumInfo = str.substring( str.indexOf( albumKey ) + 3 + albumKey.length( ) , str.indexOf( artistKey , str.indexOf( albumKey ) ) ).trim( );
-		String ar = str.substring( str.indexOf( artistKey ) + artistKey.length( ) + 3 , str.indexOf( buyKey , str.indexOf( artistKey ) ) ).trim( );
-		String ur = str.substring( str.indexOf( imageUrlKey ) + imageUrlKey.length( ) + 3 , str.indexOf( lableKey , str.indexOf( imageUrlKey ) ) ).trim( );
-		String st = str.substring( str.indexOf( titleKey ) + 3 + titleKey.length( ) , str.indexOf( typeKey , str.indexOf( titleKey ) ) ).trim( );
+		String albumInfo = songInfoStr.substring( songInfoStr.indexOf( albumKey ) + 3 + albumKey.length( ) , songInfoStr.indexOf( artistKey , songInfoStr.indexOf( albumKey ) ) ).trim( );
+		String ar = songInfoStr.substring( songInfoStr.indexOf( artistKey ) + artistKey.length( ) + 3 , songInfoStr.indexOf( buyKey , songInfoStr.indexOf( artistKey ) ) ).trim( );
+		String ur = songInfoStr.substring( songInfoStr.indexOf( imageUrlKey ) + imageUrlKey.length( ) + 3 , songInfoStr.indexOf( lableKey , songInfoStr.indexOf( imageUrlKey ) ) ).trim( );
+		String st = songInfoStr.substring( songInfoStr.indexOf( titleKey ) + 3 + titleKey.length( ) , songInfoStr.indexOf( typeKey , songInfoStr.indexOf( titleKey ) ) ).trim( );
 		songInfo.setAlbumInfo( StringUtil.subStr( albumInfo , '[' ) );
 		songInfo.setArtistName( ar );
 		songInfo.setPictureURL( ur );

@@ -210,11 +210,11 @@ public class PlayPramGetter{
 			 conn.setReadTimeout (20000);
 			// Reading the header fields sends the request, so both timeouts must be set before
 			// this line.
-			Object obj = conn.getHeaderFields().get("set-cookie");
+			Object cookieHeaders = conn.getHeaderFields().get("set-cookie");
 			long time2=System.currentTimeMillis();
 			Log.i(TAG, "get cookie time:"+(time2-time1));
-			String temp=((List<String>)obj).get(0);
-			Log.i(TAG, obj.getClass().getName());
+			String temp=((List<String>)cookieHeaders).get(0);
+			Log.i(TAG, cookieHeaders.getClass().getName());
 			// Keeps only the first cookie's name=value pair, everything up to the first ';'.
 			cookie=temp.substring(0,temp.indexOf(";"));
 			in=conn.getInputStream();
