@@ -17,8 +17,8 @@ public final class LiveStationMetadataManagerProvider implements Factory<LiveSta
     private final Provider<okhttp3.OkHttpClient> schedulersProvider;
     private final Provider<AppPreferences> preferencesProvider;
 
-    public static LiveStationMetadataManagerProvider create(Provider<okhttp3.OkHttpClient> schedulersProvider2, Provider<AppPreferences> preferencesProvider2) {
-        return new LiveStationMetadataManagerProvider(schedulersProvider2, preferencesProvider2);
+    public static LiveStationMetadataManagerProvider create(Provider<okhttp3.OkHttpClient> schedulersProvider, Provider<AppPreferences> preferencesProvider) {
+        return new LiveStationMetadataManagerProvider(schedulersProvider, preferencesProvider);
     }
 
     public static LiveStationMetadataManager provideLiveStationMetadataManager(okhttp3.OkHttpClient schedulers, AppPreferences preferences) {
@@ -32,8 +32,8 @@ public final class LiveStationMetadataManagerProvider implements Factory<LiveSta
         return provideLiveStationMetadataManager(this.schedulersProvider.get(), this.preferencesProvider.get());
     }
 
-    public LiveStationMetadataManagerProvider(Provider<okhttp3.OkHttpClient> schedulersProvider2, Provider<AppPreferences> preferencesProvider2) {
-        this.schedulersProvider = schedulersProvider2;
-        this.preferencesProvider = preferencesProvider2;
+    public LiveStationMetadataManagerProvider(Provider<okhttp3.OkHttpClient> schedulersProvider, Provider<AppPreferences> preferencesProvider) {
+        this.schedulersProvider = schedulersProvider;
+        this.preferencesProvider = preferencesProvider;
     }
 }

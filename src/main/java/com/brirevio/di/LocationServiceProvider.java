@@ -17,8 +17,8 @@ public final class LocationServiceProvider implements Factory<LocationMarketSour
     private final Provider<LocationService> locationServiceProvider;
     private final RepositoryModule module;
 
-    public static LocationServiceProvider create(RepositoryModule module2, Provider<LocationService> locationServiceProvider2) {
-        return new LocationServiceProvider(module2, locationServiceProvider2);
+    public static LocationServiceProvider create(RepositoryModule module, Provider<LocationService> locationServiceProvider) {
+        return new LocationServiceProvider(module, locationServiceProvider);
     }
 
     public static LocationMarketSource provideLocationRepository(RepositoryModule instance, LocationService locationService) {
@@ -31,8 +31,8 @@ public final class LocationServiceProvider implements Factory<LocationMarketSour
         return provideLocationRepository(this.module, this.locationServiceProvider.get());
     }
 
-    public LocationServiceProvider(RepositoryModule module2, Provider<LocationService> locationServiceProvider2) {
-        this.module = module2;
-        this.locationServiceProvider = locationServiceProvider2;
+    public LocationServiceProvider(RepositoryModule module, Provider<LocationService> locationServiceProvider) {
+        this.module = module;
+        this.locationServiceProvider = locationServiceProvider;
     }
 }

@@ -36,8 +36,8 @@ public final class LocationTrackerProvider implements Factory<LocationTracker> {
      * Parameters run context, account, location, analytics, event bus, which is the order the
      * constructor and provideLocationTracker both expect.
      */
-    public static LocationTrackerProvider create(Provider<Context> contextProvider2, Provider<AccountRepository> accountRepositoryProvider2, Provider<LocationMarketSource> locationProvider2, Provider<AnalyticsManager> analyticsManagerProvider2, Provider<EventBus> eventBusProvider2) {
-        return new LocationTrackerProvider(contextProvider2, accountRepositoryProvider2, locationProvider2, analyticsManagerProvider2, eventBusProvider2);
+    public static LocationTrackerProvider create(Provider<Context> contextProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<LocationMarketSource> locationProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<EventBus> eventBusProvider) {
+        return new LocationTrackerProvider(contextProvider, accountRepositoryProvider, locationProvider, analyticsManagerProvider, eventBusProvider);
     }
 
     public static LocationTracker provideLocationTracker(Context context, AccountRepository accountRepository, LocationMarketSource locationMarketSource, AnalyticsManager analyticsManager, EventBus eventBus) {
@@ -51,11 +51,11 @@ public final class LocationTrackerProvider implements Factory<LocationTracker> {
         return provideLocationTracker(this.contextProvider.get(), this.accountRepositoryProvider.get(), this.locationProvider.get(), this.analyticsManagerProvider.get(), this.eventBusProvider.get());
     }
 
-    public LocationTrackerProvider(Provider<Context> contextProvider2, Provider<AccountRepository> accountRepositoryProvider2, Provider<LocationMarketSource> locationProvider2, Provider<AnalyticsManager> analyticsManagerProvider2, Provider<EventBus> eventBusProvider2) {
-        this.contextProvider = contextProvider2;
-        this.accountRepositoryProvider = accountRepositoryProvider2;
-        this.locationProvider = locationProvider2;
-        this.analyticsManagerProvider = analyticsManagerProvider2;
-        this.eventBusProvider = eventBusProvider2;
+    public LocationTrackerProvider(Provider<Context> contextProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<LocationMarketSource> locationProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<EventBus> eventBusProvider) {
+        this.contextProvider = contextProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.locationProvider = locationProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 }

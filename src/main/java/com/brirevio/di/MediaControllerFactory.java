@@ -14,9 +14,9 @@ import com.brirevio.util.RecentEventFormatter;
 import dagger.internal.Preconditions;
 
 public final class MediaControllerFactory {
-  public static ViewMorePresenter create(ViewMoreView view2, StationRepository stationSource,
+  public static ViewMorePresenter create(ViewMoreView view, StationRepository stationSource,
       NetworkMonitor networkMonitor, EventBus eventBus, RecentEventFormatter recentEventFormatter) {
-    return Preconditions.checkNotNullFromProvides(PresenterFactory.Companion.createViewMorePresenter(view2,
+    return Preconditions.checkNotNullFromProvides(PresenterFactory.Companion.createViewMorePresenter(view,
         stationSource, networkMonitor, eventBus, recentEventFormatter));
   }
 }

@@ -15,8 +15,8 @@ import javax.inject.Provider;
 public final class NetworkMonitorProvider implements Factory<NetworkMonitor> {
     private final Provider<Context> contextProvider;
 
-    public static NetworkMonitorProvider create(Provider<Context> contextProvider2) {
-        return new NetworkMonitorProvider(contextProvider2);
+    public static NetworkMonitorProvider create(Provider<Context> contextProvider) {
+        return new NetworkMonitorProvider(contextProvider);
     }
 
     public static NetworkMonitor provideNetworkMonitor(Context context) {
@@ -30,7 +30,7 @@ public final class NetworkMonitorProvider implements Factory<NetworkMonitor> {
         return provideNetworkMonitor(this.contextProvider.get());
     }
 
-    public NetworkMonitorProvider(Provider<Context> contextProvider2) {
-        this.contextProvider = contextProvider2;
+    public NetworkMonitorProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
     }
 }

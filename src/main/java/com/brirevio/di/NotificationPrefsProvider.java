@@ -23,8 +23,8 @@ public final class NotificationPrefsProvider implements Factory<NotificationPref
      */
     private final Provider<AnalyticsManager> settingsProvider;
 
-    public static NotificationPrefsProvider create(Provider<AnalyticsManager> settingsProvider2, Provider<AppPreferences> repositoryProvider2) {
-        return new NotificationPrefsProvider(settingsProvider2, repositoryProvider2);
+    public static NotificationPrefsProvider create(Provider<AnalyticsManager> settingsProvider, Provider<AppPreferences> repositoryProvider) {
+        return new NotificationPrefsProvider(settingsProvider, repositoryProvider);
     }
 
     public static NotificationPrefs provideNotificationPrefs(AnalyticsManager analyticsManager, AppPreferences appPreferences) {
@@ -37,8 +37,8 @@ public final class NotificationPrefsProvider implements Factory<NotificationPref
         return provideNotificationPrefs(this.settingsProvider.get(), this.repositoryProvider.get());
     }
 
-    public NotificationPrefsProvider(Provider<AnalyticsManager> settingsProvider2, Provider<AppPreferences> repositoryProvider2) {
-        this.settingsProvider = settingsProvider2;
-        this.repositoryProvider = repositoryProvider2;
+    public NotificationPrefsProvider(Provider<AnalyticsManager> settingsProvider, Provider<AppPreferences> repositoryProvider) {
+        this.settingsProvider = settingsProvider;
+        this.repositoryProvider = repositoryProvider;
     }
 }

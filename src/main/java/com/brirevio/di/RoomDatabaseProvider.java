@@ -16,8 +16,8 @@ public final class RoomDatabaseProvider implements Factory<RoomRadioDatabase> {
     private final Provider<Context> contextProvider;
     private final DatabaseModule module;
 
-    public static RoomDatabaseProvider create(DatabaseModule module2, Provider<Context> contextProvider2) {
-        return new RoomDatabaseProvider(module2, contextProvider2);
+    public static RoomDatabaseProvider create(DatabaseModule module, Provider<Context> contextProvider) {
+        return new RoomDatabaseProvider(module, contextProvider);
     }
 
     public static RoomRadioDatabase provideRoomDatabase(DatabaseModule instance, Context context) {
@@ -31,8 +31,8 @@ public final class RoomDatabaseProvider implements Factory<RoomRadioDatabase> {
         return provideRoomDatabase(this.module, this.contextProvider.get());
     }
 
-    public RoomDatabaseProvider(DatabaseModule module2, Provider<Context> contextProvider2) {
-        this.module = module2;
-        this.contextProvider = contextProvider2;
+    public RoomDatabaseProvider(DatabaseModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
     }
 }

@@ -23,8 +23,8 @@ public final class SearchRepositoryProvider implements Factory<SearchDataSource>
      * Takes the service provider before the database provider, the same order the constructor and
      * provideSearchRepository use.
      */
-    public static SearchRepositoryProvider create(RepositoryModule module2, Provider<SearchRetrofitService> searchServiceProvider2, Provider<RoomRadioDatabase> databaseProvider2) {
-        return new SearchRepositoryProvider(module2, searchServiceProvider2, databaseProvider2);
+    public static SearchRepositoryProvider create(RepositoryModule module, Provider<SearchRetrofitService> searchServiceProvider, Provider<RoomRadioDatabase> databaseProvider) {
+        return new SearchRepositoryProvider(module, searchServiceProvider, databaseProvider);
     }
 
     public static SearchDataSource provideSearchRepository(RepositoryModule instance, SearchRetrofitService searchRetrofitService, RoomRadioDatabase roomRadioDatabase) {
@@ -38,9 +38,9 @@ public final class SearchRepositoryProvider implements Factory<SearchDataSource>
         return provideSearchRepository(this.module, this.searchServiceProvider.get(), this.databaseProvider.get());
     }
 
-    public SearchRepositoryProvider(RepositoryModule module2, Provider<SearchRetrofitService> searchServiceProvider2, Provider<RoomRadioDatabase> databaseProvider2) {
-        this.module = module2;
-        this.searchServiceProvider = searchServiceProvider2;
-        this.databaseProvider = databaseProvider2;
+    public SearchRepositoryProvider(RepositoryModule module, Provider<SearchRetrofitService> searchServiceProvider, Provider<RoomRadioDatabase> databaseProvider) {
+        this.module = module;
+        this.searchServiceProvider = searchServiceProvider;
+        this.databaseProvider = databaseProvider;
     }
 }

@@ -15,11 +15,11 @@ import com.brirevio.util.RecentEventFormatter;
 import dagger.internal.Preconditions;
 
 public final class SettingsDetailViewModelFactory {
-  public static ListPresenter create(GeneralListView view2, StationSource stationSource,
+  public static ListPresenter create(GeneralListView view, StationSource stationSource,
       RecentEventFormatter recentEventFormatter, EventBus eventBus, AppPreferences appPreferences,
       NetworkMonitor networkMonitor) {
     // A null presenter throws here.
-    return Preconditions.checkNotNullFromProvides(PresenterFactory.Companion.createListPresenter(view2,
+    return Preconditions.checkNotNullFromProvides(PresenterFactory.Companion.createListPresenter(view,
         stationSource, recentEventFormatter, eventBus, appPreferences, networkMonitor));
   }
 }

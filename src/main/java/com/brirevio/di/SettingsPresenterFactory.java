@@ -13,9 +13,9 @@ import com.brirevio.util.NetworkMonitor;
 import dagger.internal.Preconditions;
 
 public final class SettingsPresenterFactory {
-  public static AlarmEditContract create(AlarmEditView view2, RoomRadioDatabase roomRadioDatabase,
+  public static AlarmEditContract create(AlarmEditView view, RoomRadioDatabase roomRadioDatabase,
       AlarmScheduler alarmScheduler, NetworkMonitor networkMonitor) {
-    return Preconditions.checkNotNullFromProvides(PresenterFactory.Companion.createSettingsPresenter(view2,
+    return Preconditions.checkNotNullFromProvides(PresenterFactory.Companion.createSettingsPresenter(view,
         roomRadioDatabase, alarmScheduler, networkMonitor));
   }
 }

@@ -18,7 +18,7 @@ public final class SettingsPresenterProvider {
     /**
      * Keeps no state; each call reaches PresenterFactory again with the caller's arguments.
      */
-    public static SettingsActions provideSettingsActions(SettingsView2 settingsView2, AccountRepository accountRepository, SkipHistory skipHistory, AnalyticsManager analyticsManager, MarketSource marketSource) {
-        return Preconditions.checkNotNull(PresenterFactory.Companion.provideSettingsActions(settingsView2, accountRepository, skipHistory, analyticsManager, marketSource));
+    public static SettingsActions provideSettingsActions(SettingsView2 settingsView, AccountRepository accountRepository, SkipHistory skipHistory, AnalyticsManager analyticsManager, MarketSource marketSource) {
+        return Preconditions.checkNotNull(PresenterFactory.Companion.provideSettingsActions(settingsView, accountRepository, skipHistory, analyticsManager, marketSource));
     }
 }

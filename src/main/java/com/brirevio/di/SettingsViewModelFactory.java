@@ -22,12 +22,12 @@ public final class SettingsViewModelFactory {
    * Swapping them at a call site still compiles, so their order matters.
    */
   public static GenreListPresenter createSettingsViewModel(CoroutineDispatcher ioContext,
-      CoroutineDispatcher uiContext, GenreListView view2, StationSource stationSource,
+      CoroutineDispatcher uiContext, GenreListView view, StationSource stationSource,
       GenreDataSource genreRepository, RecentEventFormatter recentEventFormatter,
       AppPreferences appPreferences, EventBus eventBus, NetworkMonitor networkMonitor) {
     // A null presenter throws here.
     return Preconditions.checkNotNullFromProvides(PresenterFactory.Companion.createGenreListPresenter(ioContext,
-        uiContext, view2, stationSource, genreRepository, recentEventFormatter, appPreferences, eventBus,
+        uiContext, view, stationSource, genreRepository, recentEventFormatter, appPreferences, eventBus,
         networkMonitor));
   }
 }

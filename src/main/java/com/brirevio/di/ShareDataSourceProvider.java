@@ -17,8 +17,8 @@ public final class ShareDataSourceProvider implements Factory<ShareDataSource> {
     private final Provider<BranchSharingService> branchSharingServiceProvider;
     private final RepositoryModule module;
 
-    public static ShareDataSourceProvider create(RepositoryModule module2, Provider<BranchSharingService> branchSharingServiceProvider2) {
-        return new ShareDataSourceProvider(module2, branchSharingServiceProvider2);
+    public static ShareDataSourceProvider create(RepositoryModule module, Provider<BranchSharingService> branchSharingServiceProvider) {
+        return new ShareDataSourceProvider(module, branchSharingServiceProvider);
     }
 
     /**
@@ -36,8 +36,8 @@ public final class ShareDataSourceProvider implements Factory<ShareDataSource> {
         return provideShareDataSource(this.module, this.branchSharingServiceProvider.get());
     }
 
-    public ShareDataSourceProvider(RepositoryModule module2, Provider<BranchSharingService> branchSharingServiceProvider2) {
-        this.module = module2;
-        this.branchSharingServiceProvider = branchSharingServiceProvider2;
+    public ShareDataSourceProvider(RepositoryModule module, Provider<BranchSharingService> branchSharingServiceProvider) {
+        this.module = module;
+        this.branchSharingServiceProvider = branchSharingServiceProvider;
     }
 }

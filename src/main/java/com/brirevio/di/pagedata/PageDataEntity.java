@@ -128,21 +128,21 @@ public final class PageDataEntity {
         // as 0 and overflow wrapping as int. For example, if only station is set and it hashes to
         // 1, the result is 31^7, because the last field adds 0 with no final multiply.
         int hashCode = (station != null ? station.hashCode() : 0) * 31;
-        List<PageModule> list = this.pageModules;
-        int hashCode2 = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
-        List<PageModule> list2 = this.newsFeedModules;
-        int hashCode3 = (hashCode2 + (list2 != null ? list2.hashCode() : 0)) * 31;
-        AllMarkets categoryGroup = this.allMarkets;
-        int hashCode4 = (hashCode3 + (categoryGroup != null ? categoryGroup.hashCode() : 0)) * 31;
-        AllGenres genreGroup = this.allGenres;
-        int hashCode5 = (hashCode4 + (genreGroup != null ? genreGroup.hashCode() : 0)) * 31;
-        AllCategories categoryList = this.allCategories;
-        int hashCode6 = (hashCode5 + (categoryList != null ? categoryList.hashCode() : 0)) * 31;
-        HashMap<Integer, List<FeedData>> hashMap = this.rssList;
-        int hashCode7 = (hashCode6 + (hashMap != null ? hashMap.hashCode() : 0)) * 31;
-        HashMap<Integer, String> hashMap2 = this.rssFeedUrls;
-        if (hashMap2 != null) {
-            i = hashMap2.hashCode();
+        List<PageModule> pageModules = this.pageModules;
+        int hashCode2 = (hashCode + (pageModules != null ? pageModules.hashCode() : 0)) * 31;
+        List<PageModule> newsFeedModules = this.newsFeedModules;
+        int hashCode3 = (hashCode2 + (newsFeedModules != null ? newsFeedModules.hashCode() : 0)) * 31;
+        AllMarkets allMarkets = this.allMarkets;
+        int hashCode4 = (hashCode3 + (allMarkets != null ? allMarkets.hashCode() : 0)) * 31;
+        AllGenres allGenres = this.allGenres;
+        int hashCode5 = (hashCode4 + (allGenres != null ? allGenres.hashCode() : 0)) * 31;
+        AllCategories allCategories = this.allCategories;
+        int hashCode6 = (hashCode5 + (allCategories != null ? allCategories.hashCode() : 0)) * 31;
+        HashMap<Integer, List<FeedData>> rssList = this.rssList;
+        int hashCode7 = (hashCode6 + (rssList != null ? rssList.hashCode() : 0)) * 31;
+        HashMap<Integer, String> rssFeedUrls = this.rssFeedUrls;
+        if (rssFeedUrls != null) {
+            i = rssFeedUrls.hashCode();
         }
         return hashCode7 + i;
     }
