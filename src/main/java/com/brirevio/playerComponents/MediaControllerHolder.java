@@ -51,7 +51,7 @@ public final class MediaControllerHolder {
             // The controller is looked up through the holder rather than taken from the event, so
             // this uses whichever controller register stored last.
             WeakReference reference = MediaControllerHolder.access$getControllerRef$s851157313(MediaControllerHolder.INSTANCE);
-            Integer num = null;
+            Integer numericMediaId = null;
             if (reference != null && (mediaControllerCompat = (MediaControllerCompat) reference.get()) != null
                     && (metadata = mediaControllerCompat.getMetadata()) != null
                     && (description = metadata.getDescription()) != null
@@ -59,12 +59,12 @@ public final class MediaControllerHolder {
                 // The media ID must parse as an int, and an ID such as "abc" gives null and
                 // suppresses the callback. A missing controller, metadata, description or state
                 // suppresses it too.
-                num = StringsKt.toIntOrNull(mediaId);
+                numericMediaId = StringsKt.toIntOrNull(mediaId);
             }
-            if (num != null && playbackStateCompat != null) {
+            if (numericMediaId != null && playbackStateCompat != null) {
                 Function2<Integer, Integer, Unit> callback = this.callbackRef.get();
                 if (callback != null) {
-                    Unit result = callback.invoke(num, Integer.valueOf(playbackStateCompat.getState()));
+                    Unit result = callback.invoke(numericMediaId, Integer.valueOf(playbackStateCompat.getState()));
                 }
             }
         }

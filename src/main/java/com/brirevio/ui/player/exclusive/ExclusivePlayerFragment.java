@@ -71,9 +71,9 @@ public final class ExclusivePlayerFragment extends Fragment {
 
     private final Observer<Integer> positionObserver = new Observer<Integer>() {
         @Override
-        public final void onChanged(Integer num) {
+        public final void onChanged(Integer sheetState) {
             // A null sheet status is passed on as -1.
-            viewModel.onSheetStateChanged(num != null ? num : -1);
+            viewModel.onSheetStateChanged(sheetState != null ? sheetState : -1);
         }
     };
 

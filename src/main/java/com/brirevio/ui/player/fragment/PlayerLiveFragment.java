@@ -1125,9 +1125,9 @@ public final class PlayerLiveFragment extends PlayerFragment implements PlayerNa
         if (!(tag instanceof Boolean)) {
             tag = null;
         }
-        Boolean bool = (Boolean) tag;
-        if (bool != null) {
-            imageButton.setEnabled(bool);
+        Boolean wasEnabled = (Boolean) tag;
+        if (wasEnabled != null) {
+            imageButton.setEnabled(wasEnabled);
             imageButton.setTag(null);
         }
     }
