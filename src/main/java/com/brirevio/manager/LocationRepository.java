@@ -24,10 +24,10 @@ public final class LocationRepository {
         return result;
     }
 
-    public final Object getMarketsForLocationSuspend(double d, double d2, kotlin.coroutines.Continuation<? super MarketsData> continuation) {
-        // d and d2 are passed on in the same latitude, longitude order that getMarketsForLocation
+    public final Object getMarketsForLocationSuspend(double latitude, double longitude, kotlin.coroutines.Continuation<? super MarketsData> continuation) {
+        // latitude and longitude are passed on in the order that getMarketsForLocation
         // uses.
-        return KotlinExtensions.await(this.locationService.getLocationCoroutine(d, d2), continuation);
+        return KotlinExtensions.await(this.locationService.getLocationCoroutine(latitude, longitude), continuation);
     }
 
     public final io.reactivex.Single<MarketsData> getMarketsFromIp() {

@@ -265,8 +265,8 @@ public class VideoPlayActivity extends Activity {
 			}
 		}
 
-		public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j,
-				int k) {
+		public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width,
+				int height) {
 			Log.d(TAG, "surfaceChanged called");
 
 		}
