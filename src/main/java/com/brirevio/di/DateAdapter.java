@@ -21,8 +21,7 @@ public final class DateAdapter implements com.apollographql.apollo.api.CustomTyp
       // A fresh SimpleDateFormat per call means no formatter instance is shared between calls;
       // parsing uses the default time zone, and any unparsable text surfaces as an unchecked
       // RuntimeException.
-      Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(String.valueOf(value.value));
-      return date;
+      return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(String.valueOf(value.value));
     } catch (ParseException exception) {
       throw new RuntimeException(exception);
     }

@@ -181,8 +181,7 @@ public abstract class ServiceModule {
      * AppEventsLogger.newLogger makes a new logger bound to the given Context on each call.
      */
     public final AppEventsLogger provideFacebookLogger(Context context) {
-      AppEventsLogger logger = AppEventsLogger.newLogger(context);
-      return logger;
+      return AppEventsLogger.newLogger(context);
     }
 
     /**
@@ -287,8 +286,7 @@ public abstract class ServiceModule {
     public final FirebaseInstanceId provideFirebaseInstanceId() {
       // FirebaseInstanceId.getInstance() uses the default FirebaseApp, which must be initialized
       // before this runs or the call throws IllegalStateException.
-      FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
-      return instance;
+      return FirebaseInstanceId.getInstance();
     }
 
     public final GenresService provideGenresService() {

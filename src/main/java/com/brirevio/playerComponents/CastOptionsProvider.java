@@ -26,8 +26,7 @@ public final class CastOptionsProvider implements OptionsProvider {
             Context context) {
         // The result does not depend on the caller, because the context is never consulted; the
         // receiver id is the setting cast.receiver_app_id, with the code's literal as default.
-        CastOptions castOptions = new CastOptions.Builder().setReceiverApplicationId(System.getProperty("cast.receiver_app_id", "CAST_RECEIVER_APP_ID")).build();
-        return castOptions;
+        return new CastOptions.Builder().setReceiverApplicationId(System.getProperty("cast.receiver_app_id", "CAST_RECEIVER_APP_ID")).build();
     }
 
     /**

@@ -86,8 +86,7 @@ public final class RssFeedParser {
         Request request = new Request.Builder().url(url).build();
         // execute blocks the calling thread until a response arrives or a one-minute timeout
         // elapses; a cancelled call fails here with IOException.
-        Response execute = this.httpClient.newCall(request).execute();
-        return execute;
+        return this.httpClient.newCall(request).execute();
     }
 
     /**

@@ -190,8 +190,7 @@ public final class CastPlayer implements PlayerCore {
         Unit unused = Unit.INSTANCE;
         requestBuilder.setQueueData(queueBuilder.build());
 
-        MediaLoadRequestData requestData = requestBuilder.build();
-        return requestData;
+        return requestBuilder.build();
     }
 
     private MediaQueueItem toMediaQueueItem(MediaSessionCompat.QueueItem item) {
@@ -344,8 +343,7 @@ public final class CastPlayer implements PlayerCore {
     @Override
     public MediaQueueItem getCastSession() {
         // The current item, the same value the queue helpers read.
-        MediaQueueItem currentItem = remoteMediaClient.getCurrentItem();
-        return currentItem;
+        return remoteMediaClient.getCurrentItem();
     }
 
     @Override

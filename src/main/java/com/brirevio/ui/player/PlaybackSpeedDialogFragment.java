@@ -124,8 +124,7 @@ public final class PlaybackSpeedDialogFragment extends DialogFragment {
         this.initViewModel();
         this.bindLayout(basePlaybackSpeedBinding);
         this.checkCurrentSpeedButton();
-        View root = basePlaybackSpeedBinding.getRoot();
-        return root;
+        return basePlaybackSpeedBinding.getRoot();
     }
 
     @Override

@@ -229,8 +229,7 @@ public final class ExclusivePlayerFragment extends Fragment {
 
         bindViews(inflate);
 
-        View root = inflate.getRoot();
-        return root;
+        return inflate.getRoot();
     }
 
     @Override
