@@ -55,7 +55,7 @@ class AddFavoritesFragmentTest {
             tap((shownText(content, "Your favorites").parent as View).findViewById(R.id.item_title_subtitle))
             AppUnderTest.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is AddFavoritesFragment }
             val row = rowOf(shownText(content, "Lakeside Jazz 88.5"))
-            UserActions.screenshot(content, "j14-add-favorites")
+            UserActions.screenshot(content, "add-favorites")
             tap(row.findViewById(R.id.actionButton))
 
             // On the account's answer the page closes, and the home page lists the station with the favorites.
@@ -80,7 +80,7 @@ class AddFavoritesFragmentTest {
 
         field.setQuery("Harbor", false)
         shownText(content, "Harbor Jazz 88.5")
-        UserActions.screenshot(content, "j14-add-favorites-search")
+        UserActions.screenshot(content, "add-favorites-search")
     }
 
     /** The manage page (ManageFavoritesFragment): a drag saves the new order, swipes remove, the last leaves the empty row. */

@@ -143,7 +143,7 @@ class DeeplinkTest {
             } catch (e: AssertionError) {
                 throw AssertionError("$type link", e)
             }
-            UserActions.screenshot(main.findViewById(R.id.fragment_container), "j23-$type")
+            UserActions.screenshot(main.findViewById(R.id.fragment_container), "$type")
             main.finish()
         }
     }

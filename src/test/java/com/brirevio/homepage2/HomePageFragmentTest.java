@@ -54,7 +54,7 @@ public class HomePageFragmentTest {
         shownText(content, "Lakeside Sports Radio");
         shownText(content, "Riffs & Stories");
         shownText(content, "Best of the Morning Riff");
-        screenshot(content, "j3-home");
+        screenshot(content, "home");
         // A station row opens the station's page; Back shows the home page again, and it stays.
         HomeViewModel home = new ViewModelProvider(UserActions.tabContent(main)).get(HomeViewModel.class);
         tapText(content, "Lakeside Sports Radio");
@@ -71,13 +71,13 @@ public class HomePageFragmentTest {
         shownText(content, "Feature pages");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppUnderTest.waitFor(() -> UserActions.onScreen(content.findViewById(R.id.view_pager)));
-        screenshot(content, "j3-home-end");
+        screenshot(content, "home-end");
         // The Highlights playlist has five clips: the home page shows the four newest, and its 'View more' opens the module's page with all.
         list.scrollToPosition(0);
         View header = (View) shownText(content, "Highlights").getParent();
         tap(header.findViewById(R.id.item_title_subtitle));
         shownText(content, "Episode 1: First Pressings");
-        screenshot(content, "j3-view-more");
+        screenshot(content, "view-more");
     }
 
     /** The home page's 'Stations near you' lists the stations of the market the listener chooses in the settings (Harbor City's two), and none of another's. */
@@ -95,7 +95,7 @@ public class HomePageFragmentTest {
         tapText(bar, "Home");
         shownText(content, "Stations near you");
         AppUnderTest.waitFor(() -> nearYou(content).equals(List.of("Harbor Jazz 88.5", "Harbor Rock Deep Cuts")));
-        screenshot(content, "j16-near-you");
+        screenshot(content, "near-you");
     }
 
     /** From the home page: a row's play button in 'Stations near you' hands on the section's stations as the queue, each once. */
@@ -121,7 +121,7 @@ public class HomePageFragmentTest {
         tapText(main.findViewById(R.id.bottom_nav_bar), "Podcasts");
         shownText(content, "My podcasts");
         TextView title = (TextView) shownText(content, "Riffs & Stories");
-        screenshot(content, "j12-my-podcasts");
+        screenshot(content, "my-podcasts");
         assertTrue(readable(title));
     }
 

@@ -42,16 +42,16 @@ class StationDetailFragmentTest {
         // titled with the market; each row shows its station's slogan once
         shownText(main.window.decorView, "Lakeside, IL Stations")
         assertEquals(1, texts(content).count { it == "Every game, every play" })
-        screenshot(content, "j4-market")
+        screenshot(content, "market")
 
         tapText(bar, "Explore")
         tapText(content, "Jazz")
         shownText(content, "Lakeside Jazz 88.5")
-        screenshot(content, "j4-genre")
+        screenshot(content, "genre")
 
         tapText(bar, "Explore")
         tapText(content, "Rock") // the tile, above the genre of that name
         shownText(content, "Harbor Rock Deep Cuts")
-        screenshot(content, "j4-rock")
+        screenshot(content, "rock")
     }
 }

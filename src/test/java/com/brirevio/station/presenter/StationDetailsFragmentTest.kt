@@ -62,13 +62,13 @@ class StationDetailsFragmentTest {
         val podcast = shownText(content, "Riffs & Stories").parent as View
         tap(podcast.findViewById(R.id.podcast_subscribe_button))
         AppUnderTest.waitFor { offMain { app().appComponent.roomDatabase().podcastDao().getById(701) } != null }
-        screenshot(content, "j13-station")
+        screenshot(content, "station")
 
         // The details overlay's share button offers the station's link.
         tap(content.findViewById(R.id.overlay_button))
         val overlay = main.findViewById<View>(R.id.main_details_overlay_container)
         AppUnderTest.waitFor { overlay.findViewById<View>(R.id.share_station_button)?.let(UserActions::onScreen) == true }
-        screenshot(overlay, "j13-overlay")
+        screenshot(overlay, "overlay")
         tap(overlay.findViewById(R.id.share_station_button))
         var chooser: Intent? = null
         AppUnderTest.waitFor {
@@ -100,7 +100,7 @@ class StationDetailsFragmentTest {
                 val shown = UserActions.texts(content)
                 "Lakeside Jazz 88.5" in shown.subList(shown.indexOf("Your favorites"), shown.indexOf("Popular stations").takeIf { it >= 0 } ?: shown.size)
             }
-            screenshot(content, "j14-favorites")
+            screenshot(content, "favorites")
         } finally { // the stand-in keeps the account's favorites for the other tests
             offMain { accounts.updateFavoriteStations(accounts.getState().getUserId(), had) }
         }

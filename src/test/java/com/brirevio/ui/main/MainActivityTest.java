@@ -43,20 +43,20 @@ public class MainActivityTest {
         View content = main.findViewById(R.id.fragment_container);
         shownText(content, "Popular stations");
         assertEquals(0, bar.getCurrentTab());
-        screenshot(bar, "j2-home");
+        screenshot(bar, "tab-home");
 
         tapText(bar, "Explore");
         shownText(content, "Riverton, OR"); // a market of Explore's list
-        screenshot(bar, "j2-explore");
+        screenshot(bar, "tab-explore");
 
         tapText(bar, "Podcasts");
         AppUnderTest.waitFor(() -> UserActions.tabContent(main) instanceof DiscoverFragment && onScreen(UserActions.tabContent(main).getView()));
-        screenshot(bar, "j2-podcasts");
+        screenshot(bar, "tab-podcasts");
 
         tapText(bar, "Settings");
         shownText(content, main.getString(R.string.change_location));
         assertEquals(4, bar.getCurrentTab());
-        screenshot(bar, "j2-settings");
+        screenshot(bar, "tab-settings");
 
         tapText(bar, "Home");
         shownText(content, "Popular stations");
@@ -67,7 +67,7 @@ public class MainActivityTest {
         SlidingUpPanelLayout panel = main.findViewById(R.id.sliding_layout);
         AppUnderTest.waitFor(() -> { panel.computeScroll(); return panel.getPanelState() == PanelState.EXPANDED; }); // its slide runs as it draws
         AppUnderTest.waitFor(() -> onScreen(main.findViewById(R.id.player_fragment_container)));
-        screenshot(bar, "j2-player");
+        screenshot(bar, "tab-player");
 
         // Back closes the panel, and a tab tapped then shows its screen.
         View window = main.getWindow().getDecorView();
@@ -77,6 +77,6 @@ public class MainActivityTest {
         tapText(bar, "Explore");
         shownText(content, "Riverton, OR"); // a market of Explore's list
         assertEquals(1, bar.getCurrentTab());
-        screenshot(bar, "j2-back-explore");
+        screenshot(bar, "tab-back-explore");
     }
 }

@@ -49,7 +49,7 @@ class SearchScreenTest {
         AppUnderTest.waitFor { "River Rock 98.1" !in texts(content) }
         shownText(content, "Lakeside Jazz 88.5")
         shownText(content, "Lakeside Sports Radio")
-        screenshot(content, "j5-typing")
+        screenshot(content, "typing")
 
         // A submitted query lists its matches and is kept: the cleared field lists it under the search history.
         field.setQuery("River", true)
@@ -58,11 +58,11 @@ class SearchScreenTest {
         field.setQuery("", false)
         shownText(content, main.getString(R.string.search_history))
         shownText(content, "River")
-        screenshot(content, "j5-recent")
+        screenshot(content, "recent")
 
         field.setQuery("zzqx", true)
         shownText(content, main.getString(R.string.browse_error_title))
-        screenshot(content, "j5-no-results")
+        screenshot(content, "no-results")
 
         // Cleared with its X, the field takes the next query: a station's name lists the station (in place of the
         // stations near you) and stays in the field; cleared again, the query's history entry tapped lists it again.
@@ -74,6 +74,6 @@ class SearchScreenTest {
             shownText(content, "Lakeside Jazz 88.5")
             assertEquals("Lakeside Jazz", field.query.toString())
         }
-        screenshot(content, "j5-after-clear")
+        screenshot(content, "after-clear")
     }
 }
