@@ -103,8 +103,7 @@ class InstrumentedHttpsURLConnection constructor(
     }
 
     /**
-     * The declared return type is non-null, so the delegate's value passes into Kotlin's non-null
-     * type as it stands.
+     * The delegate's error stream as it stands, null when the connection has none.
      */
     override fun getErrorStream(): InputStream? {
         return delegate.errorStream;
