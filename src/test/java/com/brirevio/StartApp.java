@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.brirevio.playerComponents.CastHandOverTest;
 import com.brirevio.ui.main.MainActivity;
+import com.brirevio.ui.splashScreen.SplashScreenActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,8 @@ public class StartApp {
             String name = step + "-" + activity.getClass().getSimpleName();
             UserActions.screenshot(root, name);
             System.out.println("Screenshot target/screens/" + name + ".png");
-            intent = activity.isFinishing() ? AppUnderTest.nextStartedActivity(activity)
+            // the splash hands on once the markets have loaded, which may come after its first frame
+            intent = activity.isFinishing() || activity instanceof SplashScreenActivity ? AppUnderTest.nextStartedActivity(activity)
                     : Shadows.shadowOf(activity).getNextStartedActivity();
             // what the screen asks of the system or another app (no component of this app): printed, not followed
             while (intent != null && intent.getComponent() == null) {
