@@ -63,8 +63,7 @@ public class IBeaconSightingUploadJob extends Job {
 
             ResultCallback callback = new SightingUploadCallback(manager, sightings, completion);
             manager.requestClient.postSightings(request, callback);
+            completion.await();
         }
-
-        completion.await();
     }
 }
