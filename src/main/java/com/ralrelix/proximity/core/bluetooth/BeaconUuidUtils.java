@@ -35,7 +35,7 @@ public class BeaconUuidUtils {
                         String.format("", 0x800 + d) +
                         BeaconConstants.uuidSuffixE;
 
-                reverseAndSwap(uuidString);
+                uuidString = reverseAndSwap(uuidString);
 
                 UUID uuid = UUID.fromString(uuidString);
                 uuids[i++] = uuid;
