@@ -1,6 +1,8 @@
 package flv.amf;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class AmfString extends AmfData implements Cloneable {
@@ -32,13 +34,16 @@ public class AmfString extends AmfData implements Cloneable {
 
     @Override
     protected byte[] writeBody() {
-        byte[] lenBytes = this.value.getBytes();
-        byte[] data = new byte[lenBytes.length + 2 + 1];
-        data[0] = 2;
-        data[1] = (byte)(lenBytes.length >>> 8);
-        data[2] = (byte)(lenBytes.length & 0xFF);
-        System.arraycopy(lenBytes, 0, data, 3, lenBytes.length);
-        return data;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(baos);
+        try {
+            out.writeByte(2);
+            out.writeUTF(this.value);
+        } catch (IOException e) {
+            // writeUTF refuses a string over 65535 bytes, which an AMF string cannot hold
+            throw new IllegalArgumentException(e);
+        }
+        return baos.toByteArray();
     }
 
     @Override

@@ -40,4 +40,18 @@ public class AmfDecoderTest {
         assertArrayEquals(encoded, decoded.serialize());
         assertEquals(decoded, AmfDecoder.read(new DataInputStream(new ByteArrayInputStream(decoded.serialize()))));
     }
+
+    @Test
+    public void writesATitleWithAccentsAndAnEmojiBackInTheFormItWasRead() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(2);                 // string
+        out.writeUTF("Caf\u00e9 Se\u00f1or \uD83C\uDFB5");
+        byte[] encoded = bytes.toByteArray();
+
+        AmfData decoded = AmfDecoder.read(new DataInputStream(new ByteArrayInputStream(encoded)));
+
+        assertArrayEquals(encoded, decoded.serialize());
+        assertEquals(decoded, AmfDecoder.read(new DataInputStream(new ByteArrayInputStream(decoded.serialize()))));
+    }
 }
