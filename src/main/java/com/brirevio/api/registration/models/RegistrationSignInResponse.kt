@@ -15,7 +15,7 @@ data class RegistrationSignInResponse(
     var email: String?,
 
     @field:SerializedName("ZipCode")
-    var zipCode: Int?,
+    var zipCode: String?,
 
     @field:SerializedName("FirstName")
     var firstName: String?,
