@@ -290,7 +290,7 @@ class DeeplinkRouter(
         uiScope.launchWithLog {
             when (val result = stationRepository.getStationById(deeplinkDestination.destinationId)) {
                 is d.b.a.c_2 -> result.c().station?.let {
-                    openPlayer(it, shouldPlay, deeplinkDestination.source)
+                    openPlayer(it, shouldPlay, DeeplinkUtil.getDeeplinkSource(deeplinkDestination))
                 }
                 is d.b.a.b_2 -> com.brirevio.util.AuthExtras.IntentKeyHolder.reportLoadError()
             }
