@@ -96,7 +96,7 @@ class LocationTracker(private val accountRepository: AccountRepository,
             accountRepository.saveMarketIds(marketsData)
         }
 
-        analyticsManager.setUserAttributeObject(BrazeTracker.podcastSubscriptionsAttribute,
+        analyticsManager.setUserAttributeObject(BrazeTracker.marketsAttribute,
             marketsData.marketList.map { it.name }.toTypedArray())
 
         return true
