@@ -590,15 +590,15 @@ class StationDetailsPresenterImpl(internal var view: PlaybackView?,
                     }
 
                     // RECENTLY_PLAYED switches on recently played use, while each RSS module turns
-                    // loading on and stores its display name under its id, or an empty string when
-                    // there is none. A later module with the same id overwrites the earlier title,
-                    // and other module types are ignored.
+                    // loading on and stores its feed URL (the module's object text) under its id, or
+                    // an empty string when there is none. A later module with the same id overwrites
+                    // the earlier URL, and other module types are ignored.
                     currentPlayback.stationDetails?.stationModules?.nodes?.filterNotNull()?.forEach {
                         when (it.moduleType) {
                             ModuleType.RECENTLY_PLAYED -> isRecentlyPlayedEnabled = true
                             ModuleType.RSS -> {
                                 isStationLoaded = true
-                                feedUrls[it.id] = it.displayName ?: ""
+                                feedUrls[it.id] = it.objectText ?: ""
                             }
                             else -> {
                             }

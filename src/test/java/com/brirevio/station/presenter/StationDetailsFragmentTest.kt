@@ -106,6 +106,17 @@ class StationDetailsFragmentTest {
         }
     }
 
+    /** A station's RSS module lists the newest items of the feed it names. */
+    @Test
+    fun theRssModuleListsItsFeedsItems() {
+        AppUnderTest.start()
+        val main = UserActions.launch()
+        val content = main.findViewById<View>(R.id.fragment_container)
+        openStationPage(main, "Lakeside Blues 1090")
+        shownText(content, "Night Shift Notes")
+        shownText(content, "Dawn Chorus")
+    }
+
     /** Opens the station's page as a user does: the explore tab's search, the station's name, its result. */
     private fun openStationPage(main: MainActivity, name: String) {
         val content = main.findViewById<View>(R.id.fragment_container)
