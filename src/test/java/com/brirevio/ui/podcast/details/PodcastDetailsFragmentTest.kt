@@ -20,6 +20,7 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,9 +34,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * From the launcher on a phone-sized screen, with the stand-in's podcast Night Shift Notes (Music, six episodes):
- * the Podcasts tab, a category, the podcast page and its tabs, an episode's info, subscribing, downloading (Wi-Fi only
- * and not), deleting, the downloaded episodes' list (the Podcasts tab's 'View more', and offline) and playing an
- * episode.
+ * the Podcasts tab, a category (and one without podcasts), the podcast page and its tabs, an episode's info,
+ * subscribing, downloading (Wi-Fi only and not), deleting, the downloaded episodes' list (the Podcasts tab's 'View
+ * more', and offline) and playing an episode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -72,6 +73,19 @@ class PodcastDetailsFragmentTest {
         UserActions.shownText(dialog, "The last records before the sun comes up.")
         UserActions.tapText(dialog, "Done")
         AppUnderTest.waitFor { info.dialog == null }
+    }
+
+    /** A category without podcasts (News) shows its message card: the message with the card's icon above it. */
+    @Test
+    fun aCategoryWithoutPodcastsShowsItsMessageWithItsIcon() {
+        AppUnderTest.start()
+        val main = UserActions.launch()
+        val root = main.window.decorView
+        answerPermissions(main, false) // the start asks for the location
+        UserActions.tapText(root, "Podcasts")
+        UserActions.tapText(root, "News")
+        val message = UserActions.shownText(root, main.getString(R.string.no_podcast_categories)) as android.widget.TextView
+        assertNotNull(message.compoundDrawablesRelative[1])
     }
 
     @Test

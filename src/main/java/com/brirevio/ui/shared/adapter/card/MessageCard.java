@@ -60,8 +60,9 @@ public final class MessageCard extends BaseCard {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         super.bindDescription(context, textView);
         // The text is set after super.bindDescription so that it replaces whatever the default binding
-        // wrote; spanned is used only when message is empty.
+        // wrote; spanned is used only when message is empty. The icon goes in the top slot.
         textView.setText(TextUtils.isEmpty(this.message) ? this.spanned : this.message);
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, this.iconRes, 0, 0);
     }
 
     public MessageCard(String message, int iconRes, boolean compactHeight) {
