@@ -94,9 +94,10 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
                 RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(this.stations.indexOf(stationCarouselItem));
                 View view = viewHolder != null ? viewHolder.itemView : null;
                 // If the row has no attached view, or the item already has the requested state,
-                // the position is posted for notifyItemChanged. In that case the item's favorite
-                // flag is not changed here.
+                // the position is posted for notifyItemChanged. The item's favorite flag is set
+                // first, so the rebind draws the requested state.
                 if (view == null || stationCarouselItem.isFavorite() == isFavorite) {
+                    stationCarouselItem.setFavorite(isFavorite);
                     io.reactivex.Observable.just(Integer.valueOf(this.stations.indexOf(stationCarouselItem))).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
                         @Override
                         public final void accept(Integer position) {
@@ -104,13 +105,13 @@ public final class StationCarouselAdapter extends RecyclerView.Adapter<StationVi
                         }
                     });
                 } else {
-                    // If the row is visible but has no favoriteButton view, only the flag is
-                    // updated.
+                    // The flag is set before the button is redrawn from it. If the row is visible
+                    // but has no favoriteButton view, only the flag is updated.
+                    stationCarouselItem.setFavorite(isFavorite);
                     ImageButton imageButton = (ImageButton) view.findViewById(ResourceIds.favoriteButton);
                     if (imageButton != null) {
                         stationCarouselItem.updateFavoriteButton(imageButton);
                     }
-                    stationCarouselItem.setFavorite(isFavorite);
                 }
             }
         }
