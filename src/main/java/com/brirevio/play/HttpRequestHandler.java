@@ -2,6 +2,8 @@ package com.brirevio.play;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.brirevio.Log;
 import com.brirevio.util.CircularByteBuffer;
 import com.brirevio.util.StringUtil;
@@ -474,11 +476,11 @@ public class HttpRequestHandler implements Runnable {
 					playPramGetter.setSongInfo(songInfo);
 					songInfo.setIsSong(true);
 					
-					playStationMusic.sendBroadcast( intent( "changeSongInfo" ).putExtra( "songInfo" , playPramGetter.getSongInfo( ) ) );
+					LocalBroadcastManager.getInstance( playStationMusic ).sendBroadcast( intent( "changeSongInfo" ).putExtra( "songInfo" , playPramGetter.getSongInfo( ) ) );
 					Log.d(TAG, "send message song title:"+playPramGetter.getSongInfo().getSongTitle());
 				}else{
 					playPramGetter.setIsSong(false);//标记代表当前信息是什么类型
-					playStationMusic.sendBroadcast( intent( "changeSongInfo" ).putExtra( "songInfo" , playPramGetter.getSongInfo( ) ) );
+					LocalBroadcastManager.getInstance( playStationMusic ).sendBroadcast( intent( "changeSongInfo" ).putExtra( "songInfo" , playPramGetter.getSongInfo( ) ) );
 					Log.d(TAG, "send message song title:"+playPramGetter.getSongInfo().getSongTitle());
 				}
 				

@@ -32,6 +32,8 @@ import android.widget.AbsoluteLayout;
 import android.widget.AbsoluteLayout.LayoutParams;
 import android.widget.ProgressBar;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.admarvel.android.ads.AdMarvelDisplayContext;
 import com.admarvel.android.ads.AdMarvelView;
 import com.brirevio.GlobalVariable;
@@ -202,9 +204,9 @@ public class NowPlayingActivity extends CommonActivity implements
 	      // result, so a lost connection is seen soon after the screen opens.
 	      registerReceiver(receiverWifi, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 		  mainWifi.startScan();
-		  // Song changes and skip counts arrive through this custom action; the receiver is
-		  // removed in onDestroy.
-		  registerReceiver(receiver, new IntentFilter("com.yahoomusic.play.player"));
+		  // Song changes and skip counts arrive through this custom action, from this app's player
+		  // alone (local broadcasts); the receiver is removed in onDestroy.
+		  LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.yahoomusic.play.player"));
 
 		}
 		// The favourites id set is loaded lazily once; onClick and onResume dereference it.
@@ -1466,7 +1468,7 @@ public class NowPlayingActivity extends CommonActivity implements
 	protected void onDestroy() {
 		Log.d(TAG, "-----onDestroy was called");
 		try {
-			unregisterReceiver(receiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 			unregisterReceiver(receiverWifi);
 		   } catch (Exception e) {
 		}       

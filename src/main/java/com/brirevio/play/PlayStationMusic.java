@@ -13,6 +13,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.PowerManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.brirevio.GlobalVariable;
 import com.brirevio.Log;
 import com.brirevio.R;
@@ -652,7 +654,7 @@ public class PlayStationMusic extends Service implements Serializable
 						if(skipTimes < GlobalVariable.SKIP_LIMIT)
 						{
 							skipTimes ++;
-							sendBroadcast(intent("skipInfo"));
+							LocalBroadcastManager.getInstance(this).sendBroadcast(intent("skipInfo"));
 							
 							playNextMusic();							
 							
@@ -675,7 +677,7 @@ public class PlayStationMusic extends Service implements Serializable
 	private void firstSkip()
 	{
 		skipTimes = 1;
-		sendBroadcast(intent("skipInfo"));
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent("skipInfo"));
 		firstSkipTime = System.currentTimeMillis();
 		
 		playNextMusic();		
@@ -999,7 +1001,7 @@ public class PlayStationMusic extends Service implements Serializable
 							trackId = playPramGetter.getTrackId();
 							//change the song info
 							playPramGetter.getSongInfo().setIsSong(isSong);
-							sendBroadcast(intent("changeSongInfo").putExtra("songInfo",playPramGetter.getSongInfo()));
+							LocalBroadcastManager.getInstance(PlayStationMusic.this).sendBroadcast(intent("changeSongInfo").putExtra("songInfo",playPramGetter.getSongInfo()));
 							Log.d(TAG, "send message song title:"+playPramGetter.getSongInfo().getSongTitle());
 							// The buffered next player becomes the live one. nextPlayer is set to
 							// null only after start(), so a BufferThread started later will not
