@@ -295,10 +295,10 @@ public class PlayerDigitalBindingImpl extends FragmentChildPlayerClipBinding  {
 
 
                 if ((dirtyFlags & 0x61L) != 0) {
-                    // Any nonzero controls state counts as playing, and a null state reads as 0.
-                    // For example, getControlsState() returning 1 gives the group VISIBLE and the
-                    // speed view GONE, while 0 or a null state gives the reverse.
-                    isPlaying = (playerClipState != null ? playerClipState.getControlsVisibility() : 0) != 0;
+                    // Any nonzero speed counts as playing, and a null state reads as 0. For
+                    // example, getSpeed() returning 8 gives the group VISIBLE and the speed view
+                    // GONE, while 0 (set by the speed click) or a null state gives the reverse.
+                    isPlaying = (playerClipState != null ? playerClipState.getSpeed() : 0) != 0;
 
                     if ((dirtyFlags & 0x61L) != 0) {
                         if(isPlaying) {
