@@ -3,7 +3,10 @@ package com.brirevio.repository
 import com.brirevio.AppUnderTest
 import com.brirevio.BrirevioApplication
 import com.brirevio.offMain
+import java.util.concurrent.ExecutionException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +19,19 @@ class ContentPageRepositoryTest {
 
     companion object {
         @BeforeClass @JvmStatic fun beforeApp() = AppUnderTest.beforeApp()
+    }
+
+    @Test
+    fun aFeedThatCannotBeLoadedReachesTheCallerAsItsError() {
+        val app = RuntimeEnvironment.getApplication() as BrirevioApplication
+        AppUnderTest.start()
+        val pages = app.appComponent.contentPageRepository()
+
+        // an RSS module's feed address without its scheme, which the feed's HTTP client does not take
+        val error = assertThrows(ExecutionException::class.java) {
+            offMain { pages.attachRssTitles(hashMapOf(1 to "harbor.example/news.rss")) }
+        }
+        assertTrue(error.cause is IllegalArgumentException)
     }
 
     @Test

@@ -8,6 +8,7 @@
  */
 package com.brirevio.di.concurrent;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
@@ -42,7 +43,13 @@ public final class BackgroundExecutor {
     public final <T> Object submit(Function0<? extends T> block, Continuation<? super T> continuation) {
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         instance.execute(() -> {
-            Object value = block.invoke();
+            Object value;
+            try {
+                value = block.invoke();
+            } catch (Throwable e) {
+                // A failure resumes the caller too, which then throws it.
+                value = ResultKt.createFailure(e);
+            }
             safeContinuation.resumeWith(value);
             return Unit.INSTANCE;
         });
@@ -69,8 +76,13 @@ public final class BackgroundExecutor {
     public final Object run(Function0<Unit> block, Continuation<? super Unit> continuation) {
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         instance.execute(() -> {
-            block.invoke();
-            safeContinuation.resumeWith(null);
+            Object value = null;
+            try {
+                block.invoke();
+            } catch (Throwable e) {
+                value = ResultKt.createFailure(e);
+            }
+            safeContinuation.resumeWith(value);
             return Unit.INSTANCE;
         });
         Object result = safeContinuation.getOrThrow();
