@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * From the older launcher, which downloads the station guide, its home lists the guide's popular
- * stations and its Music row opens the music browse screen, whose Jazz tab lists the jazz stations; a station tapped there is played by MediaPlayerService
+ * stations (an interactive one tapped there, whose tracks cannot be fetched, stops) and its Music row opens the music browse screen, whose Jazz tab lists the jazz stations; a station tapped there is played by MediaPlayerService
  * (provisioned at the stand-in, its stream read) and the player bar says so; the bar's art opens the now-playing screen, whose polls button lists the station's show's poll,
  * which opens in the popup, where a checked choice is voted for and the results show, and whose playlist's last song opens its track page with the artist's Last.fm
  * biography. The radio library's native decoder is not in the checkout: {@link Decoder} stands in for it (the
@@ -80,6 +80,10 @@ public class MediaPlayerServiceTest {
             }
         });
         UserActions.shownText(screen, "Lakeside Jazz 88.5");   // among the home's popular stations
+        // River Rock is interactive: the library fetches its tracks one by one from the track relay, which is not here,
+        // and gives up after its retries; the player bar says so, and the app goes on
+        UserActions.tapText(screen, "River Rock 98.1");
+        AppUnderTest.waitFor(() -> said.contains("STOPPED"));
         UserActions.tapText(screen, "Music");                  // the footer's browse row
         UserActions.tapText(screen, "Jazz");                   // the music browse screen's Jazz tab, which lists its stations
         UserActions.shownText(screen, "Harbor Jazz 88.5");

@@ -11,11 +11,13 @@ import com.brirevio.library.utils.SystemUtils;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class InteractiveQueuePlayer implements MediaPlayerInterface, InteractiveProducer.InteractiveProducerInterface, MediaPlayerInterface.OnCompletionListener, MediaPlayerInterface.OnStartedListener, MediaPlayerInterface.OnErrorListener {
 
     private static final String LOG_TAG = "InteractiveQueuePlayer";
     private static final int MAX_ERROR_RETRIES = 3;
+    private static final int STOP_CHECK_DELAY = 500;
     private float leftVolume = 1.0f;
     private float rightVolume = 1.0f;
     private InteractiveProducer producer;
@@ -31,6 +33,7 @@ public class InteractiveQueuePlayer implements MediaPlayerInterface, Interactive
     private boolean pausedWhenSkipped;
     private boolean mSkipped;
     private InteractivePlayer releasedLastPlayer;
+    private volatile boolean stopped;
 
     public InteractiveQueuePlayer(ListenerTracker listenerTracker, InteractiveTrackProducer trackProducer) {
         producer = new InteractiveProducer(this, players, trackProducer);
@@ -72,7 +75,13 @@ public class InteractiveQueuePlayer implements MediaPlayerInterface, Interactive
         }
         try {
             Log.d(LOG_TAG, "playNextSong>take");
-            currentPlayer = players.take();
+            // stop() ends the producer (also when it gives up), after which nothing refills the
+            // queue, so it is waited on only until then.
+            while ((currentPlayer = players.poll(STOP_CHECK_DELAY, TimeUnit.MILLISECONDS)) == null) {
+                if (stopped) {
+                    return;
+                }
+            }
             currentPlayer.setOnCompletionListener(this);
             currentPlayer.setOnErrorListener(this);
             currentPlayer.setOnStartedListener(this);
@@ -249,6 +258,7 @@ public class InteractiveQueuePlayer implements MediaPlayerInterface, Interactive
     @Override
     public void stop() {
         Log.d(LOG_TAG, "stop");
+        stopped = true;
         InteractivePlayer lastPlayer = producer.stop();
         if (lastPlayer != null) {
             listenerTracker.updateTrackStop(lastPlayer.getTrack().metaData.trackID);
