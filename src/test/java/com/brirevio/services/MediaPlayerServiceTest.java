@@ -20,7 +20,9 @@ import com.brirevio.activities.MainActivity;
 import com.brirevio.activities.PopupActivity;
 import com.brirevio.activities.WelcomeActivity;
 import com.brirevio.library.audio.FFMPEGPlayer;
+import com.brirevio.library.containers.Metadata;
 import com.squareup.picasso.PicassoProvider;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.BeforeClass;
@@ -51,6 +53,21 @@ public class MediaPlayerServiceTest {
     @BeforeClass
     public static void app() {
         AppUnderTest.beforeApp();
+    }
+
+    @Test
+    public void aCommercialCuesInlineVastGivesItsBannerAndImpressionUrl() {
+        String vast = "<VAST version=\"2.0\"><Ad><InLine>"
+                + "<Impression id=\"ImpressionConfirmationURL\">http://localhost/impression?cb=1</Impression>"
+                + "<Creatives><Creative><Linear><Duration>00:00:30</Duration><MediaFiles>http://localhost/ad.mp3</MediaFiles></Linear></Creative>"
+                + "<Creative><CompanionAds><Companion width=\"300\" height=\"250\"><StaticResource>http://localhost/ad.png</StaticResource>"
+                + "<CompanionClickThrough>http://localhost/click</CompanionClickThrough></Companion></CompanionAds></Creative></Creatives>"
+                + "</InLine></Ad></VAST>";
+        // A commercial cue of the stream's metadata, as MediaPlayerService gets it and has its ad parsed.
+        Metadata cue = new Metadata(("StreamTitle='Ad';ad_id='1';ad_vast='" + vast + "';").getBytes(StandardCharsets.UTF_8), 0);
+        cue.parseAds();
+        assertEquals("http://localhost/ad.png", cue.imageURL);
+        assertEquals("http://localhost/impression?cb=1", cue.impressionConfirmationUrl);
     }
 
     @Test

@@ -64,10 +64,14 @@ public class VastDomParser {
 				   durationTime = getDurationFromString(duration);
 			   }
 			   
-			   // got the impression url
-			   Element playBackImpression = doc.getElementById("ImpressionConfirmationURL");
-			   if (playBackImpression != null) {
-				   playbackImpressionUrl = playBackImpression.getTextContent().trim();
+			   // got the impression url: the element whose id attribute is ImpressionConfirmationURL
+			   // (getElementById finds only attributes a DTD declares as IDs, which VAST has none of)
+			   NodeList allElements = doc.getElementsByTagName("*");
+			   for (int i = 0; i < allElements.getLength() && playbackImpressionUrl == null; i++) {
+				   Element playBackImpression = (Element) allElements.item(i);
+				   if ("ImpressionConfirmationURL".equals(playBackImpression.getAttribute("id"))) {
+					   playbackImpressionUrl = playBackImpression.getTextContent().trim();
+				   }
 			   }
 			   
 			   // Loop through all the companion elements looking for a certain width/height
