@@ -50,7 +50,8 @@ public class AudioTag extends FlvTag implements Cloneable {
 	}
 
 	/**
-	 * Assigned only by readPayload; on a tag made with the default constructor these stay null.
+	 * Assigned by readPayload; the default constructor gives a tag built in memory the Unknown
+	 * format and rate, 8-bit size and mono type.
 	 */
 	private SoundType soundType;
 	private SoundSize soundSize;
@@ -72,7 +73,12 @@ public class AudioTag extends FlvTag implements Cloneable {
 	/**
 	 * Default constructor.
 	 */
-	public AudioTag() {}
+	public AudioTag() {
+		this.soundFormat = SoundFormat.Unknown;
+		this.soundRate = SoundRate.Unknown;
+		this.soundSize = SoundSize.S8Bit;
+		this.soundType = SoundType.Mono;
+	}
 
 	/**
 	 * Compares the FlvTag fields first, then each audio enum, treating two nulls as equal.
@@ -154,8 +160,8 @@ public class AudioTag extends FlvTag implements Cloneable {
 	 * Packs the enum fields into one flags byte: format in bits 4-7, rate in bits 2-3, size in bit
 	 * 1, channel type in bit 0. ADPCM maps to 1, MP3 to 2, both Nellymoser values to 5, AAC to 10
 	 * and all other formats to 0. For AAC at R44KHz, S16bit, Stereo: (10<<4)|(3<<2)|(1<<1)|1 =
-	 * 175, the byte 0xAF. Switching on a null enum throws NullPointerException, so every field
-	 * must be set first.
+	 * 175, the byte 0xAF. Switching on a null enum throws NullPointerException, so both
+	 * constructors set every field first.
 	 */
 	protected byte[] buildPayload() {
 		byte format = 0;

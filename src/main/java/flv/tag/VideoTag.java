@@ -15,7 +15,11 @@ public class VideoTag extends FlvTag implements Cloneable {
     private int compositionTime;
     private FrameType frameType;
 
-    public VideoTag(){}
+    /** A tag built in memory, of Unknown codec and frame type, so buildPayload has values to pack. */
+    public VideoTag(){
+        this.codecId = CodecId.Unknown;
+        this.frameType = FrameType.Unknown;
+    }
 
     public VideoTag(PushbackFlvStream stream) throws IOException, FlvTagException {
         super(stream);

@@ -86,4 +86,16 @@ public class FlvDemuxerTest {
         assertEquals(15, demuxer.readTag(packet));
         assertArrayEquals(video, packet.getData());
     }
+
+    @Test
+    public void builtTagsSerializeToTheirHeaderAndPayload() {
+        byte[] video = new VideoTag().toBytes();
+        assertEquals(12, video.length);
+        assertEquals(9, video[0]);
+        assertEquals(1, video[3]);   // data size: the one payload byte, the body is empty
+        byte[] audio = new AudioTag().toBytes();
+        assertEquals(12, audio.length);
+        assertEquals(8, audio[0]);
+        assertEquals(1, audio[3]);
+    }
 }
