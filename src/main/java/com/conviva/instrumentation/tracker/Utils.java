@@ -876,7 +876,8 @@ public class Utils {
                 }
             }
 
-            if (targetUrl != null && NetworkRequestConfig.isAllowedToAddTraceparentHeader(targetUrl)) {
+            // Checked without the query, as when the request got its header: the check caches each URL it is given.
+            if (targetUrl != null && NetworkRequestConfig.isAllowedToAddTraceparentHeader(stripQueryParams(targetUrl))) {
 
                 JSONObject jsonObject;
 
