@@ -418,13 +418,24 @@ internal open class InstrumentedHttpURLConnectionImpl(
 
     override fun disconnect() {
         // The data is collected and the event sent before the underlying disconnect, while the
-        // response code and headers can still be read from the live connection.
-        if (shouldReport.get()) {
+        // response code and headers can still be read from the live connection. A connection that
+        // never connected (cancelled before its request) has none, and reading its response code
+        // would make the request, so it is disconnected without an event.
+        if (shouldReport.get() && isConnected()) {
             updateData()
             sendEvent(matchingConditions, null)
         }
         urlConn.disconnect()
     }
+
+    // URLConnection.getRequestProperties throws IllegalStateException once the connection is connected.
+    private fun isConnected(): Boolean =
+        try {
+            urlConn.requestProperties
+            false
+        } catch (_: IllegalStateException) {
+            true
+        }
 
     @Throws(ProtocolException::class)
     override fun setRequestMethod(method: String) {
