@@ -127,7 +127,7 @@ open class AccountRepository(
         val response = remoteStorage.updateFavoriteStation(
             stationId,
             favorite,
-            localStorage.getUserEmail(),
+            localStorage.getUserId(),
             ::provideAuthorizationHeaderToken,
             localStorage.getMarketData()
         )
@@ -176,11 +176,11 @@ open class AccountRepository(
     }
 
     /**
-     * Does nothing when the cache holds no email token for the current user id.
+     * Does nothing when the cache holds no email token for the current user email.
      */
     suspend fun tryToMigrateUserToLodge() {
-        val userId = localStorage.getUserId()
-        val sessionId = localStorage.getEmailToken(userId)
+        val userEmail = localStorage.getUserEmail()
+        val sessionId = localStorage.getEmailToken(userEmail)
         Logger.log(Log.DEBUG, "MIGRATION tryToMigrateUserToLodge: sessionId present = ${sessionId != null}")
         if (sessionId == null) {
             return
@@ -305,7 +305,7 @@ open class AccountRepository(
     fun getLogoutPageUrl(entry: String): String {
         val source = "source=${getState().getInstallationSource()}"
         val entryAction = "entry=$entry"
-        val userId = "user_id=${localStorage.getUserEmail()}"
+        val userId = "user_id=${localStorage.getUserId()}"
         // The refresh_token parameter takes the token field of getMarketData().
         val token = "refresh_token=${localStorage.getMarketData().token}"
         val params = listOf("action=logout", "env=prod", "plat=android", source, entryAction, userId, token)
@@ -329,11 +329,11 @@ open class AccountRepository(
     fun isLoggedIn(): Boolean = localStorage.isSubscribed
 
     /**
-     * A blank user id gives false without a lookup; otherwise the answer is isEmailRegistered for
-     * that id.
+     * A blank user email gives false without a lookup; otherwise the answer is isEmailRegistered
+     * for that email.
      */
     fun canExchangeSessionId() =
-        localStorage.getUserId().takeIf { it.isNotBlank() }?.let { localStorage.isEmailRegistered(it) }
+        localStorage.getUserEmail().takeIf { it.isNotBlank() }?.let { localStorage.isEmailRegistered(it) }
             ?: false
 
     /**

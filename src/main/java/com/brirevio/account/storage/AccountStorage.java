@@ -71,11 +71,11 @@ public final class AccountStorage {
     }
 
     public final String getUserId() {
-        return sharedPrefs.getEmail();
+        return sharedPrefs.getUserId();
     }
 
     public final String getUserEmail() {
-        return sharedPrefs.getUserId();
+        return sharedPrefs.getEmail();
     }
 
     public final boolean isLoggedIn() {
