@@ -237,8 +237,8 @@ class LoginSplashActivity : BaseActivity(), LoginContract.LoginView {
       }
       analyticsManager.setGender(gen)
       analyticsManager.setYearOfBirth(yearOfBirth)
-      // The zip code must parse as an Int here, or toInt throws NumberFormatException.
-      user.saveProfile(response.getUserId(), gen, zipcode.toInt(), yearOfBirth)
+      // A zip code that does not parse as an Int, such as a foreign postal code, is saved as -1.
+      user.saveProfile(response.getUserId(), gen, zipcode.toIntOrNull() ?: -1, yearOfBirth)
       BrirevioApplication.wasAppMinimized = false
       // If location is off, the location screen opens and this screen stays open until its result
       // arrives; otherwise RESULT_OK is returned at once.

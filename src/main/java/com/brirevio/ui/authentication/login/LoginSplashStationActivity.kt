@@ -355,9 +355,9 @@ class LoginSplashStationActivity : BaseActivity(), LoginSplashContract.LoginSpla
                     gender.substring(1) else ""
             analyticsManager.setGender(gender)
             analyticsManager.setYearOfBirth(yearOfBirth)
-            // zipCode must parse as an integer here, since toInt throws NumberFormatException
-            // otherwise. A leading-zero code such as "01234" becomes 1234.
-            accountManager.profile().update(response.userId, gender, zipCode.toInt(), yearOfBirth)
+            // A zipCode that does not parse as an integer, such as a foreign postal code, is sent
+            // as -1. A leading-zero code such as "01234" becomes 1234.
+            accountManager.profile().update(response.userId, gender, zipCode.toIntOrNull() ?: -1, yearOfBirth)
             BrirevioApplication.setGuestMode(false)
 
             // Passes the extras on when asking for location, so later screens still see the

@@ -260,8 +260,9 @@ class FacebookRegistrationActivity: BaseRegistrationActivity(), FacebookRegistra
         analyticsManager.setUserGender(postConverted)
         analyticsManager.setUserDateOfBirth(dobString)
 
-        // The zip code must be present and numeric; an empty or non-digit value makes toInt throw.
-        user.updateUser(userId, postConverted, zip!!.toInt(), year.toString())
+        // The zip code must be present; an empty or non-digit value, such as a foreign postal
+        // code, is sent as -1.
+        user.updateUser(userId, postConverted, zip!!.toIntOrNull() ?: -1, year.toString())
 
 
         // A holder extra means this screen was started with station extras, so those extras are
