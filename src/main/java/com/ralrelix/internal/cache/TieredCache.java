@@ -75,13 +75,16 @@ public final class TieredCache<T> implements CacheStore<T> {
     public synchronized Collection<CacheEntry<T>> values() {
         Collection<CacheEntry<T>> values = this.primary.values();
         // A memory tier smaller than preferences triggers a full load; each entry is re-keyed with
-        // getKey, which relies on the key having been stored inside the entry. The persisted
-        // collection is returned, not the memory view.
+        // getKey, which relies on the key having been stored inside the entry. Entries that failed
+        // to deserialize are null and are not copied into memory. The persisted collection is
+        // returned, not the memory view.
         if (null == values || values.size() < this.secondary.size()) {
             values = this.secondary.values();
             if (null != values && values.size() > 0) {
                 for (CacheEntry<T> entry : values) {
-                    this.primary.put(entry.getKey(), entry);
+                    if (null != entry) {
+                        this.primary.put(entry.getKey(), entry);
+                    }
                 }
             }
         }
