@@ -100,6 +100,11 @@ public class FeedBackFragment extends DialogFragment implements FeedbackUtils.Fe
 
     @Override
     public void feedbackSent(int returnStatus) {
+        // A send that ends after this fragment left its activity (a rotation recreates both) has no
+        // screen to report to; the progress dialog was removed with that activity's windows.
+        if (!isAdded()) {
+            return;
+        }
         // The null check covers a callback that arrives without a send started from this instance.
         if (mSendFeedBackProgress != null && mSendFeedBackProgress.isShowing()) {
             mSendFeedBackProgress.dismiss();
