@@ -274,8 +274,9 @@ public class InteractivePlayer extends FFMPEGPlayer implements MediaPlayerInterf
 
                     if (bytesRead > 0) {
                         downloadOutputStream.write(buf, 0, bytesRead);
-                        // Counted after the write reaches the buffered stream; the reader may
-                        // still find up to 1024 bytes not yet flushed to the file.
+                        // Flushed before counting, so every counted byte is in the file when
+                        // the reader reaches it.
+                        downloadOutputStream.flush();
                         downloadedBytes += bytesRead;
                     }
                 }
