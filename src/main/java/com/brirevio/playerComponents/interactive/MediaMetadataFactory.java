@@ -211,9 +211,8 @@ public final class MediaMetadataFactory {
                 builder.putLong("HAS_AD", 1L);
             }
             // The partner and the companion ad URL go under keys supplied by AppConstants; either
-            // value may be null.
-            MediaMetadataCompat mediaMetadata = builder.putString(AppConstants.INSTANCE.getStationPartnerKey(), station == null ? null : station.getPartner()).putString(AppConstants.INSTANCE.getStationAdUrlKey(), metadata.getCompanionAdIframeUrl()).build();
-            mediaMetadata.getBundle().putBoolean("IS_AMPERWAVE_MIGRATED", true);
+            // value may be null. The migrated flag is the long 1, as addBundle stores a true boolean.
+            MediaMetadataCompat mediaMetadata = builder.putString(AppConstants.INSTANCE.getStationPartnerKey(), station == null ? null : station.getPartner()).putString(AppConstants.INSTANCE.getStationAdUrlKey(), metadata.getCompanionAdIframeUrl()).putLong("IS_AMPERWAVE_MIGRATED", 1L).build();
             Intrinsics.checkNotNullExpressionValue(mediaMetadata, "MediaMetadataCompat.Buil\u2026, true)\n                }");
             return mediaMetadata;
         }
