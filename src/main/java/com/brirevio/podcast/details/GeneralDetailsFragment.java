@@ -1,7 +1,7 @@
 /*
  * Lists the saved podcast episodes chosen by the "episodes_type" argument and keeps each row's
  * play state and progress current. onViewCreated observes the view model's episode list and starts
- * loadData. Each non-empty list goes to setEpisodes, which rebuilds the adapter, installs
+ * loadData. Each list, an empty one too, goes to setEpisodes, which rebuilds the adapter, installs
  * swipe-to-delete and subscribes to per-clip progress. Player changes come from PlayerController
  * into PlaybackCallback, which updates the playing item's state and switches its progress
  * subscription to that clip. The view model is scoped to this fragment and built from the injected
@@ -378,10 +378,9 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
 
             @Override
             public final void onChanged(List<BaseListItem> list) {
-                // A null or empty list leaves the current adapter unchanged; the empty-state card
-                // only appears through setEpisodes.
-                boolean isEmpty = list != null ? list.isEmpty() : true;
-                if (!isEmpty && list != null) {
+                // A null list (a failed load) leaves the current adapter unchanged; an empty list
+                // goes to setEpisodes too, which adds the empty-state card and stops the spinner.
+                if (list != null) {
                     GeneralDetailsFragment.submitEpisodes(GeneralDetailsFragment.this, list);
                 }
             }

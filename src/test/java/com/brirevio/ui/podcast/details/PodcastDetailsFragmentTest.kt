@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
  * From the launcher on a phone-sized screen, with the stand-in's podcast Night Shift Notes (Music, six episodes):
  * the Podcasts tab, a category (and one without podcasts), the podcast page and its tabs, an episode's info,
  * subscribing, downloading (Wi-Fi only and not), deleting, the downloaded episodes' list (the Podcasts tab's 'View
- * more', and offline) and playing an episode.
+ * more', and offline, where a pull reloads it) and playing an episode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -184,6 +184,14 @@ class PodcastDetailsFragmentTest {
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is com.brirevio.podcast.details.GeneralDetailsFragment)
     }
 
+    /** Offline with nothing downloaded, the Podcasts tab opens the empty downloaded list; pulled down, it reloads and its spinner stops. */
+    @Test
+    fun theEmptyDownloadedListOfflineReloadsOnAPullAndStopsItsSpinner() {
+        AppUnderTest.start()
+        val main = UserActions.launch()
+        refreshByPull(main, openDownloadsOffline(main))
+    }
+
     @Test
     @Config(shadows = [AppPlayerService.Session::class, AppPlayerService.Controllers::class])
     fun anEpisodePlaysFromItsPageInTheClipPlayerAndASecondOneAfterIt() {
@@ -225,6 +233,57 @@ class PodcastDetailsFragmentTest {
         UserActions.tapText(root, "Night Shift Notes")
         UserActions.shownText(root, "Dawn Chorus")
         return main
+    }
+
+    /** From the launcher, offline, the Podcasts tab: the list of downloaded episodes. Gives its pull-to-refresh layout. */
+    private fun openDownloadsOffline(main: MainActivity): androidx.swiperefreshlayout.widget.SwipeRefreshLayout {
+        val root = main.window.decorView
+        answerPermissions(main, false) // the start asks for the location
+        val connectivity = main.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
+        UserActions.tapText(root, "Podcasts")
+        UserActions.shownText(root, main.getString(R.string.no_network_message))
+        val list = UserActions.tabContent(main) as com.brirevio.podcast.details.GeneralDetailsFragment
+        return list.requireView().findViewById(R.id.pull_refresh_layout)
+    }
+
+    /**
+     * A finger pulls the list down from near its top by a third of the screen and lets go: its spinner shows, and the
+     * screen draws (each frame at the clock's time, as a device draws them, which runs the spinner's move into place,
+     * a view animation whose end asks for the refresh) until the reload stops the spinner.
+     */
+    private fun refreshByPull(main: MainActivity, refresh: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val root = main.window.decorView
+        val visible = android.graphics.Rect().also { refresh.getGlobalVisibleRect(it) }
+        val origin = IntArray(2).also(root::getLocationOnScreen)
+        val x = visible.exactCenterX() - origin[0]
+        val top = visible.top + 10f - origin[1]
+        val down = android.os.SystemClock.uptimeMillis()
+        val steps = 20
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
+        try {
+            for (step in 0..steps + 1) {
+                val action = when (step) {
+                    0 -> android.view.MotionEvent.ACTION_DOWN
+                    steps + 1 -> android.view.MotionEvent.ACTION_UP
+                    else -> android.view.MotionEvent.ACTION_MOVE
+                }
+                val event = android.view.MotionEvent.obtain(down, down + 16L * step, action, x, top + root.height / 3f * minOf(step, steps) / steps, 0)
+                root.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            assertTrue(refresh.isRefreshing)
+            val attachInfo = org.robolectric.util.ReflectionHelpers.getField<Any>(root, "mAttachInfo")
+            drawUntil(main) {
+                org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis())
+                !refresh.isRefreshing
+            }
+        } finally {
+            org.robolectric.shadows.ShadowView.setUseRealViewAnimations(false)
+        }
     }
 
     /** Taps the podcast page's tab; the pager slides to it as the screen draws. */
