@@ -88,6 +88,11 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
     private LiveData<RoomClipProgressEntity> episodeData;
     private HashMap viewCache;
     /**
+     * The swipe helper setEpisodes attached last; the next setEpisodes detaches it before attaching
+     * its own.
+     */
+    private ItemTouchHelper swipeHelper;
+    /**
      * Registered with PlayerController in onResume.
      */
     private final Function2<Integer, Integer, Unit> playbackListener = new PlaybackCallback();
@@ -171,7 +176,10 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
         // Stops the pull-to-refresh spinner that onRefresh started.
         swipeRefreshLayout.setRefreshing(false);
         Context context = requireContext();
-        new ItemTouchHelper(new SwipeToDeleteCallback(context, false, false, 4, null) {
+        if (swipeHelper != null) {
+            swipeHelper.attachToRecyclerView(null);
+        }
+        swipeHelper = new ItemTouchHelper(new SwipeToDeleteCallback(context, false, false, 4, null) {
 
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
@@ -225,7 +233,8 @@ public final class GeneralDetailsFragment extends BaseFragment implements SwipeR
                     }
                 }
             }
-        }).attachToRecyclerView(getBinding().adRecyclerViewLayout.recyclerView);
+        });
+        swipeHelper.attachToRecyclerView(getBinding().adRecyclerViewLayout.recyclerView);
         for (BaseListItem item : list) {
             if (item instanceof DownloadableClipItem) {
                 // One observer per clip, tied to the view lifecycle so it ends with the view. Each

@@ -98,6 +98,10 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
      */
     private var listState: Parcelable? = null
     /**
+     * The swipe helper setItems attached last; the next setItems detaches it before attaching its own.
+     */
+    private var swipeHelper: ItemTouchHelper? = null
+    /**
      * Set in onResume and cleared in onPause, so it is non-null only while the fragment is
      * resumed; applyPlaybackPosition reads its metadata for the media id.
      */
@@ -268,8 +272,10 @@ class GeneralListFragment : BaseFragment(), EpisodeActionListener {
 
             }
 
+            swipeHelper?.attachToRecyclerView(null)
             val itemTouchHelper = ItemTouchHelper(swipeHandler)
             itemTouchHelper.attachToRecyclerView(binding.recyclerView)
+            swipeHelper = itemTouchHelper
 
             // Subscribes to progress for each downloadable clip so its row tracks playback
             // progress under the new adapter.

@@ -192,6 +192,18 @@ class PodcastDetailsFragmentTest {
         refreshByPull(main, openDownloadsOffline(main))
     }
 
+    /** Each reload of the downloaded list sets its swipe-to-delete anew: pulled twice, the list still holds one swipe helper. */
+    @Test
+    fun theDownloadedListKeepsOneSwipeHelperOverItsReloads() {
+        AppUnderTest.start()
+        val main = UserActions.launch()
+        val refresh = openDownloadsOffline(main)
+        val list = refresh.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val decorations = list.itemDecorationCount // the helper draws the swiped row as a decoration
+        repeat(2) { refreshByPull(main, refresh) }
+        assertEquals(decorations, list.itemDecorationCount)
+    }
+
     @Test
     @Config(shadows = [AppPlayerService.Session::class, AppPlayerService.Controllers::class])
     fun anEpisodePlaysFromItsPageInTheClipPlayerAndASecondOneAfterIt() {
