@@ -271,9 +271,7 @@ class PollOptionView(context: Context) : RelativeLayout(context) {
         percentView.setLineSpacing(0f, 1f)
         percentView.includeFontPadding = false
         percentView.setTextColor(optionStyle.textStyle.color.toColorInt())
-        // The typeface comes from the entry two places after the option's font family, not from
-        // the family itself.
-        val resolved = resolveFont(optionStyle.textStyle.font.family.offsetColor())
+        val resolved = resolveFont(optionStyle.textStyle.font.family)
         percentView.typeface = Typeface.create(resolved.family, resolved.style)
     }
 
