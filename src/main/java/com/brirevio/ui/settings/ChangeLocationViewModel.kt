@@ -126,6 +126,7 @@ class ChangeLocationViewModel(
         state.value = LoadState.LOADING
         if (!isConnectedUseCase()) {
             networkError.value = false
+            state.value = LoadState.LOADED
         } else {
             // Assigning selectedMarkets here fires marketsObserver, which rebuilds the derived
             // lists and summary.
@@ -142,11 +143,10 @@ class ChangeLocationViewModel(
                 } else {
                     refreshing.value = false
                 }
+                // LOADED once the fetch has finished, with its markets in place.
+                state.value = LoadState.LOADED
             }
         }
-        // This is set right after the background work is launched, so LOADED does not mean the
-        // fetch has finished.
-        state.value = LoadState.LOADED
     }
 
     private fun getNearbyMarketsByLocation() {

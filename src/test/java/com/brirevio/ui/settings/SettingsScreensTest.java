@@ -135,6 +135,20 @@ public class SettingsScreensTest {
         assertEquals(List.of(2, 3), prefs.getMarketsNearMe());
     }
 
+    /** The market list's spinner turns until its markets have come, then stops with them shown. */
+    @Test
+    public void theMarketListSpinsUntilItsMarketsCome() throws Exception {
+        Object data = org.robolectric.util.ReflectionHelpers.getField(AppUnderTest.start(), "data");
+        MainActivity main = UserActions.launch();
+        View location;
+        synchronized (data) { // the stand-in answers no call until the list is seen
+            location = openRow(main, R.id.changeLocationChevron, ChangeLocationFragment.class);
+            assertTrue(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) location.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        }
+        UserActions.waitFor(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) location.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertTrue(UserActions.onScreen(UserActions.shownText(location, "Lakeside")));
+    }
+
     /**
      * Sign-in from the Notifications screen's button goes through the sign-in page and the account state names the
      * account; the Settings tab then offers sign-out, which goes through the page's logout and clears the state.
