@@ -45,6 +45,11 @@ public class InteractivePlayer extends FFMPEGPlayer implements MediaPlayerInterf
     private int readBytes = 0;
 
     /**
+     * The download that counts into downloadedBytes; one that a fallback replaced stops counting
+     */
+    private volatile Downloader downloader;
+
+    /**
      * Length of content
      */
     private int contentLength = 0;
@@ -72,6 +77,10 @@ public class InteractivePlayer extends FFMPEGPlayer implements MediaPlayerInterf
     }
     
     private void startDownload(String url) {
+        // a fallback starts reading and counting its own download from its first byte
+        readBytes = 0;
+        downloadedBytes = 0;
+        downloader = null;
         setDataSource(url);
 
         try {
@@ -101,7 +110,8 @@ public class InteractivePlayer extends FFMPEGPlayer implements MediaPlayerInterf
 
                 // let's download in a separate thread, while ffmpeg reads from it,
                 // this way, while download takes place, ffmpeg can probe file
-                Thread downloadThread = new Thread(new Downloader(conn.getInputStream(), bufferedOutputStream));
+                downloader = new Downloader(conn.getInputStream(), bufferedOutputStream);
+                Thread downloadThread = new Thread(downloader);
                 downloadThread.start();
 
                 // open the download (it may still be empty right now)
@@ -277,6 +287,9 @@ public class InteractivePlayer extends FFMPEGPlayer implements MediaPlayerInterf
                         // Flushed before counting, so every counted byte is in the file when
                         // the reader reaches it.
                         downloadOutputStream.flush();
+                        if (downloader != this) {
+                            break;
+                        }
                         downloadedBytes += bytesRead;
                     }
                 }
