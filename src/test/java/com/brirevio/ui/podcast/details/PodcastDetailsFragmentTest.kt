@@ -174,14 +174,8 @@ class PodcastDetailsFragmentTest {
 
         // Offline, the Podcasts tab opens the downloaded list
         UserActions.tapText(root, "Home")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network!!) }
-        UserActions.tapText(root, "Podcasts")
-        UserActions.shownText(root, main.getString(R.string.no_network_message))
+        openDownloadsOffline(main)
         UserActions.shownText(root, "Dawn Chorus")
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is com.brirevio.podcast.details.GeneralDetailsFragment)
     }
 
     /** Offline with nothing downloaded, the Podcasts tab opens the empty downloaded list; pulled down, it reloads and its spinner stops. */
@@ -189,6 +183,7 @@ class PodcastDetailsFragmentTest {
     fun theEmptyDownloadedListOfflineReloadsOnAPullAndStopsItsSpinner() {
         AppUnderTest.start()
         val main = UserActions.launch()
+        answerPermissions(main, false) // the start asks for the location
         refreshByPull(main, openDownloadsOffline(main))
     }
 
@@ -197,6 +192,7 @@ class PodcastDetailsFragmentTest {
     fun theDownloadedListKeepsOneSwipeHelperOverItsReloads() {
         AppUnderTest.start()
         val main = UserActions.launch()
+        answerPermissions(main, false) // the start asks for the location
         val refresh = openDownloadsOffline(main)
         val list = refresh.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         val decorations = list.itemDecorationCount // the helper draws the swiped row as a decoration
@@ -250,7 +246,6 @@ class PodcastDetailsFragmentTest {
     /** From the launcher, offline, the Podcasts tab: the list of downloaded episodes. Gives its pull-to-refresh layout. */
     private fun openDownloadsOffline(main: MainActivity): androidx.swiperefreshlayout.widget.SwipeRefreshLayout {
         val root = main.window.decorView
-        answerPermissions(main, false) // the start asks for the location
         val connectivity = main.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetwork
         shadowOf(connectivity).setActiveNetworkInfo(null)
